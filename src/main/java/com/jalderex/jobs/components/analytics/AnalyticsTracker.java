@@ -1,0 +1,206 @@
+package com.jalderex.jobs.components.analytics;
+
+import android.net.Uri;
+
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType;
+import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType;
+import com.jalderex.jobs.feature.inlinesearch.ComesFromScreen;
+import com.jalderex.jobs.feature.jobs.data.Job;
+import com.jalderex.jobs.feature.jobs.result.ui.salary.ExpandState;
+import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom;
+import com.jalderex.jobs.feature.main.deeplink.domain.model.DeepLinkTarget;
+import com.jalderex.jobs.feature.search.entity.SearchDetails;
+import com.jalderex.jobs.feature.search.presentation.model.SuggestedAction;
+
+/**
+ * Each method returns the GA4AnalyticParameters for one event rather than void, so the caller
+ * always receives the built parameters.
+ */
+public interface AnalyticsTracker {
+
+    GA4AnalyticParameters trackAppOpened();
+
+    GA4AnalyticParameters trackSplashShown();
+
+    GA4AnalyticParameters trackMapOpened(AnalyticsScreen screen, AnalyticsAction component);
+
+    GA4AnalyticParameters trackBackPressed();
+
+    GA4AnalyticParameters trackApplicationSent(long applicationId, String jobTitle, String employer);
+
+    GA4AnalyticParameters trackDeepLinkOpened(Uri uri, DeepLinkTarget destination);
+
+    GA4AnalyticParameters trackTabChanged(AnalyticsAction component);
+
+    GA4AnalyticParameters trackNotificationTapped();
+
+    GA4AnalyticParameters trackPushReceived();
+
+    GA4AnalyticParameters trackRetryTapped();
+
+    GA4AnalyticParameters trackOfflineModeChanged(boolean offlineModeOn);
+
+    GA4AnalyticParameters trackEmptyStateShown();
+
+    GA4AnalyticParameters trackShareTapped();
+
+    GA4AnalyticParameters trackPermissionDenied();
+
+    GA4AnalyticParameters trackLinkOpened(AnalyticsParamValue source);
+
+    GA4AnalyticParameters trackReviewPrompted();
+
+    GA4AnalyticParameters trackDarkModeChanged(boolean on);
+
+    GA4AnalyticParameters trackAlertsToggled(boolean on);
+
+    GA4AnalyticParameters trackBannerDismissed(AnalyticsParamValue source);
+
+    GA4AnalyticParameters trackCarouselSwiped(AnalyticsParamValue source);
+
+    GA4AnalyticParameters trackSubscriptionChanged(boolean on);
+
+    GA4AnalyticParameters trackWelcomeShown();
+
+    GA4AnalyticParameters trackLogoutPrompted();
+
+    GA4AnalyticParameters trackSignInCompleted(UserCameToAuthFrom.Authentication method, AuthenticationSignInType type);
+
+    GA4AnalyticParameters trackSignInStarted();
+
+    GA4AnalyticParameters trackRegistrationStarted();
+
+    GA4AnalyticParameters trackSignOutCompleted();
+
+    GA4AnalyticParameters trackLoginStateChanged(boolean loggedIn);
+
+    GA4AnalyticParameters trackTutorialCompleted();
+
+    GA4AnalyticParameters trackOnboardingCompleted();
+
+    GA4AnalyticParameters trackAppUpdated();
+
+    GA4AnalyticParameters trackCrashReported();
+
+    GA4AnalyticParameters trackErrorShown();
+
+    GA4AnalyticParameters trackUnknownEvent();
+
+    GA4AnalyticParameters trackSettingsOpened();
+
+    // filters
+    GA4AnalyticParameters filtersEvent(AnalyticsEventType name, AnalyticsAction action, AnalyticsComponent component, AnalyticsParamValue value);
+
+    GA4AnalyticParameters trackFiltersOpened(DialogFilterType component);
+
+    GA4AnalyticParameters trackFilterApplied(AnalyticsComponent component, AnalyticsAction value);
+
+    // search
+    GA4AnalyticParameters trackSearchPerformed(boolean isSimilar, AnalyticsScreen screen, AnalyticsComponent component);
+
+    GA4AnalyticParameters trackSearchCleared();
+
+    GA4AnalyticParameters trackSearchTermChanged(String source);
+
+    GA4AnalyticParameters trackSearchSortChanged(AnalyticsScreen component);
+
+    GA4AnalyticParameters trackSearchResultsShown(SuggestedAction action);
+
+    // job alert
+    GA4AnalyticParameters trackJobAlertCreated(String jobAlertId, String jobTitle, String employer, String location, String jobType,
+            DeepLinkTarget destination);
+
+    // current location
+    GA4AnalyticParameters trackSourceScreenChanged(ComesFromScreen source, String screenName);
+
+    GA4AnalyticParameters trackInlineSearchOpened(ComesFromScreen source, String screenName);
+
+    /**
+     * When called through Defaults with mask bit 2 set, screenName arrives as null, so
+     * implementations must accept null here.
+     */
+    GA4AnalyticParameters currentLocation(ComesFromScreen screen, String screenName);
+
+    // salary range
+    GA4AnalyticParameters trackSalaryRangeSelected(ExpandState component);
+
+    // jobs
+    GA4AnalyticParameters trackJobUnsaved(Job job);
+
+    GA4AnalyticParameters trackJobDetailsOpened(Job job, SearchDetails currentSearch, AnalyticsScreen screenName, AnalyticsComponent component,
+            AnalyticsAction action);
+
+    GA4AnalyticParameters trackJobStatusUpdated(long jobId, String statusOld, boolean sourceNew);
+
+    GA4AnalyticParameters trackJobApplied(Job job, AnalyticsScreen screen, SearchDetails input, boolean existingSaved);
+
+    GA4AnalyticParameters trackJobShared(AnalyticsAction action, AnalyticsParamValue source);
+
+    GA4AnalyticParameters trackJobSaveTapped(AnalyticsAction source);
+
+    GA4AnalyticParameters trackJobCardTapped(AnalyticsParamValue source);
+
+    GA4AnalyticParameters trackJobReported(Job job);
+
+    GA4AnalyticParameters trackJobsListRefreshed(boolean loadedFromCache, AnalyticsScreen screen, AnalyticsComponent component);
+
+    GA4AnalyticParameters trackJobViewed(Job job);
+
+    GA4AnalyticParameters trackJobListScrolled(AnalyticsScreen screen, AnalyticsComponent component);
+
+    // profile
+    GA4AnalyticParameters trackProfileViewed();
+
+    GA4AnalyticParameters trackProfileUpdated(long screen, String source);
+
+    // cv
+    GA4AnalyticParameters trackCvUploaded(long screen, String jobId, String jobTitle);
+
+    // screen
+    GA4AnalyticParameters trackScreenViewed();
+
+    GA4AnalyticParameters trackTabSelected(AnalyticsParamValue source);
+
+    GA4AnalyticParameters trackSettingChanged(AnalyticsAction component, boolean value);
+
+    GA4AnalyticParameters trackHelpOpened();
+
+    GA4AnalyticParameters trackNotificationsToggled(boolean enabled);
+
+    GA4AnalyticParameters trackButtonClicked(AnalyticsParamValue name);
+
+    GA4AnalyticParameters trackDialogDismissed();
+
+    /** Helpers that fill in default arguments; bits in the mask mark arguments to default. */
+    abstract class Defaults {
+        /**
+         * Applies default arguments before calling currentLocation. Only mask bit 2 is read, and
+         * it replaces screenName with null. A mask of 0 passes every argument through unchanged.
+         */
+        public static GA4AnalyticParameters currentLocation(AnalyticsTracker tracker, ComesFromScreen screen, String screenName, int mask,
+                Object superCall) {
+            // A non-null superCall asks for a super call, which this path cannot serve, so it
+            // fails at once instead of ignoring the request.
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: currentLocation");
+            }
+            return tracker.currentLocation(screen, (mask & 2) != 0 ? null : screenName);
+        }
+
+        /**
+         * Only bits 4 and 8 are read, so name and action are always passed as given. For example,
+         * mask 12 (4 + 8) sends SEARCH_FILTER as the component and null as the value, while mask 4
+         * keeps the caller's value.
+         */
+        public static GA4AnalyticParameters filtersEvent(AnalyticsTracker tracker, AnalyticsEventType name, AnalyticsAction action,
+                AnalyticsComponent component, AnalyticsParamValue value, int mask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: filtersEvent");
+            }
+            // Each bit is tested on its own, so bits 1 and 2 and any higher bits have no effect
+            // here.
+            return tracker.filtersEvent(name, action, (mask & 4) != 0 ? AnalyticsComponent.SEARCH_FILTER : component,
+                    (mask & 8) != 0 ? null : value);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.jalderex.jobs.components.compose.button.secondary
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
+import com.jalderex.jobs.components.compose.theme.legacy.LegacyThemeColors
+
+/**
+ * enabled defaults to false, so callers must pass true to get the active colours.
+ */
+@Composable
+fun SecondaryButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = false,
+    onClick: () -> Unit = {},
+) {
+    // Despite its name, this colour fills the button background; the label colour is picked
+    // separately below.
+    val textColor = if (enabled)
+        JobSeekerAppTheme.colorsLegacy.secondaryButton
+    else
+        JobSeekerAppTheme.colorsLegacy.secondaryButtonDisabled
+
+    // When enabled, the 2dp border matches the fill, so only a disabled button shows a distinct
+    // outline.
+    val border = BorderStroke(
+        width = 2.dp,
+        color = if (enabled) textColor else JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
+    )
+
+    // The button itself stays clickable; "enabled" only changes its colours.
+    Button(
+        modifier = modifier,
+        shape = RoundedCornerShape(10.dp),
+        onClick = { onClick() },
+        border = border,
+        contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
+        colors = ButtonDefaults.buttonColors(backgroundColor = textColor)
+    ) {
+        // Only an enabled button in light theme gets legacyPalette07 text; dark theme or disabled
+        // both use the outline colour.
+        Text(
+            text = text,
+            color = if (!isSystemInDarkTheme() && enabled)
+                LegacyThemeColors.legacyPalette07
+            else
+                JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
+            style = JobSeekerAppTheme.typographyLegacy.button,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalderex.jobs.components.compose.dropdown
+
+/**
+ * Every field has a default, so DropdownState() builds the initial state with no items.
+ */
+data class DropdownState(
+    val selection: String = "",
+    val items: List<DropdownOption> = listOf(),
+    val visibility: DropdownOption = DropdownOption.EmptyOption)

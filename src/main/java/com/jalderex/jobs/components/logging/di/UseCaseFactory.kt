@@ -1,0 +1,17 @@
+package com.jalderex.jobs.components.logging.di
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.coroutineScope
+import com.jalderex.jobs.components.logging.data.EventLogsDataSource
+import com.jalderex.jobs.components.logging.domain.usecases.EventLogsUseCases
+import com.jalderex.jobs.components.logging.domain.usecases.LogJobEventsUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object UseCaseFactory : Function2<Scope, ParametersHolder, EventLogsUseCases> {
+    override fun invoke(scope: Scope, params: ParametersHolder): EventLogsUseCases =
+        LogJobEventsUseCase(
+            eventLogsRepository = scope.get<EventLogsDataSource>(null, null),
+            coroutineContext = ProcessLifecycleOwner.get().lifecycle.coroutineScope
+        )
+}

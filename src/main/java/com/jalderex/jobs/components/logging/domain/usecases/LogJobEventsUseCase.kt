@@ -1,0 +1,152 @@
+package com.jalderex.jobs.components.logging.domain.usecases
+
+import com.jalderex.jobs.components.logging.data.EventLogsDataSource
+import com.jalderex.jobs.components.logging.domain.model.EventLogsJobIdDomainModel
+import com.jalderex.jobs.components.logging.domain.model.EventLogsRequestDomainModel
+import com.jalderex.jobs.components.logging.domain.model.EventScreen
+import com.jalderex.jobs.components.logging.domain.model.EventType
+import com.jalderex.jobs.feature.jobs.data.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each log call is fire-and-forget. It launches on the injected scope and returns at once, so a
+ * failure in insertLogs surfaces in that scope, never to the caller.
+ */
+class LogJobEventsUseCase(
+    private val eventLogsPostRepository: EventLogsDataSource,
+    private val coroutineScope: CoroutineScope,
+) : EventLogsUseCases {
+
+    override fun logJobViewed(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.HIDE_JOB,
+            screen = EventScreen.JOB_DETAILS
+        )
+    }
+
+    override fun logJobSaved(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.HIDE_JOB,
+            screen = EventScreen.SEARCH_RESULTS
+        )
+    }
+
+    override fun logJobsViewed(jobs: List<Job>) {
+        sendEventLogs(
+            jobs = jobs,
+            type = EventType.IMPRESSION,
+            screen = EventScreen.SEARCH_RESULTS
+        )
+    }
+
+    override fun logJobApplied(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.APPLIED_INTERNAL,
+            screen = EventScreen.APP_CONFIRMATION
+        )
+    }
+
+    override fun logJobShared(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.JOB_VIEW,
+            screen = EventScreen.JOB_DETAILS
+        )
+    }
+
+    override fun logJobDismissed(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.SHORTLIST,
+            screen = EventScreen.FOR_YOU
+        )
+    }
+
+    override fun logJobsSaved(jobs: List<Job>) {
+        sendEventLogs(
+            jobs = jobs,
+            type = EventType.IMPRESSION,
+            screen = EventScreen.FOR_YOU
+        )
+    }
+
+    override fun logJobClicked(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.HIDE_JOB,
+            screen = EventScreen.FOR_YOU
+        )
+    }
+
+    override fun logJobsDismissed(jobs: List<Job>) {
+        sendEventLogs(
+            jobs = jobs,
+            type = EventType.TAPPED_NOT_RELEVANT,
+            screen = EventScreen.FOR_YOU
+        )
+    }
+
+    override fun logJobSearched(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.SHORTLIST,
+            screen = EventScreen.JOB_DETAILS
+        )
+    }
+
+    override fun logJobsApplied(jobs: List<Job>) {
+        sendEventLogs(
+            jobs = jobs,
+            type = EventType.TAPPED_RELEVANT,
+            screen = EventScreen.FOR_YOU
+        )
+    }
+
+    override fun logJobScrolled(job: Job) {
+        sendEventLogs(
+            jobs = listOf(job),
+            type = EventType.APPLIED_EXTERNAL,
+            screen = EventScreen.APP_CONFIRMATION
+        )
+    }
+
+    /**
+     * Jobs without a rank are sent with rank 0.
+     */
+    private fun Job.toLogJobEntry(): EventLogsJobIdDomainModel {
+        return EventLogsJobIdDomainModel(
+            id = jobId,
+            rank = rank ?: 0,
+        )
+    }
+
+    /**
+     * One queryId covers the whole batch. It is the first non-null queryId in list order, so any
+     * later, different queryIds are dropped. If no job has one, the empty-string fallback is sent.
+     */
+    private fun List<Job>.findFirstJobId(): String {
+        return find { it.queryId != null }?.queryId ?: ""
+    }
+
+    /**
+     * Every call builds exactly one request and inserts it as a single-element list. An empty jobs
+     * list still sends a request, with no job entries.
+     */
+    private fun sendEventLogs(jobs: List<Job>, type: EventType, screen: EventScreen) {
+        coroutineScope.launch {
+            // The request is built inside the coroutine, so the jobs list is read when the
+            // coroutine runs, not when the method is called.
+            val eventLogsRequestDomainModel = EventLogsRequestDomainModel(
+                queryId = jobs.findFirstJobId(),
+                jobs = jobs.map { it.toLogJobEntry() },
+                eventType = type,
+                screen = screen
+            )
+            eventLogsPostRepository.insertLogs(listOf(eventLogsRequestDomainModel))
+        }
+    }
+}

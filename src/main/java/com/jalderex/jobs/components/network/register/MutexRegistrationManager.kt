@@ -1,0 +1,26 @@
+package com.jalderex.jobs.components.network.register
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class MutexRegistrationManager(
+    private val manager: RegistrationSteps
+) : RegistrationSteps {
+    /**
+     * Serialises all steps so concurrent callers cannot register twice or create two refs; the
+     * lock is not reentrant.
+     */
+    private val mutex = Mutex()
+
+    override suspend fun fetchProfile(): RegisterDeviceResult {
+        return mutex.withLock { manager.fetchProfile() }
+    }
+
+    override suspend fun refreshSession(): String? {
+        return mutex.withLock { manager.refreshSession() }
+    }
+
+    override suspend fun createAccount(): RegisterDeviceResult {
+        return mutex.withLock { manager.createAccount() }
+    }
+}

@@ -1,0 +1,82 @@
+package com.jalderex.jobs.components.store
+
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Merges cache reads with Store network results into one StoreResult stream.
+ */
+class StoreFlowController<Result, in Request, Type>(
+    private val reader: () -> Flow<CacheResult<Type>>,
+    private val realFetcher: Store<Request, Result>,
+) {
+    /**
+     * Reads only the first cache value. Without lastState, cached data is Success; with one, it
+     * becomes Failure carrying the data and that state.
+     */
+    suspend fun fetch(lastState: StoreResult.LoadState? = null): StoreResult {
+        val completion = reader().first()
+        return when (completion) {
+            CacheResult.Empty -> StoreResult.Loading
+            is CacheResult.Data -> if (lastState == null) StoreResult.Outcome.Success(completion.value) else StoreResult.Outcome.Failure(completion.value, lastState)
+        }
+    }
+
+    private suspend fun fetchFromRemote(): StoreResult {
+        val result = realFetcher.fetch()
+        val response: NetworkResponse<*> = result.first
+        val syncStatus: SyncStatus = result.second
+
+        // A network error maps to Refreshing and other failures to Pending; a success while sync
+        // is still Running also reports Pending.
+        return when (response) {
+            is NetworkResponse.Failure -> fetch(if (response is NetworkResponse.Failure.NetworkError) StoreResult.LoadState.Refreshing else StoreResult.LoadState.Pending)
+            is NetworkResponse.Success -> when (syncStatus) {
+                SyncStatus.Stopped -> fetch() // fetch a value from cache
+                SyncStatus.Running -> fetch(StoreResult.LoadState.Pending)
+            }
+        }
+    }
+
+    /**
+     * Consecutive equal results are dropped, so re-reading an unchanged cache sends nothing new.
+     */
+    suspend fun stream(request: StoreRequest<Request>): Flow<StoreResult> = callbackFlow<StoreResult> {
+        when (request) {
+            is StoreRequest.Cached -> refreshAndEmit(request.refresh, this)
+            StoreRequest.FreshRequest -> emitFetchResult(this)
+        }
+        // Keeps the channel open until the collector cancels.
+        awaitClose()
+    }.distinctUntilChanged()
+
+    private suspend fun refreshAndEmit(
+        refresh: Boolean,
+        producerScope: ProducerScope<StoreResult>
+    ) {
+        producerScope.send(createReaderFlow().first()) // cached value
+        if (refresh) producerScope.send(fetchFromRemote()) // fetch result from remote
+
+        // drop(1) skips the current cache value, which was already sent, so only later cache
+        // changes follow.
+        createReaderFlow().drop(1).collect(producerScope::send) // read from cache
+    }
+
+    private suspend fun emitFetchResult(
+        producerScope: ProducerScope<StoreResult>
+    ) {
+        producerScope.send(StoreResult.Idle)
+        producerScope.send(fetchFromRemote()) // fetch result from remote
+        createReaderFlow().drop(1).collect(producerScope::send) // read from cache
+    }
+
+    private fun createReaderFlow() =
+        reader().map { dbResult -> if (dbResult is CacheResult.Data) StoreResult.Outcome.Success(dbResult.value) else StoreResult.Loading }
+}

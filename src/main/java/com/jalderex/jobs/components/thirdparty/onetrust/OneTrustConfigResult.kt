@@ -1,0 +1,17 @@
+package com.jalderex.jobs.components.thirdparty.onetrust
+
+import com.jalderex.jobs.components.environment.Environment
+
+/**
+ * Either Success with the resolved environment, or one of two failure objects.
+ */
+internal sealed class OneTrustConfigResult {
+    sealed class OneTrustConfigFailure : OneTrustConfigResult() {
+        object OneTrustConfigFailureA : OneTrustConfigFailure()
+        object OneTrustConfigFailureB : OneTrustConfigFailure()
+    }
+
+    data class Success(
+        val environment: Environment
+    ) : OneTrustConfigResult()
+}

@@ -1,0 +1,27 @@
+package com.jalderex.jobs.components.validation.command
+
+import android.view.View
+import com.jalderex.jobs.components.ui.dropdown.DropdownConstraintLayout
+import com.jalderex.jobs.components.validation.validator.AcceptedResult
+import com.jalderex.jobs.components.validation.validator.ValidationResult
+
+class DropdownErrorVisibilityCommand(
+    private val dropdown: DropdownConstraintLayout,
+    private val errorMessageResId: Int,
+    private val errorView: View
+) : ValidationCommand {
+
+    /**
+     * AcceptedResult.Accepted marks the dropdown error; every other result clears it.
+     */
+    override fun apply(validationResult: ValidationResult) {
+        if (validationResult == AcceptedResult.Accepted) {
+            dropdown.markError(errorMessageResId)
+        } else {
+            dropdown.clearError(errorMessageResId)
+        }
+        // The error view stays visible for any result other than Valid, including results that
+        // cleared the dropdown error above.
+        errorView.visibility = if (validationResult is ValidationResult.Valid) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalderex.jobs.components.validation.config
+
+import com.jalderex.jobs.components.thirdparty.RemoteConfig
+
+class DoubleAppConfigValue(
+    private val appConfig: RemoteConfig,
+    private val key: String,
+    private val defaultValue: Double
+) : ThresholdConfig {
+
+    /**
+     * Read once when the object is built, so later config changes are not seen. A value of 0.0
+     * gives the default.
+     */
+    override val value: Double =
+        readValue()
+
+    fun readValue(): Double = appConfig.getDouble(key).takeIf { it != 0.0 } ?: defaultValue
+}

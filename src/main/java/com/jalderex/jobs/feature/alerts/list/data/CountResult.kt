@@ -1,0 +1,9 @@
+package com.jalderex.jobs.feature.alerts.list.data
+
+/**
+ * Empty is distinct from Success(0) because it carries no count at all.
+ */
+internal sealed class CountResult {
+    object Empty : CountResult()
+    data class Success(val count: Int) : CountResult()
+}

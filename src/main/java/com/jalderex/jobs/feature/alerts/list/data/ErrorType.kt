@@ -1,0 +1,9 @@
+package com.jalderex.jobs.feature.alerts.list.data
+
+/**
+ * Splits network failures from every other kind of error.
+ */
+internal sealed class ErrorType {
+    object NetworkError : ErrorType()
+    object UnknownError : ErrorType()
+}

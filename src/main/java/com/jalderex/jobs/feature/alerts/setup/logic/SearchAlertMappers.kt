@@ -1,0 +1,108 @@
+package com.jalderex.jobs.feature.alerts.setup.logic
+
+import com.jalderex.jobs.feature.alerts.AlertSetting
+import com.jalderex.jobs.feature.alerts.setup.api.AlertDto
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlert
+import com.jalderex.jobs.feature.alerts.setup.api.SearchCriteriaDto
+import com.jalderex.jobs.feature.alerts.setup.api.UpdateSearchCriteriaDTO
+import com.jalderex.jobs.feature.filters.domain.converters.toFilters
+import com.jalderex.jobs.feature.filters.domain.model.JobType
+import com.jalderex.jobs.feature.filters.domain.model.PostedBy
+import com.jalderex.jobs.feature.jobs.LocationWithType
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+import java.util.Date
+
+fun SearchCriteriaDto.toSearchState(): JobAlert {
+    // Fetched locations are always typed OTHER, whatever their title.
+    val type = JobLocationType.OTHER
+
+    val searchDetails = SearchDetails(
+        jobTitle = keywords ?: "",
+        jobLocation = LocationWithType(
+            locationTitle = location ?: "",
+            locationType = type,
+        ),
+        sortBy = sortBy ?: SortOrder.RELEVANT,
+        filters = toFilters(),
+        serverSideId = id
+    )
+    // Alerts lacking a channel or frequency are dropped, so this list can be shorter than the
+    // server's.
+    val alerts: List<AlertSetting> = this.alerts.mapNotNull { alert ->
+        val frequency = alert.alertFrequency
+        val channel = alert.type
+        if (channel != null && frequency != null) {
+            AlertSetting(
+                channel = channel,
+                frequency = frequency,
+            )
+        } else {
+            null
+        }
+    }
+
+    // Only the first alert's createdOn is kept. It is null when the server sends no alerts.
+    val createdOn = this.alerts.firstOrNull()?.createdOn
+    return JobAlert(
+        search = searchDetails,
+        alerts = alerts,
+        createdOn = createdOn,
+    )
+}
+
+fun AlertSetting.toAlertDto(
+    jobsSearchCriteriaId: Long?,
+    createdOn: Date?,
+): AlertDto {
+    return AlertDto(
+        jobsSearchCriteriaId = jobsSearchCriteriaId,
+        createdOn = createdOn,
+        type = this.channel,
+        alertFrequency = this.frequency,
+    )
+}
+
+/**
+ * Job-type and posted-by sets become one boolean per value, with REED mapping to direct. Salaries
+ * widen to Double, and a null salary stays null.
+ */
+fun JobAlert.toUpdateDto(): UpdateSearchCriteriaDTO {
+    val filters = this.search.filters
+    val jobTypes = filters.jobTypes
+    val postedBy = filters.postedBy
+    return UpdateSearchCriteriaDTO(
+        id = this.search.serverSideId,
+        alerts = this.alerts.map {
+            // Every alert gets the search's server id and the single shared createdOn.
+            it.toAlertDto(
+                jobsSearchCriteriaId = this.search.serverSideId,
+                createdOn = this.createdOn,
+            )
+        },
+        keywords = this.search.jobTitle,
+        location = this.search.jobLocation.locationTitle,
+        distanceFromLocation = filters.distance.value,
+        salaryFrom = filters.fromSalary?.toDouble(),
+        salaryTo = filters.toSalary?.toDouble(),
+        fullTime = jobTypes.contains(JobType.FULL_TIME),
+        salaryBasedOn = filters.salaryType,
+        partTime = jobTypes.contains(JobType.PART_TIME),
+        permanent = jobTypes.contains(JobType.PERMANENT),
+        contract = jobTypes.contains(JobType.CONTRACT),
+        temp = jobTypes.contains(JobType.TEMPORARY),
+        agency = postedBy.contains(PostedBy.AGENCY),
+        employer = postedBy.contains(PostedBy.EMPLOYER),
+        direct = postedBy.contains(PostedBy.REED),
+        graduate = jobTypes.contains(JobType.GRADUATE),
+        workFromHome = filters.workFromHome,
+        sortBy = this.search.sortBy,
+        datePosted = filters.datePosted,
+        jobCategories = filters.sectors.map { it.id },
+        earlyApply = filters.isEarlyBird,
+        easyApply = filters.isEasyApply,
+        visaSponsorship = filters.isVisaSponsorship,
+        onlySalaried = filters.isSalaryOnlyJobs,
+    )
+}

@@ -1,0 +1,74 @@
+package com.jalderex.jobs.feature.application.cancel
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.analytics.EventType
+import com.jalderex.jobs.components.analytics.trackEvent
+import com.jalderex.jobs.components.navigation.result.sendResult
+import com.jalderex.jobs.components.ui.BaseFragment
+import com.jalderex.jobs.databinding.FragmentCancelApplicationJourneyBinding
+import com.jalderex.jobs.feature.application.resetApplicationJourney
+import com.jalderex.jobs.feature.menubottom.BottomMenuVisibility
+
+class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomMenuVisibility {
+
+    override fun getScreenName() = "CancelApplicationModal"
+
+    override fun getLayoutId() = R.layout.fragment_cancel_application_journey
+
+    private val navArgs by navArgs<CancelApplicationJourneyArgs>()
+    private val binding: FragmentCancelApplicationJourneyBinding by viewBinding(FragmentCancelApplicationJourneyBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        readLeaveJobDetailsReason()
+
+        with (binding) {
+            cancelApplicationButton.setOnClickListener { onConfirmCancelClicked(it) }
+            keepApplicationButton.setOnClickListener { onKeepApplicationClicked(it) }
+        }
+
+        // While the view exists, every back press is consumed here, but the screen closes only
+        // when it is the current destination.
+        requireActivity().onBackPressedDispatcher
+            .addCallback(viewLifecycleOwner) {
+                val isTopLevelScreen = findNavController().currentDestination?.id == R.id.cancelApplicationScreen
+                if (isTopLevelScreen) closeScreen()
+            }
+    }
+
+    /**
+     * Reading navArgs parses the arguments now, so a missing reason fails when the view is created
+     * rather than on the cancel tap.
+     */
+    private fun readLeaveJobDetailsReason() {
+        navArgs.leaveJobDetailsReason
+    }
+
+    /**
+     * The journey is reset and the reason handed back before navigateUp, which leaves this screen
+     * last.
+     */
+    private fun onConfirmCancelClicked(view: View) {
+        trackEvent(this, "yes_cancel_my_application_tapped", EventType.TAP)
+
+        resetApplicationJourney(this@CancelApplicationJourneyConfirmationFragment)
+        sendResult(
+            findNavController(),
+            CancelApplicationJourneyResult(navArgs.leaveJobDetailsReason)
+        )
+        findNavController().navigateUp()
+    }
+
+    private fun onKeepApplicationClicked(view: View) {
+        trackEvent(this, "no_keep_my_application_tapped", EventType.TAP)
+
+        closeScreen()
+    }
+}

@@ -1,0 +1,678 @@
+package com.jalderex.jobs.feature.application.profile
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.navigation.result.setResultAndPop
+import com.jalderex.jobs.components.navigation.safeNavigate
+import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
+import com.jalderex.jobs.components.ui.BottomSheetLayoutHelper
+import com.jalderex.jobs.components.ui.BottomSheetStateListener
+import com.jalderex.jobs.components.ui.QuantityFormatterImpl
+import com.jalderex.jobs.components.ui.showLoadingDialog
+import com.jalderex.jobs.components.ui.snackbar.showError
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import com.jalderex.jobs.components.ui.snackbar.showSuccess
+import com.jalderex.jobs.components.ui.utils.doOnGlobalLayout
+import com.jalderex.jobs.databinding.FragmentPostRegistrationProfileBinding
+import com.jalderex.jobs.feature.postregistration.CompleteRegistrationDialog
+import com.jalderex.jobs.feature.profile.CityValidationResult
+import com.jalderex.jobs.feature.profile.CountryItem
+import com.jalderex.jobs.feature.profile.EligibilityErrorState
+import com.jalderex.jobs.feature.profile.EligibilityState
+import com.jalderex.jobs.feature.profile.NameValidationResult
+import com.jalderex.jobs.feature.profile.PhoneValidationResult
+import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
+import com.jalderex.jobs.feature.profile.ProfileViewModel
+import com.jalderex.jobs.feature.profile.ui.applyMediumStyle
+import com.jalderex.jobs.feature.profile.ui.applyRegularStyle
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupListener
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardReason
+import com.jalderex.jobs.utils.coroutines.viewLifecycleScope
+import com.jalderex.jobs.utils.extensions.bindEditText
+import com.jalderex.jobs.utils.extensions.hideKeyboard
+import com.jalderex.jobs.utils.extensions.observeEvent
+import com.jalderex.jobs.utils.extensions.observeNotNull
+import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
+import com.jalderex.jobs.utils.lifecycle.bindToLifecycle
+import com.jalderex.jobs.utils.lifecycle.dismissAndClear
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupListener {
+
+    override val layoutResId = R.layout.fragment_post_registration_profile
+
+    private val binding by viewBinding(FragmentPostRegistrationProfileBinding::bind)
+
+    private val layoutHelper: BottomSheetLayoutHelper by inject()
+    private val argsViewModel: PostRegistrationProfileArgs by navArgs()
+
+    /**
+     * The navigation argument `source` is passed to the view model as a Koin parameter when it is
+     * created.
+     */
+    private val viewModel: PostRegistrationProfileViewModel by viewModel { parametersOf(argsViewModel.source) }
+
+    private var loadingIndicator: LifecycleDisposable? = null
+
+    /**
+     * Sheet state and the nested scroll flag are written before super so they are stored in the
+     * same bundle that onViewCreated later reads.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        saveBehaviorState(outState)
+        saveNestedScroll(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        configureBottomSheet()
+        bindFirstName()
+        bindLastName()
+        bindCityOrPostcode()
+        bindPhoneNumber()
+        observeEligibility()
+        observeCancelEvents()
+        setupDialogCallbacks()
+        observeMarketingFlows()
+
+        binding.postRegistrationProfileDoneButton.setOnClickListener { onNextClicked() }
+        binding.postRegistrationProfileWhyYouAskingTextView.setOnClickListener {
+            navController().safeNavigate(PostRegistrationProfileFragmentDirections.actionToWhyWeAsk())
+        }
+        binding.postRegistrationProfileCountryView.setOnClickListener { showCountryDropdown() }
+        binding.postRegistrationProfileCountryTextView.setOnClickListener { showCountryDropdown() }
+        binding.postRegistrationProfileCountryArrowView.setOnClickListener { showCountryDropdown() }
+        binding.postRegistrationProfileCountriesDropdownCoverDuplicateView.setOnClickListener { hideCountryDropdown() }
+        binding.postRegistrationProfileCountriesDropdownCoverView.setOnClickListener { hideCountryDropdown() }
+
+        viewModel.events.observeEvent(viewLifecycleOwner, ::handleViewModelResult)
+        viewModel.countryList.observeNotNull(viewLifecycleOwner, ::showCountryList)
+        viewModel.countryState.observeNotNull(viewLifecycleOwner, ::renderCountryState)
+        setupCountryDropdownVisibility()
+
+        // Save results, sheet state and scroll flag are handled only after layout, so the restored
+        // state is applied to a sheet that has already been measured.
+        view.doOnGlobalLayout {
+            observeSaveResults()
+            restoreBehaviorState(savedInstanceState)
+            restoreNestedScroll(savedInstanceState)
+        }
+    }
+
+    /**
+     * Other discard reasons leave the sheet as it is.
+     */
+    override fun onDiscardReasonSelected(reason: DiscardReason) {
+        when (reason) {
+            DiscardReason.CANCEL -> dismissFragment()
+            DiscardReason.BACK_PRESSED -> navigateUp()
+            else -> Unit
+        }
+    }
+
+    /**
+     * Closing the discard popup without choosing a reason brings back the sheet that a downward
+     * drag collapsed; without this it would stay collapsed and invisible.
+     */
+    override fun onDiscardDismissed() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    /**
+     * A cancel where the destination is unchanged closes at once; an updated destination asks for
+     * confirmation first.
+     */
+    private fun observeCancelEvents() {
+        viewModel.cancelClicks.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
+            when (cancelClickedEvent) {
+                is ProfileViewModel.CancelClickedEvent.AsStoredDestination -> dismissFragment()
+                is ProfileViewModel.CancelClickedEvent.UpdatedDestination -> showCancelDialog()
+            }
+        }
+    }
+
+    private fun observeEligibility() {
+        binding.postRegistrationProfileEligibilityYesTextView.setOnClickListener { viewModel.onEligibilityYesClicked() }
+        binding.postRegistrationProfileEligibilityNoTextView.setOnClickListener { viewModel.onEligibilityNoClicked() }
+
+        // In the Unknown state both answers are styled as selectable; once one is chosen, the
+        // other takes the disabled style.
+        viewModel.eligibilityLiveData.observeNotNull(viewLifecycleOwner) { state ->
+            when (state) {
+                is EligibilityState.Yes -> {
+                    binding.postRegistrationProfileEligibilityYesTextView.applyEligibilityStyle()
+                    binding.postRegistrationProfileEligibilityNoTextView.applyDisabledStyle()
+                }
+                is EligibilityState.No -> {
+                    binding.postRegistrationProfileEligibilityYesTextView.applyDisabledStyle()
+                    binding.postRegistrationProfileEligibilityNoTextView.applyEligibilityStyle()
+                }
+                is EligibilityState.Unknown -> {
+                    binding.postRegistrationProfileEligibilityYesTextView.applyEligibilityStyle()
+                    binding.postRegistrationProfileEligibilityNoTextView.applyEligibilityStyle()
+                }
+            }
+        }
+
+        // The eligibility error text is shown only while the state is Invalid.
+        viewModel.eligibilityErrors.observeNotNull(viewLifecycleOwner) { state ->
+            when (state) {
+                EligibilityErrorState.Valid ->
+                    binding.postRegistrationProfileEligibilityErrorTextView.visibility = View.GONE
+                EligibilityErrorState.Invalid ->
+                    binding.postRegistrationProfileEligibilityErrorTextView.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun TextView.applyEligibilityStyle() {
+        this.setTextColor(
+            ContextCompat.getColorStateList(
+                requireContext(),
+                R.color.selector_eligibility_unselected
+            )
+        )
+        this.setBackgroundResource(R.drawable.bg_secondary_button_background_neutrals_40)
+    }
+
+    private fun TextView.applyDisabledStyle() {
+        this.setTextColor(requireContext().getColor(R.color.neutrals_40))
+        this.setBackgroundResource(R.drawable.bg_sapphire_rounded_corners_10)
+    }
+
+    /**
+     * The reference is cleared so a later showLoading starts from an empty slot.
+     */
+    private fun hideLoading() {
+        loadingIndicator.dismissAndClear()
+        loadingIndicator = null
+    }
+
+    private fun configureBottomSheet() {
+        setSheetTopOffset(layoutHelper.topOffset)
+        // Touching outside does not dismiss the sheet, so leaving always goes through the drag,
+        // back or cancel flows that the view model checks.
+        dialog?.setCanceledOnTouchOutside(false)
+
+        // A collapsed sheet has no visible part left
+        bottomSheetBehavior.peekHeight = 0
+
+        bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateListener(layoutHelper))
+
+        bottomSheetBehavior.addBottomSheetCallback(
+            object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    // With a peek height of 0 a collapsed sheet is fully off screen, so dragging
+                    // it down counts as a cancel request; the view model then decides whether to
+                    // close at once or ask for confirmation.
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.onCancelRequested()
+                }
+
+                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+            }
+        )
+    }
+
+    private fun observeMarketingFlows() {
+        viewLifecycleScope.b {
+            viewModel.marketingVisibility.collect {
+                binding.postRegistrationMarketingCheckBoxSection.isVisible = it
+                binding.postRegistrationMarketingCheckBox.isVisible = it
+            }
+        }
+
+        viewLifecycleScope.b {
+            // The checkbox shows the negation of marketingChecked, and the listener below negates
+            // it again, so a value written to the view model comes back unchanged.
+            viewModel.marketingChecked.collect { binding.postRegistrationMarketingCheckBox.isChecked = !it }
+        }
+
+        // Setting isChecked from the flow also fires this listener, which passes the same value
+        // back to the view model.
+        binding.postRegistrationMarketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.updateMarketing(!isChecked)
+        }
+    }
+
+    /**
+     * Every end state, including each failure, hides the loading dialog; only Saved goes on to the
+     * completion dialog.
+     */
+    private fun observeSaveResults() {
+        viewModel.saveResults.observe(viewLifecycleOwner) {
+            when (it) {
+                ProfileViewModel.SaveState.Saving -> showLoading()
+                ProfileViewModel.SaveState.Loaded -> hideLoading()
+                ProfileViewModel.SaveState.Saved -> {
+                    hideLoading()
+                    showPostRegistrationDialog()
+                }
+
+                // SaveRequired only hides the loader, with no message.
+                ProfileViewModel.SaveState.Failure.SaveRequired -> hideLoading()
+                ProfileViewModel.SaveState.Failure.SaveSucceeded -> {
+                    hideLoading()
+                    binding.root.showSuccess()
+                }
+
+                ProfileViewModel.SaveState.Failure.SaveFailed -> {
+                    hideLoading()
+                    binding.root.showSomethingWrong()
+                }
+
+                ProfileViewModel.SaveState.Failure.SaveIdle -> {
+                    hideLoading()
+                    binding.root.showError(getString(R.string.profileNotSaved))
+                }
+
+                ProfileViewModel.SaveState.Failure.SaveInProgress -> {
+                    hideLoading()
+                    binding.root.showError(getString(R.string.profileNotSavedDueLocation))
+                }
+            }
+        }
+    }
+
+    private fun bindFirstName() {
+        bindEditText(
+            binding.postRegistrationProfileFirstNameEditText,
+            viewModel.firstNameInput,
+            { binding.postRegistrationProfileFirstNameEditText.setText(it) },
+            viewModel::onFirstNameChanged
+        )
+
+        viewModel.firstNameValidation.observe(viewLifecycleOwner) { validation ->
+            binding.postRegistrationProfileFirstNameInputLayout.let { layout ->
+                val isValid = validation is NameValidationResult.Valid
+
+                // Unchanged keeps whatever error the layout already shows, so an earlier message
+                // survives input that was not revalidated.
+                val errorMessage = when (validation) {
+                    is NameValidationResult.Valid -> null
+
+                    is NameValidationResult.Unchanged -> binding.postRegistrationProfileFirstNameInputLayout.error
+
+                    is NameValidationResult.Empty -> getString(R.string.profileEmptyFirstNameError)
+
+                    is NameValidationResult.ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
+
+                    is NameValidationResult.InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
+
+                    is NameValidationResult.TooLong -> getString(
+                        R.string.profileFirstNameTooLongErrorMessage
+                    ).format(validation.length)
+
+                    is NameValidationResult.TooShort -> getString(
+                        R.string.profileFirstNameTooShortErrorMessage,
+                        QuantityFormatterImpl.format(validation.length - 1)
+                    )
+                }
+
+                layout.error = errorMessage
+
+                // The error slot is disabled only on Valid; every other result leaves it enabled,
+                // even when the message is null.
+                if (isValid) {
+                    layout.isErrorEnabled = false
+                }
+            }
+        }
+    }
+
+    private fun bindLastName() {
+        bindEditText(
+            binding.postRegistrationProfileLastNameEditText,
+            viewModel.lastNameInput,
+            { binding.postRegistrationProfileLastNameEditText.setText(it) },
+            viewModel::onLastNameChanged
+        )
+
+        viewModel.lastNameValidation.observe(viewLifecycleOwner) { validation ->
+            binding.postRegistrationProfileLastNameInputLayout.let { layout ->
+                val isValid = validation is NameValidationResult.Valid
+
+                // Same mapping as the first name, with the last-name texts.
+                val errorMessage = when (validation) {
+                    is NameValidationResult.Valid -> null
+                    is NameValidationResult.Unchanged -> binding.postRegistrationProfileLastNameInputLayout.error
+                    is NameValidationResult.Empty -> getString(R.string.profileEmptyLastNameError)
+                    is NameValidationResult.ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
+                    is NameValidationResult.InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
+                    is NameValidationResult.TooLong -> getString(
+                        R.string.profileLastNameTooLongErrorMessage
+                    ).format(validation.length)
+
+                    is NameValidationResult.TooShort -> getString(
+                        R.string.profileLastNameTooShortErrorMessage,
+                        QuantityFormatterImpl.format(validation.length - 1)
+                    )
+                }
+                layout.error = errorMessage
+                if (isValid) {
+                    layout.isErrorEnabled = false
+                }
+            }
+        }
+    }
+
+    private fun bindPhoneNumber() {
+        bindEditText(
+            binding.postRegistrationProfilePhoneNumberEditText,
+            viewModel.phoneNumberInput,
+            { binding.postRegistrationProfilePhoneNumberEditText.setText(it) },
+            viewModel::onPhoneChanged
+        )
+
+        viewModel.phoneNumberValidation.observe(viewLifecycleOwner) { validation ->
+            binding.postRegistrationProfilePhoneNumberInputLayout.let { layout ->
+                val isValid = validation is PhoneValidationResult.PhoneValid
+
+                // An empty number and a malformed one get separate messages.
+                val errorMessage = when (validation) {
+                    is PhoneValidationResult.PhoneValid -> null
+                    is PhoneValidationResult.PhoneEmpty -> getString(R.string.profileEmptyPhoneNumberError)
+                    is PhoneValidationResult.PhoneInvalid -> getString(R.string.profileInvalidPhoneNumberError)
+                }
+                layout.error = errorMessage
+                if (isValid) {
+                    layout.isErrorEnabled = false
+                }
+            }
+        }
+    }
+
+    private fun bindCityOrPostcode() {
+        bindEditText(
+            binding.postRegistrationProfileCityOrPostcodeEditText,
+            viewModel.cityOrPostcodeInput,
+            { binding.postRegistrationProfileCityOrPostcodeEditText.setText(it) },
+            viewModel::onPostcodeOrCityChanged
+        )
+
+        // Observe validation state and show errors
+        viewModel.cityOrPostcodeValidation.observe(viewLifecycleOwner) { validation ->
+            binding.postRegistrationProfileCityOrPostcodeInputLayout.let { layout ->
+                val isValid = validation is CityValidationResult.Valid
+
+                // The too-long message is filled with the maximum length allowed, not the length
+                // entered.
+                val errorMessage = when (validation) {
+                    is CityValidationResult.Valid -> null
+                    is CityValidationResult.PostcodeEmpty -> getString(R.string.profileEmptyPostcodeError)
+                    is CityValidationResult.PostcodeInvalid -> getString(R.string.profileInvalidPostcodeError)
+                    is CityValidationResult.CityEmpty -> getString(R.string.profileEmptyCityError)
+                    is CityValidationResult.CityTooLong -> getString(
+                        R.string.profileCityTooLongError
+                    ).format(validation.maxLength)
+                }
+                layout.error = errorMessage
+                if (isValid) {
+                    layout.isErrorEnabled = false
+                }
+            }
+        }
+    }
+
+    /**
+     * The input hint follows the chosen country, showing postcode for postcode countries and city
+     * otherwise. Cleared only marks the country field as in error and leaves the hint and shown
+     * country as they were.
+     */
+    private fun renderCountryState(state: ProfileViewModel.LocationState) {
+        when (state) {
+            ProfileViewModel.LocationState.Idle -> {
+                binding.postRegistrationProfileCityOrPostcodeInputLayout.hint =
+                    getString(R.string.city)
+                showCountryPlaceholder()
+            }
+
+            is ProfileViewModel.LocationState.PostcodeCountrySelected -> {
+                binding.postRegistrationProfileCityOrPostcodeInputLayout.hint =
+                    getString(R.string.postcode)
+                showCountrySelected(state.countryItem)
+            }
+
+            is ProfileViewModel.LocationState.CityCountrySelected -> {
+                binding.postRegistrationProfileCityOrPostcodeInputLayout.hint =
+                    getString(R.string.city)
+                showCountrySelected(state.countryItem)
+            }
+
+            ProfileViewModel.LocationState.Cleared -> {
+                showCountryError()
+            }
+        }
+    }
+
+    private fun handleViewModelResult(result: PostRegistrationProfileViewModel.ProfileEvent) {
+        when (result) {
+            PostRegistrationProfileViewModel.ProfileEvent.ShowIncompleteProfile -> showDiscardOnBackDialog()
+            // The success result is set on the back stack before leaving, so the screen below can
+            // read it.
+            PostRegistrationProfileViewModel.ProfileEvent.NavigateAway -> {
+                navController().setResultAndPop(ProfileSuccessfullyUpdatedResult())
+                navigateUp()
+            }
+        }
+    }
+
+    private fun showDiscardOnBackDialog() {
+        DiscardPopupFragment.show(DiscardReason.BACK_PRESSED)
+            .show(childFragmentManager, null)
+    }
+
+    private fun showCancelDialog() {
+        DiscardPopupFragment.show(DiscardReason.CANCEL)
+            .show(childFragmentManager, null)
+    }
+
+    /**
+     * showLoading replaces the held indicator with the new dialog.
+     */
+    private fun showLoading() {
+        loadingIndicator =
+            showLoadingDialog(getString(R.string.postRegistrationLoadingText))
+    }
+
+    /**
+     * Choosing a country and dismissing the list both close the dropdown before telling the view
+     * model.
+     */
+    private fun showCountryList(countries: List<CountryItem>) {
+        binding.postRegistrationProfileCountryDropdownView.setItems(
+            items = countries,
+            onDismiss = {
+                hideCountryDropdown()
+                viewModel.onCountryDropdownDismissed()
+            },
+            onCountrySelectedListener = { country ->
+                hideCountryDropdown()
+                viewModel.onCountrySelected(country)
+            }
+        )
+    }
+
+    /**
+     * The keyboard is hidden first so it does not cover the dropdown list.
+     */
+    private fun showCountryDropdown() {
+        hideKeyboard()
+        // Nested scrolling is off while the country dropdown is open, and hideCountryDropdown
+        // turns it back on; the flag is saved and restored with the instance state.
+        binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled = false
+        binding.postRegistrationProfileCountryDropdownView.visibility = View.VISIBLE
+        binding.postRegistrationProfileCountryView.visibility = View.INVISIBLE
+    }
+
+    private fun hideCountryDropdown() {
+        binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled = true
+        binding.postRegistrationProfileCountryView.visibility = View.VISIBLE
+        binding.postRegistrationProfileCountryDropdownView.visibility = View.INVISIBLE
+    }
+
+    private fun setupDialogCallbacks() {
+        val dialog = requireDialog() as BottomSheetDialog
+        // Back presses on the dialog go to the view model, which either navigates away or asks for
+        // an incomplete-profile confirmation.
+        dialog.onBackPressedDispatcher.addCallback {
+            viewModel.navigateBack()
+        }
+
+        viewModel.cancelEvents.observeEvent(viewLifecycleOwner) {
+            showDiscardOnBackDialog()
+        }
+    }
+
+    private fun dismissFragment() {
+        navigateUp()
+    }
+
+    /**
+     * The cover views that close the dropdown on tap are shown only while it is visible. GONE on
+     * the dropdown changes nothing here, because showCountryDropdown and hideCountryDropdown only
+     * switch between VISIBLE and INVISIBLE.
+     */
+    private fun setupCountryDropdownVisibility() {
+        binding.postRegistrationProfileCountryDropdownView.setOnVisibilityChangedListener { visibility ->
+            when (visibility) {
+                View.VISIBLE -> {
+                    binding.postRegistrationProfileCountriesDropdownCoverView.visibility =
+                        View.VISIBLE
+                    binding.postRegistrationProfileCountriesDropdownCoverDuplicateView.visibility =
+                        View.VISIBLE
+                }
+
+                View.INVISIBLE -> {
+                    binding.postRegistrationProfileCountriesDropdownCoverView.visibility = View.GONE
+                    binding.postRegistrationProfileCountriesDropdownCoverDuplicateView.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    private fun showCountrySelected(
+        countryItem: CountryItem
+    ) {
+        showSelectedCountry(countryItem)
+        resetCountryErrorUI()
+    }
+
+    private fun showCountryPlaceholder() {
+        showNoCountrySelected()
+        resetCountryErrorUI()
+    }
+
+    private fun showSelectedCountry(countryItem: CountryItem) {
+        binding.postRegistrationProfileCountryTextView.text =
+            countryItem.name
+
+        binding.postRegistrationProfileCountryTextView.applyMediumStyle()
+        binding.postRegistrationProfileCountryDropdownView.setSelected(countryItem.name)
+    }
+
+    private fun showNoCountrySelected() {
+        binding.postRegistrationProfileCountryTextView.setText(R.string.selectCountry)
+        binding.postRegistrationProfileCountryTextView.applyRegularStyle()
+        binding.postRegistrationProfileCountryDropdownView.clear()
+    }
+
+    private fun showCountryError() {
+        binding.postRegistrationProfileCountryErrorTextView.visibility = View.VISIBLE
+        binding.postRegistrationProfileCountryLabelTextView.setTextColor(
+            requireContext().getColor(R.color.shade_01)
+        )
+        binding.postRegistrationProfileCountryView
+            .setBackgroundResource(R.drawable.bg_neutrals_40_with_red_stroke_with_rounded_corners_10)
+    }
+
+    private fun resetCountryErrorUI() {
+        binding.postRegistrationProfileCountryErrorTextView.visibility = View.GONE
+        binding.postRegistrationProfileCountryLabelTextView.setTextColor(
+            requireContext().getColor(R.color.neutrals_100_neutrals_70)
+        )
+        binding.postRegistrationProfileCountryView
+            .setBackgroundResource(R.drawable.bg_neutrals_40_with_stroke_with_rounded_corners_10)
+    }
+
+    /**
+     * The completion dialog is bound to the view lifecycle so it goes away when the view is
+     * destroyed.
+     */
+    private fun showPostRegistrationDialog() {
+        val dialog = CompleteRegistrationDialog(requireContext())
+        dialog.show()
+        dialog.bindToLifecycle(viewLifecycleOwner)
+    }
+
+    private fun navController() = NavHostFragment.findNavController(this)
+
+    /**
+     * With no saved bundle, or a bundle without the key, the sheet opens expanded.
+     */
+    private fun restoreBehaviorState(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            bottomSheetBehavior.state =
+                it.getInt(PostRegistrationProfileConfig.KEY_BOTTOM_SHEET_STATE, BottomSheetBehavior.STATE_EXPANDED)
+        } ?: run {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    private fun saveBehaviorState(outState: Bundle) {
+        outState.putInt(PostRegistrationProfileConfig.KEY_BOTTOM_SHEET_STATE, bottomSheetBehavior.state)
+    }
+
+    /**
+     * Nested scrolling defaults to enabled when nothing was saved.
+     */
+    private fun restoreNestedScroll(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled =
+                it.getBoolean(PostRegistrationProfileConfig.KEY_NESTED_SCROLL_ENABLED, true)
+        } ?: run {
+            binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled = true
+        }
+    }
+
+    private fun saveNestedScroll(outState: Bundle) {
+        outState.putBoolean(PostRegistrationProfileConfig.KEY_NESTED_SCROLL_ENABLED, binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled)
+    }
+
+    /**
+     * The view model is told first, then the keyboard is hidden.
+     */
+    private fun onNextClicked() {
+        viewModel.onNextClicked()
+        hideKeyboard()
+    }
+
+    /**
+     * Every read looks up the behaviour through the current dialog; requireDialog throws if the
+     * fragment has no dialog.
+     */
+    private val bottomSheetBehavior
+        get() = (requireDialog() as BottomSheetDialog).behavior
+
+    /**
+     * Keys for the instance state written in onSaveInstanceState and read after layout.
+     */
+    companion object PostRegistrationProfileConfig {
+        private const val KEY_NESTED_SCROLL_ENABLED = "nested_scroll_enabled"
+        private const val KEY_BOTTOM_SHEET_STATE = "behavior_state"
+    }
+}

@@ -1,0 +1,354 @@
+package com.jalderex.jobs.feature.application.submit
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalderex.jobs.archkit.viewmodel.StateEventHolder
+import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
+import com.jalderex.jobs.components.logging.domain.usecases.EventLogsUseCases
+import com.jalderex.jobs.feature.application.ApplicationIdProvider
+import com.jalderex.jobs.feature.application.ApplicationScreeningQuestions
+import com.jalderex.jobs.feature.application.JobApplication
+import com.jalderex.jobs.feature.application.UserCameToJobFrom
+import com.jalderex.jobs.feature.application.coverletter.CoverLetterOption
+import com.jalderex.jobs.feature.application.coverletter.CoverLetterStateSource
+import com.jalderex.jobs.feature.application.submit.logic.ApplicationSubmitter
+import com.jalderex.jobs.feature.application.submit.logic.JobApplicationToSubmit
+import com.jalderex.jobs.feature.application.submit.logic.SubmitResult
+import com.jalderex.jobs.feature.cv.preview.CvSaveResult
+import com.jalderex.jobs.feature.cv.preview.PreviewLoader
+import com.jalderex.jobs.feature.cv.upload.CvUploadResult
+import com.jalderex.jobs.feature.cv.upload.CvUploadService2
+import com.jalderex.jobs.feature.jobs.JobsRepository
+import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.profile.cv.CvProfileState
+import com.jalderex.jobs.feature.profile.cv.CvStatusSource
+import com.jalderex.jobs.feature.profile.cv.CvUploadState
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityRepository
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityResult
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilitySource
+import com.jalderex.jobs.feature.profile.storage.CvUploadReason
+import com.jalderex.jobs.feature.profile.userprofile.ProfileUpdateResult
+import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
+import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.utils.coroutines.handleFlowErrors
+import timber.log.Timber
+import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import okhttp3.internal.closeQuietly
+
+class ApplicationSubmitViewModel(
+    application: JobApplication,
+    private val userCameFrom: UserCameToJobFrom,
+    private val isInAppFlow: Boolean,
+    getCoverLetterUseCase: CoverLetterStateSource,
+    getProfileVisibilityUseCase: ProfileVisibilitySource,
+    private val saveProfileVisibilityUseCase: ProfileVisibilityRepository,
+    getCvUseCase: CvStatusSource,
+    private val uploadCvUseCase: CvUploadService2,
+    private val previewCvUseCase: PreviewLoader,
+    private val submitApplicationUseCase: ApplicationSubmitter,
+    private val jobSearchUseCase: JobsRepository,
+    private val connectivity: ConnectivityChecker,
+    private val analyticsEventTracker: AnalyticsEventHandler,
+    private val eventLogsPostProviderUseCase: EventLogsUseCases,
+) : ViewModel() {
+
+    private val jobApplication: JobApplication = application
+    private var currentCoverLetter: CoverLetterOption? = null
+
+    private val stateHolder = StateEventHolder(SubmitApplicationViewState())
+    val eventFlow = stateHolder.events
+    val state get() = stateHolder.currentState
+    val stateFlow = stateHolder.state
+
+    init {
+        val coverLetterFlow = getCoverLetterUseCase.observeState().map { it.toCoverLetterState() }
+        val profileVisibilityFlow = getProfileVisibilityUseCase.observeVisibility().map { it.toProfileVisibilityState() }
+        val cvFlow = getCvUseCase.observeCv().map { it.toCvState() }
+        // Nothing is emitted until each of the three sources has produced a value. After that, any
+        // change rebuilds the state together with the submit button state.
+        combine(coverLetterFlow, profileVisibilityFlow, cvFlow) { coverLetterState, visibilityState, cvState ->
+            Triple(coverLetterState, visibilityState, cvState)
+        }
+            .handleFlowErrors {
+                val (coverLetterState, visibilityState, cvState) = it
+                viewModelScope.dispatchStateAction {
+                    SubmitApplicationViewState(
+                        cvState = cvState,
+                        coverLetterState = coverLetterState,
+                        profileVisibilityState = visibilityState,
+                        submitApplicationState = cvState.toSubmitButtonState(coverLetterState),
+                    )
+                }
+            }.launchIn(viewModelScope)
+    }
+
+    /**
+     * The function runs only when connectivity is Available. Lost shows a network error, and any
+     * other state does nothing.
+     */
+    fun runWhenConnected(function: () -> Unit) {
+        val connectivityState = connectivity.currentState()
+        if (connectivityState == ConnectivityState.Available) {
+            function()
+        } else if (connectivityState == ConnectivityState.Lost) {
+            viewModelScope.dispatchEvent(SubmitApplicationEvent.NetworkError)
+        }
+    }
+
+    /**
+     * External jobs are logged as scrolled and the others as applied. A null job logs nothing.
+     */
+    fun postEventLogs(job: Job?) {
+        job?.run {
+            if (isExternal) {
+                eventLogsPostProviderUseCase.logJobScrolled(this)
+            } else {
+                eventLogsPostProviderUseCase.logJobApplied(this)
+            }
+        }
+    }
+
+    /**
+     * A null job is logged as an error and no analytics events are sent.
+     */
+    private suspend fun logGa4Submit(job: Job?, submitAttempt: Int) {
+        if (job == null) {
+            Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
+            return
+        }
+        // An application id exists only when userCameFrom is an ApplicationIdProvider. Removing
+        // that saved job also yields the saved-search details attached to both events.
+        val applicationId = (userCameFrom as? ApplicationIdProvider)?.applicationId
+        val savedJobSearchDetails = applicationId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
+        analyticsEventTracker.trackEvent(
+            ApplicationSubmitAnalytics.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
+        )
+        analyticsEventTracker.trackEvent(
+            ApplicationSubmitAnalytics.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, isInAppFlow),
+        )
+    }
+
+    private fun CoverLetterOption.toCoverLetterState(): CoverLetterState {
+        // Runs on every cover letter emission before the state is mapped, so cover letter events
+        // fire here and submitApplication later sends the latest option.
+        updateCoverLetter(this)
+        val isCoverLetterRequired = jobApplication.job.coverLetterPreference == CoverLetterPreference.REQUIRED
+
+        // NONE is checked first, so a saved letter is ignored for jobs that take none.
+        return if (jobApplication.job.coverLetterPreference == CoverLetterPreference.NONE) {
+            CoverLetterState.NotRequiredCoverLetterState
+        } else if (this is CoverLetterOption.Present) {
+            CoverLetterState.Allowed.PresentCoverLetterState(isCoverLetterRequired)
+        } else {
+            CoverLetterState.Allowed.ReadyToAddCoverLetterState(isCoverLetterRequired)
+        }
+    }
+
+    private fun CvUploadState.toCvState(): CvState {
+        when (this) {
+            CvUploadState.Empty -> return CvState.Empty
+            CvUploadState.Processing -> return CvState.Processing
+            CvUploadState.Uploading -> return CvState.Uploading
+            is CvUploadState.Error -> return CvState.Processing
+            is CvUploadState.Success -> {
+                // A successful CV state sends a one-off event for its message. An Empty message
+                // sends none.
+                when (message) {
+                    CvProfileState.CvReplaced -> SubmitApplicationEvent.CvSuccessfullyReplaced
+                    CvProfileState.CvUploaded -> SubmitApplicationEvent.CvSuccessfullyUploaded
+                    CvProfileState.Empty -> null
+                    CvProfileState.ProcessingFailed -> SubmitApplicationEvent.CvProcessingErrorMessage
+                }?.let { viewModelScope.dispatchEvent(it) }
+
+                val fileName = cvData.fileName
+                // A blank or missing file name is shown as no CV.
+                if (fileName.isNullOrBlank()) {
+                    return CvState.Empty
+                } else {
+                    return CvState.Uploaded(name = fileName)
+                }
+            }
+        }
+    }
+
+    private fun ProfileVisibilityResult.toProfileVisibilityState(): VisibilityState = when (this) {
+        // Loading and Failure both hide the visibility control as NotAvailable.
+        ProfileVisibilityResult.Loading, ProfileVisibilityResult.Failure -> VisibilityState.NotAvailable
+        is ProfileVisibilityResult.Success -> when (profileVisibility) {
+            ProfileVisibility.Hidden -> VisibilityState.Invisible
+            ProfileVisibility.Visible -> VisibilityState.Visible
+        }
+    }
+
+    fun CvState.toSubmitButtonState(coverLetterState: CoverLetterState): SubmitButtonState {
+        val isCoverLetterRequired = jobApplication.job.coverLetterPreference == CoverLetterPreference.REQUIRED
+        // Ready only with an uploaded CV, plus a present letter when the job requires one. For
+        // example, an uploaded CV with an optional and absent letter is ready, while a processing
+        // CV is never ready.
+        val isCvStateReady = (this is CvState.Uploaded) &&
+            (!isCoverLetterRequired || coverLetterState is CoverLetterState.Allowed.PresentCoverLetterState)
+
+        return if (isCvStateReady) {
+            SubmitButtonState.ReadyToSubmit
+        } else {
+            SubmitButtonState.NotReadyToSubmit
+        }
+    }
+
+    fun CoroutineScope.dispatchStateAction(action: (SubmitApplicationViewState) -> SubmitApplicationViewState) =
+        stateHolder.updateState(this, action)
+
+    fun CoroutineScope.dispatchEvent(event: SubmitApplicationEvent) =
+        stateHolder.sendEvent(this, event)
+
+    /**
+     * Only two changes raise an event. Absent to Present raises CoverLetterAdded. Any change away
+     * from a Present value that compares unequal, including to Absent, raises CoverLetterSaved.
+     * The first emission finds currentCoverLetter null and raises nothing.
+     */
+    private fun updateCoverLetter(coverLetter: CoverLetterOption) {
+        val event = when {
+            (currentCoverLetter is CoverLetterOption.Absent) && (coverLetter is CoverLetterOption.Present) -> SubmitApplicationEvent.CoverLetterAdded
+            (currentCoverLetter is CoverLetterOption.Present) && (currentCoverLetter != coverLetter) -> SubmitApplicationEvent.CoverLetterSaved
+            else -> null
+        }
+
+        if (event != null) {
+            viewModelScope.dispatchEvent(event)
+        }
+
+        // Stored after the comparison, so the next emission is compared against this one.
+        currentCoverLetter = coverLetter
+    }
+
+    fun onCvRemoveRequested() {
+        runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.ShowCvOptionsPopup) }
+    }
+
+    fun onCvDeleteRequested() {
+        runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCvDocumentPicker) }
+    }
+
+    fun uploadCvPreview() {
+        viewModelScope.launch {
+            dispatchStateAction { it.copy(loadingState = LoadingState.Downloading) }
+            val cvLoadingResult = previewCvUseCase.loadPreview()
+            val cvPreviewEvent = when (cvLoadingResult) {
+                is CvSaveResult.CvSaved -> SubmitApplicationEvent.CvReadyToPreview(cvLoadingResult.path, cvLoadingResult.fileName)
+                is CvSaveResult.Failure.CvGenericSaveFailure -> SubmitApplicationEvent.OtherError
+                is CvSaveResult.Failure.CvNetworkSaveFailure -> SubmitApplicationEvent.NetworkError
+            }
+            // Loading is cleared before the preview or error event, so the indicator is gone when
+            // the event is handled.
+            dispatchStateAction { it.copy(loadingState = LoadingState.Empty) }
+            dispatchEvent(cvPreviewEvent)
+        }
+    }
+
+    fun setProfileVisibility(isVisible: Boolean) {
+        // Captured before the optimistic update so a failed save can restore the value shown
+        // before the toggle.
+        val visibilityState = state.profileVisibilityState
+        viewModelScope.launch {
+            // The switch updates at once, before the save result is known.
+            dispatchStateAction { it.copy(profileVisibilityState = if (isVisible) VisibilityState.Visible else VisibilityState.Invisible) }
+
+            when (saveProfileVisibilityUseCase.saveVisibility(ProfileVisibility.fromBoolean(isVisible))) {
+                ProfileUpdateResult.Failure.ProfileUpdateNetworkError -> SubmitApplicationEvent.NetworkError
+                ProfileUpdateResult.Failure.ProfileUpdateUnknownError -> SubmitApplicationEvent.OtherError
+                ProfileUpdateResult.ProfileUpdateSuccess -> {
+                    analyticsEventTracker.trackEvent(ApplicationSubmitAnalytics.cvVisibilityEvent(isVisible, userCameFrom))
+                    null
+                }
+            }?.let {
+                dispatchStateAction { it.copy(profileVisibilityState = visibilityState) }
+                dispatchEvent(it)
+            }
+        }
+    }
+
+    fun submitApplication() {
+        // The letter is sent only when the job accepts one and the current option is Present.
+        // Otherwise it is null, as are the answers unless the screening questions are Answered.
+        val coverLetter = if (jobApplication.job.coverLetterPreference != CoverLetterPreference.NONE) {
+            (currentCoverLetter as? CoverLetterOption.Present)?.text
+        } else {
+            null
+        }
+        val answers = (jobApplication.screeningQuestions as? ApplicationScreeningQuestions.Answered)?.answers
+
+        viewModelScope.launch {
+            dispatchStateAction { it.copy(loadingState = LoadingState.Submitting) }
+
+            val application = JobApplicationToSubmit(jobApplication.job.jobId, answers, coverLetter)
+            val submitResult = submitApplicationUseCase.submit(application)
+
+            // The loading indicator is cleared before the result is handled, on success and on
+            // failure alike.
+            dispatchStateAction { it.copy(loadingState = LoadingState.Empty) }
+            when (submitResult) {
+                is SubmitResult.Success -> handleSubmitSuccess(submitResult)
+                is SubmitResult.Failure -> handleSubmitFailure(submitResult)
+            }
+        }
+    }
+
+    private suspend fun handleSubmitSuccess(result: SubmitResult.Success) {
+        val job = jobApplication.job
+        // The URL is kept only for external jobs with a non-blank value. Otherwise the
+        // confirmation gets an empty string.
+        val externalJobUrl = result.externalJobUrl
+            ?.takeIf { job.isExternal && it.isNotBlank() }
+
+        postEventLogs(job)
+        // The total applications count from the result is reported as the submit attempt.
+        logGa4Submit(job, result.totalApplicationsCount)
+        viewModelScope.dispatchEvent(SubmitApplicationEvent.GoToApplicationConfirmation(job.jobId, userCameFrom, externalJobUrl ?: ""))
+    }
+
+    private fun handleSubmitFailure(result: SubmitResult.Failure) {
+        viewModelScope.dispatchEvent(
+            when (result) {
+                SubmitResult.Failure.NotEligible -> SubmitApplicationEvent.NetworkError
+                SubmitResult.Failure.GenericError -> SubmitApplicationEvent.OtherError
+                SubmitResult.Failure.ApplicationClosed -> SubmitApplicationEvent.AlreadyAppliedError
+            },
+        )
+    }
+
+    fun onSubmitRetry() {
+        runWhenConnected {
+            viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCvDocumentPicker)
+        }
+    }
+
+    fun uploadCvFile(fileName: String, content: InputStream) {
+        viewModelScope.launch {
+            // The reason comes from the state when the upload starts: REPLACING if a CV is already
+            // uploaded, otherwise UPLOADING.
+            val uploadReason = if (state.cvState is CvState.Uploaded) CvUploadReason.REPLACING else CvUploadReason.UPLOADING
+            val uploadResult = uploadCvUseCase.uploadCv(fileName, content, uploadReason)
+            val uploadEvent = when (uploadResult) {
+                is CvUploadResult.Success -> {
+                    analyticsEventTracker.trackEvent(ApplicationSubmitAnalytics.cvUploadEvent(uploadReason))
+                    null
+                }
+                is CvUploadResult.Failure.FileTooBig -> SubmitApplicationEvent.CvFileTooBig(uploadResult.megabytesLimit)
+                is CvUploadResult.Failure.UnreadableFile -> SubmitApplicationEvent.OtherError
+                is CvUploadResult.Failure.EmptyFile -> SubmitApplicationEvent.CvUploadingNetworkError
+                is CvUploadResult.Failure.WrongFileType -> SubmitApplicationEvent.WrongCvFileType(uploadResult.supportedTypes)
+            }
+            // Closed once uploadCv returns, whatever the result, and before any error event is
+            // sent.
+            content.closeQuietly()
+            uploadEvent?.also { dispatchEvent(it) }
+        }
+    }
+}

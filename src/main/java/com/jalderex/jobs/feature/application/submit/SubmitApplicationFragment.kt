@@ -1,0 +1,430 @@
+package com.jalderex.jobs.feature.application.submit
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.components.navigation.navigateWhenDestinationReached
+import com.jalderex.jobs.components.ui.AnimationController
+import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
+import com.jalderex.jobs.components.ui.BottomSheetStateListener
+import com.jalderex.jobs.components.ui.ManageButtonView
+import com.jalderex.jobs.components.ui.showLoadingDialog
+import com.jalderex.jobs.components.ui.snackbar.showError
+import com.jalderex.jobs.components.ui.snackbar.showErrorWithMessages
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import com.jalderex.jobs.components.ui.snackbar.showSuccess
+import com.jalderex.jobs.databinding.FragmentSubmitAplicationBinding
+import com.jalderex.jobs.feature.application.UserCameToJobFrom
+import com.jalderex.jobs.feature.application.coverletter.UserCameToCoverLetterFrom
+import com.jalderex.jobs.feature.cv.upload.FilePickResult
+import com.jalderex.jobs.feature.cv.upload.handleActivityResult
+import com.jalderex.jobs.feature.cv.upload.launchFilePicker
+import com.jalderex.jobs.feature.cv.upload.openFileInViewer
+import com.jalderex.jobs.feature.cv.upload.showFileNotSupportedDialog
+import com.jalderex.jobs.feature.cv.upload.showFileTooBigDialog
+import com.jalderex.jobs.feature.cv.upload.showNoInternetSnackbar
+import com.jalderex.jobs.feature.cv.upload.showReplaceSuccessSnackbar
+import com.jalderex.jobs.feature.cv.upload.showSubmitFailedSnackbar
+import com.jalderex.jobs.feature.cv.upload.showUploadSuccessSnackbar
+import com.jalderex.jobs.feature.manage.ui.CvOptionsBottomSheet
+import com.jalderex.jobs.feature.manage.ui.ManageRefreshListener
+import com.jalderex.jobs.feature.manage.ui.ManageScreenActions
+import com.jalderex.jobs.feature.manage.ui.ReplaceCvDialog
+import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
+import com.jalderex.jobs.utils.lifecycle.dismissAndClear
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, ManageRefreshListener {
+    override val layoutRes = R.layout.fragment_submit_aplication
+    /**
+     * Valid only between view creation and destruction, so every binding access must happen while
+     * the view exists.
+     */
+    private val binding: FragmentSubmitAplicationBinding by viewBinding(FragmentSubmitAplicationBinding::bind)
+
+    private val bottomSheetView: AnimationController by inject()
+
+    private val navArgs: SubmitApplicationFragmentArgs by navArgs()
+    /**
+     * The factory runs once, on first access to viewModel. It throws if the fragment has no
+     * arguments, and it fills userCameFrom as a side effect before handing the job id, origin and
+     * external link to the view model.
+     */
+    private val viewModel: SubmitApplicationViewModel by viewModel {
+        requireArguments()
+        userCameFrom = navArgs.param.from
+        parametersOf(navArgs.param.jobId, userCameFrom, navArgs.param.externalJobLink)
+    }
+    /**
+     * Stays null until viewModel is first accessed, because only the factory above assigns it.
+     */
+    private var userCameFrom: UserCameToJobFrom? = null
+    private var loadingDialog: LifecycleDisposable? = null
+
+    /**
+     * requireDialog throws until the dialog exists, so this is only usable from onViewCreated
+     * onward.
+     */
+    private val bottomSheetBehavior: BottomSheetBehavior<*>
+        get() = (requireDialog() as BottomSheetDialog).behavior
+
+    // Re-attached after programmatic changes so that syncing the switch with the state does not notify the view model
+    private val cvVisibilityListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        viewModel.setProfileVisibility(isChecked)
+    }
+
+    override fun showDialog() {
+        ReplaceCvDialog().show(childFragmentManager, null)
+    }
+
+    override fun onViewCvClicked() {
+        viewModel.onViewCvClicked()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupBottomSheet()
+        bindListeners()
+
+        // Both flows are collected only while the view is at least STARTED, and in the view
+        // lifecycle scope. Collection pauses in the background and ends when the view is
+        // destroyed, not when the fragment is.
+        viewModel.viewState
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(::applyState)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        viewModel.events
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+            .onEach(::handleEffect)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun setupBottomSheet() {
+        // Hideable lets the user drag the sheet away. Setting STATE_EXPANDED last opens it fully
+        // instead of at peek height, after the callback is attached so the listener sees that
+        // change.
+        bottomSheetBehavior.apply {
+            isHideable = true
+            addBottomSheetCallback(BottomSheetStateListener(bottomSheetView))
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    private fun bindListeners() {
+        binding.submitApplicationButton.setOnClickListener {
+            viewModel.onSubmitRetry()
+        }
+        binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
+        binding.cvVisibilityInfo.setOnClickListener {
+            navigateSafeDirections(
+                findNavController(),
+                SubmitApplicationFragmentDirections.actionSubmitApplicationFragmentToTopSecretDialogFragment()
+            )
+        }
+    }
+
+    private fun applyState(state: SubmitApplicationViewState) {
+        renderUploadState(state.loadingState)
+        renderCv(state.cvState)
+        renderCoverLetter(state.coverLetterState)
+        renderCvVisibility(state.profileVisibilityState)
+        // Any readiness state other than NotReadyToSubmit enables the button.
+        binding.submitApplicationButton.isEnabled =
+            state.submitApplicationState !is ReadinessState.NotReadyToSubmit
+    }
+
+    private fun renderCoverLetter(state: CoverLetterState) {
+        when (state) {
+            is CoverLetterState.CoverLetterRequirementState -> {
+                binding.coverLetterButton.visibility = View.VISIBLE
+                binding.coverLetterNoneInfoText.visibility = View.GONE
+                // Both requirement subtypes show the button and hide the "none" text. They differ
+                // only in label and message, chosen by isRequired.
+                when (state) {
+                    is CoverLetterState.CoverLetterRequirementState.PresentCoverLetterState ->
+                        showCoverLetterPresent(isJobRequirement = state.isRequired)
+                    is CoverLetterState.CoverLetterRequirementState.ReadyToAddCoverLetterState ->
+                        showAddCoverLetter(isJobRequirement = state.isRequired)
+                }
+            }
+
+            // With no cover letter requirement, the button is removed and the info text takes its
+            // place.
+            CoverLetterState.NotRequiredCoverLetterState -> {
+                binding.coverLetterButton.visibility = View.GONE
+                binding.coverLetterNoneInfoText.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun renderCv(state: CvState) {
+        when (state) {
+            is CvState.Uploaded -> {
+                binding.cvButton.render(
+                    ManageButtonView.PresentState(
+                        title = getString(R.string.cv),
+                        message = state.fileName,
+                        icon = R.drawable.ic_cv,
+                        actionText = getString(R.string.replaceCv),
+                        onClick = viewModel::onCvClicked
+                    )
+                )
+            }
+
+            is CvState.NotUploaded -> {
+                binding.cvButton.render(
+                    ManageButtonView.AddState(
+                        actionText = getString(R.string.addCV),
+                        onClick = viewModel::onUploadCvClicked
+                    )
+                )
+            }
+
+            // Uploading and Processing share one progress rendering, so the CV button cannot be
+            // tapped during either.
+            CvState.Uploading, CvState.Processing -> binding.cvButton.render(ManageButtonView.ProcessingState)
+        }
+    }
+
+    private fun renderUploadState(state: SubmissionState) {
+        when (state) {
+            SubmissionState.Downloading -> {
+                showLoading(getString(R.string.cvDownloading))
+            }
+
+            // Empty is the only submission state that removes the loading dialog.
+            SubmissionState.Empty -> {
+                dismissAndClear(loadingDialog)
+            }
+
+            SubmissionState.Submitting -> {
+                showLoading(getString(R.string.submitApplicationLoadingText))
+            }
+        }
+    }
+
+    private fun renderCvVisibility(state: VisibilityState) {
+        // NotAvailable hides the switch, its label and the info button together. Only Visible
+        // counts as checked, so any other available state shows the switch off.
+        val isAvailable = state != VisibilityState.NotAvailable
+        binding.manageCVVisibilitySwitch.isVisible = isAvailable
+        binding.manageCVVisibilityTextView.isVisible = isAvailable
+        binding.cvVisibilityInfo.isVisible = isAvailable
+        val isChecked = state == VisibilityState.Visible
+        // The switch is written only when it differs from the state, so rendering the same state
+        // twice does nothing. The listener is removed for the write, so a state-driven change is
+        // never sent back to setProfileVisibility as if the user had toggled it.
+        if (binding.manageCVVisibilitySwitch.isChecked != isChecked) {
+            binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(null)
+            binding.manageCVVisibilitySwitch.isChecked = isChecked
+            binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
+        }
+    }
+
+    private fun showCoverLetterPresent(isJobRequirement: Boolean) {
+        binding.coverLetterButton.render(
+            ManageButtonView.PresentState(
+                title = getString(R.string.coverLetterPresentTitle),
+                message = if (isJobRequirement) getString(R.string.coverLetterPresentAndRequired) else getString(R.string.coverLetterPresentAndOptional),
+                icon = R.drawable.ic_cover_letter,
+                actionText = getString(R.string.editCoverLetter),
+                onClick = { navigateToCoverLetter() }
+            )
+        )
+    }
+
+    private fun showAddCoverLetter(isJobRequirement: Boolean) {
+        val buttonText = if (isJobRequirement) R.string.addCoverLetterRequired else R.string.addCoverLetterOptional
+        binding.coverLetterButton.render(
+            ManageButtonView.AddState(
+                actionText = getString(buttonText),
+                onClick = { navigateToCoverLetter() }
+            )
+        )
+    }
+
+    private fun navigateToCoverLetter() {
+        val coverLetterFlow =
+            SubmitApplicationFragmentDirections.actionSubmitApplicationFragmentToCoverLetterFragment(
+                from = UserCameToCoverLetterFrom.SubmitApplication(navArgs.param)
+            )
+        // The whole navigation param is passed on, so the cover letter screen gets the same job
+        // id, origin and external link.
+        navigateSafeDirections(findNavController(), coverLetterFlow)
+    }
+
+    private fun handleEffect(event: SubmitApplicationEvent) {
+        when (event) {
+            SubmitApplicationEvent.NetworkError -> {
+                showNoInternet(
+                    requireView(),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            SubmitApplicationEvent.OtherError -> {
+                showSomethingWrong(
+                    requireView(),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            SubmitApplicationEvent.OpenCvDocumentPicker -> {
+                launchFilePicker(this)
+            }
+
+            SubmitApplicationEvent.ShowCvOptionsPopup -> {
+                CvOptionsBottomSheet().show(childFragmentManager, null)
+            }
+
+            is SubmitApplicationEvent.CvReadyToPreview -> {
+                // The activity is used so the viewer can start outside this dialog.
+                openFileInViewer(requireActivity(), event.path, event.fileName)
+            }
+
+            is SubmitApplicationEvent.CvFileTooBig -> {
+                showFileTooBigDialog(event.megabytesLimit)
+            }
+
+            SubmitApplicationEvent.CvUploadingNetworkError -> {
+                showNoInternetSnackbar(binding.setupJobAlertToastAnchor)
+            }
+
+            SubmitApplicationEvent.CvSuccessfullyUploaded -> {
+                showUploadSuccessSnackbar(binding.setupJobAlertToastAnchor)
+            }
+
+            SubmitApplicationEvent.CvSuccessfullyReplaced -> {
+                showReplaceSuccessSnackbar(binding.setupJobAlertToastAnchor)
+            }
+
+            SubmitApplicationEvent.CvProcessingErrorMessage -> {
+                showErrorWithMessages(
+                    requireView(),
+                    title = getString(R.string.cvProcessingErrorMessageTitle),
+                    errorMessage = getString(R.string.cvProcessingErrorMessageDescription),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            SubmitApplicationEvent.SubmitApplicationProcessingFailed -> {
+                showSubmitFailedSnackbar(binding.setupJobAlertToastAnchor)
+            }
+
+            is SubmitApplicationEvent.GoToApplicationConfirmation -> {
+                // Both pops are inclusive, so the job details and recommended jobs destinations
+                // are removed along with everything above them. The confirmation is then opened
+                // through recommendedJobsFragment with these bundle keys. Whatever reads the
+                // bundle must use the same three key strings.
+                findNavController().popBackStack(R.id.jobDetailsFragment, true)
+                findNavController().popBackStack(R.id.recommendedJobsFragment, true)
+                findNavController().navigateWhenDestinationReached(
+                    R.id.recommendedJobsFragment,
+                    bundleOf(
+                        "jobId" to event.jobId,
+                        "userCameFrom" to event.userCameFrom,
+                        "externalJobLink" to event.externalJobLink
+                    )
+                )
+            }
+
+            SubmitApplicationEvent.GoBack -> {
+                closeScreen()
+            }
+
+            SubmitApplicationEvent.AlreadyAppliedError -> {
+                showError(
+                    requireView(),
+                    getString(R.string.alreadyAppliedToast),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            SubmitApplicationEvent.CoverLetterSaved -> {
+                showSuccess(
+                    requireView(),
+                    getString(R.string.coverLetterSaved),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            SubmitApplicationEvent.CoverLetterAdded -> {
+                showSuccess(
+                    requireView(),
+                    getString(R.string.coverLetterAdded),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            is SubmitApplicationEvent.WrongCvFileType -> {
+                showFileNotSupportedDialog(event.supportedTypes)
+            }
+        }
+    }
+
+    /**
+     * Every activity result is passed on. The picker helper decides whether the request code is
+     * its own.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        handleCvPickResult(requestCode, resultCode, data)
+    }
+
+    override fun onRefresh() {
+        viewModel.onRefresh()
+    }
+
+    private fun showLoading(message: String) {
+        // Dismissing first means a Downloading to Submitting change replaces the loading dialog
+        // instead of stacking a second one. It also keeps a reference to the dialog that is
+        // actually on screen.
+        dismissAndClear(loadingDialog)
+        loadingDialog = showLoadingDialog(message)
+    }
+
+    private fun handleCvPickResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val result = handleActivityResult(this, requestCode, resultCode, data)
+        when (result) {
+            is FilePickResult.FileOpened -> {
+                viewModel.uploadCvFile(
+                    fileName = result.fileName,
+                    fileContent = result.content
+                )
+            }
+
+            // A pick that fails before upload is reported here. Upload failures arrive later as
+            // view model events.
+            FilePickResult.Failed -> {
+                showSomethingWrong(
+                    requireView(),
+                    anchorView = binding.setupJobAlertToastAnchor
+                )
+            }
+
+            // Cancelled and NotHandled deliberately show nothing. A dismissed picker or an
+            // unrelated request code is not an error.
+            FilePickResult.Cancelled -> {}
+            FilePickResult.NotHandled -> {}
+        }
+    }
+}

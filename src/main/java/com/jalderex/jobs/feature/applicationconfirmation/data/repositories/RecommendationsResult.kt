@@ -1,0 +1,33 @@
+package com.jalderex.jobs.feature.applicationconfirmation.data.repositories
+
+import com.jalderex.jobs.feature.jobs.data.Job
+
+/**
+ * Every branch of fetchConfirmation ends in exactly one of these leaves.
+ */
+sealed class RecommendationsResult {
+    /**
+     * Distinguishes between the different kinds of failures.
+     */
+    sealed class RecommendationsError : RecommendationsResult() {
+        object ApiError : RecommendationsError()
+        object NetworkError : RecommendationsError()
+    }
+
+    /**
+     * When the response is successful, the response is either empty or contains a list of jobs.
+     */
+    sealed class RecommendationsSuccess : RecommendationsResult() {
+        data class Loaded(val recommendedJobs: List<Job>) : RecommendationsSuccess() {
+            /**
+             * The printed name stays "Data" rather than "Loaded", so logs keep that label.
+             */
+            override fun toString(): String = "Data(recommendedJobs=$recommendedJobs)"
+        }
+
+        /**
+         * Empty covers both a missing and an empty job list, and nothing is saved in that case.
+         */
+        object Empty : RecommendationsSuccess()
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalderex.jobs.feature.auth;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.channels.Channel;
+
+/**
+ * Acts as both sender and receiver. Refresh requests only connect when both sides share this
+ * instance.
+ */
+public final class AuthRefreshChannel implements AuthRefreshReceiver, AuthRefreshSender {
+    public final Channel channel = kotlinx.coroutines.channels.g.b(0, null, null, 7, null);
+
+    @Override
+    public Object sendRefresh(Continuation continuation) {
+        Object result = this.channel.send(Unit.INSTANCE, continuation);
+        // Passes the suspension marker through. Otherwise the send has finished and Unit is
+        // returned.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+
+    @Override
+    public Object awaitRefresh(Continuation continuation) {
+        Object result = this.channel.l(continuation);
+        // Any received value is dropped. The caller only learns that a refresh request arrived.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,204 @@
+package com.jalderex.jobs.feature.auth
+
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.result.Credentials
+import com.jalderex.jobs.components.environment.EnvironmentProvider
+import com.jalderex.jobs.components.network.PostRegistrationApi
+import com.jalderex.jobs.components.network.RefreshTokenResult
+import com.jalderex.jobs.feature.postregistration.PostRegistrationData
+import com.jalderex.jobs.feature.postregistration.Token
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.v0
+import kotlinx.coroutines.v1
+import timber.log.Timber
+
+class AuthRepositoryImpl(
+    private val currentReedEnvironment: EnvironmentProvider,
+    private val auth0Manager: AuthService,
+) : AuthRepository, CoroutineScope,
+    PostRegistrationApi {
+
+    init {
+        auth0Manager.setEnvironment(currentReedEnvironment.getEnvironment())
+
+        launch {
+            // The first value is the current environment; only later changes trigger a sign-out.
+            currentReedEnvironment.environmentFlow
+                .drop(1)
+                .collect {
+                    val signOutResult = logOut()
+                    // A failed sign-out throws here, which ends this collector, so the new
+                    // environment is not applied and later changes are not handled.
+                    check(signOutResult is AuthResult.SignedOut) { "Failed to sign out on environment change" }
+                    // Applied only after the sign-out above has returned SignedOut.
+                    auth0Manager.setEnvironment(it)
+                }
+        }
+    }
+
+    /**
+     * Seeded from the service's stored state so collectors get a value before any sign-in call.
+     */
+    private val mutableSignInState = MutableStateFlow(auth0Manager.getSignInState())
+    override val signInState: StateFlow<AuthState>
+        get() = mutableSignInState
+
+    override suspend fun fetchUserSession(): FetchCredentialsResult {
+        val tokenResult = auth0Manager.refreshCredentials()
+        return tokenResult.toTokenResult()
+    }
+
+    override suspend fun activateAccount(token: Token) {
+        auth0Manager.saveCredentials(
+            Credentials(
+                idToken = token.idToken,
+                accessToken = token.accessToken,
+                type = token.type,
+                refreshToken = token.refreshToken,
+                expiresAt = token.expiresAt,
+                scope = token.scope
+            )
+        )
+    }
+
+    override suspend fun resendActivationEmail(): RefreshTokenResult {
+        // A null result returns OtherError without attempting the reset.
+        val userEmail = auth0Manager.logOut()
+            ?: return RefreshTokenResult.ErrorGettingAccessToken.OtherError
+
+        val resetPasswordResult = auth0Manager.resetPassword(userEmail)
+        return resetPasswordResult.toRefreshTokenResult()
+    }
+
+    override suspend fun logOut(): AuthResult {
+        return try {
+            auth0Manager.getUserInfo()
+
+            signOutLocally()
+            AuthResult.SignedOut
+        } catch (failure: Throwable) {
+            // Cancellation is rethrown so coroutine cancellation propagates instead of becoming a
+            // Failure result.
+            if (failure is CancellationException) {
+                throw failure
+            } else {
+                AuthResult.Failure(failure)
+            }
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = v1.b(null, 1, null) + v0.c()
+
+    override suspend fun resetPassword(email: String): AuthEvent {
+        return when (val result = auth0Manager.resetPassword(email)) {
+            is TokenResult.Success -> {
+                // With no credentials nothing is saved and the sign-in state is left unchanged.
+                val completeCredentials = result.credentials
+                    ?.let { credentials ->
+                        withRefreshToken(credentials, email)
+                    } ?: return run {
+                    Timber.o("AuthenticationImpl.finishPostRegistration(), FinishPostRegistrationResult.Failure")
+                    AuthEvent.Login
+                }
+
+                auth0Manager.saveCredentials(completeCredentials)
+
+                // Published only after the credentials are saved.
+                mutableSignInState.value = AuthState.SIGNED_IN
+
+                AuthEvent.Logout
+            }
+            SignedOutState -> AuthEvent.Login
+            SignedInState -> AuthEvent.Login
+        }
+    }
+
+    override suspend fun signIn(
+        type: AuthenticationSignInType,
+        signInOutcome: suspend () -> SignInOutcome
+    ): AuthResult2 {
+        return try {
+            val signInResult = auth0Manager.signIn(type)
+            val reedJwt = signInResult.reedJWT
+
+            // Credentials are saved and the outcome callback runs only when the JWT has an id;
+            // otherwise the tokens go to post-registration unsaved.
+            if (reedJwt.id != null) {
+                auth0Manager.saveCredentials(signInResult.credentials)
+                completeSignIn(reedJwt.authMethod, signInOutcome)
+            } else {
+                AuthResult2.PostRegistrationRequired(
+                    PostRegistrationData(
+                        token = Token(
+                            idToken = signInResult.credentials.idToken,
+                            accessToken = signInResult.credentials.accessToken,
+                            refreshToken = signInResult.credentials.refreshToken!!,
+                            type = signInResult.credentials.type,
+                            expiresAt = signInResult.credentials.expiresAt,
+                            scope = signInResult.credentials.scope
+                        ),
+                        externalId = reedJwt.externalId,
+                        firstName = reedJwt.firstName,
+                        authMethod = reedJwt.authMethod,
+                    )
+                )
+            }
+        } catch (exception: Throwable) {
+            // Rethrown so cancellation is not reported as a sign-in error.
+            if (exception is CancellationException) {
+                throw exception
+            } else if (exception is AuthenticationException) {
+                when {
+                    // A user-cancelled flow returns Idle and is not logged.
+                    exception.isCanceled -> AuthResult2.Idle
+                    else -> {
+                        val message =
+                            "auth0 sign in error. code: ${exception.code}, description: ${exception.description}"
+                        Timber.q(exception, message)
+                        AuthResult2.Failure.OtherError
+                    }
+                }
+            } else {
+                Timber.q(exception, "unknown auth0 error")
+                AuthResult2.Failure.OtherError
+            }
+        }
+    }
+
+    private suspend fun completeSignIn(
+        authMethod: AuthMethod,
+        signInOutcome: suspend () -> SignInOutcome
+    ): AuthResult2 =
+        when (val outcome = signInOutcome()) {
+            // SIGNED_IN is published only after the caller's outcome succeeds, even though
+            // credentials were already saved.
+            SignInOutcome.Success -> run {
+                mutableSignInState.value = AuthState.SIGNED_IN
+                AuthResult2.Success(authMethod)
+            }
+
+            is SignInOutcome.Failure -> run {
+                // On either failure the state is set back to SIGNED_OUT before the error is
+                // mapped.
+                signOutLocally()
+                when (outcome) {
+                    SignInOutcome.Failure.NetworkError -> AuthResult2.Failure.NetworkError
+                    SignInOutcome.Failure.OtherError -> AuthResult2.Failure.OtherError
+                }
+            }
+        }
+
+    private suspend fun signOutLocally() {
+        auth0Manager.getCredentials()
+        auth0Manager.setEnvironment(currentReedEnvironment.getEnvironment())
+        // Set last, so collectors see SIGNED_OUT only after the environment has been applied.
+        mutableSignInState.value = AuthState.SIGNED_OUT
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalderex.jobs.feature.auth.jwt;
+
+import com.auth0.android.result.Credentials;
+
+/**
+ * Maps Auth0 credentials to the app's ReedJwt token type.
+ */
+public interface CredentialsMapper {
+    ReedJwt convertCredentials(Credentials credentials);
+}

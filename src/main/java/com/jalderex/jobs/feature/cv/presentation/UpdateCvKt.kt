@@ -1,0 +1,91 @@
+package com.jalderex.jobs.feature.cv.presentation
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.compose.button.primary.ButtonPrimaryLarge
+import com.jalderex.jobs.components.compose.common.cv.CvCard
+import com.jalderex.jobs.components.compose.common.cv.CvDialog
+import com.jalderex.jobs.components.compose.common.cv.CvFooter
+import com.jalderex.jobs.components.compose.dialog.LoadingDialog
+import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
+
+@Composable
+fun UpdateCvScreen(
+    state: CvViewModel.CvState,
+    modifier: Modifier = Modifier,
+    onCardPrimary: () -> Unit = {},
+    onCardSecondary: () -> Unit = {},
+    onCardTertiary: () -> Unit = {},
+    onVisibilityChanged: (Boolean) -> Unit = {},
+    onVisibilityInfo: () -> Unit = {},
+    onDialogConfirm: () -> Unit = {},
+    onDialogDismiss: () -> Unit = {},
+    onDone: () -> Unit = {}
+) {
+    // The 20dp padding comes before Surface's own background, so it forms an unpainted margin
+    // around the coloured area.
+    androidx.compose.material.Surface(
+        modifier = modifier.fillMaxSize().padding(all = 20.dp),
+        color = JobSeekerAppTheme.colorsLegacy.cvUploadSurface
+    ) {
+        Column(
+            modifier = modifier.fillMaxSize()
+        ) {
+            Text(
+                text = stringResource(id = R.string.registrationUploadCv),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                style = JobSeekerAppTheme.typographyLegacy.primaryDark,
+                color = JobSeekerAppTheme.colorsLegacy.viewAlt
+            )
+
+            // The card's second button calls onCardTertiary and its third calls onCardSecondary.
+            // Keep this pairing when reordering the callbacks.
+            CvCard(
+                modifier = Modifier.padding(top = 32.dp),
+                state = state.cvCardUI,
+                onButton1Clicked = onCardPrimary,
+                onButton2Clicked = onCardTertiary,
+                onButton3Clicked = onCardSecondary
+            )
+
+            CvFooter(
+                modifier = Modifier.padding(top = 4.dp),
+                state = state.cvVisibilityUI,
+                onVisibilityChanged = onVisibilityChanged,
+                onVisibilityInfo = onVisibilityInfo
+            )
+
+            // Takes all remaining height so the Done button stays at the bottom of the column.
+            Spacer(modifier = Modifier.weight(1f))
+
+            ButtonPrimaryLarge(
+                text = stringResource(R.string.done),
+                onClick = onDone
+            )
+        }
+
+        // Shown only while the flag is set, and removed as soon as it clears.
+        if (state.isDownloadingState) {
+            LoadingDialog(
+                message = stringResource(R.string.cvDownloading),
+            )
+        }
+
+        // Composed on every pass. Whether anything appears depends on state.cvDialogUI, not on a
+        // check here.
+        CvDialog(
+            dialogUI = state.cvDialogUI,
+            onConfirm = onDialogConfirm,
+            onDismiss = onDialogDismiss
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.cvreview.data
+
+/**
+ * Success is returned only after the remote request and the local save both succeed.
+ */
+sealed class EnableCvReviewResult {
+
+    object Success : EnableCvReviewResult()
+
+    sealed class Failure : EnableCvReviewResult() {
+
+        object NetworkError : Failure()
+
+        object HttpError : Failure()
+    }
+}

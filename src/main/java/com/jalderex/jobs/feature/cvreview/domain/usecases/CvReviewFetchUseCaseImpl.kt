@@ -1,0 +1,14 @@
+package com.jalderex.jobs.feature.cvreview.domain.usecases
+
+import com.jalderex.jobs.feature.cvreview.data.CvReviewRepository
+
+class CvReviewFetchUseCaseImpl(
+    private val cvReviewRepository: CvReviewRepository,
+) : CvReviewFetchUseCase {
+
+    /**
+     * Returns whatever getReview yields; no caching or mapping happens here.
+     */
+    override suspend fun execute() =
+        cvReviewRepository.getReview()
+}

@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.cvreview.domain.usecases
+
+import com.jalderex.jobs.components.store.StoreResult
+
+/**
+ * Pending means a successful REQUESTED review while the enabled flag is false.
+ */
+sealed class CvReviewStatusState {
+    object Pending : CvReviewStatusState()
+
+    object CachedState : CvReviewStatusState()
+
+    object NotCvUser : CvReviewStatusState()
+
+    data class Result(val storeResult: StoreResult) : CvReviewStatusState()
+}

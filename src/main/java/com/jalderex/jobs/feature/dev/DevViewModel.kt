@@ -1,0 +1,160 @@
+package com.jalderex.jobs.feature.dev
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import com.jalderex.jobs.components.environment.Environment
+import com.jalderex.jobs.utils.notifications.NotificationChecker
+import com.jalderex.jobs.utils.notifications.NotificationStatus
+import com.jalderex.jobs.utils.viewmodel.BaseViewModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class DevViewModel(
+    private val devModel: DevRepository,
+    private val notificationChecker: NotificationChecker
+) :
+    BaseViewModel() {
+    private val logText = MutableLiveData("")
+    private val serverStatus = MutableLiveData("initializing")
+    /**
+     * Lazy, so the token fetch is launched once, on first access; observers see "initializing"
+     * until it arrives.
+     */
+    private val serverStatusLiveData: LiveData<String> by lazy {
+        viewModelScope.launch {
+            serverStatus.value = devModel.getFirebaseToken()
+        }
+        serverStatus
+    }
+
+    /**
+     * catch is upstream of onStart, so "loading" comes first, and a failure replaces the records
+     * with one message and ends the stream.
+     */
+    private val testRecordState: LiveData<String> = liveData {
+        devModel
+            .getTestRecords()
+            .catch {
+                emit("can't get test record")
+            }
+            .onStart { emit("loading") }
+            .collect { emit(it) }
+    }
+
+    private val baseUrl = liveData {
+        devModel
+            .getRegistrationFlow()
+            .collect { emit(it) }
+    }
+
+    private val notifications = MutableLiveData<NotificationStatus>()
+    private val environmentName = MutableLiveData("initializing")
+
+    private val environmentNameLiveData: MutableLiveData<String> by lazy {
+        viewModelScope.launch {
+            environmentName.value = devModel.getFirebaseInstanceId()
+        }
+        environmentName
+    }
+
+    /**
+     * Built on first access only. Once the loaded value is set, observeForever at once delivers
+     * it, so it is written back to the model immediately as well as on every later change.
+     */
+    private val testRecordLiveData: MutableLiveData<AppliedJobsFragment> by lazy {
+        MutableLiveData<AppliedJobsFragment>().also { liveData ->
+            viewModelScope.launch {
+                liveData.value = AppliedJobsFragment.from(devModel.refreshCertificateTransparency())
+                // Every later change of the value is written back to the model.
+                liveData.observeForever {
+                    viewModelScope.launch {
+                        devModel.setCertificateTransparencyEnabled(liveData.value!!.isEnabled())
+                    }
+                }
+            }
+        }
+    }
+
+    private val environmentLabel = liveData {
+        devModel.observeEnvironment().collect { environment ->
+            emit(
+                when (environment) {
+                    Environment.PROD -> "Production"
+                    Environment.STAGE -> "Staging"
+                    Environment.DEV -> "Development"
+                }
+            )
+        }
+    }
+
+    fun flushLog() {
+        Timber.a(logText.value)
+        logText.value = ""
+    }
+
+    /**
+     * Clears by inserting an empty record, not by resetting local state.
+     */
+    fun clearInput() {
+        sendText("")
+    }
+
+    fun throwTestError() {
+        throw TestError()
+    }
+
+    fun getTestRecordLiveDataProperty(): MutableLiveData<AppliedJobsFragment> = testRecordLiveData
+
+    fun getEnvironmentLabelProperty(): LiveData<String> = environmentLabel
+
+    fun getBaseUrlProperty(): LiveData<String> = baseUrl
+
+    fun getEnvironmentNameLiveDataProperty(): MutableLiveData<String> = environmentNameLiveData
+
+    fun getServerStatusLiveDataProperty(): LiveData<String> = serverStatusLiveData
+
+    /**
+     * Each call returns a new mapped LiveData, so callers should keep one instance.
+     */
+    fun getNotifications(): LiveData<String> = Transformations.map(this.notifications) {
+        it.toString()
+    }
+
+    fun getTestRecordStateProperty(): LiveData<String> = testRecordState
+
+    fun getLogTextProperty(): LiveData<String> = logText
+
+    fun updateLogText(logText: String) {
+        this.logText.value = logText
+    }
+
+    fun logTestError() {
+        Timber.e(TestError())
+    }
+
+    fun selectEnvironment(selectedEnvironment: Environment) {
+        devModel.setEnvironment(selectedEnvironment)
+    }
+
+    /**
+     * Failures are only logged; the caller is never told the insert failed.
+     */
+    fun sendText(text: String) {
+        viewModelScope.launch {
+            try {
+                devModel.insertTestRecord(text)
+            } catch (e: Throwable) {
+                Timber.p(e)
+            }
+        }
+    }
+
+    fun showJobAlertNotification() {
+        notifications.value = notificationChecker.check("job_alert")
+    }
+}

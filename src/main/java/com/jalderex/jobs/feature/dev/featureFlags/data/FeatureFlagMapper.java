@@ -1,0 +1,14 @@
+package com.jalderex.jobs.feature.dev.featureFlags.data;
+
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag;
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.StringFeatureFlag;
+
+public interface FeatureFlagMapper {
+
+    /**
+     * Maps a flag to its enabled state, and a string flag to its key.
+     */
+    boolean isEnabled(FeatureFlag featureFlag);
+
+    String toKey(StringFeatureFlag stringFeatureFlag);
+}

@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.dev.featureFlags.data;
+
+import java.util.Map;
+
+/**
+ * These are plain synchronous calls. None of them suspend, so they run on the calling thread.
+ */
+public interface FeatureFlagStorage {
+    void clearFlags();
+
+    Map getAllFlags();
+
+    boolean getFlag(String key);
+
+    void setFlag(String key, boolean value);
+}

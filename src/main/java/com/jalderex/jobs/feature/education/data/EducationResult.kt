@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.education.data
+
+import com.jalderex.jobs.feature.profile.Education
+
+sealed class EducationResult {
+    /**
+     * observeEducation passes this as the error fallback; an empty table still yields Success with
+     * an empty list.
+     */
+    object EmptyResult : EducationResult()
+    data class Success(val education: List<Education>) : EducationResult()
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.feedback.review
+
+import com.google.android.play.core.review.ReviewInfo
+
+/**
+ * Carries the ReviewInfo from load() to submit(), which casts back to this type.
+ */
+class GooglePlayPrefetchedData(val reviewInfo: ReviewInfo) : ReviewAnswer

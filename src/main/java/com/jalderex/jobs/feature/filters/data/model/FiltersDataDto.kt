@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.filters.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * An absent or null sectors field stays null rather than becoming an empty list.
+ */
+@JsonClass(generateAdapter = true)
+internal data class FiltersDataDto(
+    val jobsCount: Int,
+    val sectors: List<SectorDto>?
+)

@@ -1,0 +1,10 @@
+package com.jalderex.jobs.feature.filters.domain.model
+
+/**
+ * Pairs the sector list with total and filtered job counts.
+ */
+data class FiltersData(
+    val sectors: List<FilterSector>,
+    val totalJobsCount: Int,
+    val filteredJobsCount: Int
+)

@@ -1,0 +1,338 @@
+package com.jalderex.jobs.feature.filters.presentation.all
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.compose.theme.AppTheme
+import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
+import com.jalderex.jobs.databinding.LayoutAllFiltersBottomSheetBinding
+import com.jalderex.jobs.feature.filters.data.model.DatePosted
+import com.jalderex.jobs.feature.filters.data.model.RemoteWorkingOption
+import com.jalderex.jobs.feature.filters.domain.model.DistanceFilter
+import com.jalderex.jobs.feature.filters.domain.model.JobType
+import com.jalderex.jobs.feature.filters.domain.model.PostedBy
+import com.jalderex.jobs.feature.filters.presentation.all.components.HideFilterComponent
+import com.jalderex.jobs.feature.filters.presentation.all.components.MoreOptionsFilterComponent
+import com.jalderex.jobs.feature.filters.presentation.all.components.SalaryTypeFilterComponent
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import kotlinx.coroutines.flow.receiveAsFlow
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import kotlin.math.min
+
+class AllFiltersDialog : BaseBottomSheetDialog() {
+
+    companion object {
+
+        fun newInstance(
+            allFiltersParameters: AllFiltersParameters
+        ) = AllFiltersDialog().apply {
+            // This key must match the one read back in parameters, or the dialog opens with null
+            // parameters.
+            arguments = bundleOf(
+                "ARG_ALL_FILTERS_PARAMETERS" to allFiltersParameters
+            )
+        }
+    }
+
+    override val layoutResId: Int = R.layout.layout_all_filters_bottom_sheet
+    private val binding: LayoutAllFiltersBottomSheetBinding by viewBinding(LayoutAllFiltersBottomSheetBinding::bind)
+    /**
+     * Koin builds the view model with the parsed arguments, which are null when the dialog was
+     * created without newInstance.
+     */
+    private val viewModel: AllFiltersViewModel by viewModel { parametersOf(parameters) }
+    private val parameters: AllFiltersParameters? by lazy {
+        arguments?.getParcelable<AllFiltersParameters>("ARG_ALL_FILTERS_PARAMETERS")
+    }
+
+    /**
+     * Back press or an outside tap cancels the dialog, so the view model is told the sheet was
+     * left without applying anything.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        viewModel.goBack()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This is null when the arguments are missing, and the binder receives that null as is.
+        val dialogFilterType = parameters?.dialogFilterType
+
+        bindState(
+            AllFiltersViewBinder(
+                binding = binding,
+                dialogFilterType = dialogFilterType,
+                onSectorToggled = viewModel::onSectorClicked
+            )
+        )
+
+        with(binding) {
+            clearAllButton.setOnClickListener { viewModel.clearAll() }
+            showJobsButton.setOnClickListener { viewModel.applyFilters() }
+            closeButton.setOnClickListener { viewModel.cancel() }
+            bottomActionsLayout.actionButton.setOnClickListener { viewModel.onBottomActionClicked() }
+        }
+
+        bindClickListeners()
+        setupScrollListener()
+        setupRemoteOnlyClick()
+        observeFilters()
+
+        with(binding.salaryTypeFilter) {
+            // Ties disposal of the composition to the fragment view's lifecycle, so it is not torn
+            // down and rebuilt while the sheet is only detached from the window.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    // With an initial value of null, nothing is drawn until the state flow first
+                    // emits, and the salary section stays empty if salaryState is null.
+                    val state by viewModel.stateFlow.collectAsState(initial = null)
+                    state?.salaryState?.let { salaryState ->
+                        SalaryTypeFilterComponent(
+                            state = salaryState,
+                            onAnnualClick = viewModel::onAnnualSalarySelected,
+                            onHourlyClick = viewModel::onHourlySalarySelected,
+                            onFromSalarySelected = viewModel::onFromSalarySelected,
+                            onToSalarySelected = viewModel::onToSalarySelected
+                        )
+                    }
+                }
+            }
+        }
+
+        setupMoreOptions()
+        setupHide()
+
+        // Runs after all bindings are set up so the sheet opens fully expanded with its content
+        // already in place.
+        configureBottomSheet()
+    }
+
+    private fun bindState(binder: AllFiltersViewBinder) {
+        viewLifecycle(this).launch {
+            viewModel.stateFlow.collect(binder::applyState)
+        }
+    }
+
+    private fun observeFilters() {
+        viewLifecycle(this).launch {
+            // The events come from a channel, so each effect reaches exactly one collector once
+            // and is not replayed when the view is recreated.
+            viewModel.eventsFlow.receiveAsFlow().collect { result ->
+                when (result) {
+                    is AllFiltersViewModel.FiltersEffect.ApplyFilters -> {
+                        // The result is set before dismiss so the listener on this request key
+                        // receives it. Both apply effects use the same request key, and listeners
+                        // tell them apart by which bundle key is present.
+                        setFragmentResult(
+                            "REQUEST_KEY_ALL_FILTERS",
+                            bundleOf("ARG_ALL_FILTERS_RESULT" to result.allFiltersResult)
+                        )
+                        dismiss()
+                    }
+                    is AllFiltersViewModel.FiltersEffect.ApplyFiltersWithNoSectorsResult -> {
+                        // Same request key as a normal apply, but under a separate bundle key so
+                        // the listener can take the no-sectors path.
+                        setFragmentResult(
+                            "REQUEST_KEY_ALL_FILTERS",
+                            bundleOf("ARG_NO_SECTORS_RESULT" to result.allFiltersResult)
+                        )
+                        dismiss()
+                    }
+                    AllFiltersViewModel.FiltersEffect.GoBack -> {
+                        dismiss()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun bindClickListeners() {
+        with(binding) {
+            // isChecked is read inside the click listener, after the chip has toggled, so the view
+            // model receives the new state.
+            jobTypeVisibilityGroup.fullTimeChip.setOnClickListener {
+                viewModel.toggleJobType(
+                    JobType.FULL_TIME,
+                    jobTypeVisibilityGroup.fullTimeChip.isChecked
+                )
+            }
+            jobTypeVisibilityGroup.partTimeChip.setOnClickListener {
+                viewModel.toggleJobType(
+                    JobType.PART_TIME,
+                    jobTypeVisibilityGroup.partTimeChip.isChecked
+                )
+            }
+            jobTypeVisibilityGroup.temporaryChip.setOnClickListener {
+                viewModel.toggleJobType(
+                    JobType.TEMPORARY,
+                    jobTypeVisibilityGroup.temporaryChip.isChecked
+                )
+            }
+            jobTypeVisibilityGroup.permanentChip.setOnClickListener {
+                viewModel.toggleJobType(
+                    JobType.PERMANENT,
+                    jobTypeVisibilityGroup.permanentChip.isChecked
+                )
+            }
+            jobTypeVisibilityGroup.contractChip.setOnClickListener {
+                viewModel.toggleJobType(
+                    JobType.CONTRACT,
+                    jobTypeVisibilityGroup.contractChip.isChecked
+                )
+            }
+            jobTypeVisibilityGroup.graduateChip.setOnClickListener {
+                viewModel.toggleJobType(
+                    JobType.GRADUATE,
+                    jobTypeVisibilityGroup.graduateChip.isChecked
+                )
+            }
+            agencyPostedChip.setOnClickListener {
+                viewModel.togglePostedBy(PostedBy.AGENCY, agencyPostedChip.isChecked)
+            }
+            employerPostedChip.setOnClickListener {
+                viewModel.togglePostedBy(PostedBy.EMPLOYER, employerPostedChip.isChecked)
+            }
+            reedPostedChip.setOnClickListener {
+                viewModel.togglePostedBy(PostedBy.REED, reedPostedChip.isChecked)
+            }
+
+            // ChipGroup reports View.NO_ID when no chip is checked, which hits the error branch in
+            // the mapper. This relies on the group always keeping one chip selected.
+            datePostedVisibilityGroup.datePostedChipGroup.setOnCheckedStateChangeListener { group, _ ->
+                viewModel.selectDatePosted(postedDateFromChip(group.checkedChipId))
+            }
+            distanceVisibilityGroup.distanceChipGroup.setOnCheckedStateChangeListener { group, _ ->
+                viewModel.selectDistance(distanceFromChip(group.checkedChipId))
+            }
+            sortByVisibilityGroup.sortByChipGroup.setOnCheckedStateChangeListener { group, _ ->
+                viewModel.selectSortBy(sortByFromChip(group.checkedChipId))
+            }
+        }
+    }
+
+    /**
+     * At a factor of 0.3, a scroll of 40 px gives 12 px of elevation. Past maxElevation / 0.3 px
+     * of scroll, the elevation stays at maxElevation.
+     */
+    private fun setupScrollListener() {
+        val maxElevation =
+            resources.getDimensionPixelSize(R.dimen.maxFiltersHeaderElevation)
+        // Header elevation grows with the scroll offset, capped at the max elevation
+        binding.contentScrollView.setOnScrollChangeListener { _, _, _, _, _ ->
+            binding.headerLayout.elevation =
+                min(maxElevation, (binding.contentScrollView.scrollY * 0.3).toInt()).toFloat()
+        }
+    }
+
+    private fun setupRemoteOnlyClick() {
+        // The chip maps to a RemoteWorkingOption rather than a boolean. Unchecked means
+        // NOT_SPECIFIED, not "exclude remote".
+        binding.jobTypeVisibilityGroup.remoteOnlyChip.setOnClickListener {
+            viewModel.selectWorkFromHome(remoteFilter())
+        }
+    }
+
+    private fun setupMoreOptions() {
+        binding.moreOptionsLayout.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    val state by viewModel.stateFlow.collectAsState(initial = null)
+                    // Both compose sections read the same state flow, so each one redraws whenever
+                    // any field of the state changes.
+                    state?.let { currentState ->
+                        MoreOptionsFilterComponent(
+                            easyApply = currentState.filters.easyApply,
+                            earlyBird = currentState.filters.earlyBird,
+                            visaSponsorship = currentState.filters.visaSponsorship,
+                            onEasyApplyClick = viewModel::onEasyApplyClicked,
+                            onEarlyBirdClick = viewModel::onEarlyBirdClicked,
+                            onVisaSponsorshipClick = viewModel::onVisaSponsorshipClicked
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupHide() {
+        binding.hideLayout.apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    val state by viewModel.stateFlow.collectAsState(initial = null)
+                    state?.let { currentState ->
+                        HideFilterComponent(
+                            salaryOnlyJobs = currentState.filters.salaryOnly,
+                            trainingCourses = currentState.filters.trainingCourses,
+                            onSalaryOnlyJobsSelected = viewModel::onSalaryOnlyJobsSelected,
+                            onTrainingCoursesSelected = viewModel::onTrainingCoursesSelected
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each chip id must exist in this when; an unlisted id throws IllegalStateException.
+     */
+    private fun postedDateFromChip(chipId: Int): DatePosted = when (chipId) {
+        R.id.allFiltersAnyTimeDateChip -> DatePosted.ANYTIME
+        R.id.allFiltersTodayDateChip -> DatePosted.TODAY
+        R.id.allFiltersLastThreeDaysDateChip -> DatePosted.LAST_THREE_DAYS
+        R.id.allFiltersLastTwoWeeksDateChip -> DatePosted.LAST_TWO_WEEKS
+        R.id.allFiltersLastWeekDateChip -> DatePosted.LAST_WEEK
+        else -> error("Selected unexpected posted date!")
+    }
+
+    private fun distanceFromChip(chipId: Int): DistanceFilter = when (chipId) {
+        R.id.allFiltersFifteenMilesDistanceChip -> DistanceFilter.FIFTEEN_MILES
+        R.id.allFiltersFiftyMilesDistanceChip -> DistanceFilter.FIFTY_MILES
+        R.id.allFiltersFiveMilesDistanceChip -> DistanceFilter.FIVE_MILES
+        R.id.allFiltersOneMileDistanceChip -> DistanceFilter.ONE_MILE
+        R.id.allFiltersTenMilesDistanceChip -> DistanceFilter.TEN_MILES
+        R.id.allFiltersThirtyMilesDistanceChip -> DistanceFilter.THIRTY_MILES
+        R.id.allFiltersThreeMilesDistanceChip -> DistanceFilter.THREE_MILES
+        R.id.allFiltersTwentyMilesDistanceChip -> DistanceFilter.TWENTY_MILES
+        R.id.allFiltersZeroMileDistanceChip -> DistanceFilter.ZERO_MILES
+        else -> error("Selected unexpected distance!")
+    }
+
+    private fun sortByFromChip(chipId: Int): SortOrder = when (chipId) {
+        R.id.allFiltersSalarySortByRecentChip -> SortOrder.RECENT
+        R.id.allFiltersSalarySortByRelevantChip -> SortOrder.RELEVANT
+        else -> error("Selected unexpected sort by type!")
+    }
+
+    /**
+     * Assumes the base class creates a BottomSheetDialog; any other dialog type fails the cast.
+     * skipCollapsed means a drag down hides the sheet instead of stopping half open.
+     */
+    private fun configureBottomSheet() {
+        (dialog as BottomSheetDialog).behavior.apply {
+            skipCollapsed = true
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    private fun remoteFilter(): RemoteWorkingOption = if (binding.jobTypeVisibilityGroup.remoteOnlyChip.isChecked) {
+        RemoteWorkingOption.REMOTE
+    } else {
+        RemoteWorkingOption.NOT_SPECIFIED
+    }
+}

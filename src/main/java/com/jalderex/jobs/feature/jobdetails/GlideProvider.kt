@@ -1,0 +1,21 @@
+package com.jalderex.jobs.feature.jobdetails
+
+import android.content.ComponentCallbacks
+import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class GlideProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parametersProducer: (() -> ParametersHolder)?,
+) : () -> ImageLoader {
+    /**
+     * Nothing is cached here; each call asks the callbacks' Koin scope again with the same
+     * qualifier and parameters.
+     */
+    override fun invoke(): ImageLoader {
+        return callbacks.getKoinScope().b(ImageLoader::class, qualifier, parametersProducer)
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalderex.jobs.feature.jobdetails
+
+import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
+
+internal suspend fun JobDetailsViewModel.handleCancelResultCoroutine(result: CancelApplicationResult) {
+    when (result) {
+        is CancelApplicationResult.CancelApplicationOutcome -> {
+            dispatchLeaveReason(result.reason)
+        }
+
+        is CancelApplicationResult.SaveJobOutcome -> {
+            // The saved state is toggled before the leave reason goes out. Both outcomes dispatch
+            // it.
+            toggleSavedStateStatic()
+            dispatchLeaveReason(result.reason)
+        }
+    }
+}

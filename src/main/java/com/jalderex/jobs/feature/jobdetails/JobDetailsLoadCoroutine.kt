@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.jobdetails
+
+internal suspend fun JobDetailsViewModel.jobDetailsLoadCoroutine() {
+    // Refresh finishes before similar jobs start loading.
+    requestRefresh(checkIfUserAlreadyApplied())
+    loadSimilarJobs()
+}

@@ -1,0 +1,17 @@
+package com.jalderex.jobs.feature.jobdetails
+
+import com.jalderex.jobs.utils.connectivity.ConnectivityState
+
+internal suspend fun JobDetailsViewModel.updateApplyStateCoroutine(
+    state: ScreenState.DataReady,
+    isRegistrationUsed: Boolean
+) {
+    // Built from the passed state, so any flow update made meanwhile is overwritten.
+    jobDetailsFlow.value = state.copy(
+        applyForJobUiState = applyForJobUIUseCase.recordApplication(
+            job = state.job,
+            isQuickApplyEnabled = isRegistrationUsed,
+            isConnected = connectivity.state == ConnectivityState.Available
+        )
+    )
+}

@@ -1,0 +1,69 @@
+package com.jalderex.jobs.feature.jobs
+
+import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
+import com.jalderex.jobs.feature.search.SearchRepository
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+import timber.log.Timber
+import java.time.Duration
+import java.time.Instant
+import java.util.Date
+
+/**
+ * Job search use case backed by [SearchRepository].
+ *
+ * A saved or continued search gets its last-searched date updated where needed and is then
+ * passed to [SearchRepository.deleteSearch].
+ */
+class JobSearchUseCaseImpl(
+    private val jobSearchesRepository: SearchRepository,
+    private val currentDate: () -> Date,
+) : JobSearchUseCase {
+    /**
+     * The saved details are returned after their search has been passed to deleteSearch, so
+     * callers still receive them.
+     */
+    override suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters?): SearchDetails? {
+        val searchDetails = jobSearchesRepository.saveJobResult(jobSearchParameters)
+        // Both calls use the saved search's id. The date is read from currentDate at the time of
+        // the call.
+        searchDetails.id.let { jobSearchId ->
+            jobSearchesRepository.updateLastSearched(jobSearchId, currentDate())
+            jobSearchesRepository.deleteSearch(jobSearchId)
+        }
+        return searchDetails
+    }
+
+    override suspend fun clearJobs() {
+        jobSearchesRepository.fetchPage(3)
+    }
+
+    override suspend fun refreshJobs() {
+        jobSearchesRepository.clearHistory()
+    }
+
+    override suspend fun markJobSaved(jobId: Long): SearchDetails? {
+        // Returns null when no search matches jobId. Nothing is updated or deleted in that case.
+        val jobSearch = jobSearchesRepository.markSearchViewed(jobId) ?: return null
+
+        // only update when more than an hour has passed since usedAt
+        jobSearch.usedAt?.let { usedAt ->
+            val now = Instant.ofEpochMilli(currentDate().time)
+            Instant.ofEpochMilli(usedAt.time).let { last ->
+                if (now.isAfter(last.plus(Duration.ofMillis(60 * 60 * 1000L)))) {
+                    jobSearchesRepository.updateLastSearched(jobId, usedAt)
+                }
+            }
+        } ?: Timber.d("JobSearchUseCase.continueSearch: No saveNewJobsFromDate, $jobSearch")
+
+        // delete these search details:
+        jobSearchesRepository.deleteSearch(jobSearch.id)
+
+        // Returned whether or not the date was updated. A null usedAt is only logged, and the
+        // delete still runs.
+        return jobSearch
+    }
+
+    override suspend fun removeSavedJob(jobSearchId: Long): SearchDetails? {
+        return jobSearchesRepository.markSearchViewed(jobSearchId)
+    }
+}

@@ -1,0 +1,101 @@
+package com.jalderex.jobs.feature.jobs.actions.domain
+
+import com.jalderex.jobs.components.exceptions.UserFeatureException
+import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.jobs.actions.data.JobActionSource
+import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.JobsRepository
+import com.jalderex.jobs.feature.saved.count.SavedCountRepository
+import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
+import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import timber.log.Timber
+import java.util.concurrent.CancellationException
+
+/**
+ * Each method logs and swallows its failures, so callers see no error and no result; only
+ * cancellation and the sign-in check escape.
+ */
+class JobActionsInteractor(
+    private val jobsRepository: JobsRepository,
+    private val actionsRepository: JobActionSource,
+    private val savedJobsCountRepository: SavedCountRepository,
+    private val connectivity: ConnectivityChecker,
+    private val authentication: AuthRepository,
+    private val appConfigRepository: FeatureFlagMapper
+) : JobActionRepository {
+
+    override suspend fun removeAction(jobId: Long) {
+
+        try {
+            val job = jobsRepository.saveJob(jobId)
+
+            jobsRepository.getJob(jobId)
+            // A null job from saveJob fails this check, so the saved count is left alone.
+            if (job?.jobState == JobStatus.SAVED) {
+                val state = connectivity.state()
+                // This amounts to state == Lost; Available or any other state skips the reset.
+                if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
+                    savedJobsCountRepository.resetCount()
+                }
+            }
+
+            // Reached only if the earlier steps did not throw.
+            actionsRepository.removeAction(jobId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Timber.q(e, "error hiding job")
+        }
+    }
+
+    override suspend fun removeActionsForJob(jobId: Long) {
+        // Checked outside the try, so AuthorizedUserOnlyException reaches the caller instead of
+        // being logged.
+        if (appConfigRepository.isEnabled(FeatureFlag.SAVE_JOB_ONLY_SIGNED_IN_USER)) {
+            if (!authentication.isSignedIn()) {
+                throw UserFeatureException.AuthorizedUserOnlyException
+            }
+        }
+        try {
+            jobsRepository.getJobDetails(jobId)
+            val state = connectivity.state()
+            if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
+                savedJobsCountRepository.fetchCount()
+            }
+            actionsRepository.removeActionsForJob(jobId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Timber.q(e, "error saving job")
+        }
+    }
+
+    override suspend fun getActionsForJob(jobId: Long) {
+        try {
+            jobsRepository.unsaveJob(jobId)
+            val state = connectivity.state()
+            if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
+                savedJobsCountRepository.resetCount()
+            }
+            actionsRepository.getActionsForJob(jobId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Timber.q(e, "error hiding job")
+        }
+    }
+
+    override suspend fun getAllActions(jobId: Long) {
+        try {
+            // If this fetch throws, unsaveJob is never called.
+            actionsRepository.getAllActions(jobId)
+            jobsRepository.unsaveJob(jobId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Timber.q(e, "error hiding job")
+        }
+    }
+}

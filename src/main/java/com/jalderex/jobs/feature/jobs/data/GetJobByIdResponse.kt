@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.jobs.data
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates the adapter. Both fields are nullable, so callers must handle a missing result.
+ */
+@JsonClass(generateAdapter = true)
+data class GetJobByIdResponse(
+    val metaData: List<*>?,
+    val result: Job?
+)

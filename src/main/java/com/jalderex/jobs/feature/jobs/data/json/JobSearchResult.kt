@@ -1,0 +1,17 @@
+package com.jalderex.jobs.feature.jobs.data.json
+
+import com.jalderex.jobs.utils.pagination.Pagination
+import com.squareup.moshi.JsonClass
+
+/**
+ * Absent metaData, nextCursor or jobsSearchCriteriaId take these defaults. An explicit JSON null
+ * stays null.
+ */
+@JsonClass(generateAdapter = true)
+data class JobSearchResult(
+    val result: List<*>,
+    val totalCount: Int,
+    val metaData: List<*> = emptyList<Any>(),
+    val nextCursor: Int? = Pagination.initialCursor(),
+    val jobsSearchCriteriaId: Long? = null
+)

@@ -1,0 +1,14 @@
+package com.jalderex.jobs.feature.jobs.result
+
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
+
+private class ItemActionCoroutine(
+    private val fragment: JobsListFragment,
+    private val item: JobListViewObject,
+) {
+    suspend fun execute() {
+        // viewJob suspends and completes before the result is shown below.
+        JobsListFragment.viewModelOf(fragment).viewJob(item)
+        JobsListFragment.showItemActionResult(fragment, item)
+    }
+}

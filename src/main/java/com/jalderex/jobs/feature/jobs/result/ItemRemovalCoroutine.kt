@@ -1,0 +1,13 @@
+package com.jalderex.jobs.feature.jobs.result
+
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
+
+private class ItemRemovalCoroutine(
+    private val fragment: JobsListFragment,
+    private val item: JobListViewObject,
+) {
+    suspend fun execute() {
+        // Forwards the item to the view model's saveJob; nothing else runs here.
+        JobsListFragment.viewModelOf(fragment).saveJob(item)
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalderex.jobs.feature.jobs.result
+
+import com.jalderex.jobs.feature.alerts.list.data.CountResult
+import com.jalderex.jobs.feature.jobs.paging.JobAlertsState
+import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
+import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
+import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.utils.extensions.setConsumableValue
+import timber.log.Timber
+
+class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
+
+    suspend operator fun invoke() {
+        val currentPageState = viewModel.listStateFlow.value
+
+        // An existing alert goes to the edit screen and needs no current search or alert count.
+        if (currentPageState is InitialPageState.Loaded && currentPageState.jobAlertsState is JobAlertsState.Configured) {
+            val msg = when (viewModel.connectivityState.value) {
+                ConnectivityState.Available -> {
+                    viewModel.onRetry()
+                    JobResultsAction.OpenEditJobAlertScreen(currentPageState.jobAlertsState.serverSideSearchId)
+                }
+
+                ConnectivityState.Lost -> JobResultsAction.ShowOfflineEffect
+            }
+            viewModel.eventsFlow.setConsumableValue(msg)
+            return
+        }
+
+        // Logs and returns without emitting any effect; getCurrentSearch() below relies on this
+        // check.
+        if (viewModel.currentSearch == null) {
+            Timber.f(IllegalStateException("Attempted to access _currentSearch before initialization"), "openSetupJobAlert() called but currentSearch is not initialized")
+            return
+        }
+
+        // Checked before the alert count is fetched, so no fetch happens while offline.
+        if (viewModel.connectivityState.value != ConnectivityState.Available) {
+            viewModel.eventsFlow.setConsumableValue(JobResultsAction.ShowOfflineEffect)
+            return
+        }
+
+        // Setting up a new alert is only allowed while the user has fewer than 10 alerts
+        val msg = when (val countResult = viewModel.jobSearchResultsFacade.getJobAlerts()) {
+            is CountResult.Count -> {
+                if (countResult.count < 10) {
+                    viewModel.onStop()
+                    JobResultsAction.OpenSetupJobAlertScreen(viewModel.getCurrentSearch().id)
+                } else {
+                    JobResultsAction.ShowLimitEffect
+                }
+            }
+
+            // Without a count the limit cannot be checked, so setup is not opened.
+            CountResult.Empty -> JobResultsAction.ShowErrorEffect
+        }
+        viewModel.eventsFlow.setConsumableValue(msg)
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalderex.jobs.feature.jobs.result.usecase
+
+import com.jalderex.jobs.components.storage.device.DeviceStorage
+import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
+
+class GetTrainingJobsStatusUseCase(
+    private val deviceStorage: DeviceStorage
+) : TrainingJobsStatusUseCase {
+
+    override suspend fun getTrainingJobsStatus(): TrainingJobsStatusResult {
+        // Any thrown failure is logged and returned as Error. A missing stored value gives
+        // Success(false), not Error.
+        return runLoggedOrDefault(
+            logMessage = "An error occurred during obtaining training jobs status!",
+            default = TrainingJobsStatusResult.Error,
+        ) {
+            TrainingJobsStatusResult.Success(
+                excludeTrainingJobs = deviceStorage
+                    .getBoolean2("KEY_TRAINING_JOBS_STATUS") ?: false
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalderex.jobs.feature.jobs.result.usecase
+
+import com.jalderex.jobs.components.storage.device.DeviceStorage
+import com.jalderex.jobs.components.storage.device.StorageResult
+import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
+
+internal class SaveTrainingJobsStatusUseCase(
+    private val deviceStorage: DeviceStorage,
+) : AutoUpdateUseCase {
+
+    /**
+     * Stores the flag under a literal key; anything reading it must use the same string.
+     */
+    override suspend fun setAutoUpdateEnabled(isEnabled: Boolean): TrainingJobsStatusResult =
+        runLoggedOrDefault(
+            message = "An error occurred during saving training jobs status!",
+            default = TrainingJobsStatusResult.Failure
+        ) {
+            // This when has no else branch, so a new StorageResult value will not compile until it
+            // is mapped here.
+            when (deviceStorage.saveBoolean("KEY_TRAINING_JOBS_STATUS", isEnabled)) {
+                StorageResult.SUCCESS -> TrainingJobsStatusResult.Success
+                StorageResult.FAILURE -> TrainingJobsStatusResult.Failure
+            }
+        }
+}

@@ -1,0 +1,13 @@
+package com.jalderex.jobs.feature.lookingfor.data
+
+/**
+ * Skipped sits outside AutoUpdateOutcome, so matching on Outcome excludes it.
+ */
+sealed class AutoUpdateResult {
+    sealed class AutoUpdateOutcome : AutoUpdateResult() {
+        object Updated : AutoUpdateOutcome()
+        object UpdateFailed : AutoUpdateOutcome()
+    }
+
+    object Skipped : AutoUpdateResult()
+}

@@ -1,0 +1,106 @@
+package com.jalderex.jobs.feature.lookingfor.data
+
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.desiredsalary.api.DesiredSalaryApi
+import com.jalderex.jobs.feature.desiredsalary.api.DesiredSalaryDto
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryUpdateOutcome
+import com.jalderex.jobs.feature.filters.data.model.SalaryType
+import com.jalderex.jobs.feature.lookingfor.data.api.AutoUpdate
+import com.jalderex.jobs.feature.lookingfor.data.api.AutoUpdateApi
+import com.jalderex.jobs.feature.lookingfor.data.api.LookingForApi
+import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDao
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForMapper
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/**
+ * Each write calls the server first and touches the local DAO only in the Success branch, so a
+ * rejected request leaves cached state unchanged.
+ */
+internal class LookingForRepositoryImpl(
+    private val lookingForDao: LookingForDao,
+    private val saveLookingForApi: LookingForApi,
+    private val saveDesiredSalaryApi: DesiredSalaryApi,
+    private val lookingForApi: AutoUpdateApi,
+) : LookingForRepository {
+
+    override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult {
+        return when (lookingForApi.updateAutoUpdate(AutoUpdate(shouldAutoUpdate))) {
+            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
+                message = "Error updating looking for auto update",
+                default = AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
+            ) {
+                // A failing DAO write falls back to the given default, UpdateFailed, and is logged
+                // instead of propagating to the caller.
+                lookingForDao.setShouldAutoUpdate(shouldAutoUpdate)
+                AutoUpdateResult.Skipped
+            }
+
+            is NetworkResponse.Failure.NetworkError -> AutoUpdateResult.AutoUpdateOutcome.Updated
+            is NetworkResponse.Failure -> AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
+        }
+    }
+
+    override suspend fun saveLookingFor(model: LookingForModel): LookingForUpdateResult =
+        when (saveLookingForApi.saveLookingFor(LookingForMapper.toDto(model))) {
+            is NetworkResponse.Failure.NetworkError -> LookingForUpdateResult.LookingForUpdateOutcome.Updated
+            is NetworkResponse.Failure -> LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
+            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
+                message = "Error updating looking for",
+                default = LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
+            ) {
+                // Runs only after the server accepted the DTO; a local failure yields
+                // UpdateFailed.
+                lookingForDao.saveLookingForModel(model)
+                LookingForUpdateResult.Skipped
+            }
+        }
+
+    override suspend fun updateMinimumSalary(
+        salaryPeriod: SalaryPeriod,
+        minimumSalary: Double
+    ): SalaryUpdateOutcome {
+        // Exhaustive over SalaryPeriod without else, so a new period stops compiling until it is
+        // mapped here.
+        val salaryType = when (salaryPeriod) {
+            SalaryPeriod.Annually -> SalaryType.ANNUALLY
+            SalaryPeriod.Hourly -> SalaryType.HOURLY
+        }
+        return when (saveDesiredSalaryApi.saveSalary(
+            DesiredSalaryDto(
+                salaryType,
+                minimumSalary
+            )
+        )) {
+            is NetworkResponse.Failure.NetworkError -> SalaryUpdateOutcome.SalaryUpdateFailure.SalaryRejected
+            is NetworkResponse.Failure -> SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
+            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
+                message = "Error updating looking for",
+                default = SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
+            ) {
+                // The cached model is built from the submitted period and minimum; the server
+                // response body is never read.
+                lookingForDao.saveLookingForModel(LookingForModel(salaryPeriod, minimumSalary))
+                SalaryUpdateOutcome.SalaryAccepted
+            }
+        }
+    }
+
+    /**
+     * distinctUntilChanged drops repeated identical DAO emissions, so collectors see each stored
+     * value once in a row.
+     */
+    override fun observeLookingFor(): Flow<LookingForState> = CoroutineFlowUtils.catchAndLogErrors(
+        lookingForDao.observeLookingFor2().distinctUntilChanged().map { entity ->
+            val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForModel.empty()
+            LookingForState.Success(model)
+        },
+        message = "Error getting looking for",
+        default = LookingForState.LookingForEmpty
+    )
+
+}

@@ -1,0 +1,14 @@
+package com.jalderex.jobs.feature.lookingfor.data
+
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+
+/**
+ * LookingForEmpty marks a failed read; missing data arrives as Success instead.
+ */
+sealed class  LookingForState {
+
+    object LookingForEmpty: LookingForState()
+
+    data class Success(val lookingFor: LookingForModel): LookingForState()
+
+}

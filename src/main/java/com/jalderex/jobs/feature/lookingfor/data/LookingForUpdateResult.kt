@@ -1,0 +1,13 @@
+package com.jalderex.jobs.feature.lookingfor.data
+
+/**
+ * Skipped sits outside LookingForUpdateOutcome, so matching on Outcome excludes it.
+ */
+sealed interface LookingForUpdateResult {
+    sealed class LookingForUpdateOutcome : LookingForUpdateResult {
+        object Updated : LookingForUpdateOutcome()
+        object UpdateFailed : LookingForUpdateOutcome()
+    }
+
+    object Skipped : LookingForUpdateResult
+}

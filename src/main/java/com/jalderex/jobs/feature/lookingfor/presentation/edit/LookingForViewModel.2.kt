@@ -1,0 +1,469 @@
+package com.jalderex.jobs.feature.lookingfor.presentation.edit
+
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.common.api.ResolvableApiException
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.analytics.AnalyticsAction
+import com.jalderex.jobs.components.analytics.AnalyticsParamValue
+import com.jalderex.jobs.components.analytics.AnalyticsTracker
+import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
+import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
+import com.jalderex.jobs.components.validation.location.LocationValidationInput
+import com.jalderex.jobs.components.validation.location.LocationValidationResult
+import com.jalderex.jobs.components.validation.location.LocationValidator
+import com.jalderex.jobs.components.validation.location.ValidatedLocation
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
+import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchActions
+import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchController
+import com.jalderex.jobs.feature.inlinesearch.search.ScopeAware
+import com.jalderex.jobs.feature.inlinesearch.search.Suggestion
+import com.jalderex.jobs.feature.lookingfor.data.LookingForUpdateResult
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+import com.jalderex.jobs.feature.lookingfor.domain.usecases.LoadLookingFor
+import com.jalderex.jobs.feature.lookingfor.domain.usecases.SaveLookingFor
+import com.jalderex.jobs.feature.lookingfor.domain.validation.EditLookingForValidationResult
+import com.jalderex.jobs.feature.lookingfor.domain.validation.JobTitleSalaryValidator
+import com.jalderex.jobs.feature.lookingfor.presentation.LookingForNavigationParameters
+import com.jalderex.jobs.feature.lookingfor.utilities.DesiredSalaryUpdater
+import com.jalderex.jobs.utils.viewmodel.BaseViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import timber.log.Timber
+
+class LookingForViewModel(
+    private val getLookingForUseCase: LoadLookingFor,
+    private val jobTitleSearch: InlineSearchActions,
+    private val jobLocationSearch: InlineSearchController,
+    private val editLookingForValidation: JobTitleSalaryValidator,
+    private val locationValidationUseCase: LocationValidator,
+    private val saveLookingForUseCase: SaveLookingFor,
+    private val ga4EventProvider: AnalyticsTracker,
+    private val analyticsEventsTracker: AnalyticsEventHandler
+) : BaseViewModel() {
+
+    /**
+     * The title search is given the scope only if it implements ScopeAware. The location search
+     * always gets it.
+     */
+    init {
+        (jobTitleSearch as? ScopeAware)?.attachScope(viewModelScope)
+        jobLocationSearch.attachScope(viewModelScope)
+    }
+
+    sealed interface ScreenState {
+
+        data object Initializing : ScreenState
+
+        data class Ready(
+            val desiredJobTitle: SimpleTextFieldValue,
+            val desiredLocations: List<EditWorkLocation>,
+            val salaryType: SalaryPeriod,
+            val desiredSalary: SimpleTextFieldValue,
+            val suggestions: List<Suggestion>,
+            val validation: EditLookingForValidationResult,
+            val locationValidation: List<ValidatedLocation>,
+            val loadingState: LoadingState,
+            val saveButtonState: SaveButtonState
+        ) : ScreenState
+    }
+
+    sealed interface Effect {
+        data class GoBack(val result: LookingForNavigationParameters) : Effect
+        data object NetworkError : Effect
+        data object SomethingWentWrongError : Effect
+        data class LocationResolvableError(val exception: ResolvableApiException) : Effect
+        data object LocationError : Effect
+        data object LocationPermissionsNotGranted : Effect
+    }
+
+    sealed interface LoadingState {
+        data object Loading : LoadingState
+        data object Empty : LoadingState
+    }
+
+    sealed interface SaveButtonState {
+        data object Enabled : SaveButtonState
+        data object Disabled : SaveButtonState
+    }
+
+    sealed interface JobField {
+        data object JobTitle : JobField
+        data class JobLocation(val domainId: String) : JobField
+    }
+
+    private var selectedDomainId: String? = null
+
+    private var savedLookingFor: LookingForModel? = null
+
+    private var suggestions: List<Suggestion> = listOf()
+
+    private var suggestionsByDomainId: Map<String, List<Suggestion>> = mapOf()
+
+    private var selectedField: JobField? = null
+
+    private val screenState: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState.Initializing)
+
+    /**
+     * Lazy, so the first read starts loading exactly once. Later reads get the same flow and do
+     * not reload.
+     */
+    val screenStateFlow: Flow<ScreenState> by lazy {
+        loadInitialData()
+        screenState.asStateFlow()
+    }
+
+    /**
+     * A rendezvous channel: send suspends until the screen receives the effect. As a
+     * ReceiveChannel, each effect reaches only one collector.
+     */
+    private val eventChannel = Channel<Effect>()
+    val effects: ReceiveChannel<Effect> = eventChannel
+
+    private fun loadInitialData() {
+        loadLookingFor()
+        launchJobFetches()
+        observeLocationSearch()
+    }
+
+    /**
+     * Every screen update goes through here and is dropped (only logged) unless the state is
+     * Ready. The action fills StateForUpdate, and any field it leaves null keeps its current
+     * value. Validation and the save button are always recomputed from the merged values.
+     */
+    private fun applyReadyUpdate(action: (StateForUpdate, ScreenState.Ready) -> Unit) {
+        val state = screenState.value
+        if (state is ScreenState.Ready) {
+            val stateForUpdate = StateForUpdate()
+            action(stateForUpdate, state)
+
+
+            val jobTitle = stateForUpdate.desiredJobTitle ?: state.desiredJobTitle
+            val salaryType = stateForUpdate.salaryType ?: state.salaryType
+            val desiredSalary = stateForUpdate.desiredSalary ?: state.desiredSalary
+            val result = mergeLocation(desiredSalary, state.desiredSalary)
+            val locations = stateForUpdate.desiredLocations ?: state.desiredLocations
+            // Job title and salary are revalidated on every update, even when the action touched
+            // neither, so the result never lags behind the fields.
+            val validation = editLookingForValidation.validateJobTitleAndSalary(jobTitle.text, salaryType, result.text)
+            val locationValidation = stateForUpdate.locationValidation ?: state.locationValidation
+            val suggestionDrops = stateForUpdate.suggestions ?: state.suggestions
+            val loadingState = stateForUpdate.loadingState ?: state.loadingState
+
+
+            val lookingFor = LookingForModel(
+                salaryType = salaryType,
+                desiredSalary = result.text.let {
+                    // A blank salary counts as 0.0 here, so an empty field can still be compared
+                    // with the saved model.
+                    if (it.isBlank()) 0.0 else it.toDouble()
+                },
+                desiredJobTitle = jobTitle.text,
+                locations = locations.toDomainLocations(),
+            )
+
+            screenState.value =
+                state.copy(
+                    desiredJobTitle = jobTitle,
+                    desiredLocations = locations,
+                    salaryType = salaryType,
+                    desiredSalary = result,
+                    suggestions = suggestionDrops,
+                    validation = validation,
+                    locationValidation = locationValidation,
+                    loadingState = loadingState,
+                    saveButtonState = computeSaveButtonState(lookingFor, validation, locationValidation)
+                )
+        } else { Timber.e(
+                IllegalStateException(
+                "Screen state should be Ready, but actual state is: $state"
+            )
+        ) }
+    }
+
+    private fun loadLookingFor() {
+        viewModelScope.launch { LoadLookingForCoroutine(this@LookingForViewModel) }
+    }
+
+    private fun observeLocationSearch() {
+        viewModelScope.launch { CollectLocationSearchJob(this@LookingForViewModel) }
+    }
+
+    fun selectSuggestion(suggestion: Suggestion) {
+        val field = selectedField
+
+        if (field is JobField.JobLocation) {
+            jobLocationSearch.onSearch(field.domainId, suggestion)
+
+            // Despite the names, the first lambda argument is the StateForUpdate being written and
+            // the second is the current Ready state.
+            applyReadyUpdate { state, stateForUpdate ->
+                val validations = updateLocationFlags(field.domainId, stateForUpdate.locationValidation)
+                state.locationValidation = validations
+            }
+        } else if (field == JobField.JobTitle) {
+            jobTitleSearch.search(suggestion)
+            // Drops the cached title suggestions, so reopening the title field shows none until
+            // new ones arrive.
+            suggestions = listOf()
+            applyReadyUpdate(ClearLocationResults)
+        }
+    }
+
+    fun selectJobLocation(domainId: String) {
+        selectedDomainId = domainId
+        jobLocationSearch.onRetry(domainId)
+    }
+
+    fun refreshLocationSearch() {
+        // Does nothing until a location has been selected.
+        selectedDomainId?.let { domainId ->
+            jobLocationSearch.onRetry(domainId)
+        }
+    }
+
+    fun selectLocation(domainId: String, value: SimpleTextFieldValue) {
+        selectedField = JobField.JobLocation(domainId)
+        var queryChanged = false
+
+        // The action runs synchronously, so queryChanged is set before the check below reads it.
+        applyReadyUpdate { state, stateForUpdate ->
+            val index = stateForUpdate.desiredLocations.indexOfFirst { it.domainId == domainId }
+
+            if (index != -1) {
+                state.desiredLocations = stateForUpdate.desiredLocations.toMutableList().apply {
+                    this[index] = this[index].copy(location = value)
+                }
+                val flags = updateLocationFlags(domainId, stateForUpdate.locationValidation)
+                state.locationValidation = flags
+
+                // Compared against the pre-update list, so a change of cursor or selection alone
+                // does not trigger a new search.
+                queryChanged = stateForUpdate.desiredLocations[index].location.text != value.text
+            }
+        }
+
+        if (queryChanged) {
+            jobLocationSearch.onQueryChanged(domainId, value.text)
+        }
+    }
+
+    fun clearLocation() {
+        val newLocation = EditWorkLocation.empty()
+
+        applyReadyUpdate(AddLocationReducer(newLocation))
+        jobLocationSearch.onTextInput(newLocation.domainId, "")
+    }
+
+    fun removeLocation() {
+        applyReadyUpdate { state, stateForUpdate ->
+            stateForUpdate.desiredLocations.firstOrNull()?.let { location ->
+                state.desiredLocations = stateForUpdate.desiredLocations.toMutableList().apply { remove(location) }.toList()
+                // Suggestions are cleared only when the removed location is the selected field, so
+                // they do not point at a field that is gone.
+                if ((selectedField as? JobField.JobLocation)?.domainId == location.domainId) {
+                    state.suggestions = emptyList()
+                }
+                jobLocationSearch.onClear(location.domainId)
+
+                // Its validation entry goes too, otherwise a stale invalid entry would keep the
+                // save button disabled.
+                state.locationValidation = stateForUpdate.locationValidation.toMutableList().apply { this.removeIf { it.tag == location.domainId } }
+            }
+        }
+    }
+
+    fun changeJobTitle(newValue: SimpleTextFieldValue) {
+        // Set by the updater when the title text actually changed. The search query is only
+        // updated then.
+        val jobTitleChanged = Ref.BooleanRef()
+        applyReadyUpdate(TextFieldStateUpdater(newValue, jobTitleChanged))
+
+        if (jobTitleChanged.element) jobTitleSearch.updateQuery(newValue.text)
+    }
+
+    fun changeSalaryType(salaryType: SalaryPeriod) =
+        applyReadyUpdate(SalaryStateUpdater(salaryType))
+
+    fun selectJobTitleField() {
+        selectedField = JobField.JobTitle
+        applyReadyUpdate { state, _ -> state.suggestions = suggestions }
+    }
+
+    fun changeDesiredSalary(value: SimpleTextFieldValue) =
+        applyReadyUpdate(LocationFieldStateUpdater(value))
+
+    fun clearSelectedField() {
+        selectedField = null
+        applyReadyUpdate(ClearLocationSuggestions)
+    }
+
+    private fun launchCollectors() {
+        viewModelScope.launch {
+            CollectSearchTextCoroutine(this@LookingForViewModel)
+        }
+        viewModelScope.launch { CollectLocationCoroutine(this@LookingForViewModel)
+        }
+    }
+
+    private fun launchJobFetches() {
+        viewModelScope.launch { CollectHistoryCoroutine(this@LookingForViewModel) }
+
+        viewModelScope.launch{ CollectLookingForCoroutine(this@LookingForViewModel) }
+    }
+
+    fun revalidateLocations() {
+        viewModelScope.launch { ValidateAndSubmitJob(this@LookingForViewModel)
+        }
+    }
+
+    private fun computeSaveButtonState(
+        lookingFor: LookingForModel,
+        validation: EditLookingForValidationResult,
+        locationValidationResult: List<ValidatedLocation>
+    ): SaveButtonState {
+        // An empty location list passes all(). The button also stays disabled while the model
+        // equals the last saved one, so an unchanged form cannot be saved.
+        val enabled = validation.isValid &&
+            locationValidationResult.all { it.isValid } &&
+            savedLookingFor != lookingFor
+        return if (lookingFor.canSave() && enabled)
+            SaveButtonState.Enabled
+        else
+            SaveButtonState.Disabled
+    }
+
+    // Marks the location with the given domain id as valid again.
+    private fun updateLocationFlags(
+        domainId: String,
+        current: List<ValidatedLocation>
+    ): List<ValidatedLocation> {
+        // Entries for other ids are kept as they are. If domainId has no entry, none is added.
+        return current.map { flag ->
+            if (flag.tag == domainId) {
+                ValidatedLocation(domainId, true)
+            } else {
+                flag
+            }
+        }
+    }
+
+    private fun mergeLocation(first: SimpleTextFieldValue, current: SimpleTextFieldValue): SimpleTextFieldValue =
+        DesiredSalaryUpdater.updateDesiredSalary(first, current)
+
+    private suspend fun validateLocations(): Boolean {
+        val state = screenState.value
+
+        // Returns true only when validation succeeded and every location is valid. An empty result
+        // counts as valid. Any other outcome, or a non-Ready state, returns false.
+        return if (state is ScreenState.Ready) {
+            val inputs = state.desiredLocations.map { location ->
+                LocationValidationInput(domainId = location.domainId, value = location.location.text)
+            }
+            val validation = locationValidationUseCase.validate(inputs)
+
+            when (validation) {
+                // A pending validation is reported to the user as a network error.
+                LocationValidationResult.LocationValidationOutcome.LocationValidationPending -> {
+                    eventChannel.send(Effect.NetworkError)
+                    false
+                }
+
+                LocationValidationResult.LocationValidationOutcome.LocationValidationFailed -> {
+                    eventChannel.send(Effect.SomethingWentWrongError)
+                    false
+                }
+
+                is LocationValidationResult.LocationValidationSuccess -> {
+                    // The per-location results are written into the state before the Boolean is
+                    // returned, so the screen can show field errors even when saving stops.
+                    applyReadyUpdate(LocationErrorStateUpdate(validation))
+
+                    validation.result.all { it.isValid }
+                }
+            }
+        } else {
+            Timber.e(
+                IllegalStateException(
+                    "Screen state should be Ready, but actual state is: $state"
+                )
+            )
+            false
+        }
+    }
+
+    private suspend fun saveLookingFor() {
+        val state = screenState.value
+
+        if (state is ScreenState.Ready) {
+            val desiredSalary = state.desiredSalary.text
+
+            val lookingForModel = LookingForModel(
+                salaryType = state.salaryType,
+                desiredSalary = desiredSalary.toDouble(),
+                desiredJobTitle = state.desiredJobTitle.text,
+                locations = state.desiredLocations.toDomainLocations()
+            )
+
+            when (saveLookingForUseCase.save(lookingForModel)) {
+                LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed -> {
+                    eventChannel.send(Effect.SomethingWentWrongError)
+                }
+
+                LookingForUpdateResult.LookingForUpdateOutcome.Updated -> {
+                    eventChannel.send(Effect.NetworkError)
+                }
+
+                LookingForUpdateResult.Skipped -> {
+
+                    // Analytics is tracked before GoBack is sent, because send suspends until the
+                    // screen receives the effect.
+                    val loggedEvent =
+                        ga4EventProvider.trackJobShared(
+                            location = AnalyticsAction.LOOKING_FOR,
+                            action = AnalyticsParamValue.Save
+                        )
+                    analyticsEventsTracker.trackEvent(event = loggedEvent)
+
+                    eventChannel.send(
+                        Effect.GoBack(
+                            result =
+                                LookingForNavigationParameters.SuccessfulToast(
+                                    message = R.string.lookingForSavedSnackBarMessage
+                                )
+                        )
+                    )
+                }
+            }
+        } else {
+            Timber.e(
+                IllegalStateException(
+                    "Screen state should be Ready, but actual state is: $state"
+                )
+            )
+        }
+    }
+
+    /**
+     * Clamps an index to the text length, for example text "abc" with index 5 gives 3. Indexes at
+     * or below the length are returned unchanged.
+     */
+    private fun computeLocations(text: String, index: Int): Int =
+        if (index > text.length) text.length else index
+
+    fun loadLocationSuggestions() {
+        viewModelScope.launch { SendNavigationParametersJob(this@LookingForViewModel)
+        }
+    }
+
+    fun showDomainSuggestions(domainId: String) {
+        selectedField = JobField.JobLocation(domainId)
+        applyReadyUpdate { state, _ ->
+            state.suggestions = suggestionsByDomainId[domainId] ?: emptyList()
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.jalderex.jobs.feature.main.auth.presentation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jalderex.jobs.components.compose.createBottomSheetDialog
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AuthDrawerFragment : BottomSheetDialogFragment() {
+
+    /**
+     * The ViewModel is scoped to the activity, so it outlives this sheet, which is dismissed right
+     * after each sign-in call.
+     */
+    private val viewModel: AuthViewModel by viewModel(
+        ownerProducer = { requireActivity() }
+    )
+
+    private val navArgs by navArgs<AuthDrawerFragmentArgs>()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        createBottomSheetDialog {
+            RenderScreenContent(
+                onBackClicked = ::dismiss,
+                onSignInClicked = {
+                    viewModel.onSignInClicked(
+                        userCameToAuthFrom = navArgs.userCameToAuthFrom,
+                        authenticationSignInType = AuthenticationSignInType.SIGN_IN
+                    )
+                    dismiss()
+                },
+                onRegisterClicked = {
+                    viewModel.onSignInClicked(
+                        userCameToAuthFrom = navArgs.userCameToAuthFrom,
+                        authenticationSignInType = AuthenticationSignInType.REGISTER
+                    )
+                    dismiss()
+                }
+            )
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The dialog from onCreateDialog exists by this point, so its behavior can be configured
+        // here.
+        configureBottomSheet()
+    }
+
+    private fun configureBottomSheet() {
+        // The cast assumes createBottomSheetDialog returns a BottomSheetDialog.
+        val behavior = (dialog as BottomSheetDialog).behavior
+        behavior.state = STATE_EXPANDED
+        // With collapsed skipped, dragging down hides the sheet instead of stopping at peek
+        // height.
+        behavior.isSkipCollapsed = true
+    }
+}

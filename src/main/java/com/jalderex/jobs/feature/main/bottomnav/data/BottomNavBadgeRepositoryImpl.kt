@@ -1,0 +1,34 @@
+package com.jalderex.jobs.feature.main.bottomnav.data
+
+import com.jalderex.jobs.feature.dailyrecommendations.data.storage.RecommendationsStorage
+import com.jalderex.jobs.feature.manage.data.storage.ManageStorage
+import com.jalderex.jobs.feature.saved.count.SavedCountStore
+import kotlinx.coroutines.flow.Flow
+
+internal class BottomNavBadgeRepositoryImpl(
+    private val dailyRecommendationsStorage: RecommendationsStorage,
+    private val savedJobsCountStorage: SavedCountStore,
+    private val applicationsCountStorage: ManageStorage
+) : BottomNavRepository {
+    /**
+     * Emits the applications count from ManageStorage; the view model shows it as the Dashboard
+     * dot.
+     */
+    override fun observeTabSelection(): Flow<Int> {
+        return applicationsCountStorage.observeAll()
+    }
+
+    /**
+     * Emits the recommendations flag that drives the For You dot.
+     */
+    override fun observeTabBadges(): Flow<Boolean> {
+        return dailyRecommendationsStorage.observeRecommendations()
+    }
+
+    /**
+     * Emits the saved-jobs count shown on the Saved tab.
+     */
+    override fun observeTabVisibility(): Flow<Int> {
+        return savedJobsCountStorage.getCountFlow()
+    }
+}

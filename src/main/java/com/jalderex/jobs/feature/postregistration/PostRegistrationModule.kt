@@ -1,0 +1,54 @@
+package com.jalderex.jobs.feature.postregistration
+
+import com.jalderex.jobs.components.network.retrofit.configureRetrofit
+import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
+import com.jalderex.jobs.feature.settings.notifications.NotificationPreferencesRepository
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+fun postRegistrationModule() = module {
+    // The caller must supply data and source as creation parameters, in this order.
+    viewModel { (data: PostRegistrationData, source: UserCameToAuthFrom) ->
+        PostRegistrationViewModel(
+            data = data,
+            source = source,
+            presenter = get(),
+            connectivityChecker = get(),
+            delayAfterComplete = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
+            profileRequestFactory = get(),
+            postRegOptInStore = get(named<PostRegistrationNavigator>()),
+            analyticsEventHandler = get(),
+            authEventSink = get()
+        )
+    }
+
+    // A factory, so each injection gets a new repository.
+    factory<PostRegistrationProcessor> {
+        PostRegistrationRepository(
+            api = get(),
+            authRepository = get(),
+            profileStatusLoader = get(),
+            userProfileRepository = get()
+        )
+    }
+
+    // One shared API instance built on the client registered as HTTP_CLIENT_WITH_AUTH_TOKEN.
+    single<UserProfileApi> {
+        configureRetrofit(
+            Retrofit.Builder().client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))),
+            this,
+        ).build().create(UserProfileApi::class.java)
+    }
+
+    // The qualifier string must match the view model's delayAfterComplete lookup above.
+    factory<Long>(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")) { 2000L }
+    // Qualified by the navigator type to match the postRegOptInStore lookup. A new store is
+    // created each time.
+    factory<PostRegistrationStore>(named<PostRegistrationNavigator>()) {
+        NotificationsConsentStore(
+            notificationPreferencesRepository = get<NotificationPreferencesRepository>(),
+        )
+    }
+}

@@ -1,0 +1,92 @@
+package com.jalderex.jobs.feature.postregistration
+
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.auth.AuthEvent
+import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.profile.ProfileStatusLoader
+import com.jalderex.jobs.feature.profile.UpdateProfileResult
+import com.jalderex.jobs.feature.profile.UserProfile
+import com.jalderex.jobs.feature.profile.storage.UserProfileRepository
+import java.util.concurrent.CancellationException
+import timber.log.Timber
+
+/**
+ * Every path of process returns Success except one: the profile is created or already exists, and
+ * authentication then yields Logout.
+ */
+internal class PostRegistrationRepository(
+    private val postRegistrationApi: UserProfileApi,
+    private val authentication: AuthRepository,
+    private val updateProfileUseCase: ProfileStatusLoader,
+    private val profileDao: UserProfileRepository
+) : PostRegistrationProcessor {
+    override suspend fun process(
+        data: UserRegistrationData
+    ): PostRegistrationResult {
+
+        try {
+            val userProfileRequest = UserProfileRequest(firstName = data.firstName, lastName = data.lastName)
+
+            // Only a success response or an HTTP 409 goes on to authentication. Other HTTP errors
+            // and any other response type still return Success.
+            when (val response = postRegistrationApi.createUserProfile(userProfileRequest,"Bearer ${data.accessToken}")) {
+                is NetworkResponse.Failure.HttpError -> {
+                    // 409 Conflict: the profile already exists
+                    if (response.httpCode == 409) {
+                        return authenticateAndUpdateProfile(data)
+                    }
+                    return PostRegistrationResult.Success
+                }
+                is NetworkResponse.Success -> {
+                    return authenticateAndUpdateProfile(data)
+                }
+                else ->  {
+                    return PostRegistrationResult.Success
+                }
+            }
+        } catch (e: CancellationException) {
+            // This catch must stay before the Throwable catch. Otherwise cancelling the calling
+            // coroutine would be swallowed and turned into Success.
+            throw e // rethrow CancellationException to properly propagate cancellation
+        } catch (e: Throwable) {
+            Timber.p(e)
+            // ----------------------------------------------------------
+            // If this call failed for some reason, the function result
+            // still indicates successful signup even though this specific
+            // call was unsuccessful.
+            // ----------------------------------------------------------
+            return PostRegistrationResult.Success
+        }
+    }
+
+    private suspend fun authenticateAndUpdateProfile(data: UserRegistrationData): PostRegistrationResult {
+        // Any AuthEvent other than Logout maps to Success.
+        return when (authentication.resetPassword(data.refreshToken)) {
+            is AuthEvent.Logout -> {
+                PostRegistrationResult.Failure
+            }
+            else -> {
+                PostRegistrationResult.Success
+            }
+        }.also {
+            // The status load and the local write run only for Failure. The Failure result is
+            // returned whatever loadStatus gives back.
+            if (it is PostRegistrationResult.Failure) {
+                when (updateProfileUseCase.loadStatus()) {
+                    is UpdateProfileResult.Failure -> {
+                        // in case profile update failed for some reason
+                        // persist the profile details locally
+                        profileDao.updateUserProfile(
+                            UserProfile.empty.copy(
+                                firstName = data.firstName,
+                                lastName = data.lastName
+                            )
+                        )
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+}

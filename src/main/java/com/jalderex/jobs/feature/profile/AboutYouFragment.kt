@@ -1,0 +1,513 @@
+package com.jalderex.jobs.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.components.navigation.result.observeResults
+import com.jalderex.jobs.components.navigation.result.setBackStackResult
+import com.jalderex.jobs.components.ui.BaseFragment
+import com.jalderex.jobs.components.ui.NumberFormatter
+import com.jalderex.jobs.components.ui.showLoadingDialog
+import com.jalderex.jobs.components.ui.snackbar.showError
+import com.jalderex.jobs.components.ui.snackbar.showGenericMessage
+import com.jalderex.jobs.components.ui.snackbar.showSaved
+import com.jalderex.jobs.components.ui.snackbar.showSuccess
+import com.jalderex.jobs.databinding.FragmentAboutYouBinding
+import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupListener
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardReason
+import com.jalderex.jobs.feature.profile.ui.applyMediumStyle
+import com.jalderex.jobs.feature.profile.ui.applyRegularStyle
+import com.jalderex.jobs.feature.settings.account.changeemail.EmailSuccessfullyUpdatedResult
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import com.jalderex.jobs.utils.extensions.bindEditText
+import com.jalderex.jobs.utils.extensions.hideKeyboard
+import com.jalderex.jobs.utils.extensions.observeConsumable
+import com.jalderex.jobs.utils.extensions.observeNonNull
+import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
+import com.jalderex.jobs.utils.lifecycle.dismissAndClear
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibility {
+
+    override val layoutId = R.layout.fragment_about_you
+
+    private val binding by viewBinding(FragmentAboutYouBinding::bind)
+    private val viewModel: ProfileViewModel by viewModel()
+    private var loadingDialog: LifecycleDisposable? = null
+
+    private fun observeBackPress() {
+        // While this view exists, this enabled callback takes every system back press, so the
+        // default pop never runs here. Leaving the screen happens only through backClickEvents
+        // below.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            val currentDestination = findNavController().currentDestination
+            // Back presses that arrive while another destination is current do not trigger the
+            // refresh.
+            if (currentDestination?.id == R.id.aboutYouFragment) {
+                viewModel.refreshEmailSummary()
+            }
+        }
+        // Stored data leaves at once. Edited data asks first, and the answer returns through
+        // onDiscardReasonSelected.
+        viewModel.backClickEvents.observeConsumable(viewLifecycleOwner) { destination ->
+            when (destination) {
+                is ProfileViewModel.Destination.AsStoredDestination -> navigateUp()
+                is ProfileViewModel.Destination.UpdatedDestination -> showBackDiscardDialog()
+            }
+        }
+    }
+
+    private fun observeCancelClicks() {
+        binding.cancelButton.setOnClickListener { viewModel.refreshSummary() }
+
+        viewModel.cancelClickEvents.observeConsumable(viewLifecycleOwner) { event ->
+            when (event) {
+                is ProfileViewModel.Destination.AsStoredDestination -> navigateBack()
+                is ProfileViewModel.Destination.UpdatedDestination -> showCancelDiscardDialog()
+            }
+        }
+    }
+
+    private fun observeEmailState() {
+        viewModel.emailUpdatedLiveData.observe(viewLifecycleOwner) { newEmail ->
+            binding.emailEditText.setText(newEmail)
+        }
+
+        binding.updateEmailButton.setOnClickListener {
+            viewModel.onBackPressed()
+        }
+
+        viewModel.dismissLiveData.observeConsumable(viewLifecycleOwner) { event ->
+            when (event) {
+                ProfileViewModel.ScreenEvent.BackRequested -> {
+                    binding.aboutYouViewRootContent.showSuccess(getString(R.string.emailUpdated))
+                }
+
+                ProfileViewModel.ScreenEvent.EmailChangeRequested -> {
+                    findNavController().navigateSafeDirections(
+                        AboutYouFragmentDirections.toChangeEmailFragment()
+                    )
+                }
+            }
+        }
+
+        // Results are collected only once the view is started. They are delivered while either
+        // this screen or the change-email screen is current, so a result set by the change-email
+        // screen is not lost when it comes back here.
+        viewLifecycle.launchWhenStarted {
+            findNavController().observeResults(
+                lifecycleOwner = viewLifecycleOwner,
+                destinationsForResultDelivery = intArrayOf(R.id.aboutYouFragment, R.id.changeEmailFragment),
+            ) { result: EmailSuccessfullyUpdatedResult ->
+                viewModel.onEmailUpdated(result)
+            }
+        }
+    }
+
+    private fun navigateBack() {
+        navigateUp()
+    }
+
+    private fun observeFirstName() {
+        bindEditText(
+            editText = binding.firstNameEditText,
+            targetState = viewModel.firstNameInput,
+            updateTextView = { text ->
+                binding.firstNameEditText.setText(text)
+            },
+            onTextChanged = { text ->
+                viewModel.updateFirstName(text)
+            }
+        )
+
+        viewModel.firstNameValidationLiveData.observe(viewLifecycleOwner) { validationResult ->
+            val firstNameValidLabel = when (validationResult) {
+                is NameValidationResult.Empty -> getString(R.string.profileEmptyFirstNameError)
+                is NameValidationResult.TooLong -> {
+                    // String.format uses the default locale and shows length as it is. TooShort
+                    // below uses getString with a NumberFormatter value instead.
+                    String.format(
+                        getString(R.string.profileFirstNameTooLongErrorMessage),
+                        validationResult.length
+                    )
+                }
+
+                is NameValidationResult.TooShort -> {
+                    getString(
+                        R.string.profileFirstNameTooShortErrorMessage,
+                        NumberFormatter.format(validationResult.length - 1)
+                    )
+                }
+
+                is NameValidationResult.Valid -> null
+                is NameValidationResult.InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
+                is NameValidationResult.ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
+                is NameValidationResult.Unchanged -> binding.firstNameInputLayout.error
+            }
+            // For Unchanged the label is the layout's current error, so this keeps the existing
+            // message in place.
+            binding.firstNameInputLayout.error = firstNameValidLabel
+
+            // Setting error to null only hides the text. Disabling the error also removes its
+            // reserved space. A later non-null error turns it back on.
+            if (validationResult is NameValidationResult.Valid) {
+                binding.firstNameInputLayout.isErrorEnabled = false
+            }
+        }
+    }
+
+    private fun observeLastName() {
+        bindEditText(
+            editText = binding.lastNameEditText,
+            targetState = viewModel.lastNameInput,
+            updateTextView = { text ->
+                binding.lastNameEditText.setText(text)
+            },
+            onTextChanged = { text ->
+                viewModel.updateLastName(text)
+            }
+        )
+
+        // Same mapping as for the first name, using the last-name messages.
+        viewModel.lastNameValidationLiveData.observe(viewLifecycleOwner) { validationResult ->
+            val lastNameValidLabel = when (validationResult) {
+                is NameValidationResult.Empty -> getString(R.string.profileEmptyLastNameError)
+                is NameValidationResult.TooLong -> {
+                    String.format(
+                        getString(R.string.profileLastNameTooLongErrorMessage),
+                        validationResult.length
+                    )
+                }
+
+                is NameValidationResult.TooShort -> {
+                    getString(
+                        R.string.profileLastNameTooShortErrorMessage,
+                        NumberFormatter.format(validationResult.length - 1)
+                    )
+                }
+
+                is NameValidationResult.Valid -> null
+                is NameValidationResult.InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
+                is NameValidationResult.ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
+                is NameValidationResult.Unchanged -> binding.lastNameInputLayout.error
+            }
+            binding.lastNameInputLayout.error = lastNameValidLabel
+
+            if (validationResult is NameValidationResult.Valid) {
+                binding.lastNameInputLayout.isErrorEnabled = false
+            }
+        }
+    }
+
+    private fun observePhoneNumber() {
+        bindEditText(
+            editText = binding.aboutYouPhoneNumberEditText,
+            targetState = viewModel.phoneNumberInput,
+            updateTextView = { text ->
+                binding.aboutYouPhoneNumberEditText.setText(text)
+            },
+            onTextChanged = { text ->
+                viewModel.updatePhoneNumber(text)
+            }
+        )
+
+        // Phone has no Unchanged case, so every result replaces the shown error.
+        viewModel.phoneNumberValidationLiveData.observe(viewLifecycleOwner) { validationResult ->
+            val phoneValidLabel = when (validationResult) {
+                is PhoneValidationResult.Empty -> getString(R.string.profileEmptyPhoneNumberError)
+                is PhoneValidationResult.InvalidFormat -> getString(R.string.profileInvalidPhoneNumberError)
+                is PhoneValidationResult.Valid -> null
+            }
+            binding.phoneNumberInputLayout.error = phoneValidLabel
+
+            if (validationResult is PhoneValidationResult.Valid) {
+                binding.phoneNumberInputLayout.isErrorEnabled = false
+            }
+        }
+    }
+
+    private fun observeCityOrPostcode() {
+        bindEditText(
+            editText = binding.aboutYouCityOrPostcodeEditText,
+            targetState = viewModel.locationInputLiveData,
+            updateTextView = { text ->
+                binding.aboutYouCityOrPostcodeEditText.setText(text)
+            },
+            onTextChanged = { text ->
+                viewModel.updatePostcodeOrCity(text)
+            }
+        )
+
+        viewModel.locationValidationLiveData.observe(viewLifecycleOwner) { validationResult ->
+            val cityValidLabel = when (validationResult) {
+                is CityValidationResult.PostcodeEmpty -> getString(R.string.profileEmptyPostcodeError)
+                is CityValidationResult.PostcodeInvalid -> getString(R.string.profileInvalidPostcodeError)
+                is CityValidationResult.CityEmpty -> getString(R.string.profileEmptyCityError)
+                is CityValidationResult.CityTooLong -> {
+                    // The limit comes from maxLength in the result, not from the entered text.
+                    String.format(getString(R.string.profileCityTooLongError), validationResult.maxLength)
+                }
+                is CityValidationResult.Valid -> null
+            }
+            binding.cityOrPostcodeInputLayout.error = cityValidLabel
+
+            if (validationResult is CityValidationResult.Valid) {
+                binding.cityOrPostcodeInputLayout.isErrorEnabled = false
+            }
+        }
+    }
+
+    private fun observeDropdownVisibility() {
+        // The cover views catch taps outside the open dropdown
+        binding.aboutYouCountryDropdownView.setOnVisibilityChangedListener { visibility ->
+            if (visibility == View.VISIBLE) {
+                // Both cover views appear only while the dropdown is visible. Their click
+                // listeners in onViewCreated close the dropdown.
+                binding.aboutYouCountriesDropdownCoverView.visibility = View.VISIBLE
+                binding.aboutYouCountriesDropdownCoverDuplicateView.visibility = View.VISIBLE
+            } else if (visibility == View.INVISIBLE) {
+                binding.aboutYouCountriesDropdownCoverView.visibility = View.GONE
+                binding.aboutYouCountriesDropdownCoverDuplicateView.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun showBackDiscardDialog() {
+        DiscardPopupFragment.newInstance(DiscardReason.BACK_PRESSED)
+            .show(childFragmentManager, null)
+    }
+
+    private fun showCancelDiscardDialog() {
+        DiscardPopupFragment.newInstance(DiscardReason.CANCEL)
+            .show(childFragmentManager, null)
+    }
+
+    /**
+     * Both reasons leave the screen. Any other reason keeps the user here.
+     */
+    override fun onDiscardReasonSelected(reason: DiscardReason) {
+        when (reason) {
+            DiscardReason.CANCEL -> {
+                navigateBack()
+            }
+
+            DiscardReason.BACK_PRESSED -> {
+                navigateUp()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun showSavingDialog() {
+        // Any previous dialog is closed first, so at most one loading dialog is held in
+        // loadingDialog.
+        loadingDialog.dismissAndClear()
+        loadingDialog = showLoadingDialog(getString(R.string.profileSavingModalLabel))
+    }
+
+    private fun dismissLoading() {
+        loadingDialog.dismissAndClear()
+    }
+
+    private fun observeSaveState() {
+        // Every event except Saving closes the loading dialog, so no outcome can leave it open.
+        viewModel.navigationEventsLazy.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                ProfileViewModel.ProfileEvent.Loaded -> dismissLoading()
+                ProfileViewModel.ProfileEvent.Saving -> showSavingDialog()
+                ProfileViewModel.ProfileEvent.Saved -> {
+                    dismissLoading()
+                    // The result must be set before navigateUp so the previous destination can
+                    // read it from the back stack.
+                    findNavController().setBackStackResult(
+                        ProfileSuccessfullyUpdatedResult()
+                    )
+                    // After a successful save the screen closes without asking to discard.
+                    navigateUp()
+                }
+
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveFailed -> {
+                    dismissLoading()
+                    binding.aboutYouViewRootContent.showGenericMessage()
+                }
+
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveIdle -> {
+                    dismissLoading()
+                    binding.aboutYouViewRootContent.showError(getString(R.string.profileNotSaved))
+                }
+
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveInProgress -> {
+                    dismissLoading()
+                    binding.aboutYouViewRootContent.showError(getString(R.string.profileNotSavedDueLocation))
+                }
+
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveRequired -> {
+                    dismissLoading()
+                }
+
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveSucceeded -> {
+                    dismissLoading()
+                    binding.aboutYouViewRootContent.showSaved()
+                }
+            }
+        }
+    }
+
+    /**
+     * Each observe call registers against viewLifecycleOwner, so all observers end with the view.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeFirstName()
+        observeLastName()
+        observeCityOrPostcode()
+        observePhoneNumber()
+        observeEmailState()
+        observeSaveState()
+        observeCancelClicks()
+        observeBackPress()
+
+        // Saving only asks the view model. The outcome arrives through navigationEventsLazy, which
+        // shows or hides the saving dialog.
+        binding.saveButton.setOnClickListener {
+            viewModel.saveProfile()
+            hideKeyboard()
+        }
+
+        binding.aboutYouCountryView.setOnClickListener { showCountryDropdown() }
+        binding.aboutYouCountryTextView.setOnClickListener { showCountryDropdown() }
+        binding.countryExpandView.setOnClickListener { showCountryDropdown() }
+        // Tapping outside the open dropdown closes it without changing the selection.
+        binding.aboutYouCountriesDropdownCoverDuplicateView.setOnClickListener { showCountryView() }
+        binding.aboutYouCountriesDropdownCoverView.setOnClickListener { showCountryView() }
+
+        viewModel.countriesLiveData.observeNonNull(viewLifecycleOwner) { countries ->
+            renderCountries(countries)
+        }
+
+        viewModel.locationPickerState.observeNonNull(viewLifecycleOwner) { state ->
+            applyCityOrPostcodeState(state)
+        }
+
+        observeDropdownVisibility()
+
+        // Save is enabled only while the data differs from the stored profile.
+        viewModel.profileState.observeNonNull(viewLifecycleOwner) { state ->
+            binding.saveButton.isEnabled = when (state) {
+                is ProfileViewModel.ProfileDataState.AsStored -> false
+                is ProfileViewModel.ProfileDataState.Updated -> true
+            }
+        }
+    }
+
+    /**
+     * The dropdown and the country row swap places. INVISIBLE keeps the row's layout space and
+     * lets the visibility listener remove the covers when the dropdown closes.
+     */
+    private fun showCountryDropdown() {
+        hideKeyboard()
+        binding.aboutYouCountryDropdownView.visibility = View.VISIBLE
+        binding.aboutYouCountryView.visibility = View.INVISIBLE
+    }
+
+    private fun showCountryView() {
+        binding.aboutYouCountryView.visibility = View.VISIBLE
+        binding.aboutYouCountryDropdownView.visibility = View.INVISIBLE
+    }
+
+    private fun showCountryError() {
+        binding.aboutYouCountryErrorTextView.visibility = View.VISIBLE
+        binding.countryHintTextView.setTextColor(requireContext().getColor(R.color.shade_01))
+        binding.aboutYouCountryView.setBackgroundResource(R.drawable.bg_neutrals_40_with_red_stroke_with_rounded_corners_10)
+    }
+
+    /**
+     * Only Idle and the two selected states set the hint. Cleared keeps the current hint and text
+     * and just marks the country as missing.
+     */
+    private fun applyCityOrPostcodeState(state: ProfileViewModel.LocationState) {
+        when (state) {
+            ProfileViewModel.LocationState.Idle -> {
+                binding.cityOrPostcodeInputLayout.hint = getString(R.string.city)
+                showCityPlaceholder()
+            }
+
+            is ProfileViewModel.LocationState.CityCountrySelected -> {
+                binding.cityOrPostcodeInputLayout.hint = getString(R.string.city)
+                // This shows the chosen country and removes any country error.
+                showCountryErrorWithSelection(state.countryItem)
+            }
+
+            ProfileViewModel.LocationState.Cleared -> showCountryError()
+
+            is ProfileViewModel.LocationState.PostcodeCountrySelected -> {
+                // A postcode country switches the field hint to postcode, while the other states
+                // use city.
+                binding.cityOrPostcodeInputLayout.hint = getString(R.string.postcode)
+                showCountryErrorWithSelection(state.countryItem)
+            }
+        }
+    }
+
+    private fun showCountryPlaceholder() {
+        binding.aboutYouCountryTextView.setText(R.string.selectCountry)
+        binding.aboutYouCountryTextView.applyMediumStyle()
+        binding.aboutYouCountryDropdownView.clearSelection()
+    }
+
+    /**
+     * Both callbacks close the dropdown before telling the view model, so the row is shown again
+     * whatever is picked.
+     */
+    private fun renderCountries(countries: List<CountryItem>) {
+        binding.aboutYouCountryDropdownView.setCountries(
+            countries = countries,
+            onSelectionCleared = {
+                showCountryView()
+                viewModel.updateLocationState()
+            },
+            onCountrySelected = { item ->
+                showCountryView()
+                viewModel.onCountrySelected(item)
+            }
+        )
+    }
+
+    /**
+     * Despite the name, this removes the error and shows the selection.
+     */
+    private fun showCountryErrorWithSelection(item: CountryItem) {
+        showSelectedCountry(item)
+        clearCountryError()
+    }
+
+    private fun showSelectedCountry(item: CountryItem) {
+        binding.aboutYouCountryTextView.text = item.name
+        binding.aboutYouCountryTextView.applyRegularStyle()
+        // The dropdown is kept in step with the row by country name.
+        binding.aboutYouCountryDropdownView.setSelectedCountry(item.name)
+    }
+
+    private fun clearCountryError() {
+        binding.aboutYouCountryErrorTextView.visibility = View.GONE
+        binding.countryHintTextView.setTextColor(requireContext().getColor(R.color.neutrals_100_neutrals_70))
+        binding.aboutYouCountryView.setBackgroundResource(R.drawable.bg_neutrals_40_with_stroke_with_rounded_corners_10)
+    }
+
+    /**
+     * The Idle state shows no selection and no error.
+     */
+    private fun showCityPlaceholder() {
+        showCountryPlaceholder()
+        clearCountryError()
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.jalderex.jobs.feature.profile
+
+import com.jalderex.jobs.feature.profile.CityValidationResult.CityEmpty
+import com.jalderex.jobs.feature.profile.CityValidationResult.CityNameTooLong
+import com.jalderex.jobs.feature.profile.CityValidationResult.Valid
+
+class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : ProfileRepository {
+
+    override suspend fun fetchProfile(): List<CountryItem> {
+        return countryPickerRemoteConfig.allowedPrefixes().map { CountryItem(it.name) }
+    }
+
+    override fun toState(countryItem: CountryItem): LocationType {
+        // Only the exact name "United Kingdom" selects postcode entry; every other name, including
+        // a differently spelled one, gets city entry.
+        return if (countryItem.name == "United Kingdom") LocationType.POSTCODE else LocationType.CITY
+    }
+
+    override fun formatTitle(city: String): CityValidationResult {
+        // An empty city passes this check, and a name exactly maxDigits long is still Valid; only
+        // longer names fail.
+        return if (city.length > countryPickerRemoteConfig.maxDigits()) {
+            CityNameTooLong(countryPickerRemoteConfig.maxDigits())
+        } else {
+            Valid
+        }
+    }
+
+    /**
+     * An empty postcode is Valid here, while formatDate reports the same input as PostcodeEmpty.
+     */
+    override fun formatSummary(postcode: String): CityValidationResult {
+        return if (postcode.isEmpty()) {
+            Valid
+        } else {
+            if (postcode.isInvalidPostcode()) {
+                CityValidationResult.PostcodeInvalid
+            } else {
+                Valid
+            }
+        }
+    }
+
+    override fun formatLocation(city: String): CityValidationResult {
+        return if (city.isEmpty()) {
+            CityEmpty
+        } else {
+            if (city.length > countryPickerRemoteConfig.maxDigits()) CityNameTooLong(countryPickerRemoteConfig.maxDigits()) else Valid
+        }
+    }
+
+    override fun formatDate(postcode: String): CityValidationResult {
+        return if (postcode.isEmpty()) {
+            CityValidationResult.PostcodeEmpty
+        } else {
+            if (postcode.isInvalidPostcode()) {
+                CityValidationResult.PostcodeInvalid
+            } else {
+                Valid
+            }
+        }
+    }
+
+    /**
+     * matches() needs the whole string to fit phonePattern, so a valid postcode with extra
+     * characters around it fails.
+     */
+    private fun String.isInvalidPostcode() = !countryPickerRemoteConfig.phonePattern().matcher(this).matches()
+}

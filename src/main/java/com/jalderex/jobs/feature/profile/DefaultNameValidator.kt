@@ -1,0 +1,92 @@
+package com.jalderex.jobs.feature.profile
+
+class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) : ProfileRequestFactory {
+
+    /**
+     * Compares the value with itself, so this never yields Unchanged; that case maps to Valid, and
+     * a value gets either Valid or its specific error.
+     */
+    override fun forLabel(updatedLastName: String): NameValidationResult = forPair(updatedLastName, updatedLastName).run {
+        if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
+    }
+
+    /**
+     * Same as forLabel, but applies the first-name rules through forRange.
+     */
+    override fun forTitle(updatedFirstName: String): NameValidationResult =
+        forRange(updatedFirstName, updatedFirstName).run {
+            if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
+        }
+
+    override fun forPair(
+        updatedLastName: String,
+        oldLastName: String
+    ): NameValidationResult = when {
+        // The checks run in order and the first match wins. For example, "J0" reports
+        // ContainsDigits rather than TooShort.
+        updatedLastName.isEmpty() -> NameValidationResult.Empty
+        containsDigit(updatedLastName) -> NameValidationResult.ContainsDigits
+        // TooLong carries the limit that was exceeded, which is the same minAge value
+        // isLastNameTooLong compares against.
+        isLastNameTooLong(updatedLastName) -> NameValidationResult.TooLong(
+            nameValidationConfig.minAge
+        )
+
+        hasInvalidCharacters(updatedLastName) -> NameValidationResult.InvalidCharacters
+        isLastNameTooShort(updatedLastName) -> NameValidationResult.TooShort(
+            nameValidationConfig.maxAge
+        )
+
+        // Valid or Unchanged can only be reached after every check passes.
+        oldLastName != updatedLastName -> NameValidationResult.Valid
+        else -> NameValidationResult.Unchanged
+    }
+
+    override fun forRange(
+        updatedFirstName: String,
+        oldFirstName: String
+    ): NameValidationResult = when {
+        updatedFirstName.isEmpty() -> NameValidationResult.Empty
+        containsDigit(updatedFirstName) -> NameValidationResult.ContainsDigits
+        isFirstNameTooLong(updatedFirstName) -> NameValidationResult.TooLong(
+            nameValidationConfig.minLength
+        )
+
+        hasInvalidCharacters(updatedFirstName) -> NameValidationResult.InvalidCharacters
+        isFirstNameTooShort(updatedFirstName) -> NameValidationResult.TooShort(
+            nameValidationConfig.maxLength
+        )
+
+        oldFirstName != updatedFirstName -> NameValidationResult.Valid
+        else -> NameValidationResult.Unchanged
+    }
+
+    private fun containsDigit(firstName: String): Boolean =
+        firstName.any { it.isDigit() }
+
+    private fun hasInvalidCharacters(firstName: String): Boolean =
+        !nameValidationConfig.pattern.matcher(firstName).matches()
+
+    private fun isFirstNameTooLong(firstName: String): Boolean =
+        isLongerThan(firstName, nameValidationConfig.minLength)
+
+    private fun isFirstNameTooShort(firstName: String): Boolean =
+        isShorterThan(firstName, nameValidationConfig.maxLength)
+
+    private fun isLastNameTooLong(lastName: String): Boolean =
+        isLongerThan(lastName, nameValidationConfig.minAge)
+
+    private fun isLastNameTooShort(lastName: String): Boolean =
+        isShorterThan(lastName, nameValidationConfig.maxAge)
+
+    /**
+     * Both limits are inclusive. With a limit of 50, a 50-character name passes and a 51-character
+     * name fails.
+     */
+    private fun isLongerThan(
+        value: String,
+        maxLength: Long
+    ): Boolean = value.length > maxLength
+
+    private fun isShorterThan(value: String, minLength: Long): Boolean = value.length < minLength
+}

@@ -1,0 +1,30 @@
+package com.jalderex.jobs.feature.profile
+
+class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) : ProfileValidationMessages {
+    override fun forEmail(phoneNumber: String): ProfileFormState {
+        // Empty input skips the pattern check entirely.
+        return if (phoneNumber.isEmpty()) {
+            ProfileFormState.ValidState
+        } else if (isInvalid(phoneNumber)) {
+            ProfileFormState.PostcodeInputState
+        } else {
+            ProfileFormState.CityInputState
+        }
+    }
+
+    override fun forName(phoneNumber: String): ProfileFormState {
+        return if (phoneNumber.isEmpty()) {
+            ProfileFormState.CityInputState
+        } else if (isInvalid(phoneNumber)) {
+            ProfileFormState.PostcodeInputState
+        } else {
+            ProfileFormState.CityInputState
+        }
+    }
+
+    /**
+     * matches() requires the whole string to fit the pattern, not just a substring.
+     */
+    fun isInvalid(nickname: String): Boolean =
+        !phoneNumberRemoteConfig.nameRegex().matcher(nickname).matches()
+}

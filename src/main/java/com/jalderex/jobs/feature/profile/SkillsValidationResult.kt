@@ -1,0 +1,11 @@
+package com.jalderex.jobs.feature.profile
+
+/**
+ * Only failures are modelled; there is no success case.
+ */
+sealed class SkillsValidationResult {
+
+    object SkillsEmpty : SkillsValidationResult()
+
+    object SkillsTooMany : SkillsValidationResult()
+}

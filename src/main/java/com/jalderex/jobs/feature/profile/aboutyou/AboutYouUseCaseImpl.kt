@@ -1,0 +1,11 @@
+package com.jalderex.jobs.feature.profile.aboutyou
+
+import com.jalderex.jobs.feature.profile.userprofile.UserProfileSyncer
+
+class AboutYouUseCaseImpl(private val aboutYouRepository: UserProfileSyncer) : AboutYouRepository {
+    /**
+     * Always returns Success; the synced flow is passed through unchanged.
+     */
+    override suspend fun save(): AboutYouResult =
+        AboutYouResult.Success(aboutYouRepository.syncUserProfile())
+}

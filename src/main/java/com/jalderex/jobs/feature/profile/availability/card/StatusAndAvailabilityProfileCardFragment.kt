@@ -1,0 +1,67 @@
+package com.jalderex.jobs.feature.profile.availability.card
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.databinding.FragmentProfileCardStatusAndAvailabilityBinding
+import com.jalderex.jobs.feature.profile.availability.AvailableWithKnownNoticeFilter
+import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
+import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
+import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import com.jalderex.jobs.utils.extensions.collectConsumable
+import com.jalderex.jobs.utils.kotlin.KotlinUtils.exhaustive
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class StatusAndAvailabilityProfileCardFragment : Fragment(R.layout.fragment_profile_card_status_and_availability) {
+
+    private val viewModel: AvailabilityCardViewModel by viewModel()
+    private val binding: FragmentProfileCardStatusAndAvailabilityBinding by viewBinding(FragmentProfileCardStatusAndAvailabilityBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Built per view because it holds this view's binding.
+        val renderer = AvailabilityCardRenderer(
+            views = binding,
+            availabilityChecked = AvailableWithKnownNoticeFilter()
+        )
+
+        viewLifecycle(this@StatusAndAvailabilityProfileCardFragment).launch {
+            // Every emitted state is drawn with the same renderer, so later states replace earlier
+            // ones.
+            viewModel.statusFlow.collect {
+                renderer.render(it)
+            }
+        }
+
+        viewLifecycle(this@StatusAndAvailabilityProfileCardFragment).launch {
+            viewModel.signInStatusFlow.collectConsumable {
+                // Signed in means the failure was a network error, which is reported to the parent
+                // group. Signed out opens the status and availability screen.
+                when (it) {
+                    AvailabilityCardViewModel.SignInStatus.SignedInStatus -> sendChildrenEvent(
+                        ProfileGroupFragment.ChildrenEvents.NetworkError
+                    )
+                    AvailabilityCardViewModel.SignInStatus.SignedOutStatus -> findNavController().navigateSafeDirections(
+                        ProfileGroupDirections.actionToStatusAndAvailability()
+                    )
+                }.exhaustive
+            }
+        }
+
+        // Tapping the empty background asks the view model to load again.
+        binding.emptyBackground.setOnClickListener {
+            viewModel.onRetryClicked()
+        }
+
+        // The edit icon is wired to onResumed, not to a separate edit callback.
+        binding.iconEdit.setOnClickListener {
+            viewModel.onResumed()
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.jalderex.jobs.feature.profile.cv.card
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.ui.LoadingDialogFactory
+import com.jalderex.jobs.databinding.FragmentProfileCardCvBinding
+import com.jalderex.jobs.feature.cv.upload.CvFilePicker
+import com.jalderex.jobs.feature.cv.upload.CvFileViewer
+import com.jalderex.jobs.feature.cv.upload.CvUploadLauncher
+import com.jalderex.jobs.feature.cv.upload.FilePickResult
+import com.jalderex.jobs.feature.cv.upload.ViewFileOutcome
+import com.jalderex.jobs.feature.manage.ui.ManageRefreshListener
+import com.jalderex.jobs.feature.manage.ui.ReplaceCvDialog
+import com.jalderex.jobs.feature.profile.cv.card.CvCardViewModel.CvCardEvent.*
+import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
+import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import com.jalderex.jobs.utils.extensions.collectConsumable
+import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
+import com.jalderex.jobs.utils.lifecycle.dismissAndClear
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Implements ManageRefreshListener so a host can call onRefresh to reload this card.
+ */
+class CVProfileCardFragment :
+    Fragment(R.layout.fragment_profile_card_cv),
+    ManageRefreshListener {
+    private val viewModel by viewModel<CvCardViewModel>()
+    private val binding by viewBinding(FragmentProfileCardCvBinding::bind)
+    /**
+     * Null until the first downloading dialog is shown; kept so a later show or view teardown can
+     * dismiss it.
+     */
+    private var loadingDialog: LifecycleDisposable? = null
+
+    private fun dismissDialog() {
+        loadingDialog.dismissAndClear()
+    }
+
+    private fun collectEvents() {
+        viewLifecycle.launch {
+            viewModel.eventFlow.collectConsumable {
+                when (it) {
+                    is CvFileTooBig -> CvUploadLauncher.showFileTooBigDialog(
+                        context = this@CVProfileCardFragment,
+                        maxFileSizeMb = it.megabytesLimit
+                    )
+                    is CvReadyToPreview -> downloadCv(it)
+                    CvUploadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvReplaced)
+                    CvDownloadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvUploaded)
+                    CvUploadTimeout -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvUploadError)
+                    // A cancelled upload and being offline both reach the parent as a network
+                    // error.
+                    CvUploadCancelled, CvOffline -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
+                    CvUploaded -> CvFilePicker.launchFilePicker(this@CVProfileCardFragment)
+                    CvPickFile -> ReplaceCvDialog().show(childFragmentManager, null)
+                    is WrongCvType -> CvUploadLauncher.showFileNotSupportedDialog(
+                        context = this@CVProfileCardFragment,
+                        supportedTypes = it.supportedTypes
+                    )
+
+                    // Server and unknown failures share the parent's generic error.
+                    CvUnknownError, CvServerError -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.SomethingWentWrong)
+                    CvPreviewUnavailable -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvProcessingError)
+                }
+            }
+        }
+    }
+
+    private fun handleUploadResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Any pick result other than an opened file or a failure is ignored.
+        when (val result = CvFilePicker.handleActivityResult(this, requestCode, resultCode, data)) {
+            is FilePickResult.FileOpened ->
+                viewModel.uploadCvFile(result.fileName, result.content)
+
+            FilePickResult.Failed -> {
+                // The view model is told to drop its error before the parent reports the failed
+                // pick.
+                viewModel.onDismissError()
+                sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.SomethingWentWrong)
+            }
+
+            else -> Unit
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Super runs first so the base fragment still handles the result before the upload step.
+        super.onActivityResult(requestCode, resultCode, data)
+        handleUploadResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The dialog is dismissed with the view, so it never outlives the binding it was shown
+        // from.
+        dismissDialog()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Built per view because it holds this view's binding.
+        val renderer = CvCardRenderer(binding)
+        // State is rendered only while the view is at least started.
+        viewLifecycle.launchWhenStarted {
+            viewModel.lazyState.collect { state ->
+                renderer.render(state)
+                // The downloading popup follows the ready state's flag
+                if (state is CvCardViewModel.CvCardState.CvReady) {
+                    // A true flag shows the popup and a false one dismisses it, so the popup
+                    // tracks each emitted ready state.
+                    if (state.cvDownloadingPopupState) {
+                        showDownloading()
+                    } else {
+                        dismissDialog()
+                    }
+                }
+            }
+        }
+
+        collectEvents()
+        setupClickListeners()
+    }
+
+    private fun setupClickListeners() {
+        binding.emptyBackgroundView.setOnClickListener { onUploadClicked() }
+        binding.editIcon.setOnClickListener { onReplaceClicked() }
+        binding.backgroundView.setOnClickListener { onPreviewClicked() }
+    }
+
+    private fun downloadCv(event: CvReadyToPreview) {
+        val ctx = binding.root.context
+        // The preview is tracked only when the viewer reports it opened the file.
+        if (CvFileViewer.openFileInViewer(ctx, event.path, event.fileName) == ViewFileOutcome.ViewSuccess) {
+            viewModel.trackPreviewOpened()
+        }
+    }
+
+    private fun showDownloading() {
+        // Any earlier dialog is dismissed first, so repeated true states never stack two popups.
+        loadingDialog.dismissAndClear()
+        loadingDialog = LoadingDialogFactory.show(fragment = this, message = getString(R.string.cvDownloading))
+    }
+
+    private fun onUploadClicked() {
+        viewModel.onAddCvClicked()
+    }
+
+    private fun onReplaceClicked() {
+        viewModel.onUploadCvClicked()
+    }
+
+    private fun onPreviewClicked() {
+        viewModel.onPreviewCv()
+    }
+
+    override fun onRefresh() {
+        viewModel.refresh()
+    }
+}

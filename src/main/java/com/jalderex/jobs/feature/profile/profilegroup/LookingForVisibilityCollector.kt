@@ -1,0 +1,33 @@
+package com.jalderex.jobs.feature.profile.profilegroup
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.lookingfor.presentation.card.LookingForProfileCardFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every true emission replaces the card with a new LookingForProfileCardFragment. False removes
+ * any fragment present, and with none an empty transaction is committed.
+ */
+internal class LookingForVisibilityCollector(
+    private val fragment: ProfileGroupFragment
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        // Visibility changes at once, while commit() applies the fragment change later.
+        fragment.binding.lookingForProfileCard.visibility = if (value) VISIBLE else GONE
+
+        val fm = fragment.childFragmentManager
+        val tx = fm.beginTransaction()
+
+        if (value) {
+            tx.replace(R.id.lookingForProfileCard, LookingForProfileCardFragment())
+        } else {
+            val existing = fm.findFragmentById(R.id.lookingForProfileCard)
+            if (existing != null) tx.remove(existing)
+        }
+
+        tx.commit()
+    }
+}

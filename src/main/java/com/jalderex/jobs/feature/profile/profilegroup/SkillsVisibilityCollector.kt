@@ -1,0 +1,33 @@
+package com.jalderex.jobs.feature.profile.profilegroup
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.profile.skills.card.SkillsCardFragment
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every true emission replaces the card with a new SkillsCardFragment. False removes any fragment
+ * present, and with none an empty transaction is committed.
+ */
+internal class SkillsVisibilityCollector(
+    private val fragment: ProfileGroupFragment
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        // Visibility changes at once, while commit() applies the fragment change later.
+        fragment.binding.skillsProfileCard.visibility = if (value) VISIBLE else GONE
+
+        val fm = fragment.childFragmentManager
+        val tx = fm.beginTransaction()
+
+        if (value) {
+            tx.replace(R.id.skillsProfileCard, SkillsCardFragment())
+        } else {
+            val existing = fm.findFragmentById(R.id.skillsProfileCard)
+            if (existing != null) tx.remove(existing)
+        }
+
+        tx.commit()
+    }
+}

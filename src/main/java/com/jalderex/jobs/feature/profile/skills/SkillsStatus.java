@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.profile.skills;
+
+/**
+ * Three separate flags; the type does not forbid any combination of them.
+ */
+public interface SkillsStatus {
+    boolean isLoading();
+
+    boolean isEmpty();
+
+    boolean isEnabled();
+}

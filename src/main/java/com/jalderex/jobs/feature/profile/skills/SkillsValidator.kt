@@ -1,0 +1,33 @@
+package com.jalderex.jobs.feature.profile.skills
+
+class SkillsValidator(
+    private val skillsValidationConfig: SkillsConfig,
+) : SkillsMapper {
+    override fun mapSkills(skills: List<String>): SkillNameValidationResult {
+        val maxSkillLength = skillsValidationConfig.getCacheTtl()
+        val skillPattern = skillsValidationConfig.skillPattern
+
+        return when {
+            // Uses >=, so with a limit of 150 a skill of exactly 150 characters is rejected.
+            skills.any { it.length >= maxSkillLength } ->
+                SkillNameValidationResult.TooManyCharacters(maxSkillLength)
+
+            // Valid as soon as any one skill matches the pattern. The length check runs first.
+            skills.any { skillPattern.matcher(it).matches() } ->
+                SkillNameValidationResult.Valid
+
+            else -> SkillNameValidationResult.InvalidCharacters
+        }
+    }
+
+    override fun findSkillById(count: Int): SkillsCountValidationResult {
+        val maxSkillsCount = skillsValidationConfig.getRetryDelay()
+
+        // A count equal to the limit is within it. With limit 50, count 53 gives TooManySkills(3).
+        return if (count.toLong() > maxSkillsCount) {
+            SkillsCountValidationResult.TooManySkills(count.toLong() - maxSkillsCount)
+        } else {
+            SkillsCountValidationResult.WithinLimit
+        }
+    }
+}

@@ -1,0 +1,287 @@
+package com.jalderex.jobs.feature.profile.storage;
+
+import android.database.Cursor;
+
+import androidx.room.a0;
+import androidx.room.f;
+import androidx.room.w;
+import androidx.room.x;
+
+import com.jalderex.jobs.feature.profile.cv.CvStatusData;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Stores the CV status as text columns in cv_status. Each enum is written and read by its
+ * constant's exact name, so renaming a constant makes existing rows unreadable.
+ */
+public final class CvStatusDaoImpl
+implements CvStatusRepository {
+    public final w database;
+    public final androidx.room.k insertionAdapter;
+
+    public CvStatusDaoImpl(w database) {
+        this.database = database;
+        // The SQL column list and the bind positions 1 to 5 in bind() must stay in the same order.
+        this.insertionAdapter = new androidx.room.k(database) { 
+
+            @Override
+            public String e() {
+                // INSERT OR REPLACE: a row that clashes on a primary or unique key is replaced
+                // instead of the insert failing.
+                return "INSERT OR REPLACE INTO `cv_status` (`id`,`userProfileId`,`cvStatus`,`uploadCvReason`,`cvReview`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(androidx.sqlite.db.k statement, Object object) {
+                this.bind(statement, (CvStatusEntity)object);
+            }
+
+            // Positions are 1-based, as in SQLite. A null enum field throws from its converter's
+            // switch before that column is bound.
+            public void bind(androidx.sqlite.db.k statement, CvStatusEntity cvStatusEntity) {
+                statement.W(1, cvStatusEntity.getId());
+                statement.W(2, cvStatusEntity.getUserProfileId());
+                statement.x(3, CvStatusDaoImpl.processingStateToDbValue(CvStatusDaoImpl.this, cvStatusEntity.getCvStatus()));
+                statement.x(4, CvStatusDaoImpl.replaceStateToDbValue(CvStatusDaoImpl.this, cvStatusEntity.getUploadCvReason()));
+                statement.x(5, CvStatusDaoImpl.uploadStatusToDbValue(CvStatusDaoImpl.this, cvStatusEntity.getCvReview()));
+            }
+        };
+    }
+
+    /**
+     * Static accessors let the anonymous callables below reach these fields.
+     */
+    public static w getDatabase(CvStatusDaoImpl cvStatusDaoImpl) {
+        return cvStatusDaoImpl.database;
+    }
+
+    public static androidx.room.k getInsertionAdapter(CvStatusDaoImpl cvStatusDaoImpl) {
+        return cvStatusDaoImpl.insertionAdapter;
+    }
+
+    /**
+     * Empty because the enum columns are converted by this class's own methods.
+     */
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    // Delegates to the interface's default implementation; called inside a transaction.
+    public final Object updateCvDirect(CvStatusData cvStatusData, Continuation continuation) {
+        return CvStatusRepository.DefaultImpls.saveCvState(this, cvStatusData, continuation);
+    }
+
+    // Delegates to the interface's default implementation; called inside a transaction.
+    public final Object updateUploadStatusDirect(CvReview cvReview, Continuation continuation) {
+        return CvStatusRepository.DefaultImpls.saveCvReview(this, cvReview, continuation);
+    }
+
+    public static CvProcessingState processingStateFromDbValue(CvStatusDaoImpl cvStatusDaoImpl, String string) {
+        return cvStatusDaoImpl.processingStateFromString(string);
+    }
+
+    public static String processingStateToDbValue(CvStatusDaoImpl cvStatusDaoImpl, CvProcessingState cvProcessingState) {
+        return cvStatusDaoImpl.processingStateToString(cvProcessingState);
+    }
+
+    /**
+     * A null state throws NullPointerException from the switch. A constant added to the enum but
+     * not here throws IllegalArgumentException.
+     */
+    public final String processingStateToString(CvProcessingState cvProcessingState) {
+        switch (cvProcessingState) {
+            case EMPTY: {
+                return "EMPTY";
+            }
+            case UPLOADING: {
+                return "UPLOADING";
+            }
+            case PROCESSING: {
+                return "PROCESSING";
+            }
+        }
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + cvProcessingState);
+    }
+
+    /**
+     * A stored value outside these three names throws IllegalArgumentException; a null column
+     * value throws NullPointerException from the switch.
+     */
+    public final CvProcessingState processingStateFromString(String string) {
+        switch (string) {
+            case "UPLOADING": {
+                return CvProcessingState.UPLOADING;
+            }
+            case "EMPTY": {
+                return CvProcessingState.EMPTY;
+            }
+            case "PROCESSING": {
+                return CvProcessingState.PROCESSING;
+            }
+        }
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + string);
+    }
+
+    /**
+     * Same rule for the upload reason column. EMPTY and UPLOADING are spelled like
+     * processing-state names but belong to a different enum.
+     */
+    public final CvUploadReason replaceStateFromString(String string) {
+        switch (string) {
+            case "REPLACING": {
+                return CvUploadReason.REPLACING;
+            }
+            case "UPLOADING": {
+                return CvUploadReason.UPLOADING;
+            }
+            case "EMPTY": {
+                return CvUploadReason.EMPTY;
+            }
+        }
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + string);
+    }
+
+    public static CvUploadReason replaceStateFromDbValue(CvStatusDaoImpl cvStatusDaoImpl, String string) {
+        return cvStatusDaoImpl.replaceStateFromString(string);
+    }
+
+    public static String replaceStateToDbValue(CvStatusDaoImpl cvStatusDaoImpl, CvUploadReason cvUploadReason) {
+        return cvStatusDaoImpl.replaceStateToString(cvUploadReason);
+    }
+
+    public final String replaceStateToString(CvUploadReason cvUploadReason) {
+        switch (cvUploadReason) {
+            case EMPTY: {
+                return "EMPTY";
+            }
+            case UPLOADING: {
+                return "UPLOADING";
+            }
+            case REPLACING: {
+                return "REPLACING";
+            }
+        }
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + cvUploadReason);
+    }
+
+    public static CvReview uploadStatusFromDbValue(CvStatusDaoImpl cvStatusDaoImpl, String string) {
+        return cvStatusDaoImpl.uploadStatusFromString(string);
+    }
+
+    public static String uploadStatusToDbValue(CvStatusDaoImpl cvStatusDaoImpl, CvReview cvReview) {
+        return cvStatusDaoImpl.uploadStatusToString(cvReview);
+    }
+
+    /**
+     * Only REQUESTED, EMPTY and NOT_REQUESTED read back; any other text throws.
+     */
+    public final CvReview uploadStatusFromString(String string) {
+        switch (string) {
+            case "REQUESTED": {
+                return CvReview.REQUESTED;
+            }
+            case "EMPTY": {
+                return CvReview.EMPTY;
+            }
+            case "NOT_REQUESTED": {
+                return CvReview.NOT_REQUESTED;
+            }
+        }
+        throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + string);
+    }
+
+    public final String uploadStatusToString(CvReview cvReview) {
+        switch (cvReview) {
+            case EMPTY: {
+                return "EMPTY";
+            }
+            case REQUESTED: {
+                return "REQUESTED";
+            }
+            case NOT_REQUESTED: {
+                return "NOT_REQUESTED";
+            }
+        }
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + cvReview);
+    }
+
+    @Override
+    public Object saveCvState(CvStatusData cvStatusData, Continuation continuation) {
+        return x.d(this.database, transactionContinuation -> this.updateCvDirect(cvStatusData, transactionContinuation), continuation);
+    }
+
+    @Override
+    public Object saveCvStatusEntity(CvStatusEntity cvStatusEntity, Continuation continuation) {
+        // The insert sits between e() and E(). j() is in finally, so it runs even when the insert
+        // throws, and in that case E() is skipped.
+        return f.c(this.database, true, new Callable<Unit>(){
+
+            @Override
+            public Unit call() {
+                CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this).e();
+                try {
+                    CvStatusDaoImpl.getInsertionAdapter(CvStatusDaoImpl.this).k(cvStatusEntity);
+                    CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this).E();
+                    return Unit.INSTANCE;
+                }
+                finally {
+                    CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this).j();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object saveCvReview(CvReview cvReview, Continuation continuation) {
+        return x.d(this.database, transactionContinuation -> this.updateUploadStatusDirect(cvReview, transactionContinuation), continuation);
+    }
+
+    @Override
+    public Flow observeCvStatus() {
+        // Reads the whole table, but only the first row is used and any further rows are ignored.
+        final a0 query = a0.c("SELECT * FROM cv_status", 0);
+        return f.a(this.database, false, new String[]{"cv_status"}, new Callable<CvStatusEntity>(){
+
+            @Override
+            public CvStatusEntity call() {
+                // Indexes are looked up by column name, so the table's column order does not
+                // matter here.
+                Cursor cursor = androidx.room.util.b.c(CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this), query, false, null);
+                try {
+                    CvStatusEntity cvStatusEntity;
+                    int idIndex = androidx.room.util.a.d(cursor, "id");
+                    int userProfileIdIndex = androidx.room.util.a.d(cursor, "userProfileId");
+                    int cvStatusIndex = androidx.room.util.a.d(cursor, "cvStatus");
+                    int uploadCvReasonIndex = androidx.room.util.a.d(cursor, "uploadCvReason");
+                    int cvReviewIndex = androidx.room.util.a.d(cursor, "cvReview");
+                    // An empty table gives null, so collectors must accept a null status.
+                    if (cursor.moveToFirst()) {
+                        cvStatusEntity = new CvStatusEntity(cursor.getInt(idIndex), cursor.getInt(userProfileIdIndex), CvStatusDaoImpl.processingStateFromDbValue(CvStatusDaoImpl.this, cursor.getString(cvStatusIndex)), CvStatusDaoImpl.replaceStateFromDbValue(CvStatusDaoImpl.this, cursor.getString(uploadCvReasonIndex)), CvStatusDaoImpl.uploadStatusFromDbValue(CvStatusDaoImpl.this, cursor.getString(cvReviewIndex)));
+                        return cvStatusEntity;
+                    }
+                    cvStatusEntity = null;
+                    return cvStatusEntity;
+                }
+                finally {
+                    // Closed on every path, including a converter throwing on a bad stored value.
+                    cursor.close();
+                }
+            }
+
+            // The query is shared by every run of call() and is released only when this callable
+            // is finalized.
+            @Override
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.registration.eventbus
+
+import com.jalderex.jobs.components.compose.common.cv.model.CvUploadState
+
+/**
+ * Only CvStateChanged carries data; the two objects are singletons.
+ */
+sealed interface CvEvent {
+    object CvRemoved : CvEvent
+    object CvCleared : CvEvent
+    data class CvStateChanged(val cvState: CvUploadState) : CvEvent
+}

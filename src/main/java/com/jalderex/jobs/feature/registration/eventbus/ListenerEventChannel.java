@@ -1,0 +1,34 @@
+package com.jalderex.jobs.feature.registration.eventbus;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ReceiveChannel;
+
+public final class ListenerEventChannel implements ListenerEventReceiver, ListenerEventSender {
+    /**
+     * Mask 7 keeps every Channel default, giving a rendezvous channel where send waits for a
+     * receiver of the CV event.
+     */
+    public final Channel channel = ChannelKt.Channel$default(0, null, null, 7, null);
+
+    public final ReceiveChannel receiveChannel = channel;
+
+    @Override
+    public ReceiveChannel getReceiveChannel() {
+        return receiveChannel;
+    }
+
+    @Override
+    public Object send(CvEvent event, Continuation continuation) {
+        Object result = channel.send(event, continuation);
+        // The suspension marker is handed back so the caller resumes after delivery.
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

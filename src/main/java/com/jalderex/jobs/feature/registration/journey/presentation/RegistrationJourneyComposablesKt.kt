@@ -1,0 +1,199 @@
+package com.jalderex.jobs.feature.registration.journey.presentation
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.compose.snackbar.model.SnackbarState
+import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
+import com.jalderex.jobs.components.compose.toast.NetworkError
+import com.jalderex.jobs.components.compose.toast.SomethingWentWrongToast
+import com.jalderex.jobs.components.compose.toast.UnSuccessfulToast
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationEvent
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationResult
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationState
+
+/**
+ * Every callback defaults to a no-op, so callers only pass the ones they handle; only state is
+ * required.
+ */
+@Composable
+internal fun RegistrationJourneyScreen(
+    modifier: Modifier = Modifier,
+    state: RegistrationState,
+    showSnackbar: (SnackbarState) -> Unit = {},
+    onDismiss: () -> Unit = {},
+    onPreviousScreenClicked: () -> Unit = {},
+    onPrimaryButtonClicked: () -> Unit = {},
+    onSecondaryButtonClicked: () -> Unit = {},
+    onGoBackToProfile: (RegistrationResult) -> Unit = {},
+    onFinishProfile: () -> Unit = {},
+    onSkip: () -> Unit = {},
+    onGoToApplicationConfirmation: (RegistrationEvent.NavigationEvent.GoToApplicationConfirmation) -> Unit = {},
+    onCancel: () -> Unit = {}
+) {
+    Surface(
+        modifier = modifier.fillMaxSize(),
+        color = JobSeekerAppTheme.colorsLegacy().ffiNavy
+    ) {
+        // Box stacks its children, so the loading indicator and any event toast draw over the
+        // screen content. Event relies on this BoxScope for its bottom alignment.
+        Box {
+            RegistrationJourneyScreenState(
+                state = state,
+                showSnackbar = showSnackbar,
+                onPreviousScreenClicked = onPreviousScreenClicked,
+                onPrimaryButtonClicked = onPrimaryButtonClicked,
+                onSecondaryButtonClicked = onSecondaryButtonClicked
+            )
+            RegistrationJourneyButtons.LoadingIndicator(
+                loadingState = state.loadingState
+            )
+            Event(
+                event = state.event,
+                onDismiss = onDismiss,
+                onGoBack = onGoBackToProfile,
+                onFinish = onFinishProfile,
+                onSkip = onSkip,
+                onGoToApplicationConfirmation = onGoToApplicationConfirmation,
+                onCancel = onCancel
+            )
+        }
+    }
+}
+
+@Composable
+internal fun RegistrationJourneyScreenState(
+    state: RegistrationState,
+    showSnackbar: (SnackbarState) -> Unit,
+    onPreviousScreenClicked: () -> Unit,
+    onPrimaryButtonClicked: () -> Unit,
+    onSecondaryButtonClicked: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        // Weight 1 makes this column take all spare height, which keeps the navigation buttons
+        // pinned to the bottom.
+        Column(modifier = Modifier.weight(1f)) {
+            RegistrationJourneyButtons.BackButton(
+                onBackClicked = onPreviousScreenClicked
+            )
+            // The back button always shows; progress and navigation controls appear only once the
+            // state is initialized.
+            if (state.isInitialized())
+                with(state) {
+                    // Labels are built from plain numbers, e.g. currentScreen.number 2 and
+                    // screensCount 5 give "2" and "5".
+                    RegistrationJourneyButtons.ProgressText(
+                        currentScreenLabel = currentScreen.number.toString(),
+                        totalScreenLabel = JourneyScreen.screensCount.toString()
+                    )
+
+                    RegistrationJourneyButtons.ProgressDescription(description = JourneyScreen.description(currentScreen))
+
+                    RegistrationJourneyButtons.ProgressIndicator(
+                        currentScreen = currentScreen,
+                        jobId = jobId,
+                        showToast = showSnackbar
+                    )
+                }
+        }
+
+        if (state.isInitialized()) {
+            with(RegistrationJourneyButtons) {
+                NavigationButtons(
+                    primaryButtonState = state.primaryButtonState,
+                    secondaryButtonState = state.secondaryButtonState,
+                    onPrimaryButtonClicked = onPrimaryButtonClicked,
+                    onSecondaryButtonClicked = onSecondaryButtonClicked
+                )
+            }
+        }
+    }
+}
+
+
+@Composable
+private fun BoxScope.Event(
+    event: RegistrationEvent?,
+    onDismiss: () -> Unit,
+    onGoBack: (RegistrationResult) -> Unit,
+    onFinish: () -> Unit,
+    onSkip: () -> Unit,
+    onGoToApplicationConfirmation: (RegistrationEvent.NavigationEvent.GoToApplicationConfirmation) -> Unit,
+    onCancel: () -> Unit
+) {
+    // Navigation callbacks run directly during composition, not in an effect, so they fire on
+    // every composition while the event is set.
+    when (event) {
+        is RegistrationEvent.NavigationEvent -> {
+            when (event) {
+                is RegistrationEvent.NavigationEvent.GoBack -> onGoBack(event.result)
+                is RegistrationEvent.NavigationEvent.Cancel -> onCancel()
+                RegistrationEvent.NavigationEvent.Finish -> onFinish()
+                is RegistrationEvent.NavigationEvent.GoToApplicationConfirmation -> onGoToApplicationConfirmation(
+                    event
+                )
+                RegistrationEvent.NavigationEvent.Skip -> onSkip()
+            }
+            // onDismiss follows every navigation callback, so each navigation event is dismissed
+            // in the same pass that handles it.
+            onDismiss()
+        }
+
+        // Toasts stay on screen until they call onDismiss themselves.
+        RegistrationEvent.Confirm -> {
+            SomethingWentWrongToast(
+                onDismiss = onDismiss,
+                modifier = Modifier.align(Alignment.BottomCenter)
+            )
+        }
+
+        RegistrationEvent.Start -> {
+            UnSuccessfulToast(
+                onDismiss = onDismiss,
+                modifier = Modifier.align(Alignment.BottomCenter),
+                message = stringResource(R.string.alreadyAppliedToast)
+            )
+        }
+
+        // CloseContent receives no onDismiss, so this event is never dismissed from here.
+        RegistrationEvent.Close -> {
+            RegistrationJourneyButtons.CloseContent()
+        }
+
+        RegistrationEvent.Exit -> {
+            UnSuccessfulToast(
+                onDismiss = onDismiss,
+                modifier = Modifier.align(Alignment.BottomCenter),
+                message = stringResource(R.string.profileNotSaved)
+            )
+        }
+
+        RegistrationEvent.Refresh -> {
+            UnSuccessfulToast(
+                onDismiss = onDismiss,
+                modifier = Modifier.align(Alignment.BottomCenter),
+                message = stringResource(R.string.profileNotSavedDueLocation)
+            )
+        }
+
+        // Retry draws nothing and is not dismissed here.
+        RegistrationEvent.Retry -> {}
+
+        RegistrationEvent.Submit -> {
+            NetworkError(
+                modifier = Modifier.align(Alignment.BottomCenter),
+                onDismiss = onDismiss,
+            )
+        }
+
+        // No pending event, so nothing is drawn over the screen.
+        null -> Unit
+    }
+}

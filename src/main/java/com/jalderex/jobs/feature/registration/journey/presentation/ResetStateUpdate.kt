@@ -1,0 +1,14 @@
+package com.jalderex.jobs.feature.registration.journey.presentation
+
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationEvent
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationState
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationStateUpdate
+
+/**
+ * A back press emits Retry on every screen and never changes currentScreen.
+ */
+internal object ResetStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
+    override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
+        update.setEvent(RegistrationEvent.Retry)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.saved;
+
+/**
+ * No arguments and no results, so outcomes must be observed elsewhere.
+ */
+public interface SavedJobsActions {
+    void load();
+
+    void clear();
+
+    void refresh();
+}

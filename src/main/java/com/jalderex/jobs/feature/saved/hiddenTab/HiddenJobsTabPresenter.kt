@@ -1,0 +1,47 @@
+package com.jalderex.jobs.feature.saved.hiddenTab
+
+import androidx.lifecycle.viewModelScope
+import com.jalderex.jobs.components.analytics.AnalyticsTracker
+import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
+import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
+import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.paging.LoadResult
+import com.jalderex.jobs.feature.saved.SavedJobsViewModel
+import com.jalderex.jobs.feature.saved.list.SavedJobsMapper
+import com.jalderex.jobs.feature.saved.list.SavedListPlaceholder
+import kotlinx.coroutines.launch
+
+class HiddenJobsTabPresenter(
+    private val hiddenJobsUseCase: HiddenTabRepository,
+    private val userActionUseCase: JobActionRepository,
+    private val jobPagesMapper: SavedJobsMapper,
+    private val gA4EventProvider: AnalyticsTracker,
+    private val analyticsEventsTracker: AnalyticsEventHandler,
+) : SavedJobsViewModel() {
+
+    override val listType = JobStatus.HIDDEN
+
+    override fun createAdapter() = SavedListPlaceholder()
+
+    override suspend fun loadPage(id: Int) =
+        jobPagesMapper.map(hiddenJobsUseCase.setSelectedTab(id))
+
+    /**
+     * Failures arrive as LoadResult.Error rather than as exceptions. Cancellation is the one
+     * exception that still propagates.
+     */
+    override suspend fun loadPagesWithCount(cursor: Int?): LoadResult? =
+        hiddenJobsUseCase.setSelectedTabId(cursor).load(loadedData = { page ->
+            jobPagesMapper.map(page.pageJobs)
+        })
+
+    fun unhideJob(jobId: Long) {
+        // Launched in viewModelScope, so it is cancelled with the view model. The steps run in
+        // order, so submitData reloads only after the action call returns.
+        viewModelScope.launch {
+            userActionUseCase.getAllActions(jobId = jobId)
+            submitData()
+            analyticsEventsTracker.trackEvent(gA4EventProvider.trackAppOpened())
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalderex.jobs.feature.search
+
+import com.jalderex.jobs.feature.jobs.data.JobSearchRepository
+import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
+import java.util.Date
+
+/**
+ * Each SearchRepository call maps directly onto one JobSearchRepository call, with no extra logic.
+ */
+class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : SearchRepository {
+    override suspend fun saveJobResult(result: JobSearchParameters) = jobSearchesDao.storeJobSearch(result)
+
+    override suspend fun markSearchViewed(searchId: Long) = jobSearchesDao.findSearchById(searchId)
+
+    override suspend fun clearHistory() {
+        jobSearchesDao.clearSearches()
+    }
+
+    override suspend fun getSearchHistory() = jobSearchesDao.findLatestSearch()
+
+    override suspend fun fetchPage(pageNumber: Int) {
+        jobSearchesDao.refreshSector(pageNumber)
+    }
+
+    override fun observeRecentSearches(count: Int) = jobSearchesDao.observeSectors(count)
+
+    override suspend fun updateLastSearched(
+        findLastSearched: Long,
+        searchDate: Date,
+    ) {
+        // The id and date are passed through unchanged.
+        jobSearchesDao.findSearchSince(findLastSearched, searchDate)
+    }
+
+    override suspend fun deleteSearch(id: Long) {
+        // The current time in epoch milliseconds is passed alongside the id.
+        jobSearchesDao.findSearchBetween(id, Date().time)
+    }
+}

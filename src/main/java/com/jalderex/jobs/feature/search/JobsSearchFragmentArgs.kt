@@ -1,0 +1,28 @@
+package com.jalderex.jobs.feature.search
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+data class JobsSearchFragmentArgs (val authEvent: String = "") : NavArgs {
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): JobsSearchFragmentArgs {
+            // The class loader is set before any value is read so the bundle can unpack classes
+            // from this app.
+            bundle.classLoader = JobsSearchFragmentArgs::class.java.classLoader
+            val __authEvent : String?
+            if (bundle.containsKey("authEvent")) {
+                __authEvent = bundle.getString("authEvent")
+                // A key that is present but null is rejected. Only a missing key falls back to the
+                // empty default.
+                if (__authEvent == null) {
+                    throw IllegalArgumentException("Argument \"authEvent\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                    __authEvent = ""
+            }
+            return JobsSearchFragmentArgs(__authEvent)
+        }
+    }
+}

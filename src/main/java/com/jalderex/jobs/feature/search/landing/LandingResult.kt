@@ -1,0 +1,9 @@
+package com.jalderex.jobs.feature.search.landing
+
+sealed class LandingResult {
+
+    /**
+     * Returned when isShown() is false or there are no recent searches.
+     */
+    object NoResult: LandingResult()
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.settings;
+
+/**
+ * Synchronous; the implementation shown returns a fixed version string.
+ */
+public interface AppVersion {
+    String getVersionName();
+}

@@ -1,0 +1,15 @@
+package com.jalderex.jobs.feature.settings.notifications
+
+/**
+ * Delete outcome; as with loading, only network failures are modelled.
+ */
+sealed class DeleteState {
+
+    sealed class DeleteFailure : DeleteState() {
+
+        object DeleteNetworkFailure : DeleteFailure()
+
+    }
+
+    object DeleteSuccess : DeleteState()
+}

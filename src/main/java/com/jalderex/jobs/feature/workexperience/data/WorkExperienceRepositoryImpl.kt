@@ -1,0 +1,108 @@
+package com.jalderex.jobs.feature.workexperience.data
+
+import com.jalderex.jobs.components.network.errors.ErrorCode
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.workexperience.data.api.WorkExperienceService
+import com.jalderex.jobs.feature.workexperience.data.db.WorkExperienceDao
+import com.jalderex.jobs.feature.workexperience.data.model.WorkExperience
+import com.jalderex.jobs.feature.workexperience.domain.model.WorkExperienceDomainModel
+import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
+import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.map
+
+class WorkExperienceRepositoryImpl(
+    private val workExperienceApi: WorkExperienceService,
+    private val workExperienceDao: WorkExperienceDao
+) : WorkExperienceRepository {
+
+    /**
+     * Any error in the stream is logged and becomes one Failure emission instead of an exception.
+     */
+    override fun getAllFlow(): Flow<WorkExperiencesResult> =
+        h.n(workExperienceDao.getAll())
+            .map { response -> WorkExperiencesResult.Success(response) }
+            .catchAndLogErrors(
+                errorMessage = "Error getting work experiences",
+                defaultValue = WorkExperiencesResult.Failure
+            )
+
+    /**
+     * A null from findById covers both a missing row and a database error, so both give
+     * FetchFailure.
+     */
+    override suspend fun getById(id: Int): WorkExperienceFetchResult = when (val result = findById(id)) {
+        null -> WorkExperienceFetchResult.FetchFailure
+        else -> WorkExperienceFetchResult.FetchSuccess(result)
+    }
+
+    override suspend fun updateExperience(
+        id: Int,
+        experience: WorkExperience
+    ): WorkExperienceSaveResult {
+        // Branch order matters: the specific Failure subtypes must come before the general Failure
+        // branch, which takes every other failure.
+        return when (val response = workExperienceApi.updateExperience(id, experience)) {
+            is NetworkResponse.Success -> {
+                // A failed local write is only logged; the server already accepted the change, so
+                // the caller still gets SaveSuccess and the cache may lag.
+                runLoggedOrDefault(errorMessage = "Error getting work experience", defaultValue = null) {
+                    workExperienceDao.insert(experience)
+                }
+                WorkExperienceSaveResult.SaveSuccess
+            }
+            is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.Failure.SaveNetworkError
+            is NetworkResponse.Failure.HttpError ->
+                if (response.body.errorCode == ErrorCode.DUPLICATE.code) {
+                    WorkExperienceSaveResult.Failure.DuplicationError
+                } else {
+                    WorkExperienceSaveResult.Failure.HttpError
+                }
+
+            is NetworkResponse.Failure -> WorkExperienceSaveResult.Failure.SaveOtherError
+        }
+    }
+
+    override suspend fun addExperience(experience: WorkExperience): WorkExperienceSaveResult {
+        return when (val response = workExperienceApi.addExperience(experience)) {
+            is NetworkResponse.Success -> {
+                runLoggedOrDefault(errorMessage = "Error getting work experience", defaultValue = null) {
+                    // The cached row takes the id from the server response, so later getById and
+                    // deleteById calls with that id match it.
+                    workExperienceDao.insert(experience.copy(id = response.body.id))
+                }
+                WorkExperienceSaveResult.SaveSuccess
+            }
+            is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.Failure.SaveNetworkError
+            is NetworkResponse.Failure.HttpError ->
+                if (response.body.errorCode == ErrorCode.DUPLICATE.code) {
+                    WorkExperienceSaveResult.Failure.DuplicationError
+                } else {
+                    WorkExperienceSaveResult.Failure.HttpError
+                }
+            is NetworkResponse.Failure -> WorkExperienceSaveResult.Failure.SaveOtherError
+        }
+    }
+
+    override suspend fun deleteById(id: Int): WorkExperienceResult {
+        return when (workExperienceApi.deleteById(id)) {
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                errorMessage = "Error delete work experience",
+                defaultValue = WorkExperienceResult.Failure.OtherFailure
+            ) {
+                // Runs only after the server delete succeeded; if the local delete throws, the
+                // caller gets OtherFailure even though the server has removed the item.
+                workExperienceDao.deleteById(id)
+                WorkExperienceResult.Success
+            }
+            is NetworkResponse.Failure.NetworkError -> WorkExperienceResult.Failure.NetworkFailure
+            is NetworkResponse.Failure -> WorkExperienceResult.Failure.OtherFailure
+        }
+    }
+
+    suspend fun findById(id: Int): WorkExperienceDomainModel? =
+        runLoggedOrDefault(errorMessage = "Error getting work experience by id", defaultValue = null) {
+            workExperienceDao.getById(id)
+        }
+}

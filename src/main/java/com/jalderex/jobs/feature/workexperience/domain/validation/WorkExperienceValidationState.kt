@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.workexperience.domain.validation
+
+/**
+ * Both states carry the full per-field result; only the subtype distinguishes them.
+ */
+sealed class WorkExperienceValidationState {
+    abstract val inputValidation: EditWorkExperienceInputValidationResult
+
+    data class Valid(
+        override val inputValidation: EditWorkExperienceInputValidationResult,
+    ) : WorkExperienceValidationState()
+
+    data class Invalid(
+        override val inputValidation: EditWorkExperienceInputValidationResult,
+    ) : WorkExperienceValidationState()
+}

@@ -1,0 +1,331 @@
+package com.jalderex.jobs.feature.workexperience.presentation.edit
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.components.navigation.result.observeResults
+import com.jalderex.jobs.components.navigation.result.setResultAndPop
+import com.jalderex.jobs.components.ui.BaseFragment
+import com.jalderex.jobs.components.ui.DiscardResult
+import com.jalderex.jobs.components.ui.LoadingDialogFactory
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
+import com.jalderex.jobs.components.ui.snackbar.showError
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import com.jalderex.jobs.components.ui.snackbar.showSuccess
+import com.jalderex.jobs.components.ui.utils.awaitGlobalLayout
+import com.jalderex.jobs.databinding.FragmentEditWorkExperienceBinding
+import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
+import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceViewModel.DropdownState
+import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceViewModel.LoadingState
+import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceViewModel.ScreenEffect
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import com.jalderex.jobs.utils.extensions.hideKeyboard
+import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
+import com.jalderex.jobs.utils.lifecycle.dismissAndClear
+import kotlinx.coroutines.flow.H
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
+
+class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
+    override val layoutId: Int = R.layout.fragment_edit_work_experience
+    val navArgs: EditWorkExperienceFragmentArgs by navArgs()
+    val viewModel: EditWorkExperienceViewModel by viewModel {
+        // The navigation argument is passed to the view model's factory through Koin. This happens
+        // lazily on first access of viewModel, so it must not be touched before arguments are
+        // available.
+        parametersOf(navArgs.editWorkExperienceState)
+    }
+    val binding: FragmentEditWorkExperienceBinding by viewBinding(FragmentEditWorkExperienceBinding::bind)
+
+    var loadingDialog: LifecycleDisposable? = null
+
+    /**
+     * Input focus is cleared as well as hiding the keyboard, so the focused field no longer holds
+     * focus when a dropdown, dialog or navigation follows.
+     */
+    fun dismissKeyboard(editView: WorkExperienceEditView) {
+        editView.clearInputFocus()
+        hideKeyboard()
+    }
+
+    fun runOnLayoutReady(editView: WorkExperienceEditView) {
+        viewLifecycle().launch {
+            // Accessibility order is applied only after the first global layout pass. Because the
+            // coroutine runs in the view lifecycle, it is cancelled if the view is destroyed
+            // before layout completes.
+            binding.root.awaitGlobalLayout()
+            editView.setAccessibilityOrder()
+        }
+    }
+
+    private fun observeViewModelState() {
+        viewLifecycle().launch {
+            viewModel.effects.H().collect { effect ->
+                when (effect) {
+                    is ScreenEffect.GoBack ->
+                        findNavController().setResultAndPop(
+                            result = effect.result,
+                        )
+                    ScreenEffect.SomethingWentWrongError ->
+                        requireView().showSomethingWrong(
+                            anchorView = binding.anchorView,
+                        )
+                    ScreenEffect.ShowDuplicateWorkError ->
+                        requireView()
+                            .showError(
+                                message = getString(R.string.workExperienceDuplicationMessage),
+                                anchorView = binding.anchorView,
+                            )
+                    ScreenEffect.NetworkError ->
+                        requireView()
+                            .showNoInternet(
+                                anchorView = binding.anchorView,
+                            )
+                    ScreenEffect.ShowDiscardModal ->
+                        findNavController().navigateSafeDirections(
+                            navDirections = EditWorkExperienceFragmentDirections.actionToDiscardModal(),
+                        )
+                    // Focus moves back to the job title field before the success snackbar is
+                    // shown.
+                    ScreenEffect.JobWasAdded -> {
+                        binding.editWorkExperienceJobTitle.requestFocus()
+                        requireView().showSuccess(
+                            message = getString(R.string.workExperienceSavedSnackbarMessage),
+                        )
+                    }
+                    ScreenEffect.ShowDeleteWorkExperienceModal -> {
+                        showDeleteDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    fun observeViewState(editView: WorkExperienceEditView) {
+        // Every collector here runs in the view lifecycle scope and stops when the view is
+        // destroyed.
+        viewLifecycle().launch {
+            viewModel.uiStateFlow.collect(editView::setState)
+        }
+        viewLifecycle().launch {
+            viewModel.loadingStateFlow.collect { loading ->
+                when (loading) {
+                    // Loading and Empty are the only two states. Empty means no dialog should be
+                    // visible.
+                    LoadingState.Loading -> showLoading()
+                    LoadingState.Empty -> dismissLoading()
+                }
+            }
+        }
+    }
+
+    fun observeNavigationResults() {
+        viewLifecycle().launch {
+            // Results are matched by this destination id and the id of the dialog that produced
+            // them. Discard and delete confirmations are therefore routed separately.
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                R.id.editWorkExperienceFragment,
+                R.id.discardDialog,
+            ) { discardResult: DiscardResult ->
+                viewModel.onDiscardResult(discardResult)
+            }
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                R.id.editWorkExperienceFragment,
+                R.id.twoOptionsDialog,
+            ) { result: TwoOptionsDialogResult ->
+                viewModel.onDeleteConfirmationResult(result)
+            }
+        }
+    }
+
+    fun showDeleteDialog() {
+        val navController = findNavController()
+        navController.navigateSafeDirections(
+            navDirections =
+                EditWorkExperienceFragmentDirections.actionToTwoOptionsDialog(
+                    params =
+                        TwoOptionsDialogParameters(
+                            title = getString(R.string.workExperienceDeleteModalTitle),
+                            description = getString(R.string.workExperienceDeleteModalDescription),
+                            negativeButtonText = getString(R.string.workExperienceDeleteModalButtonNegative),
+                            positiveButtonText = getString(R.string.workExperienceDeleteModalButtonPositive),
+                        ),
+                ),
+        )
+    }
+
+    fun setupListeners(editView: WorkExperienceEditView) {
+        // Listeners delegation
+
+        binding.currentJobCheckBox.setOnCheckedChangeListener { _, checked ->
+            dismissKeyboard(editView)
+            viewModel.onCurrentlyWorkingChanged(checked)
+        }
+        // Each date field binding is paired with its DropdownState field. A tap hides the keyboard
+        // before asking the view model to open the shared popup for that field.
+        listOf(
+            binding.startMonthDropdown to DropdownState.DropdownField.StartMonth,
+            binding.startYearDropdown to DropdownState.DropdownField.StartYear,
+            binding.endMonthDropdown to DropdownState.DropdownField.EndMonth,
+            binding.endYearDropdown to DropdownState.DropdownField.EndYear,
+        ).forEach { (text, field) ->
+            text.root.setOnClickListener {
+                dismissKeyboard(editView)
+                viewModel.onDropdownOpened(field)
+            }
+        }
+        binding.workExperienceDropdown.setOnDismissListener {
+            viewModel.onDropdownDismissed()
+        }
+        // The context receiver lets each dropdown item resolve its text through
+        // item.asString(this).
+        with(binding.root.context) {
+            // All four date fields share this one popup, so the anchor id tells which field opened
+            // it. An unknown id is only logged and ignored, not thrown.
+            binding.workExperienceDropdown.onDropdownItemClickListener = { anchorId, item ->
+                val selected = item.asString(this)
+                when (anchorId) {
+                    R.id.editWorkExperienceEndMonthDropdown ->
+                        viewModel.onEndMonthChanged(
+                            selected,
+                        )
+                    R.id.editWorkExperienceEndYearDropdown ->
+                        viewModel.onEndYearChanged(
+                            selected,
+                        )
+                    R.id.editWorkExperienceStartMonthDropdown ->
+                        viewModel.onStartMonthChanged(
+                            selected,
+                        )
+                    R.id.editWorkExperienceStartYearDropdown ->
+                        viewModel.onStartYearChanged(
+                            selected,
+                        )
+                    else -> Timber.e(
+                        UnsupportedOperationException("Can't handle such anchorId: $anchorId"),
+                    )
+                }
+            }
+        }
+
+        binding.cancelView.setOnClickListener {
+            dismissKeyboard(editView)
+            viewModel.onNavigateUp()
+        }
+        binding.saveView.setOnClickListener {
+            dismissKeyboard(editView)
+            viewModel.onSaveSucceeded()
+        }
+        binding.saveButton.setOnClickListener {
+            dismissKeyboard(editView)
+            viewModel.onSaveClicked()
+        }
+        binding.deleteButton.setOnClickListener {
+            dismissKeyboard(editView)
+            viewModel.onDeleteClicked()
+        }
+
+        // The callback is tied to viewLifecycleOwner, so it is removed with the view. While
+        // registered, back presses go to the view model instead of popping straight away.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            dismissKeyboard(editView)
+            viewModel.onBackPressed()
+        }
+    }
+
+    fun addTextWatchers() {
+        binding.editWorkExperienceJobTitle.addTextChangedListener(
+            object : TextWatcher {
+                // The view model receives the whole field text after every edit, not a delta. A
+                // null Editable would be reported as the string "null".
+                override fun afterTextChanged(s: Editable?) {
+                    viewModel.onJobTitleChanged(s.toString())
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                }
+            },
+        )
+        binding.editWorkExperienceCompany.addTextChangedListener(
+            object : TextWatcher {
+                // The company name is reported the same way as the job title, as the full text
+                // after each change.
+                override fun afterTextChanged(s: Editable?) {
+                    viewModel.onCompanyNameChanged(s.toString())
+                }
+
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                }
+            },
+        )
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // One WorkExperienceEditView wraps the binding and is shared by every setup step below.
+        val editView = WorkExperienceEditView(binding)
+
+        runOnLayoutReady(editView)
+
+        observeViewState(editView)
+        observeViewModelState()
+        setupListeners(editView)
+        addTextWatchers()
+        observeNavigationResults()
+    }
+
+    private fun showLoading() {
+        // A second Loading state would otherwise replace the reference and leave the earlier
+        // dialog on screen with nothing left to dismiss it, so any existing dialog is closed
+        // first.
+        dismissLoading()
+        loadingDialog = LoadingDialogFactory.show(this, getString(R.string.loading))
+    }
+
+    private fun dismissLoading() {
+        // This is called on the nullable field, so it also runs when no dialog has been shown yet.
+        loadingDialog.dismissAndClear()
+    }
+}
