@@ -21,7 +21,7 @@ class NameValidationConfigImpl(
                 try {
                     Pattern.compile(regex)
                 } catch (pse: PatternSyntaxException) {
-                    Timber.f(pse, "Invalid name validation regex: $regex")
+                    Timber.e(pse, "Invalid name validation regex: $regex")
                     Pattern.compile(FIRST_LAST_NAME_VALIDATION_DEFAULT)
                 }
             }

@@ -50,8 +50,8 @@ val profileModule: Module = module {
     // A new DAO reference is requested from the single database each time this is injected.
     factory<ProfileDetailsDao> { get<ApplicationDataBase>().profileDetailsDao() }
     // Because this is a factory, injecting ProfileStatusLoader and ProfileRefresher creates two
-    // separate ProfileStatusRepository instances, not one shared one.
-    factory { ProfileStatusRepository(get(), get(), get(), get()) } binds arrayOf(ProfileStatusLoader::class, ProfileRefresher::class)
+    // separate UserProfileRepository2 instances, not one shared one.
+    factory { UserProfileRepository2(get(), get(), get(), get()) } binds arrayOf(ProfileStatusLoader::class, ProfileRefresher::class)
     single {
         val profileApi = get<ProfileApi>()
         val userProfileApi = get<UserProfileApi>()

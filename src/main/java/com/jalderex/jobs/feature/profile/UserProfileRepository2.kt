@@ -40,7 +40,7 @@ class UserProfileRepository2(
         // HTTP errors and other errors both become OtherError; only network errors stay distinct.
         return when (response) {
             is NetworkResponse.Success -> {
-                val profile = response.body.userProfile
+                val profile = response.body.result
                 try {
                     // The profile is saved before the count, so if the count update throws, the
                     // saved profile remains but OtherError is returned.

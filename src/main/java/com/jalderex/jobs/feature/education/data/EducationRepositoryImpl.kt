@@ -13,7 +13,7 @@ import com.jalderex.jobs.feature.profile.userprofile.UserProfileService
 import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
 import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
@@ -32,7 +32,7 @@ class EducationRepositoryImpl(
         }
         // NetworkError must stay above the general Failure branch, because when takes the first
         // matching branch.
-        return when (educationApi.deleteSubjects(subjectIds)) {
+        return when (educationApi.deleteEducation(subjectIds)) {
             // The local record is only removed once the remote deletion succeeded
             is NetworkResponse.Success -> runLoggedOrDefault("Error delete education", DeleteResult.Failure.UnknownFailure) {
                 // If this throws, the result is UnknownFailure even though the remote subjects
@@ -45,25 +45,25 @@ class EducationRepositoryImpl(
         }
     }
 
-    override suspend fun getEducation(id: Long): EducationDetailsResult {
+    override suspend fun getEducation(id: Long): EducationResult2 {
         // A lookup error is logged and treated the same as a missing record.
-        val entity = fetchEducationEntity(id) ?: return EducationDetailsResult.EmptyResult
+        val entity = fetchEducationEntity(id) ?: return EducationResult2.EmptyResult
         val subjects = fetchSubjects(entity.entityId)
-        return EducationDetailsResult.SuccessResult(EducationMapper.toEducationDomainModel(entity, subjects))
+        return EducationResult2.SuccessResult(EducationMapper.toEducationDomainModel(entity, subjects))
     }
 
-    override suspend fun updateEducation(update: EducationUpdate): UpdateOutcome {
+    override suspend fun updateEducation(update: EducationUpdate): DeleteOutcome {
         return when (educationApi.updateEducation(update)) {
             is NetworkResponse.Success -> when (userProfileRepository.refreshUserProfile()) {
-                SaveState.Error -> UpdateOutcome.Failure.UnknownFailure
-                SaveState.Saved -> UpdateOutcome.Success
+                SaveState.Error -> DeleteOutcome.DeleteFailure.DeleteUnknownFailure
+                SaveState.Saved -> DeleteOutcome.DeleteSuccess
             }
-            is NetworkResponse.Failure.NetworkError -> UpdateOutcome.Failure.NetworkFailure
-            is NetworkResponse.Failure -> UpdateOutcome.Failure.UnknownFailure
+            is NetworkResponse.Failure.NetworkError -> DeleteOutcome.DeleteFailure.DeleteNetworkFailure
+            is NetworkResponse.Failure -> DeleteOutcome.DeleteFailure.DeleteUnknownFailure
         }
     }
 
-    override suspend fun saveEducation(education: Education): SaveOutcome {
+    override suspend fun insertEducation(education: Education): SaveOutcome {
         return when (educationApi.createEducation(education)) {
             is NetworkResponse.Success -> {
                 // The education is saved even if the profile refresh fails; the failure is only logged
@@ -72,17 +72,17 @@ class EducationRepositoryImpl(
                         IllegalStateException("EducationRepositoryImpl.saveEducation(), update user profile error")
                     )
                 }
-                SaveOutcome.Success
+                SaveOutcome.SaveSuccess
             }
-            is NetworkResponse.Failure.NetworkError -> SaveOutcome.Failure.NetworkFailure
-            is NetworkResponse.Failure -> SaveOutcome.Failure.UnknownFailure
+            is NetworkResponse.Failure.NetworkError -> SaveOutcome.SaveFailure.SaveNetworkFailure
+            is NetworkResponse.Failure -> SaveOutcome.SaveFailure.SaveUnknownFailure
         }
     }
 
     override fun observeEducation(): Flow<EducationResult> {
         // Subjects are re-read for every education on each emission; a failed subject lookup gives
         // that entry empty subjects instead of failing the flow.
-        val flow = h.n(educationDao.observeEducations()).map { educationEntities: List<EducationEntity> ->
+        val flow = educationDao.observeEducations().distinctUntilChanged().map { educationEntities: List<EducationEntity> ->
             val educations = educationEntities.map { educationEntity ->
                 val subjects = fetchSubjects(educationEntity.entityId)
                 EducationMapper.toEducationDomainModel(educationEntity, subjects)

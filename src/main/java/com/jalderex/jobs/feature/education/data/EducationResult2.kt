@@ -7,5 +7,5 @@ import com.jalderex.jobs.feature.education.domain.model.EducationDomainModel
  */
 sealed class EducationResult2 {
     object EmptyResult : EducationResult2()
-    data class Success(val education: EducationDomainModel) : EducationResult2()
+    data class SuccessResult(val education: EducationDomainModel) : EducationResult2()
 }

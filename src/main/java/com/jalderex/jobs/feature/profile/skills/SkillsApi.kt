@@ -1,16 +1,16 @@
 package com.jalderex.jobs.feature.profile.skills
 
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
-import retrofit2.http.a
-import retrofit2.http.p
+import retrofit2.http.Body
+import retrofit2.http.PUT
 
 interface SkillsApi {
 
     /**
      * Sends the whole skills list in one request.
      */
-    @p("profiles/current/skills/")
+    @PUT("profiles/current/skills/")
     suspend fun updateSkills(
-        @a skills: List<String>
+        @Body skills: List<String>
     ): NetworkResponse<Any, Any>
 }

@@ -23,7 +23,7 @@ class SkillsValidationConfigImpl(
                 try {
                     Pattern.compile(skillValidationRegex)
                 } catch (e: PatternSyntaxException) {
-                    Timber.f(e, "Invalid skill name validation regex: $skillValidationRegex")
+                    Timber.e(e, "Invalid skill name validation regex: $skillValidationRegex")
                     // Same built-in pattern as the empty-string branch.
                     Pattern.compile("^[^\\s](\\(?\\+?[0-9]+\\)?)?[0-9_ \\-()]+$")
                 }

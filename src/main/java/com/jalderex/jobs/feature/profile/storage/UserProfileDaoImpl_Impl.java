@@ -22,7 +22,7 @@ import com.jalderex.jobs.feature.profile.EmploymentStatus;
 import com.jalderex.jobs.feature.profile.NoticePeriod;
 import com.jalderex.jobs.feature.profile.BooleanAnswer;
 import com.jalderex.jobs.feature.profile.aboutyou.AboutYou;
-import com.jalderex.jobs.feature.profile.cv.CvData;
+import com.jalderex.jobs.feature.profile.cv.CVData;
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility;
 import com.jalderex.jobs.feature.profile.availability.StatusAndAvailability;
 
@@ -535,19 +535,19 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<CvData> observeLookingFor() {
+    public Flow<CVData> observeLookingFor() {
         // Index 0 is cvName and index 1 is cvUploadedOn. A NULL timestamp reaches DateConverter as
         // null.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cvName, cvUploadedOn FROM user_profile", 0);
-        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"user_profile"}, new Callable<CvData>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"user_profile"}, new Callable<CVData>() {
             @Override
             public void finalize() {
                 statement.release();
             }
 
             @Override
-            public CvData call() throws Exception {
-                CvData cvData;
+            public CVData call() throws Exception {
+                CVData cvData;
                 Long l = null;
                 Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
                 try {
@@ -556,9 +556,9 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                         if (!cursor.isNull(1)) {
                             l = Long.valueOf(cursor.getLong(1));
                         }
-                        // A row with no CV still produces a CvData with null fields. Null is
+                        // A row with no CV still produces a CVData with null fields. Null is
                         // emitted only when the table is empty.
-                        cvData = new CvData(str, UserProfileDaoImpl_Impl.this.__dateConverter.timestampToDate(l));
+                        cvData = new CVData(str, UserProfileDaoImpl_Impl.this.__dateConverter.timestampToDate(l));
                     } else {
                         cvData = null;
                     }

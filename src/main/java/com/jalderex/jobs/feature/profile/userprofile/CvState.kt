@@ -1,11 +1,11 @@
 package com.jalderex.jobs.feature.profile.userprofile
 
-import com.jalderex.jobs.feature.profile.cv.CvData
+import com.jalderex.jobs.feature.profile.cv.CVData
 
 sealed class CvState {
     object Idle : CvState()
     /**
-     * Success may hold null CvData, so success does not guarantee a CV.
+     * Success may hold null CVData, so success does not guarantee a CV.
      */
-    data class Success(val result: CvData?) : CvState()
+    data class Success(val result: CVData?) : CvState()
 }

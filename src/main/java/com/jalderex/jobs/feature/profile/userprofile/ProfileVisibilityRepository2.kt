@@ -9,6 +9,7 @@ import com.jalderex.jobs.feature.profile.storage.UserProfileRepository
 import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
 import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class ProfileVisibilityRepository2(
@@ -51,7 +52,7 @@ class ProfileVisibilityRepository2(
     override fun observeVisibility(): Flow<VisibilityResult> {
         // Each emitted visibility is wrapped in Success; VisibilityError is the value handed to
         // catchAndLogErrors.
-        return kotlinx.coroutines.flow.h.n(userProfileDao.observeSkills()).map {
+        return userProfileDao.observeSkills().distinctUntilChanged().map {
             VisibilityResult.Success(it)
         }.catchAndLogErrors("Error getting profile visibility", VisibilityResult.VisibilityError)
     }

@@ -9,7 +9,7 @@ import com.jalderex.jobs.feature.workexperience.domain.model.WorkExperienceDomai
 import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
 import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class WorkExperienceRepositoryImpl(
@@ -21,7 +21,7 @@ class WorkExperienceRepositoryImpl(
      * Any error in the stream is logged and becomes one Failure emission instead of an exception.
      */
     override fun getAllFlow(): Flow<WorkExperiencesResult> =
-        h.n(workExperienceDao.getAll())
+        workExperienceDao.getAll().distinctUntilChanged()
             .map { response -> WorkExperiencesResult.Success(response) }
             .catchAndLogErrors(
                 errorMessage = "Error getting work experiences",

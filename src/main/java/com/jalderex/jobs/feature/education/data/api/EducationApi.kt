@@ -26,6 +26,6 @@ interface EducationApi {
      */
     @HTTP(method = "DELETE", path = "profiles/current/education/", hasBody = true)
     suspend fun deleteEducation(
-        @Body ids: List<Int>
+        @Body ids: List<Long>
     ): NetworkResponse<Unit, Unit>
 }

@@ -72,7 +72,7 @@ fun List<SubjectDomainModel>.toProfileSubjects() = map {
         id = it.id,
         name = it.name,
         grade = it.grade?.takeIf {
-            gradeNotNull -> gradeNotNull.gradeType != GradeType.UNKNOWN
+            gradeNotNull -> gradeNotNull.type != GradeType.UNKNOWN
         }
     )
 }
@@ -96,7 +96,7 @@ fun List<Subject>.toSubjectEntities(educationId: Long): List<SubjectEntity> = if
             id = it.id,
             educationId = educationId,
             name = it.name,
-            gradeType = it.grade?.gradeType
+            gradeType = it.grade?.type
         )
     }
 }

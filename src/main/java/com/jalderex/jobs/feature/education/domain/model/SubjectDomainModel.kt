@@ -17,7 +17,7 @@ data class SubjectDomainModel(
      */
     fun isValid(finishedOnIsFuture: Boolean) =
         name != null && name.isNotBlank() &&
-            (finishedOnIsFuture || grade != null && grade.gradeType != GradeType.UNKNOWN)
+            (finishedOnIsFuture || grade != null && grade.type != GradeType.UNKNOWN)
 
     companion object {
         // New subjects have id 0 and a blank name, so they fail isValid until named. OTHER
@@ -27,7 +27,7 @@ data class SubjectDomainModel(
                 id = 0,
                 domainId = UUID.randomUUID().toString(),
                 name = "",
-                grade = if (qualificationType == QualificationType.OTHER) Grade(gradeType = GradeType.OTHER) else null
+                grade = if (qualificationType == QualificationType.OTHER) Grade(GradeType.OTHER) else null
             )
     }
 }

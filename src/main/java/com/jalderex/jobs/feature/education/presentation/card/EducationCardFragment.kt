@@ -15,7 +15,7 @@ import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -47,7 +47,7 @@ class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education)
         }
 
         viewLifecycle().launch {
-            h.H(viewModel.events).collect { event ->
+            viewModel.events.receiveAsFlow().collect { event ->
                 when(event) {
                     EducationCardViewModel.NavigationEvent.NavigateBack -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
                     // Add and edit share one destination; the state argument selects the mode and

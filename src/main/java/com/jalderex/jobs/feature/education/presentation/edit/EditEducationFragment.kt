@@ -27,6 +27,7 @@ import com.jalderex.jobs.utils.lifecycle.dismissAndClear
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -94,7 +95,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
 
     private fun observeEvents() {
         viewLifecycle(this).launch {
-            kotlinx.coroutines.flow.h.H(viewModel.events).collect { event ->
+            viewModel.events.receiveAsFlow().collect { event ->
                 when (event) {
                     EditEducationViewModel.NavigationEvent.ShowError -> showSomethingWrong(
                         view = requireView(),

@@ -9,7 +9,7 @@ import com.jalderex.jobs.feature.cv.preview.CvSaveResult
 import com.jalderex.jobs.feature.cv.preview.PreviewLoader
 import com.jalderex.jobs.feature.cv.upload.CvUploadService2
 import com.jalderex.jobs.feature.cv.upload.UploadError
-import com.jalderex.jobs.feature.profile.cv.CvData
+import com.jalderex.jobs.feature.profile.cv.CVData
 import com.jalderex.jobs.feature.profile.cv.CvProfileState
 import com.jalderex.jobs.feature.profile.cv.CvStatusSource
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
@@ -258,7 +258,7 @@ class CvCardViewModel(
         object CvLoading : CvCardState()
 
         data class Ready(
-            val cvData: CvData,
+            val cvData: CVData,
             val cvDownloadingPopupState: Boolean = false,
         ) : CvCardState()
 

@@ -55,7 +55,7 @@ class CountryListAdapter(
         private val binding by viewBinding(ItemRegularDropdownViewBinding::bind)
 
         fun bind(salaryItem: CountryItem) {
-            binding.text.text = salaryItem.countryName()
+            binding.text.text = salaryItem.name
             // Reset on each bind because a recycled holder may now show a different country.
             binding.root.setOnClickListener { onItemSelectedCallback(salaryItem) }
         }

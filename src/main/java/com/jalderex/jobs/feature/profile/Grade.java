@@ -1,4 +1,4 @@
-package com.jalderex.jobs.core.profile;
+package com.jalderex.jobs.feature.profile;
 
 import com.squareup.moshi.JsonClass;
 
