@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.lookingfor.domain.usecases
+
+import com.jalderex.jobs.feature.lookingfor.data.AutoUpdateResult
+
+interface SetLookingForEnabled {
+    suspend fun setEnabled(shouldAutoUpdate: Boolean): AutoUpdateResult
+}

@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.manage.domain
+
+interface LoadManageSummary {
+    suspend fun load(): DashboardResult
+}

@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.profile
+
+interface ProfileRefresher {
+    suspend fun refresh(): UpdateProfileResult
+}

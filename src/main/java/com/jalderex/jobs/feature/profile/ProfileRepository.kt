@@ -1,0 +1,15 @@
+package com.jalderex.jobs.feature.profile
+
+interface ProfileRepository {
+    suspend fun fetchProfile(): List<CountryItem>
+
+    fun toState(countryItem: CountryItem): LocationType
+
+    fun formatTitle(city: String): CityValidationResult
+
+    fun formatSummary(postcode: String): CityValidationResult
+
+    fun formatLocation(city: String): CityValidationResult
+
+    fun formatDate(postcode: String): CityValidationResult
+}

@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.profile
+
+interface ProfileStatusLoader {
+    suspend fun loadStatus(): UpdateProfileResult
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.profile.availability
+
+interface AvailabilityLoader {
+    /**
+     * Suspending fetch of availability data.
+     */
+    suspend fun fetchAvailability(): AvailabilityState
+}

@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.workexperience.data
+
+import com.jalderex.jobs.feature.workexperience.data.model.WorkExperience
+import kotlinx.coroutines.flow.Flow
+
+internal interface WorkExperienceRepository {
+    suspend fun addExperience(experience: WorkExperience): WorkExperienceSaveResult
+
+    suspend fun deleteById(id: Int): WorkExperienceResult
+
+    fun getAllFlow(): Flow<WorkExperiencesResult>
+
+    suspend fun getById(id: Int): WorkExperienceFetchResult
+
+    suspend fun updateExperience(id: Int, experience: WorkExperience): WorkExperienceSaveResult
+}
