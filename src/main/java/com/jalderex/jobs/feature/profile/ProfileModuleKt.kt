@@ -10,17 +10,16 @@ import com.jalderex.jobs.feature.profile.storage.CvStatusRepository
 import com.jalderex.jobs.feature.profile.storage.ProfileDetailsDao
 import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository
 import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository2
-import com.jalderex.jobs.feature.profile.userprofile.UserProfileCleaner
+import com.jalderex.jobs.feature.profile.userprofile.AvailabilityRepository
+import com.jalderex.jobs.feature.profile.userprofile.ProfileSkillsStore
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileLoader
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileLoaderImpl
-import com.jalderex.jobs.feature.profile.userprofile.UserProfileObserver
-import com.jalderex.jobs.feature.profile.userprofile.UserProfileProvider
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileService
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileServiceImpl
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolder
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolderImpl
+import com.jalderex.jobs.feature.profile.userprofile.UserEmailRepository
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileSyncer
-import com.jalderex.jobs.feature.profile.userprofile.UserProfileUpdater
 import com.jalderex.jobs.feature.registration.journey.data.remote.UserProfileApi
 import com.jalderex.jobs.feature.saved.count.SavedCountRepository
 import com.jalderex.jobs.feature.settings.account.changeemail.api.ChangeEmailApi
@@ -66,8 +65,8 @@ val profileModule: Module = module {
         // Scope that lives as long as the application process
         val appLifecycleScope = get<CoroutineScope>(named("APP_LIFECYCLE_COROUTINE_SCOPE"))
         val savedCountRepository = get<SavedCountRepository>()
-        // One instance is shared through all six interfaces below, so syncing, updating, reading,
-        // clearing and observing the profile all act on the same object and its state.
+        // One instance is shared through all six interfaces below, so the profile, its availability,
+        // skills, CV and email all act on the same object and its state.
         UserProfileServiceImpl(
             profileApi,
             userProfileApi,
@@ -83,10 +82,10 @@ val profileModule: Module = module {
     } binds arrayOf(
         UserProfileService::class,
         UserProfileSyncer::class,
-        UserProfileUpdater::class,
-        UserProfileProvider::class,
-        UserProfileCleaner::class,
-        UserProfileObserver::class
+        AvailabilityRepository::class,
+        ProfileSkillsStore::class,
+        com.jalderex.jobs.feature.profile.userprofile.UserProfileRepository::class,
+        UserEmailRepository::class
     )
     single<ProfileVisibilityRepository>{ ProfileVisibilityRepository2(get(), get()) }
     // This is a single so every consumer reads and writes the same profile state.

@@ -1,9 +1,10 @@
 package com.jalderex.jobs.feature.profile.userprofile
 
 /**
- * Only two states exist, so no failure case is represented here.
+ * Saved or Error after a save; Idle before one.
  */
 sealed class SaveState {
     object Idle : SaveState()
     object Saved : SaveState()
+    object Error : SaveState()
 }

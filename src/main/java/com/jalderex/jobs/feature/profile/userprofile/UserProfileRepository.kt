@@ -1,7 +1,6 @@
 package com.jalderex.jobs.feature.profile.userprofile
 
 import com.jalderex.jobs.feature.profile.cv.CvStatusData
-import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
@@ -9,11 +8,11 @@ import kotlinx.coroutines.flow.Flow
  * Profile and CV are observed as two separate flows.
  */
 interface UserProfileRepository {
-    fun observeProfile(): Flow<CvUploadState>
+    fun observeProfile(): Flow<CvResult>
 
     suspend fun updateProfileDetails(cvName: String, uploadDate: Date)
 
     suspend fun saveCv(cvStatusData: CvStatusData)
 
-    fun observeCv(): Flow<CvUploadState>
+    fun observeCv(): Flow<CvState>
 }

@@ -5,7 +5,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.n0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class UserProfileStateHolderImpl
 implements UserProfileStateHolder {
@@ -14,8 +15,8 @@ implements UserProfileStateHolder {
 
     public UserProfileStateHolderImpl() {
         // Starts at Loading, so an observer sees Loading before the first setState call.
-        this.mutableState = n0.a(ProfileFetchResult.Loading.INSTANCE);
-        this.state = kotlinx.coroutines.flow.h.b(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(ProfileFetchResult.Loading.INSTANCE);
+        this.state = FlowKt.asStateFlow(this.mutableState);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.profile.skills.related
 
 import com.jalderex.jobs.feature.profile.userprofile.ProfileSkillsStore
+import com.jalderex.jobs.feature.profile.userprofile.SkillsResult
 
 /**
  * Exposes ProfileSkillsStore through the RelatedSkillsFetcher interface.
@@ -8,7 +9,7 @@ import com.jalderex.jobs.feature.profile.userprofile.ProfileSkillsStore
 class SkillsRepositoryAdapter(
     private val skillsRepository: ProfileSkillsStore
 ) : RelatedSkillsFetcher {
-    override suspend fun fetchRelatedSkills(): Result<List<String>> {
+    override suspend fun fetchRelatedSkills(): SkillsResult {
         return skillsRepository.clearSkills()
     }
 }

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.Flow;
  * first row a query returns, and the field-specific UPDATE statements have no WHERE clause, so the
  * table is used as a single-profile store. Each write runs inside its own transaction.
  */
-public final class UserProfileDaoImpl_Impl extends UserProfileDao {
+public final class UserProfileDao_Impl extends UserProfileDao {
     /**
      * Converter instances are created once per DAO and shared by every bind and read mapping.
      */
@@ -59,7 +59,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
     public final EntityDeletionOrUpdateAdapter<UpdateUserProfileAfterRegistration> __updateAdapterOfUpdateUserProfileAfterRegistration;
 
-    public UserProfileDaoImpl_Impl(ApplicationDataBase database) {
+    public UserProfileDao_Impl(ApplicationDataBase database) {
         super(database);
         this.__db = database;
         // INSERT OR REPLACE means a row that conflicts on a key or unique constraint is replaced
@@ -103,7 +103,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                 }
                 // cvUploadedOn is stored as the Long from DateConverter. A null timestamp becomes
                 // SQL NULL.
-                Long dateToTimestamp = UserProfileDaoImpl_Impl.this.__dateConverter.dateToTimestamp(userProfileEntity.getCvUploadedOn());
+                Long dateToTimestamp = UserProfileDao_Impl.this.__dateConverter.dateToTimestamp(userProfileEntity.getCvUploadedOn());
                 if (dateToTimestamp == null) {
                     stmt.bindNull(8);
                 } else {
@@ -145,8 +145,8 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                 }
                 // Both enums are bound with bindString and no null branch, so these two columns
                 // always receive text from this insert.
-                stmt.bindString(15, UserProfileDaoImpl_Impl.this.__EmploymentStatus_enumToString(userProfileEntity.getEmploymentStatus()));
-                stmt.bindString(16, UserProfileDaoImpl_Impl.this.__NoticePeriod_enumToString(userProfileEntity.getNoticePeriod()));
+                stmt.bindString(15, UserProfileDao_Impl.this.__EmploymentStatus_enumToString(userProfileEntity.getEmploymentStatus()));
+                stmt.bindString(16, UserProfileDao_Impl.this.__NoticePeriod_enumToString(userProfileEntity.getNoticePeriod()));
                 stmt.bindLong(17, userProfileEntity.isEasyApply() ? 1 : 0);
             }
         };
@@ -188,7 +188,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                 stmt.bindString(5, updateUserProfileAfterRegistration.getPhone());
                 // A null converter result is stored as NULL. Since i is 1, true is stored as 1 and
                 // false as 0.
-                Boolean fromBooleanValue = UserProfileDaoImpl_Impl.this.__eligibilityConverter.fromBooleanValue(updateUserProfileAfterRegistration.getEligibleToWorkInUk());
+                Boolean fromBooleanValue = UserProfileDao_Impl.this.__eligibilityConverter.fromBooleanValue(updateUserProfileAfterRegistration.getEligibleToWorkInUk());
                 if (fromBooleanValue == null) {
                     num = null;
                 } else {
@@ -369,18 +369,18 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
             public Unit call() throws Exception {
                 // The shared statement is compiled once and reused. It is released in the outer
                 // finally so the next caller can acquire it even when the delete throws.
-                SupportSQLiteStatement stmt = UserProfileDaoImpl_Impl.this.__preparedStmtOfDeleteSkills.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfDeleteSkills.acquire();
                 try {
-                    UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                    UserProfileDao_Impl.this.__db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                        UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__preparedStmtOfDeleteSkills.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfDeleteSkills.release(stmt);
                 }
             }
         }, continuation);
@@ -400,7 +400,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
 
             @Override
             public String call() throws Exception {
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 try {
                     // Emits null both when the table is empty and when the first row's coverLetter
                     // is NULL, so collectors cannot tell the two cases apart.
@@ -421,7 +421,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<UserProfileEntity>() {
             @Override
             public UserProfileEntity call() throws Exception {
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 UserProfileEntity userProfileEntity;
                 try {
                     // getColumnIndexOrThrow fails immediately if a column is missing from the
@@ -455,7 +455,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                         String phone = cursor.isNull(phoneIndex) ? null : cursor.getString(phoneIndex);
                         String cvName = cursor.isNull(cvNameIndex) ? null : cursor.getString(cvNameIndex);
                         Long cvUploadedOnTimestamp = cursor.isNull(cvUploadedOnIndex) ? null : Long.valueOf(cursor.getLong(cvUploadedOnIndex));
-                        Date cvUploadedOn = UserProfileDaoImpl_Impl.this.__dateConverter.timestampToDate(cvUploadedOnTimestamp);
+                        Date cvUploadedOn = UserProfileDao_Impl.this.__dateConverter.timestampToDate(cvUploadedOnTimestamp);
                         // Any nonzero stored value reads as true, not only 1.
                         boolean cvVisible = cursor.getInt(cvVisibleIndex) != 0;
                         Integer eligibleValue;
@@ -477,8 +477,8 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                         String locationName = cursor.isNull(locationNameIndex) ? null : cursor.getString(locationNameIndex);
                         // Both enum columns must hold valid constant names; otherwise the whole
                         // read throws.
-                        EmploymentStatus employmentStatus = UserProfileDaoImpl_Impl.this.__EmploymentStatus_stringToEnum(cursor.getString(employmentStatusIndex));
-                        NoticePeriod noticePeriod = UserProfileDaoImpl_Impl.this.__NoticePeriod_stringToEnum(cursor.getString(noticePeriodIndex));
+                        EmploymentStatus employmentStatus = UserProfileDao_Impl.this.__EmploymentStatus_stringToEnum(cursor.getString(employmentStatusIndex));
+                        NoticePeriod noticePeriod = UserProfileDao_Impl.this.__NoticePeriod_stringToEnum(cursor.getString(noticePeriodIndex));
                         boolean easyApply = cursor.getInt(easyApplyIndex) != 0;
                         userProfileEntity = new UserProfileEntity(entityId, profileId, firstName, lastName, coverLetter, phone, cvName, cvUploadedOn, cvVisible, eligibleToWorkInUk, country, email, currentPosition, locationName, employmentStatus, noticePeriod, easyApply);
                     } else {
@@ -509,7 +509,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
             @Override
             public AboutYou call() throws Exception {
                 AboutYou aboutYou;
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         String str = null;
@@ -549,7 +549,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
             public CVData call() throws Exception {
                 CVData cvData;
                 Long l = null;
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         String str = cursor.isNull(0) ? null : cursor.getString(0);
@@ -558,7 +558,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                         }
                         // A row with no CV still produces a CVData with null fields. Null is
                         // emitted only when the table is empty.
-                        cvData = new CVData(str, UserProfileDaoImpl_Impl.this.__dateConverter.timestampToDate(l));
+                        cvData = new CVData(str, UserProfileDao_Impl.this.__dateConverter.timestampToDate(l));
                     } else {
                         cvData = null;
                     }
@@ -578,7 +578,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"user_profile"}, new Callable<UserProfileEntity>() {
             @Override
             public UserProfileEntity call() throws Exception {
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 UserProfileEntity userProfileEntity;
                 try {
                     int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entityId");
@@ -607,7 +607,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                         String phone = cursor.isNull(phoneIndex) ? null : cursor.getString(phoneIndex);
                         String cvName = cursor.isNull(cvNameIndex) ? null : cursor.getString(cvNameIndex);
                         Long cvUploadedOnTimestamp = cursor.isNull(cvUploadedOnIndex) ? null : Long.valueOf(cursor.getLong(cvUploadedOnIndex));
-                        Date cvUploadedOn = UserProfileDaoImpl_Impl.this.__dateConverter.timestampToDate(cvUploadedOnTimestamp);
+                        Date cvUploadedOn = UserProfileDao_Impl.this.__dateConverter.timestampToDate(cvUploadedOnTimestamp);
                         boolean cvVisible = cursor.getInt(cvVisibleIndex) != 0;
                         Integer eligibleValue;
                         if (cursor.isNull(eligibleToWorkInUkIndex)) {
@@ -625,8 +625,8 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                             currentPosition = cursor.getString(currentPositionIndex);
                         }
                         String locationName = cursor.isNull(locationNameIndex) ? null : cursor.getString(locationNameIndex);
-                        EmploymentStatus employmentStatus = UserProfileDaoImpl_Impl.this.__EmploymentStatus_stringToEnum(cursor.getString(employmentStatusIndex));
-                        NoticePeriod noticePeriod = UserProfileDaoImpl_Impl.this.__NoticePeriod_stringToEnum(cursor.getString(noticePeriodIndex));
+                        EmploymentStatus employmentStatus = UserProfileDao_Impl.this.__EmploymentStatus_stringToEnum(cursor.getString(employmentStatusIndex));
+                        NoticePeriod noticePeriod = UserProfileDao_Impl.this.__NoticePeriod_stringToEnum(cursor.getString(noticePeriodIndex));
                         boolean easyApply = cursor.getInt(easyApplyIndex) != 0;
                         userProfileEntity = new UserProfileEntity(entityId, profileId, firstName, lastName, coverLetter, phone, cvName, cvUploadedOn, cvVisible, eligibleToWorkInUk, country, email, currentPosition, locationName, employmentStatus, noticePeriod, easyApply);
                     } else {
@@ -658,7 +658,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
 
             @Override
             public List<SkillsEntity> call() throws Exception {
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int userProfileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userProfileId");
@@ -692,13 +692,13 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                 // visible starts as true and turns false only for a stored 0, so any nonzero value
                 // counts as visible.
                 boolean visible = true;
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 try {
                     if (cursor.moveToFirst()) {
                         if (cursor.getInt(0) == 0) {
                             visible = false;
                         }
-                        profileVisibility = UserProfileDaoImpl_Impl.this.__profileVisibilityConverter.toProfileVisibility(visible);
+                        profileVisibility = UserProfileDao_Impl.this.__profileVisibilityConverter.toProfileVisibility(visible);
                     } else {
                         // An empty table emits null, not a default visibility.
                         profileVisibility = null;
@@ -726,11 +726,11 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
             public StatusAndAvailability call() throws Exception {
                 // Stays null when the table has no rows.
                 StatusAndAvailability statusAndAvailability = null;
-                Cursor cursor = DBUtil.query(UserProfileDaoImpl_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(UserProfileDao_Impl.this.__db, statement, false, null);
                 try {
                     if (cursor.moveToFirst()) {
-                        EmploymentStatus employmentStatus = UserProfileDaoImpl_Impl.this.__EmploymentStatus_stringToEnum(cursor.getString(0));
-                        NoticePeriod noticePeriod = UserProfileDaoImpl_Impl.this.__NoticePeriod_stringToEnum(cursor.getString(1));
+                        EmploymentStatus employmentStatus = UserProfileDao_Impl.this.__EmploymentStatus_stringToEnum(cursor.getString(0));
+                        NoticePeriod noticePeriod = UserProfileDao_Impl.this.__NoticePeriod_stringToEnum(cursor.getString(1));
                         Integer eligibleValue;
                         if (cursor.isNull(2)) {
                             eligibleValue = null;
@@ -740,7 +740,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                         Boolean eligible = eligibleValue != null ? Boolean.valueOf(eligibleValue.intValue() != 0) : null;
                         // A NULL column reaches the converter as null, so the unanswered state is
                         // passed on to BooleanAnswer.
-                        BooleanAnswer eligibleToWorkInUk = UserProfileDaoImpl_Impl.this.__eligibilityConverter.toBooleanAnswer(eligible);
+                        BooleanAnswer eligibleToWorkInUk = UserProfileDao_Impl.this.__eligibilityConverter.toBooleanAnswer(eligible);
                         statusAndAvailability = new StatusAndAvailability(employmentStatus, noticePeriod, eligibleToWorkInUk);
                     }
                 } finally {
@@ -762,23 +762,23 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
             public Unit call() throws Exception {
                 // Parameters are bound before the transaction starts. The release in the outer
                 // finally runs whether the update succeeds or fails.
-                SupportSQLiteStatement stmt = UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveProfileCoverLetter.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveProfileCoverLetter.acquire();
                 if (coverLetter == null) {
                     stmt.bindNull(1);
                 } else {
                     stmt.bindString(1, coverLetter);
                 }
                 try {
-                    UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                    UserProfileDao_Impl.this.__db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                        UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveProfileCoverLetter.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveProfileCoverLetter.release(stmt);
                 }
             }
         }, continuation);
@@ -788,14 +788,14 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
     public Object updateUserProfile(final UserProfile userProfile, Continuation<? super Unit> continuation) {
         // The inherited updateUserProfile runs inside one Room transaction. All of its DAO calls
         // commit together or roll back together, and observers see only the final state.
-        return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> UserProfileDaoImpl_Impl.super.updateUserProfile(userProfile, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> UserProfileDao_Impl.super.updateUserProfile(userProfile, transactionContinuation), continuation);
     }
 
     @Override
     public Object saveUserProfileDto(final UserProfileDto userProfileDto, Continuation<? super Unit> continuation) {
         // Same transaction wrapping as updateUserProfile, applied to the inherited
         // saveUserProfileDto.
-        return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> UserProfileDaoImpl_Impl.super.saveUserProfileDto(userProfileDto, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> UserProfileDao_Impl.super.saveUserProfileDto(userProfileDto, transactionContinuation), continuation);
     }
 
     @Override
@@ -805,13 +805,13 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
             public Unit call() throws Exception {
                 // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls
                 // the insert back.
-                UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                UserProfileDao_Impl.this.__db.beginTransaction();
                 try {
-                    UserProfileDaoImpl_Impl.this.__insertionAdapterOfUserProfileEntity.insert(userProfileEntity);
-                    UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                    UserProfileDao_Impl.this.__insertionAdapterOfUserProfileEntity.insert(userProfileEntity);
+                    UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                    UserProfileDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -822,15 +822,15 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                UserProfileDao_Impl.this.__db.beginTransaction();
                 try {
                     // The whole list is inserted in one transaction, so either every skill is
                     // written or none is. An empty list commits without writing anything.
-                    UserProfileDaoImpl_Impl.this.__insertionAdapterOfSkillsEntity.insert(list);
-                    UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                    UserProfileDao_Impl.this.__insertionAdapterOfSkillsEntity.insert(list);
+                    UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                    UserProfileDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -845,7 +845,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDaoImpl_Impl.this.__preparedStmtOfDeleteCvUpload.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfDeleteCvUpload.acquire();
                 if (cvName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -853,23 +853,23 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                 }
                 // DateConverter turns the Date into a Long timestamp. A null result is stored as
                 // NULL, so a missing date clears cvUploadedOn.
-                Long dateToTimestamp = UserProfileDaoImpl_Impl.this.__dateConverter.dateToTimestamp(date);
+                Long dateToTimestamp = UserProfileDao_Impl.this.__dateConverter.dateToTimestamp(date);
                 if (dateToTimestamp == null) {
                     stmt.bindNull(2);
                 } else {
                     stmt.bindLong(2, dateToTimestamp.longValue());
                 }
                 try {
-                    UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                    UserProfileDao_Impl.this.__db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                        UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__preparedStmtOfDeleteCvUpload.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfDeleteCvUpload.release(stmt);
                 }
             }
         }, continuation);
@@ -883,21 +883,21 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveProfileVisibility.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.acquire();
                 // There is no bindNull branch here, unlike the other nullable bindings, so email
                 // is expected to be non-null.
                 stmt.bindString(1, email);
                 try {
-                    UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                    UserProfileDao_Impl.this.__db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                        UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveProfileVisibility.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.release(stmt);
                 }
             }
         }, continuation);
@@ -908,15 +908,15 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                UserProfileDao_Impl.this.__db.beginTransaction();
                 try {
                     // handle reports how many rows were updated; that count is discarded here, so
                     // an update that matches no row passes silently.
-                    UserProfileDaoImpl_Impl.this.__updateAdapterOfUpdateUserProfileAfterRegistration.handle(updateUserProfileAfterRegistration);
-                    UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                    UserProfileDao_Impl.this.__updateAdapterOfUpdateUserProfileAfterRegistration.handle(updateUserProfileAfterRegistration);
+                    UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                    UserProfileDao_Impl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -930,19 +930,19 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveContactDetails.acquire();
-                stmt.bindLong(1, UserProfileDaoImpl_Impl.this.__profileVisibilityConverter.toBoolean(profileVisibility) ? 1 : 0);
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.acquire();
+                stmt.bindLong(1, UserProfileDao_Impl.this.__profileVisibilityConverter.toBoolean(profileVisibility) ? 1 : 0);
                 try {
-                    UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                    UserProfileDao_Impl.this.__db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                        UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveContactDetails.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.release(stmt);
                 }
             }
         }, continuation);
@@ -957,7 +957,7 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveCvUpload.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.acquire();
                 if (firstName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -970,16 +970,16 @@ public final class UserProfileDaoImpl_Impl extends UserProfileDao {
                     stmt.bindString(3, cvName);
                 }
                 try {
-                    UserProfileDaoImpl_Impl.this.__db.beginTransaction();
+                    UserProfileDao_Impl.this.__db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        UserProfileDaoImpl_Impl.this.__db.setTransactionSuccessful();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        UserProfileDaoImpl_Impl.this.__db.endTransaction();
+                        UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDaoImpl_Impl.this.__preparedStmtOfSaveCvUpload.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.release(stmt);
                 }
             }
         }, continuation);

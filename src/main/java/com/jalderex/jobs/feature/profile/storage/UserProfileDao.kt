@@ -3,9 +3,11 @@ package com.jalderex.jobs.feature.profile.storage
 import com.jalderex.jobs.components.analytics.currentuser.tracker.CurrentUserObserver
 import com.jalderex.jobs.components.storage.database.ApplicationDataBase
 import com.jalderex.jobs.feature.education.data.db.EducationDao
-import com.jalderex.jobs.feature.lookingfor.data.api.LookingFor
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDao
 import com.jalderex.jobs.feature.profile.UserProfile
+import com.jalderex.jobs.feature.profile.aboutyou.AboutYou
+import com.jalderex.jobs.feature.profile.availability.StatusAndAvailability
+import com.jalderex.jobs.feature.profile.cv.CVData
 import com.jalderex.jobs.feature.profile.api.UserProfileDto
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
 import com.jalderex.jobs.feature.profile.toStorageProfile
@@ -17,7 +19,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-abstract class UserProfileRepository(
+abstract class UserProfileDao(
     val educationDao: EducationDao,
     val lookingForDao: LookingForDao,
     val workExperienceDao: WorkExperienceDao,
@@ -29,27 +31,32 @@ abstract class UserProfileRepository(
     constructor(
         database: ApplicationDataBase
     ): this(
-        database.educationDao,
-        database.lookingForDao,
-        database.workExperienceDao
+        database.educationDao(),
+        database.lookingForDao(),
+        database.workExperienceDao()
     )
 
     abstract suspend fun loadUserProfileEntity(): UserProfileEntity?
 
-    abstract fun observeEducation(): Flow<List<EducationEntity>>
+    /** The "about you" columns of the stored profile. */
+    abstract fun observeEducation(): Flow<AboutYou?>
 
-    abstract fun observeLookingFor(): Flow<LookingFor?>
+    /** The CV name and upload date of the stored profile. */
+    abstract fun observeLookingFor(): Flow<CVData?>
 
+    /** The whole stored profile row. */
     abstract fun observeWorkExperience(): Flow<UserProfileEntity?>
 
     abstract fun observeSkills(): Flow<List<SkillsEntity>>
 
-    abstract fun observeLanguages(): Flow<List<LanguagesEntity>>
+    /** The CV visibility of the stored profile. */
+    abstract fun observeLanguages(): Flow<ProfileVisibility?>
 
-    abstract fun observeProfileVisibility(): Flow<ProfileVisibility?>
+    /** Employment status, notice period and right to work of the stored profile. */
+    abstract fun observeProfileVisibility(): Flow<StatusAndAvailability?>
 
-
-    abstract fun observeUserProfileChanges(): Flow<Unit>
+    /** The stored cover letter. */
+    abstract fun observeUserProfileChanges(): Flow<String?>
 
     /**
      * Each stored entity is mapped to a UserProfile as it arrives, and a null entity is emitted as
@@ -60,13 +67,11 @@ abstract class UserProfileRepository(
 
 
     /**
-     * Retrieves the user profile by its email.
-     * If the profile is not stored, it returns null.
+     * Saves the cover letter of the stored profile.
      *
-     * @param email of the profile to find
-     * @return the user profile, or null
+     * @param coverLetter the cover letter to store, or null to clear it
      */
-    abstract suspend fun getUserProfileByEmail(email: String): UserProfileEntity?
+    abstract suspend fun getUserProfileByEmail(coverLetter: String?)
 
     /**
      * Retrieves the existing user profile from the database.
@@ -130,15 +135,16 @@ abstract class UserProfileRepository(
      * @param cvName the name of the saved file
      * @param uploadDate the upload date of the CV
      */
-    abstract suspend fun saveCvUpload(cvName: String, uploadDate: Date)
+    abstract suspend fun saveCvUpload(cvName: String?, uploadDate: Date?)
 
     /**
-     * Deletes cv info by the name of the file
+     * Saves the email address of the stored profile
      *
-     * @param cvName the name of the saved file
+     * @param email the email address to save
      */
-    abstract suspend fun deleteCvUpload(cvName: String)
+    abstract suspend fun deleteCvUpload(email: String)
 
+    /** Deletes the stored skills. */
     abstract suspend fun deleteUserProfileData()
 
     /**
@@ -156,13 +162,13 @@ abstract class UserProfileRepository(
     abstract suspend fun saveProfileVisibility(profileVisibility: ProfileVisibility)
 
     /**
-     * Saves contact details to the database
+     * Saves the dashboard's contact details to the database
      *
-     * @param email the email address to save
-     * @param cvVisible whether the CV is visible
-     * @param phone the phone number to save (optional)
+     * @param firstName the first name to save
+     * @param optInToCVSearch whether the CV is visible
+     * @param cvName the CV file name to save (optional)
      */
-    abstract suspend fun saveContactDetails(email: String, cvVisible: Boolean, phone: String?)
+    abstract suspend fun saveContactDetails(firstName: String?, optInToCVSearch: Boolean, cvName: String?)
 
     /**
      * Upstream is collected only when this flow is collected, once for each collector.
@@ -182,3 +188,8 @@ abstract class UserProfileRepository(
         }
     }
 }
+
+/** The profile DAO as the other parts of the app name it. */
+typealias UserProfileRepository = UserProfileDao
+
+typealias ProfileDetailsDao = UserProfileDao
