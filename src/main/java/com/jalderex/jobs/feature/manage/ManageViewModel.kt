@@ -146,7 +146,7 @@ class ManageViewModel(
                     CvProfileState.Empty -> null
                 }?.let { uiEvents.postConsumable(it) }
                 // A missing file name becomes an empty string, so the CV still shows as Present.
-                CvState.Present(cvUploadState.cvData.fileName ?: "")
+                CvState.Present(cvUploadState.cvData.cvName ?: "")
             }
             CvUploadState.Empty -> CvState.ReadyToBeUploaded
             CvUploadState.Processing,
@@ -239,16 +239,16 @@ class ManageViewModel(
                 val result = saveProfileVisibilityUseCase
                     .saveVisibility(ProfileVisibility.fromBoolean(isVisible))
                 when (result) {
-                    ProfileUpdateResult.Success -> analyticsEventsTracker.trackEvent(
+                    ProfileUpdateResult.ProfileUpdateSuccess -> analyticsEventsTracker.trackEvent(
                         ManageAnalyticsEvents.buildCvVisibilityEvent(isVisible)
                     )
                     // Both failures put the switch back to the value it had before the toggle.
-                    ProfileUpdateResult.Failure.NetworkError -> {
+                    ProfileUpdateResult.Failure.ProfileUpdateNetworkError -> {
                         applyProfileVisibility(isVisible.not())
                         uiEvents.value =
                             OneTimeEvent(UiEvent.UpdatingCvVisibilityNetworkError)
                     }
-                    ProfileUpdateResult.Failure.UnknownError -> {
+                    ProfileUpdateResult.Failure.ProfileUpdateUnknownError -> {
                         applyProfileVisibility(isVisible.not())
                         uiEvents.value =
                             OneTimeEvent(UiEvent.SomethingWentWrongDuringUpdatingCvVisibility)

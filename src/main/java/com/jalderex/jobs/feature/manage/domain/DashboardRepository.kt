@@ -47,7 +47,7 @@ class DashboardRepository(
      * initial value makes the first collection fetch at once.
      */
     private val refreshTrigger = MutableStateFlow<Any>(Any())
-    override suspend fun refresh(): Flow<DashboardData> {
+    override suspend fun refresh(): Flow<Dashboard> {
         return refreshTrigger
             .mapLatest {
                 val response = when (val result = dashboardApi.getDashboard()) {
@@ -76,7 +76,7 @@ class DashboardRepository(
         storeDashboard(response.body.result)
     }
 
-    private suspend fun buildDashboardData(dto: DashboardDto?): DashboardData {
+    private suspend fun buildDashboardData(dto: DashboardDto?): Dashboard {
         return with(dto) {
             val savedCount = this?.savedJobsCount ?: savedCount()
             val jobAlertsCount = this?.jobAlertsCount.orZero()
@@ -88,12 +88,12 @@ class DashboardRepository(
                 if (this?.optInCVSearch == true) {
                     ProfileVisibilityResult.Success(ProfileVisibility.Visible)
                 } else {
-                    ProfileVisibilityResult.Failure.Instance
+                    ProfileVisibilityResult.Failure
                 }
 
             // The name and CV fields are placeholders. combineWithProfile replaces them for
             // signed-in users.
-            DashboardData(
+            Dashboard(
                 firstName = null,
                 applicationsCount = applicationsCount,
                 applicationsInNewStatusCount = applicationsNewCount,
@@ -106,7 +106,7 @@ class DashboardRepository(
         }
     }
 
-    private suspend fun storeAndBuild(dto: DashboardDto): DashboardData {
+    private suspend fun storeAndBuild(dto: DashboardDto): Dashboard {
         return storeDashboard(dto).let { buildDashboardData(dto) }
     }
 
@@ -143,7 +143,7 @@ class DashboardRepository(
         }
     }
 
-    private suspend fun combineWithProfile(data: DashboardData): Flow<DashboardData> = flow {
+    private suspend fun combineWithProfile(data: Dashboard): Flow<Dashboard> = flow {
         // Signed-out users get the data as is, in one emission, with no profile sources observed.
         if (authentication.getSignInState().value != AuthState.SIGNED_IN) {
             emit(data)

@@ -1,14 +1,14 @@
 package com.jalderex.jobs.feature.manage.domain
 
+import com.jalderex.jobs.feature.jobs.data.ApplyJobsState
 import com.jalderex.jobs.feature.jobs.data.JobsRepository
 
 class JobsLoader(
     private val jobsRepository: JobsRepository
 ): LoadManageItems {
     /**
-     * This only calls clearSavedJobs; nothing is returned to the caller.
+     * The applied-jobs state from clearSavedJobs, handed back to the caller.
      */
-    override suspend fun loadItems() {
+    override suspend fun loadItems(): ApplyJobsState =
         jobsRepository.clearSavedJobs()
-    }
 }

@@ -2,11 +2,11 @@ package com.jalderex.jobs.feature.profile.profilegroup
 
 import com.jalderex.jobs.feature.profile.aboutyou.aboutYouModule
 import com.jalderex.jobs.feature.profile.availability.availabilityModule
-import com.jalderex.jobs.feature.profile.availability.edit.editStatusAndAvailabilityModule
-import com.jalderex.jobs.feature.profile.cv.card.cvProfileModule
+import com.jalderex.jobs.feature.profile.availability.edit.editModule as editStatusAndAvailabilityModule
+import com.jalderex.jobs.feature.profile.cv.card.cvModule as cvProfileModule
 import com.jalderex.jobs.feature.profile.profilevisibility.profileVisibilityModule
-import com.jalderex.jobs.feature.profile.skills.card.skillsCardModule
-import com.jalderex.jobs.feature.profile.skills.edit.editSkillsModule
+import com.jalderex.jobs.feature.profile.skills.card.SkillsCardModule
+import com.jalderex.jobs.feature.profile.skills.edit.module as editSkillsModule
 import com.jalderex.jobs.feature.profile.skills.suggestions.skillsSuggestionsModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -38,7 +38,7 @@ val profileGroupModules = listOf(
     availabilityModule,
     cvProfileModule,
     editStatusAndAvailabilityModule,
-    skillsCardModule,
+    SkillsCardModule.module,
     profileVisibilityModule,
     editSkillsModule,
     skillsSuggestionsModule,

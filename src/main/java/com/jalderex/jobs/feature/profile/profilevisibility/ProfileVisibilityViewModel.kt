@@ -126,7 +126,7 @@ class ProfileVisibilityViewModel(
         updateReadyState(isLoading = true)
         viewModelScope.launch {
             when (val result = saveProfileVisibilityUseCase.saveVisibility(profileVisibility)) {
-                ProfileUpdateResult.Success -> {
+                ProfileUpdateResult.ProfileUpdateSuccess -> {
                     updateReadyState(isLoading = false)
                     // An exhaustive when, so a new ProfileVisibility value fails to compile here.
                     val isVisible = when (profileVisibility) {
@@ -140,8 +140,8 @@ class ProfileVisibilityViewModel(
                     // loading is cleared.
                     errorSignal.setConsumableValue(
                         when (result) {
-                            ProfileUpdateResult.Failure.NetworkError -> ErrorState.NetworkError
-                            ProfileUpdateResult.Failure.UnknownError -> ErrorState.SomethingWentWrongError
+                            ProfileUpdateResult.Failure.ProfileUpdateNetworkError -> ErrorState.NetworkError
+                            ProfileUpdateResult.Failure.ProfileUpdateUnknownError -> ErrorState.SomethingWentWrongError
                         })
                     // revert the optimistic change
                     updateReadyState(ProfileVisibility.fromBoolean(!profileVisibility.isVisible()), isLoading = false)

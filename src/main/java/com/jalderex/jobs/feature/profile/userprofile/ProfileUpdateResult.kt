@@ -4,9 +4,9 @@ package com.jalderex.jobs.feature.profile.userprofile
  * Failures keep network errors apart from all other update errors.
  */
 sealed class ProfileUpdateResult {
-    sealed class ProfileUpdateFailure : ProfileUpdateResult() {
-        object ProfileUpdateNetworkError : ProfileUpdateFailure()
-        object ProfileUpdateUnknownError : ProfileUpdateFailure()
+    sealed class Failure : ProfileUpdateResult() {
+        object ProfileUpdateNetworkError : Failure()
+        object ProfileUpdateUnknownError : Failure()
     }
     object ProfileUpdateSuccess : ProfileUpdateResult()
 }

@@ -10,6 +10,7 @@ import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
 import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class ProfileVisibilityRepository2(
@@ -32,9 +33,9 @@ class ProfileVisibilityRepository2(
                     return saveProfileVisibility(profileVisibility)
                 }
 
-                is NetworkResponse.Failure.NetworkError -> return ProfileUpdateResult.ProfileUpdateFailure.ProfileUpdateNetworkError
+                is NetworkResponse.Failure.NetworkError -> return ProfileUpdateResult.Failure.ProfileUpdateNetworkError
 
-                is NetworkResponse.Failure -> return ProfileUpdateResult.ProfileUpdateFailure.ProfileUpdateUnknownError
+                is NetworkResponse.Failure -> return ProfileUpdateResult.Failure.ProfileUpdateUnknownError
             }
         }
     }
@@ -43,7 +44,7 @@ class ProfileVisibilityRepository2(
         // ProfileUpdateUnknownError is the fallback value; success comes only after the DAO save
         // returns.
         return runLoggedOrDefault("Error saving profile visibility",
-            ProfileUpdateResult.ProfileUpdateFailure.ProfileUpdateUnknownError) {
+            ProfileUpdateResult.Failure.ProfileUpdateUnknownError) {
             userProfileDao.saveProfileVisibility(profileVisibility)
             ProfileUpdateResult.ProfileUpdateSuccess
         }
@@ -52,8 +53,8 @@ class ProfileVisibilityRepository2(
     override fun observeVisibility(): Flow<VisibilityResult> {
         // Each emitted visibility is wrapped in Success; VisibilityError is the value handed to
         // catchAndLogErrors.
-        return userProfileDao.observeSkills().distinctUntilChanged().map {
-            VisibilityResult.Success(it)
+        return userProfileDao.observeLanguages().filterNotNull().distinctUntilChanged().map {
+            VisibilityResult.VisibilitySuccess(it)
         }.catchAndLogErrors("Error getting profile visibility", VisibilityResult.VisibilityError)
     }
 }

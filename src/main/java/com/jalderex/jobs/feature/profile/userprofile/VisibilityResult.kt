@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilit
  * Observers get either the current visibility or one shared error object.
  */
 sealed class VisibilityResult {
-    data class Success(val profileVisibility: ProfileVisibility) : VisibilityResult()
+    data class VisibilitySuccess(val profileVisibility: ProfileVisibility) : VisibilityResult()
 
     object VisibilityError : VisibilityResult()
 }

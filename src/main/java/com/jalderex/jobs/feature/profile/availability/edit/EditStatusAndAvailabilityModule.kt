@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.profile.availability.edit
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.feature.profile.availability.AvailabilityLoader
-import com.jalderex.jobs.feature.profile.userprofile.ProfilesApi
+import com.jalderex.jobs.feature.profile.userprofile.AvailabilityRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -22,5 +22,5 @@ val editModule: Module = module(createdAtStart = false) {
     }
 
     // Factory scope: each resolution creates a new editor instance.
-    factory<AvailabilityEditor> { SaveStatusAndAvailabilityUseCaseImpl(api = get<ProfilesApi>()) }
+    factory<AvailabilityEditor> { SaveStatusAndAvailabilityUseCaseImpl(get<AvailabilityRepository>()) }
 }

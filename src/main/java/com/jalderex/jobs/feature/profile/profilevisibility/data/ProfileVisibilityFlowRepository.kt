@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.profile.profilevisibility.data
 
+import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository as UserProfileVisibilityRepository
 import com.jalderex.jobs.feature.profile.cv.CvStatusSource
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ProfileVisibilityFlowRepository(
-    private val profileVisibilityRepository: ProfileVisibilityRepository,
+    private val profileVisibilityRepository: UserProfileVisibilityRepository,
     private val getCvUseCase: CvStatusSource,
 ) : ProfileVisibilitySource {
 
@@ -33,7 +34,7 @@ class ProfileVisibilityFlowRepository(
             when {
                 // Success needs a successful CV state with a file present and a successful
                 // visibility result.
-                cvState is CvUploadState.Success && cvState.cvData.cvFile != null &&
+                cvState is CvUploadState.Success && cvState.cvData.cvName != null &&
                     profileVisibility is VisibilityResult.VisibilitySuccess ->
                     ProfileVisibilityResult.Success(profileVisibility.profileVisibility)
 

@@ -1,10 +1,11 @@
 package com.jalderex.jobs.feature.profile.profilevisibility.data
 
+import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository as UserProfileVisibilityRepository
 import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository
 
 class ProfileVisibilityUpdaterImpl(
-    private val profileVisibilityRepository: ProfileVisibilityRepository
-): ProfileVisibilityDataSource {
+    private val profileVisibilityRepository: UserProfileVisibilityRepository
+): ProfileVisibilityRepository {
     /**
      * Passes both the visibility value and the separate flag straight to the repository,
      * unchanged.
