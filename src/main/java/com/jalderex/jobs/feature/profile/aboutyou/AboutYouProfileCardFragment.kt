@@ -38,7 +38,7 @@ class AboutYouProfileCardFragment : Fragment(R.layout.fragment_about_you_profile
                         sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
                     }
                     AboutYouViewModel.NavigationEvent.OpenAboutYouScreen -> {
-                        findNavController().navigateSafeDirections(ProfileGroupDirections.toAddEducationAction())
+                        findNavController().navigateSafeDirections(ProfileGroupDirections.aboutYouAction())
                     }
                 }
             }

@@ -83,7 +83,7 @@ class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_lo
                     LookingForProfileCardViewModel.ViewEvent.OpenLookingForScreenEvent -> {
                         navigateSafeDirections(
                             findNavController(),
-                            ProfileGroupDirections.toAddEducationAction()
+                            ProfileGroupDirections.editLookingForAction()
                         )
                     }
                     LookingForProfileCardViewModel.ViewEvent.SomethingWentWrongEvent -> {

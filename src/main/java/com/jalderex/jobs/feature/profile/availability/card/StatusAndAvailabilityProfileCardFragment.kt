@@ -48,7 +48,7 @@ class StatusAndAvailabilityProfileCardFragment : Fragment(R.layout.fragment_prof
                         ProfileGroupFragment.ChildrenEvents.NetworkError
                     )
                     AvailabilityCardViewModel.SignInStatus.SignedOutStatus -> findNavController().navigateSafeDirections(
-                        ProfileGroupDirections.actionToStatusAndAvailability()
+                        ProfileGroupDirections.statusAndAvailabilityAction()
                     )
                 }.exhaustive
             }

@@ -76,7 +76,7 @@ class SkillsCardFragment : Fragment(R.layout.fragment_profile_card_skills) {
             // shown by this card.
             SkillsCardViewModel.ConnectivityAction.Disconnected -> fragment.sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
             SkillsCardViewModel.ConnectivityAction.Connected -> fragment.findNavController()
-                .navigateSafeDirections(ProfileGroupDirections.toAddEducation())
+                .navigateSafeDirections(ProfileGroupDirections.editSkillsAction())
         }
     }
 }

@@ -45,14 +45,14 @@ class WorkExperienceCardFragment : Fragment(R.layout.fragment_profile_card_work_
                 when (it) {
                     is WorkExperienceCardViewModel.NavigationEvent.OpenEditWorkExperience -> {
                         findNavController().navigateSafeDirections(
-                            ProfileGroupDirections.actionToEditWorkExperience(
+                            ProfileGroupDirections.toEditWorkExperienceAction(
                                 EditWorkExperienceState.EditWorkExperience(it.workExperienceId)
                             )
                         )
                     }
                     WorkExperienceCardViewModel.NavigationEvent.AddWorkExperience -> {
                         findNavController().navigateSafeDirections(
-                            ProfileGroupDirections.actionToEditWorkExperience(EditWorkExperienceState.AddWorkExperience)
+                            ProfileGroupDirections.toEditWorkExperienceAction(EditWorkExperienceState.AddWorkExperience)
                         )
                     }
                     // The offline message is raised by the parent profile group, not shown by this
