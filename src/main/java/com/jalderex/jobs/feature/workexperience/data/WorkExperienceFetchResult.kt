@@ -2,11 +2,11 @@ package com.jalderex.jobs.feature.workexperience.data
 
 import com.jalderex.jobs.feature.workexperience.domain.model.WorkExperienceDomainModel
 
-internal sealed class WorkExperienceFetchResult {
+sealed class WorkExperienceFetchResult {
 
-    data class Success(val workExperience: WorkExperienceDomainModel) : WorkExperienceFetchResult()
+    data class FetchSuccess(val workExperience: WorkExperienceDomainModel) : WorkExperienceFetchResult()
     /**
      * Carries no cause, so callers cannot tell network from other failures.
      */
-    data object Failure : WorkExperienceFetchResult()
+    data object FetchFailure : WorkExperienceFetchResult()
 }

@@ -3,10 +3,10 @@ package com.jalderex.jobs.feature.workexperience.data
 import com.jalderex.jobs.feature.workexperience.data.model.WorkExperience
 import kotlinx.coroutines.flow.Flow
 
-internal interface WorkExperienceRepository {
+interface WorkExperienceRepository {
     suspend fun addExperience(experience: WorkExperience): WorkExperienceSaveResult
 
-    suspend fun deleteById(id: Int): WorkExperienceResult
+    suspend fun deleteById(id: Int): WorkExperienceDeleteResult
 
     fun getAllFlow(): Flow<WorkExperiencesResult>
 

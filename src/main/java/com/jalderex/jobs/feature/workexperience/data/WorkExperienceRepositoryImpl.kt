@@ -43,7 +43,7 @@ class WorkExperienceRepositoryImpl(
     ): WorkExperienceSaveResult {
         // Branch order matters: the specific Failure subtypes must come before the general Failure
         // branch, which takes every other failure.
-        return when (val response = workExperienceApi.updateExperience(id, experience)) {
+        return when (val response = workExperienceApi.updateWorkExperience(id, experience)) {
             is NetworkResponse.Success -> {
                 // A failed local write is only logged; the server already accepted the change, so
                 // the caller still gets SaveSuccess and the cache may lag.
@@ -52,52 +52,52 @@ class WorkExperienceRepositoryImpl(
                 }
                 WorkExperienceSaveResult.SaveSuccess
             }
-            is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.Failure.SaveNetworkError
+            is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.SaveError.SaveNetworkError
             is NetworkResponse.Failure.HttpError ->
                 if (response.body.errorCode == ErrorCode.DUPLICATE.code) {
-                    WorkExperienceSaveResult.Failure.DuplicationError
+                    WorkExperienceSaveResult.SaveError.DuplicationError
                 } else {
-                    WorkExperienceSaveResult.Failure.HttpError
+                    WorkExperienceSaveResult.SaveError.HttpError
                 }
 
-            is NetworkResponse.Failure -> WorkExperienceSaveResult.Failure.SaveOtherError
+            is NetworkResponse.Failure -> WorkExperienceSaveResult.SaveError.SaveOtherError
         }
     }
 
     override suspend fun addExperience(experience: WorkExperience): WorkExperienceSaveResult {
-        return when (val response = workExperienceApi.addExperience(experience)) {
+        return when (val response = workExperienceApi.createWorkExperience(experience)) {
             is NetworkResponse.Success -> {
                 runLoggedOrDefault(errorMessage = "Error getting work experience", defaultValue = null) {
                     // The cached row takes the id from the server response, so later getById and
                     // deleteById calls with that id match it.
-                    workExperienceDao.insert(experience.copy(id = response.body.id))
+                    workExperienceDao.insert(experience.copy(id = response.body.workExperienceId))
                 }
                 WorkExperienceSaveResult.SaveSuccess
             }
-            is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.Failure.SaveNetworkError
+            is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.SaveError.SaveNetworkError
             is NetworkResponse.Failure.HttpError ->
                 if (response.body.errorCode == ErrorCode.DUPLICATE.code) {
-                    WorkExperienceSaveResult.Failure.DuplicationError
+                    WorkExperienceSaveResult.SaveError.DuplicationError
                 } else {
-                    WorkExperienceSaveResult.Failure.HttpError
+                    WorkExperienceSaveResult.SaveError.HttpError
                 }
-            is NetworkResponse.Failure -> WorkExperienceSaveResult.Failure.SaveOtherError
+            is NetworkResponse.Failure -> WorkExperienceSaveResult.SaveError.SaveOtherError
         }
     }
 
-    override suspend fun deleteById(id: Int): WorkExperienceResult {
-        return when (workExperienceApi.deleteById(id)) {
+    override suspend fun deleteById(id: Int): WorkExperienceDeleteResult {
+        return when (workExperienceApi.deleteWorkExperience(id)) {
             is NetworkResponse.Success -> runLoggedOrDefault(
                 errorMessage = "Error delete work experience",
-                defaultValue = WorkExperienceResult.Failure.OtherFailure
+                defaultValue = WorkExperienceDeleteResult.WorkExperienceResultError.OtherFailure
             ) {
                 // Runs only after the server delete succeeded; if the local delete throws, the
                 // caller gets OtherFailure even though the server has removed the item.
                 workExperienceDao.deleteById(id)
-                WorkExperienceResult.Success
+                WorkExperienceDeleteResult.WorkExperienceResultSuccess
             }
-            is NetworkResponse.Failure.NetworkError -> WorkExperienceResult.Failure.NetworkFailure
-            is NetworkResponse.Failure -> WorkExperienceResult.Failure.OtherFailure
+            is NetworkResponse.Failure.NetworkError -> WorkExperienceDeleteResult.WorkExperienceResultError.NetworkFailure
+            is NetworkResponse.Failure -> WorkExperienceDeleteResult.WorkExperienceResultError.OtherFailure
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.workexperience.data
 
-internal sealed class WorkExperienceSaveResult {
+sealed class WorkExperienceSaveResult {
 
     /**
      * Sealed, so a when over SaveError must handle all four causes.
@@ -8,9 +8,9 @@ internal sealed class WorkExperienceSaveResult {
     sealed class SaveError : WorkExperienceSaveResult() {
         data object DuplicationError : SaveError()
         data object HttpError : SaveError()
-        data object NetworkError : SaveError()
-        data object OtherError : SaveError()
+        data object SaveNetworkError : SaveError()
+        data object SaveOtherError : SaveError()
     }
 
-    data object Success : WorkExperienceSaveResult()
+    data object SaveSuccess : WorkExperienceSaveResult()
 }

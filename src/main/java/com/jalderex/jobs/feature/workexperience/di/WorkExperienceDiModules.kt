@@ -47,5 +47,5 @@ private val workExperienceModule: Module = module {
 val modules: List<Module> = listOf(
     workExperienceModule,
     workExperienceCardModule,
-    workExperienceFeatureModule
+    module
 )

@@ -15,7 +15,7 @@ import com.jalderex.jobs.feature.workexperience.domain.usecase.GetEditWorkExperi
 import com.jalderex.jobs.feature.workexperience.domain.usecase.GetWorkExperienceResultUseCase
 import com.jalderex.jobs.feature.workexperience.domain.usecase.GetWorkExperienceUseCase
 import com.jalderex.jobs.feature.workexperience.domain.usecase.SaveWorkExperienceUseCase
-import com.jalderex.jobs.feature.workexperience.domain.usecase.SaveWorkExperienceUseCase2
+import com.jalderex.jobs.feature.workexperience.domain.usecase.SaveWorkExperienceUseCaseImpl
 import com.jalderex.jobs.feature.workexperience.domain.validation.BasicWorkExperienceValidator
 import com.jalderex.jobs.feature.workexperience.domain.validation.EditWorkExperienceInputValidator
 import com.jalderex.jobs.feature.workexperience.domain.validation.FullWorkExperienceValidator
@@ -61,9 +61,9 @@ val module: Module =
             )
         }
 
-        // Requests for the SaveWorkExperienceUseCase type receive a SaveWorkExperienceUseCase2
+        // Requests for the SaveWorkExperienceUseCase type receive a SaveWorkExperienceUseCaseImpl
         // built on the container's repository.
-        factory<SaveWorkExperienceUseCase> { SaveWorkExperienceUseCase2(get<WorkExperienceRepository>()) }
+        factory<SaveWorkExperienceUseCase> { SaveWorkExperienceUseCaseImpl(get<WorkExperienceRepository>()) }
 
         factory<DeleteWorkExperienceUseCase> { GetWorkExperienceUseCase(get<WorkExperienceRepository>()) }
 
@@ -75,8 +75,8 @@ val module: Module =
             val inputValidator = get<EditWorkExperienceInputValidator>()
 
             WorkExperienceValidatorSelector(
-                fullValidatorProvider = { FullWorkExperienceValidator(inputValidator) },
-                basicValidatorProvider = { BasicWorkExperienceValidator(inputValidator) },
+                workExperienceValidator = { FullWorkExperienceValidator(inputValidator) },
+                currentJobValidator = { BasicWorkExperienceValidator(inputValidator) },
             )
         }
 

@@ -11,7 +11,7 @@ class GetWorkExperienceResultUseCase(
      * Converts the repository fetch result: a failed fetch becomes Failure, and a successful one
      * is mapped to the edit model.
      */
-    override suspend fun loadResult(id: Int): WorkExperienceResult =
+    override suspend fun execute(id: Int): WorkExperienceResult =
         when (val result = workExperienceRepository.getById(id)) {
             // Exhaustive over the fetch result, so any new fetch outcome must be handled here.
             WorkExperienceFetchResult.FetchFailure -> WorkExperienceResult.Failure

@@ -8,5 +8,5 @@ import com.jalderex.jobs.feature.workexperience.data.WorkExperienceRepository
 class GetWorkExperienceUseCase(
     private val workExperienceRepository: WorkExperienceRepository,
 ) : DeleteWorkExperienceUseCase {
-    override suspend fun getWorkExperience(id: Int) = workExperienceRepository.deleteById(id)
+    override suspend fun execute(id: Int) = workExperienceRepository.deleteById(id)
 }

@@ -8,7 +8,7 @@ class SaveWorkExperienceUseCaseImpl(
     private val workExperienceRepository: WorkExperienceRepository,
 ) : SaveWorkExperienceUseCase {
     // Existing entries (with an id) are updated, new ones are added.
-    override suspend fun save(workExperience: EditWorkExperienceDomainModel): Any? =
+    override suspend fun execute(workExperience: EditWorkExperienceDomainModel): WorkExperienceSaveResult =
         workExperience.toWorkExperience().let {
             // The id is read from the converted model, so toWorkExperience decides whether this is
             // an update or an add.

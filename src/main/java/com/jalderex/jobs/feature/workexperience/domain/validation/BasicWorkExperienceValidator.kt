@@ -17,8 +17,8 @@ class BasicWorkExperienceValidator(
         }
     }
 
-    override fun clearErrors() {
-        editWorkExperienceInputValidator.clearErrors()
+    override fun reset() {
+        editWorkExperienceInputValidator.reset()
     }
 
     fun allChecksPassed(result: EditWorkExperienceValidationResult) =

@@ -17,8 +17,8 @@ class FullWorkExperienceValidator(
         }
     }
 
-    override fun clearErrors() {
-        editWorkExperienceInputValidator.clearErrors()
+    override fun reset() {
+        editWorkExperienceInputValidator.reset()
     }
 
     private fun allChecksPassed(result: EditWorkExperienceValidationResult) =

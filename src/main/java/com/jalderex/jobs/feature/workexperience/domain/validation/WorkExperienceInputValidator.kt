@@ -24,17 +24,17 @@ class WorkExperienceInputValidator(
      * still null is not validated unless validation is forced.
      */
     private var previousWorkExperience: EditWorkExperienceDomainModel? = null
-    private var validation: EditWorkExperienceInputValidationResult = EditWorkExperienceInputValidationResult()
+    private var validation: EditWorkExperienceValidationResult = EditWorkExperienceValidationResult()
 
     override fun reset() {
         previousWorkExperience = null
-        validation = EditWorkExperienceInputValidationResult()
+        validation = EditWorkExperienceValidationResult()
     }
 
     override fun validate(
         newWorkExperience: EditWorkExperienceDomainModel,
         forceValidation: Boolean,
-    ): EditWorkExperienceInputValidationResult {
+    ): EditWorkExperienceValidationResult {
         val currentJobTitleValidation = validateField(newWorkExperience.jobTitle, previousWorkExperience?.jobTitle, jobTitleValidator, validation.jobTitleValidation, forceValidation)
         val currentCompanyValidation = validateField(newWorkExperience.companyName, previousWorkExperience?.companyName, companyValidator, validation.companyValidation, forceValidation)
 
@@ -71,7 +71,7 @@ class WorkExperienceInputValidator(
             validation.endDateValidation
         }
 
-        return EditWorkExperienceInputValidationResult(
+        return EditWorkExperienceValidationResult(
             jobTitleValidation = currentJobTitleValidation,
             companyValidation = currentCompanyValidation,
             startMonthValidation = currentStartMonthValidation,

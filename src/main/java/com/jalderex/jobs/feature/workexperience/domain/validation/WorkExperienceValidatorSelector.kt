@@ -7,7 +7,7 @@ class WorkExperienceValidatorSelector(
     /**
      * The supplier is invoked on every call; nothing is cached here.
      */
-    override fun validate(isCurrentJob: Boolean): FieldValidator = if (isCurrentJob) {
+    override fun create(isCurrentJob: Boolean): FieldValidator = if (isCurrentJob) {
         currentJobValidator()
     } else {
         workExperienceValidator()

@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.profile.userprofile.ProfileFetchResult
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolder
 import com.jalderex.jobs.feature.workexperience.data.WorkExperienceRepository
-import com.jalderex.jobs.feature.workexperience.data.WorkExperienceResult
+import com.jalderex.jobs.feature.workexperience.data.WorkExperiencesResult
 import com.jalderex.jobs.feature.workexperience.domain.model.WorkExperienceDomainModel
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
@@ -71,7 +71,7 @@ class WorkExperienceCardViewModel(
     }
 
     private suspend fun collectWorkExperience(
-        workExperienceFlow: Flow<WorkExperienceResult>
+        workExperienceFlow: Flow<WorkExperiencesResult>
     ) {
         // combine emits only after both flows have produced a value, and then again on every
         // change of either.
@@ -87,7 +87,7 @@ class WorkExperienceCardViewModel(
                 profileResult != ProfileFetchResult.GuestProfile -> UiState.LoggedOut
                 // Non-Success results map to Idle, which the view ignores, so the previous state
                 // stays on screen.
-                workExperienceResult is WorkExperienceResult.Success ->
+                workExperienceResult is WorkExperiencesResult.Success ->
                     if (workExperienceResult.items.isEmpty()) UiState.Empty
                     else UiState.Ready(workExperienceResult.items)
 

@@ -5,7 +5,7 @@ import com.jalderex.jobs.components.validation.Validation
 /**
  * Every field defaults to valid, so a fresh result shows no errors before any validation runs.
  */
-data class EditWorkExperienceInputValidationResult(
+data class EditWorkExperienceValidationResult(
     val jobTitleValidation: Validation = Validation.factory.isValid(),
     val companyValidation: Validation = Validation.factory.isValid(),
     val startMonthValidation: Validation = Validation.factory.isValid(),
