@@ -22,7 +22,7 @@ class ShouldShowDrawerUseCaseImpl(
 
         // Waits for the first emission only; any state other than Success hides the drawer.
         val lookingFor = lookingForRepository.observeLookingFor().first()
-        if (lookingFor !is LookingForState.Success) return false
+        if (lookingFor !is LookingForState.LookingForSuccess) return false
 
         // The drawer is offered only when no desired salary is set and it has not been shown yet.
         val isSalaryUnset = lookingFor.lookingFor.minimumSalary <= 0.0

@@ -11,7 +11,7 @@ import com.jalderex.jobs.feature.lookingfor.data.api.AutoUpdateApi
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingForApi
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDao
 import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForMapper
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
 import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -45,7 +45,7 @@ internal class LookingForRepositoryImpl(
         }
     }
 
-    override suspend fun saveLookingFor(model: LookingForModel): LookingForUpdateResult =
+    override suspend fun saveLookingFor(model: LookingForDomainModel): LookingForUpdateResult =
         when (saveLookingForApi.saveLookingFor(LookingForMapper.toDto(model))) {
             is NetworkResponse.Failure.NetworkError -> LookingForUpdateResult.LookingForUpdateOutcome.Updated
             is NetworkResponse.Failure -> LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
@@ -84,7 +84,7 @@ internal class LookingForRepositoryImpl(
             ) {
                 // The cached model is built from the submitted period and minimum; the server
                 // response body is never read.
-                lookingForDao.saveLookingForModel(LookingForModel(salaryPeriod, minimumSalary))
+                lookingForDao.saveLookingForModel(LookingForDomainModel(salaryPeriod, minimumSalary))
                 SalaryUpdateOutcome.SalaryAccepted
             }
         }
@@ -96,8 +96,8 @@ internal class LookingForRepositoryImpl(
      */
     override fun observeLookingFor(): Flow<LookingForState> = CoroutineFlowUtils.catchAndLogErrors(
         lookingForDao.observeLookingFor2().distinctUntilChanged().map { entity ->
-            val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForModel.empty()
-            LookingForState.Success(model)
+            val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForDomainModel.DEFAULT
+            LookingForState.LookingForSuccess(model)
         },
         message = "Error getting looking for",
         default = LookingForState.LookingForEmpty

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.lookingfor.data
 
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
 
 /**
  * LookingForEmpty marks a failed read; missing data arrives as Success instead.
@@ -9,6 +9,6 @@ sealed class  LookingForState {
 
     object LookingForEmpty: LookingForState()
 
-    data class Success(val lookingFor: LookingForModel): LookingForState()
+    data class LookingForSuccess(val lookingFor: LookingForDomainModel): LookingForState()
 
 }

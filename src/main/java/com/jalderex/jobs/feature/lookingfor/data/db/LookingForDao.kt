@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingFor
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
 import com.jalderex.jobs.feature.lookingfor.domain.model.toLookingForEntity
 import com.jalderex.jobs.feature.lookingfor.domain.model.toPreferredLocationEntities
 import com.jalderex.jobs.feature.lookingfor.domain.model.toVersionUpdate
@@ -57,7 +57,7 @@ interface LookingForDao {
      * All three steps commit or roll back together.
      */
     @Transaction
-    suspend fun saveLookingForModel(model: LookingForModel) {
+    suspend fun saveLookingForModel(model: LookingForDomainModel) {
         updateLookingForUpdate(model.toVersionUpdate())
         deleteAll()
         updatePreferredLocations(model.lookingForJobs.map { it.location }.toPreferredLocationEntities())

@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod;
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingFor;
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel;
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -398,7 +398,7 @@ public final class LookingForDao2 implements LookingForDao {
     }
 
     @Override
-    public Object saveLookingForModel(LookingForModel lookingForModel, Continuation completion) {
+    public Object saveLookingForModel(LookingForDomainModel lookingForModel, Continuation completion) {
         return RoomDatabaseKt.withTransaction(this.database,
                 transactionCompletion -> LookingForDao.DefaultImpls.saveLookingForModel(this, lookingForModel, transactionCompletion),
                 completion);

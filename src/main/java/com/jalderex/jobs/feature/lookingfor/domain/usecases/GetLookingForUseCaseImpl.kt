@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.lookingfor.domain.usecases
 
 import com.jalderex.jobs.feature.lookingfor.data.LookingForRepository
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
+import com.jalderex.jobs.feature.lookingfor.data.LookingForState
 import kotlinx.coroutines.flow.Flow
 
 class GetLookingForUseCaseImpl(
@@ -11,5 +11,5 @@ class GetLookingForUseCaseImpl(
      * Returns the repository's flow unchanged, so emissions and their timing come from the
      * repository.
      */
-    override suspend fun execute(): Flow<LookingForDomainModel> = lookingForRepository.observeLookingFor()
+    override suspend fun execute(): Flow<LookingForState> = lookingForRepository.observeLookingFor()
 }

@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.lookingfor.data.AutoUpdateResult
 import com.jalderex.jobs.feature.lookingfor.data.LookingForState
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
 import com.jalderex.jobs.feature.lookingfor.domain.usecases.LoadLookingFor
 import com.jalderex.jobs.feature.lookingfor.domain.usecases.SetLookingForEnabled
 import com.jalderex.jobs.feature.lookingfor.presentation.card.LookingForCardViewModel.ScreenState.Empty
@@ -43,7 +43,7 @@ class LookingForCardViewModel(
     sealed class ScreenState {
         data object Loading : ScreenState()
         data class Ready(
-            val lookingForDomainModel: LookingForModel,
+            val lookingForDomainModel: LookingForDomainModel,
             val isLoading: Boolean = false
         ) : ScreenState()
 
