@@ -34,20 +34,20 @@ val lookingForModule = module {
     // This is a factory, so each request gets a new view model rather than a shared one.
     factory {
         LookingForViewModel(
-            loadLookingFor = get(),
-            inlineSearchActions = get {
+            get(),
+            get {
                 // Because this is a factory, every view model gets its own new UserInputMapper.
                 parametersOf(
                     "",
                     UserInputMapper()
                 )
             },
-            inlineSearchController = get { parametersOf(LocationWithType(term = "", type = JobLocationType.OTHER)) },
-            desiredJobTitleSalaryValidator = get(),
-            locationValidator = get(),
-            saveLookingFor = get(),
-            analyticsTracker = get(),
-            analyticsEventHandler = get()
+            get { parametersOf(LocationWithType(term = "", type = JobLocationType.OTHER)) },
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
         )
     }
 

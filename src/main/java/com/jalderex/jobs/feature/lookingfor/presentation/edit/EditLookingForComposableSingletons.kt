@@ -60,19 +60,19 @@ object EditLookingForComposableSingletons {
         EditLookingForReadyStateContent(
             screenState = LookingForViewModel.ScreenState.Ready(
                 desiredJobTitle = SimpleTextFieldValue(text = "Senior Analyst"),
-                desiredWorkLocation = listOf(
+                desiredLocations = listOf(
                     EditWorkLocation(
                         id = 0L,
-                        locationId = "123",
-                        locationTextFieldValue = SimpleTextFieldValue(text = "London")
+                        domainId = "123",
+                        location = SimpleTextFieldValue(text = "London")
                     )
                 ),
-                desiredSalaryType = SalaryPeriod.Annually,
-                desiredSalaryValue = SimpleTextFieldValue(text = "300000"),
-                locationSuggestions = listOf(SearchItem.Suggestion.TextSuggestion("Suggestion 1")),
+                salaryType = SalaryPeriod.Annually,
+                desiredSalary = SimpleTextFieldValue(text = "300000"),
+                suggestions = listOf(SearchItem.Suggestion.TextSuggestion("Suggestion 1")),
                 validation = EditLookingForValidationResult(),
-                savedLocations = emptyList(),
-                jobTitleLoadingState = LookingForViewModel.LoadingState.Empty,
+                locationValidation = emptyList(),
+                loadingState = LookingForViewModel.LoadingState.Empty,
                 saveButtonState = LookingForViewModel.SaveButtonState.Enabled
             )
         )
