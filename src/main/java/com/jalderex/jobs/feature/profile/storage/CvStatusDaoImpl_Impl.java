@@ -22,12 +22,12 @@ import kotlinx.coroutines.flow.Flow;
  * Stores the CV status as text columns in cv_status. Each enum is written and read by its
  * constant's exact name, so renaming a constant makes existing rows unreadable.
  */
-public final class CvStatusDaoImpl
-implements CvStatusRepository {
+public final class CvStatusDaoImpl_Impl
+implements CvStatusDaoImpl {
     public final w database;
     public final androidx.room.k insertionAdapter;
 
-    public CvStatusDaoImpl(w database) {
+    public CvStatusDaoImpl_Impl(w database) {
         this.database = database;
         // The SQL column list and the bind positions 1 to 5 in bind() must stay in the same order.
         this.insertionAdapter = new androidx.room.k(database) { 
@@ -49,9 +49,9 @@ implements CvStatusRepository {
             public void bind(androidx.sqlite.db.k statement, CvStatusEntity cvStatusEntity) {
                 statement.W(1, cvStatusEntity.getId());
                 statement.W(2, cvStatusEntity.getUserProfileId());
-                statement.x(3, CvStatusDaoImpl.processingStateToDbValue(CvStatusDaoImpl.this, cvStatusEntity.getCvStatus()));
-                statement.x(4, CvStatusDaoImpl.replaceStateToDbValue(CvStatusDaoImpl.this, cvStatusEntity.getUploadCvReason()));
-                statement.x(5, CvStatusDaoImpl.uploadStatusToDbValue(CvStatusDaoImpl.this, cvStatusEntity.getCvReview()));
+                statement.x(3, CvStatusDaoImpl_Impl.processingStateToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getCvStatus()));
+                statement.x(4, CvStatusDaoImpl_Impl.replaceStateToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getUploadCvReason()));
+                statement.x(5, CvStatusDaoImpl_Impl.uploadStatusToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getCvReview()));
             }
         };
     }
@@ -59,11 +59,11 @@ implements CvStatusRepository {
     /**
      * Static accessors let the anonymous callables below reach these fields.
      */
-    public static w getDatabase(CvStatusDaoImpl cvStatusDaoImpl) {
+    public static w getDatabase(CvStatusDaoImpl_Impl cvStatusDaoImpl) {
         return cvStatusDaoImpl.database;
     }
 
-    public static androidx.room.k getInsertionAdapter(CvStatusDaoImpl cvStatusDaoImpl) {
+    public static androidx.room.k getInsertionAdapter(CvStatusDaoImpl_Impl cvStatusDaoImpl) {
         return cvStatusDaoImpl.insertionAdapter;
     }
 
@@ -84,11 +84,11 @@ implements CvStatusRepository {
         return CvStatusRepository.DefaultImpls.saveCvReview(this, cvReview, continuation);
     }
 
-    public static CvProcessingState processingStateFromDbValue(CvStatusDaoImpl cvStatusDaoImpl, String string) {
+    public static CvProcessingState processingStateFromDbValue(CvStatusDaoImpl_Impl cvStatusDaoImpl, String string) {
         return cvStatusDaoImpl.processingStateFromString(string);
     }
 
-    public static String processingStateToDbValue(CvStatusDaoImpl cvStatusDaoImpl, CvProcessingState cvProcessingState) {
+    public static String processingStateToDbValue(CvStatusDaoImpl_Impl cvStatusDaoImpl, CvProcessingState cvProcessingState) {
         return cvStatusDaoImpl.processingStateToString(cvProcessingState);
     }
 
@@ -149,11 +149,11 @@ implements CvStatusRepository {
         throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + string);
     }
 
-    public static CvUploadReason replaceStateFromDbValue(CvStatusDaoImpl cvStatusDaoImpl, String string) {
+    public static CvUploadReason replaceStateFromDbValue(CvStatusDaoImpl_Impl cvStatusDaoImpl, String string) {
         return cvStatusDaoImpl.replaceStateFromString(string);
     }
 
-    public static String replaceStateToDbValue(CvStatusDaoImpl cvStatusDaoImpl, CvUploadReason cvUploadReason) {
+    public static String replaceStateToDbValue(CvStatusDaoImpl_Impl cvStatusDaoImpl, CvUploadReason cvUploadReason) {
         return cvStatusDaoImpl.replaceStateToString(cvUploadReason);
     }
 
@@ -172,11 +172,11 @@ implements CvStatusRepository {
         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + cvUploadReason);
     }
 
-    public static CvReview uploadStatusFromDbValue(CvStatusDaoImpl cvStatusDaoImpl, String string) {
+    public static CvReview uploadStatusFromDbValue(CvStatusDaoImpl_Impl cvStatusDaoImpl, String string) {
         return cvStatusDaoImpl.uploadStatusFromString(string);
     }
 
-    public static String uploadStatusToDbValue(CvStatusDaoImpl cvStatusDaoImpl, CvReview cvReview) {
+    public static String uploadStatusToDbValue(CvStatusDaoImpl_Impl cvStatusDaoImpl, CvReview cvReview) {
         return cvStatusDaoImpl.uploadStatusToString(cvReview);
     }
 
@@ -226,14 +226,14 @@ implements CvStatusRepository {
 
             @Override
             public Unit call() {
-                CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this).e();
+                CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).e();
                 try {
-                    CvStatusDaoImpl.getInsertionAdapter(CvStatusDaoImpl.this).k(cvStatusEntity);
-                    CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this).E();
+                    CvStatusDaoImpl_Impl.getInsertionAdapter(CvStatusDaoImpl_Impl.this).k(cvStatusEntity);
+                    CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).E();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this).j();
+                    CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).j();
                 }
             }
         }, continuation);
@@ -254,7 +254,7 @@ implements CvStatusRepository {
             public CvStatusEntity call() {
                 // Indexes are looked up by column name, so the table's column order does not
                 // matter here.
-                Cursor cursor = androidx.room.util.b.c(CvStatusDaoImpl.getDatabase(CvStatusDaoImpl.this), query, false, null);
+                Cursor cursor = androidx.room.util.b.c(CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this), query, false, null);
                 try {
                     CvStatusEntity cvStatusEntity;
                     int idIndex = androidx.room.util.a.d(cursor, "id");
@@ -264,7 +264,7 @@ implements CvStatusRepository {
                     int cvReviewIndex = androidx.room.util.a.d(cursor, "cvReview");
                     // An empty table gives null, so collectors must accept a null status.
                     if (cursor.moveToFirst()) {
-                        cvStatusEntity = new CvStatusEntity(cursor.getInt(idIndex), cursor.getInt(userProfileIdIndex), CvStatusDaoImpl.processingStateFromDbValue(CvStatusDaoImpl.this, cursor.getString(cvStatusIndex)), CvStatusDaoImpl.replaceStateFromDbValue(CvStatusDaoImpl.this, cursor.getString(uploadCvReasonIndex)), CvStatusDaoImpl.uploadStatusFromDbValue(CvStatusDaoImpl.this, cursor.getString(cvReviewIndex)));
+                        cvStatusEntity = new CvStatusEntity(cursor.getInt(idIndex), cursor.getInt(userProfileIdIndex), CvStatusDaoImpl_Impl.processingStateFromDbValue(CvStatusDaoImpl_Impl.this, cursor.getString(cvStatusIndex)), CvStatusDaoImpl_Impl.replaceStateFromDbValue(CvStatusDaoImpl_Impl.this, cursor.getString(uploadCvReasonIndex)), CvStatusDaoImpl_Impl.uploadStatusFromDbValue(CvStatusDaoImpl_Impl.this, cursor.getString(cvReviewIndex)));
                         return cvStatusEntity;
                     }
                     cvStatusEntity = null;

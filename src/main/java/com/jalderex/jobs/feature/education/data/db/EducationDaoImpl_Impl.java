@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow;
  * inTransaction set to true. Reads pass false plus a cancellation signal, so cancelling the
  * calling coroutine also cancels the running query.
  */
-public final class EducationRoomDao implements EducationDao {
+public final class EducationDaoImpl_Impl implements EducationDaoImpl {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<EducationEntity> educationInsertAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
@@ -43,7 +43,7 @@ public final class EducationRoomDao implements EducationDao {
     public final ProfileTypeConverter qualificationTypeConverter;
     public final ProfileStatusConverter gradeTypeConverter;
 
-    public EducationRoomDao(RoomDatabase database) {
+    public EducationDaoImpl_Impl(RoomDatabase database) {
         this.database = database;
         this.qualificationTypeConverter = new ProfileTypeConverter();
         this.gradeTypeConverter = new ProfileStatusConverter();
@@ -76,7 +76,7 @@ public final class EducationRoomDao implements EducationDao {
                 }
                 // The converter turns the enum into its stored text. A null result is written as
                 // NULL.
-                String qualificationType = EducationRoomDao.access$getQualificationTypeConverter$p(EducationRoomDao.this).fromQualificationType(educationEntity.getQualificationType());
+                String qualificationType = EducationDaoImpl_Impl.access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).fromQualificationType(educationEntity.getQualificationType());
                 if (qualificationType == null) {
                     statement.bindNull(5);
                 } else {
@@ -118,7 +118,7 @@ public final class EducationRoomDao implements EducationDao {
                 } else {
                     statement.bindString(3, subjectEntity.getName());
                 }
-                String gradeType = EducationRoomDao.access$getGradeTypeConverter$p(EducationRoomDao.this).fromGradeType(subjectEntity.getGradeType());
+                String gradeType = EducationDaoImpl_Impl.access$getGradeTypeConverter$p(EducationDaoImpl_Impl.this).fromGradeType(subjectEntity.getGradeType());
                 if (gradeType == null) {
                     statement.bindNull(4);
                 } else {
@@ -145,31 +145,31 @@ public final class EducationRoomDao implements EducationDao {
     /**
      * Static accessors through which the anonymous callbacks reach the DAO's fields.
      */
-    public static final RoomDatabase access$getDatabase$p(EducationRoomDao educationRoomDao) {
+    public static final RoomDatabase access$getDatabase$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.database;
     }
 
-    public static final EntityInsertionAdapter<EducationEntity> access$getEducationInsertAdapter$p(EducationRoomDao educationRoomDao) {
+    public static final EntityInsertionAdapter<EducationEntity> access$getEducationInsertAdapter$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.educationInsertAdapter;
     }
 
-    public static final EntityInsertionAdapter<SubjectEntity> access$getSubjectInsertAdapter$p(EducationRoomDao educationRoomDao) {
+    public static final EntityInsertionAdapter<SubjectEntity> access$getSubjectInsertAdapter$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.subjectInsertAdapter;
     }
 
-    public static final SharedSQLiteStatement access$getDeleteAllStatement$p(EducationRoomDao educationRoomDao) {
+    public static final SharedSQLiteStatement access$getDeleteAllStatement$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.deleteAllStatement;
     }
 
-    public static final SharedSQLiteStatement access$getDeleteByIdStatement$p(EducationRoomDao educationRoomDao) {
+    public static final SharedSQLiteStatement access$getDeleteByIdStatement$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.deleteByIdStatement;
     }
 
-    public static final ProfileStatusConverter access$getGradeTypeConverter$p(EducationRoomDao educationRoomDao) {
+    public static final ProfileStatusConverter access$getGradeTypeConverter$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.gradeTypeConverter;
     }
 
-    public static final ProfileTypeConverter access$getQualificationTypeConverter$p(EducationRoomDao educationRoomDao) {
+    public static final ProfileTypeConverter access$getQualificationTypeConverter$p(EducationDaoImpl_Impl educationRoomDao) {
         return educationRoomDao.qualificationTypeConverter;
     }
 
@@ -178,20 +178,20 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement statement = access$getDeleteByIdStatement$p(EducationRoomDao.this).acquire();
+                SupportSQLiteStatement statement = access$getDeleteByIdStatement$p(EducationDaoImpl_Impl.this).acquire();
                 statement.bindLong(1, entityId);
                 Unit result;
                 try {
-                    access$getDatabase$p(EducationRoomDao.this).beginTransaction();
+                    access$getDatabase$p(EducationDaoImpl_Impl.this).beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        access$getDatabase$p(EducationRoomDao.this).setTransactionSuccessful();
+                        access$getDatabase$p(EducationDaoImpl_Impl.this).setTransactionSuccessful();
                         result = Unit.INSTANCE;
                     } finally {
-                        access$getDatabase$p(EducationRoomDao.this).endTransaction();
+                        access$getDatabase$p(EducationDaoImpl_Impl.this).endTransaction();
                     }
                 } finally {
-                    access$getDeleteByIdStatement$p(EducationRoomDao.this).release(statement);
+                    access$getDeleteByIdStatement$p(EducationDaoImpl_Impl.this).release(statement);
                 }
                 return result;
             }
@@ -203,13 +203,13 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() {
-                access$getDatabase$p(EducationRoomDao.this).beginTransaction();
+                access$getDatabase$p(EducationDaoImpl_Impl.this).beginTransaction();
                 Long id;
                 try {
-                    id = access$getEducationInsertAdapter$p(EducationRoomDao.this).insertAndReturnId(educationEntity);
-                    access$getDatabase$p(EducationRoomDao.this).setTransactionSuccessful();
+                    id = access$getEducationInsertAdapter$p(EducationDaoImpl_Impl.this).insertAndReturnId(educationEntity);
+                    access$getDatabase$p(EducationDaoImpl_Impl.this).setTransactionSuccessful();
                 } finally {
-                    access$getDatabase$p(EducationRoomDao.this).endTransaction();
+                    access$getDatabase$p(EducationDaoImpl_Impl.this).endTransaction();
                 }
                 return id;
             }
@@ -235,7 +235,7 @@ public final class EducationRoomDao implements EducationDao {
             @Override
             public EducationEntity call() {
                 EducationEntity educationEntity = null;
-                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationRoomDao.this), query, false, null);
+                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationDaoImpl_Impl.this), query, false, null);
                 try {
                     // getColumnIndexOrThrow fails fast if the table lacks a column this mapping
                     // expects.
@@ -253,7 +253,7 @@ public final class EducationRoomDao implements EducationDao {
                         Long startedOn = cursor.isNull(startedOnIndex) ? null : Long.valueOf(cursor.getLong(startedOnIndex));
                         Long finishedOn = cursor.isNull(finishedOnIndex) ? null : Long.valueOf(cursor.getLong(finishedOnIndex));
                         String qualificationTypeValue = cursor.isNull(qualificationTypeIndex) ? null : cursor.getString(qualificationTypeIndex);
-                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationRoomDao.this).toQualificationType(qualificationTypeValue);
+                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).toQualificationType(qualificationTypeValue);
                         String qualificationDescription = cursor.isNull(qualificationDescriptionIndex) ? null : cursor.getString(qualificationDescriptionIndex);
                         Integer institutionId = cursor.isNull(institutionIdIndex) ? null : Integer.valueOf(cursor.getInt(institutionIdIndex));
                         String institutionName = cursor.isNull(institutionNameIndex) ? null : cursor.getString(institutionNameIndex);
@@ -276,7 +276,7 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<SubjectEntity>>() {
             @Override
             public List<SubjectEntity> call() {
-                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationRoomDao.this), query, false, null);
+                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationDaoImpl_Impl.this), query, false, null);
                 List<SubjectEntity> subjects;
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -289,7 +289,7 @@ public final class EducationRoomDao implements EducationDao {
                         long rowEducationId = cursor.getLong(educationIdIndex);
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                         String gradeTypeValue = cursor.isNull(gradeTypeIndex) ? null : cursor.getString(gradeTypeIndex);
-                        GradeType gradeType = access$getGradeTypeConverter$p(EducationRoomDao.this).toGradeType(gradeTypeValue);
+                        GradeType gradeType = access$getGradeTypeConverter$p(EducationDaoImpl_Impl.this).toGradeType(gradeTypeValue);
                         subjects.add(new SubjectEntity(id, rowEducationId, name, gradeType));
                     }
                 } finally {
@@ -310,7 +310,7 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<Integer>>() {
             @Override
             public List<Integer> call() {
-                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationRoomDao.this), query, false, null);
+                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationDaoImpl_Impl.this), query, false, null);
                 List<Integer> ids;
                 try {
                     ids = new ArrayList<>(cursor.getCount());
@@ -331,19 +331,19 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement statement = access$getDeleteAllStatement$p(EducationRoomDao.this).acquire();
+                SupportSQLiteStatement statement = access$getDeleteAllStatement$p(EducationDaoImpl_Impl.this).acquire();
                 Unit result;
                 try {
-                    access$getDatabase$p(EducationRoomDao.this).beginTransaction();
+                    access$getDatabase$p(EducationDaoImpl_Impl.this).beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        access$getDatabase$p(EducationRoomDao.this).setTransactionSuccessful();
+                        access$getDatabase$p(EducationDaoImpl_Impl.this).setTransactionSuccessful();
                         result = Unit.INSTANCE;
                     } finally {
-                        access$getDatabase$p(EducationRoomDao.this).endTransaction();
+                        access$getDatabase$p(EducationDaoImpl_Impl.this).endTransaction();
                     }
                 } finally {
-                    access$getDeleteAllStatement$p(EducationRoomDao.this).release(statement);
+                    access$getDeleteAllStatement$p(EducationDaoImpl_Impl.this).release(statement);
                 }
                 return result;
             }
@@ -356,7 +356,7 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"user_profile_education"}, new Callable<List<EducationEntity>>() {
             @Override
             public List<EducationEntity> call() {
-                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationRoomDao.this), query, false, null);
+                Cursor cursor = DBUtil.query(access$getDatabase$p(EducationDaoImpl_Impl.this), query, false, null);
                 List<EducationEntity> educations;
                 try {
                     int entityIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entityId");
@@ -374,7 +374,7 @@ public final class EducationRoomDao implements EducationDao {
                         Long startedOn = cursor.isNull(startedOnIndex) ? null : Long.valueOf(cursor.getLong(startedOnIndex));
                         Long finishedOn = cursor.isNull(finishedOnIndex) ? null : Long.valueOf(cursor.getLong(finishedOnIndex));
                         String qualificationTypeValue = cursor.isNull(qualificationTypeIndex) ? null : cursor.getString(qualificationTypeIndex);
-                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationRoomDao.this).toQualificationType(qualificationTypeValue);
+                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).toQualificationType(qualificationTypeValue);
                         String qualificationDescription = cursor.isNull(qualificationDescriptionIndex) ? null : cursor.getString(qualificationDescriptionIndex);
                         Integer institutionId = cursor.isNull(institutionIdIndex) ? null : Integer.valueOf(cursor.getInt(institutionIdIndex));
                         String institutionName = cursor.isNull(institutionNameIndex) ? null : cursor.getString(institutionNameIndex);
@@ -400,13 +400,13 @@ public final class EducationRoomDao implements EducationDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                access$getDatabase$p(EducationRoomDao.this).beginTransaction();
+                access$getDatabase$p(EducationDaoImpl_Impl.this).beginTransaction();
                 try {
-                    access$getSubjectInsertAdapter$p(EducationRoomDao.this).insert(list);
-                    access$getDatabase$p(EducationRoomDao.this).setTransactionSuccessful();
+                    access$getSubjectInsertAdapter$p(EducationDaoImpl_Impl.this).insert(list);
+                    access$getDatabase$p(EducationDaoImpl_Impl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    access$getDatabase$p(EducationRoomDao.this).endTransaction();
+                    access$getDatabase$p(EducationDaoImpl_Impl.this).endTransaction();
                 }
             }
         }, continuation);

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow;
  * CoroutinesRoom in its own transaction. Shared statements are acquired per call and released
  * afterwards, even on failure.
  */
-public final class LookingForDao2 implements LookingForDao {
+public final class LookingForDaoImpl_Impl implements LookingForDaoImpl {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertLookingForAdapter;
     public final EntityInsertionAdapter insertPreferredLocationAdapter;
@@ -48,7 +48,7 @@ public final class LookingForDao2 implements LookingForDao {
      */
     public final SalaryTypeConverter salaryTypeConverter = new SalaryTypeConverter();
 
-    public LookingForDao2(final RoomDatabase database) {
+    public LookingForDaoImpl_Impl(final RoomDatabase database) {
         this.database = database;
         // INSERT OR REPLACE means a row with the same key is replaced rather than failing. There
         // are thirteen placeholders, bound 1 to 13 in column order, so adding a column means

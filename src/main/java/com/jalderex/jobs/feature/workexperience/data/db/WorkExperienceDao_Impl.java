@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room DAO for the work_experience table. Dates are stored as Long values produced by
  * DateConverter, and every nullable field maps to SQL NULL.
  */
-public final class WorkExperienceDaoImpl implements WorkExperienceDao {
+public final class WorkExperienceDao_Impl implements WorkExperienceDao {
     private final DateConverter dateConverter = new DateConverter();
 
     private final RoomDatabase database;
@@ -42,7 +42,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
 
     private final SharedSQLiteStatement deleteByIdAdapter;
 
-    public WorkExperienceDaoImpl(RoomDatabase __db) {
+    public WorkExperienceDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<WorkExperience>(__db) {
             @Override
@@ -72,13 +72,13 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                 }
                 // Dates go through DateConverter.toTimestamp first. Whenever it returns null, the
                 // column is bound to NULL.
-                final Long _tmp = WorkExperienceDaoImpl.this.dateConverter.toTimestamp(entity.getStartDate());
+                final Long _tmp = WorkExperienceDao_Impl.this.dateConverter.toTimestamp(entity.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, _tmp);
                 }
-                final Long _tmp_1 = WorkExperienceDaoImpl.this.dateConverter.toTimestamp(entity.getEndDate());
+                final Long _tmp_1 = WorkExperienceDao_Impl.this.dateConverter.toTimestamp(entity.getEndDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(5);
                 } else {
@@ -123,15 +123,15 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                 final SupportSQLiteStatement _stmt = deleteByIdAdapter.b();
                 _stmt.bindLong(1, id);
                 try {
-                    WorkExperienceDaoImpl.this.database.e();
+                    WorkExperienceDao_Impl.this.database.e();
                     // E() is reached only after B() returns normally. The inner j() runs on every
                     // path, before the statement is released.
                     try {
                         _stmt.B();
-                        WorkExperienceDaoImpl.this.database.E();
+                        WorkExperienceDao_Impl.this.database.E();
                         return Unit.INSTANCE;
                     } finally {
-                        WorkExperienceDaoImpl.this.database.j();
+                        WorkExperienceDao_Impl.this.database.j();
                     }
                 } finally {
                     deleteByIdAdapter.release(_stmt);
@@ -148,13 +148,13 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                 // Same nesting as deleteById, but with nothing to bind.
                 final SupportSQLiteStatement _stmt = deleteAllAdapter.b();
                 try {
-                    WorkExperienceDaoImpl.this.database.e();
+                    WorkExperienceDao_Impl.this.database.e();
                     try {
                         _stmt.B();
-                        WorkExperienceDaoImpl.this.database.E();
+                        WorkExperienceDao_Impl.this.database.E();
                         return Unit.INSTANCE;
                     } finally {
-                        WorkExperienceDaoImpl.this.database.j();
+                        WorkExperienceDao_Impl.this.database.j();
                     }
                 } finally {
                     deleteAllAdapter.release(_stmt);
@@ -168,15 +168,15 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                WorkExperienceDaoImpl.this.database.e();
+                WorkExperienceDao_Impl.this.database.e();
                 try {
                     // A single entity is written with k. insertAll uses j with the whole list
                     // instead.
-                    WorkExperienceDaoImpl.this.insertionAdapter.k(workExperience);
-                    WorkExperienceDaoImpl.this.database.E();
+                    WorkExperienceDao_Impl.this.insertionAdapter.k(workExperience);
+                    WorkExperienceDao_Impl.this.database.E();
                     return Unit.INSTANCE;
                 } finally {
-                    WorkExperienceDaoImpl.this.database.j();
+                    WorkExperienceDao_Impl.this.database.j();
                 }
             }
         }, continuation);
@@ -193,7 +193,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<WorkExperienceDomainModel>() {
             @Override
             public WorkExperienceDomainModel call() {
-                final Cursor _cursor = DBUtil.query(WorkExperienceDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(WorkExperienceDao_Impl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
                     final int _cursorIndexOfCompanyName = CursorUtil.d(_cursor, "companyName");
@@ -231,7 +231,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                         }
                         // A NULL column becomes a null Long before it reaches
                         // DateConverter.toDate.
-                        _tmpStartDate = WorkExperienceDaoImpl.this.dateConverter.toDate(_tmp);
+                        _tmpStartDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp);
                         final Date _tmpEndDate;
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfEndDate)) {
@@ -239,7 +239,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
                         }
-                        _tmpEndDate = WorkExperienceDaoImpl.this.dateConverter.toDate(_tmp_1);
+                        _tmpEndDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp_1);
                         final String _tmpResponsibilities;
                         if (_cursor.isNull(_cursorIndexOfResponsibilities)) {
                             _tmpResponsibilities = null;
@@ -268,15 +268,15 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                WorkExperienceDaoImpl.this.database.e();
+                WorkExperienceDao_Impl.this.database.e();
                 try {
                     // The whole list is written in one j call inside one e()/E()/j() bracket, not
                     // one bracket per row.
-                    WorkExperienceDaoImpl.this.insertionAdapter.j(workExperiences);
-                    WorkExperienceDaoImpl.this.database.E();
+                    WorkExperienceDao_Impl.this.insertionAdapter.j(workExperiences);
+                    WorkExperienceDao_Impl.this.database.E();
                     return Unit.INSTANCE;
                 } finally {
-                    WorkExperienceDaoImpl.this.database.j();
+                    WorkExperienceDao_Impl.this.database.j();
                 }
             }
         }, continuation);
@@ -292,7 +292,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
         return CoroutinesRoom.createFlow(this.database, false, _tables, new Callable<List<WorkExperienceDomainModel>>() {
             @Override
             public List<WorkExperienceDomainModel> call() {
-                final Cursor _cursor = DBUtil.query(WorkExperienceDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(WorkExperienceDao_Impl.this.database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
                     final int _cursorIndexOfCompanyName = CursorUtil.d(_cursor, "companyName");
@@ -329,7 +329,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfStartDate);
                         }
-                        _tmpStartDate = WorkExperienceDaoImpl.this.dateConverter.toDate(_tmp);
+                        _tmpStartDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp);
                         final Date _tmpEndDate;
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfEndDate)) {
@@ -337,7 +337,7 @@ public final class WorkExperienceDaoImpl implements WorkExperienceDao {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
                         }
-                        _tmpEndDate = WorkExperienceDaoImpl.this.dateConverter.toDate(_tmp_1);
+                        _tmpEndDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp_1);
                         final String _tmpResponsibilities;
                         if (_cursor.isNull(_cursorIndexOfResponsibilities)) {
                             _tmpResponsibilities = null;
