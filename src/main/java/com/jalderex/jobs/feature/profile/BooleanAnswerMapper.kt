@@ -14,3 +14,15 @@ fun fromNullableBoolean(answer: Boolean?): BooleanAnswer = when (answer) {
     true -> BooleanAnswer.Yes
     false -> BooleanAnswer.No
 }
+
+/**
+ * The same two mappings for callers that name the mapper (Java callers get static methods).
+ */
+object BooleanAnswerMapper {
+    @JvmStatic
+    fun toNullableBoolean(answer: BooleanAnswer): Boolean? = answer.toNullableBoolean()
+
+    @JvmStatic
+    fun fromNullableBoolean(answer: Boolean?): BooleanAnswer =
+        com.jalderex.jobs.feature.profile.fromNullableBoolean(answer)
+}

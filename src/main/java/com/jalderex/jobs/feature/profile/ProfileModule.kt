@@ -23,7 +23,7 @@ fun module(): Module = module {
     }
 
     // This is a factory, so each injection builds a new instance.
-    factory<ProfileRepository> { CountryItemsRepository(phoneRules = get()) }
+    factory<ProfileRepository> { CountryItemsRepository(countryPickerRemoteConfig = get()) }
 
     factory<PhoneRules> {
         ProfileRepositoryImpl(remoteConfig = get(), moshi = get())

@@ -51,8 +51,8 @@ class UserProfileRepository(
             .distinctUntilChanged()
             .map { entity ->
                 val userProfile = entity?.let { toUserProfile(it) } ?: UserProfile.EMPTY
-                ProfileState.Loaded(userProfile)
-            }.catchAndLogErrors("Error getting user profile", ProfileState.Initial)
+                ProfileState.Success(userProfile)
+            }.catchAndLogErrors("Error getting user profile", ProfileState.Empty)
     }
 
     /**

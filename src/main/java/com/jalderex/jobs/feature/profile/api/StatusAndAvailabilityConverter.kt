@@ -23,7 +23,7 @@ class StatusAndAvailabilityConverter : ApiMarker {
       StatusAndAvailabilityDto(
           employmentStatus = employmentStatus.takeIf { it != EmploymentStatus.UNKNOWN },
           noticePeriod = noticePeriod.takeIf { it != NoticePeriod.UNKNOWN },
-          eligibleToWorkInUk = BooleanAnswerMapper.fromNullableBoolean(eligibleToWorkInUk),
+          eligibleToWorkInUk = BooleanAnswerMapper.toNullableBoolean(eligibleToWorkInUk),
       )
     }
   }
