@@ -46,7 +46,7 @@ class UserProfileRepository(
 
     override fun observeDetails(): Flow<ProfileState> {
         // A null entity emits EMPTY rather than nothing. Errors are logged and replaced by
-        // Initial.
+        // Empty.
         return userProfileDao.observeWorkExperience()
             .distinctUntilChanged()
             .map { entity ->

@@ -10,7 +10,7 @@ import com.jalderex.jobs.feature.education.domain.EducationCompletion
 import com.jalderex.jobs.feature.education.domain.EducationFeatureConfigurationImpl
 import com.jalderex.jobs.feature.education.domain.usecase.DeleteEducation
 import com.jalderex.jobs.feature.education.domain.usecase.GetEducationUseCaseImpl
-import com.jalderex.jobs.feature.education.presentation.card.module as educationCardModule
+import com.jalderex.jobs.feature.education.presentation.card.educationCardModule
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileService
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.education.domain.model
 
-import com.jalderex.jobs.feature.education.utilities.isFutureYear
+import com.jalderex.jobs.feature.education.utilities.YearRanges.isFutureYear
 import com.jalderex.jobs.feature.profile.QualificationType
 import java.util.Date
 

@@ -110,3 +110,23 @@ fun List<Subject>.filterNonZeroIds(): List<Int> = if (isEmpty()) {
 } else {
     map { it.id }.filter { it != 0 }
 }
+
+/**
+ * The same mappings, for callers that name the mapper.
+ */
+object EducationMapper {
+    fun toEducationDomainModel(entity: EducationEntity, subjects: List<SubjectEntity>): EducationDomainModel =
+        entity.toEducationDomainModel(subjects)
+
+    fun toEducation(education: EducationDomainModel): Education = education.toEducation()
+
+    fun toEducationUpdate(original: EducationDomainModel?, edited: EducationDomainModel): EducationUpdate =
+        edited.toEducationUpdate(original)
+}
+
+object EducationEntityMapper {
+    fun toEducationEntity(education: Education): EducationEntity = education.toEducationEntity()
+
+    fun toSubjectEntities(subjects: List<Subject>, educationId: Long): List<SubjectEntity> =
+        subjects.toSubjectEntities(educationId)
+}

@@ -9,7 +9,7 @@ import com.jalderex.jobs.feature.education.domain.model.EducationDomainModel
  * education as a new one.
  */
 interface SaveEducation {
-    suspend fun save(original: EducationDomainModel, edited: EducationDomainModel): DeleteOutcome
+    suspend fun save(original: EducationDomainModel?, edited: EducationDomainModel): DeleteOutcome
 
     suspend fun delete(education: EducationDomainModel): SaveOutcome
 }

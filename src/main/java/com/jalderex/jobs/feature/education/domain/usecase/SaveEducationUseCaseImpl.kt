@@ -9,7 +9,7 @@ class SaveEducationUseCaseImpl(private val educationRepository: EducationStorage
      * Both the original and the edited model go to the mapper, which builds the single update sent
      * to storage.
      */
-    override suspend fun save(original: EducationDomainModel, edited: EducationDomainModel) =
+    override suspend fun save(original: EducationDomainModel?, edited: EducationDomainModel) =
         educationRepository.updateEducation(EducationMapper.toEducationUpdate(original, edited))
 
     override suspend fun delete(education: EducationDomainModel) =

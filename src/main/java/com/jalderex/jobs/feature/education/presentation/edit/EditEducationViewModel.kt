@@ -38,7 +38,7 @@ import com.jalderex.jobs.feature.education.presentation.edit.EditEducationViewMo
 import com.jalderex.jobs.feature.education.presentation.edit.EditEducationViewModel.SaveState.Saving
 import com.jalderex.jobs.feature.education.presentation.edit.EditEducationViewModel.UiState.Loading
 import com.jalderex.jobs.feature.education.presentation.edit.EditEducationViewModel.UiState.Ready
-import com.jalderex.jobs.feature.education.utilities.isFutureYear
+import com.jalderex.jobs.feature.education.utilities.YearRanges.isFutureYear
 import com.jalderex.jobs.feature.profile.Grade
 import com.jalderex.jobs.feature.profile.GradeType
 import com.jalderex.jobs.feature.profile.QualificationType
@@ -560,7 +560,7 @@ class EditEducationViewModel(
                 _saveState.value = Saving
                 viewModelScope.launch {
                     // Edit mode passes the loaded original along with the edited model.
-                    val result = saveEducationUseCase.save(education, originalEducation)
+                    val result = saveEducationUseCase.save(originalEducation, education)
                     _saveState.value = SaveIdle
                     val event = when (result) {
                         DeleteOutcome.DeleteFailure.DeleteNetworkFailure -> Completed

@@ -7,8 +7,8 @@ import com.jalderex.jobs.databinding.EditEducationBinding
 import com.jalderex.jobs.feature.education.domain.model.EducationValidation
 import com.jalderex.jobs.feature.education.domain.usecase.validation.InstitutionValidationResult
 import com.jalderex.jobs.feature.education.presentation.edit.EducationViewModel
-import com.jalderex.jobs.feature.education.utilities.rangeAround
-import com.jalderex.jobs.feature.education.utilities.rangeUpTo
+import com.jalderex.jobs.feature.education.utilities.YearRanges.rangeAround
+import com.jalderex.jobs.feature.education.utilities.YearRanges.rangeUpTo
 import com.jalderex.jobs.feature.profile.QualificationType
 import com.jalderex.jobs.feature.profile.ui.applyMediumStyle
 import com.jalderex.jobs.feature.profile.ui.applyRegularStyle
