@@ -5,7 +5,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
 import com.jalderex.jobs.components.validation.location.LocationValidator
-import com.jalderex.jobs.feature.aboutyouself.common.domain.Validator
+import com.jalderex.jobs.feature.aboutyouself.common.domain.AboutYourselfValidator
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.delegate.AboutYourselfDelegate
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfEvent
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfStep
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class AboutYourselfViewModel(
-    private val aboutYourselfValidation: Validator,
+    private val aboutYourselfValidation: AboutYourselfValidator,
     private val countryPickerUseCase: ProfileRepository,
     private val locationValidation: LocationValidator,
     private val connectivity: ConnectivityChecker,

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.aboutyouself.common.domain
 
-import com.jalderex.jobs.feature.aboutyouself.common.domain.Validator
+import com.jalderex.jobs.components.validation.ValidatorProvider
 import com.jalderex.jobs.components.validation.validator.ValidationError
 import com.jalderex.jobs.components.validation.validator.ValidationResult
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AddressModel
@@ -12,13 +12,13 @@ import com.jalderex.jobs.feature.profile.LocationType
  * Untouched fields stay NotValidated, which is not Valid. Use one instance per form.
  */
 class AboutYourselfFieldsValidator(
-    private val firstNameValidator: Validator,
-    private val lastNameValidator: Validator,
-    private val countryValidator: Validator,
-    private val postCodeValidator: Validator,
-    private val cityValidator: Validator,
-    private var phoneNumberValidation: Validator,
-    private val currentPositionValidation: Validator
+    private val firstNameValidator: ValidatorProvider,
+    private val lastNameValidator: ValidatorProvider,
+    private val countryValidator: ValidatorProvider,
+    private val postCodeValidator: ValidatorProvider,
+    private val cityValidator: ValidatorProvider,
+    private var phoneNumberValidation: ValidatorProvider,
+    private val currentPositionValidation: ValidatorProvider
 ) : AboutYourselfValidator {
 
     /**

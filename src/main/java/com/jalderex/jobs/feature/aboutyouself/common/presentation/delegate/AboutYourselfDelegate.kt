@@ -13,7 +13,7 @@ import com.jalderex.jobs.components.validation.location.LocationValidationInput
 import com.jalderex.jobs.components.validation.location.LocationValidationResult
 import com.jalderex.jobs.components.validation.location.LocationValidator
 import com.jalderex.jobs.components.validation.validator.EmptyCheckResult
-import com.jalderex.jobs.feature.aboutyouself.common.domain.Validator
+import com.jalderex.jobs.feature.aboutyouself.common.domain.AboutYourselfValidator
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfEvent
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfResult
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfState
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class AboutYourselfDelegate(
-    private val aboutYourselfValidation: Validator,
+    private val aboutYourselfValidation: AboutYourselfValidator,
     private val countryPickerUseCase: ProfileRepository,
     private val locationValidation: LocationValidator,
     private val connectivity: ConnectivityChecker,
@@ -95,7 +95,7 @@ class AboutYourselfDelegate(
                 phone = state.phone.text,
                 currentJobTitle = state.currentJobTitle.text,
                 eligibilityToWorkInUk = state.eligibilityToWorkInUk,
-                validateLastName = true
+                forceValidation = true
             )
             // When the check fails, the full result is stored so every field error shows, and the
             // location is not checked remotely.
