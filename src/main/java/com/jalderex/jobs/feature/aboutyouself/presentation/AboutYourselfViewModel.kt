@@ -9,7 +9,7 @@ import com.jalderex.jobs.feature.aboutyouself.common.domain.AboutYourselfValidat
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.delegate.AboutYourselfDelegate
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfEvent
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfStep
-import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.ProfileSaved
+import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.Completed
 import com.jalderex.jobs.feature.profile.BooleanAnswer
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
 import com.jalderex.jobs.feature.profile.ProfileRepository
@@ -97,9 +97,9 @@ class AboutYourselfViewModel(
         viewModelScope.launch {
             // This suspends until the bottom-sheet step has been saved.
             val result = saveState(AboutYourselfStep.ABOUT_YOURSELF_BOTTOM_SHEET)
-            // ProfileSaved is emitted only when the save result equals ProfileSaved. Any other
+            // ProfileSaved is emitted only when the save result equals Completed. Any other
             // result ends here with no event.
-            if (result == ProfileSaved) {
+            if (result == Completed) {
                 viewModelScope.handleEvent(AboutYourselfEvent.ProfileSaved)
             }
         }
