@@ -22,3 +22,12 @@ internal object DesiredSalaryUpdater {
         }
     }
 }
+
+/**
+ * The salary field's accepted text: the new text when it is blank or a non-negative number,
+ * otherwise the current text.
+ */
+internal fun filterSalaryInput(
+    newDesiredSalary: SimpleTextFieldValue,
+    currentDesiredSalary: SimpleTextFieldValue
+): SimpleTextFieldValue = DesiredSalaryUpdater.updateDesiredSalary(newDesiredSalary, currentDesiredSalary)

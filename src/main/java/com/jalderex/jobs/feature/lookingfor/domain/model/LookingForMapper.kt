@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.lookingfor.domain.model
 
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
-import com.jalderex.jobs.feature.desiredsalary.domain.mapSalary
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryMapper.mapSalary
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingFor
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForEntity
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForJoinLocationsEntity
@@ -15,8 +15,8 @@ import com.jalderex.jobs.feature.lookingfor.data.model.SalaryTypeDto
  */
 fun LookingForDomainModel.toDto(): LookingForDto =
     LookingForDto(
-        minimumSalary = minimumSalaryValue,
-        salaryPeriod =
+        salary = minimumSalaryValue,
+        salaryType =
             when (salaryType) {
                 SalaryPeriod.Hourly -> SalaryTypeDto.HOURLY
                 SalaryPeriod.Annually -> SalaryTypeDto.ANNUALLY
@@ -90,3 +90,12 @@ fun List<String>?.toPreferredWorkLocationsEntities(): List<PreferredLocationEnti
             location = it,
         )
     } ?: emptyList()
+
+/**
+ * The same mappings, for callers that name the mapper.
+ */
+object LookingForMapper {
+    fun toDto(model: LookingForDomainModel): LookingForDto = model.toDto()
+
+    fun toModel(entity: LookingForJoinLocationsEntity): LookingForDomainModel = entity.toDomainModel()
+}
