@@ -8,9 +8,9 @@ import com.jalderex.jobs.feature.lookingfor.data.LookingForRepositoryImpl
 import com.jalderex.jobs.feature.lookingfor.data.api.AutoUpdateApi
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingForApi
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDao
-import com.jalderex.jobs.feature.lookingfor.domain.usecases.LookingForFeatureConfigurationUseCase
+import com.jalderex.jobs.feature.lookingfor.domain.usecases.LookingForEnabledCheck
 import com.jalderex.jobs.feature.lookingfor.domain.usecases.LookingForFeatureConfigurationUseCaseImpl
-import com.jalderex.jobs.feature.lookingfor.domain.usecases.SetShouldAutoUpdateUseCase
+import com.jalderex.jobs.feature.lookingfor.domain.usecases.SetLookingForEnabled
 import com.jalderex.jobs.feature.lookingfor.domain.usecases.SetShouldAutoUpdateUseCaseImpl
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -47,11 +47,11 @@ private val dataModule = module {
 
     // A factory creates a new use case for each injection, and get() resolves the repository by
     // its type.
-    factory<LookingForFeatureConfigurationUseCase> {
+    factory<LookingForEnabledCheck> {
         LookingForFeatureConfigurationUseCaseImpl(get())
     }
 
-    factory<SetShouldAutoUpdateUseCase> {
+    factory<SetLookingForEnabled> {
         SetShouldAutoUpdateUseCaseImpl(get())
     }
 }

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_looking_for) {
 
-    private val viewModel: LookingForProfileCardViewModel by viewModel()
+    private val viewModel: LookingForCardViewModel by viewModel()
     /**
      * Binds to requireView(), so the binding is only usable between onViewCreated and the view's
      * destruction.
@@ -77,16 +77,16 @@ class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_lo
                 Do exhaustive when (event) {
                     // Network and generic errors are raised to the parent profile group, which
                     // owns the shared error display.
-                    LookingForProfileCardViewModel.ViewEvent.NetworkErrorEvent -> {
+                    LookingForCardViewModel.ViewEvent.NetworkError -> {
                         sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
                     }
-                    LookingForProfileCardViewModel.ViewEvent.OpenLookingForScreenEvent -> {
+                    LookingForCardViewModel.ViewEvent.OpenLookingForScreen -> {
                         navigateSafeDirections(
                             findNavController(),
                             ProfileGroupDirections.editLookingForAction()
                         )
                     }
-                    LookingForProfileCardViewModel.ViewEvent.SomethingWentWrongEvent -> {
+                    LookingForCardViewModel.ViewEvent.SomethingWentWrong -> {
                         sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.SomethingWentWrong)
                     }
                 }
