@@ -32,7 +32,7 @@ import com.jalderex.jobs.feature.cv.upload.CvUploadLauncher
 import com.jalderex.jobs.feature.cv.upload.FilePickResult
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
-import com.jalderex.jobs.feature.manage.ManageViewModel.DataState
+import com.jalderex.jobs.feature.manage.ManageViewModel.ManageState
 import com.jalderex.jobs.feature.manage.ManageViewModel.NetworkState
 import com.jalderex.jobs.feature.manage.ManageViewModel.ProfileVisibilityState
 import com.jalderex.jobs.feature.manage.ManageViewModel.UiEvent
@@ -161,8 +161,8 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         // only swaps in skeletons.
         viewModel.dataStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is DataState.Loading -> showSkeletons()
-                is DataState.DataReady -> {
+                is ManageState.Loading -> showSkeletons()
+                is ManageState.DataReady -> {
                     showContent()
                     // Each count is shown as plain digits with no cap. Only the new-applications
                     // badge is capped.
@@ -200,10 +200,10 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
                 UiEvent.SomethingWentWrongDuringUpdatingCvVisibility -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 UiEvent.UpdatingCvVisibilityNetworkError -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 UiEvent.DeviceOfflineError -> showNoInternet(requireView(), binding.manageFragmentBottom)
-                UiEvent.OpenCvDocumentPicker -> CvFilePicker.launchFilePicker(this)
+                UiEvent.OpenCVDocumentPicker -> CvFilePicker.launchFilePicker(this)
                 // Shown on the child fragment manager, so the sheet can reach this fragment
                 // through ManageScreenActions and ManageRefreshListener.
-                UiEvent.ShowCvOptionsPopup -> CvOptionsBottomSheet().show(childFragmentManager, null)
+                UiEvent.ShowCVOptionsPopup -> CvOptionsBottomSheet().show(childFragmentManager, null)
                 UiEvent.CvPreviewGenericError -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 UiEvent.CvPreviewNetworkError -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 is UiEvent.CvReadyToPreview -> openCvFile(it)
@@ -461,7 +461,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         // Both the locked and unlocked states bind the same handler. The view model decides where
         // a tap leads.
         binding.applicationsButton.setOnClickListener {
-            viewModel.postAuthNavigationEvent()
+            viewModel.onLogoutPrompted()
         }
     }
 
@@ -474,7 +474,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             resources.getColor(R.color.lockBackground, null)
         )
         binding.applicationsButton.setOnClickListener {
-            viewModel.postAuthNavigationEvent()
+            viewModel.onLogoutPrompted()
         }
     }
 
