@@ -95,7 +95,7 @@ class EducationRepositoryImpl(
 
     private suspend fun fetchEducationEntity(id: Long): EducationEntity? {
         return runLoggedOrDefault("Error getting education by id", null) {
-            educationDao.getEducationEntity(id)
+            educationDao.getEducation(id)
         }
     }
 
@@ -105,7 +105,7 @@ class EducationRepositoryImpl(
         }
     }
 
-    private suspend fun fetchSubjectIds(id: Long): List<Long> {
+    private suspend fun fetchSubjectIds(id: Long): List<Int> {
         return runLoggedOrDefault("Error getting subject ids", emptyList()) {
             educationDao.getSubjectIds(id)
         }

@@ -111,7 +111,7 @@ abstract class UserProfileDao(
                 cvUploadedOn = currentProfile?.cvUploadedOn,
             ).toStorageProfile()
         )
-        educationDao.insertEducations(dto.education)
+        educationDao.replaceSubjects(dto.education)
         lookingForDao.saveLookingFor(dto.lookingFor)
         // Order matters here. This runs after the profile, education and looking-for writes and
         // before the new skills are saved.

@@ -26,6 +26,6 @@ interface EducationApi {
      */
     @HTTP(method = "DELETE", path = "profiles/current/education/", hasBody = true)
     suspend fun deleteEducation(
-        @Body ids: List<Long>
+        @Body ids: List<Int>
     ): NetworkResponse<Unit, Unit>
 }

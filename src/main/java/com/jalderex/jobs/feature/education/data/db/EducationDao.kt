@@ -16,7 +16,7 @@ interface EducationDao {
 
     suspend fun deleteEducation(id: Long)
 
-    suspend fun deleteSubjects(educationId: Long)
+    suspend fun getSubjectIds(educationId: Long): List<Int>
 
     suspend fun getEducation(id: Long): EducationEntity?
 
@@ -25,7 +25,7 @@ interface EducationDao {
     suspend fun deleteAllEducations()
 
     // Replaces all stored educations with the given ones, together with their subjects
-    suspend fun insertEducations(educations: List<Education>?) {
+    suspend fun replaceSubjects(educations: List<Education>?) {
         // Deleting first makes this a full replacement; a null or empty list leaves nothing
         // stored.
         deleteAllEducations()
