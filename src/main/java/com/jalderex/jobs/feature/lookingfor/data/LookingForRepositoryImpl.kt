@@ -36,7 +36,7 @@ internal class LookingForRepositoryImpl(
             ) {
                 // A failing DAO write falls back to the given default, UpdateFailed, and is logged
                 // instead of propagating to the caller.
-                lookingForDao.setShouldAutoUpdate(shouldAutoUpdate)
+                lookingForDao.updateShouldAutoUpdate(shouldAutoUpdate)
                 AutoUpdateResult.Skipped
             }
 
@@ -95,7 +95,7 @@ internal class LookingForRepositoryImpl(
      * value once in a row.
      */
     override fun observeLookingFor(): Flow<LookingForState> = CoroutineFlowUtils.catchAndLogErrors(
-        lookingForDao.observeLookingFor2().distinctUntilChanged().map { entity ->
+        lookingForDao.observeLookingFor().distinctUntilChanged().map { entity ->
             val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForDomainModel.DEFAULT
             LookingForState.LookingForSuccess(model)
         },

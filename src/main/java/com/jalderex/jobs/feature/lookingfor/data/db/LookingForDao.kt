@@ -8,9 +8,9 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingFor
 import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
-import com.jalderex.jobs.feature.lookingfor.domain.model.toLookingForEntity
-import com.jalderex.jobs.feature.lookingfor.domain.model.toPreferredLocationEntities
-import com.jalderex.jobs.feature.lookingfor.domain.model.toVersionUpdate
+import com.jalderex.jobs.feature.lookingfor.domain.model.toEntity
+import com.jalderex.jobs.feature.lookingfor.domain.model.toPreferredWorkLocationsEntities
+import com.jalderex.jobs.feature.lookingfor.domain.model.toUpdateEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -24,13 +24,13 @@ interface LookingForDao {
      */
     @Transaction
     @Query("SELECT * FROM lookingFor where profile_id = 0")
-    fun observeLookingFor2(): Flow<LookingForJoinLocationsEntity?>
+    fun observeLookingFor(): Flow<LookingForJoinLocationsEntity?>
 
-    @Query("SELECT * FROM lookingFor where profile_id = 0")
-    suspend fun getLookingForEntity(): LookingForEntity?
+    @Query("DELETE FROM looking_for_preferred_work_location")
+    suspend fun deletePreferredWorkLocations()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertLookingForEntity(lookingFor: LookingForEntity)
+    suspend fun insertLookingForEntity(lookingFor: LookingForEntity): Long
 
     /**
      * REPLACE overwrites a clashing location instead of failing.
@@ -42,13 +42,13 @@ interface LookingForDao {
      * Clears only the lookingFor table.
      */
     @Query("DELETE FROM lookingFor where profile_id = 0")
-    suspend fun deleteAll()
+    suspend fun deleteLookingFor()
 
     /**
      * Changes nothing if no profile_id 0 row exists.
      */
     @Query("Update lookingFor set desired_should_auto_update = :shouldAutoUpdate where profile_id = 0")
-    suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean)
+    suspend fun updateShouldAutoUpdate(shouldAutoUpdate: Boolean)
 
     @Update
     suspend fun updateLookingForUpdate(lookingForUpdate: LookingForUpdateEntity)
@@ -58,19 +58,19 @@ interface LookingForDao {
      */
     @Transaction
     suspend fun saveLookingForModel(model: LookingForDomainModel) {
-        updateLookingForUpdate(model.toVersionUpdate())
-        deleteAll()
-        updatePreferredLocations(model.lookingForJobs.map { it.location }.toPreferredLocationEntities())
+        updateLookingForUpdate(model.toUpdateEntity())
+        deletePreferredWorkLocations()
+        updatePreferredLocations(model.preferredWorkLocations.map { it.location }.toPreferredWorkLocationsEntities())
     }
 
     @Transaction
     suspend fun saveLookingFor(lookingForEntity: LookingFor?) {
-        getLookingForEntity()
         // A null response leaves stored data untouched.
         if (lookingForEntity == null) return
+        deletePreferredWorkLocations()
 
-        insertLookingForEntity(lookingForEntity.toLookingForEntity())
+        insertLookingForEntity(lookingForEntity.toEntity())
         // Locations are saved even when the API sent none
-        updatePreferredLocations(lookingForEntity.preferredWorkLocations?.map { it }.toPreferredLocationEntities())
+        updatePreferredLocations(lookingForEntity.preferredWorkLocations?.map { it }.toPreferredWorkLocationsEntities())
     }
 }
