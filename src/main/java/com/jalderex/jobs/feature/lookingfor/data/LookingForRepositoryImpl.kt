@@ -15,6 +15,7 @@ import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
 import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -82,9 +83,11 @@ internal class LookingForRepositoryImpl(
                 message = "Error updating looking for",
                 default = SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
             ) {
-                // The cached model is built from the submitted period and minimum; the server
-                // response body is never read.
-                lookingForDao.saveLookingForModel(LookingForDomainModel(salaryPeriod, minimumSalary))
+                // The cached model keeps its title and locations and takes the submitted period
+                // and minimum; the server response body is never read.
+                val current = (observeLookingFor().first() as? LookingForState.LookingForSuccess)?.lookingFor
+                    ?: LookingForDomainModel.DEFAULT
+                lookingForDao.saveLookingForModel(current.copy(salaryType = salaryPeriod, minimumSalaryValue = minimumSalary))
                 SalaryUpdateOutcome.SalaryAccepted
             }
         }
