@@ -2,10 +2,14 @@ package com.jalderex.jobs.feature.profile.storage;
 
 import android.database.Cursor;
 
-import androidx.room.a0;
-import androidx.room.f;
-import androidx.room.w;
-import androidx.room.x;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalderex.jobs.feature.profile.cv.CvStatusData;
 
@@ -24,34 +28,30 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class CvStatusDaoImpl_Impl
 implements CvStatusDaoImpl {
-    public final w database;
-    public final androidx.room.k insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<CvStatusEntity> insertionAdapter;
 
-    public CvStatusDaoImpl_Impl(w database) {
+    public CvStatusDaoImpl_Impl(RoomDatabase database) {
         this.database = database;
         // The SQL column list and the bind positions 1 to 5 in bind() must stay in the same order.
-        this.insertionAdapter = new androidx.room.k(database) { 
+        this.insertionAdapter = new EntityInsertionAdapter<CvStatusEntity>(database) { 
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE: a row that clashes on a primary or unique key is replaced
                 // instead of the insert failing.
                 return "INSERT OR REPLACE INTO `cv_status` (`id`,`userProfileId`,`cvStatus`,`uploadCvReason`,`cvReview`) VALUES (?,?,?,?,?)";
             }
 
-            @Override
-            public void i(androidx.sqlite.db.k statement, Object object) {
-                this.bind(statement, (CvStatusEntity)object);
-            }
-
             // Positions are 1-based, as in SQLite. A null enum field throws from its converter's
             // switch before that column is bound.
-            public void bind(androidx.sqlite.db.k statement, CvStatusEntity cvStatusEntity) {
-                statement.W(1, cvStatusEntity.getId());
-                statement.W(2, cvStatusEntity.getUserProfileId());
-                statement.x(3, CvStatusDaoImpl_Impl.processingStateToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getCvStatus()));
-                statement.x(4, CvStatusDaoImpl_Impl.replaceStateToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getUploadCvReason()));
-                statement.x(5, CvStatusDaoImpl_Impl.uploadStatusToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getCvReview()));
+            @Override
+            public void bind(SupportSQLiteStatement statement, CvStatusEntity cvStatusEntity) {
+                statement.bindLong(1, cvStatusEntity.getId());
+                statement.bindLong(2, cvStatusEntity.getUserProfileId());
+                statement.bindString(3, CvStatusDaoImpl_Impl.processingStateToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getCvStatus()));
+                statement.bindString(4, CvStatusDaoImpl_Impl.replaceStateToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getUploadCvReason()));
+                statement.bindString(5, CvStatusDaoImpl_Impl.uploadStatusToDbValue(CvStatusDaoImpl_Impl.this, cvStatusEntity.getCvReview()));
             }
         };
     }
@@ -59,11 +59,11 @@ implements CvStatusDaoImpl {
     /**
      * Static accessors let the anonymous callables below reach these fields.
      */
-    public static w getDatabase(CvStatusDaoImpl_Impl cvStatusDaoImpl) {
+    public static RoomDatabase getDatabase(CvStatusDaoImpl_Impl cvStatusDaoImpl) {
         return cvStatusDaoImpl.database;
     }
 
-    public static androidx.room.k getInsertionAdapter(CvStatusDaoImpl_Impl cvStatusDaoImpl) {
+    public static EntityInsertionAdapter<CvStatusEntity> getInsertionAdapter(CvStatusDaoImpl_Impl cvStatusDaoImpl) {
         return cvStatusDaoImpl.insertionAdapter;
     }
 
@@ -215,25 +215,26 @@ implements CvStatusDaoImpl {
 
     @Override
     public Object saveCvState(CvStatusData cvStatusData, Continuation continuation) {
-        return x.d(this.database, transactionContinuation -> this.updateCvDirect(cvStatusData, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> this.updateCvDirect(cvStatusData, transactionContinuation), continuation);
     }
 
     @Override
     public Object saveCvStatusEntity(CvStatusEntity cvStatusEntity, Continuation continuation) {
-        // The insert sits between e() and E(). j() is in finally, so it runs even when the insert
-        // throws, and in that case E() is skipped.
-        return f.c(this.database, true, new Callable<Unit>(){
+        // The insert sits between beginTransaction() and setTransactionSuccessful().
+        // endTransaction() is in finally, so it runs even when the insert throws, and in that case
+        // setTransactionSuccessful() is skipped.
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>(){
 
             @Override
             public Unit call() {
-                CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).e();
+                CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).beginTransaction();
                 try {
-                    CvStatusDaoImpl_Impl.getInsertionAdapter(CvStatusDaoImpl_Impl.this).k(cvStatusEntity);
-                    CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).E();
+                    CvStatusDaoImpl_Impl.getInsertionAdapter(CvStatusDaoImpl_Impl.this).insert(cvStatusEntity);
+                    CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).setTransactionSuccessful();
                     return Unit.INSTANCE;
                 }
                 finally {
-                    CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).j();
+                    CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this).endTransaction();
                 }
             }
         }, continuation);
@@ -241,27 +242,27 @@ implements CvStatusDaoImpl {
 
     @Override
     public Object saveCvReview(CvReview cvReview, Continuation continuation) {
-        return x.d(this.database, transactionContinuation -> this.updateUploadStatusDirect(cvReview, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> this.updateUploadStatusDirect(cvReview, transactionContinuation), continuation);
     }
 
     @Override
     public Flow observeCvStatus() {
         // Reads the whole table, but only the first row is used and any further rows are ignored.
-        final a0 query = a0.c("SELECT * FROM cv_status", 0);
-        return f.a(this.database, false, new String[]{"cv_status"}, new Callable<CvStatusEntity>(){
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM cv_status", 0);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"cv_status"}, new Callable<CvStatusEntity>(){
 
             @Override
             public CvStatusEntity call() {
                 // Indexes are looked up by column name, so the table's column order does not
                 // matter here.
-                Cursor cursor = androidx.room.util.b.c(CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this), query, false, null);
+                Cursor cursor = DBUtil.query(CvStatusDaoImpl_Impl.getDatabase(CvStatusDaoImpl_Impl.this), query, false, null);
                 try {
                     CvStatusEntity cvStatusEntity;
-                    int idIndex = androidx.room.util.a.d(cursor, "id");
-                    int userProfileIdIndex = androidx.room.util.a.d(cursor, "userProfileId");
-                    int cvStatusIndex = androidx.room.util.a.d(cursor, "cvStatus");
-                    int uploadCvReasonIndex = androidx.room.util.a.d(cursor, "uploadCvReason");
-                    int cvReviewIndex = androidx.room.util.a.d(cursor, "cvReview");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int userProfileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userProfileId");
+                    int cvStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cvStatus");
+                    int uploadCvReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uploadCvReason");
+                    int cvReviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cvReview");
                     // An empty table gives null, so collectors must accept a null status.
                     if (cursor.moveToFirst()) {
                         cvStatusEntity = new CvStatusEntity(cursor.getInt(idIndex), cursor.getInt(userProfileIdIndex), CvStatusDaoImpl_Impl.processingStateFromDbValue(CvStatusDaoImpl_Impl.this, cursor.getString(cvStatusIndex)), CvStatusDaoImpl_Impl.replaceStateFromDbValue(CvStatusDaoImpl_Impl.this, cursor.getString(uploadCvReasonIndex)), CvStatusDaoImpl_Impl.uploadStatusFromDbValue(CvStatusDaoImpl_Impl.this, cursor.getString(cvReviewIndex)));
