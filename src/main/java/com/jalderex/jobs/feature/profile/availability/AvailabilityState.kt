@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.profile.availability
 
+import com.jalderex.jobs.feature.profile.userprofile.UserProfileResult
 import kotlinx.coroutines.flow.Flow
 
 sealed class AvailabilityState {
@@ -10,6 +11,6 @@ sealed class AvailabilityState {
      * Holds the flow itself, so callers get updates rather than one snapshot.
      */
     data class Success(
-        val statusAndAvailability: Flow<StatusAndAvailability>
+        val statusAndAvailability: Flow<UserProfileResult>
     ) : AvailabilityState()
 }
