@@ -112,7 +112,7 @@ class ProfileGroupFragment : BaseFragment() {
     }
 
     private fun onNavigationClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel.onBackClicked()
+        viewModel.navigateBack()
     }
 
     private fun onActionClick(@Suppress("UNUSED_PARAMETER") view: View) {
