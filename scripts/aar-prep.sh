@@ -81,7 +81,6 @@ MANIFEST="$RES_OUT/AndroidManifest.xml"
 java "$BASEDIR/scripts/ManifestMerge.java" "$BASEDIR/src/main/AndroidManifest.xml" "$MANIFEST" "${LIB_MANIFESTS[@]}"
 
 # 4b. link. --max-res-version 29 drops -v30+ resource folders (they name API 30+ framework resources).
-set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   --max-res-version 29 --min-sdk-version "$MIN_SDK" --target-sdk-version 35 \
   -M "$MANIFEST" -I "$FRAMEWORK_RES" -I "$FW_EXT/framework-ext.apk" \
@@ -90,7 +89,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$GEN" --custom-package "$APP_PACKAGE" \
   --output-text-symbols "$RES_OUT" \
   -F "$RES_OUT/resources.ap_" 2>&1 | grep -vE "^max res 29, skipping|ResTable_typeSpec entry count inconsistent|beyond type entryCount" || true
-set +x
 [ -f "$RES_OUT/resources.ap_" ] || { echo "aar-prep: aapt failed" >&2; exit 1; }
 
 # 4c. R.navigation alias for the graphs that ResFilter moved to xml/
