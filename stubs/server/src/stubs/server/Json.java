@@ -20,10 +20,19 @@ final class Json {
     static Object parse(String s) {
         if (s == null || s.isBlank()) return null;
         try {
-            return ADAPTER.fromJson(s);
+            return integral(ADAPTER.fromJson(s));
         } catch (IOException | RuntimeException e) {
             throw new IllegalArgumentException("malformed JSON: " + e.getMessage());
         }
+    }
+
+    /** Moshi reads every number as Double: whole numbers become Long so ids and counts stay integers. */
+    @SuppressWarnings("unchecked")
+    private static Object integral(Object o) {
+        if (o instanceof Double d && d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15) return d.longValue();
+        if (o instanceof Map) ((Map<String, Object>) o).replaceAll((k, v) -> integral(v));
+        if (o instanceof List) ((List<Object>) o).replaceAll(Json::integral);
+        return o;
     }
 
     static String write(Object o) { return ADAPTER.toJson(o); }
