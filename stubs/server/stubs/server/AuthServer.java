@@ -135,7 +135,7 @@ public final class AuthServer {
         try (InputStream in = new FileInputStream(keys().resolve("server.p12").toFile())) { ks.load(in, STORE_PASSWORD.toCharArray()); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, STORE_PASSWORD.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS");
+        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE"); // the JDK provider even where Robolectric installs Conscrypt first
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }

@@ -1,0 +1,8 @@
+// STAND-IN for the Datadog SDK (no served version fits the app's calls): only the members the app calls,
+package com.datadog.android.log
+
+class LogsConfiguration private constructor() {
+    class Builder {
+        fun build(): LogsConfiguration = LogsConfiguration()
+    }
+}
