@@ -113,7 +113,7 @@ final class Store {
             if (j.external) j.externalLink = "https://careers.example/apply/" + j.id;
             Town t = town(j.town);
             if (t != null) { j.lat = t.lat; j.lon = t.lon; }
-            j.description = "<p>" + j.company + " is looking for a " + j.title + " in " + j.town + ".</p><ul>"
+            j.description = "<p>" + j.company + " is looking for " + ("AEIOU".indexOf(j.title.charAt(0)) >= 0 ? "an " : "a ") + j.title + " in " + j.town + ".</p><ul>"
                     + "<li>Sector: " + sectors.get(j.sector) + "</li><li>Skills: " + String.join(", ", j.skills) + "</li></ul>";
             jobs.add(j); jobsById.put(j.id, j);
         }
