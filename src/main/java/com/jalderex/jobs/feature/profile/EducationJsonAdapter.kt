@@ -15,11 +15,11 @@ class EducationJsonAdapter(
     private val options: JsonReader.Options =
         JsonReader.Options.of("startedOn", "finishedOn", "qualification", "institution", "subjects")
 
-    private val nullableDateAdapter = moshi.adapter(Date::class.java, emptySet(), "startedOn")
+    private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter(Date::class.java, emptySet(), "startedOn")
 
-    private val nullableQualificationAdapter = moshi.adapter(Qualification::class.java, emptySet(), "qualification")
+    private val nullableQualificationAdapter: JsonAdapter<Qualification?> = moshi.adapter(Qualification::class.java, emptySet(), "qualification")
 
-    private val nullableInstitutionAdapter = moshi.adapter(Institution::class.java, emptySet(), "institution")
+    private val nullableInstitutionAdapter: JsonAdapter<Institution?> = moshi.adapter(Institution::class.java, emptySet(), "institution")
 
     private val nullableListOfSubjectAdapter =
         moshi.adapter<List<Subject>?>(

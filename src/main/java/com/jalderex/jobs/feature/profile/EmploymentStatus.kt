@@ -1,22 +1,21 @@
 package com.jalderex.jobs.feature.profile
 
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.ui.UiText
+import androidx.annotation.StringRes
 
 /**
  * Wire, database and UI form of the employment status. UNKNOWN stands for "not answered".
  */
-enum class EmploymentStatus(val displayText: UiText) {
-    UNKNOWN(UiText.fromResource(R.string.employmentStatusUnknown)),
-    FULL_TIME(UiText.fromResource(R.string.employmentStatusFullTime)),
-    PART_TIME(UiText.fromResource(R.string.employmentStatusPartTime)),
-    TEMP_OR_CONTRACT(UiText.fromResource(R.string.employmentStatusTempOrContract)),
-    FULL_TIME_EDUCATION(UiText.fromResource(R.string.employmentStatusFullTimeEducation)),
-    UNEMPLOYED(UiText.fromResource(R.string.employmentStatusUnemployed));
+enum class EmploymentStatus(@StringRes val labelRes: Int) {
+    UNKNOWN(R.string.employmentStatusUnknown),
+    FULL_TIME(R.string.employmentStatusFullTime),
+    PART_TIME(R.string.employmentStatusPartTime),
+    TEMP_OR_CONTRACT(R.string.employmentStatusTempOrContract),
+    FULL_TIME_EDUCATION(R.string.employmentStatusFullTimeEducation),
+    UNEMPLOYED(R.string.employmentStatusUnemployed);
 
-    fun label(): UiText = displayText
+    /** Working now: full-time, part-time, or temporary or contract work. */
+    fun isEmployed(): Boolean = this == FULL_TIME || this == PART_TIME || this == TEMP_OR_CONTRACT
 
-    companion object {
-        fun from(text: UiText): EmploymentStatus = values().firstOrNull { it.displayText == text } ?: UNKNOWN
-    }
+    companion object
 }

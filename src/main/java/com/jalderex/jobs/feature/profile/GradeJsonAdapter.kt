@@ -10,7 +10,7 @@ class GradeJsonAdapter(
 ) : JsonAdapter<Grade>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type")
 
-    private val nullableGradeTypeAdapter = moshi.adapter(GradeType::class.java, emptySet(), "type")
+    private val nullableGradeTypeAdapter: JsonAdapter<GradeType?> = moshi.adapter(GradeType::class.java, emptySet(), "type")
 
     /**
      * A missing or null type both yield a Grade with null type, and nothing here throws for absent
@@ -31,7 +31,7 @@ class GradeJsonAdapter(
         }
         reader.endObject()
         return Grade(
-            type = type,
+            type,
         )
     }
 

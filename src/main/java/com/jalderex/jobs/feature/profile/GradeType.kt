@@ -1,49 +1,43 @@
 package com.jalderex.jobs.feature.profile
 
-import com.jalderex.jobs.components.ui.UiText
-
 /**
  * Every grade a subject can hold, across all qualification types, in wire and database form.
  * UNKNOWN stands for "no grade", OTHER for a grade of an "other" qualification.
  */
-enum class GradeType(val displayText: UiText) {
-    UNKNOWN(UiText.fromString("")),
-    OTHER(UiText.fromString("")),
+enum class GradeType(val label: String) {
+    UNKNOWN(""),
+    OTHER(""),
 
-    GCSE_9(UiText.fromString("9")),
-    GCSE_8(UiText.fromString("8")),
-    GCSE_7(UiText.fromString("7")),
-    GCSE_6(UiText.fromString("6")),
-    GCSE_5(UiText.fromString("5")),
-    GCSE_4(UiText.fromString("4")),
-    GCSE_3(UiText.fromString("3")),
-    GCSE_2(UiText.fromString("2")),
-    GCSE_1(UiText.fromString("1")),
+    GCSE_9("9"),
+    GCSE_8("8"),
+    GCSE_7("7"),
+    GCSE_6("6"),
+    GCSE_5("5"),
+    GCSE_4("4"),
+    GCSE_3("3"),
+    GCSE_2("2"),
+    GCSE_1("1"),
 
-    A_LEVEL_A_STAR(UiText.fromString("A*")),
-    A_LEVEL_A(UiText.fromString("A")),
-    A_LEVEL_B(UiText.fromString("B")),
-    A_LEVEL_C(UiText.fromString("C")),
-    A_LEVEL_D(UiText.fromString("D")),
-    A_LEVEL_E(UiText.fromString("E")),
+    A_LEVEL_A_STAR("A*"),
+    A_LEVEL_A("A"),
+    A_LEVEL_B("B"),
+    A_LEVEL_C("C"),
+    A_LEVEL_D("D"),
+    A_LEVEL_E("E"),
 
-    UNIVERSITY_FIRST(UiText.fromString("First")),
-    UNIVERSITY_UPPER_SECOND(UiText.fromString("2:1")),
-    UNIVERSITY_LOWER_SECOND(UiText.fromString("2:2")),
-    UNIVERSITY_THIRD(UiText.fromString("Third")),
-    UNIVERSITY_PASS(UiText.fromString("Pass")),
+    UNIVERSITY_FIRST("First"),
+    UNIVERSITY_UPPER_SECOND("2:1"),
+    UNIVERSITY_LOWER_SECOND("2:2"),
+    UNIVERSITY_THIRD("Third"),
+    UNIVERSITY_PASS("Pass"),
 
-    MASTERS_DISTINCTION(UiText.fromString("Distinction")),
-    MASTERS_MERIT(UiText.fromString("Merit")),
-    MASTERS_PASS(UiText.fromString("Pass (Masters)")),
+    MASTERS_DISTINCTION("Distinction"),
+    MASTERS_MERIT("Merit"),
+    MASTERS_PASS("Pass (Masters)"),
 
-    PHD_PASS(UiText.fromString("Pass (PhD)")),
-    PHD_MINOR_CORRECTIONS(UiText.fromString("Pass with minor corrections")),
-    PHD_MAJOR_CORRECTIONS(UiText.fromString("Pass with major corrections"));
+    PHD_PASS("Pass (PhD)"),
+    PHD_MINOR_CORRECTIONS("Pass with minor corrections"),
+    PHD_MAJOR_CORRECTIONS("Pass with major corrections");
 
-    companion object {
-        /** The grade whose dropdown text was picked; UNKNOWN when none matches. */
-        fun mapToGradeType(text: UiText): GradeType =
-            values().firstOrNull { it != UNKNOWN && it != OTHER && it.displayText == text } ?: UNKNOWN
-    }
+    companion object
 }

@@ -1,25 +1,21 @@
 package com.jalderex.jobs.feature.profile
 
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.ui.UiText
+import androidx.annotation.StringRes
 
 /**
  * Wire, database and UI form of the notice period. UNKNOWN stands for "not answered".
  */
-enum class NoticePeriod(val displayText: UiText) {
-    UNKNOWN(UiText.fromResource(R.string.noticePeriodUnknown)),
-    NO_NOTICE(UiText.fromResource(R.string.noticePeriodNoNotice)),
-    ONE_WEEK(UiText.fromResource(R.string.noticePeriodOneWeek)),
-    TWO_WEEKS(UiText.fromResource(R.string.noticePeriodTwoWeeks)),
-    THREE_WEEKS(UiText.fromResource(R.string.noticePeriodThreeWeeks)),
-    ONE_MONTH(UiText.fromResource(R.string.noticePeriodOneMonth)),
-    TWO_MONTH(UiText.fromResource(R.string.noticePeriodTwoMonths)),
-    THREE_MONTH(UiText.fromResource(R.string.noticePeriodThreeMonths)),
-    SIX_MONTH(UiText.fromResource(R.string.noticePeriodSixMonths));
+enum class NoticePeriod(@StringRes val labelRes: Int) {
+    UNKNOWN(R.string.noticePeriodUnknown),
+    NO_NOTICE(R.string.noticePeriodNoNotice),
+    ONE_WEEK(R.string.noticePeriodOneWeek),
+    TWO_WEEKS(R.string.noticePeriodTwoWeeks),
+    THREE_WEEKS(R.string.noticePeriodThreeWeeks),
+    ONE_MONTH(R.string.noticePeriodOneMonth),
+    TWO_MONTH(R.string.noticePeriodTwoMonths),
+    THREE_MONTH(R.string.noticePeriodThreeMonths),
+    SIX_MONTH(R.string.noticePeriodSixMonths);
 
-    fun label(): UiText = displayText
-
-    companion object {
-        fun from(text: UiText): NoticePeriod = values().firstOrNull { it.displayText == text } ?: UNKNOWN
-    }
+    companion object
 }

@@ -19,7 +19,7 @@ fun List<SkillsEntity>.toSkills(): List<Skill> {
  */
 fun UserProfileEntity.toUserProfile(): UserProfile {
     return UserProfile(
-        userId = userId,
+        userId = profileId,
         firstName = firstName,
         lastName = lastName,
         phone = phone,
@@ -31,16 +31,16 @@ fun UserProfileEntity.toUserProfile(): UserProfile {
         cvVisible = cvVisible,
         eligibleToWorkInUk = fromNullableBoolean(eligibleToWorkInUk),
         country = country,
-        location = locationName,
+        locationName = locationName,
         employmentStatus = employmentStatus,
         noticePeriod = noticePeriod,
-        isEligibleToEasyApply = easyApply,
+        isEligibleToEasyApply = isEligibleToEasyApply,
     )
 }
 
 fun UserProfile.toStorageProfile(): UserProfileEntity {
     return UserProfileEntity(
-        userId = userId,
+        profileId = userId,
         firstName = firstName,
         lastName = lastName,
         coverLetter = (coverLetter as? CoverLetterOption.Present)?.text,
@@ -52,10 +52,10 @@ fun UserProfile.toStorageProfile(): UserProfileEntity {
         country = country,
         email = email,
         currentPosition = currentPosition,
-        locationName = location,
+        locationName = locationName,
         employmentStatus = employmentStatus,
         noticePeriod = noticePeriod,
-        easyApply = isEligibleToEasyApply
+        isEligibleToEasyApply = isEligibleToEasyApply
     )
 }
 

@@ -13,12 +13,12 @@ class ProfileRepositoryImpl(
     private val moshi: Moshi,
 ) : PhoneRules {
 
-    override fun getAllowedPrefixes(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
+    override fun allowedPrefixes(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
 
-    override fun getMaxDigits(): Long =
+    override fun maxDigits(): Long =
         remoteConfig.getLong(KEY_CITY_MAX_LENGTH).takeIf { it > 0 } ?: DEFAULT_CITY_MAX_LENGTH
 
-    override fun getPhonePattern(): Pattern =
+    override fun phonePattern(): Pattern =
         Pattern.compile(remoteConfig.getString(KEY_POSTCODE_REGEX).ifBlank { DEFAULT_POSTCODE_REGEX })
 
     companion object {

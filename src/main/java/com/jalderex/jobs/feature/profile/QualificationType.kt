@@ -1,24 +1,19 @@
 package com.jalderex.jobs.feature.profile
 
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.ui.UiText
+import androidx.annotation.StringRes
 
 /**
  * Wire and database form of an education's qualification. UNKNOWN stands for "not chosen".
  */
-enum class QualificationType(val displayText: UiText) {
-    UNKNOWN(UiText.fromResource(R.string.qualificationTypeUnknown)),
-    GCSE(UiText.fromResource(R.string.qualificationTypeGcse)),
-    A_LEVEL(UiText.fromResource(R.string.qualificationTypeALevel)),
-    UNIVERSITY_DEGREE(UiText.fromResource(R.string.qualificationTypeUniversityDegree)),
-    MASTERS_DEGREE(UiText.fromResource(R.string.qualificationTypeMastersDegree)),
-    PHD(UiText.fromResource(R.string.qualificationTypePhd)),
-    OTHER(UiText.fromResource(R.string.qualificationTypeOther));
+enum class QualificationType(@StringRes val labelRes: Int) {
+    UNKNOWN(R.string.qualificationTypeUnknown),
+    GCSE(R.string.qualificationTypeGcse),
+    A_LEVEL(R.string.qualificationTypeALevel),
+    UNIVERSITY_DEGREE(R.string.qualificationTypeUniversityDegree),
+    MASTERS_DEGREE(R.string.qualificationTypeMastersDegree),
+    PHD(R.string.qualificationTypePhd),
+    OTHER(R.string.qualificationTypeOther);
 
-    fun toUiText(): UiText = displayText
-
-    companion object {
-        fun mapToQualification(text: UiText): QualificationType =
-            values().firstOrNull { it.displayText == text } ?: UNKNOWN
-    }
+    companion object
 }

@@ -55,7 +55,7 @@ class EducationRepositoryImpl(
     override suspend fun updateEducation(update: EducationUpdate): DeleteOutcome {
         return when (educationApi.updateEducation(update)) {
             is NetworkResponse.Success -> when (userProfileRepository.refreshUserProfile()) {
-                SaveState.Error -> DeleteOutcome.DeleteFailure.DeleteUnknownFailure
+                SaveState.Idle, SaveState.Error -> DeleteOutcome.DeleteFailure.DeleteUnknownFailure
                 SaveState.Saved -> DeleteOutcome.DeleteSuccess
             }
             is NetworkResponse.Failure.NetworkError -> DeleteOutcome.DeleteFailure.DeleteNetworkFailure
@@ -90,7 +90,7 @@ class EducationRepositoryImpl(
             EducationResult.Success(educations)
         }
         // Errors from the DAO or the mapping end in EmptyResult.
-        return catchAndLogErrors(flow, "Error getting education", EducationResult.EmptyResult)
+        return flow.catchAndLogErrors("Error getting education", EducationResult.EmptyResult)
     }
 
     private suspend fun fetchEducationEntity(id: Long): EducationEntity? {

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.education.data
 
-import com.jalderex.jobs.feature.profile.Education
+import com.jalderex.jobs.feature.education.domain.model.EducationDomainModel
 
 sealed class EducationResult {
     /**
@@ -8,5 +8,5 @@ sealed class EducationResult {
      * an empty list.
      */
     object EmptyResult : EducationResult()
-    data class Success(val education: List<Education>) : EducationResult()
+    data class Success(val education: List<EducationDomainModel>) : EducationResult()
 }

@@ -14,7 +14,7 @@ class SkillsValidationConfigImpl(
     override val skillPattern: Pattern
         get() {
             // Read on every access, so each call recompiles the pattern.
-            val skillValidationRegex = appConfig.getString3(
+            val skillValidationRegex = appConfig.getString(
                 "invalid_skill"
             )
 

@@ -8,7 +8,7 @@ import com.jalderex.jobs.feature.profile.profilevisibility.data.isVisible
  */
 class ProfileVisibilityConverter {
     fun toBoolean(profileVisibility: ProfileVisibility): Boolean {
-        return profileVisibility.isVisible
+        return profileVisibility.isVisible()
     }
 
     fun toProfileVisibility(visible: Boolean): ProfileVisibility {

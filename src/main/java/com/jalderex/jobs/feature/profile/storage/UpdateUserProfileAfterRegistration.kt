@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.profile.storage
 
-import com.jalderex.jobs.feature.profile.WorkEligibility
+import com.jalderex.jobs.feature.profile.BooleanAnswer
 
 /**
  * version is declared in the body, so it is always 1 and is left out of equals, hashCode, copy and
@@ -12,7 +12,7 @@ data class UpdateUserProfileAfterRegistration(
     val firstName: String,
     val lastName: String,
     val phone: String,
-    val eligibleToWorkInUk: WorkEligibility,
+    val eligibleToWorkInUk: BooleanAnswer,
     val country: String,
     val locationName: String,
 ) {

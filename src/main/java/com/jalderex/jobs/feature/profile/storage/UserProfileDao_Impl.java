@@ -188,7 +188,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 stmt.bindString(5, updateUserProfileAfterRegistration.getPhone());
                 // A null converter result is stored as NULL. Since i is 1, true is stored as 1 and
                 // false as 0.
-                Boolean fromBooleanValue = UserProfileDao_Impl.this.__eligibilityConverter.fromBooleanValue(updateUserProfileAfterRegistration.getEligibleToWorkInUk());
+                Boolean fromBooleanValue = UserProfileDao_Impl.this.__eligibilityConverter.toBooleanValue(updateUserProfileAfterRegistration.getEligibleToWorkInUk());
                 if (fromBooleanValue == null) {
                     num = null;
                 } else {
@@ -740,7 +740,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         Boolean eligible = eligibleValue != null ? Boolean.valueOf(eligibleValue.intValue() != 0) : null;
                         // A NULL column reaches the converter as null, so the unanswered state is
                         // passed on to BooleanAnswer.
-                        BooleanAnswer eligibleToWorkInUk = UserProfileDao_Impl.this.__eligibilityConverter.toBooleanAnswer(eligible);
+                        BooleanAnswer eligibleToWorkInUk = UserProfileDao_Impl.this.__eligibilityConverter.fromBooleanValue(eligible);
                         statusAndAvailability = new StatusAndAvailability(employmentStatus, noticePeriod, eligibleToWorkInUk);
                     }
                 } finally {

@@ -76,7 +76,7 @@ public final class EducationDaoImpl_Impl implements EducationDaoImpl {
                 }
                 // The converter turns the enum into its stored text. A null result is written as
                 // NULL.
-                String qualificationType = EducationDaoImpl_Impl.access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).fromQualificationType(educationEntity.getQualificationType());
+                String qualificationType = EducationDaoImpl_Impl.access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).toDatabaseValue(educationEntity.getQualificationType());
                 if (qualificationType == null) {
                     statement.bindNull(5);
                 } else {
@@ -118,7 +118,7 @@ public final class EducationDaoImpl_Impl implements EducationDaoImpl {
                 } else {
                     statement.bindString(3, subjectEntity.getName());
                 }
-                String gradeType = EducationDaoImpl_Impl.access$getGradeTypeConverter$p(EducationDaoImpl_Impl.this).fromGradeType(subjectEntity.getGradeType());
+                String gradeType = EducationDaoImpl_Impl.access$getGradeTypeConverter$p(EducationDaoImpl_Impl.this).toDatabaseValue(subjectEntity.getGradeType());
                 if (gradeType == null) {
                     statement.bindNull(4);
                 } else {
@@ -253,7 +253,7 @@ public final class EducationDaoImpl_Impl implements EducationDaoImpl {
                         Long startedOn = cursor.isNull(startedOnIndex) ? null : Long.valueOf(cursor.getLong(startedOnIndex));
                         Long finishedOn = cursor.isNull(finishedOnIndex) ? null : Long.valueOf(cursor.getLong(finishedOnIndex));
                         String qualificationTypeValue = cursor.isNull(qualificationTypeIndex) ? null : cursor.getString(qualificationTypeIndex);
-                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).toQualificationType(qualificationTypeValue);
+                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).fromDatabaseValue(qualificationTypeValue);
                         String qualificationDescription = cursor.isNull(qualificationDescriptionIndex) ? null : cursor.getString(qualificationDescriptionIndex);
                         Integer institutionId = cursor.isNull(institutionIdIndex) ? null : Integer.valueOf(cursor.getInt(institutionIdIndex));
                         String institutionName = cursor.isNull(institutionNameIndex) ? null : cursor.getString(institutionNameIndex);
@@ -289,7 +289,7 @@ public final class EducationDaoImpl_Impl implements EducationDaoImpl {
                         long rowEducationId = cursor.getLong(educationIdIndex);
                         String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                         String gradeTypeValue = cursor.isNull(gradeTypeIndex) ? null : cursor.getString(gradeTypeIndex);
-                        GradeType gradeType = access$getGradeTypeConverter$p(EducationDaoImpl_Impl.this).toGradeType(gradeTypeValue);
+                        GradeType gradeType = access$getGradeTypeConverter$p(EducationDaoImpl_Impl.this).fromDatabaseValue(gradeTypeValue);
                         subjects.add(new SubjectEntity(id, rowEducationId, name, gradeType));
                     }
                 } finally {
@@ -374,7 +374,7 @@ public final class EducationDaoImpl_Impl implements EducationDaoImpl {
                         Long startedOn = cursor.isNull(startedOnIndex) ? null : Long.valueOf(cursor.getLong(startedOnIndex));
                         Long finishedOn = cursor.isNull(finishedOnIndex) ? null : Long.valueOf(cursor.getLong(finishedOnIndex));
                         String qualificationTypeValue = cursor.isNull(qualificationTypeIndex) ? null : cursor.getString(qualificationTypeIndex);
-                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).toQualificationType(qualificationTypeValue);
+                        QualificationType qualificationType = access$getQualificationTypeConverter$p(EducationDaoImpl_Impl.this).fromDatabaseValue(qualificationTypeValue);
                         String qualificationDescription = cursor.isNull(qualificationDescriptionIndex) ? null : cursor.getString(qualificationDescriptionIndex);
                         Integer institutionId = cursor.isNull(institutionIdIndex) ? null : Integer.valueOf(cursor.getInt(institutionIdIndex));
                         String institutionName = cursor.isNull(institutionNameIndex) ? null : cursor.getString(institutionNameIndex);

@@ -73,7 +73,7 @@ data class EducationDomainModel(
             qualificationType == QualificationType.OTHER -> true
             else -> {
                 // A null finish year counts as not in the future, so grades are then required.
-                val finishedOnIsFuture = finishedOnYear?.isFutureYear() == true
+                val finishedOnIsFuture = finishedOnYear?.let { isFutureYear(it) } == true
 
                 subjects.all { subjectDomainModel ->
                     subjectDomainModel.isValid(finishedOnIsFuture)

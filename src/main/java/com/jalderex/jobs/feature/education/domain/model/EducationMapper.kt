@@ -61,7 +61,7 @@ fun EducationDomainModel.toEducationUpdate(original: EducationDomainModel?): Edu
         qualification = Qualification(qualificationType, qualificationDescription),
         institution = Institution(id = null, name = institutionName),
         subjects = subjects.toProfileSubjects(),
-        subjectsIdsForRemoval = original?.subjects
+        originalSubjectIds = original?.subjects
             ?.toProfileSubjects()
             ?.filterNonZeroIds()
     )
@@ -79,6 +79,7 @@ fun List<SubjectDomainModel>.toProfileSubjects() = map {
 
 fun Education.toEducationEntity(): EducationEntity {
     return EducationEntity(
+        userProfileId = 1,
         startedOn = startedOn?.time,
         finishedOn = finishedOn?.time,
         qualificationType = qualification?.type,

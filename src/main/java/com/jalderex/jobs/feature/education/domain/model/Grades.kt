@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.education.domain.model
 
 import com.jalderex.jobs.components.ui.UiText
 import com.jalderex.jobs.feature.profile.GradeType
+import com.jalderex.jobs.feature.profile.displayText
 
 /** The grades offered in the dropdown for each qualification type. */
 enum class GcseGrade(val gradeType: GradeType) {

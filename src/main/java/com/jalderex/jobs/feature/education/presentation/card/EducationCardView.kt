@@ -1,5 +1,7 @@
 package com.jalderex.jobs.feature.education.presentation.card
 
+import com.jalderex.jobs.feature.profile.displayText
+import com.jalderex.jobs.feature.profile.toUiText
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -76,7 +78,7 @@ internal class EducationCardView(private val binding: EducationCardBinding) {
             }
 
             val qualification =
-                educationItem.qualificationType?.label()?.resolve(container.context)
+                educationItem.qualificationType?.toUiText()?.asString(container.context)
             if (qualification.isNullOrEmpty()) {
                 item.educationItemType.visibility = View.GONE
             } else {
@@ -123,7 +125,7 @@ internal class EducationCardView(private val binding: EducationCardBinding) {
                     text += " (${educationItem.qualificationDescription})"
                 }
             } else {
-                subject.grade?.value()?.label()?.resolve(context)?.let { grade ->
+                subject.grade?.type?.displayText?.asString(context)?.let { grade ->
                     text += " ($grade)"
                 }
             }

@@ -1,5 +1,7 @@
 package com.jalderex.jobs.feature.education.presentation.edit
 
+import com.jalderex.jobs.feature.profile.mapToQualification
+import com.jalderex.jobs.feature.profile.mapToGradeType
 import androidx.lifecycle.viewModelScope
 import com.jalderex.jobs.components.analytics.AnalyticsParamValue
 import com.jalderex.jobs.components.analytics.AnalyticsTracker

@@ -8,6 +8,6 @@ import com.jalderex.jobs.feature.profile.QualificationType
  */
 class QualificationTypeMapper : EducationMapper {
     override fun map(qualificationType: QualificationType): SubjectDomainModel {
-        return SubjectDomainModel.fromQualificationType(qualificationType)
+        return SubjectDomainModel.create(qualificationType)
     }
 }

@@ -144,7 +144,7 @@ public final class LookingForDaoImpl_Impl implements LookingForDaoImpl {
                 if (entity.getSalaryType() == null) {
                     salaryType = null;
                 } else {
-                    salaryType = salaryTypeConverter.toSalaryTypeString(entity.getSalaryType());
+                    salaryType = salaryTypeConverter.fromSalaryPeriod(entity.getSalaryType());
                 }
 
                 if (salaryType == null) {
@@ -153,10 +153,10 @@ public final class LookingForDaoImpl_Impl implements LookingForDaoImpl {
                     statement.bindString(8, salaryType);
                 }
 
-                if (entity.getIsGraduate() == null) {
+                if (entity.isGraduate() == null) {
                     boolValue = null;
                 } else {
-                    boolValue = entity.getIsGraduate() ? 1 : 0;
+                    boolValue = entity.isGraduate() ? 1 : 0;
                 }
 
                 if (boolValue == null) {
@@ -228,7 +228,7 @@ public final class LookingForDaoImpl_Impl implements LookingForDaoImpl {
             }
 
             public void bind(SupportSQLiteStatement statement, LookingForUpdateEntity entity) {
-                statement.bindString(1, salaryTypeConverter.toSalaryTypeString(entity.getSalaryType()));
+                statement.bindString(1, salaryTypeConverter.fromSalaryPeriod(entity.getSalaryType()));
                 statement.bindDouble(2, entity.getMinimumSalaryValue());
                 statement.bindString(3, entity.getPreferredJobTitle());
                 statement.bindLong(4, entity.getEntityId());
@@ -544,7 +544,7 @@ public final class LookingForDaoImpl_Impl implements LookingForDaoImpl {
                         } else {
                             // Parsing runs only on a non-null string, so a NULL column yields a
                             // null SalaryPeriod without calling the converter.
-                            _tmpSalaryType = salaryTypeConverter.parseSalaryType(_tmpSalaryTypeString);
+                            _tmpSalaryType = salaryTypeConverter.toSalaryPeriod(_tmpSalaryTypeString);
                         }
 
                         if (_copyQueryResult.isNull(_cursorIndexOfIsGraduate_)) {

@@ -41,18 +41,19 @@ fun LookingForDomainModel.toUpdateEntity(): LookingForUpdateEntity =
  */
 fun LookingFor.toEntity(): LookingForEntity =
     LookingForEntity(
-        id = 1,
-        isPermanent = permanentWork,
-        isTemporary = tempWork,
-        isContract = contractWork,
-        isFullTime = fullTimeWork,
-        isPartTime = partTimeWork,
+        entityId = 1,
+        permanentWork = permanentWork,
+        tempWork = tempWork,
+        contractWork = contractWork,
+        fullTimeWork = fullTimeWork,
+        partTimeWork = partTimeWork,
         salaryType = mapSalary(minimumSalaryType, minimumSalaryValue),
         minimumSalaryValue = minimumSalaryValue,
         preferredJobTitle = preferredJobTitle,
         isGraduate = isGraduate,
         recommendationRelevancy = recommendationRelevancy,
         shouldAutoUpdate = autoUpdate,
+        profileId = 1,
     )
 
 /**
@@ -64,7 +65,7 @@ fun LookingForJoinLocationsEntity.toDomainModel(): LookingForDomainModel =
         salaryType = lookingForEntity.salaryType ?: SalaryPeriod.Annually,
         minimumSalaryValue = lookingForEntity.minimumSalaryValue ?: 0.0,
         preferredJobTitle = lookingForEntity.preferredJobTitle ?: "",
-        preferredWorkLocations = preferredWorkLocations?.toDomainModel() ?: emptyList(),
+        preferredWorkLocations = listPreferredWorkLocationsEntity?.toDomainModel() ?: emptyList(),
         shouldAutoUpdate = lookingForEntity.shouldAutoUpdate ?: true,
     )
 

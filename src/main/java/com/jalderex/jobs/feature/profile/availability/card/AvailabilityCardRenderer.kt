@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.profile.availability.card
 
+import com.jalderex.jobs.feature.profile.displayText
 import android.view.View
 import com.jalderex.jobs.R
 import com.jalderex.jobs.databinding.StatusAndAvailabilityBinding
@@ -63,7 +64,7 @@ class AvailabilityCardRenderer(
         binding.statusAndAvailabilityEmploymentStatusDescription.visibility =
             if (employmentStatus == EmploymentStatus.UNKNOWN) View.GONE else View.VISIBLE
         binding.statusAndAvailabilityEmploymentStatusDescription.text =
-            employmentStatus.displayText.resolve(binding.root.context)
+            employmentStatus.displayText.asString(binding.root.context)
     }
 
     fun bindNoticePeriod(status: StatusAndAvailability) {
@@ -72,7 +73,7 @@ class AvailabilityCardRenderer(
         binding.statusAndAvailabilityNoticePeriodDescription.visibility =
             if (noticePeriodVisibilityHelper.isAvailable(status)) View.VISIBLE else View.GONE
         binding.statusAndAvailabilityNoticePeriodDescription.text =
-            status.noticePeriod.displayText.resolve(binding.root.context)
+            status.noticePeriod.displayText.asString(binding.root.context)
     }
 
     /**

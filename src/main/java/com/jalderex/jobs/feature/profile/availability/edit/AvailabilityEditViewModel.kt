@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.profile.availability.edit
 
+import com.jalderex.jobs.feature.profile.from
 import androidx.lifecycle.viewModelScope
 import com.jalderex.jobs.components.analytics.AnalyticsComponent
 import com.jalderex.jobs.components.analytics.AnalyticsParamValue

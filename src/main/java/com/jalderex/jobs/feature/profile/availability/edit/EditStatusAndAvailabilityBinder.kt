@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.profile.availability.edit
 
+import com.jalderex.jobs.feature.profile.label
 import android.view.View
 import com.jalderex.jobs.R
 import com.jalderex.jobs.databinding.EditStatusAndAvailabilityBinding
@@ -76,7 +77,7 @@ class EditStatusAndAvailabilityBinder(
 
                 with(state.statusAndAvailability) {
                     binding.employment.text =
-                        this.employmentStatus.label().resolve(binding.root.context)
+                        this.employmentStatus.label().asString(binding.root.context)
                     // Notice period is shown only when the checker accepts the current status and
                     // availability.
                     binding.editStatusAndAvailabilityNoticePeriodContainer.visibility =
@@ -85,7 +86,7 @@ class EditStatusAndAvailabilityBinder(
                             false -> View.GONE
                         }
                     binding.noticePeriod.text =
-                        this.noticePeriod.label().resolve(binding.root.context)
+                        this.noticePeriod.label().asString(binding.root.context)
                     // Each answer is unclickable while selected, so tapping the chosen answer
                     // again does nothing and only the other answer can change it.
                     binding.eligibilityYes.isSelected =

@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.profile.profilevisibility.data
 
-import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository as UserProfileVisibilityRepository
 import com.jalderex.jobs.feature.profile.cv.CvStatusSource
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ProfileVisibilityFlowRepository(
-    private val profileVisibilityRepository: UserProfileVisibilityRepository,
+    private val profileVisibilityRepository: ProfileVisibilityRepository,
     private val getCvUseCase: CvStatusSource,
 ) : ProfileVisibilitySource {
 

@@ -1,7 +1,6 @@
 package com.jalderex.jobs.feature.profile.profilevisibility.data
 
 import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository as UserProfileVisibilityRepository
-import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository
 
 class ProfileVisibilityUpdaterImpl(
     private val profileVisibilityRepository: UserProfileVisibilityRepository

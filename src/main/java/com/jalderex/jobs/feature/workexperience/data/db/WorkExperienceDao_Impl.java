@@ -46,7 +46,7 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<WorkExperience>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE: an entity whose id matches an existing row replaces that row
                 // instead of failing. Column order must match bind indexes 1 to 6.
                 return "INSERT OR REPLACE INTO `work_experience` (`id`,`companyName`,`jobTitle`,`startDate`,`endDate`,`responsibilities`) VALUES (?,?,?,?,?,?)";
@@ -70,15 +70,15 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
                 } else {
                     statement.bindString(3, entity.getJobTitle());
                 }
-                // Dates go through DateConverter.toTimestamp first. Whenever it returns null, the
+                // Dates go through DateConverter.dateToTimestamp first. Whenever it returns null, the
                 // column is bound to NULL.
-                final Long _tmp = WorkExperienceDao_Impl.this.dateConverter.toTimestamp(entity.getStartDate());
+                final Long _tmp = WorkExperienceDao_Impl.this.dateConverter.dateToTimestamp(entity.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, _tmp);
                 }
-                final Long _tmp_1 = WorkExperienceDao_Impl.this.dateConverter.toTimestamp(entity.getEndDate());
+                final Long _tmp_1 = WorkExperienceDao_Impl.this.dateConverter.dateToTimestamp(entity.getEndDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(5);
                 } else {
@@ -93,14 +93,14 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
         };
         this.deleteAllAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause: every row in work_experience is removed.
                 return "DELETE FROM work_experience";
             }
         };
         this.deleteByIdAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The single placeholder is bound to the id in deleteById. An id with no matching
                 // row deletes nothing and still completes.
                 return "DELETE FROM work_experience WHERE id = ?";
@@ -120,18 +120,18 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
             public Unit call() {
                 // The shared statement is taken and bound before the database bracket opens. The
                 // outer finally hands it back even when execution throws.
-                final SupportSQLiteStatement _stmt = deleteByIdAdapter.b();
+                final SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
                 _stmt.bindLong(1, id);
                 try {
-                    WorkExperienceDao_Impl.this.database.e();
+                    WorkExperienceDao_Impl.this.database.beginTransaction();
                     // E() is reached only after B() returns normally. The inner j() runs on every
                     // path, before the statement is released.
                     try {
-                        _stmt.B();
-                        WorkExperienceDao_Impl.this.database.E();
+                        _stmt.executeUpdateDelete();
+                        WorkExperienceDao_Impl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        WorkExperienceDao_Impl.this.database.j();
+                        WorkExperienceDao_Impl.this.database.endTransaction();
                     }
                 } finally {
                     deleteByIdAdapter.release(_stmt);
@@ -146,15 +146,15 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
             @Override
             public Unit call() {
                 // Same nesting as deleteById, but with nothing to bind.
-                final SupportSQLiteStatement _stmt = deleteAllAdapter.b();
+                final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
                 try {
-                    WorkExperienceDao_Impl.this.database.e();
+                    WorkExperienceDao_Impl.this.database.beginTransaction();
                     try {
-                        _stmt.B();
-                        WorkExperienceDao_Impl.this.database.E();
+                        _stmt.executeUpdateDelete();
+                        WorkExperienceDao_Impl.this.database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        WorkExperienceDao_Impl.this.database.j();
+                        WorkExperienceDao_Impl.this.database.endTransaction();
                     }
                 } finally {
                     deleteAllAdapter.release(_stmt);
@@ -168,15 +168,15 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                WorkExperienceDao_Impl.this.database.e();
+                WorkExperienceDao_Impl.this.database.beginTransaction();
                 try {
                     // A single entity is written with k. insertAll uses j with the whole list
                     // instead.
-                    WorkExperienceDao_Impl.this.insertionAdapter.k(workExperience);
-                    WorkExperienceDao_Impl.this.database.E();
+                    WorkExperienceDao_Impl.this.insertionAdapter.insert(workExperience);
+                    WorkExperienceDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    WorkExperienceDao_Impl.this.database.j();
+                    WorkExperienceDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -189,18 +189,18 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
         // released in finally once the read completes.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM work_experience WHERE id = ?", 1);
         _statement.bindLong(1, id);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<WorkExperienceDomainModel>() {
             @Override
             public WorkExperienceDomainModel call() {
                 final Cursor _cursor = DBUtil.query(WorkExperienceDao_Impl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfCompanyName = CursorUtil.d(_cursor, "companyName");
-                    final int _cursorIndexOfJobTitle = CursorUtil.d(_cursor, "jobTitle");
-                    final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "endDate");
-                    final int _cursorIndexOfResponsibilities = CursorUtil.d(_cursor, "responsibilities");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfResponsibilities = CursorUtil.getColumnIndexOrThrow(_cursor, "responsibilities");
                     final WorkExperienceDomainModel _result;
                     // No row with this id resolves to null.
                     if (_cursor.moveToFirst()) {
@@ -230,8 +230,8 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
                             _tmp = _cursor.getLong(_cursorIndexOfStartDate);
                         }
                         // A NULL column becomes a null Long before it reaches
-                        // DateConverter.toDate.
-                        _tmpStartDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp);
+                        // DateConverter.timestampToDate.
+                        _tmpStartDate = WorkExperienceDao_Impl.this.dateConverter.timestampToDate(_tmp);
                         final Date _tmpEndDate;
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfEndDate)) {
@@ -239,7 +239,7 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
                         }
-                        _tmpEndDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp_1);
+                        _tmpEndDate = WorkExperienceDao_Impl.this.dateConverter.timestampToDate(_tmp_1);
                         final String _tmpResponsibilities;
                         if (_cursor.isNull(_cursorIndexOfResponsibilities)) {
                             _tmpResponsibilities = null;
@@ -263,20 +263,20 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
     }
 
     @Override
-    public Object insertAll(final List<? extends WorkExperience> workExperiences,
+    public Object insertAll(final List<WorkExperience> workExperiences,
             Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                WorkExperienceDao_Impl.this.database.e();
+                WorkExperienceDao_Impl.this.database.beginTransaction();
                 try {
-                    // The whole list is written in one j call inside one e()/E()/j() bracket, not
+                    // The whole list is written in one insert call inside one transaction, not
                     // one bracket per row.
-                    WorkExperienceDao_Impl.this.insertionAdapter.j(workExperiences);
-                    WorkExperienceDao_Impl.this.database.E();
+                    WorkExperienceDao_Impl.this.insertionAdapter.insert(workExperiences);
+                    WorkExperienceDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    WorkExperienceDao_Impl.this.database.j();
+                    WorkExperienceDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -294,12 +294,12 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
             public List<WorkExperienceDomainModel> call() {
                 final Cursor _cursor = DBUtil.query(WorkExperienceDao_Impl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-                    final int _cursorIndexOfCompanyName = CursorUtil.d(_cursor, "companyName");
-                    final int _cursorIndexOfJobTitle = CursorUtil.d(_cursor, "jobTitle");
-                    final int _cursorIndexOfStartDate = CursorUtil.d(_cursor, "startDate");
-                    final int _cursorIndexOfEndDate = CursorUtil.d(_cursor, "endDate");
-                    final int _cursorIndexOfResponsibilities = CursorUtil.d(_cursor, "responsibilities");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+                    final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfResponsibilities = CursorUtil.getColumnIndexOrThrow(_cursor, "responsibilities");
                     // The list is sized to the row count up front. An empty table gives an empty
                     // list, never null.
                     final List<WorkExperienceDomainModel> _result = new ArrayList<WorkExperienceDomainModel>(_cursor.getCount());
@@ -329,7 +329,7 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
                         } else {
                             _tmp = _cursor.getLong(_cursorIndexOfStartDate);
                         }
-                        _tmpStartDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp);
+                        _tmpStartDate = WorkExperienceDao_Impl.this.dateConverter.timestampToDate(_tmp);
                         final Date _tmpEndDate;
                         final Long _tmp_1;
                         if (_cursor.isNull(_cursorIndexOfEndDate)) {
@@ -337,7 +337,7 @@ public final class WorkExperienceDao_Impl implements WorkExperienceDao {
                         } else {
                             _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
                         }
-                        _tmpEndDate = WorkExperienceDao_Impl.this.dateConverter.toDate(_tmp_1);
+                        _tmpEndDate = WorkExperienceDao_Impl.this.dateConverter.timestampToDate(_tmp_1);
                         final String _tmpResponsibilities;
                         if (_cursor.isNull(_cursorIndexOfResponsibilities)) {
                             _tmpResponsibilities = null;

@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.workexperience.domain.usecase
 
 import com.jalderex.jobs.feature.workexperience.data.WorkExperienceRepository
+import com.jalderex.jobs.feature.workexperience.data.WorkExperienceSaveResult
 import com.jalderex.jobs.feature.workexperience.domain.model.EditWorkExperienceDomainModel
 import com.jalderex.jobs.feature.workexperience.domain.model.toWorkExperience
 

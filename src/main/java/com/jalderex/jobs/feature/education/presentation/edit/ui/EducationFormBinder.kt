@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.education.presentation.edit.ui
 
+import com.jalderex.jobs.feature.profile.toUiText
 import androidx.core.view.isVisible
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.UiText

@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.education.presentation.edit.ui
 
+import com.jalderex.jobs.feature.profile.displayText
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import com.jalderex.jobs.R
@@ -134,7 +135,7 @@ data class SubjectGradeViewHolder(
 
             else -> {
                 layout.itemEditEducationGrade.text =
-                    subjectGradeType.displayText.resolve(binding.root.context)
+                    subjectGradeType.displayText.asString(binding.root.context)
                 layout.itemEditEducationGrade.applyMediumStyle()
                 layout.itemEditEducationGradeDescription.visibility = View.VISIBLE
             }

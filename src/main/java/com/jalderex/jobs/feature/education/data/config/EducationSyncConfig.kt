@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.education.data.config
+
+interface EducationSyncConfig {
+    /**
+     * The configured value, read as a Long.
+     */
+    val syncIntervalMillis: Long
+}

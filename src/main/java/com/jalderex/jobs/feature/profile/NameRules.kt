@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.profile
+
+import java.util.regex.Pattern
+
+interface NameRules {
+    fun nameRegex(): Pattern
+}

@@ -1,0 +1,14 @@
+package com.jalderex.jobs.feature.profile
+
+import java.util.regex.Pattern
+
+/**
+ * Country list, longest town or city name and postcode pattern, supplied together by implementers.
+ */
+interface PhoneRules {
+    fun allowedPrefixes(): List<CountryDTO>
+
+    fun maxDigits(): Long
+
+    fun phonePattern(): Pattern
+}

@@ -1,0 +1,6 @@
+package com.jalderex.jobs.feature.profile
+
+interface TimeoutProvider {
+    /** The configured value, read as a Long. */
+    fun timestamp(): Long
+}
