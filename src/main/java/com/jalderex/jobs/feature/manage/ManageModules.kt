@@ -32,7 +32,7 @@ val manageModule: Module = module {
     single<ManageStorage> { DeviceDashboardCountsStore(get()) }
     factory<ManageSelectionListener> { NoOpStateListener() }
     single {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(DashboardApi::class.java)

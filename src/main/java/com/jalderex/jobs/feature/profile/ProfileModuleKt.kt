@@ -34,15 +34,15 @@ val profileModule: Module = module {
     factory<ProfileDetailsRepository> { UserProfileRepository(get(), get(), get()) }
     // As a factory, this builds a new Retrofit instance and API proxy on every injection;
     // SkillsApi and SkillSuggestionsApi are singles and are built once.
-    factory { configureRetrofit(Retrofit.Builder(), this)
+    factory { Retrofit.Builder().configureRetrofit(this)
         .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
         .build()
         .create(ProfileApi::class.java) }
-    factory { configureRetrofit(Retrofit.Builder(), this)
+    factory { Retrofit.Builder().configureRetrofit(this)
         .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
         .build()
         .create(EmploymentStatusApi::class.java) }
-    single { configureRetrofit(Retrofit.Builder(), this)
+    single { Retrofit.Builder().configureRetrofit(this)
         .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
         .build()
         .create(SkillsApi::class.java) }
@@ -91,7 +91,7 @@ val profileModule: Module = module {
     // This is a single so every consumer reads and writes the same profile state.
     single<UserProfileStateHolder> { UserProfileStateHolderImpl() }
     factory<UserProfileLoader>{ UserProfileLoaderImpl(get(), get(), get(), get()) }
-    single { configureRetrofit(Retrofit.Builder(), this)
+    single { Retrofit.Builder().configureRetrofit(this)
         .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
         .build()
         .create(SkillSuggestionsApi::class.java) }

@@ -143,15 +143,15 @@ open class ProfileViewModel (
         val events = navigationEvents
         val validation = userProfileUseCase.update(request)
         if (validation != SummaryValidationResult.SUMMARY_VALID) {
-            if (validation == SummaryValidationResult.SummaryError.SUMMARY_IS_EMPTY) {
+            if (validation == SummaryValidationResult.SummaryError.SummaryEmpty) {
                 events.value = ProfileEvent.SaveOutcome.SaveIdle
                 return
             }
-            if (validation == SummaryValidationResult.SummaryError.SUMMARY_IS_TOO_SHORT) {
+            if (validation == SummaryValidationResult.SummaryError.SummaryTooShort) {
                 events.value = ProfileEvent.SaveOutcome.SaveFailed
                 return
             }
-            if (validation != SummaryValidationResult.SummaryError.SUMMARY_IS_TOO_LONG) {
+            if (validation != SummaryValidationResult.SummaryError.SummaryTooLong) {
                 throw NoWhenBranchMatchedException()
             }
             events.value = ProfileEvent.SaveOutcome.SaveInProgress
@@ -503,7 +503,7 @@ open class ProfileViewModel (
         when (result) {
             is EmailSuccessfullyUpdatedResult.Updated -> {
                 emailUpdatedResult.value = result.newEmail
-                postConsumable(dismissEvents, ScreenEvent.BackRequested)
+                dismissEvents.postConsumable(ScreenEvent.BackRequested)
             }
             EmailSuccessfullyUpdatedResult.Canceled -> Unit
         }
@@ -538,7 +538,7 @@ open class ProfileViewModel (
     fun onBackPressed() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackCarouselSwiped(AnalyticsParamValue.UpdateEmail))
 
-        postConsumable(dismissEvents, ScreenEvent.EmailChangeRequested)
+        dismissEvents.postConsumable(ScreenEvent.EmailChangeRequested)
     }
 
     /**

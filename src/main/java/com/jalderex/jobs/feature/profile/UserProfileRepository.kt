@@ -50,7 +50,7 @@ class UserProfileRepository(
         return userProfileDao.observeWorkExperience()
             .distinctUntilChanged()
             .map { entity ->
-                val userProfile = entity?.let { toUserProfile(it) } ?: UserProfile.EMPTY
+                val userProfile = entity?.toUserProfile() ?: UserProfile.EMPTY
                 ProfileState.Success(userProfile)
             }.catchAndLogErrors("Error getting user profile", ProfileState.Empty)
     }
@@ -58,7 +58,7 @@ class UserProfileRepository(
     /**
      * Non-HTTP failures and unmatched HTTP errors both become SummaryTooShort.
      */
-    fun mapResult(response: NetworkResponse<*>): SummaryValidationResult {
+    fun mapResult(response: NetworkResponse<*, *>): SummaryValidationResult {
         return when (response) {
             is NetworkResponse.Success -> SummaryValidationResult.SummaryValid
             is NetworkResponse.Failure.HttpError -> {
@@ -67,13 +67,13 @@ class UserProfileRepository(
                 // The error code is checked before the status, so a 400 carrying that code gives
                 // SummaryTooLong.
                 when {
-                    httpError.errorCode == ErrorCode.TOWN_NOT_FOUND.code -> SummaryValidationResult.Invalid.SummaryTooLong
-                    response.httpCode == 400 -> SummaryValidationResult.Invalid.SummaryEmpty
-                    else -> SummaryValidationResult.Invalid.SummaryTooShort
+                    httpError.errorCode == ErrorCode.TOWN_NOT_FOUND.code -> SummaryValidationResult.SummaryError.SummaryTooLong
+                    response.httpCode == 400 -> SummaryValidationResult.SummaryError.SummaryEmpty
+                    else -> SummaryValidationResult.SummaryError.SummaryTooShort
                 }
             }
 
-            is NetworkResponse.Failure -> SummaryValidationResult.Invalid.SummaryTooShort
+            is NetworkResponse.Failure -> SummaryValidationResult.SummaryError.SummaryTooShort
         }
     }
 }

@@ -36,7 +36,7 @@ class UserProfileRepository2(
         return saveUserProfileResponse(userProfileApi.signIn())
     }
 
-    private suspend fun saveUserProfileResponse(response: NetworkResponse<UserProfileResponse>): UpdateProfileResult {
+    private suspend fun saveUserProfileResponse(response: NetworkResponse<UserProfileResponse, *>): UpdateProfileResult {
         // HTTP errors and other errors both become OtherError; only network errors stay distinct.
         return when (response) {
             is NetworkResponse.Success -> {

@@ -82,7 +82,7 @@ class EducationRepositoryImpl(
     override fun observeEducation(): Flow<EducationResult> {
         // Subjects are re-read for every education on each emission; a failed subject lookup gives
         // that entry empty subjects instead of failing the flow.
-        val flow = educationDao.observeEducations().distinctUntilChanged().map { educationEntities: List<EducationEntity> ->
+        val flow = educationDao.observeEducations().distinctUntilChanged().map<_, EducationResult> { educationEntities: List<EducationEntity> ->
             val educations = educationEntities.map { educationEntity ->
                 val subjects = fetchSubjects(educationEntity.entityId)
                 EducationMapper.toEducationDomainModel(educationEntity, subjects)

@@ -18,21 +18,21 @@ val educationModule = module {
     // resolved from the graph. Labels are the "from" and "to" strings, in that order.
     viewModel { (editEducationState: EditEducationState) ->
         EditEducationViewModel(
-            editEducationState = editEducationState,
-            getEducation = get(),
-            saveEducation = get(),
-            deleteEducation = get(),
-            labels = listOf(get<Context>().getString(R.string.from), get<Context>().getString(R.string.to)),
-            educationMapper = get(),
-            datesValidator = get(),
-            titleValidator = get(),
-            periodValidator = get(),
-            analyticsEventHandler = get(),
-            analyticsTracker = get(),
+            editEducationState,
+            get(),
+            get(),
+            get(),
+            listOf(get<Context>().getString(R.string.from), get<Context>().getString(R.string.to)),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
         )
     }
     // These are factories, so every injection creates a new instance and nothing is shared.
-    factory<SaveEducation> { SaveEducationUseCaseImpl(educationRepositoryV2 = get()) }
-    factory<GetEducation> { DeleteEducationUseCaseImpl(educationRepositoryV2 = get()) }
+    factory<SaveEducation> { SaveEducationUseCaseImpl(get()) }
+    factory<GetEducation> { DeleteEducationUseCaseImpl(get()) }
     factory<EducationMapper> { QualificationTypeMapper() }
 }

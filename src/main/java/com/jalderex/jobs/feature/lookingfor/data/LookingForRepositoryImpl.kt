@@ -12,7 +12,8 @@ import com.jalderex.jobs.feature.lookingfor.data.api.LookingForApi
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDao
 import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForMapper
 import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
-import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
+import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
+import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -31,9 +32,9 @@ internal class LookingForRepositoryImpl(
 
     override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult {
         return when (lookingForApi.updateAutoUpdate(AutoUpdate(shouldAutoUpdate))) {
-            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
-                message = "Error updating looking for auto update",
-                default = AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                key = "Error updating looking for auto update",
+                defaultValue = AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
             ) {
                 // A failing DAO write falls back to the given default, UpdateFailed, and is logged
                 // instead of propagating to the caller.
@@ -50,9 +51,9 @@ internal class LookingForRepositoryImpl(
         when (saveLookingForApi.saveLookingFor(LookingForMapper.toDto(model))) {
             is NetworkResponse.Failure.NetworkError -> LookingForUpdateResult.LookingForUpdateOutcome.Updated
             is NetworkResponse.Failure -> LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
-            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
-                message = "Error updating looking for",
-                default = LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                key = "Error updating looking for",
+                defaultValue = LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
             ) {
                 // Runs only after the server accepted the DTO; a local failure yields
                 // UpdateFailed.
@@ -79,9 +80,9 @@ internal class LookingForRepositoryImpl(
         )) {
             is NetworkResponse.Failure.NetworkError -> SalaryUpdateOutcome.SalaryUpdateFailure.SalaryRejected
             is NetworkResponse.Failure -> SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
-            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
-                message = "Error updating looking for",
-                default = SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                key = "Error updating looking for",
+                defaultValue = SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
             ) {
                 // The cached model keeps its title and locations and takes the submitted period
                 // and minimum; the server response body is never read.
@@ -97,13 +98,13 @@ internal class LookingForRepositoryImpl(
      * distinctUntilChanged drops repeated identical DAO emissions, so collectors see each stored
      * value once in a row.
      */
-    override fun observeLookingFor(): Flow<LookingForState> = CoroutineFlowUtils.catchAndLogErrors(
-        lookingForDao.observeLookingFor().distinctUntilChanged().map { entity ->
+    override fun observeLookingFor(): Flow<LookingForState> =
+        lookingForDao.observeLookingFor().distinctUntilChanged().map<_, LookingForState> { entity ->
             val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForDomainModel.DEFAULT
             LookingForState.LookingForSuccess(model)
-        },
-        message = "Error getting looking for",
-        default = LookingForState.LookingForEmpty
-    )
+        }.catchAndLogErrors(
+            errorMessage = "Error getting looking for",
+            defaultValue = LookingForState.LookingForEmpty
+        )
 
 }

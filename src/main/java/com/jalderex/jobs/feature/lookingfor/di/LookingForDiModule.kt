@@ -42,7 +42,7 @@ val lookingForModule = module {
                     UserInputMapper()
                 )
             },
-            get { parametersOf(LocationWithType(term = "", type = JobLocationType.OTHER)) },
+            get { parametersOf(LocationWithType(jobLocationTitle = "", jobLocationType = JobLocationType.OTHER)) },
             get(),
             get(),
             get(),
@@ -113,10 +113,10 @@ val lookingForModule = module {
                     ) {
                         parametersOf(
                             ValueRangeValidatorParameters(
-                                minValueStringsKey = "looking_for_min_salary_annual",
-                                minValue = 1000.0,
-                                maxValueStringsKey = "looking_for_max_annual_salary",
-                                maxValue = 10_000_000.0
+                                minimalValueConfigKey = "looking_for_min_salary_annual",
+                                minimalValueConfigDefaultValue = 1000.0,
+                                maximumValueConfigKey = "looking_for_max_annual_salary",
+                                maximumValueConfigDefaultValue = 10_000_000.0
                             )
                         )
                     }
@@ -139,10 +139,10 @@ val lookingForModule = module {
                     ) {
                         parametersOf(
                             ValueRangeValidatorParameters(
-                                minValueStringsKey = "looking_for_min_salary_hourly",
-                                minValue = 4.80,
-                                maxValueStringsKey = "looking_for_max_hour_salary_rate",
-                                maxValue = 5_000.0
+                                minimalValueConfigKey = "looking_for_min_salary_hourly",
+                                minimalValueConfigDefaultValue = 4.80,
+                                maximumValueConfigKey = "looking_for_max_hour_salary_rate",
+                                maximumValueConfigDefaultValue = 5_000.0
                             )
                         )
                     }
@@ -163,7 +163,7 @@ val lookingForModule = module {
         // The qualifier string must match the name of the OkHttpClient definition exactly, or Koin
         // fails when it resolves this. Being a factory, each injection builds a new Retrofit
         // instance.
-        configureRetrofit(Retrofit.Builder(), this).client(
+        Retrofit.Builder().configureRetrofit(this).client(
             get<OkHttpClient>(
                 named("HTTP_CLIENT_WITH_AUTH_TOKEN")
             )
@@ -171,7 +171,7 @@ val lookingForModule = module {
     }
 
     factory<DesiredSalaryApi> {
-        configureRetrofit(Retrofit.Builder(), this).client(
+        Retrofit.Builder().configureRetrofit(this).client(
             get<OkHttpClient>(
                 named("HTTP_CLIENT_WITH_AUTH_TOKEN")
             )

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
 
-class DashboardRepository(
+internal class DashboardRepository(
     private val dashboardApi: DashboardApi,
     private val appliedJobsUseCase: LoadManageItems,
     private val userProfileDao: UserProfileRepository,

@@ -50,7 +50,7 @@ class ProfileGroupViewModel(
     private val mutableSkillsState = MutableStateFlow(skillsFeaturesConfiguration.isLoading())
     internal val skillsState: Flow<Boolean> = mutableSkillsState.asStateFlow()
 
-    private val mutableWorkExperienceState = MutableStateFlow(workExperienceFeatureConfiguration.isEnabled())
+    private val mutableWorkExperienceState = MutableStateFlow(workExperienceFeatureConfiguration.isEnabled)
     internal val workExperienceState: Flow<Boolean> = mutableWorkExperienceState.asStateFlow()
 
     private val mutableLookingForState = MutableStateFlow(lookingForFeatureConfigurationUseCase.isEnabled())

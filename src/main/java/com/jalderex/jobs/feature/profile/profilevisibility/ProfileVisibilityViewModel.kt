@@ -12,6 +12,7 @@ import com.jalderex.jobs.feature.profile.userprofile.ProfileUpdateResult
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolder
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.feature.profile.ui.emptyEvent
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.setConsumableValue
 import com.jalderex.jobs.utils.viewmodel.BaseViewModel
@@ -49,7 +50,7 @@ class ProfileVisibilityViewModel(
      * A null event means no error is pending at start.
      */
     private val errorSignal: MutableStateFlow<ConsumableEvent<ErrorState>> =
-        MutableStateFlow(ConsumableEvent(null))
+        MutableStateFlow(emptyEvent())
 
     val errors: Flow<ConsumableEvent<ErrorState>> = errorSignal.asStateFlow()
 

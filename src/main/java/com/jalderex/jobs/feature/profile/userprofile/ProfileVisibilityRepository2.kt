@@ -27,7 +27,7 @@ class ProfileVisibilityRepository2(
         return if (visible) {
             return saveProfileVisibility(profileVisibility)
         } else {
-            val request = UpdateCVVisibilityRequest(isVisible(profileVisibility))
+            val request = UpdateCVVisibilityRequest(profileVisibility.isVisible())
             when (cvVisibilityApi.updateSearchVisibility(request)) {
                 is NetworkResponse.Success -> {
                     return saveProfileVisibility(profileVisibility)

@@ -9,7 +9,7 @@ import com.jalderex.jobs.feature.application.coverletter.CoverLetterOption
 import com.jalderex.jobs.utils.extensions.toBooleanOrFalse
 
 /**
- * coverLetter and uploadedCv are always null from this mapping. A missing employment status or
+ * The CV name and upload date are always null from this mapping. A missing employment status or
  * notice period becomes UNKNOWN, and both yes/no flags go through toBooleanOrFalse.
  */
 fun UserProfileDto.toUserProfile() = UserProfile(
@@ -20,11 +20,11 @@ fun UserProfileDto.toUserProfile() = UserProfile(
     phone = phone,
     email = email,
     currentPosition = currentPosition,
-    coverLetterOption = CoverLetterOption.fromText(coverLetter),
-    coverLetter = null,
-    uploadedCv = null,
-    cvSearchOptIn = optInCVSearch.toBooleanOrFalse(),
-    eligibleToWorkIntUk = BooleanAnswerMapper.fromNullableBoolean(eligibleToWorkInUk),
+    coverLetter = CoverLetterOption.fromText(coverLetter),
+    cvName = null,
+    cvUploadedOn = null,
+    cvVisible = optInCVSearch.toBooleanOrFalse(),
+    eligibleToWorkInUk = BooleanAnswerMapper.fromNullableBoolean(eligibleToWorkInUk),
     country = country,
     locationName = locationName,
     employmentStatus = employmentStatus ?: EmploymentStatus.UNKNOWN,

@@ -61,8 +61,9 @@ class UserProfileServiceImpl(
      * profile. The first stored value carries the refresh failure, if any; later values are
      * plain successes.
      */
+    @Suppress("UNCHECKED_CAST")
     override suspend fun deleteUserProfile(): Flow<StoreResult<UserProfile>> = flow {
-        emit(StoreResult.Loading)
+        emit(StoreResult.Loading as StoreResult<UserProfile>)
         val failure = when (val response = fetchAndStoreProfile()) {
             null -> null
             is NetworkResponse.Failure.NetworkError -> StoreResult.LoadState.Refreshing
@@ -73,7 +74,7 @@ class UserProfileServiceImpl(
             userProfileDao.observeWorkExperience().map { entity ->
                 val profile = entity?.toUserProfile()
                 val result = when {
-                    profile == null -> StoreResult.Loading
+                    profile == null -> StoreResult.Loading as StoreResult<UserProfile>
                     first && failure != null -> StoreResult.Outcome.Failure(profile, failure)
                     else -> StoreResult.Outcome.Success(profile)
                 }

@@ -22,7 +22,7 @@ class WorkExperienceRepositoryImpl(
      */
     override fun getAllFlow(): Flow<WorkExperiencesResult> =
         workExperienceDao.getAll().distinctUntilChanged()
-            .map { response -> WorkExperiencesResult.Success(response) }
+            .map<_, WorkExperiencesResult> { response -> WorkExperiencesResult.Success(response) }
             .catchAndLogErrors(
                 errorMessage = "Error getting work experiences",
                 defaultValue = WorkExperiencesResult.Failure
@@ -47,7 +47,7 @@ class WorkExperienceRepositoryImpl(
             is NetworkResponse.Success -> {
                 // A failed local write is only logged; the server already accepted the change, so
                 // the caller still gets SaveSuccess and the cache may lag.
-                runLoggedOrDefault(errorMessage = "Error getting work experience", defaultValue = null) {
+                runLoggedOrDefault(key = "Error getting work experience", defaultValue = null) {
                     workExperienceDao.insert(experience)
                 }
                 WorkExperienceSaveResult.SaveSuccess
@@ -67,7 +67,7 @@ class WorkExperienceRepositoryImpl(
     override suspend fun addExperience(experience: WorkExperience): WorkExperienceSaveResult {
         return when (val response = workExperienceApi.createWorkExperience(experience)) {
             is NetworkResponse.Success -> {
-                runLoggedOrDefault(errorMessage = "Error getting work experience", defaultValue = null) {
+                runLoggedOrDefault(key = "Error getting work experience", defaultValue = null) {
                     // The cached row takes the id from the server response, so later getById and
                     // deleteById calls with that id match it.
                     workExperienceDao.insert(experience.copy(id = response.body.workExperienceId))
@@ -88,7 +88,7 @@ class WorkExperienceRepositoryImpl(
     override suspend fun deleteById(id: Int): WorkExperienceDeleteResult {
         return when (workExperienceApi.deleteWorkExperience(id)) {
             is NetworkResponse.Success -> runLoggedOrDefault(
-                errorMessage = "Error delete work experience",
+                key = "Error delete work experience",
                 defaultValue = WorkExperienceDeleteResult.WorkExperienceResultError.OtherFailure
             ) {
                 // Runs only after the server delete succeeded; if the local delete throws, the
@@ -102,7 +102,7 @@ class WorkExperienceRepositoryImpl(
     }
 
     suspend fun findById(id: Int): WorkExperienceDomainModel? =
-        runLoggedOrDefault(errorMessage = "Error getting work experience by id", defaultValue = null) {
+        runLoggedOrDefault(key = "Error getting work experience by id", defaultValue = null) {
             workExperienceDao.getById(id)
         }
 }

@@ -4,11 +4,11 @@ import com.jalderex.jobs.feature.education.domain.usecase.validation.GradeDescri
 import com.jalderex.jobs.feature.education.domain.usecase.validation.InstitutionValidationResult
 import com.jalderex.jobs.feature.education.domain.usecase.validation.SubjectValidationResult
 
-internal data class EducationValidation(
+data class EducationValidation(
     val institutionValidation: InstitutionValidationResult =
         InstitutionValidationResult.Blank,
 
-    val subjectValidation: Map<Int, SubjectValidationResult> = emptyMap(),
+    val subjectValidation: Map<String, SubjectValidationResult> = emptyMap(),
 
     val gradeDescriptionValidation: GradeDescriptionValidationResult =
         GradeDescriptionValidationResult.Empty

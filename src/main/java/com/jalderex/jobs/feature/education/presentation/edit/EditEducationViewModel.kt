@@ -135,7 +135,7 @@ class EditEducationViewModel(
             is EditEducation -> viewModelScope.launch {
                 // Saving doubles as the progress indicator while the record loads.
                 _saveState.value = Saving
-                when (val result = getEducationByIdUseCase.fetch(editEducationState.educationId)) {
+                when (val result = getEducationByIdUseCase.fetch(editEducationState.id)) {
                     is EducationResult2.SuccessResult -> {
                         _saveState.value = SaveIdle
                         originalEducation = result.education
@@ -145,7 +145,7 @@ class EditEducationViewModel(
                             isRemoveSubjectVisible = hasMultipleSubjects(result.education.subjects),
                             isSaveEnabled = false,
                             isDeleteVisible = true,
-                            isAddSubjectVisible = result.education.isSubjectBased()
+                            isAddSubjectVisible = result.education.subjectBased
                         )
                     }
                     // No record was found. An empty form is shown and an error is raised, and
@@ -254,8 +254,8 @@ class EditEducationViewModel(
             _formState.update { currentValidation ->
                 currentValidation.copy(
                     institutionValidation = institutionValidator.validateDates(
-                        input = nullIfBlank(text, currentInstitutionName),
-                        current = currentInstitutionName
+                        nullIfBlank(text, currentInstitutionName),
+                        currentInstitutionName
                     )
                 )
             }
@@ -334,7 +334,7 @@ class EditEducationViewModel(
     fun onAddSubjectClicked() = withReadyState { ui ->
         val modifiedSubjects = ui.education.subjects.toMutableList()
         // The new subject takes the current qualification type.
-        modifiedSubjects.add(SubjectDomainModel.newSubject(ui.education.qualificationType))
+        modifiedSubjects.add(SubjectDomainModel.create(ui.education.qualificationType))
         updateForm(subjects = modifiedSubjects.toImmutableList())
     }
 
@@ -436,7 +436,7 @@ class EditEducationViewModel(
      * A missing end date counts as valid. Only a future year makes it invalid.
      */
     private fun isDateValid(endDate: Date?) = endDate?.let {
-        !endDate.isFutureYear()
+        !isFutureYear(endDate)
     } ?: true
 
     private fun subjectsOrDefault(
@@ -459,7 +459,7 @@ class EditEducationViewModel(
         subjects: List<SubjectDomainModel>? = null,
     ) = withReadyState { ui ->
         val updatedEducation = EducationDomainModel(
-            domainId = ui.education.domainId,
+            id = ui.education.id,
             qualificationType = pickQualificationLevel(
                 selectedQualification = qualificationType,
                 currentQualification = ui.education.qualificationType
@@ -484,7 +484,7 @@ class EditEducationViewModel(
             isRemoveSubjectVisible = hasMultipleSubjects(updatedEducation.subjects),
             isSaveEnabled = originalEducation != updatedEducation && _formState.value.isValid() && updatedEducation.isValid(),
             isDeleteVisible = editEducationState is EditEducation,
-            isAddSubjectVisible = updatedEducation.isSubjectBased()
+            isAddSubjectVisible = updatedEducation.subjectBased
         )
     }
 
@@ -494,7 +494,7 @@ class EditEducationViewModel(
             // A null result removes the subject's entry instead of storing one.
             if (validation != null) subjectsValidations[domainId] = validation
             else subjectsValidations.remove(domainId)
-            current.copy(subjectValidation = subjectsValidations.toImmutableMap())
+            current.copy(subjectValidation = subjectsValidations.toMap())
         }
     }
 
@@ -521,7 +521,7 @@ class EditEducationViewModel(
                 // Saving is set before launching, so progress shows at once. It returns to
                 // SaveIdle before any event is sent, whatever the outcome.
                 _saveState.value = Saving
-                val educationId = editEducationState.educationId
+                val educationId = editEducationState.id
                 viewModelScope.launch {
                     val result = deleteEducationUseCase.delete(educationId)
                     _saveState.value = SaveIdle

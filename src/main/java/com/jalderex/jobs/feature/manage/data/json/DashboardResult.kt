@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A missing metadata key falls back to an empty list; result is required.
  */
 @JsonClass(generateAdapter = true)
-data class DashboardResult(
+internal data class DashboardResult(
     val result: DashboardResultDto,
     val metadata: List<MetaData> = emptyList(),
 )

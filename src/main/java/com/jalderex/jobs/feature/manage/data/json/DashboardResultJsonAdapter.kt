@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class DashboardResultJsonAdapter(
+internal class DashboardResultJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<DashboardResult>() {
     private val options: JsonReader.Options =

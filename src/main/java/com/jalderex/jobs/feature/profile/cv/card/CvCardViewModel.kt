@@ -35,6 +35,7 @@ import com.jalderex.jobs.feature.profile.userprofile.ProfileFetchResult
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolder
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.feature.profile.ui.emptyEvent
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.setConsumableValue
 import com.jalderex.jobs.utils.viewmodel.BaseViewModel
@@ -61,7 +62,7 @@ class CvCardViewModel(
      * handle.
      */
     private val _eventFlow =
-        MutableStateFlow<ConsumableEvent<CvCardEvent>>(ConsumableEvent(null))
+        MutableStateFlow(emptyEvent<CvCardEvent>())
     /**
      * The state starts as loading until the first combined emission arrives.
      */
@@ -82,7 +83,7 @@ class CvCardViewModel(
     private fun runWhenOnline(block: () -> Unit) {
         when (connectivity.currentState()) {
             ConnectivityState.Available -> block()
-            ConnectivityState.Lost -> setConsumableValue(_eventFlow, CvOffline)
+            ConnectivityState.Lost -> _eventFlow.setConsumableValue(CvOffline)
         }
     }
 
@@ -137,7 +138,7 @@ class CvCardViewModel(
                 CvProfileState.Empty -> null
             }
             if (event != null) {
-                setConsumableValue(_eventFlow, event)
+                _eventFlow.setConsumableValue(event)
             }
             Ready(cvState.cvData)
         }
@@ -151,12 +152,12 @@ class CvCardViewModel(
                     AnalyticsAction.CV_REPLACE,
                 )
             )
-            setConsumableValue(_eventFlow, CvUploaded)
+            _eventFlow.setConsumableValue(CvUploaded)
         }
     }
 
     fun onDismissError() {
-        setConsumableValue(_eventFlow, CvServerError)
+        _eventFlow.setConsumableValue(CvServerError)
     }
 
     fun onPreviewCv() {
@@ -179,7 +180,7 @@ class CvCardViewModel(
                 is CvSaveResult.CvSaveFailure.NetworkSaveFailure -> CvUploadCancelled
             }
             // The result event is posted before the popup flag is cleared.
-            setConsumableValue(_eventFlow, event)
+            _eventFlow.setConsumableValue(event)
 
             // Writes back the snapshot taken before loading with the flag cleared, not whatever
             // the collector wrote to the state in the meantime.
@@ -189,7 +190,7 @@ class CvCardViewModel(
 
     fun onUploadCvClicked() {
         runWhenOnline {
-            setConsumableValue(_eventFlow, CvPickFile)
+            _eventFlow.setConsumableValue(CvPickFile)
         }
     }
 
@@ -201,7 +202,7 @@ class CvCardViewModel(
                     AnalyticsAction.ADD_CV,
                 )
             )
-            setConsumableValue(_eventFlow, CvUploaded)
+            _eventFlow.setConsumableValue(CvUploaded)
         }
     }
 
@@ -228,22 +229,22 @@ class CvCardViewModel(
 
                 is UploadError.Failure.FileTooBig -> {
                     _stateFlow.value = previousState
-                    setConsumableValue(_eventFlow, CvFileTooBig(megabytesLimit = result.megabytesLimit))
+                    _eventFlow.setConsumableValue(CvFileTooBig(megabytesLimit = result.megabytesLimit))
                 }
 
                 is UploadError.Failure.UnreadableFile -> {
                     _stateFlow.value = previousState
-                    setConsumableValue(_eventFlow, CvServerError)
+                    _eventFlow.setConsumableValue(CvServerError)
                 }
 
                 is UploadError.Failure.EmptyFile -> {
                     _stateFlow.value = previousState
-                    setConsumableValue(_eventFlow, CvUploadTimeout)
+                    _eventFlow.setConsumableValue(CvUploadTimeout)
                 }
 
                 is UploadError.Failure.WrongFileType -> {
                     _stateFlow.value = previousState
-                    setConsumableValue(_eventFlow, WrongCvType(result.supportedTypes))
+                    _eventFlow.setConsumableValue(WrongCvType(result.supportedTypes))
                 }
             }
 

@@ -15,7 +15,7 @@ val skillsSuggestionsModule = module {
     // A single instance, so every injection shares one API object, built on the OkHttpClient
     // registered under this named qualifier rather than the default client.
     single {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(SkillsSuggestionsApi::class.java)

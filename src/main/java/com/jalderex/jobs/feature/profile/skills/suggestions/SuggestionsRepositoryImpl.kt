@@ -5,10 +5,10 @@ import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 class SuggestionsRepositoryImpl(private val api: SkillsSuggestionsApi) : SkillSuggestionsSource {
 
     override suspend fun fetchSuggestions(query: String): SuggestionsResult =
-        when (val result = api.fetchSuggestions(query)) {
+        when (val result = api.getSkillsSuggestions(query)) {
             is NetworkResponse.Failure.NetworkError -> SuggestionsResult.Failure.NetworkError
             is NetworkResponse.Failure -> SuggestionsResult.Failure.UnknownError
-            is NetworkResponse.Success -> SuggestionsResult.Success(result.data.result)
+            is NetworkResponse.Success -> SuggestionsResult.Success(result.body.result)
         }
 
     /**

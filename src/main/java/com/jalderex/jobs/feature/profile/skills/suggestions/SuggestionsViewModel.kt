@@ -57,7 +57,7 @@ class SuggestionsViewModel(
             input = UserInput(
                 text = "",
                 options = UserInputOptions(
-                    forceValue = true,
+                    forceUpdate = true,
                 ),
             ),
             suggestions = emptyList(),
@@ -102,7 +102,7 @@ class SuggestionsViewModel(
             input = UserInput(
                 text = newText,
                 options = UserInputOptions(
-                    forceValue = true,
+                    forceUpdate = true,
                 ),
             ),
         )

@@ -260,7 +260,7 @@ class AboutYourselfDelegate(
 
             // A too-long result is shown on the address field with the same empty-value error as
             // an invalid location.
-            SummaryValidationResult.Invalid.SummaryTooLong -> {
+            SummaryValidationResult.SummaryError.SummaryTooLong -> {
                 updateState {
                     this.validation = it.validation.copy(
                         addressValidation = EmptyCheckResult.EmptyValue
