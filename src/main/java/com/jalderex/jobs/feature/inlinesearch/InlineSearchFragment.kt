@@ -18,7 +18,7 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showErrorWithMessages
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentInlineSearchBinding
+import com.jalderex.jobs.databinding.InlineSearchBinding
 import com.jalderex.jobs.feature.inlinesearch.search.SearchAction
 import com.jalderex.jobs.feature.jobs.cleanEntry
 import com.jalderex.jobs.feature.jobs.normalizeCommaList
@@ -48,7 +48,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModel.search.comesFromScreen
         )
     }
-    private val binding by viewBinding(FragmentInlineSearchBinding::bind)
+    private val binding by viewBinding(InlineSearchBinding::bind)
     /**
      * Both launchers are registered as property initializers because activity result callbacks
      * must be registered before the fragment is started.
@@ -62,7 +62,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             // Any of the two requested permissions are enough to allow
             val coarsePermissionGranted = !result.isEmpty() && result.any { it.value }
             requestLocationPermission(this, coarsePermissionGranted) {
-                viewModelInstance.retryLocation()
+                viewModelInstance.refresh()
             }
         }
 
@@ -113,7 +113,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
 
         viewLifecycle.launchWhenStarted {
             viewModelInstance
-                .searchActionsFlow
+                .actions
                 .collectConsumable { event ->
                     when (event) {
                         SearchAction.Idle -> showSomethingWrong(
@@ -158,7 +158,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
 
         viewLifecycle.launchWhenStarted {
             viewModelInstance
-                .getNavigationEventsFlow()
+                .navigationEventsFlow
                 .collectConsumable { event ->
                     handleNavigationEvent(event)
                 }
@@ -232,7 +232,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
         // Returning false leaves the default editor action to run as well. Both fields share this
         // listener, so the action key in either one calls submitSearch.
         val editorActionListener = TextView.OnEditorActionListener { _, _, _ ->
-            viewModelInstance.submitSearch()
+            viewModelInstance.resetSearchAfterError()
             false
         }
 
@@ -244,7 +244,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
         super.onViewCreated(view, savedInstanceState)
 
         // Suggestion clicks in the view go straight to onSuggestionClicked.
-        val inlineSearchView = InlineSearchView(binding, viewModelInstance::onSuggestionClicked)
+        val inlineSearchView = InlineSearchView(binding, viewModelInstance::search)
 
         // When opened from the add-location message, the keyboard opens on the location field;
         // otherwise it opens on the job title.
@@ -262,13 +262,13 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModelInstance.sendDismiss()
         }
         binding.inlineSearchJobTitleClear.setOnClickListener {
-            viewModelInstance.goBack()
+            viewModelInstance.retry2()
         }
         binding.inlineSearchLocationClear.setOnClickListener {
-            viewModelInstance.clearJobTitle()
+            viewModelInstance.retry()
         }
-        binding.inlineSearchSearch.setOnClickListener {
-            viewModelInstance.clearLocation()
+        binding.inlineSearchSearchView.setOnClickListener {
+            viewModelInstance.resetSearchAfterError()
         }
     }
 }

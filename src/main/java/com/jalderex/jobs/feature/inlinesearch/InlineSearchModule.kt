@@ -12,11 +12,11 @@ val defaultModule =
     // are then passed on as parameters for actions and store.
     viewModel { (jobTitle: String, location: LocationWithType, comesFromScreen: ComesFromScreen) ->
       InlineSearchViewModel(
-        actions = get { parametersOf(jobTitle, SuggestionApplier()) },
-        store = get { parametersOf(location, get()) },
+        jobTitleSearch = get { parametersOf(jobTitle, SuggestionApplier()) },
+        jobLocationSearch = get { parametersOf(location, get()) },
         comesFromScreen = comesFromScreen,
-        eventHandler = get(),
-        analyticsTracker = get()
+        analyticsEventsTracker = get(),
+        ga4EventProvider = get()
       )
     }
   }

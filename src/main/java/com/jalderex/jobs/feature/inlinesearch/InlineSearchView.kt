@@ -97,15 +97,14 @@ class InlineSearchView(
     currentLocationSuggestion: CurrentLocationSuggestion
   ) {
     locationBinding.run {
-      inlineSearchLocationTitle.text =
-        currentLocationSuggestion.label()
-      inlineSearchLocationIcon.setImageResource(currentLocationSuggestion.iconRes())
+      locationTitle.setText(currentLocationSuggestion.label())
+      locationIcon.setImageResource(currentLocationSuggestion.iconRes())
       // The progress and icon visibilities are always opposite, so while loading the spinner takes
       // the icon's place. isInvisible keeps the row's layout space.
-      inlineSearchLocationProgress.isInvisible =
-        currentLocationSuggestion.isLoading().not()
-      inlineSearchLocationIcon.isInvisible =
-        currentLocationSuggestion.isLoading()
+      locationProgress.isInvisible =
+        currentLocationSuggestion.isLoading.not()
+      locationIcon.isInvisible =
+        currentLocationSuggestion.isLoading
     }
   }
 
@@ -168,14 +167,14 @@ class InlineSearchView(
     locations
       .run {
         val incomingCurrent =
-          find { it.kind() == CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION }
+          find { it.kind == CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION }
 
         val incomingProfile =
-          find { it.kind() == CurrentLocationSuggestion.LocationKind.PROFILE_LOCATION }
+          find { it.kind == CurrentLocationSuggestion.LocationKind.PROFILE_LOCATION }
 
         // Each location row is compared by kind with the previous render. When the incoming row is
         // absent it is hidden and left unbound.
-        if (getLocations(lastState).find { it.kind() == CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION } != incomingCurrent) {
+        if (getLocations(lastState).find { it.kind == CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION } != incomingCurrent) {
           binding.inlineSearchCurrentLocation.root.run {
             isVisible = incomingCurrent != null
           }
@@ -187,7 +186,7 @@ class InlineSearchView(
           }
         }
 
-        if (getLocations(lastState).find { it.kind() == CurrentLocationSuggestion.LocationKind.PROFILE_LOCATION } != incomingProfile) {
+        if (getLocations(lastState).find { it.kind == CurrentLocationSuggestion.LocationKind.PROFILE_LOCATION } != incomingProfile) {
           binding.inlineSearchProfileLocation.root.run {
             isVisible = incomingProfile != null
           }
@@ -205,8 +204,7 @@ class InlineSearchView(
       if (getTitles(lastState).firstOrNull() != title) {
         binding.inlineSearchMultipleTitlesInfo.isVisible = title != null
         title?.let { nonEmptyTitle ->
-          binding.inlineSearchMultipleTitlesInfo.text =
-            nonEmptyTitle.text()
+          binding.inlineSearchMultipleTitlesInfo.setText(nonEmptyTitle.text())
         }
       }
     }
@@ -221,6 +219,6 @@ class InlineSearchView(
   }
 
   private fun setSubmitEnabled(searchEnabled: Boolean) {
-    binding.inlineSearchSearch.isEnabled = searchEnabled
+    binding.inlineSearchSearchView.isEnabled = searchEnabled
   }
 }

@@ -17,8 +17,8 @@ internal class BannerImageLoader(
     override fun invoke(requestManager: RequestManager): RequestBuilder<Bitmap> {
         // Loads the banner as a bitmap, with the branded-banner drawable passed to j.
         val requestBuilder = (requestManager.asBitmap().load(bannerImage)
-            .d() as RequestBuilder<Bitmap>)
-            .j(R.drawable.ic_branded_job_banner) as RequestBuilder<Bitmap>
+            .centerCrop() as RequestBuilder<Bitmap>)
+            .placeholder(R.drawable.ic_branded_job_banner) as RequestBuilder<Bitmap>
         
         // The ready listener is attached only when extraction is needed, so other loads never call
         // back into the fragment.

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobdetails
 
 import android.content.ComponentCallbacks
-import kotlinx.coroutines.e0
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
@@ -10,12 +10,12 @@ class CoroutineScopeProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parametersProducer: (() -> ParametersHolder)?,
-) : () -> e0 {
+) : () -> CoroutineDispatcher {
     /**
      * Asks the callbacks' Koin scope on every call; qualifier and parameters are passed through
      * unchanged.
      */
-    override fun invoke(): e0 {
-        return callbacks.getKoinScope().b(e0::class, qualifier, parametersProducer)
+    override fun invoke(): CoroutineDispatcher {
+        return callbacks.getKoinScope().get(CoroutineDispatcher::class, qualifier, parametersProducer)
     }
 }

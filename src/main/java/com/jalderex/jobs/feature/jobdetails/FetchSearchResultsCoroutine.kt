@@ -1,9 +1,9 @@
 package com.jalderex.jobs.feature.jobdetails
 
-import com.jalderex.jobs.feature.jobs.result.usecase.map
+import com.jalderex.jobs.feature.jobs.result.usecase.toExcludeTrainingJobs
 
 /**
  * The imported map extension reduces the refresh result to a Boolean.
  */
 internal suspend fun JobDetailsViewModel.fetchSearchResultsCoroutine(): Boolean =
-    getTrainingJobsStatus.refreshJobs().map()
+    getTrainingJobsStatus.refreshJobs().toExcludeTrainingJobs()

@@ -16,6 +16,6 @@ class GlideProvider(
      * qualifier and parameters.
      */
     override fun invoke(): ImageLoader {
-        return callbacks.getKoinScope().b(ImageLoader::class, qualifier, parametersProducer)
+        return callbacks.getKoinScope().get(ImageLoader::class, qualifier, parametersProducer)
     }
 }

@@ -2,17 +2,17 @@ package com.jalderex.jobs.feature.jobdetails
 
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.jobs.data.JobDetailsApi
-import com.jalderex.jobs.feature.jobs.data.JobsRepository
+import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 
 class JobDetailsDataSource(
-    private val jobsRepository: JobsRepository,
+    private val jobsRepository: AbstractJobsRepository,
     private val jobApi: JobDetailsApi
 ) : JobDetailsCache {
 
     // Uses the locally stored job if present, otherwise fetches it and stores it
     override suspend fun loadCachedJobDetails(jobId: Long): ApplicationCheckResult {
         // A job already in the repository returns at once, with no network call.
-        jobsRepository.getJob(jobId)
+        jobsRepository.getJobById(jobId)
             ?.let { return ApplicationCheckResult.AlreadyApplied }
 
         // A network error maps to NotFound, while HTTP and other errors map to Failed.
@@ -20,7 +20,7 @@ class JobDetailsDataSource(
             is NetworkResponse.Success -> {
                 // A successful response with a null result counts as Failed and stores nothing.
                 response.body.result?.let { jobDetails ->
-                    jobsRepository.updateJob(jobDetails)
+                    jobsRepository.saveJobIfNeeded(jobDetails)
                     ApplicationCheckResult.AlreadyApplied
                 } ?: ApplicationCheckResult.Failed
             }

@@ -1,13 +1,13 @@
 package com.jalderex.jobs.feature.jobdetails
 
-import com.jalderex.jobs.feature.jobs.data.JobsRepository
+import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
-class JobDetailsLoaderImpl(private val jobsRepository: JobsRepository) : JobDetailsLoader {
+class JobDetailsLoaderImpl(private val jobsRepository: AbstractJobsRepository) : JobDetailsLoader {
     override suspend fun loadJobDetails(jobId: Long): JobDetailsResult {
         return try {
-            val job = jobsRepository.getJob(jobId)
+            val job = jobsRepository.getJobById(jobId)
             if (job != null) {
                 JobDetailsResult.Success(job)
             } else {
@@ -16,10 +16,10 @@ class JobDetailsLoaderImpl(private val jobsRepository: JobsRepository) : JobDeta
                 JobDetailsResult.Failure(Throwable("Empty job details"))
             }
         } catch (ce: CancellationException) {
-            Timber.f(ce, "Getting job details coroutine for jobId = $jobId was canceled.")
+            Timber.e(ce, "Getting job details coroutine for jobId = $jobId was canceled.")
             throw ce
         } catch (t: Throwable) {
-            Timber.f(t, "error showing job with id $jobId")
+            Timber.e(t, "error showing job with id $jobId")
             JobDetailsResult.Failure(t)
         }
     }

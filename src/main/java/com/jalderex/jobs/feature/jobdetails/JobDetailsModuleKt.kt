@@ -19,8 +19,8 @@ fun jobDetailsModule(): Module = module {
     // one with parametersOf, as the view model below does. Each request builds a new resolver.
     factory<ApplicationQuestionsSaver> { (userCameToJobFrom: UserCameToJobFrom) ->
         ApplicationStateResolver(
-            authRepository = get(),
-            profileDetailsRepository = get(),
+            authentication = get(),
+            userProfileUseCase = get(),
             userCameToJobFrom = userCameToJobFrom
         )
     }
@@ -28,7 +28,7 @@ fun jobDetailsModule(): Module = module {
     // Declared as a factory, so every injection gets a new instance rather than a shared one.
     factory<JobApplyRecorder> {
         ApplicationStatusProvider(
-            availabilityLoader = get()
+            getUsersEligibilityToWorkUseCase = get()
         )
     }
 
@@ -47,6 +47,7 @@ fun jobDetailsModule(): Module = module {
             refreshing = { refreshing },
             userCameToJobFrom = userCameToJobFrom,
             jobDetailsLoader = get(),
+            jobDetailsCache = get(),
             applicationQuestionsSaver = get(parameters = { parametersOf(userCameToJobFrom) }),
             jobActionRepository = get(),
             connectivityChecker = get(),
@@ -63,24 +64,21 @@ fun jobDetailsModule(): Module = module {
             analyticsEventHandler = get(),
             analyticsTracker = get(),
             eventLogsUseCases = get(),
-            resourcesProvider = get(),
-            clipboard = get(),
-            androidVersionsProvider = get(),
             landingPreferences = get()
         )
     }
 
     factory<JobSkillUseCase> {
         SkillUseCaseImpl(
-            skillsRepository = get(),
-            jobSkillsSource = get()
+            skillsUseCase = get(),
+            jobSkillRepository = get()
         )
     }
 
     factory<JobDetailsUseCase> {
         JobDetailsUseCaseImpl(
             jobsRepository = get(),
-            jobDetailsApi = get()
+            jobApi = get()
         )
     }
 }

@@ -18,7 +18,7 @@ internal class LogoImageLoader(
     override fun invoke(requestManager: RequestManager): RequestBuilder<*> {
         return requestManager.loadImageWithVisibility(
             url = job.logoLink,
-            container = fragment.binding.content.logoImageContainer
+            container = fragment.binding.jobDetailsContentRoot.logoImageContainer
         )
     }
 }

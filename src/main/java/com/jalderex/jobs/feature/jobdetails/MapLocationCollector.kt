@@ -23,13 +23,13 @@ internal class MapLocationCollector(
         if (it is ScreenState.DataReady && it.job.location != null) {
             // The group is shown before the map is ready, so the space is laid out while the
             // marker waits.
-            fragment.binding.content.mapsGroup.visibility = View.VISIBLE
+            fragment.binding.jobDetailsContentRoot.mapsGroup.visibility = View.VISIBLE
             val position = LatLng(it.job.location.latitude, it.job.location.longitude)
             // Suspends until the map exists; the marker can only be added after that.
             val googleMap = mapDeferred.await()
             fragment.addMapMarker(googleMap, position)
         } else {
-            fragment.binding.content.mapsGroup.visibility = View.GONE
+            fragment.binding.jobDetailsContentRoot.mapsGroup.visibility = View.GONE
         }
     }
 }

@@ -18,7 +18,7 @@ internal suspend fun JobDetailsViewModel.submitApplicationCoroutine(
     when (result) {
         is ApplicationProcessState.ApplicationProcessStarted,
         is ApplicationProcessState.Incomplete.QuestionsNotAnswered -> {
-            jobDetailsFlow.value = state.copy(applyForJobUiState = ApplicationState.ProcessStarted)
+            jobDetailsFlow.value = state.copy(applyForJobUiState = ApplicationState.ApplicationProcessStarted)
         }
 
         else -> Unit // No state change

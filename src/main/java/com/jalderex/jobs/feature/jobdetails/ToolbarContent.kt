@@ -59,7 +59,7 @@ internal class ToolbarContent(private val fragment: JobDetailsFragment) {
         
         // Keyed on Unit so the listener is added once, not on every recomposition.
         LaunchedEffect(Unit) {
-            fragment.binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            fragment.binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
                 updateToolbarAlpha(alphaState, appBarLayout, verticalOffset)
             }
         }

@@ -10,8 +10,8 @@ internal suspend fun JobDetailsViewModel.updateApplyStateCoroutine(
     jobDetailsFlow.value = state.copy(
         applyForJobUiState = applyForJobUIUseCase.recordApplication(
             job = state.job,
-            isQuickApplyEnabled = isRegistrationUsed,
-            isConnected = connectivity.state == ConnectivityState.Available
+            applicationStarted = isRegistrationUsed,
+            isOnline = connectivity.currentState() == ConnectivityState.Available
         )
     )
 }

@@ -24,7 +24,7 @@ class CurrentCityResolver(
 
         val response =
             suggestionsApi.fetchCityByGpsLocation(
-                CityByGPSLocationRequestDTO(lat = location.latitude, lon = location.longitude)
+                CityByGPSLocationRequestDTO(latitude = location.latitude, longitude = location.longitude)
             )
 
         val type = if (response is NetworkResponse.Success) {

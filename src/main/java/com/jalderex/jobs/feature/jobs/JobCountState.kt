@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobs
 /**
  * State of the browse button's job count: loading, failed, or a ready count.
  */
-internal sealed class JobCountState {
+sealed class JobCountState {
     data class Ready(val jobCount: Int) : JobCountState()
     object JobCountError : JobCountState()
     object JobCountLoading : JobCountState()

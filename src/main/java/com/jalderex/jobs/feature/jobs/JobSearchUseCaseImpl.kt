@@ -17,7 +17,7 @@ import java.util.Date
 class JobSearchUseCaseImpl(
     private val jobSearchesRepository: SearchRepository,
     private val currentDate: () -> Date,
-) : JobSearchUseCase {
+) : JobsRepository {
     /**
      * The saved details are returned after their search has been passed to deleteSearch, so
      * callers still receive them.

@@ -10,7 +10,7 @@ fun jobsModule(): Module {
         factory<JobsFeedLoader> { JobsUseCaseImpl(get()) }
         factory<JobsFilterMapper> { LocationFiltersMapper() }
         // currentDate is passed as a function, so each use reads the date afresh.
-        factory<JobSearchUseCase> { JobSearchUseCaseImpl(get(), ::currentDate) }
+        factory<JobsRepository> { JobSearchUseCaseImpl(get(), ::currentDate) }
         factory<JobsFlowSource> { RecentJobSearches(get()) }
         factory<JobsRefresher> { CurrentCityResolver(get(), get()) }
     }

@@ -17,9 +17,9 @@ class LocationFiltersMapper : JobsFilterMapper {
         // Remote takes priority over the title. A named place gets a ten-mile radius and a blank
         // title gets zero miles. Other filter fields are kept.
         return when {
-            location.jobLocationType == JobLocationType.REMOTE ->
+            location.locationType == JobLocationType.REMOTE ->
                 currentFilters.copy(workFromHome = RemoteWorkingOption.REMOTE)
-            location.jobLocationTitle.isNotBlank() ->
+            location.locationTitle.isNotBlank() ->
                 currentFilters.copy(distance = DistanceFilter.TEN_MILES)
             else ->
                 currentFilters.copy(distance = DistanceFilter.ZERO_MILES)

@@ -7,27 +7,27 @@ import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 /**
  * equals and hashCode compare both title and type.
  */
-class LocationWithType(val jobLocationTitle: String, val jobLocationType: JobLocationType) : Parcelable {
+class LocationWithType(val locationTitle: String, val locationType: JobLocationType) : Parcelable {
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LocationWithType) return false
 
-        if (jobLocationTitle != other.jobLocationTitle) return false
-        if (jobLocationType != other.jobLocationType) return false
+        if (locationTitle != other.locationTitle) return false
+        if (locationType != other.locationType) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = jobLocationTitle.hashCode()
-        result = 31 * result + jobLocationType.hashCode()
+        var result = locationTitle.hashCode()
+        result = 31 * result + locationType.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "LocationWithType(jobLocationTitle=$jobLocationTitle, jobLocationType=$jobLocationType)"
+        return "LocationWithType(locationTitle=$locationTitle, locationType=$locationType)"
     }
 
     /**
@@ -35,8 +35,8 @@ class LocationWithType(val jobLocationTitle: String, val jobLocationType: JobLoc
      */
     override fun writeToParcel(out: Parcel,
                                flags: Int) {
-        out.writeString(jobLocationTitle)
-        out.writeString(jobLocationType.name)
+        out.writeString(locationTitle)
+        out.writeString(locationType.name)
     }
 
     companion object {
@@ -50,8 +50,8 @@ class LocationWithType(val jobLocationTitle: String, val jobLocationType: JobLoc
          * longer matches a JobLocationType constant.
          */
         override fun createFromParcel(parcel: Parcel) =
-                LocationWithType(jobLocationTitle = parcel.readString()!!,
-                        jobLocationType = JobLocationType.valueOf(parcel.readString()!!))
+                LocationWithType(locationTitle = parcel.readString()!!,
+                        locationType = JobLocationType.valueOf(parcel.readString()!!))
 
         override fun newArray(size: Int) = arrayOfNulls<LocationWithType>(size)
     }

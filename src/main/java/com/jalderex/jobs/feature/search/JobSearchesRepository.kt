@@ -29,11 +29,11 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
         searchDate: Date,
     ) {
         // The id and date are passed through unchanged.
-        jobSearchesDao.findSearchSince(findLastSearched, searchDate)
+        jobSearchesDao.updateNewJobsFromDate(findLastSearched, searchDate)
     }
 
     override suspend fun deleteSearch(id: Long) {
         // The current time in epoch milliseconds is passed alongside the id.
-        jobSearchesDao.findSearchBetween(id, Date().time)
+        jobSearchesDao.updateUsedAt(id, Date().time)
     }
 }

@@ -21,9 +21,9 @@ import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
-import com.jalderex.jobs.databinding.FragmentJobsSearchBinding
+import com.jalderex.jobs.databinding.JobSearchFragmentBinding
 import com.jalderex.jobs.feature.aboutyouself.presentation.CompleteProfileResult
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.core.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerResult
 import com.jalderex.jobs.feature.inlinesearch.ComesFromScreen
 import com.jalderex.jobs.feature.inlinesearch.InlineSearchParameters
@@ -55,8 +55,8 @@ class JobsSearchFragment : BaseFragment() {
      * The binding wraps requireView(), so it may only be touched while a view exists, between view
      * creation and destruction.
      */
-    private val binding: FragmentJobsSearchBinding by viewBinding { fragment ->
-        FragmentJobsSearchBinding.bind(fragment.requireView())
+    private val binding: JobSearchFragmentBinding by viewBinding { fragment ->
+        JobSearchFragmentBinding.bind(fragment.requireView())
     }
     private val authViewModel: AuthViewModel by activityViewModel()
     /**
@@ -100,7 +100,7 @@ class JobsSearchFragment : BaseFragment() {
     }
 
     private fun observeCompleteProfileResult() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // This is scoped to viewLifecycleOwner, so each new view registers again. It only
             // receives results sent from aboutYourselfBottomSheetFragment back to
             // jobsSearchFragment.
@@ -115,7 +115,7 @@ class JobsSearchFragment : BaseFragment() {
     }
 
     private fun observeDesiredSalaryResult() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // This only receives results sent from desiredSalaryDrawer back to jobsSearchFragment,
             // and it lives as long as the current view.
             findNavController().observeResults<DesiredSalaryDrawerResult>(
@@ -129,7 +129,7 @@ class JobsSearchFragment : BaseFragment() {
     }
 
     private fun observeRegistrationResult() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // The registration result is forwarded as-is, so the presenter decides what each
             // outcome does.
             findNavController().observeResults<RegistrationResult>(
@@ -163,8 +163,8 @@ class JobsSearchFragment : BaseFragment() {
     private fun observeStateAndEvents() {
         observeAuthState()
 
-        viewLifecycle().launch {
-            presenter.observeNavigationEvents().collect { event ->
+        viewLifecycle.launch {
+            presenter.observeNavigationEvents.collect { event ->
                 event.handleContent {
                     handleEffect(it)
                 }
@@ -173,7 +173,7 @@ class JobsSearchFragment : BaseFragment() {
 
         // Each logo state loads itself into the view, and collection pauses while the view is
         // below STARTED.
-        presenter.observeLogoState()
+        presenter.observeLogoState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { it.load(binding.logo) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -188,7 +188,7 @@ class JobsSearchFragment : BaseFragment() {
         binding.jobSearchRegisterButton.setOnClickListener {
             authViewModel.onSignInClicked(UserCameToAuthFrom.Authentication.Search, AuthenticationSignInType.REGISTER)
         }
-        binding.inlineTextView.setOnClickListener {
+        binding.jobSearchInlineTextView.setOnClickListener {
             presenter.onInlineSearchClicked()
         }
     }
@@ -205,36 +205,36 @@ class JobsSearchFragment : BaseFragment() {
 
         // Both states drive the same three views. An empty history hides them rather than showing
         // an empty list.
-        observeNonNull(presenter.recentSearchesLiveData, viewLifecycleOwner) { recentSearches ->
+        observeNonNull(presenter.lazyLiveData, viewLifecycleOwner) { recentSearches ->
             when (recentSearches) {
                 is SearchViewModel.RecentSearchesState.DisplayLastSearchesList -> {
                     setSectionsVisibility(true)
                     submitRecentSearches(recentSearches.recentSearches)
                 }
 
-                SearchViewModel.RecentSearchesState.EmptyRecentSearches -> setSectionsVisibility(false)
+                SearchViewModel.RecentSearchesState.Empty -> setSectionsVisibility(false)
             }
         }
     }
 
     private fun setupSuggestionsCarousel() {
-        binding.suggestedActionsComposeView.apply {
+        binding.suggestedActions.apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.c
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 // collectAsState recomposes the suggestions section whenever searchStateFlow
                 // emits, so the carousel tracks the presenter's state without manual observers.
                 val searchState by presenter.searchStateFlow.collectAsState()
                 AppTheme {
-                    SuggestedActionsSection(state = searchState, onAction = presenter::onSuggestedActionClicked)
+                    SuggestedActionsSection(suggestedActionsSectionUI = searchState, onAction = presenter::onSuggestedActionClicked)
                 }
             }
         }
     }
 
     private fun observeSaveButtonState() {
-        observeNonNull(presenter.getRecentSearches(), viewLifecycleOwner) { jobCountButtonState ->
+        observeNonNull(presenter.recentSearches, viewLifecycleOwner) { jobCountButtonState ->
             val buttonState = jobCountButtonState.toButtonState(requireContext())
             binding.browseButton.showState(buttonState)
         }
@@ -246,21 +246,21 @@ class JobsSearchFragment : BaseFragment() {
                 NavigationEvent.GoToLogin -> openSignInAuth()
                 NavigationEvent.GoToRegister -> openRegisterAuth()
                 NavigationEvent.ShowNoConnectionMessage -> {
-                    showNoInternet(requireView(), binding.fragmentBottom)
+                    showNoInternet(requireView(), binding.jobSearchFragmentBottom)
                 }
-                is NavigationEvent.JobsListNavigation -> {
+                is NavigationEvent.JobsList -> {
                     // Inside with(event), an unqualified arguments resolves to a member of the
                     // smart-cast event, if it declares one, before the fragment's own arguments.
-                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.actionToJobsList(arguments))
+                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.toJobSearchResult(arguments))
                 }
                 NavigationEvent.OpenDesiredSalaryDrawer ->
-                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.actionToDesiredSalaryDrawer())
+                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.toDesiredSalaryDrawer())
                 NavigationEvent.DesiredSalarySubmitted ->
-                    showSuccess(requireView(), getString(R.string.desiredSalarySubmitted), binding.fragmentBottom)
+                    showSuccess(requireView(), getString(R.string.desiredSalarySubmitted), binding.jobSearchFragmentBottom)
 
                 is NavigationEvent.OpenInlineSearch -> {
                     findNavController().navigateSafeDirections(
-                        JobsSearchFragmentDirections.actionToInlineSearch(
+                        JobsSearchFragmentDirections.toInlineSearch(
                             InlineSearchParameters(
                                 comesFromScreen = ComesFromScreen.JobSearchScreen
                             )
@@ -268,17 +268,17 @@ class JobsSearchFragment : BaseFragment() {
                     )
                 }
                 NavigationEvent.GoToDailyRecommendations -> {
-                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.actionToDailyRecommendations())
+                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.toDailyRecommendations())
                 }
                 NavigationEvent.OpenCvDrawer -> {
-                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.actionToCvDrawer())
+                    findNavController().navigateSafeDirections(JobsSearchFragmentDirections.toUpdateCvDrawer())
                 }
 
                 NavigationEvent.CompleteProfileSaved ->
-                    showSuccess(requireView(), getString(R.string.profileSaved), binding.fragmentBottom)
+                    showSuccess(requireView(), getString(R.string.profileSaved), binding.jobSearchFragmentBottom)
 
                 NavigationEvent.OpenCompleteProfileDrawer -> findNavController().navigateSafeDirections(
-                    JobsSearchFragmentDirections.actionToCompleteProfileDrawer()
+                    JobsSearchFragmentDirections.toAboutYourselfBottomSheetFragment()
                 )
             }
         }

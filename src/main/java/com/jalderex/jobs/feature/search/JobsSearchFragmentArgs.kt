@@ -26,3 +26,13 @@ data class JobsSearchFragmentArgs (val authEvent: String = "") : NavArgs {
         }
     }
 }
+
+/**
+ * The auth flow the landing screen asked for, as the search screen's ViewModel takes it; null when
+ * the user skipped.
+ */
+fun JobsSearchFragmentArgs.toSearchParameters(): AuthEventMessage? = when (authEvent) {
+    "auth_sign_up_event" -> AuthEventMessage.Event(AuthEvent.AuthEventRegister)
+    "auth_sign_in_event" -> AuthEventMessage.Event(AuthEvent.AuthEventSignIn)
+    else -> null
+}

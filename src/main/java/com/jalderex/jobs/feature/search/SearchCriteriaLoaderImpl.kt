@@ -23,8 +23,8 @@ class SearchCriteriaLoaderImpl(
                 val result = jobSearchUseCase.saveJobsResult(
                     JobSearchParameters(
                         jobTitle = searchDetails.jobTitle,
-                        location = searchDetails.jobLocation,
-                        sortBy = searchDetails.sortBy,
+                        jobLocation = searchDetails.jobLocation,
+                        sortByOption = searchDetails.sortBy,
                         filters = searchDetails.filters
                     )
                 )

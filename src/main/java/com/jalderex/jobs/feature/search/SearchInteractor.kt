@@ -36,7 +36,7 @@ class SearchInteractor(
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Throwable) {
-            Timber.p(exception)
+            Timber.w(exception)
             JobsState.EmptyJobsState
         }
     }
@@ -90,14 +90,14 @@ class SearchInteractor(
             id = id,
             details = details,
             distance = distance,
-            newJobs = newJobs,
+            newJobsCount = newJobs,
             analyticsData =
                 RecentSearchAnalyticsData(
                     jobTitle = jobTitle,
                     location = jobLocation.name,
                     hasNewJobs = newJobsCount >= 1,
                 ),
-        )
+           )
     }
 
     /**

@@ -21,13 +21,13 @@ import com.jalderex.jobs.feature.search.logo.LogoLoaderFactory
 import com.jalderex.jobs.feature.search.logo.config.DynamicLogoEnabledConfigImpl
 import com.jalderex.jobs.feature.search.logo.config.LogoConfig
 import com.jalderex.jobs.feature.search.logo.config.LogoUrlProvider
-import com.jalderex.jobs.feature.search.logo.config.RemoteLogoUrlConfig
+import com.jalderex.jobs.feature.search.logo.config.ReedLogoUrlConfig
 import com.jalderex.jobs.feature.search.newjobscount.CachedNewJobsCount
 import com.jalderex.jobs.feature.search.newjobscount.GetNewJobsCountUseCase
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountCache
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountSource
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountStore
-import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountStoreImpl
+import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountStore2
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -38,30 +38,30 @@ import retrofit2.Retrofit
 fun searchModule(): Module = module {
     // Callers must pass the AuthEventMessage as an injection parameter, because Koin cannot
     // resolve it from the graph.
-    viewModel { (authEvents: AuthEventMessage) ->
+    viewModel { (authEvents: AuthEventMessage?) ->
         SearchViewModel(
-            component = get(),
-            analyticsEventHandler = get(),
-            connectivityChecker = get(),
-            logoLoaderProvider = get(),
-            searchLandingSource = get(named<SearchUiState>()),
-            authEvents = authEvents,
-            searchesFlowSource = get(),
-            recentSearchesRepository = get(),
-            searchAnalyticsEvents = get(),
-            analyticsTracker = get(),
-            jobsFlowSource = get(),
-            featureFlagMapper = get()
+            model = get(),
+            analyticsEventsTracker = get(),
+            connectivity = get(),
+            dynamicLogoUseCase = get(),
+            landingScreenUseCase = get(named<SearchUiState>()),
+            authEvent = authEvents,
+            suggestedActionsUseCase = get(),
+            suggestedActionsActivationUseCase = get(),
+            jobSearchAnalyticProvider = get(),
+            ga4EventProvider = get(),
+            recentSearchesUseCase = get(),
+            appConfigRepository = get()
         )
     }
 
     factory {
         SearchInteractor(
             context = get(),
-            connectivityChecker = get(),
-            jobsFeedLoader = get(),
-            jobsFlowSource = get(),
-            newJobsCountStore = get()
+            connectivity = get(),
+            jobCountUseCase = get(),
+            recentSearchesUseCase = get(),
+            recentSearchesNewJobsCount = get()
         )
     }
 
@@ -74,7 +74,7 @@ fun searchModule(): Module = module {
     factory {
         JobDetailsDataSource(
             jobsRepository = get(),
-            jobDetailsApi = get(),
+            jobApi = get(),
         ) as JobDetailsCache
     }
 
@@ -82,28 +82,28 @@ fun searchModule(): Module = module {
     // own type will not resolve.
     factory {
         SuggestedActionsProvider(
-            authRepository = get(),
-            cvStatusSource = get(),
+            authentication = get(),
+            getCvUseCase = get(),
             lookingForRepository = get(),
-            profileDetailsRepository = get(),
-            monitor = get(),
+            userProfileUseCase = get(),
+            applicationsCountStorage = get(),
         ) as SearchesFlowSource
     }
 
     factory {
         SuggestedActionsTracker(
-            authRepository = get(),
-            manageStorage = get(),
+            authentication = get(),
+            applicationsCountStorage = get(),
             deviceStorage = get(),
-            analyticsEventHandler = get(),
             analyticsTracker = get(),
+            ga4EventProvider = get(),
         ) as RecentSearchesRepository
     }
 
     factory {
         SearchCriteriaLoaderImpl(
-            jobsAlertsApi = get(),
-            jobsRepository = get()
+            searchCriteriaApi = get(),
+            jobSearchUseCase = get()
         ) as SearchCountSource
     }
 
@@ -132,21 +132,21 @@ private fun Module.registerLandingBindings() {
     // holds.
     single<LandingDataSource>(named<SearchUiState>()) {
         SearchLandingDecorator(
-            decorated = get(named<SearchUiEffect>()),
-            featureFlagMapper = get(),
-            dailyRecommendationsRepository = get(),
-            landingPreferences = get()
+            other = get(named<SearchUiEffect>()),
+            appConfigRepository = get(),
+            repository = get(),
+            landingStorage = get()
         )
     }
 }
 
 private fun Module.registerLogoConfigBindings() {
-    factory<LogoUrlProvider> { RemoteLogoUrlConfig(get()) }
+    factory<LogoUrlProvider> { ReedLogoUrlConfig(get()) }
     factory<LogoConfig> { DynamicLogoEnabledConfigImpl(get()) }
     factory<LogoLoaderFactory> {
         DefaultLogoLoaderProvider(
-            logoConfig = get(),
-            logoUrlProvider = get(),
+            dynamicLogoEnabledConfig = get(),
+            dynamicLogoConfig = get(),
             imageLoader = get()
         )
     }
@@ -165,28 +165,28 @@ private fun Module.registerApiAndNewJobsBindings() {
     // each screen.
     single<NewJobsCountSource> {
         CachedNewJobsCount(
-            newJobsCountUseCase = GetNewJobsCountUseCase(
-                api = get(),
-                jobsFlowSource = get(),
-                featureFlagMapper = get()
+            getNewJobsCountUseCase = GetNewJobsCountUseCase(
+                newJobsCountApi = get(),
+                recentSearchesUseCase = get(),
+                appConfigRepository = get()
             ),
-            jobsFlowSource = get(),
-            newJobsCountCache = NewJobsCountCache(
-                cooldownDurationMs = 2_000,
+            recentSearchesUseCase = get(),
+            cacheValidator = NewJobsCountCache(
+                ttlMillis = 2_000,
             ),
             coroutineScope = get(named("APP_LIFECYCLE_COROUTINE_SCOPE"))
         )
     }
 
     // This is a single, so every SearchInteractor created by the factory shares one store.
-    single<NewJobsCountStore> { NewJobsCountStoreImpl(jobsAlertsCountSource = get()) }
+    single<NewJobsCountStore> { NewJobsCountStore2(getNewJobsCountUseCase = get()) }
 }
 
 private fun Module.registerLandingQualifiedBindings() {
     single<LandingDataSource>(named<SearchUiEffect>()) {
         RecentSearchesLanding(
-            jobsFlowSource = get(),
-            landingPreferences = get()
+            recentSearches = get(),
+            landingStorage = get()
         )
     }
 }

@@ -12,7 +12,6 @@ import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
 import com.jalderex.jobs.feature.jobs.JobCountState
 import com.jalderex.jobs.feature.jobs.JobCountState.JobCountError
 import com.jalderex.jobs.feature.jobs.JobCountState.JobCountLoading
-import com.jalderex.jobs.feature.jobs.JobCountState.JobCountReady
 import com.jalderex.jobs.feature.jobs.JobsFlowSource
 import com.jalderex.jobs.feature.jobs.JobsState
 import com.jalderex.jobs.feature.jobs.RecentSearchesResult
@@ -40,6 +39,7 @@ import com.jalderex.jobs.feature.search.landing.LandingEmptyState
 import com.jalderex.jobs.feature.search.landing.LandingResult
 import com.jalderex.jobs.feature.search.landing.RecentSearch
 import com.jalderex.jobs.feature.search.logo.LogoLoaderFactory
+import com.jalderex.jobs.feature.search.logo.loader.LogoLoader
 import com.jalderex.jobs.feature.search.presentation.model.SearchViewState
 import com.jalderex.jobs.feature.search.presentation.model.SuggestedAction
 import com.jalderex.jobs.feature.search.viewobjects.RecentSearchViewObject
@@ -84,8 +84,8 @@ class SearchViewModel(
      * Stays null until updateDynamicLogo is called. observeLogoState filters null out, so
      * observers get nothing before then.
      */
-    private val logoState = MutableStateFlow<LoadingIndicator.LoadingStub?>(null)
-    val observeLogoState: Flow<LoadingIndicator.LoadingStub>
+    private val logoState = MutableStateFlow<LogoLoader?>(null)
+    val observeLogoState: Flow<LogoLoader>
         get() = logoState.asStateFlow().filterNotNull()
 
     /**
@@ -153,7 +153,7 @@ class SearchViewModel(
                 mutableRecentSearches.value = JobCountLoading
                 val result = model.fetchJobCount()
                 mutableRecentSearches.value = when (result) {
-                    is JobsState.Success -> JobCountReady(result.jobCount)
+                    is JobsState.JobCountState -> JobCountState.Ready(result.jobCount)
                     else -> JobCountError
                 }
             }
@@ -265,7 +265,7 @@ class SearchViewModel(
         // Only JobCountReady carries a count. Analytics gets 0 for any other state, while
         // navigation passes null. For example, while Loading the event reports 0 and jobCountTotal
         // is null.
-        val jobCount = (recentSearches.value as? JobCountReady)?.jobCount
+        val jobCount = (recentSearches.value as? JobCountState.Ready)?.jobCount
 
         analyticsEventsTracker.trackEvent(
             jobSearchAnalyticProvider.createRunSearchEvent(jobCount.nullToZero()),
@@ -368,7 +368,7 @@ class SearchViewModel(
                 SuggestedAction.APPLY_JOB -> {
                     // Same rule as onSearchButtonClicked: the count is null unless the state is
                     // JobCountReady.
-                    val jobCount = (recentSearches.value as? JobCountReady)?.jobCount
+                    val jobCount = (recentSearches.value as? JobCountState.Ready)?.jobCount
                     JobsList(
                         JobsListArguments.SearchByProvidedValues(
                             jobCountTotal = jobCount
@@ -401,13 +401,13 @@ class SearchViewModel(
         suggestedActionsUseCase.observeSearches()
             .handleFlowErrors { suggestedActions: List<SuggestedAction> ->
                 if (suggestedActions.isNotEmpty()) {
-                    searchState.value = SearchViewState.Actions.Results(suggestedActions)
+                    searchState.value = SearchViewState.SuggestedActionsUI.Actions(suggestedActions)
                 } else {
                     // The Loading pause only happens when leaving an Actions state. From Idle an
                     // empty list keeps the state Idle.
-                    if (searchState.value is SearchViewState.Actions) {
+                    if (searchState.value is SearchViewState.SuggestedActionsUI.Actions) {
                         // Keep the interim state for four seconds before returning to idle.
-                        searchState.value = SearchViewState.Actions.Loading
+                        searchState.value = SearchViewState.SuggestedActionsUI.Completed
                         delay(4000)
                         searchState.value = SearchViewState.Idle
                     } else {

@@ -7,6 +7,7 @@ import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag2
 import com.jalderex.jobs.feature.filters.data.api.FiltersApi
 import com.jalderex.jobs.feature.filters.data.cache.FiltersCache
 import com.jalderex.jobs.feature.filters.data.model.FiltersDataDto
+import com.jalderex.jobs.feature.filters.domain.model.FilterItem
 import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.filters.domain.model.FiltersData
 import com.jalderex.jobs.feature.jobs.LocationWithType
@@ -33,20 +34,20 @@ internal class FiltersRepositoryImpl(
     override fun observeFilters() = filtersFlow
 
     override suspend fun search(
-        keywords: List<String>,
-        location: String,
-        locationType: LocationWithType,
-        sortOrder: SortOrder,
+        selectedFilters: List<FilterItem>,
+        jobTitle: String,
+        jobLocation: LocationWithType,
+        sortBy: SortOrder,
         filters: Filters
     ): FiltersDataDto {
         // The arguments are positional, so reordering JobsPageRequest's parameters would silently
         // shift them. The experiments key comes from the SEARCH_API_EXPERIMENTS flag.
         val request = JobsPageRequest(
-            location,
-            locationType.locationTitle,
+            jobTitle,
+            jobLocation.locationTitle,
             null,
             null,
-            sortOrder,
+            sortBy,
             filters,
             null,
             appConfigRepository.toKey(FeatureFlag2.SEARCH_API_EXPERIMENTS),

@@ -10,7 +10,7 @@ import com.jalderex.jobs.feature.filters.data.cache.FiltersDataCacheImpl
 import com.jalderex.jobs.feature.filters.data.db.SectorDao
 import com.jalderex.jobs.feature.filters.domain.FiltersService
 import com.jalderex.jobs.feature.filters.domain.FiltersStoreImpl
-import com.jalderex.jobs.feature.filters.domain.usecase.FetchFilters
+import com.jalderex.jobs.feature.filters.domain.usecase.SearchJobs
 import com.jalderex.jobs.feature.filters.domain.usecase.FetchFiltersUseCaseImpl
 import com.jalderex.jobs.feature.filters.domain.usecase.FilterCounter
 import com.jalderex.jobs.feature.filters.domain.usecase.JobCountUseCaseImpl
@@ -24,7 +24,7 @@ import retrofit2.Retrofit
 private val dataModule: Module = module(createdAtStart = false) {
     // Single, so one shared store is built on first request, because createdAtStart is false.
     single<FiltersService> { FiltersStoreImpl(get(), get(), get()) }
-    single<FetchFilters> { FetchFiltersUseCaseImpl(get(), get()) }
+    single<SearchJobs> { FetchFiltersUseCaseImpl(get(), get()) }
     single<FilterCounter> { JobCountUseCaseImpl() }
     single<FiltersRepository> { FiltersRepositoryImpl(get(), get(), get(), get()) }
     // Single, so the repository and every other consumer share one cache.

@@ -15,20 +15,20 @@ val presentationModule: Module = module(createdAtStart = false) {
     // builds a new view model.
     factory { (parameters: AllFiltersParameters) ->
         AllFiltersViewModel(
-            parameters = parameters,
-            filters = get(),
-            eventHandler = get(),
-            analyticsTracker = get(),
-            filterMapper = get()
+            allFiltersParameters = parameters,
+            filtersUpdateInteractor = get(),
+            analyticsEventsTracker = get(),
+            gA4EventProvider = get(),
+            filtersStateMapper = get()
         )
     }
 
     // A factory, so each view model gets its own FiltersManagerImpl instead of sharing one.
     factory<JobSearchFilters> {
         FiltersManagerImpl(
-            useCase = get(),
-            countUseCase = get(),
-            repository = get()
+            filtersDataUseCase = get(),
+            jobCountUseCase = get(),
+            filtersRepository = get()
         )
     }
 

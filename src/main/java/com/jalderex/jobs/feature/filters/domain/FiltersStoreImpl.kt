@@ -35,7 +35,7 @@ class FiltersStoreImpl(
         val current = filters.sectors.map {
             FilterItem(
                 id = it.id,
-                label = it.name.orEmpty(),
+                name = it.name.orEmpty(),
                 jobsCount = 0,
                 isSelected = true
             )

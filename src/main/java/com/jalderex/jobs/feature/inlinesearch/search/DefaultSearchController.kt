@@ -68,7 +68,7 @@ class DefaultSearchController(
         coroutineScope?.let { (inlineSearchStore as? ScopeAware)?.attachScope(it) }
 
         val loadingJob = coroutineScope?.launch {
-            inlineSearchStore.getLoading()
+            inlineSearchStore.loading
                 .collect(object : FlowCollector<UserInput> {
                     override suspend fun emit(value: UserInput) {
                         // The map is copied, so a snapshot never changes after it has been
@@ -83,7 +83,7 @@ class DefaultSearchController(
         }
 
         val inputJob = coroutineScope?.launch {
-            inlineSearchStore.getErrors()
+            inlineSearchStore.results
                 .collect(object : FlowCollector<List<Suggestion>> {
                     override suspend fun emit(value: List<Suggestion>) {
                         inputsState.update { current ->
@@ -96,7 +96,7 @@ class DefaultSearchController(
         }
 
         val resultsJob = coroutineScope?.launch {
-            inlineSearchStore.getResults()
+            inlineSearchStore.actions
                 .collect(object : FlowCollector<ConsumableEvent<*>?> {
                     override suspend fun emit(value: ConsumableEvent<*>?) {
                         resultsState.value = value

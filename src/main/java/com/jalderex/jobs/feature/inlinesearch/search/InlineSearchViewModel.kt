@@ -74,8 +74,8 @@ internal class InlineSearchViewModel(
 
     private var profileState: ProfileState? = null
 
-    override val results: Flow<ConsumableEvent<SearchAction>> = eventFlow
-    override val errors: Flow<List<Suggestion>> = suggestionsFlow
+    override val actions: Flow<ConsumableEvent<SearchAction>> = eventFlow
+    override val results: Flow<List<Suggestion>> = suggestionsFlow
     override val loading: Flow<UserInput> = queryFlow
     override val suggestions: Flow<LocationValidationResult> = validationFlow
 

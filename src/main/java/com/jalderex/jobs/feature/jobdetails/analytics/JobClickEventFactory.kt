@@ -42,13 +42,13 @@ object JobClickEventFactory {
         // This is always reported as a non-conversion click from the similar-job carousel on the
         // job details screen.
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CLICK_JOB,
-            isConversionEvent = false,
-            screen = AnalyticsScreen.JOB_DETAILS,
-            component = AnalyticsComponent.JOB_DESCRIPTION,
-            action = AnalyticsAction.CLICK_JOB,
-            paramValue = AnalyticsParamValue.SimilarJobCarousel,
-            params = analyticsPayload
+            eventName = AnalyticsEventType.CLICK_JOB,
+            isKey = false,
+            screenCategory = AnalyticsScreen.JOB_DETAILS,
+            screenComponent = AnalyticsComponent.JOB_DESCRIPTION,
+            dataElement = AnalyticsAction.CLICK_JOB,
+            dataElementAction = AnalyticsParamValue.SimilarJobCarousel,
+            customParameters = analyticsPayload
         )
     }
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ItemSimilarJobBinding
+import com.jalderex.jobs.databinding.JobCardBinding
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.getWorkPatterns
 import com.jalderex.jobs.feature.jobs.getJobTypeLabel
 import com.jalderex.jobs.feature.jobs.getPostedDateText
 
 class JobViewHolder(view: View, onJobClicked: (Job) -> Unit) : RecyclerView.ViewHolder(view) {
-    private val binding: ItemSimilarJobBinding by viewBinding { ItemSimilarJobBinding.bind(it.itemView) }
+    private val binding: JobCardBinding by viewBinding { JobCardBinding.bind(it.itemView) }
     private val context = view.context
     /**
      * Holds the last bound job so the single click listener set in init reports the row currently

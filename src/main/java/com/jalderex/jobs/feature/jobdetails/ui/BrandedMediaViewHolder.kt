@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import com.jalderex.jobs.feature.jobs.data.BrandedJobMediaItem
@@ -53,7 +53,7 @@ class BrandedMediaViewHolder(
             // are rounded on its output.
             return holder.rootView.context.resources.getDimensionPixelSize(R.dimen.jobDetailsBrandedMediaCornerRadius).let { cornerPixels ->
                 requestManager.load(item.imageUrl).placeholder(R.drawable.bg_job_details_media).transform(
-                    l(), RoundedCorners(cornerPixels)
+                    CenterCrop(), RoundedCorners(cornerPixels)
                 )
             }
         }

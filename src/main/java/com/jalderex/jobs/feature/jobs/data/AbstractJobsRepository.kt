@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.jobs.data
 
-import com.jalderex.jobs.feature.jobdetails.similar.data.SimilarJob
+import com.jalderex.jobs.feature.jobdetails.similar.data.SimilarJobEntity
 import com.jalderex.jobs.feature.jobs.data.entity.BrandedJobMediaEntity
 import com.jalderex.jobs.feature.jobs.data.entity.JobEntity
 import com.jalderex.jobs.feature.jobs.data.entity.JobQuestionsEntity
@@ -110,7 +110,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
             loaded.map { searchedJob ->
                 SearchedJob(
                     job = searchedJob.job.toJob(),
-                    relevance = searchedJob.matchRelevance,
+                    matchRelevance = searchedJob.matchRelevance,
                 )
             }.let(JobsOutcome::Found)
         }
@@ -155,9 +155,9 @@ abstract class AbstractJobsRepository : JobResultsRepository {
             insertJobQuestion(
                 JobQuestionsEntity(
                     jobId = question.jobId,
-                    questionId = question.id,
+                    id = question.id,
                     question = question.question,
-                    expectedAnswer = (question.type as? ScreeningQuestionType.Killer)?.expectedAnswer ?: false,
+                    isExpectedAnswer = (question.type as? ScreeningQuestionType.Killer)?.expectedAnswer ?: false,
                     isKiller = question.type is ScreeningQuestionType.Killer,
                 ),
             )
@@ -204,8 +204,8 @@ abstract class AbstractJobsRepository : JobResultsRepository {
             insertJobSearchPagesToJob(
                 JobSearchPagesToJobs(
                     jobId = searchedJob.job.jobId,
-                    searchId = searchId,
-                    matchRelevance = searchedJob.relevance,
+                    jobSearchId = searchId,
+                    matchRelevance = searchedJob.matchRelevance,
                     orderHint = offsetHint + index,
                 ),
             )
@@ -234,7 +234,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
         val jobs = loadJobsByState(state).map(JobWithBrandedMedia::toJob)
         return if (jobs.isNotEmpty()) {
             // Everything in the state is loaded at once, so nextStart is just the count loaded.
-            JobsPageOutcome.Found(jobs = jobs, nextStart = jobs.size)
+            JobsPageOutcome.Found(jobs = jobs, totalCount = jobs.size)
         } else {
             JobsPageOutcome.Empty
         }
@@ -281,12 +281,12 @@ abstract class AbstractJobsRepository : JobResultsRepository {
         deleteSimilarJobs(sourceJobId)
         jobs.forEach { job ->
             saveJobState(job)
-            insertSimilarJob(SimilarJob(mainJobId = sourceJobId, jobId = job.jobId))
+            insertSimilarJob(SimilarJobEntity(similarToJobId = sourceJobId, similarJobId = job.jobId))
         }
     }
 
     abstract suspend fun deleteSimilarJobs(jobId: Long)
-    abstract suspend fun insertSimilarJob(relation: SimilarJob)
+    abstract suspend fun insertSimilarJob(relation: SimilarJobEntity)
 
     /**
      * Every job currently in state is reset to ORDINARY, stamped with the current time through the

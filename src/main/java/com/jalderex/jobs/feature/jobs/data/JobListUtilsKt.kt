@@ -1,3 +1,5 @@
+@file:JvmName("JobListUtilsKt")
+
 package com.jalderex.jobs.feature.jobs.data
 
 import com.jalderex.jobs.feature.jobs.data.json.MetaData

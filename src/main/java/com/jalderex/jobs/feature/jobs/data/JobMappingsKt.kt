@@ -57,7 +57,7 @@ fun toJob(
         isPartTime = jobEntity.isPartTime,
         isFullTime = jobEntity.isFullTime,
         isWorkFromHome = jobEntity.isWorkFromHome,
-        isEligibleUkOnly = jobEntity.isEligibleUkOnly,
+        eligibleUkOnly = jobEntity.eligibleUkOnly,
         isTrainingCourse = jobEntity.isTrainingCourse,
         postedOn = jobEntity.postedOn?.let { Date(it) },
         expiryOn = jobEntity.expiryOn?.let { Date(it) },
@@ -68,22 +68,22 @@ fun toJob(
             if (jobEntity.statuses.isNotEmpty()) {
                 // Statuses are stored as comma-separated JobStatus ordinals
                 jobEntity.statuses.split(",")
-                    .map { JobStatus.values()[it.trim().toInt()] }
+                    .map { JobStatus2.values()[it.trim().toInt()] }
                     .toSet()
             } else {
                 // An empty column means no statuses. Splitting it instead would give one blank
                 // token, and toInt on that would throw.
                 emptySet()
             },
-        brandedEntity = toBrandedJobDetails(jobEntity.brandedDetails, brandedJobMediaEntities),
+        brandedDetails = toBrandedJobDetails(jobEntity.brandedDetails, brandedJobMediaEntities),
         location = jobEntity.location?.let { Location(it.latitude, it.longitude) },
         jobState = jobEntity.jobState,
-        jobQuestions =
+        questions =
             jobQuestionEntities.map {
                 // The expected answer is kept only for killer questions; regular questions drop
                 // it.
                 ScreeningQuestion(
-                    id = it.questionId,
+                    id = it.id,
                     jobId = it.jobId,
                     question = it.question,
                     type =
@@ -101,10 +101,10 @@ fun toJob(
         applicationStatusUpdatedOn = jobEntity.applicationStatusUpdatedOn,
         rank = jobEntity.rank,
         queryId = jobEntity.queryId,
-        orgUnitTier = jobEntity.ouTierId,
-        recruiterOuType = jobEntity.ouType,
+        ouTierId = jobEntity.ouTierId,
+        ouType = jobEntity.ouType,
         recruiterId = jobEntity.recruiterId,
-        recruiterOuId = jobEntity.ouId,
+        ouId = jobEntity.ouId,
         externalLink = jobEntity.externalLink,
     )
 
@@ -115,7 +115,7 @@ fun toJob(
 fun Job.toJobEntity(): JobEntity {
     // Positions in this array are the stored values, so reordering or inserting JobStatus entries
     // changes how saved rows decode. Example: the first and third statuses are saved as "0,2".
-    val statusValues = JobStatus.values()
+    val statusValues = JobStatus2.values()
     return JobEntity(
         jobId = jobId,
         jobTitle = jobTitle,
@@ -132,7 +132,7 @@ fun Job.toJobEntity(): JobEntity {
         isWorkFromHome = isWorkFromHome,
         isTrainingCourse = isTrainingCourse,
         isExternal = isExternal,
-        isEligibleUkOnly = isEligibleUkOnly,
+        eligibleUkOnly = eligibleUkOnly,
         postedOn = postedOn?.time,
         expiryOn = expiryOn?.time,
         appliedOn = appliedOn?.time,
@@ -140,7 +140,7 @@ fun Job.toJobEntity(): JobEntity {
         jobLink = jobLink,
         // Statuses are stored as comma-separated JobStatus ordinals
         statuses = statuses.map { statusValues.indexOf(it) }.joinToString(","),
-        brandedDetails = brandedEntity?.appearances?.let { BrandedJobEntity.fromAppearance(it) },
+        brandedDetails = brandedDetails?.appearance?.let { BrandedJobEntity.fromAppearance(it) },
         location = location?.let { JobLocation(it.latitude, it.longitude) },
         jobState = jobState,
         coverLetterPreference = coverLetterPreference,
@@ -149,10 +149,10 @@ fun Job.toJobEntity(): JobEntity {
         applicationStatusUpdatedOn = applicationStatusUpdatedOn,
         rank = rank,
         queryId = queryId,
-        ouTierId = orgUnitTier,
-        ouType = recruiterOuType,
+        ouTierId = ouTierId,
+        ouType = ouType,
         recruiterId = recruiterId,
-        ouId = recruiterOuId,
+        ouId = ouId,
         externalLink = externalLink,
     )
 }
@@ -165,14 +165,14 @@ fun toBrandedJobDetails(
     // alongside a branded row.
     return brandedJob?.let { branded ->
         BrandedJobDetails(
-            appearances =
+            appearance =
                 BrandedJobAppearance.create(
-                    brandedBannerUrl = branded.bannerImageUrl,
-                    brandColor = branded.color,
+                    imageUrl = branded.bannerImageUrl,
+                    color = branded.color,
                 ),
-            media =
+            content =
                 media.map {
-                    BrandedJobMediaItem(mimeImageUrl =it.imageUrl, videoUrl = it.videoUrl)
+                    BrandedJobMediaItem(imageUrl = it.imageUrl, videoUrl = it.videoUrl)
                 },
         )
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import java.util.Date
 
-internal abstract class JobSearchRepository(
+abstract class JobSearchRepository(
   private val sectorsDao: SectorDao
 ) : MarkJobViewedUseCase, JobByIdSource {
 
@@ -35,8 +35,8 @@ internal abstract class JobSearchRepository(
   ): Flow<List<JobSearchWithSectorsEntity>>
 
   open suspend fun refreshSector(sectorId: Int) {
-    loadSectorSearches(
-      sectorId = sectorId
+    deleteExcessSearches(
+      count = sectorId
     )
 
     // Runs after loading so jobs no longer tied to any search are pruned with the default status
@@ -44,7 +44,7 @@ internal abstract class JobSearchRepository(
     removeJobsNotConnectedToAnySearch()
   }
 
-  protected abstract suspend fun loadSectorSearches(sectorId: Int)
+  protected abstract suspend fun deleteExcessSearches(count: Int)
 
   open suspend fun findLatestSearch(): SearchDetails? =
     getLastSearch()?.toSearchEntity()
@@ -59,18 +59,18 @@ internal abstract class JobSearchRepository(
   open suspend fun findSearchById(id: Long): SearchDetails? =
     getSearchEntity(id)?.toSearchEntity()
 
-  protected abstract suspend fun findSearchBetween(startJobId: Long, endJobId: Long): List<BareBoneJobSearchEntity>
+  abstract suspend fun updateUsedAt(searchId: Long, usedAt: Long)
 
-  protected abstract suspend fun findSearchSince(id: Long, since: Date): List<BareBoneJobSearchEntity>
+  abstract suspend fun updateNewJobsFromDate(searchId: Long, newJobsFromDate: Date)
 
   // Reuses a stored search with the same title and location unless its sorting, filters or sectors differ;
   // in that case a new search is stored and the old one is removed.
   open suspend fun storeJobSearch(
     jobSearchParameters: JobSearchParameters
   ): SearchDetails {
-    val existingSearch = insertSearch(
-      productName = jobSearchParameters.jobTitle,
-      deviceName = jobSearchParameters.jobLocation.locationTitle
+    val existingSearch = findSearchByTitleAndLocation(
+      jobTitle = jobSearchParameters.jobTitle,
+      jobLocation = jobSearchParameters.jobLocation.locationTitle
     )
 
     // Reuses the stored search only when one was found and is unchanged; a null result (no match)
@@ -104,9 +104,9 @@ internal abstract class JobSearchRepository(
     }
   }
 
-  protected abstract suspend fun insertSearch(
-    productName: String,
-    deviceName: String,
+  protected abstract suspend fun findSearchByTitleAndLocation(
+    jobTitle: String,
+    jobLocation: String,
   ): JobSearchWithSectorsEntity?
 
   protected abstract suspend fun insertSearchRecord(
@@ -122,12 +122,12 @@ internal abstract class JobSearchRepository(
     )
     // Each sector row takes the new search id as jobId; an empty sector list still makes this call
     // with no records.
-    sectorsDao.insertJobAlertSectors(
-      sectorRecords = sectors.map { sectorFilter ->
+    sectorsDao.insertJobSearchSectors(
+      list = sectors.map { sectorFilter ->
         JobSearchSectorsEntity(
           id = sectorFilter.id,
-          jobId = searchId,
-          sectorName = sectorFilter.name
+          jobSearchId = searchId,
+          name = sectorFilter.name
         )
       }
     )
@@ -155,15 +155,15 @@ internal abstract class JobSearchRepository(
   private fun JobSearchWithSectorsEntity.toSearchEntity(): SearchDetails {
     return SearchDetails(
       id = jobSearchEntity.uid,
-      title = jobSearchEntity.jobTitle,
-      location = LocationWithType(
+      jobTitle = jobSearchEntity.jobTitle,
+      jobLocation = LocationWithType(
         locationTitle = jobSearchEntity.jobLocation,
         locationType = jobSearchEntity.jobLocationType
       ),
       sortBy = jobSearchEntity.sortBy,
       filters = jobSearchEntity.filters.fromFilterEntity(
         sectorsDictionary = sectors.map { sectorEntity ->
-          sectorEntity.id to sectorEntity.sectorName
+          sectorEntity.id to sectorEntity.name
         }
       ),
       newJobsFromDate = jobSearchEntity.newJobsFromDate,

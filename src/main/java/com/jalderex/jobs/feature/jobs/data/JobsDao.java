@@ -468,7 +468,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * with its match relevance from the link row.
      */
     @Override
-    public Object loadJobsForSearch(long jobSearchId, JobStatus jobState1, JobStatus jobState2, Continuation continuation) {
+    public Object getJobsForSearch(long jobSearchId, JobStatus jobState1, JobStatus jobState2, Continuation continuation) {
         // The jobSearchId filter sits in the ON clause and the state filter in WHERE. The result
         // keeps only link rows of this search whose job is in either state, ordered by the
         // orderHint stored with the link.
@@ -1122,7 +1122,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * related rows.
      */
     @Override
-    public Object loadSimilarJobs(long similarToJobId, JobStatus state, Continuation continuation) {
+    public Object getSimilarJobsEntities(long similarToJobId, JobStatus state, Continuation continuation) {
         // Both filters sit in the ON clause, so the result holds jobs in the given state linked as
         // similar to similarToJobId. There is no ORDER BY, so callers must not rely on the order
         // of the list.
@@ -1431,7 +1431,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Returns the highest orderHint stored for a search, or null when the search has no links.
      */
     @Override
-    public Object getMaxOrderHint(long jobSearchId, Continuation continuation) {
+    public Object getLastOrderHint(long jobSearchId, Continuation continuation) {
         final String _sql = "select MAX(orderHint) from search_to_jobs where jobSearchId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // Single parameter, so the index is fixed at 1.
@@ -1498,7 +1498,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * it joins that outer transaction.
      */
     @Override
-    public Object insertBrandedMedia(BrandedJobMediaEntity brandedJobMediaEntity, Continuation continuation) {
+    public Object insertBrandedJobMedia(BrandedJobMediaEntity brandedJobMediaEntity, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -1520,7 +1520,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Inserts one job and returns its row id, or -1 when a job with that key already exists.
      */
     @Override
-    public Object insertJob(JobEntity jobEntity, Continuation continuation) {
+    public Object insertJobEntity(JobEntity jobEntity, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() {
@@ -1544,7 +1544,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Inserts one application question. A conflicting key throws and nothing is written.
      */
     @Override
-    public Object insertApplicationQuestion(JobQuestionsEntity jobQuestionsEntity, Continuation continuation) {
+    public Object insertJobQuestion(JobQuestionsEntity jobQuestionsEntity, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -1576,7 +1576,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Links one job to one search. A conflicting link keeps the row already stored.
      */
     @Override
-    public Object insertSearchToJob(JobSearchPagesToJobs jobSearchPagesToJobs, Continuation continuation) {
+    public Object insertJobSearchPagesToJob(JobSearchPagesToJobs jobSearchPagesToJobs, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -1623,7 +1623,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Loads one job with its related rows, or null when no job has that id.
      */
     @Override
-    public Object getJobById(long jobId, Continuation continuation) {
+    public Object getJobById2(long jobId, Continuation continuation) {
         // The id is compared to jobId directly, so this matches at most the rows with exactly that
         // id.
         final String _sql = "select * from jobs where ?=jobId";
@@ -1943,7 +1943,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Inserts or replaces one skill row in its own transaction.
      */
     @Override
-    public Object insertSkill(JobSkillEntity jobSkillEntity, Continuation continuation) {
+    public Object insertJobSkill(JobSkillEntity jobSkillEntity, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2036,7 +2036,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * kept.
      */
     @Override
-    public Object insertSkillsList(List list, Continuation continuation) {
+    public Object insertJobSkills(List list, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2213,7 +2213,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * no error is raised.
      */
     @Override
-    public Object updateJob(JobEntity jobEntity, Continuation continuation) {
+    public Object updateJobEntity(JobEntity jobEntity, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2453,7 +2453,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * together in one statement.
      */
     @Override
-    public Object updateAppliedJob(long jobId, long appliedOn, JobStatus jobState, ApplicationStatus applicationStatus, long insertTimestamp, Continuation continuation) {
+    public Object changeJobStateAndAppliedOnTime(long jobId, long appliedOn, JobStatus jobState, ApplicationStatus applicationStatus, long insertTimestamp, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2487,7 +2487,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Deletes every media row of one job. The job row stays.
      */
     @Override
-    public Object deleteBrandedMedia(long jobId, Continuation continuation) {
+    public Object deleteBrandedJobMedia(long jobId, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2513,7 +2513,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Deletes every application question of one job. The job row stays.
      */
     @Override
-    public Object deleteApplicationQuestions(long jobId, Continuation continuation) {
+    public Object deleteJobQuestions(long jobId, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2539,7 +2539,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * Deletes every skill of one job. The job row stays.
      */
     @Override
-    public Object deleteSkills(long jobId, Continuation continuation) {
+    public Object deleteJobSkills(long jobId, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -2567,7 +2567,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * same state twice excludes only that state.
      */
     @Override
-    public Object findJobsInList(List ids, JobStatus excludedState, JobStatus otherExcludedState, Continuation continuation) {
+    public Object findNotOrdinaryAndSavedJobsInListInternal(List ids, JobStatus excludedState, JobStatus otherExcludedState, Continuation continuation) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The two excluded states take placeholders 1 and 2, so the ids start at placeholder 3.
         _stringBuilder.append("SELECT jobId FROM jobs WHERE jobState NOT IN (");

@@ -34,8 +34,8 @@ class JobsMoshiAdapter : ApiMarker {
 
   private fun toBrandedJobDetails(dto: BrandedJobInfoDto): BrandedJobDetails {
     val appearance = BrandedJobAppearance.create(
-      bannerUrl = dto.bannerUrl,
-      bannerColor = parseColor(dto.bannerColourHex)
+      imageUrl = dto.bannerUrl,
+      color = parseColor(dto.bannerColourHex)
     )
 
     // Entries without an image are dropped, so imageUrl is non-null where !! is applied. A missing
@@ -96,8 +96,8 @@ class JobsMoshiAdapter : ApiMarker {
   private fun toLocation(dto: LocationDto): Location? =
     if (dto.latitude != null && dto.longitude != null) {
       Location(
-        lat = dto.latitude,
-        lng = dto.longitude,
+        latitude = dto.latitude,
+        longitude = dto.longitude,
       )
     } else null
 
@@ -126,24 +126,24 @@ class JobsMoshiAdapter : ApiMarker {
    */
   @FromJson
   fun jobFromDto(it: JobDto): Job = Job(
-    id = it.jobId,
-    title = it.title,
-    shortSummary = it.shortDisplaySalary ?: "",
-    fullSummary = it.displaySalary ?: "",
-    location = it.location?.displayLocation ?: "",
-    externalLink = it.jobLink,
+    jobId = it.jobId,
+    jobTitle = it.title,
+    shortDisplaySalary = it.shortDisplaySalary ?: "",
+    displaySalary = it.displaySalary ?: "",
+    displayLocation = it.location?.displayLocation ?: "",
+    jobLink = it.jobLink,
     coverLetterPreference = toCoverLetterPreference(it.coverLetterPreference),
     description = it.description ?: "",
-    author = it.companyName ?: "",
+    companyName = it.companyName ?: "",
     isExternal = it.isExternal,
-    companyLogoUrl = it.logoLink,
-    companyDescription = "",
-    employmentType = toEmploymentType(it.type),
+    logoLink = it.logoLink,
+    jobTimeRelevanceTag = "",
+    jobType = toEmploymentType(it.type),
     isPartTime = it.isPartTime,
     isFullTime = it.isFullTime,
-    isRemote = it.remoteWorkingOption == RemoteWorkingOption.REMOTE,
+    isWorkFromHome = it.remoteWorkingOption == RemoteWorkingOption.REMOTE,
     isTrainingCourse = it.isTrainingCourse,
-    isEligibleUkOnly = it.isEligibleUkOnly,
+    eligibleUkOnly = it.eligibleUkOnly,
     postedOn = it.postedOn,
     expiryOn = it.expiryOn,
     actionDate = it.actionDate,
@@ -151,16 +151,16 @@ class JobsMoshiAdapter : ApiMarker {
     skills = it.skills?.map { skill ->
       Skill(
         id = 0,
-        jobId = skill.id,
+        remoteId = skill.id,
         name = skill.name,
-        matching = skill.isInCandidateSkills
+        isInCandidateSkills = skill.isInCandidateSkills
       )
     } ?: emptyList(),
-    jobLabels = it.statuses?.let { toJobLabels(it) } ?: emptySet(),
-    location2 = it.location?.let { toLocation(it) },
-    brandedJobDetails = it.brandedTemplate?.let { toBrandedJobDetails(it) },
-    status = toJobStatus(it),
-    screeningQuestions = it.questions
+    statuses = it.statuses?.let { toJobLabels(it) } ?: emptySet(),
+    location = it.location?.let { toLocation(it) },
+    brandedDetails = it.brandedTemplate?.let { toBrandedJobDetails(it) },
+    jobState = toJobStatus(it),
+    questions = it.questions
       ?.map { question ->
         ScreeningQuestion(
           jobId = question.jobId,
@@ -175,15 +175,15 @@ class JobsMoshiAdapter : ApiMarker {
         )
       }
       ?: emptyList(),
-    employerDisplayEmail = it.emailForApplications ?: "",
-    userActionStatus = it.applicationStatus?.let { LegacyJobStatusMapper.toDomainStatus(it) },
-    userActionStatusLastUpdateOn = it.applicationStatusUpdatedOn,
+    emailForApplications = it.emailForApplications ?: "",
+    applicationStatus = it.applicationStatus?.toDomainStatus(),
+    applicationStatusUpdatedOn = it.applicationStatusUpdatedOn,
     rank = it.rank,
-    organisationUnitTierId = it.ouTierId,
-    organisationUnitType = toRecruiterType(it.ouType),
-    organisationUnitId = it.recruiterId,
-    organisationId = it.ouId,
-    jobApplicationUrl = it.externalLink,
+    ouTierId = it.ouTierId,
+    ouType = toRecruiterType(it.ouType),
+    recruiterId = it.recruiterId,
+    ouId = it.ouId,
+    externalLink = it.externalLink,
   )
 
   /**

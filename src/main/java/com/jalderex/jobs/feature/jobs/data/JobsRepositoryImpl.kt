@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobs.data
 import com.jalderex.jobs.feature.jobs.data.entity.toJobSkillEntity
 import com.jalderex.jobs.feature.jobs.data.json.JobSearchRequest
 import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
-import com.jalderex.jobs.feature.jobs.result.usecase.SearchResultMapper
+import com.jalderex.jobs.feature.jobs.result.usecase.toExcludeTrainingJobs
 import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
 import java.io.IOException
 
@@ -44,7 +44,7 @@ internal class JobsRepositoryImpl(
         // from either call falls back to the local count, and any other exception propagates.
         return try {
             val searchResult = getTrainingJobsStatusUseCase.refreshJobs()
-            val isTrainingOnly = SearchResultMapper.isTrainingJobsOnly(searchResult)
+            val isTrainingOnly = searchResult.toExcludeTrainingJobs()
             // Only the first page is requested (cursor 0, 25 items), and only the total in
             // result.result is returned.
             val result = jobsApi.countAnonymousJobs(

@@ -14,7 +14,7 @@ class SearchedJobMoshiAdapter(private val jobAdapter: JobsMoshiAdapter) : ApiMar
     fun jobSearchResult(it: JobDto): SearchedJob =
         SearchedJob(
             job = jobAdapter.jobFromDto(it),
-            type =
+            matchRelevance =
                 when (it.jobMatchRelevance) {
                     JobMatchRelevance.SIMILAR -> SearchedJobType.Similar
                     else -> SearchedJobType.Regular

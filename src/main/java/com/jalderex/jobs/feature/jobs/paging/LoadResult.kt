@@ -5,31 +5,31 @@ sealed class LoadResult {
   /**
    * Returns a result with mapped items; errors pass through unchanged.
    */
-  abstract suspend fun load(mapper: suspend (JobsPage) -> List<Any>): LoadResult
+  abstract suspend fun load(mapper: suspend (Page) -> List<Any>): LoadResult
 
-  data class JobsPage(
+  data class Page(
     val totalJobsCount: Int,
     val jobs: List<Any>,
     val nextCursor: Int?,
     val connectionType: ConnectionType = ConnectionType.ONLINE,
     val jobAlerts: JobAlertsState = JobAlertsState.NotConfigured
-  ) : LoadResult(), PageContent {
+  ) : LoadResult(), JobsPage {
 
-    override fun getCount(): Int = totalJobsCount
-    override fun getItems(): List<Any> = jobs
-    override fun getNextPage(): Int? = nextCursor
+    override val count: Int get() = totalJobsCount
+    override val items: List<Any> get() = jobs
+    override val nextPage: Int? get() = nextCursor
 
     /**
      * Only jobs is replaced; count, cursor, connection type and alert state carry over.
      */
-    override suspend fun load(mapper: suspend (JobsPage) -> List<Any>) = copy(jobs = mapper(this))
+    override suspend fun load(mapper: suspend (Page) -> List<Any>) = copy(jobs = mapper(this))
   }
 
   data class Error(val errorType: ErrorType = ErrorType.OTHER) : LoadResult() {
     /**
      * The mapper is ignored, and the error type is kept.
      */
-    override suspend fun load(@Suppress("UNUSED_PARAMETER") mapper: suspend (JobsPage) -> List<Any>) =
+    override suspend fun load(@Suppress("UNUSED_PARAMETER") mapper: suspend (Page) -> List<Any>) =
       Error(errorType)
   }
 }

@@ -19,7 +19,7 @@ import com.jalderex.jobs.feature.jobs.result.usecase.AutoUpdateUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.JobsPagingUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.UpdateSearchResultParams
-import com.jalderex.jobs.feature.jobs.result.usecase.map
+import com.jalderex.jobs.feature.jobs.result.usecase.toExcludeTrainingJobs
 import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountSource
@@ -46,7 +46,7 @@ class JobSearchResultsFacade(
 
     fun normaliseLocation(locationWithType: LocationWithType): LocationWithType =
         if (locationWithType.locationType == JobLocationType.REMOTE) {
-            LocationWithType(location = "", locationType = JobLocationType.OTHER)
+            LocationWithType(locationTitle = "", locationType = JobLocationType.OTHER)
         } else {
             locationWithType
         }
@@ -91,7 +91,7 @@ class JobSearchResultsFacade(
         }
 
     suspend fun getTrainingJobsStatus() =
-        getTrainingJobsStatusUseCase.refreshJobs().map()
+        getTrainingJobsStatusUseCase.refreshJobs().toExcludeTrainingJobs()
 
     suspend fun trackJobView(jobId: Long) {
         userActionUseCase.removeAction(jobId)

@@ -1,189 +1,702 @@
 package com.jalderex.jobs.feature.jobs.result
 
 import android.os.Bundle
-import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
-import androidx.navigation.fragment.navArgs
-import by.kirich1409.viewbindingdelegate.viewBinding
-import com.jalderex.jobs.R
-import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
-import com.jalderex.jobs.databinding.JobListFragmentBinding
-import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsNavigationResult
-import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
-import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerResult
 import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType
-import com.jalderex.jobs.feature.inlinesearch.InlineSearchResult
-import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
 import com.jalderex.jobs.feature.jobs.result.ui.components.HeaderComponent
+import android.view.View
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.paging.ItemSnapshotList
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.jalderex.jobs.JobsNavDirections
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.compose.theme.AppTheme
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.components.navigation.result.observeResults
+import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
+import com.jalderex.jobs.components.ui.BaseFragment
+import com.jalderex.jobs.components.ui.snackbar.SnackbarDuration
+import com.jalderex.jobs.components.ui.snackbar.showBigSnackbar
+import com.jalderex.jobs.components.ui.snackbar.showInternetRestored
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
+import com.jalderex.jobs.components.ui.snackbar.showSmallSnackbar
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import com.jalderex.jobs.components.ui.snackbar.showSuccess
+import com.jalderex.jobs.databinding.JobListFragmentBinding
+import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertState
+import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
+import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersDialog
+import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersParameters
+import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersResult
+import com.jalderex.jobs.feature.inlinesearch.InlineSearchParameters
+import com.jalderex.jobs.feature.jobs.actions.presentation.JobActionHandler
+import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
+import com.jalderex.jobs.feature.jobs.result.ui.SwipeActionsHelper
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectivityState
+import com.jalderex.jobs.feature.jobs.result.ui.list.ErrorType.ConnectionError
+import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
+import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState.InitialPageLoadingError
+import com.jalderex.jobs.feature.jobs.result.ui.list.JobsListAdapter
+import com.jalderex.jobs.feature.jobs.result.ui.list.NextPageLoadingState
+import com.jalderex.jobs.feature.jobs.result.ui.list.NextPageLoadingState.NextPageLoadingRetryableError
+import com.jalderex.jobs.feature.jobs.result.ui.list.PlaceholderAdapter
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
-import com.jalderex.jobs.feature.jobs.result.ui.salary.ChartContentState
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundAfterUserActionViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundViewObject
+import com.jalderex.jobs.feature.jobs.paging.JobAlertsState
+import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
+import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
+import com.jalderex.jobs.utils.animation.AnimationEdge
+import com.jalderex.jobs.utils.animation.HideOnScrollAnimator
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import com.jalderex.jobs.utils.extensions.collectConsumable
+import com.jalderex.jobs.utils.extensions.measureAndLayout
+import com.jalderex.jobs.utils.extensions.observeNonNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-class JobsListFragment : Fragment(R.layout.job_list_fragment), KoinComponent {
+@Suppress("LargeClass")
+class JobsListFragment : BaseFragment(), KoinComponent {
+    override val layoutRes: Int = R.layout.job_list_fragment
 
-    private val listViewModel: JobsResultViewModel by viewModel()
+    private val binding by viewBinding(JobListFragmentBinding::bind)
 
-    private val args: JobsListFragmentArgs by navArgs()
-
-    private val viewBinding: JobListFragmentBinding by viewBinding(JobListFragmentBinding::bind)
+    private val imageLoader: ImageLoader by inject()
+    private val analytics: JobResultListener by inject()
+    private val authViewModel: AuthViewModel by activityViewModel()
     /**
-     * The fragment itself is passed to Koin as the parameter for building the image loader.
+     * The ViewModel is created lazily with the nav arguments on first access. navArgs being
+     * declared below is fine because both properties are lazy.
      */
-    private val glideManager: ImageLoader by inject { parametersOf(this) }
-
-    /**
-     * The click and callback wrappers below are named classes instead of lambdas. Those built on
-     * JobsResultViewModel hold only the view model. Those built on JobsListFragment hold the
-     * fragment and reach the view model through viewModelOf.
-     */
-    private class EasyApplyClickFunction(
-        private val viewModel: JobsResultViewModel
-    ) : (JobListViewObject) -> Unit {
-        override fun invoke(job: JobListViewObject) {
-            viewModel.onEasyApplyClicked(job)
-        }
+    internal val viewModel: JobsResultViewModel by viewModel {
+        parametersOf(navArgs.jobsListArguments)
     }
 
-    private class JobClickFunction(private val viewModel: JobsResultViewModel) : (JobListViewObject) -> Unit {
-        override fun invoke(job: JobListViewObject) {
-            viewModel.onJobClicked(job)
-        }
-    }
+    private var fabAnimator: HideOnScrollAnimator? = null
+    private val navArgs: JobsListFragmentArgs by navArgs()
 
-    private class JobHeartClickFunction(
-        private val fragment: JobsListFragment
-    ) : (JobListViewObject) -> Unit {
-        override fun invoke(job: JobListViewObject) {
-            fragment.onJobHeartClicked(job)
-        }
-    }
+    private val scrollListener = ScrollListener()
 
-    private class JobShownFunction(private val viewModel: JobsResultViewModel) : (Long) -> Unit {
-        override fun invoke(id: Long) {
-            viewModel.onJobListItemShown(id)
-        }
-    }
-
-    private class GraphLayoutStateFunction(
-        private val viewModel: JobsResultViewModel
-    ) : (ChartContentState) -> Unit {
-        override fun invoke(state: ChartContentState) {
-            viewModel.onGraphLayoutStateChanged(state)
-        }
-    }
+    private var shouldScrollToTop: Boolean = false
 
     /**
-     * Ignores the content of the drawer result: any DesiredSalaryDrawerResult that reaches here,
-     * whatever its fields, leads to onCreateAlertClicked.
+     * A single instance lives on the fragment. It is added in onViewCreated and removed in
+     * onDestroyView, so it is never attached to two views at once.
      */
-    private class SalaryDrawerResultHandler(private val fragment: JobsListFragment) : (DesiredSalaryDrawerResult) -> Unit {
-        override fun invoke(desiredSalaryDrawerResult: DesiredSalaryDrawerResult) {
-            viewModelOf(fragment).onCreateAlertClicked()
+    inner class ScrollListener : RecyclerView.OnScrollListener() {
+        private var totalDy = 0
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // A refresh is requested only once scrolling has fully stopped, not on every frame.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                viewModel.onRefreshRequested()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            viewModel.onPageIndexChanged(dy)
+            fabAnimator?.onScrolled(dy)
+
+            totalDy += dy
+            updateFabForScroll(dy)
+        }
+
+        private fun updateFabForScroll(dy: Int) {
+            with(binding.jobListFab) {
+                when {
+                    // Positive dy means the list moved toward its end. The isExtended check stops
+                    // shrink() and the resizing from re-running on every scroll frame.
+                    dy > 0 && isExtended -> {
+                        shrink()
+                        setIconSize(
+                            this@JobsListFragment.resources
+                                .getDimensionPixelSize(R.dimen.floatingButtonShrankIconSize)
+                        )
+                        // Only the left padding changes with the FAB state. The other three sides
+                        // keep their current values.
+                        setPadding(
+                            this@JobsListFragment.resources
+                                .getDimensionPixelSize(R.dimen.floatingButtonShrankStartPadding),
+                            paddingTop,
+                            paddingRight,
+                            paddingBottom
+                        )
+                    }
+
+                    dy < 0 && isExtended.not() &&
+                        totalDy <= (binding.jobListContent.height * 0.2f).toInt() -> {
+                        extend()
+                        setIconSize(
+                            this@JobsListFragment.resources
+                                .getDimensionPixelSize(R.dimen.floatingButtonExtendedIconSize)
+                        )
+                        setPadding(
+                            this@JobsListFragment.resources
+                                .getDimensionPixelSize(R.dimen.floatingButtonExtendedStartPadding),
+                            paddingTop,
+                            paddingRight,
+                            paddingBottom
+                        )
+                    }
+                }
+            }
         }
     }
 
-    private class SetupJobAlertResultHandler(
-        private val fragment: JobsListFragment
-    ) : (SetupJobAlertResult) -> Unit {
-        override fun invoke(setupJobAlertResult: SetupJobAlertResult) {
-            viewModelOf(fragment).onJobAlertSetup(result = setupJobAlertResult)
-        }
+    /**
+     * Loading starts in onCreate, not onViewCreated, so it runs once per fragment instance and is
+     * not repeated when the view is rebuilt on return from the back stack.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This is the one place that starts the first load. onSearchRestart in onViewCreated runs
+        // on every view creation.
+        viewModel.loadInitialJobs()
     }
 
-    private class DeleteJobAlertsResultHandler(
-        private val fragment: JobsListFragment
-    ) : (DeleteJobAlertsNavigationResult) -> Unit {
-        override fun invoke(result: DeleteJobAlertsNavigationResult) {
-            viewModelOf(fragment).onDeleteJobAlertsResult(result = result)
-        }
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.jobListContent.removeOnScrollListener(scrollListener)
     }
 
-    private class InlineSearchResultHandler(
-        private val fragment: JobsListFragment
-    ) : (InlineSearchResult) -> Unit {
-        override fun invoke(inlineSearchResult: InlineSearchResult) {
-            viewModelOf(fragment).onInlineSearchResult(result = inlineSearchResult)
-        }
+    override fun onPause() {
+        super.onPause()
+        viewModel.onRefreshRequested()
     }
 
-    private class UiActionHandler(private val fragment: JobsListFragment) : (JobResultsAction) -> Unit {
-        override fun invoke(uiAction: JobResultsAction) {
-            handleUiActionOf(fragment, uiAction)
-        }
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadNextPage()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observeNonNull(viewModel.listStateLiveData, viewLifecycleOwner) { state ->
+            when (state) {
+                is InitialPageState.FirstPageLoading -> showPlaceholders(state.totalJobsCount)
+                is InitialPageState.Loaded -> handleListState(state)
+                is InitialPageState.InitialPageLoadingError -> handleFooterState(state)
+                InitialPageState.InitialPageIdle -> {
+                    // ignore
+                }
+            }
+            // Analytics receives every state, including InitialPageIdle.
+            analytics.onItemClick(state)
+        }
 
-        // Built again every time the view is created, with fresh callback wrappers bound to the
-        // current view model or fragment.
+        binding.jobListContent.apply {
+            (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+            layoutManager = LinearLayoutManager(this@JobsListFragment.context)
+        }
+
+        setupSwipeActions()
+        // While the placeholder adapter is attached, the cast fails and paged items are dropped
+        // here. createAdapter re-submits the latest value when the real adapter is swapped in.
+        observeNonNull(viewModel.pagingData, viewLifecycleOwner) {
+            (binding.jobListContent.adapter as? JobsListAdapter)?.submitItems(it)
+        }
+        viewLifecycle.launch { viewModel.actionsFlow.collectConsumable { handleUiAction(it) } }
+        binding.jobListContent.addOnScrollListener(scrollListener)
+        observeAllResults()
+        setupFab()
+        with(binding.jobsListHeader) {
+            // The composition is disposed with the view's lifecycle, not the fragment's. This
+            // matters because the header view is recreated with each view.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme {
+                    JobsListContentComposable(jobsListFragment = this@JobsListFragment).Content()
+                }
+            }
+        }
+        with(binding) {
+            // Giving the container the FAB's elevation puts both on the same Z level. Drawing
+            // order then decides which one appears on top.
+            childScreenContainer.elevation = jobListFab.elevation
+        }
+        viewModel.onSearchRestart()
+        observeAuthState()
+        observeJobActions()
+    }
+
+    fun registerScrollToTopObserver(adapter: JobsListAdapter) {
+        val list = binding.jobListContent
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
+                viewModel.pagingData.value?.let {
+                    // Jumping to the top needs three things together: the flag is set, the insert
+                    // starts at position 0, and the first paged item is one of the no-jobs
+                    // headers.
+                    val scrollToTopRequested =
+                        positionStart == 0 && it.hasHeaderItem()
+                    if (shouldScrollToTop && scrollToTopRequested) {
+                        list.scrollToPosition(0)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun ItemSnapshotList<Any>.hasHeaderItem(): Boolean {
+        // An empty snapshot returns false before get(0) can be reached.
+        return size > 0 && (
+            get(0) is NoJobsFoundViewObject ||
+                get(0) is NoJobsFoundAfterUserActionViewObject
+            )
+    }
+
+    private fun bindJobAlertFab(state: InitialPageState.Loaded) {
+        binding.jobListFab.apply {
+            // Any state other than Configured shows the create label and the outline bell.
+            if (state.jobsAlertsConfigured is JobAlertsState.Configured) {
+                setText(R.string.editJobAlert)
+                setIconResource(R.drawable.ic_bell_filled)
+            } else {
+                setText(R.string.createJobAlert)
+                setIconResource(R.drawable.ic_bell)
+            }
+            setOnClickListener {
+                viewModel.refreshJobsList()
+            }
+            // The FAB is shown on every Loaded state. This undoes the hide() done for placeholders
+            // and initial-page errors.
+            show()
+        }
+    }
+
+    private fun createAdapter(): JobsListAdapter {
         val adapter = JobsListAdapter(
-            glideImageLoader = glideManager,
-            onJobTapped = JobClickFunction(listViewModel),
-            onJobHeartTapped = JobHeartClickFunction(this),
-            onEasyApplyTapped = EasyApplyClickFunction(listViewModel),
-            onJobShown = JobShownFunction(listViewModel),
-            onGraphStateChanged = GraphLayoutStateFunction(listViewModel)
+            imageLoader = imageLoader,
+            jobClickListener = viewModel::onJobClicked,
+            jobHeartClickListener = ::onSaveToggled,
+            easyApplyClickListener = viewModel::onEasyApplyClicked,
+            onGraphHeaderBackgroundClicked = viewModel::onGraphLayoutStateChanged,
+            onListItemShownListener = viewModel::onJobShown
         )
-        viewBinding.jobsRecyclerView.adapter = adapter
+        // The observer is registered before the current items are submitted, so the insert from
+        // this first submit is checked too.
+        registerScrollToTopObserver(adapter)
+        viewModel.pagingData.value?.let { adapter.submitItems(it) }
 
-        viewBinding.jobListComposeView.setContent {
-            // collectAsState recomposes this content on each value emitted by listStateFlow, so
-            // the header shows the latest list state.
-            val headerFiltersState by listViewModel.listStateFlow.collectAsState()
-            HeaderComponent(
-                listUiState = headerFiltersState,
-                onInlineSearchFieldClicked = InlineSearchFieldClickFunction(listViewModel),
-                onAllFiltersClicked = AllFilterClickHandler(this@JobsListFragment),
-                onJobTypeFiltersClicked = JobTypeFilterClickHandler(this@JobsListFragment),
-                onDistanceFiltersClicked = DistanceFilterClickHandler(this@JobsListFragment),
-                onEarlyBirdFilterClicked = EarlyBirdFilterClickFunction(listViewModel),
-                onSalaryFiltersClicked = SalaryFilterClickHandler(this@JobsListFragment),
-                onSectorFiltersClicked = SectorsFilterClickHandler(this@JobsListFragment),
-                onDatePostedFiltersClicked = DatePostedFilterClickHandler(this@JobsListFragment),
-                onClearAllFiltersClicked = ClearAllClickFunction(listViewModel),
+        return adapter
+    }
+
+    private fun observeDrawerResults() {
+        viewLifecycle.launch {
+            observeResults(
+                findNavController(),
+                viewLifecycleOwner,
+                R.id.jobsListFragment,
+                R.id.desiredSalaryDrawer
+            ) { result -> viewModel.onDesiredSalaryResult(result) }
+        }
+    }
+
+    private fun handleUiAction(action: JobResultsAction) {
+        when (action) {
+            JobResultsAction.NavigateUp ->
+                findNavController().navigateUp()
+
+            is JobResultsAction.OpenSubmitApplication ->
+                findNavController().navigateSafeDirections(
+                    JobsListFragmentDirections.submitApplicationAction(
+                        SubmitApplicationParameter(
+                            action.application,
+                            action.source,
+                            false
+                        )
+                    )
+                )
+
+            is JobResultsAction.OpenJobDetails ->
+                findNavController().navigateSafeDirections(
+                    JobsListFragmentDirections.jobDetailsAction(action.jobId, action.source)
+                )
+
+            JobResultsAction.OpenDesiredSalaryDrawer ->
+                findNavController().navigateSafeDirections(JobsListFragmentDirections.desiredSalaryDrawerAction())
+
+            is JobResultsAction.OpenFilters ->
+                showAllFilters(action.allFiltersParameters)
+
+            is JobResultsAction.OpenInlineSearch ->
+                findNavController().navigateSafeDirections(
+                    JobsListFragmentDirections.inlineSearchAction(
+                        InlineSearchParameters(
+                            action.jobTitle,
+                            action.jobLocation,
+                            action.comesFromScreen
+                        )
+                    )
+                )
+
+            is JobResultsAction.OpenSetupJobAlertScreen ->
+                findNavController().navigateSafeDirections(
+                    JobsListFragmentDirections.jobAlertAction(
+                        SetupJobAlertState.CreateJobAlert(action.searchId)
+                    )
+                )
+
+            is JobResultsAction.OpenEditJobAlertScreen ->
+                findNavController().navigateSafeDirections(
+                    JobsListFragmentDirections.jobAlertAction(
+                        SetupJobAlertState.EditJobAlert(action.searchCriteriaId)
+                    )
+                )
+
+            JobResultsAction.ShowDesiredSalarySubmittedEffect ->
+                requireView().showSuccess(
+                    getString(R.string.desiredSalarySubmitted),
+                    anchor = binding.jobListBottom
+                )
+
+            JobResultsAction.ShowEmptyEffect ->
+                binding.rootLayout
+                    .showSuccess(getString(R.string.jobAlertDeleted), anchor = binding.jobListFab)
+
+            JobResultsAction.ShowErrorEffect ->
+                binding.rootLayout.showSomethingWrong(anchor = binding.jobListBottom)
+
+            // This effect navigates to a dialog instead of showing a snackbar.
+            JobResultsAction.ShowLimitEffect ->
+                findNavController().navigateSafeDirections(JobsListFragmentDirections.deleteJobAlertsAction())
+
+            JobResultsAction.ShowOfflineEffect ->
+                binding.rootLayout.showNoInternet(anchor = binding.jobListFab)
+
+            JobResultsAction.ShowSavedEffect ->
+                binding.rootLayout
+                    .showSuccess(getString(R.string.jobAlertSaved), anchor = binding.jobListFab)
+
+            JobResultsAction.ShowAddLocationEffect ->
+                showAddLocationSnackbar()
+
+            JobResultsAction.ShowNoSectorsEffect ->
+                binding.rootLayout.showSmallSnackbar(
+                    message = getString(R.string.noSectorsMessage),
+                    anchor = binding.jobListFab
+                )
+        }
+    }
+
+    private fun observeAuthState() {
+        authViewModel.events
+            .flowWithLifecycle(
+                viewLifecycleOwner.lifecycle,
+                Lifecycle.State.STARTED
+            )
+            .onEach {
+                when (it) {
+                    AuthViewModel.AuthEvent.SignInSuccess -> {
+                        viewModel.bindActionsToViewModelScope()
+                    }
+
+                    AuthViewModel.AuthEvent.SignInFailed -> {
+                        viewModel.onActionsCleared()
+                    }
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun observeJobActions() {
+        viewModel.eventsFlow
+            .flowWithLifecycle(
+                viewLifecycleOwner.lifecycle,
+                Lifecycle.State.STARTED
+            )
+            .onEach {
+                // Only the auth-drawer effect is handled here. All other effects are ignored.
+                if (it == JobActionHandler.JobActionEffect.GoToAuthDrawer) {
+                    findNavController().navigateSafeDirections(
+                        JobsNavDirections.actions(UserCameToAuthFrom.SaveJob.JobList)
+                    )
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun observeAllResults() {
+        setupSetupJobAlertResults()
+        observeDrawerResults()
+        // The listener sits on childFragmentManager because AllFiltersDialog is shown there. One
+        // bundle may hold either key or both, and each key is handled on its own.
+        childFragmentManager.setFragmentResultListener(REQUEST_KEY_ALL_FILTERS, viewLifecycleOwner) { _, bundle ->
+            bundle.getParcelable<AllFiltersResult>(KEY_ALL_FILTERS_RESULT)?.let { viewModel.onAllFiltersResult(it) }
+            bundle.getParcelable<AllFiltersResult>(KEY_NO_SECTORS_RESULT)?.let { viewModel.onAllFiltersReset(it) }
+        }
+    }
+
+    private fun setupSetupJobAlertResults() {
+        viewLifecycle.launch {
+            observeResults(
+                findNavController(),
+                viewLifecycleOwner,
+                R.id.jobsListFragment,
+                R.id.setupJobAlert
+            ) { result -> viewModel.onSetupJobAlertResult(result) }
+            observeResults(
+                findNavController(),
+                viewLifecycleOwner,
+                R.id.jobsListFragment,
+                R.id.deleteJobAlerts
+            ) { result -> viewModel.onDeleteJobAlertsResult(result) }
+            observeResults(
+                findNavController(),
+                viewLifecycleOwner,
+                R.id.jobsListFragment,
+                R.id.inlineSearch
+            ) { result -> viewModel.onInlineSearchResult(result) }
+        }
+    }
+
+    private fun ensureAdapterAttached() {
+        // A new adapter is built only when the list doesn't already hold a JobsListAdapter.
+        // Repeated states therefore reuse the same adapter and its scroll observer.
+        if (binding.jobListContent.adapter !is JobsListAdapter) {
+            binding.jobListContent.swapAdapter(createAdapter(), false)
+        }
+    }
+
+    private fun handleConnectivity(state: ConnectivityState.Offline) {
+        ensureAdapterAttached()
+        when {
+            // A restored connection takes priority. The offline snackbar is shown, and the list
+            // state reset, only if it hasn't been shown before. Otherwise nothing happens.
+            state.isCanGoOnline -> binding.rootLayout
+                .showInternetRestored(anchor = binding.jobListFab)
+            state.isOfflineMessageAlreadyShown.not() -> {
+                binding.rootLayout
+                    .showNoInternet(anchor = binding.jobListFab)
+                viewModel.resetListState()
+            }
+        }
+    }
+
+    private fun onSaveToggled(item: JobListViewObject) {
+        updateSavedState(item, isForLongAction = false)
+    }
+
+    private fun showAllFilters(parameters: AllFiltersParameters) {
+        AllFiltersDialog.newInstance(parameters)
+            .show(childFragmentManager, AllFiltersDialog::class.java.simpleName)
+    }
+
+    private fun updateSavedState(item: JobListViewObject, isForLongAction: Boolean) {
+        if (item.jobState == JobStatus.SAVED) {
+            // The unsave snackbar appears only after removeSavedJob returns. Both steps are
+            // dropped if the view's scope is cancelled first.
+            viewLifecycle.launch {
+                viewModel.removeSavedJob(item)
+                showUnsaveSuccess()
+            }
+        } else {
+            viewLifecycle.launch {
+                // Jobs that aren't saved are not saved here. They go to showJobDetails, with
+                // isForLongAction telling a swipe apart from a heart tap.
+                viewModel.showJobDetails(item.jobId, isForLongAction)
+            }
+        }
+    }
+
+    private fun setupFab() {
+        with(binding.jobListFab) {
+            // The FAB is measured and laid out first, so the animator is created against a view
+            // that already has its size.
+            measureAndLayout()
+            fabAnimator = HideOnScrollAnimator(this, AnimationEdge.BOTTOM)
+        }
+    }
+
+    private fun setupSwipeActions() {
+        SwipeActionsHelper(binding.jobListContent).apply {
+            // A right swipe toggles the saved state the same way a heart tap does, but passes
+            // isForLongAction = true.
+            setSwipeRightAction(R.layout.layout_swipe_job_right) { item ->
+                updateSavedState(item, isForLongAction = true)
+            }
+            setSwipeLeftAction(R.layout.layout_swipe_job_left) { item ->
+                this@JobsListFragment.viewLifecycle.launch {
+                    viewModel.showJobHidden(item)
+                    // The undo snackbar appears only when the real adapter is attached. With
+                    // placeholders showing, the item is removed through the ViewModel instead.
+                    when (binding.jobListContent.adapter) {
+                        is JobsListAdapter -> showJobHiddenSnackbar(item)
+                        else -> viewModel.removeItem(item)
+                    }
+                }
+            }
+        }.also { ItemTouchHelper(it).attachToRecyclerView(binding.jobListContent) }
+    }
+
+    private fun showAddLocationSnackbar() {
+        binding.rootLayout.showSmallSnackbar(
+            message = getString(R.string.addLocationMessage),
+            actionText = getString(R.string.add),
+            actionClick = viewModel::onAddLocationClicked,
+            anchor = binding.jobListFab,
+            duration = SnackbarDuration.FIVE_SECONDS
+        )
+    }
+
+    private fun showJobsActionSnackbar(
+        error: ConnectionError,
+        anchor: View
+    ) {
+        when {
+            error.isOnline -> binding.rootLayout.showInternetRestored(anchor)
+            // Here the list state is reset before the offline snackbar is shown. The two calls are
+            // made in the opposite order in handleConnectivity.
+            error.isOfflineWasAlreadyDisplayed.not() -> {
+                viewModel.resetListState()
+                binding.rootLayout.showNoInternet(anchor)
+            }
+        }
+    }
+
+    private fun showJobHiddenSnackbar(item: JobListViewObject) {
+        binding.rootLayout.showBigSnackbar(
+            message = getString(R.string.jobHidden),
+            action = item.title,
+            anchor = binding.jobListFab,
+            duration = SnackbarDuration.FIVE_SECONDS,
+            actionText = getString(R.string.undo),
+            iconResId = R.drawable.ic_check,
+            iconColor = resources.getColor(R.color.successTickColor, null),
+            actionClick = {
+                viewLifecycle.launch { viewModel.undoJobHidden(item) }
+            }
+        )
+    }
+
+    private fun handleFooterState(state: InitialPageLoadingError) {
+        ensureAdapterAttached()
+        // An initial-page failure hides the FAB. Only connection errors show a message; every
+        // other error type shows nothing.
+        binding.jobListFab.hide()
+        when (val error = state.errorType) {
+            is ConnectionError -> {
+                binding.jobListBottom.apply {
+                    showJobsActionSnackbar(error, this)
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    private fun showPlaceholders(itemsCount: Int) {
+        // Placeholders replace the adapter with totalJobsCount dummy rows. ensureAdapterAttached
+        // swaps the real adapter back in on the next non-placeholder state.
+        binding.jobListContent.swapAdapter(PlaceholderAdapter(itemsCount), false)
+        binding.jobListFab.hide()
+    }
+
+    private fun handleFilterState(state: NextPageLoadingRetryableError) {
+        ensureAdapterAttached()
+        // Non-connection errors on the next page offer a retry that calls the state's own retry().
+        when (state.errorType) {
+            is ConnectionError ->
+                showJobsActionSnackbar(state.errorType, binding.jobListFab)
+
+            else -> binding.rootLayout.showSomethingWrong(
+                anchor = binding.jobListFab,
+                retryAction = { state.retry() }
             )
         }
-
-        // Each result is stored in the bundle under its request key
-        setFragmentResultListener(DESIRED_SALARY_RESULT) { _, bundle ->
-            (bundle.get(DESIRED_SALARY_RESULT) as? DesiredSalaryDrawerResult)?.let(SalaryDrawerResultHandler(this))
-        }
-        // If the value under the key is missing or of another type, the as? cast gives null and
-        // the result is dropped without calling the view model. onViewCreated runs again for each
-        // new view, and registering the same key again replaces the earlier listener rather than
-        // adding a second one.
-        setFragmentResultListener(SETUP_JOB_ALERT) { _, bundle ->
-            (bundle.get(SETUP_JOB_ALERT) as? SetupJobAlertResult)?.let(SetupJobAlertResultHandler(this))
-        }
-        setFragmentResultListener(DELETE_JOB_ALERTS_RESULT) { _, bundle ->
-            (bundle.get(DELETE_JOB_ALERTS_RESULT) as? DeleteJobAlertsNavigationResult)?.let(DeleteJobAlertsResultHandler(this))
-        }
-        setFragmentResultListener(INLINE_SEARCH_RESULT) { _, bundle ->
-            (bundle.get(INLINE_SEARCH_RESULT) as? InlineSearchResult)?.let(InlineSearchResultHandler(this))
-        }
-
-        // Collection is tied to viewLifecycleOwner, not the fragment, so it follows the view. A
-        // new UiActionHandler is built for every action and holds only the fragment.
-        listViewModel.uiActionFlow.launchAndCollect(viewLifecycleOwner) { action ->
-            UiActionHandler(this)(action)
-        }
     }
 
-    /**
-     * Bookmarking is keyed only by the job id; the rest of the view object is not passed on.
-     */
-    private fun onJobHeartClicked(job: JobListViewObject) {
-        listViewModel.bookmarkJob(job.id)
+    private fun handleListState(state: InitialPageState.Loaded) {
+        // The order matters. The adapter must be attached before any next-page or connectivity
+        // message, and the FAB is bound last so it always ends up shown.
+        ensureAdapterAttached()
+        when (state.nextPageLoadingState) {
+            is NextPageLoadingRetryableError -> {
+                handleFilterState(state.nextPageLoadingState)
+            }
+
+            NextPageLoadingState.NextPageLoadingIdle -> { // nothing to handle
+            }
+        }
+
+        when (val source = state.dataSource) {
+            ConnectivityState.Online -> { /* nothing to drop*/
+            }
+
+            is ConnectivityState.Offline -> handleConnectivity(source)
+        }
+
+        bindJobAlertFab(state)
     }
 
-    private class InlineSearchFieldClickFunction(
+    companion object {
+        /**
+         * These keys must match the ones the all-filters dialog sets its result with. If they
+         * don't, the result is silently ignored.
+         */
+        private const val REQUEST_KEY_ALL_FILTERS = "REQUEST_KEY_ALL_FILTERS"
+        private const val KEY_ALL_FILTERS_RESULT = "ARG_ALL_FILTERS_RESULT"
+        private const val KEY_NO_SECTORS_RESULT = "ARG_NO_SECTORS_RESULT"
+    }
+
+    private fun showUnsaveSuccess() {
+        binding.rootLayout.showSmallSnackbar(
+            anchor = binding.jobListFab,
+            duration = SnackbarDuration.SHORT,
+            message = getString(R.string.unSaveJobActionSuccessMessage),
+            iconResId = R.drawable.ic_check,
+            iconTint = resources.getColor(R.color.successTickColor, null)
+        )
+    }
+}
+
+/**
+ * The Compose header of the results screen: search field, filter chips rail and clear-all.
+ */
+internal class JobsListContentComposable(private val jobsListFragment: JobsListFragment) {
+    private val viewModel: JobsResultViewModel
+        get() = jobsListFragment.viewModel
+
+    @Composable
+    fun Content() {
+        val headerFiltersState by viewModel.listStateFlow.collectAsState()
+        HeaderComponent(
+            listUiState = headerFiltersState,
+            onInlineSearchFieldClicked = InlineSearchFieldClickFunction(viewModel),
+            onAllFiltersClicked = AllFilterClickHandler(jobsListFragment),
+            onJobTypeFiltersClicked = JobTypeFilterClickHandler(jobsListFragment),
+            onDistanceFiltersClicked = DistanceFilterClickHandler(jobsListFragment),
+            onEarlyBirdFilterClicked = EarlyBirdFilterClickFunction(viewModel),
+            onSalaryFiltersClicked = SalaryFilterClickHandler(jobsListFragment),
+            onSectorFiltersClicked = SectorsFilterClickHandler(jobsListFragment),
+            onDatePostedFiltersClicked = DatePostedFilterClickHandler(jobsListFragment),
+            onClearAllFiltersClicked = ClearAllClickFunction(viewModel),
+        )
+    }
+
+    class InlineSearchFieldClickFunction(
         private val viewModel: JobsResultViewModel
     ) : () -> Unit {
         override fun invoke() {
@@ -194,29 +707,29 @@ class JobsListFragment : Fragment(R.layout.job_list_fragment), KoinComponent {
     /**
      * Each chip handler opens the filter dialog with its own DialogFilterType; this one uses ALL.
      */
-    private class AllFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
+    class AllFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
         override fun invoke() {
-            viewModelOf(fragment).onFiltersClicked(DialogFilterType.ALL)
+            fragment.viewModel.onFiltersClicked(DialogFilterType.ALL)
         }
     }
 
-    private class JobTypeFilterClickHandler(
+    class JobTypeFilterClickHandler(
         private val fragment: JobsListFragment
     ) : () -> Unit {
         override fun invoke() {
-            viewModelOf(fragment).onFiltersClicked(DialogFilterType.JOB_TYPE)
+            fragment.viewModel.onFiltersClicked(DialogFilterType.JOB_TYPE)
         }
     }
 
-    private class DistanceFilterClickHandler(
+    class DistanceFilterClickHandler(
         private val fragment: JobsListFragment
     ) : () -> Unit {
         override fun invoke() {
-            viewModelOf(fragment).onFiltersClicked(DialogFilterType.DISTANCE)
+            fragment.viewModel.onFiltersClicked(DialogFilterType.DISTANCE)
         }
     }
 
-    private class EarlyBirdFilterClickFunction(
+    class EarlyBirdFilterClickFunction(
         private val viewModel: JobsResultViewModel
     ) : () -> Unit {
         override fun invoke() {
@@ -224,107 +737,29 @@ class JobsListFragment : Fragment(R.layout.job_list_fragment), KoinComponent {
         }
     }
 
-    private class SalaryFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
+    class SalaryFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
         override fun invoke() {
-            viewModelOf(fragment).onFiltersClicked(DialogFilterType.SALARY)
+            fragment.viewModel.onFiltersClicked(DialogFilterType.SALARY)
         }
     }
 
-    private class SectorsFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
+    class SectorsFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
         override fun invoke() {
-            viewModelOf(fragment).onFiltersClicked(DialogFilterType.SECTORS)
+            fragment.viewModel.onFiltersClicked(DialogFilterType.SECTORS)
         }
     }
 
-    private class DatePostedFilterClickHandler(
+    class DatePostedFilterClickHandler(
         private val fragment: JobsListFragment
     ) : () -> Unit {
         override fun invoke() {
-            viewModelOf(fragment).onFiltersClicked(DialogFilterType.DATE_POSTED)
+            fragment.viewModel.onFiltersClicked(DialogFilterType.DATE_POSTED)
         }
     }
 
-    private class ClearAllClickFunction(private val viewModel: JobsResultViewModel) : () -> Unit {
+    class ClearAllClickFunction(private val viewModel: JobsResultViewModel) : () -> Unit {
         override fun invoke() {
             viewModel.onClearAllButtonClicked()
-        }
-    }
-
-    companion object {
-        /**
-         * Resolves the view model at call time, so handlers that keep the fragment read
-         * listViewModel only when they fire, not when they are built.
-         */
-        private fun viewModelOf(fragment: JobsListFragment): JobsResultViewModel = fragment.listViewModel
-
-        /**
-         * Routes each JobResultsAction. The three browser actions and the notification and
-         * settings actions go through fragment methods; all others go through navigation.
-         */
-        private fun handleUiActionOf(fragment: JobsListFragment, action: JobResultsAction) {
-            // Read once per action, so whichever branch runs uses this single navigation value.
-            // Deleting alerts from this screen always passes isInitialSetupComplete = true.
-            val navigation = navigationBus.value
-            when (action) {
-                is JobResultsAction.OpenApplyUrl ->
-                    fragment.handleOpenApplyUrl(action.url, action.jobId, action.sectorId, navigation = navigation)
-
-                is JobResultsAction.OpenWebInChrome ->
-                    fragment.handleOpenWebInChrome(action.link, action.jobId, action.sectorId, navigation = navigation)
-
-                is JobResultsAction.OpenWebInCct ->
-                    fragment.handleOpenWebInCct(action.link, action.jobId, action.sectorId, navigation = navigation)
-
-                JobResultsAction.NavigateToDesiredSalary ->
-                    navigation.navigateToDesiredSalary()
-
-                is JobResultsAction.NavigateToDeleteJobAlerts ->
-                    navigation.navigateToDeleteJobAlerts(alerts = action.alerts, isInitialSetupComplete = true)
-
-                is JobResultsAction.NavigateToInlineSearch ->
-                    navigation.navigateToInlineSearch(
-                        initialQuery = action.initialQuery,
-                        allowEmpty = action.allowEmpty
-                    )
-
-                is JobResultsAction.ClearInlineSearch ->
-                    navigation.clearInlineSearch(
-                        filters = action.filters,
-                        searchPhrase = action.searchPhrase
-                    )
-
-                is JobResultsAction.NavigateToJobAlertSetup ->
-                    navigation.navigateToJobAlertSetup(searchCriteria = action.searchCriteria)
-
-                is JobResultsAction.NavigateToSetupCompleted ->
-                    navigation.navigateToSetupCompleted(
-                        title = action.title,
-                        isInitialSetup = action.isInitialSetup
-                    )
-
-                is JobResultsAction.NavigateToJobDetails ->
-                    navigation.navigateToJobDetails(
-                        job = action.job,
-                        query = action.query,
-                        referrer = action.referrer
-                    )
-
-                is JobResultsAction.NavigateToEasyApply ->
-                    navigation.navigateToEasyApply(job = action.job)
-
-                is JobResultsAction.OpenDialogFilter ->
-                    navigation.navigateToDialogFilters(filters = action.filters, type = action.type)
-
-                // Data-free cases like this one are matched by value rather than with is.
-                JobResultsAction.HandleNotificationsStatus ->
-                    fragment.managePostNotificationsPermission()
-
-                JobResultsAction.OpenAppSettings ->
-                    fragment.openAppSettings()
-
-                is JobResultsAction.NavigateToFiltersScreen ->
-                    navigation.navigateToFiltersScreen(filters = action.filters)
-            }
         }
     }
 }

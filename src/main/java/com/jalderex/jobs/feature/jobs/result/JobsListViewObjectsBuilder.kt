@@ -58,7 +58,7 @@ class JobsListViewObjectsBuilder(
             extraItems.isEmpty() && hasTrailingMarker(filterItems) && jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(isAfterFilterChange = false))
             extraItems.isEmpty() && startsWithLoading(jobs) ->
-                jobViewObjects = listOf(NoJobsFoundViewObject(isInitialLoadAfterUserActionOrFallback = true)) + jobViewObjects
+                jobViewObjects = listOf(NoJobsFoundViewObject(similarJobsAvailable = true)) + jobViewObjects
             // Extras ending in an exact-matched job, followed by a page starting with Similar, get
             // the separator at the head of this page.
             shouldShowLoadMore(jobs, extraItems) ->

@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.jobs.result
 
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
+import com.jalderex.jobs.feature.jobs.data.JobSearchRepository
 import com.jalderex.jobs.feature.jobs.result.ui.mapper.FilterLabelMapper
 import com.jalderex.jobs.feature.jobs.result.ui.mapper.JobListItemMapper
 import com.jalderex.jobs.feature.jobs.result.ui.mapper.JobResultsUiMapper
@@ -9,7 +10,7 @@ import com.jalderex.jobs.feature.jobs.result.usecase.AutoUpdateUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.JobSearchResultUseCaseImpl
 import com.jalderex.jobs.feature.jobs.result.usecase.JobsPagingUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
-import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCaseImpl
+import com.jalderex.jobs.feature.jobs.result.usecase.GetTrainingJobsStatusUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.SaveTrainingJobsStatusUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -20,49 +21,49 @@ fun jobsResultModule() = module {
     // qualifier must match the name the scope was declared under.
     viewModel { (arguments: JobsListArguments) ->
         JobsResultViewModel(
-            JobsListArguments = arguments,
-            searchResultsFacade = get(),
-            salaryVisibilityPolicy = get(),
-            connectivityChecker = get(),
-            analyticsConsent = get(),
+            arguments = arguments,
+            model = get(),
+            averageSalaryVisibilityRulesUseCase = get(),
+            connectivity = get(),
+            analyticsPropertiesSetter = get(),
             uuidGenerator = get(),
-            desiredSalaryFetcher = get(),
+            needToRequestDesiredSalaryUseCase = get(),
             jobsRepository = get(),
-            analyticsTracker = get(),
+            ga4EventProvider = get(),
             resourceProvider = get(),
-            filtersService = get(),
-            analyticsEventHandler = get(),
-            logsUseCases = get(),
-            appCoroutineScope = get(named("APP_LIFECYCLE_COROUTINE_SCOPE")),
-            jobResultsUiMapper = get(),
-            landingPreferences = get(),
-            jobActionRepository = get(),
+            filtersInteractor = get(),
+            analyticsEventsTracker = get(),
+            eventLogsPostProviderUseCase = get(),
+            coroutineScope = get(named("APP_LIFECYCLE_COROUTINE_SCOPE")),
+            headerStateMapper = get(),
+            landingStorage = get(),
+            userActionUseCase = get(),
         )
     }
     // A factory, so each resolution builds a new facade and no state is shared between view
     // models.
     factory {
         JobSearchResultsFacade(
-            jobsPagingUseCase = get(),
-            jobsFilterMapper = get(),
-            jobsRepository = get(),
-            jobResultsRepository = get(),
-            jobActionRepository = get(),
-            alertsRepository = get(),
-            autoUpdateUseCase = get(),
-            refreshJobsUseCase = get(),
-            salaryRangeUseCase = get(),
-            newJobsCountSource = get()
+            jobSearchResultUseCase = get(),
+            jobFiltersUseCase = get(),
+            jobSearchUseCase = get(),
+            jobPagesMapper = get(),
+            userActionUseCase = get(),
+            jobAlertsRepository = get(),
+            saveTrainingJobsStatusUseCase = get(),
+            getTrainingJobsStatusUseCase = get(),
+            averageSalaryGraphDataUseCase = get(),
+            getNewJobsCountUseCase = get()
         )
     }
     // The explicit type argument resolves the definition bound to AbstractJobsRepository, not one
     // inferred from the parameter type.
     factory<JobsPagingUseCase> {
         JobSearchResultUseCaseImpl(
-            jobSearchRepository = get(),
-            savedJobsRepository = get<AbstractJobsRepository>(),
-            jobSearchApi = get(),
-            featureFlagWorkplaceMapper = get()
+            jobsSearchResultStorage = get<AbstractJobsRepository>(),
+            searchStorage = get<JobSearchRepository>(),
+            jobsSearchApi = get(),
+            appConfigRepository = get()
         )
     }
     factory<JobViewObjectMapper> {
@@ -70,14 +71,14 @@ fun jobsResultModule() = module {
     }
     factory<JobResultsRepository> {
         JobsListViewObjectsBuilder(
-            profileRepository = get(),
-            mapper = get(),
-            )
+            userProfileUseCase = get(),
+            jobListViewObjectMapper = get()
+        )
     }
     // A single, so one listener instance is shared for the container's lifetime.
     single<JobResultListener> { NoOpJobsListObserver() }
     factory<RefreshJobsUseCase> {
-        RefreshJobsUseCaseImpl(
+        GetTrainingJobsStatusUseCase(
             deviceStorage = get()
         )
     }

@@ -59,7 +59,7 @@ object JobsResultStateUpdater {
             currentState.copy(
                 nextPageLoadingState = currentState.nextPageLoadingState.copy(
                     errorType = ErrorType.ConnectionError(
-                        isOfflineWasAlreadyDisplayed = true,
+                        offlineWasAlreadyDisplayed = true,
                     )
                 )
             )

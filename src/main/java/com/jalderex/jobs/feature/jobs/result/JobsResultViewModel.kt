@@ -1,32 +1,933 @@
 package com.jalderex.jobs.feature.jobs.result
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagedList
+import com.jalderex.jobs.components.analytics.AnalyticsConsent
+import com.jalderex.jobs.components.analytics.AnalyticsScreen
+import com.jalderex.jobs.components.analytics.AnalyticsTracker
+import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
+import com.jalderex.jobs.components.logging.domain.usecases.EventLogsUseCases
 import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsNavigationResult
+import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
+import com.jalderex.jobs.feature.application.UserCameToJobFrom
+import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryFetcher
+import com.jalderex.jobs.feature.filters.domain.FiltersService
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersParameters
+import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersResult
+import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType
+import com.jalderex.jobs.feature.inlinesearch.ComesFromScreen
+import com.jalderex.jobs.feature.inlinesearch.InlineSearchResult
+import com.jalderex.jobs.feature.jobs.LocationWithType
+import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
+import com.jalderex.jobs.feature.jobs.actions.presentation.JobActionHandler
+import com.jalderex.jobs.feature.jobs.actions.presentation.JobSavePresenter
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.data.JobsRepository
+import com.jalderex.jobs.feature.jobs.paging.ConnectionType
+import com.jalderex.jobs.feature.jobs.paging.JobsPage
+import com.jalderex.jobs.feature.jobs.paging.LoadResult
+import com.jalderex.jobs.feature.jobs.paging.NetworkStatus
+import com.jalderex.jobs.feature.jobs.paging.SimplePage
+import com.jalderex.jobs.feature.jobs.paging.createPagedList
+import com.jalderex.jobs.feature.jobs.result.delegate.JobResultsStateDelegate
+import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectionState
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectivityState
+import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
+import com.jalderex.jobs.feature.jobs.result.ui.list.NextPageLoadingState
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.EndOfResultsViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobsHeaderViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.RetryViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.mapper.JobResultsUiMapper
+import com.jalderex.jobs.feature.jobs.result.ui.salary.ChartState
+import com.jalderex.jobs.feature.jobs.result.ui.salary.ExpandState
+import com.jalderex.jobs.feature.jobs.result.ui.salary.usecase.SalaryVisibilityPolicy
+import com.jalderex.jobs.feature.jobs.result.usecase.UpdateSearchResultParams
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+import com.jalderex.jobs.feature.search.landing.data.LandingPreferences
+import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
+import com.jalderex.jobs.utils.connectivity.ConnectivityState as ConnectivityStateHolder
+import com.jalderex.jobs.utils.coroutines.launchSafely
+import com.jalderex.jobs.utils.extensions.ConsumableEvent
+import com.jalderex.jobs.utils.extensions.setConsumableValue
+import com.jalderex.jobs.utils.pagination.Pagination
+import com.jalderex.jobs.utils.providers.ResourceProvider
+import com.jalderex.jobs.utils.uuid.UuidGenerator
+import com.jalderex.jobs.utils.viewmodel.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 import com.jalderex.jobs.feature.application.ApplicationScreeningQuestions
 import com.jalderex.jobs.feature.application.JobApplication
-import com.jalderex.jobs.feature.application.UserCameToJobFrom
-import com.jalderex.jobs.feature.filters.domain.model.Filters
-import com.jalderex.jobs.feature.jobs.LocationWithType
 import com.jalderex.jobs.feature.jobs.paging.JobPageRequest
 import com.jalderex.jobs.feature.jobs.paging.JobPageResult
 import com.jalderex.jobs.feature.jobs.paging.PageLoadResult
-import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
-import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
-import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
-import com.jalderex.jobs.utils.extensions.setConsumableValue
 import com.jalderex.jobs.utils.kotlin.Do
-import com.jalderex.jobs.utils.pagination.Pagination
 import kotlinx.coroutines.Job as CoroutineJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class JobsResultViewModel : ViewModel() {
+class JobsResultViewModel(
+    private val arguments: JobsListArguments,
+    private val model: JobSearchResultsFacade,
+    private val averageSalaryVisibilityRulesUseCase: SalaryVisibilityPolicy,
+    private val connectivity: ConnectivityChecker,
+    private val analyticsPropertiesSetter: AnalyticsConsent,
+    private val uuidGenerator: UuidGenerator,
+    private val needToRequestDesiredSalaryUseCase: DesiredSalaryFetcher,
+    private val jobsRepository: JobsRepository,
+    private val ga4EventProvider: AnalyticsTracker,
+    private val resourceProvider: ResourceProvider,
+    private val filtersInteractor: FiltersService,
+    headerStateMapper: JobResultsUiMapper,
+    private val eventLogsPostProviderUseCase: EventLogsUseCases,
+    private val coroutineScope: CoroutineScope,
+    landingStorage: LandingPreferences,
+    analyticsEventsTracker: AnalyticsEventHandler,
+    private val userActionUseCase: JobActionRepository,
+) : BaseViewModel(), JobActionHandler {
+
+    private lateinit var _currentSearch: SearchDetails
+    private var averageSalary: ChartState? = null
+    private var newJobsCount: Int = 0
+    /**
+     * Holds the running desired-salary check so that a new call can cancel it.
+     */
+    private var asyncContext: kotlinx.coroutines.Job? = null
+    /**
+     * Guards loadFilteredJobs so that the collector and the initial load start only once.
+     */
+    private var hasStartedLoading = false
+
+    private val resultsDelegate =
+        JobResultsStateDelegate(
+            resourceProvider,
+            headerStateMapper,
+        )
+
+    private val jobsEventHandler = JobsListAnalytics(
+        eventLogsPostProviderUseCase,
+        jobsRepository,
+        ga4EventProvider,
+        analyticsPropertiesSetter,
+        coroutineScope,
+        analyticsEventsTracker,
+    )
+
+    private val _private_actionsPresenter = JobSavePresenter(
+        userActionUseCase,
+        AnalyticsScreen.SEARCH_RESULTS,
+        analyticsEventsTracker,
+        ga4EventProvider,
+    )
+
+    /**
+     * Key for the next page load. null is treated as there being no next page when the list is
+     * refreshed.
+     */
+    private var nextPage: Int? = Pagination.firstPage()
+
+    /**
+     * Written only by collectListState. Reading value right after sendListState can still return
+     * the previous state.
+     */
+    private val _listState = MutableLiveData<InitialPageState>()
+    val listState: LiveData<InitialPageState> = _listState
+
+    /**
+     * Capacity is 2 and sendListState uses trySend, which never suspends. A state sent while the
+     * buffer is full is dropped rather than queued.
+     */
+    private val listStateIntents = Channel<InitialPageState>(2)
+    private val listStateFlow = createListStateFlow().asStateFlow()
+
+    /**
+     * A StateFlow holds only its latest value. Events set in quick succession can replace each
+     * other before they are collected.
+     */
+    private val _events = MutableStateFlow(ConsumableEvent<JobResultsAction>(null))
+    val eventsFlow: Flow<ConsumableEvent<JobResultsAction>> = _events.asStateFlow()
+
+    var generatedQueryId: String = ""
+        private set
+
+    private var paginationScope: CoroutineScope = createPagingScope()
+    private val _pagingDataSource = MutableLiveData<PagedList<ListStateViewObject>>()
+
+    var currentSearch: SearchDetails
+        get() = _currentSearch
+        set(value) {
+            _currentSearch = value
+        }
+
+    init {
+        // The landing screen is marked as shown as soon as this view model is created.
+        landingStorage.markShown()
+    }
+
+    fun onStart() {
+        jobsEventHandler.trackClearAll()
+    }
+
+    fun onStop() {
+        jobsEventHandler.trackSearchResultsViewed()
+    }
+
+    fun createListStateFlow() = resultsDelegate.stateFlow()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Filter state held by the interactor is reset when this view model is destroyed.
+        filtersInteractor.reset()
+    }
+
+    fun trackEarlyBirdFilter(enabled: Boolean) {
+        jobsEventHandler.trackSimilarJobsToggle(enabled)
+    }
+
+    fun onJobClicked(job: Job, currentSearch: SearchDetails) {
+        jobsEventHandler.trackEasyApply(job, currentSearch)
+    }
+
+    fun onRetryFromErrorList() {
+        jobsEventHandler.trackNoResultsViewed()
+    }
+
+    fun onFilterDialogOpened(dialogFilterType: DialogFilterType) {
+        jobsEventHandler.trackFilterDialog(dialogFilterType)
+    }
+
+    fun onSalaryFilterInteraction(state: ExpandState) {
+        jobsEventHandler.trackSalaryFilter(state)
+    }
+
+    fun onRetainedJobsClicked() {
+        jobsEventHandler.trackSearchResultsTap()
+    }
+
+    fun logSelectedJob(jobId: Long, currentSearch: SearchDetails, index: Int?) {
+        jobsEventHandler.logSelectedJob(
+            jobId,
+            currentSearch,
+            index,
+        )
+    }
+
+    fun onJobsLoaded(jobId: Long) {
+        jobsEventHandler.hideJob(jobId)
+    }
+
+    fun trackJobsLoaded(result: LoadResult.Page, currentSearch: SearchDetails, generatedQueryId: String) {
+        jobsEventHandler.trackJobsLoaded(result, currentSearch, generatedQueryId)
+    }
+
+    private fun searchNewJobs(filters: Filters, sortOrder: SortOrder) {
+        viewModelScope.launch {
+            model.saveTrainingJobsStatus(filters.excludeTrainingJobs)
+            searchJobs(
+                sortOrder = sortOrder,
+                filters = filters,
+            )
+        }
+    }
+
+    fun resetList() {
+        // Needs a list state to have been collected already, or the !! throws.
+        sendListState(resetState(_listState.value!!))
+    }
+
+    fun onInlineSearchClickedForNoLocationResults() {
+        _events.setConsumableValue(
+            JobResultsAction.OpenInlineSearch(
+                currentSearch.jobTitle,
+                currentSearch.jobLocation,
+                ComesFromScreen.JobListResultScreenAddLocationMessage,
+            ),
+        )
+    }
+
+    fun onFilterResults(newFilters: AllFiltersResult) {
+        searchNewJobs(
+            filters = model.normaliseSalaryFilters(newFilters.filters),
+            sortOrder = newFilters.sortBy,
+        )
+    }
+
+    fun onResetFiltersResult(newFilters: AllFiltersResult) {
+        _events.setConsumableValue(JobResultsAction.ShowFiltersNotice)
+        searchNewJobs(
+            filters = model.normaliseSalaryFilters(newFilters.filters),
+            sortOrder = newFilters.sortBy,
+        )
+    }
+
+    fun loadFilters() {
+        viewModelScope.launch {
+            val sortOrder = model.getSortOrder(currentSearch.jobTitle)
+            val filters = model.normaliseSalaryFilters(
+                Filters.empty(),
+            )
+            filtersInteractor.clearAll()
+            searchNewJobs(filters, sortOrder)
+            saveSearch(currentSearch.jobTitle, currentSearch.jobLocation, sortOrder, filters)
+            onStart()
+        }
+    }
+
+    fun onJobAlertDeleted(result: DeleteJobAlertsNavigationResult) {
+        viewModelScope.launch {
+            refreshListItems()
+        }
+    }
+
+    fun onAlertCreationButtonClicked() {
+        _events.setConsumableValue(JobResultsAction.OpenSetupJobAlert)
+    }
+
+    fun onFilterToggled() {
+        // currentSearch is lateinit. Calls made before the first search is set are logged instead
+        // of throwing.
+        if (::_currentSearch.isInitialized) {
+            val filters = currentSearch.filters
+            val newFilters = filters.copy(
+                isEarlyBird = !filters.isEarlyBird,
+            )
+            trackEarlyBirdFilter(newFilters.isEarlyBird)
+            searchNewJobs(
+                filters = newFilters,
+                sortOrder = currentSearch.sortBy,
+            )
+        } else {
+            timber.log.Timber.e(
+                IllegalStateException("Attempted to access _currentSearch before initialization"),
+                "onEarlyBirdFilterClicked() called but currentSearch is not initialized",
+            )
+        }
+    }
+
+    fun onListJobClicked(job: JobViewObject) {
+        viewModelScope.launch {
+            viewJob(job)
+        }
+    }
+
+    fun onFilterClicked(dialogFilterType: DialogFilterType) {
+        if (::_currentSearch.isInitialized) {
+            onFilterDialogOpened(dialogFilterType)
+            // Branches are checked in order and the first match wins. The connectivity check comes
+            // first, so neither location nor sectors notices are shown while it holds.
+            val jobsResultsAction = when {
+                !isOffline() -> JobResultsAction.ShowOfflineEffect
+                dialogFilterType == DialogFilterType.DISTANCE &&
+                    currentSearch.jobLocation.locationTitle.isBlank() -> JobResultsAction.ShowAddLocationMessage
+
+                dialogFilterType == DialogFilterType.SECTORS && filtersInteractor.hasFilters() ->
+                    JobResultsAction.ShowFiltersNotice
+
+                else -> buildAllFiltersAction(filterType = dialogFilterType)
+            }
+            _events.setConsumableValue(jobsResultsAction)
+        } else {
+            timber.log.Timber.e(
+                IllegalStateException("Attempted to access _currentSearch before initialization"),
+                "onFiltersClicked() called but currentSearch is not initialized",
+            )
+        }
+    }
+
+    fun toggleSalaryFilter(state: ExpandState) {
+        onSalaryFilterInteraction(state)
+    }
+
+    fun onSearchClicked() {
+        if (::_currentSearch.isInitialized) {
+            onRetainedJobsClicked()
+            _events.setConsumableValue(
+                JobResultsAction.OpenInlineSearch(
+                    currentSearch.jobTitle,
+                    currentSearch.jobLocation,
+                    ComesFromScreen.JobListResultScreen,
+                ),
+            )
+        } else {
+            timber.log.Timber.e(
+                IllegalStateException("Attempted to access _currentSearch before initialization"),
+                "onInlineSearchFieldClicked() called but currentSearch is not initialized",
+            )
+        }
+    }
+
+    fun onSearchResult(result: InlineSearchResult) {
+        startSearch(
+            jobTitles = result.jobTitle,
+            jobLocation = result.jobLocation,
+        )
+        // startSearch only launches the search, so currentSearch still holds the previous search
+        // here. The new title and location are therefore passed explicitly to the distance filter
+        // dialog.
+        if (result.comesFromScreen is ComesFromScreen.JobListResultScreenAddLocationMessage &&
+            result.jobLocation.locationTitle.isNotBlank()
+        ) {
+            _events.setConsumableValue(
+                buildAllFiltersAction(
+                    filterType = DialogFilterType.DISTANCE,
+                    jobTitle = result.jobTitle,
+                    jobLocation = result.jobLocation,
+                ),
+            )
+        }
+    }
+
+    fun openJob(selectedJob: JobViewObject) {
+        val position = currentItems().indexOfJob(selectedJob.jobId)
+        logSelectedJob(
+            selectedJob.jobId,
+            currentSearch,
+            position,
+        )
+        if (selectedJob.isExactMatchedJob) {
+            _events.setConsumableValue(
+                JobResultsAction.OpenJobDetailsScreen(
+                    selectedJob.jobId,
+                    UserCameToJobFrom.SearchResult.JobDetails(currentSearch.id),
+                ),
+            )
+        } else {
+            _events.setConsumableValue(
+                JobResultsAction.OpenJobDetailsScreen(
+                    selectedJob.jobId,
+                    UserCameToJobFrom.SimilarJobsSearchResult(currentSearch.id),
+                ),
+            )
+        }
+    }
+
+    fun setJobIdToBookMark(jobIdToBookMark: Long) {
+        jobsEventHandler.queueHiddenJob(jobIdToBookMark)
+    }
+
+    fun markPageIndex(pageIndex: Int) {
+        resultsDelegate.updatePageIndex(pageIndex)
+    }
+
+    fun refreshJobsListRequest() {
+        jobsEventHandler.onStop()
+    }
+
+    fun loadPagedJobs() {
+        // Only the latest desired-salary check runs. Any earlier one is cancelled first.
+        asyncContext?.cancel()
+        asyncContext = viewModelScope.launch {
+            if (needToRequestDesiredSalaryUseCase()) {
+                _events.setConsumableValue(JobResultsAction.RequestDesiredSalary)
+            }
+        }
+    }
+
+    fun showJobDetailFromSuggestions(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
+        viewModelScope.launch {
+            val job = jobsRepository.getJob(jobId)
+            if (job != null) {
+                viewModelScope.saveJob(
+                    job,
+                    openJobDetailsInExpandedMode,
+                    currentSearch,
+                ) { updateJobsList() }
+            }
+        }
+    }
+
+    fun clearHandlerJob() {
+        _private_actionsPresenter.clearJob()
+    }
+
+    fun updateAlertStatusState(setupJobAlertResult: SetupJobAlertResult) {
+        viewModelScope.launch {
+            refreshListItems()
+        }
+    }
+
+    fun CoroutineScope.bindActionsScope() {
+        _private_actionsPresenter.bindScope(this)
+    }
+
+    fun bindActionsToViewModelScope() {
+        viewModelScope.bindActionsScope()
+    }
+
+    private fun createPagingScope(): CoroutineScope {
+        // SupervisorJob is parented to the view model's Job. Paging work therefore ends when
+        // viewModelScope is cancelled, and one failing child does not cancel the others.
+        return CoroutineScope(Dispatchers.Main + SupervisorJob(viewModelScope.coroutineContext[kotlinx.coroutines.Job]))
+    }
+
+    fun refreshSearch() {
+        loadPagedJobs()
+    }
+
+    private fun splitJobsBySavedStatus(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
+        val saved = ArrayList<Long>()
+        val unsaved = ArrayList<Long>()
+        items.forEach { item ->
+            if (item is JobViewObject) {
+                if (item.isExactMatchedJob) saved.add(item.jobId) else unsaved.add(item.jobId)
+            }
+        }
+        return saved to unsaved
+    }
+
+    fun updateJobsList() {
+        viewModelScope.launch {
+            refreshListItems()
+        }
+    }
+
+    /**
+     * Positions are 1-based and count from the first non-header row. A job at list index 2 gives
+     * 3, and an absent job gives null.
+     */
+    private fun List<ListStateViewObject>.indexOfJob(jobId: Long): Int? {
+        val idx = indexOfFirst { it is JobViewObject && it.jobId == jobId }
+        return if (idx >= 0) idx + 1 else null
+    }
+
+    private fun sendListState(state: InitialPageState) {
+        listStateIntents.trySend(state)
+    }
+
+    private fun generateQueryId() {
+        generatedQueryId = uuidGenerator.generate()
+    }
+
+    // Inserts the end-of-results marker after the leading new or recently updated jobs of the page.
+    private fun JobsPage.addEndOfResultsVO(): LoadResult.Page {
+        val previousItem = currentItems().lastOrNull()
+        val endOfResultsPosition = items.indexOfFirst {
+            !(it is JobViewObject && (it.hasNewStatus || it.isRecentlyUpdated))
+        }
+        val lastBookmarkedJob = items.getOrNull(endOfResultsPosition)
+        val highestIndex = when {
+            endOfResultsPosition > 0 && lastBookmarkedJob is JobViewObject -> endOfResultsPosition
+            lastBookmarkedJob is JobViewObject &&
+                previousItem is JobViewObject && previousItem.hasNewStatus -> 0
+            else -> -1
+        }
+
+        // -1 marks that no marker is inserted. The page's own totalCount and nextPage pass through
+        // unchanged.
+        val modifiedItems = if (highestIndex != -1) {
+            items.toMutableList().also {
+                it.add(highestIndex, EndOfResultsViewObject)
+            }.toList()
+        } else {
+            items
+        }
+        return LoadResult.Page(totalCount, modifiedItems, nextPage)
+    }
+
+    /**
+     * The snapshot drops the header and null placeholders for rows not yet loaded. It is empty
+     * when no paged list exists.
+     */
+    private fun currentItems(): List<ListStateViewObject> {
+        return getPagingData().value
+            ?.snapshot()
+            ?.filterNot { it is JobsHeaderViewObject }
+            ?.filterNotNull()
+            ?: emptyList()
+    }
+
+    /**
+     * Runs once. receiveAsFlow lets only one collector take each intent, so starting
+     * collectListState a second time would split states between collectors.
+     */
+    fun loadFilteredJobs() {
+        if (hasStartedLoading) return
+        hasStartedLoading = true
+
+        // The collector is launched before Idle is sent. Idle waits in the channel buffer until
+        // the collector reads it.
+        viewModelScope.launch { collectListState() }
+
+        sendListState(InitialPageState.Idle)
+
+        viewModelScope.launch {
+            val excludeTrainingJobs = model.getTrainingJobsStatus()
+
+            when (arguments) {
+                is JobsListArguments.ContinueSearching -> {
+                    // This branch never goes through searchJobs, so it needs its own query id for
+                    // the tracking done in loadPage.
+                    generateQueryId()
+                    val searchResult = model.loadJobById(arguments.searchId)
+                    if (searchResult == null) {
+                        _events.setConsumableValue(JobResultsAction.SearchNotFound)
+                        return@launch
+                    }
+                    val adjustedFilters = searchResult.filters.copy(
+                        excludeTrainingJobs = excludeTrainingJobs,
+                    )
+                    // The stored search keeps its filters, except that the excludeTrainingJobs
+                    // setting is replaced with the current stored value. saveSearch comes after
+                    // this call because it reads currentSearch, which updatePagingState sets.
+                    updatePagingState(searchDetails = searchResult.copy(filters = adjustedFilters))
+                    saveSearch(
+                        currentSearch.jobTitle,
+                        currentSearch.jobLocation,
+                        currentSearch.sortBy,
+                        adjustedFilters,
+                    )
+                }
+
+                is JobsListArguments.SearchByProvidedValues -> {
+                    val sortOrder = model.getSortOrder(arguments.jobTitle)
+                    // Filters passed in the arguments are used as they are. Only default filters
+                    // get the stored training-jobs setting.
+                    val filters = arguments.filters
+                        ?: model.getDefaultFilters(arguments.jobLocation).copy(
+                            excludeTrainingJobs = excludeTrainingJobs,
+                        )
+                    searchJobs(
+                        arguments.jobTitle,
+                        arguments.jobLocation,
+                        sortOrder,
+                        filters,
+                        arguments.jobsCount,
+                    )
+                    saveSearch(arguments.jobTitle, arguments.jobLocation, sortOrder, filters)
+                }
+            }
+        }
+    }
+
+    override fun CoroutineScope.saveJob(
+        job: Job,
+        openJobDetailsInExpandedMode: Boolean,
+        currentSearch: SearchDetails?,
+        onSuccess: ((Any?) -> Unit)?,
+    ) {
+        // with brings the presenter's saveJob extension into scope so it runs on this coroutine
+        // scope.
+        with(_private_actionsPresenter) {
+            this@saveJob.saveJob(job, openJobDetailsInExpandedMode, currentSearch, onSuccess)
+        }
+    }
+
+    fun isOffline(): Boolean = connectivity.currentState() == ConnectivityStateHolder.Available
+
+    /**
+     * The defaults read currentSearch, so callers that rely on them need a search already set.
+     * Each call gets a fresh query id before the request.
+     */
+    private suspend fun searchJobs(
+        jobTitle: String = currentSearch.jobTitle,
+        jobLocation: LocationWithType = currentSearch.jobLocation,
+        sortOrder: SortOrder = currentSearch.sortBy,
+        filters: Filters = currentSearch.filters,
+        jobsCount: Int? = null,
+    ) {
+        generateQueryId()
+        val readyFilters = model.normaliseSalaryFilters(filters)
+        val readyLocation = model.normaliseLocation(jobLocation)
+
+        val searchDetails = model.searchJobs(
+            JobSearchParameters(
+                jobTitle,
+                readyLocation,
+                sortOrder,
+                readyFilters,
+            ),
+        )
+
+        updatePagingState(jobsCount, searchDetails = searchDetails)
+    }
+
+    private fun buildAllFiltersAction(
+        filterType: DialogFilterType,
+        jobTitle: String = currentSearch.jobTitle,
+        jobLocation: LocationWithType = currentSearch.jobLocation,
+    ): JobResultsAction.OpenFilters {
+        val currentFilters = currentSearch.filters
+        val currentPosition = getCurrentPosition()
+        // The filters screen gets 0 when no count is known yet.
+        val jobsFound = currentPosition ?: 0
+        val sortOrder = currentSearch.sortBy
+        val parameters = AllFiltersParameters(
+            jobTitle,
+            jobLocation,
+            currentFilters,
+            jobsFound,
+            sortOrder,
+            filterType,
+        )
+        return JobResultsAction.OpenFilters(parameters)
+    }
+
+    private fun ConnectionType.toListState(): ConnectionState {
+        return when (this) {
+            ConnectionType.CONNECTION -> ConnectionState.ConnectionError()
+            ConnectionType.OTHER -> ConnectionState.Connected
+        }
+    }
+
+    suspend fun saveJobFromList(job: JobViewObject) {
+        viewModelScope.launchSafely {
+            model.saveJob(job.jobId)
+            refreshListItems()
+        }
+    }
+
+    suspend fun removeBookmarkFromList(job: JobViewObject) {
+        viewModelScope.launchSafely {
+            model.unsaveJob(job.jobId)
+            refreshListItems()
+        }
+    }
+
+    fun getListStateFlow() = listStateFlow
+
+    fun refreshJobsList() {
+        viewModelScope.launch {
+            // The header lambda reads averageSalary and newJobsCount when a header is built.
+            // Values loaded here only show in headers built afterwards.
+            loadAverageSalary(currentSearch)
+            fetchJobCount(currentSearch.id)
+        }
+    }
+
+    private suspend fun refreshListItems() {
+        // Does nothing unless results are loaded. Job ids are split by isExactMatchedJob, and
+        // nextPage == null is passed for the case where no further page key is known.
+        val currentState = _listState.value
+        if (currentState !is InitialPageState.Loaded) return
+        val items = currentItems()
+        val (saved, unsaved) = splitJobsBySavedStatus(items)
+        val params = UpdateSearchResultParams(
+            currentSearch.id,
+            saved,
+            unsaved,
+            nextPage,
+            currentState.numberOfJobsLoaded,
+        )
+        val result = model.updateJobList(params, items, nextPage == null)
+        // The list is rebuilt from the updated items. jobsCount is null, so a later first-page
+        // failure retries without a known count.
+        updatePagingState(null, SimplePage(result.items, result.nextPage, result.totalCount))
+    }
+
+    fun getActionsFlow(): Flow<Any> = _private_actionsPresenter.actionEvents()
+
+    private fun saveSearch(jobTitle: String, jobLocation: LocationWithType, sortOrder: SortOrder, filters: Filters) {
+        viewModelScope.launchSafely {
+            filtersInteractor.updateSearch(jobTitle, jobLocation, sortOrder, filters)
+        }
+    }
+
+    fun getPagingData(): LiveData<PagedList<ListStateViewObject>> = _pagingDataSource
+
+    private suspend fun loadAverageSalary(currentSearch: SearchDetails) {
+        // When salary filtering does not apply to the current filters, the chart state is set to
+        // Error without a request.
+        averageSalary = if (averageSalaryVisibilityRulesUseCase.isSalaryFilterApplicable(currentSearch.filters)) {
+            model.getAverageSalaryGraph(currentSearch)
+        } else {
+            ChartState.Error
+        }
+    }
+
+    fun getCurrentPosition(): Int? {
+        // Returns the total while the first page is loading and the loaded count once results are
+        // shown. It returns null otherwise.
+        return when (val currentListState = _listState.value) {
+            is InitialPageState.FirstPageLoading -> {
+                currentListState.totalJobsCount
+            }
+            is InitialPageState.Loaded -> {
+                currentListState.numberOfJobsLoaded
+            }
+            else -> null
+        }
+    }
+
+    fun currentSearchDetails(searchDetails: SearchDetails) {
+        resultsDelegate.updateSearchDetails(searchDetails)
+    }
+
+    /**
+     * nextPage is recorded before onNewPage sends the Loaded state, and tracking uses the query id
+     * current when the page arrives.
+     */
+    private suspend fun loadPage(key: Int?, loadSize: Int, searchDetails: SearchDetails, jobsCount: Int?): JobsPage {
+        return kotlinx.coroutines.coroutineScope {
+            when (val result = model.loadJobsPage(searchDetails, key, loadSize)) {
+                is LoadResult.Page -> {
+                    nextPage = result.nextPage
+                    onNewPage(result)
+                    trackJobsLoaded(result, searchDetails, generatedQueryId)
+                    result
+                }
+                is LoadResult.Error -> createErrorPage(key, result, jobsCount)
+            }
+        }
+    }
+
+    private suspend fun fetchJobCount(searchId: Long) {
+        newJobsCount = model.getNewJobsCount(searchId)
+    }
+
+    /**
+     * The order matters. currentSearch is assigned first because the default argument and later
+     * readers use it. The old paging scope is cancelled so loads for the previous list stop before
+     * a new list is built.
+     */
+    private fun updatePagingState(
+        jobsCount: Int? = null,
+        initialPage: JobsPage? = null,
+        searchDetails: SearchDetails = currentSearch,
+    ) {
+        currentSearch = searchDetails
+        paginationScope.cancel()
+        paginationScope = createPagingScope()
+        if (initialPage != null) {
+            nextPage = initialPage.nextPage
+            val currentState = _listState.value
+            if (currentState is InitialPageState.Loaded) {
+                sendListState(currentState.copy(numberOfJobsLoaded = initialPage.totalCount))
+            }
+        }
+        // The loader lambda captures searchDetails and jobsCount as they are now, so later changes
+        // to currentSearch do not affect pages of this list. End-of-results markers are only added
+        // while newJobsCount is above zero.
+        _pagingDataSource.value = createPagedList(
+            paginationScope,
+            initialPage,
+            { page -> JobsHeaderViewObject(page.totalCount, newJobsCount, averageSalary) },
+            { page -> if (newJobsCount > 0) page.addEndOfResultsVO() else page },
+            { request -> loadPage(request.key, request.loadSize, searchDetails, jobsCount) },
+        )
+        currentSearchDetails(searchDetails)
+    }
+
+    /**
+     * A null state or any pre-load state is treated as a first-page failure, and retry rebuilds
+     * the list from scratch. Once results are loaded, the visible items are kept and a retry row
+     * is appended. The retry then restores those items without the row and resumes from the failed
+     * key.
+     */
+    private fun createErrorPage(key: Int?, error: LoadResult.Error, jobsCount: Int?): SimplePage {
+        val items = currentItems()
+        val currentState = listState.value
+        val (newState, retry) = when (currentState) {
+            null,
+            is InitialPageState.FirstPageLoading,
+            is InitialPageState.InitialPageLoadingError,
+            is InitialPageState.Idle -> {
+                val retry: () -> Unit = { updatePagingState(jobsCount) }
+                InitialPageState.InitialPageLoadingError(error.errorType.toListState(), retry, jobsCount) to retry
+            }
+            is InitialPageState.Loaded -> {
+                val retry: () -> Unit = {
+                    updatePagingState(
+                        currentState.numberOfJobsLoaded,
+                        SimplePage(items, key, currentState.numberOfJobsLoaded),
+                    )
+                }
+                updatePagingState(
+                    initialPage = SimplePage(
+                        items + RetryViewObject(retry),
+                        Pagination.firstPage(),
+                        currentState.numberOfJobsLoaded,
+                    ),
+                )
+                currentState.copy(
+                    nextPageLoadingState = NextPageLoadingState.Error(error.errorType.toListState(), retry),
+                ) to retry
+            }
+        }
+        sendListState(newState)
+        // The page returned to the failing request holds only a retry row. Its total falls back to
+        // 0 when jobsCount is null.
+        return SimplePage(
+            listOf(RetryViewObject(retry)),
+            Pagination.firstPage(),
+            jobsCount ?: 0,
+        )
+    }
+
+    suspend fun viewJob(selectedJob: JobViewObject) {
+        viewModelScope.launchSafely {
+            model.trackJobView(selectedJob.jobId)
+            refreshListItems()
+            onJobsLoaded(selectedJob.jobId)
+        }
+    }
+
+    /**
+     * Reads currentSearch, so a search must already be set. Filters are carried over when the
+     * location is unchanged and adapted to the new location otherwise. The search is saved before
+     * the asynchronous search starts.
+     */
+    fun startSearch(jobTitles: String, jobLocation: LocationWithType) {
+        val sortOrder = model.getSortOrder(jobTitles)
+
+        val newFilters = if (jobLocation == currentSearch.jobLocation) {
+            currentSearch.filters
+        } else {
+            model.updateFiltersForLocation(jobLocation, currentSearch.filters)
+        }
+
+        saveSearch(jobTitles, jobLocation, sortOrder, newFilters)
+
+        viewModelScope.launch {
+            searchJobs(jobTitles, jobLocation, sortOrder, newFilters)
+        }
+    }
+
+    private suspend fun collectListState() {
+        // combine emits only after both the intent channel and connectivity have produced a value.
+        // After that, every connectivity change re-emits the latest list state. The equality check
+        // keeps repeated states from reaching observers.
+        combine(
+            listStateIntents.receiveAsFlow(),
+            connectivity.observeState(),
+        ) { state, _ -> state }
+            .collect { newState ->
+                if (_listState.value != newState) {
+                    _listState.value = newState
+                }
+            }
+    }
+
+    /**
+     * A new Loaded state is sent for every page that arrives, replacing any earlier Loaded state
+     * and its next-page status.
+     */
+    private fun onNewPage(page: LoadResult.Page) {
+        val totalCount = page.totalCount
+        val connectivityState = when (page.networkStatus) {
+            NetworkStatus.ONLINE -> ConnectivityState.Online
+            NetworkStatus.OFFLINE -> ConnectivityState.Offline()
+        }
+        val alertsState = page.alertsState
+        sendListState(InitialPageState.Loaded(totalCount, alertsState, connectivityState))
+    }
+
 
     /**
      * Re-emits whenever either the page state or connectivity changes.

@@ -30,7 +30,7 @@ class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
         // Logs and returns without emitting any effect; getCurrentSearch() below relies on this
         // check.
         if (viewModel.currentSearch == null) {
-            Timber.f(IllegalStateException("Attempted to access _currentSearch before initialization"), "openSetupJobAlert() called but currentSearch is not initialized")
+            Timber.e(IllegalStateException("Attempted to access _currentSearch before initialization"), "openSetupJobAlert() called but currentSearch is not initialized")
             return
         }
 

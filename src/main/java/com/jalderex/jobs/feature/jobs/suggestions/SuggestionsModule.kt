@@ -7,7 +7,7 @@ import com.jalderex.jobs.feature.inlinesearch.LocationValidator
 import com.jalderex.jobs.feature.inlinesearch.search.DefaultSearchController
 import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchActions
 import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchController
-import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchOrigin
+import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchFactory
 import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchStore
 import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchViewModel
 import com.jalderex.jobs.feature.inlinesearch.search.SearchViewModel
@@ -31,7 +31,7 @@ internal class SuggestionsModule : Function1<Module, Unit> {
         with(module) {
             // The parameters are ignored, and each injection gets a new repository.
             factory<JobSearchStore> { params ->
-                SearchSuggestionsRepository(searchApi = get())
+                SearchSuggestionsRepository(suggestionsApi = get())
             }
             // The search API is called through the HTTP client that attaches the auth token
             single<SearchApi> {
@@ -46,35 +46,35 @@ internal class SuggestionsModule : Function1<Module, Unit> {
             }
             // Callers must pass keywords and origin, in that order, through parametersOf;
             // otherwise resolution fails.
-            factory<InlineSearchActions> { (keywords: String, origin: InlineSearchOrigin) ->
+            factory<InlineSearchActions> { (keywords: String, origin: InlineSearchFactory) ->
                 SearchViewModel(
-                    defaultKeywords = keywords,
-                    suggestionsRepository = get(),
-                    origin = origin
+                    argTitle = keywords,
+                    suggestionsUseCase = get(),
+                    suggestionHandler = origin
                 )
             }
             // A LocationWithType must be supplied as the first parameter; the remaining
             // dependencies come from other modules.
             factory<InlineSearchStore> { (types: LocationWithType) ->
                 InlineSearchViewModel(
-                    types = types,
-                    suggestionsRepository = get(),
-                    jobsRefresher = get(),
-                    settings = get(),
-                    connectivityChecker = get(),
+                    argLocation = types,
+                    suggestionsUseCase = get(),
+                    userLocationUseCase = get(),
+                    userProfileUseCase = get(),
+                    connectivity = get(),
                     permissionChecker = get(),
-                    validator = get()
+                    jobLocationValidation = get()
                 )
             }
             // Each time the lambda runs, it resolves a new InlineSearchStore, passing along the
             // same types.
             factory<InlineSearchController> { (types: LocationWithType) ->
                 DefaultSearchController(
-                    searchLambda = { get<InlineSearchStore> { parametersOf(types) } }
+                    locationSearchFactory = { get<InlineSearchStore> { parametersOf(types) } }
                 )
             }
-            factory<LocationValidator> { LocationValidator(delay = get()) }
-            factory<InlineSearchDelay> { AppConfigLocationValidationConfig(remoteConfig = get()) }
+            factory<LocationValidator> { LocationValidator(locationValidationConfig = get()) }
+            factory<InlineSearchDelay> { AppConfigLocationValidationConfig(appConfig = get()) }
         }
     }
 

@@ -14,11 +14,11 @@ object RecentSearchAnalytics {
     ): GA4AnalyticParameters {
 
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.RECENT_SEARCH,
-            isKeyEvent = true,
-            screen = AnalyticsScreen.HOMESCREEN,
-            component = AnalyticsComponent.RECENT_SEARCH_CARD,
-            action = AnalyticsAction.RECENT_SEARCH,
+            eventName = AnalyticsEventType.RECENT_SEARCH,
+            isKey = true,
+            screenCategory = AnalyticsScreen.HOMESCREEN,
+            screenComponent = AnalyticsComponent.RECENT_SEARCH_CARD,
+            dataElement = AnalyticsAction.RECENT_SEARCH,
             customParameters = buildMap<String, Any?> {
                 // A blank title is sent as null rather than as an empty string, so the event
                 // carries no title value.

@@ -27,8 +27,8 @@ class LocationSuggestionAdapter : ApiMarker {
         return LocationSearchResult(
             result = result.result.map {
                 LocationWithType(
-                    value = it.value,
-                    type = SearchLocationMapper.toSuggestionType(it.type)
+                    locationTitle = it.value,
+                    locationType = SearchLocationMapper.toSuggestionType(it.type)
                 )
             }
         )

@@ -48,7 +48,7 @@ class GetNewJobsCountUseCase(
         .let { result ->
             when (result) {
                 RecentSearchesResult.EmptyResult -> emptyList()
-                is RecentSearchesResult.Loaded -> result.searchDetails
+                is RecentSearchesResult.Loaded -> result.searches
                     .filter {
                         // Only searches sorted by relevance are sent, so searches with any other
                         // sort order never get a count.

@@ -32,7 +32,7 @@ internal class FiltersDataCacheImpl : FiltersCache {
     private fun defaultFilters() =
         FiltersData(
             sectors = emptyList(),
-            jobsCount = 0,
-            selectedFilters = 0
+            totalJobsCount = 0,
+            filteredJobsCount = 0
         )
 }

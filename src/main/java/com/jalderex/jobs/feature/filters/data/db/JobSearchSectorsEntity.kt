@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.filters.data.db
 /**
  * Ties one sector id to one job search; name may be null, as in SectorDto.
  */
-internal data class JobSearchSectorsEntity(
+data class JobSearchSectorsEntity(
     val id: Int,
     val jobSearchId: Long,
     val name: String?,

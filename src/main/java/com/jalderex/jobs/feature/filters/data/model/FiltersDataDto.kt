@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * An absent or null sectors field stays null rather than becoming an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class FiltersDataDto(
+data class FiltersDataDto(
     val jobsCount: Int,
     val sectors: List<SectorDto>?
 )

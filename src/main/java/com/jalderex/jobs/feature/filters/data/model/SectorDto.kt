@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.filters.data.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SectorDto(
+data class SectorDto(
     val id: Int,
     val name: String?,
     val jobsCount: Int

@@ -4,7 +4,7 @@ package com.jalderex.jobs.feature.filters.domain.model
  * Pairs the sector list with total and filtered job counts.
  */
 data class FiltersData(
-    val sectors: List<FilterSector>,
+    val sectors: List<FilterItem>,
     val totalJobsCount: Int,
     val filteredJobsCount: Int
 )

@@ -95,9 +95,9 @@ class FetchFiltersUseCaseImpl(
         // The selected count is worked out from the merged list, so a selected filter zeroed above
         // adds nothing to it.
         return FiltersData(
-            filters = filtersList,
-            jobCount = result.jobsCount,
-            jobCountForSelectedFilters = getJobCountUseCase.countMatching(
+            sectors = filtersList,
+            totalJobsCount = result.jobsCount,
+            filteredJobsCount = getJobCountUseCase.countMatching(
                 sectors = filtersList,
                 jobCount = result.jobsCount,
             ),

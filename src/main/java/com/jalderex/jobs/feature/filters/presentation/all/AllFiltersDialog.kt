@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
-import com.jalderex.jobs.databinding.LayoutAllFiltersBottomSheetBinding
+import com.jalderex.jobs.databinding.AllFiltersBinding
 import com.jalderex.jobs.feature.filters.data.model.DatePosted
 import com.jalderex.jobs.feature.filters.data.model.RemoteWorkingOption
 import com.jalderex.jobs.feature.filters.domain.model.DistanceFilter
@@ -46,7 +46,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
     }
 
     override val layoutResId: Int = R.layout.layout_all_filters_bottom_sheet
-    private val binding: LayoutAllFiltersBottomSheetBinding by viewBinding(LayoutAllFiltersBottomSheetBinding::bind)
+    private val binding: AllFiltersBinding by viewBinding(AllFiltersBinding::bind)
     /**
      * Koin builds the view model with the parsed arguments, which are null when the dialog was
      * created without newInstance.
@@ -74,16 +74,16 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
         bindState(
             AllFiltersViewBinder(
                 binding = binding,
-                dialogFilterType = dialogFilterType,
-                onSectorToggled = viewModel::onSectorClicked
+                filterType = dialogFilterType,
+                sectorListener = viewModel::toggleSector
             )
         )
 
         with(binding) {
-            clearAllButton.setOnClickListener { viewModel.clearAll() }
-            showJobsButton.setOnClickListener { viewModel.applyFilters() }
-            closeButton.setOnClickListener { viewModel.cancel() }
-            bottomActionsLayout.actionButton.setOnClickListener { viewModel.onBottomActionClicked() }
+            allFiltersClearAllButtonView.setOnClickListener { viewModel.clearAll() }
+            allFiltersShowJobsButtonView.setOnClickListener { viewModel.applyFilters() }
+            allFiltersCloseButtonView.setOnClickListener { viewModel.cancel() }
+            sectorsFilterVisibilityGroup.sectorsShowAll.setOnClickListener { viewModel.toggleSectorExpand() }
         }
 
         bindClickListeners()
@@ -103,10 +103,10 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                     state?.salaryState?.let { salaryState ->
                         SalaryTypeFilterComponent(
                             state = salaryState,
-                            onAnnualClick = viewModel::onAnnualSalarySelected,
-                            onHourlyClick = viewModel::onHourlySalarySelected,
-                            onFromSalarySelected = viewModel::onFromSalarySelected,
-                            onToSalarySelected = viewModel::onToSalarySelected
+                            onAnnualClick = viewModel::selectAnnualSalary,
+                            onHourlyClick = viewModel::selectHourlySalary,
+                            onFromSalarySelected = viewModel::selectSalaryFrom,
+                            onToSalarySelected = viewModel::selectSalaryTo
                         )
                     }
                 }
@@ -122,13 +122,13 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
     }
 
     private fun bindState(binder: AllFiltersViewBinder) {
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.stateFlow.collect(binder::applyState)
         }
     }
 
     private fun observeFilters() {
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             // The events come from a channel, so each effect reaches exactly one collector once
             // and is not replayed when the view is recreated.
             viewModel.eventsFlow.receiveAsFlow().collect { result ->
@@ -164,40 +164,40 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
         with(binding) {
             // isChecked is read inside the click listener, after the chip has toggled, so the view
             // model receives the new state.
-            jobTypeVisibilityGroup.fullTimeChip.setOnClickListener {
+            jobTypeFilterVisibilityGroup.fullTimeJobChip.setOnClickListener {
                 viewModel.toggleJobType(
                     JobType.FULL_TIME,
-                    jobTypeVisibilityGroup.fullTimeChip.isChecked
+                    jobTypeFilterVisibilityGroup.fullTimeJobChip.isChecked
                 )
             }
-            jobTypeVisibilityGroup.partTimeChip.setOnClickListener {
+            jobTypeFilterVisibilityGroup.partTimeJobChip.setOnClickListener {
                 viewModel.toggleJobType(
                     JobType.PART_TIME,
-                    jobTypeVisibilityGroup.partTimeChip.isChecked
+                    jobTypeFilterVisibilityGroup.partTimeJobChip.isChecked
                 )
             }
-            jobTypeVisibilityGroup.temporaryChip.setOnClickListener {
+            jobTypeFilterVisibilityGroup.temporaryJobChip.setOnClickListener {
                 viewModel.toggleJobType(
                     JobType.TEMPORARY,
-                    jobTypeVisibilityGroup.temporaryChip.isChecked
+                    jobTypeFilterVisibilityGroup.temporaryJobChip.isChecked
                 )
             }
-            jobTypeVisibilityGroup.permanentChip.setOnClickListener {
+            jobTypeFilterVisibilityGroup.permanentJobChip.setOnClickListener {
                 viewModel.toggleJobType(
                     JobType.PERMANENT,
-                    jobTypeVisibilityGroup.permanentChip.isChecked
+                    jobTypeFilterVisibilityGroup.permanentJobChip.isChecked
                 )
             }
-            jobTypeVisibilityGroup.contractChip.setOnClickListener {
+            jobTypeFilterVisibilityGroup.contractJobChip.setOnClickListener {
                 viewModel.toggleJobType(
                     JobType.CONTRACT,
-                    jobTypeVisibilityGroup.contractChip.isChecked
+                    jobTypeFilterVisibilityGroup.contractJobChip.isChecked
                 )
             }
-            jobTypeVisibilityGroup.graduateChip.setOnClickListener {
+            jobTypeFilterVisibilityGroup.graduateJobChip.setOnClickListener {
                 viewModel.toggleJobType(
                     JobType.GRADUATE,
-                    jobTypeVisibilityGroup.graduateChip.isChecked
+                    jobTypeFilterVisibilityGroup.graduateJobChip.isChecked
                 )
             }
             agencyPostedChip.setOnClickListener {
@@ -212,13 +212,13 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
 
             // ChipGroup reports View.NO_ID when no chip is checked, which hits the error branch in
             // the mapper. This relies on the group always keeping one chip selected.
-            datePostedVisibilityGroup.datePostedChipGroup.setOnCheckedStateChangeListener { group, _ ->
+            datePostedFilterVisibilityGroup.datePostedChipGroup.setOnCheckedStateChangeListener { group, _ ->
                 viewModel.selectDatePosted(postedDateFromChip(group.checkedChipId))
             }
-            distanceVisibilityGroup.distanceChipGroup.setOnCheckedStateChangeListener { group, _ ->
+            distanceFilterVisibilityGroup.distanceChipGroup.setOnCheckedStateChangeListener { group, _ ->
                 viewModel.selectDistance(distanceFromChip(group.checkedChipId))
             }
-            sortByVisibilityGroup.sortByChipGroup.setOnCheckedStateChangeListener { group, _ ->
+            sortByFilterVisibilityGroup.sortByChipGroup.setOnCheckedStateChangeListener { group, _ ->
                 viewModel.selectSortBy(sortByFromChip(group.checkedChipId))
             }
         }
@@ -232,16 +232,16 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
         val maxElevation =
             resources.getDimensionPixelSize(R.dimen.maxFiltersHeaderElevation)
         // Header elevation grows with the scroll offset, capped at the max elevation
-        binding.contentScrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-            binding.headerLayout.elevation =
-                min(maxElevation, (binding.contentScrollView.scrollY * 0.3).toInt()).toFloat()
+        binding.allFiltersContentScrollView.setOnScrollChangeListener { _, _, _, _, _ ->
+            binding.allFiltersHeaderLayoutView.elevation =
+                min(maxElevation, (binding.allFiltersContentScrollView.scrollY * 0.3).toInt()).toFloat()
         }
     }
 
     private fun setupRemoteOnlyClick() {
         // The chip maps to a RemoteWorkingOption rather than a boolean. Unchecked means
         // NOT_SPECIFIED, not "exclude remote".
-        binding.jobTypeVisibilityGroup.remoteOnlyChip.setOnClickListener {
+        binding.jobTypeFilterVisibilityGroup.workFromHomeChip.setOnClickListener {
             viewModel.selectWorkFromHome(remoteFilter())
         }
     }
@@ -259,9 +259,9 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                             easyApply = currentState.filters.easyApply,
                             earlyBird = currentState.filters.earlyBird,
                             visaSponsorship = currentState.filters.visaSponsorship,
-                            onEasyApplyClick = viewModel::onEasyApplyClicked,
-                            onEarlyBirdClick = viewModel::onEarlyBirdClicked,
-                            onVisaSponsorshipClick = viewModel::onVisaSponsorshipClicked
+                            onEasyApplyClick = viewModel::toggleMoreOptionsExtra,
+                            onEarlyBirdClick = viewModel::toggleMoreOptions,
+                            onVisaSponsorshipClick = viewModel::toggleMoreOptionsAdvanced
                         )
                     }
                 }
@@ -279,8 +279,8 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                         HideFilterComponent(
                             salaryOnlyJobs = currentState.filters.salaryOnly,
                             trainingCourses = currentState.filters.trainingCourses,
-                            onSalaryOnlyJobsSelected = viewModel::onSalaryOnlyJobsSelected,
-                            onTrainingCoursesSelected = viewModel::onTrainingCoursesSelected
+                            onSalaryOnlyJobsSelected = viewModel::toggleJobWithoutSalary,
+                            onTrainingCoursesSelected = viewModel::toggleTrainingCourses
                         )
                     }
                 }
@@ -330,7 +330,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
         }
     }
 
-    private fun remoteFilter(): RemoteWorkingOption = if (binding.jobTypeVisibilityGroup.remoteOnlyChip.isChecked) {
+    private fun remoteFilter(): RemoteWorkingOption = if (binding.jobTypeFilterVisibilityGroup.workFromHomeChip.isChecked) {
         RemoteWorkingOption.REMOTE
     } else {
         RemoteWorkingOption.NOT_SPECIFIED

@@ -56,26 +56,26 @@ class AllFiltersViewBinder(
     fun applyFilterVisibility() {
         when (filterType) {
             DialogFilterType.DISTANCE -> {
-                binding.distanceVisibilityGroup.allFiltersDistanceConstraintLayoutView.visibility = VISIBLE
+                binding.distanceFilterVisibilityGroup.filtersLayout.visibility = VISIBLE
             }
             DialogFilterType.JOB_TYPE -> {
-                binding.jobTypeVisibilityGroup.allFiltersJobTypeConstraintLayoutView.visibility = VISIBLE
+                binding.jobTypeFilterVisibilityGroup.jobTypeLayout.visibility = VISIBLE
             }
             DialogFilterType.SALARY -> {
                 binding.salaryTypeFilter.visibility = VISIBLE
             }
             DialogFilterType.DATE_POSTED -> {
-                binding.datePostedVisibilityGroup.allFiltersDatePostedConstraintLayoutView.visibility = VISIBLE
+                binding.datePostedFilterVisibilityGroup.allFiltersFiltersLayout.visibility = VISIBLE
             }
             DialogFilterType.SECTORS -> Unit
             // No single filter type requested: show every filter group
             else -> {
-                binding.jobTypeVisibilityGroup.allFiltersJobTypeConstraintLayoutView.visibility = VISIBLE
+                binding.jobTypeFilterVisibilityGroup.jobTypeLayout.visibility = VISIBLE
                 binding.allFiltersAfterJobTypeSeparator.visibility = VISIBLE
                 binding.salaryTypeFilter.visibility = VISIBLE
                 binding.allFiltersAfterSalarySeparator.visibility = VISIBLE
                 binding.postedByLayout.visibility = VISIBLE
-                binding.datePostedVisibilityGroup.allFiltersDatePostedConstraintLayoutView.visibility = VISIBLE
+                binding.datePostedFilterVisibilityGroup.allFiltersFiltersLayout.visibility = VISIBLE
                 binding.allFiltersAfterDatePostedSeparator.visibility = VISIBLE
                 binding.moreOptionsLayoutGroup.visibility = VISIBLE
                 binding.hideLayout.visibility = VISIBLE
@@ -86,13 +86,13 @@ class AllFiltersViewBinder(
     fun bindContent(state: AllFiltersViewModel.AllFiltersState) {
         when (val filterGroupsVisibility = state.filterGroupsVisibility) {
             is FilterGroupsVisibility.AllGroupsVisible -> {
-                with(binding.sortByVisibilityGroup) {
+                with(binding.sortByFilterVisibilityGroup) {
                     allFiltersSortByConstraintLayoutView.visibility = VISIBLE
                     binding.allFiltersAfterSortBySeparator.visibility = VISIBLE
 
                     bindSortBy(state)
                 }
-                with(binding.distanceVisibilityGroup) {
+                with(binding.distanceFilterVisibilityGroup) {
                     if (filterGroupsVisibility.isDistanceVisible) {
                         allFiltersDistanceConstraintLayoutView.visibility = VISIBLE
                         binding.allFiltersAfterDistanceSeparator.visibility = VISIBLE
@@ -155,7 +155,7 @@ class AllFiltersViewBinder(
             setSectorChips(itemsToDisplay)
             updateShowAllSectors(state.sectorExpandState)
             setSelectedSectorsCount(state.selectedSectorsCount)
-            with(binding.sectorsVisibilityGroup) {
+            with(binding.sectorsFilterVisibilityGroup) {
                 allFiltersSectorsConstraintLayoutView.visibility = VISIBLE
                 // When sectors are the only visible group, nothing follows them, so the trailing
                 // separator is hidden.
@@ -167,7 +167,7 @@ class AllFiltersViewBinder(
                     }
             }
         } else {
-            binding.sectorsVisibilityGroup.allFiltersSectorsConstraintLayoutView.visibility = GONE
+            binding.sectorsFilterVisibilityGroup.sectorsContainer.visibility = GONE
             binding.allFiltersAfterSectorsSeparator.visibility = GONE
         }
     }
@@ -183,43 +183,43 @@ class AllFiltersViewBinder(
      * chosen in the select methods must be the ids of these chips.
      */
     fun getDatePostedChips() = listOf(
-        binding.datePostedVisibilityGroup.todayDateChip,
-        binding.datePostedVisibilityGroup.lastThreeDaysDateChip,
-        binding.datePostedVisibilityGroup.lastWeekDateChip,
-        binding.datePostedVisibilityGroup.lastTwoWeeksDateChip,
-        binding.datePostedVisibilityGroup.anyTimeDateChip
+        binding.datePostedFilterVisibilityGroup.allFiltersTodayDateChip,
+        binding.datePostedFilterVisibilityGroup.allFiltersPreviousThreeDaysDatesChip,
+        binding.datePostedFilterVisibilityGroup.allFiltersPreviousWeekDatesChip,
+        binding.datePostedFilterVisibilityGroup.allFiltersPreviousTwoWeeksDatesChip,
+        binding.datePostedFilterVisibilityGroup.allFiltersAnyTimeDateChip
     )
 
     fun getDistanceChips() = listOf(
-        binding.distanceVisibilityGroup.zeroMileChip,
-        binding.distanceVisibilityGroup.oneMileChip,
-        binding.distanceVisibilityGroup.threeMilesChip,
-        binding.distanceVisibilityGroup.fiveMilesChip,
-        binding.distanceVisibilityGroup.tenMilesChip,
-        binding.distanceVisibilityGroup.fifteenMilesChip,
-        binding.distanceVisibilityGroup.twentyMilesChip,
-        binding.distanceVisibilityGroup.thirtyMilesChip,
-        binding.distanceVisibilityGroup.fiftyMilesChip
+        binding.distanceFilterVisibilityGroup.zeroMileChip,
+        binding.distanceFilterVisibilityGroup.oneMileChip,
+        binding.distanceFilterVisibilityGroup.threeMilesChip,
+        binding.distanceFilterVisibilityGroup.fiveMilesChip,
+        binding.distanceFilterVisibilityGroup.tenMilesChip,
+        binding.distanceFilterVisibilityGroup.fifteenMilesChip,
+        binding.distanceFilterVisibilityGroup.twentyMilesChip,
+        binding.distanceFilterVisibilityGroup.thirtyMilesChip,
+        binding.distanceFilterVisibilityGroup.fiftyMilesChip
     )
 
     fun getJobTypeChips() = listOf(
-        JobType.FULL_TIME to binding.jobTypeVisibilityGroup.fullTimeChip,
-        JobType.PART_TIME to binding.jobTypeVisibilityGroup.partTimeChip,
-        JobType.TEMPORARY to binding.jobTypeVisibilityGroup.temporaryChip,
-        JobType.PERMANENT to binding.jobTypeVisibilityGroup.permanentChip,
-        JobType.CONTRACT to binding.jobTypeVisibilityGroup.contractChip,
-        JobType.GRADUATE to binding.jobTypeVisibilityGroup.graduateChip
+        JobType.FULL_TIME to binding.jobTypeFilterVisibilityGroup.fullTimeJobChip,
+        JobType.PART_TIME to binding.jobTypeFilterVisibilityGroup.partTimeJobChip,
+        JobType.TEMPORARY to binding.jobTypeFilterVisibilityGroup.temporaryJobChip,
+        JobType.PERMANENT to binding.jobTypeFilterVisibilityGroup.permanentJobChip,
+        JobType.CONTRACT to binding.jobTypeFilterVisibilityGroup.contractJobChip,
+        JobType.GRADUATE to binding.jobTypeFilterVisibilityGroup.graduateJobChip
     )
 
     fun getEmployerTypeChips() = listOf(
-        PostedBy.AGENCY to binding.agencyPostedChip,
-        PostedBy.EMPLOYER to binding.employerPostedChip,
-        PostedBy.REED to binding.reedPostedChip
+        PostedBy.AGENCY to binding.allFiltersAgencyPostedChip,
+        PostedBy.EMPLOYER to binding.allFiltersEmployerPostedChip,
+        PostedBy.REED to binding.allFiltersReedPostedChip
     )
 
     fun getSortByChips() = listOf(
-        binding.sortByVisibilityGroup.recentChip,
-        binding.sortByVisibilityGroup.relevantChip
+        binding.sortByFilterVisibilityGroup.sortByRecentChip,
+        binding.sortByFilterVisibilityGroup.sortByRelevantChip
     )
 
     fun findChipById(chips: List<Chip>, id: Int) = chips.find { it.id == id }
@@ -271,7 +271,7 @@ class AllFiltersViewBinder(
             else -> null
         }
 
-        selectChip(binding.datePostedVisibilityGroup.allFiltersDatePostedChipGroup, getDatePostedChips(), id)
+        selectChip(binding.datePostedFilterVisibilityGroup.allFiltersDatePostedChipGroup, getDatePostedChips(), id)
     }
 
     fun selectDistance(distance: DistanceFilter?) {
@@ -289,7 +289,7 @@ class AllFiltersViewBinder(
             else -> null
         }
 
-        selectChip(binding.distanceVisibilityGroup.allFiltersDistanceChipGroup, getDistanceChips(), id)
+        selectChip(binding.distanceFilterVisibilityGroup.chipGroup, getDistanceChips(), id)
     }
 
     /**
@@ -316,7 +316,7 @@ class AllFiltersViewBinder(
             else -> null
         }
 
-        selectChip(binding.sortByVisibilityGroup.allFiltersSortByChipGroup, getSortByChips(), id)
+        selectChip(binding.sortByFilterVisibilityGroup.sortByChipGroup, getSortByChips(), id)
     }
 
     fun setSectorChips(sectors: List<FilterItem>) {
@@ -324,7 +324,7 @@ class AllFiltersViewBinder(
         // the same sectors keep the existing views and listeners. Any difference removes every
         // chip and spacer and inflates them all again.
         if (sectors != displayedSectors) {
-            binding.sectorsVisibilityGroup.sectorsContainer.removeAllViews()
+            binding.sectorsFilterVisibilityGroup.sectorsContainer.removeAllViews()
             sectors.forEach { sector ->
                 val chipView = LayoutInflater.from(binding.root.context)
                     .inflate(R.layout.view_filter_chip, binding.root, false) as AppCompatTextView
@@ -344,19 +344,19 @@ class AllFiltersViewBinder(
                     sectorListener(sector)
                 }
 
-                binding.sectorsVisibilityGroup.sectorsContainer.addView(chipView)
+                binding.sectorsFilterVisibilityGroup.sectorsContainer.addView(chipView)
                 val space = Space(binding.root.context)
                 // Each chip is followed by a 10dp spacer converted to pixels, e.g. a density of
                 // 2.0 gives a 20px minimum height.
                 space.minimumHeight = (10 * chipView.resources.displayMetrics.density).toInt()
-                binding.sectorsVisibilityGroup.sectorsContainer.addView(space)
+                binding.sectorsFilterVisibilityGroup.sectorsContainer.addView(space)
             }
             displayedSectors = sectors
         }
     }
 
     fun setRemoteChecked(remoteWorkingOption: RemoteWorkingOption?) {
-        with(binding.jobTypeVisibilityGroup.remoteChip) {
+        with(binding.jobTypeFilterVisibilityGroup.workFromHomeChip) {
             val isChecked = remoteWorkingOption == RemoteWorkingOption.REMOTE
             // Only REMOTE checks the chip; null or any other option unchecks it. The assignment is
             // made only when the value actually changes.
@@ -367,7 +367,7 @@ class AllFiltersViewBinder(
     }
 
     fun setSelectedSectorsCount(selectedCount : Int) {
-        binding.sectorsVisibilityGroup.selectedSectorsText.text =
+        binding.sectorsFilterVisibilityGroup.selectedSectorsText.text =
             with (binding.root.context) {
                 // Zero or a negative count shows the plain sectors title without a number.
                 if (selectedCount > 0) {
@@ -379,7 +379,7 @@ class AllFiltersViewBinder(
     }
 
     fun setTitle(title: String) {
-        with (binding.clearAllButton) {
+        with (binding.allFiltersClearAllButtonView) {
             text = title
         }
     }
@@ -398,7 +398,7 @@ class AllFiltersViewBinder(
             jobCount,
             formattedJobCount
         )
-        binding.showJobsButton.showState(BindableTextState(text))
+        binding.allFiltersShowJobsButtonView.showState(BindableTextState(text))
     }
 
     fun updateShowAllSectors(expandState: SectorExpandState) {
@@ -409,7 +409,7 @@ class AllFiltersViewBinder(
         }
         // The button's text and icon are updated even when it is hidden, so they are already
         // correct if it becomes visible again.
-        binding.sectorsVisibilityGroup.allFiltersSectorsShowAll.visibility =
+        binding.sectorsFilterVisibilityGroup.sectorsShowAll.visibility =
             if (expandState.isVisible) {
                 VISIBLE
             } else {
@@ -418,8 +418,8 @@ class AllFiltersViewBinder(
     }
 
     fun setShowAllSectorsButton(textId: Int, iconId: Int) {
-        binding.sectorsVisibilityGroup.allFiltersSectorsShowAll.setText(textId)
-        binding.sectorsVisibilityGroup.allFiltersSectorsShowAll.setIconResource(iconId)
+        binding.sectorsFilterVisibilityGroup.sectorsShowAll.setText(textId)
+        binding.sectorsFilterVisibilityGroup.sectorsShowAll.setIconResource(iconId)
     }
 
     /**
@@ -436,10 +436,10 @@ class AllFiltersViewBinder(
 
     fun showErrorButton() {
         val text = binding.root.context.getString(R.string.jobCountErrorShowJobs)
-        binding.showJobsButton.showState(BindableTextState(text))
+        binding.allFiltersShowJobsButtonView.showState(BindableTextState(text))
     }
 
     fun showLoadingButton() {
-        binding.showJobsButton.showState(BindableLoadingState)
+        binding.allFiltersShowJobsButtonView.showState(BindableLoadingState)
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -113,7 +113,7 @@ class AllFiltersViewModel(
     init {
         viewModelScope.launch {
             filtersUpdateInteractor.observeFilters()
-                .u()
+                .distinctUntilChanged()
                 .collect { filtersData ->
                     with(filtersData) {
                         state.update {

@@ -2,11 +2,13 @@ package com.jalderex.jobs.feature.jobdetails.logjobview.storage;
 
 import android.database.Cursor;
 
-import androidx.room.a0;
-import androidx.room.d0;
-import androidx.room.util.e;
-import androidx.room.w;
-import androidx.sqlite.db.k;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
 
 import com.jalderex.jobs.feature.jobdetails.logjobview.LogJobViewState;
 
@@ -16,35 +18,35 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.f;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room store over the jobViewedState column of the jobs table. States pass through
- * JobViewStateConverter before binding.
+ * LogJobStateConverter before binding.
  */
 public final class RoomJobViewStateStore extends JobViewStateStore {
-    public final w database;
-    public final JobViewStateConverter converter;
-    public final d0 updateStatement;
+    public final RoomDatabase database;
+    public final LogJobStateConverter converter;
+    public final SharedSQLiteStatement updateStatement;
 
-    public class UpdateViewedStateStatement extends d0 {
-        UpdateViewedStateStatement(w database) {
+    public class UpdateViewedStateStatement extends SharedSQLiteStatement {
+        UpdateViewedStateStatement(RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String e() {
+        public String createQuery() {
             // Placeholder order is new state, job id, expected state, and updateJobState binds in
             // that order. A row whose state differs from the expected one is left unchanged.
             return "update jobs set jobViewedState = ? where jobId = ? and jobViewedState = ?";
         }
     }
 
-    public RoomJobViewStateStore(w database) {
+    public RoomJobViewStateStore(RoomDatabase database) {
         this.database = database;
-        this.converter = new JobViewStateConverter();
+        this.converter = new LogJobStateConverter();
         this.updateStatement = new UpdateViewedStateStatement(this.database);
     }
 
@@ -54,9 +56,9 @@ public final class RoomJobViewStateStore extends JobViewStateStore {
     }
 
     public class JobIdsQueryCallable implements Callable<List<Long>> {
-        final a0 _statement;
+        final RoomSQLiteQuery _statement;
 
-        JobIdsQueryCallable(a0 statement) {
+        JobIdsQueryCallable(RoomSQLiteQuery statement) {
             this._statement = statement;
         }
 
@@ -68,7 +70,7 @@ public final class RoomJobViewStateStore extends JobViewStateStore {
 
         @Override
         public List<Long> call() {
-            Cursor _cursor = androidx.room.util.b.c(RoomJobViewStateStore.this.database, this._statement, false, null);
+            Cursor _cursor = DBUtil.query(RoomJobViewStateStore.this.database, this._statement, false, null);
             try {
                 List<Long> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -83,20 +85,20 @@ public final class RoomJobViewStateStore extends JobViewStateStore {
     }
 
     @Override
-    public f<List<Long>> observeJobIdsByState(LogJobViewState state) {
-        a0 _statement = a0.c("select jobId from jobs where jobViewedState = ?", 1);
-        _statement.x(1, this.converter.toDatabaseValue(state));
-        return androidx.room.f.a(this.database, false, new String[]{"jobs"}, new JobIdsQueryCallable(_statement));
+    public Flow<List<Long>> observeJobIdsByState(LogJobViewState state) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select jobId from jobs where jobViewedState = ?", 1);
+        _statement.bindString(1, this.converter.toName(state));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"jobs"}, new JobIdsQueryCallable(_statement));
     }
 
     @Override
-    public Object getJobIdsByState(LogJobViewState state, d<? super List<Long>> continuation) {
-        final a0 _statement = a0.c("select jobId from jobs where jobViewedState = ?", 1);
-        _statement.x(1, this.converter.toDatabaseValue(state));
-        return androidx.room.f.b(this.database, false, androidx.room.util.b.a(), new Callable<List<Long>>() {
+    public Object getJobIdsByState(LogJobViewState state, Continuation<? super List<Long>> continuation) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select jobId from jobs where jobViewedState = ?", 1);
+        _statement.bindString(1, this.converter.toName(state));
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                Cursor _cursor = androidx.room.util.b.c(RoomJobViewStateStore.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(RoomJobViewStateStore.this.database, _statement, false, null);
                 try {
                     List<Long> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -114,66 +116,66 @@ public final class RoomJobViewStateStore extends JobViewStateStore {
     }
 
     @Override
-    public Object updateJobState(long jobId, LogJobViewState newState, LogJobViewState expectedState, d<? super Unit> continuation) {
-        return androidx.room.f.c(this.database, true, new Callable<Unit>() {
+    public Object updateJobState(long jobId, LogJobViewState newState, LogJobViewState expectedState, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // Parameters are 1-based and must follow the placeholder order of the UPDATE text.
-                k _stmt = RoomJobViewStateStore.this.updateStatement.b();
-                _stmt.x(1, RoomJobViewStateStore.this.converter.toDatabaseValue(newState));
-                _stmt.W(2, jobId);
-                _stmt.x(3, RoomJobViewStateStore.this.converter.toDatabaseValue(expectedState));
+                SupportSQLiteStatement _stmt = RoomJobViewStateStore.this.updateStatement.acquire();
+                _stmt.bindString(1, RoomJobViewStateStore.this.converter.toName(newState));
+                _stmt.bindLong(2, jobId);
+                _stmt.bindString(3, RoomJobViewStateStore.this.converter.toName(expectedState));
                 // The outer finally gives _stmt back to updateStatement whether or not execution
                 // throws.
                 try {
-                    RoomJobViewStateStore.this.database.e();
+                    RoomJobViewStateStore.this.database.beginTransaction();
                     try {
-                        _stmt.B();
+                        _stmt.executeUpdateDelete();
                         // This is reached only when the statement ran without throwing.
-                        RoomJobViewStateStore.this.database.E();
-                        return Unit.a;
+                        RoomJobViewStateStore.this.database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        RoomJobViewStateStore.this.database.j();
+                        RoomJobViewStateStore.this.database.endTransaction();
                     }
                 } finally {
-                    RoomJobViewStateStore.this.updateStatement.h(_stmt);
+                    RoomJobViewStateStore.this.updateStatement.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateJobsState(List<Long> jobIds, LogJobViewState state, d<? super Unit> continuation) {
-        return androidx.room.f.c(this.database, true, new Callable<Unit>() {
+    public Object updateJobsState(List<Long> jobIds, LogJobViewState state, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                StringBuilder _stringBuilder = e.b();
+                StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("update jobs set jobViewedState = ");
                 _stringBuilder.append("?");
                 _stringBuilder.append(" where jobId in (");
                 // The binding loop below needs exactly one placeholder per id, after the state
                 // placeholder.
-                e.a(_stringBuilder, jobIds.size());
+                StringUtil.appendPlaceholders(_stringBuilder, jobIds.size());
                 _stringBuilder.append(")");
                 String _sql = _stringBuilder.toString();
                 // The SQL text depends on the list size, so it is compiled on each call instead of
                 // being held like updateStatement.
-                k _stmt = RoomJobViewStateStore.this.database.g(_sql);
-                _stmt.x(1, RoomJobViewStateStore.this.converter.toDatabaseValue(state));
+                SupportSQLiteStatement _stmt = RoomJobViewStateStore.this.database.compileStatement(_sql);
+                _stmt.bindString(1, RoomJobViewStateStore.this.converter.toName(state));
                 // Index 1 holds the state, so ids start at 2. For ids [10, 20, 30] they bind at 2,
                 // 3 and 4.
                 int _argIndex = 2;
                 for (Long _item : jobIds) {
-                    _stmt.W(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
-                RoomJobViewStateStore.this.database.e();
+                RoomJobViewStateStore.this.database.beginTransaction();
                 try {
-                    _stmt.B();
-                    RoomJobViewStateStore.this.database.E();
-                    return Unit.a;
+                    _stmt.executeUpdateDelete();
+                    RoomJobViewStateStore.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RoomJobViewStateStore.this.database.j();
+                    RoomJobViewStateStore.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -46,7 +46,7 @@ class JobActionsInteractor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Timber.q(e, "error hiding job")
+            Timber.e(e, "error hiding job")
         }
     }
 
@@ -68,7 +68,7 @@ class JobActionsInteractor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Timber.q(e, "error saving job")
+            Timber.e(e, "error saving job")
         }
     }
 
@@ -83,7 +83,7 @@ class JobActionsInteractor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Timber.q(e, "error hiding job")
+            Timber.e(e, "error hiding job")
         }
     }
 
@@ -95,7 +95,7 @@ class JobActionsInteractor(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Timber.q(e, "error hiding job")
+            Timber.e(e, "error hiding job")
         }
     }
 }

@@ -4,7 +4,7 @@ import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.components.sync.SyncSource
 import com.jalderex.jobs.components.sync.SyncType
 import com.jalderex.jobs.feature.jobs.actions.data.ActionType
-import com.jalderex.jobs.feature.jobs.actions.data.ActionTypeMapper
+import com.jalderex.jobs.feature.jobs.actions.data.toApiActionType
 import com.jalderex.jobs.feature.jobs.actions.data.api.UserActionApi
 import com.jalderex.jobs.feature.jobs.actions.data.api.UserActionRequest
 import com.jalderex.jobs.feature.jobs.actions.data.api.UserActionResponse
@@ -45,8 +45,8 @@ class JobActionsSyncer(
         // With nothing pending, no request is sent and the saved count is left as it is.
         if (allActions.isEmpty()) return
 
-        var postResponse: NetworkResponse<UserActionResponse>? = null
-        var unSaveResponse: NetworkResponse<UserActionResponse>? = null
+        var postResponse: NetworkResponse<UserActionResponse, *>? = null
+        var unSaveResponse: NetworkResponse<UserActionResponse, *>? = null
 
         val toBeUnSaved = allActions.filter { it.actionType == ActionType.UN_SAVE_JOB }
         if (toBeUnSaved.isNotEmpty()) {
@@ -78,11 +78,11 @@ class JobActionsSyncer(
 
         if (toSync.isNotEmpty()) {
             postResponse = userActionsApiLazy().postUserActions(
-                requests = toSync.map { action ->
+                userActions = toSync.map { action ->
                     UserActionRequest(
                         jobId = action.jobId,
-                        actionType = ActionTypeMapper.toApiActionType(action.actionType),
-                        timestamp = action.actionTime
+                        userAction = action.actionType.toApiActionType(),
+                        responseDate = action.actionTime
                     )
                 }
             )

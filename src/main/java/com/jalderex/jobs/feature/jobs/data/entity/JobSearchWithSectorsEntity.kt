@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.jobs.data.entity
 
 import androidx.room.Embedded
 import androidx.room.Relation
+import com.jalderex.jobs.feature.filters.data.db.JobSearchSectorsEntity
 
 /**
  * Room loads this search row with every sector whose jobSearchId matches its field_id.
@@ -13,5 +14,5 @@ data class JobSearchWithSectorsEntity(
         parentColumn = "field_id",
         entityColumn = "jobSearchId"
     )
-    val sectors: List<SectorEntity>
+    val sectors: List<JobSearchSectorsEntity>
 )

@@ -19,7 +19,7 @@ data class JobWithBrandedMedia(
         parentColumn = "id",
         entityColumn = "jobId",
     )
-    val jobQuestions: List<JobQuestionWithAnswers>,
+    val jobQuestions: List<JobQuestionsEntity>,
     @Relation(
         parentColumn = "id",
         entityColumn = "jobId",

@@ -12,7 +12,7 @@ import java.util.Date
  * supply one.
  */
 @JsonClass(generateAdapter = true)
-internal data class JobDto(
+data class JobDto(
     val appliedOn: Date? = null,
     val actionDate: Date? = null,
     val brandedTemplate: BrandedJobInfoDto? = null,
@@ -38,7 +38,7 @@ internal data class JobDto(
     val remoteWorkingOption: RemoteWorkingOption? = null,
     val isTrainingCourse: Boolean? = null,
     val jobMatchRelevance: JobMatchRelevance? = null,
-    val coverLetterPreference: CoverLetterPreference?,
+    val coverLetterPreference: CoverLetterPreference2?,
     val questions: List<JobQuestionsDto>? = null,
     val emailForApplications: String? = null,
     val applicationStatus: ApplicationStatus? = null,

@@ -132,9 +132,9 @@ class JobDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobDto>() {
         JobMatchRelevance::class.java,
         emptySet(), "jobMatchRelevance"
     )
-    private val nullableCoverLetterPreferenceAdapter: JsonAdapter<CoverLetterPreference?> =
+    private val nullableCoverLetterPreferenceAdapter: JsonAdapter<CoverLetterPreference2?> =
         moshi.adapter(
-            CoverLetterPreference::class.java,
+            CoverLetterPreference2::class.java,
             emptySet(), "coverLetterPreference"
         )
     private val nullableListOfJobQuestionsDtoAdapter: JsonAdapter<List<JobQuestionsDto>?> =
@@ -202,7 +202,7 @@ class JobDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobDto>() {
         var remoteWorkingOptionValue: RemoteWorkingOption? = null
         var isTrainingCourseValue: Boolean? = null
         var jobMatchRelevanceValue: JobMatchRelevance? = null
-        var coverLetterPreferenceValue: CoverLetterPreference? = null
+        var coverLetterPreferenceValue: CoverLetterPreference2? = null
         var questionsValue: List<JobQuestionsDto>? = null
         var emailForApplicationsValue: String? = null
         var applicationStatusValue: ApplicationStatus? = null
@@ -402,7 +402,7 @@ class JobDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobDto>() {
                 description = descriptionValue,
                 shortDisplaySalary = shortDisplaySalaryValue,
                 displaySalary = displaySalaryValue,
-                isEligibleUkOnly = eligibleUkOnlyValue ?: throw Util.missingProperty(
+                eligibleUkOnly = eligibleUkOnlyValue ?: throw Util.missingProperty(
                     "eligibleUkOnly", "eligibleUkOnly", reader
                 ),
                 expiryOn = expiryOnValue,
@@ -474,7 +474,7 @@ class JobDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobDto>() {
                     RemoteWorkingOption::class.java,
                     Boolean::class.javaObjectType,
                     JobMatchRelevance::class.java,
-                    CoverLetterPreference::class.java,
+                    CoverLetterPreference2::class.java,
                     List::class.java,
                     String::class.java,
                     ApplicationStatus::class.java,

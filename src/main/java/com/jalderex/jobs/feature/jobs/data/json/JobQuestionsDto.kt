@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * No property has a default, so the generated adapter requires every key.
  */
 @JsonClass(generateAdapter = true)
-internal data class JobQuestionsDto(
+data class JobQuestionsDto(
     val jobId: Long,
     val id: Long,
     val question: String,

@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import by.kirich1409.viewbindingdelegate.d
-import by.kirich1409.viewbindingdelegate.g
-import by.kirich1409.viewbindingdelegate.internal.a
-import by.kirich1409.viewbindingdelegate.j
+import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import com.google.android.material.chip.ChipGroup
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewStatusesChipsBinding
+import com.jalderex.jobs.databinding.JobCardStatusChipsBinding
 import com.jalderex.jobs.feature.jobs.data.JobStatus2
 import com.jalderex.jobs.feature.jobs.data.Skill
 import com.jalderex.jobs.feature.jobs.getPostedDateText
@@ -33,10 +33,10 @@ class StatusesChips(
   /**
    * Edit mode is the layout preview, which gets its own binding delegate.
    */
-  private val bindingDelegate: j<ViewGroup, ViewStatusesChipsBinding> = if (isInEditMode) {
-    d(ViewStatusesChipsBinding.bind(this))
+  private val bindingDelegate: ViewBindingProperty<ViewGroup, JobCardStatusChipsBinding> = if (isInEditMode) {
+    EagerViewBindingProperty(JobCardStatusChipsBinding.bind(this))
   } else {
-    g(a.a()) { viewGroup: ViewGroup -> ViewStatusesChipsBinding.bind(viewGroup) }
+    LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup -> JobCardStatusChipsBinding.bind(viewGroup) }
   }
 
   private val binding by bindingDelegate

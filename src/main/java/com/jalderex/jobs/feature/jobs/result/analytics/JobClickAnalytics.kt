@@ -21,12 +21,12 @@ object JobClickAnalytics {
         jobCardPosition: Int?
     ): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            event_name = AnalyticsEventType.CLICK_JOB,
-            isEcomScreen = true,
-            screenName = AnalyticsScreen.SEARCH_RESULTS,
-            clickedComponent = AnalyticsComponent.JOB_CARD,
-            action = AnalyticsAction.CLICK_JOB,
-            data = buildMap<String, Any?> {
+            eventName = AnalyticsEventType.CLICK_JOB,
+            isKey = true,
+            screenCategory = AnalyticsScreen.SEARCH_RESULTS,
+            screenComponent = AnalyticsComponent.JOB_CARD,
+            dataElement = AnalyticsAction.CLICK_JOB,
+            dataElementAction = buildMap<String, Any?> {
                 // The job_* and recruiter fields describe the clicked job. Salary, sector and
                 // search_term come from the active search filters, so two clicks on the same job
                 // can differ.

@@ -18,10 +18,10 @@ object SearchResultsAnalytics {
         queryId: String
     ): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            event_name = AnalyticsEventType.VIEW_SEARCH_RESULTS,
-            screenName = AnalyticsScreen.SEARCH_RESULTS,
-            isEcomScreen = true,
-            data = buildMap<String, Any?> {
+            eventName = AnalyticsEventType.VIEW_SEARCH_RESULTS,
+            screenCategory = AnalyticsScreen.SEARCH_RESULTS,
+            isKey = true,
+            customParameters = buildMap<String, Any?> {
                 // Keys are always put, even when the value is null, so every key is present. This
                 // is why the map value type is Any?.
                 put("job_title", searchDetails.titleOrNull)

@@ -5,9 +5,9 @@ import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 
 class GetTrainingJobsStatusUseCase(
     private val deviceStorage: DeviceStorage
-) : TrainingJobsStatusUseCase {
+) : RefreshJobsUseCase {
 
-    override suspend fun getTrainingJobsStatus(): TrainingJobsStatusResult {
+    override suspend fun refreshJobs(): TrainingJobsStatusResult {
         // Any thrown failure is logged and returned as Error. A missing stored value gives
         // Success(false), not Error.
         return runLoggedOrDefault(

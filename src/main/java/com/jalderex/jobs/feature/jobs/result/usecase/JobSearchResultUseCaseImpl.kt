@@ -39,7 +39,7 @@ class JobSearchResultUseCaseImpl(
                 jobLocation = jobPage.search.location.name,
                 jobTitle = jobPage.cursor,
                 loadSize = jobPage.loadSize,
-                sortBy = jobPage.search.sortBy,
+                sortByOption = jobPage.search.sortBy,
                 filters = jobPage.search.filters,
                 newJobsFromDate = jobPage.search.newJobsFromDate,
                 searchApiExperiments = appConfigRepository.toKey(FeatureFlag.SEARCH_API_EXPERIMENTS),
@@ -55,7 +55,7 @@ class JobSearchResultUseCaseImpl(
             LoadResult.Error()
         }
 
-    override suspend fun updateSearchResults(params: UpdateSearchResultParams): UpdateJobListResult =
+    override suspend fun loadJobsForKey(params: UpdateSearchResultParams): UpdateJobListResult =
         with(params) {
             when (val jobs = jobsSearchResultStorage.deleteJobsForSearch(searchId)) {
                 // With nothing stored, loaded exact matches are taken off the total and the
@@ -63,8 +63,8 @@ class JobSearchResultUseCaseImpl(
                 // cursor the count is 0.
                 JobsOutcome.NotFound ->
                     UpdateJobListResult(
-                        jobs = emptyList(),
-                        otherJobsCount =
+                        newJobsList = emptyList(),
+                        totalJobsCount =
                             nextPageCursor?.run { currentTotalCount - loadedExactlyMatchedJobsIds.size } ?: 0,
                         nextPageCursor = nextPageCursor?.run { minus(loadedExactlyMatchedJobsIds.size) },
                     )
@@ -85,8 +85,8 @@ class JobSearchResultUseCaseImpl(
                     // removed. A negative removed count moves it forward.
                     val newPageCursor = nextPageCursor?.let { it - removedExactlyMatchedJobsCount }
                     UpdateJobListResult(
-                        jobs = jobs.jobs,
-                        otherJobsCount = otherJobsCount,
+                        newJobsList = jobs.jobs,
+                        totalJobsCount = otherJobsCount,
                         nextPageCursor = if (newPageCursor != null && newPageCursor < 0) {
                             // A negative cursor is logged and returned as null, the same as having
                             // no next page.

@@ -11,16 +11,16 @@ internal class SaveTrainingJobsStatusUseCase(
     /**
      * Stores the flag under a literal key; anything reading it must use the same string.
      */
-    override suspend fun setAutoUpdateEnabled(isEnabled: Boolean): TrainingJobsStatusResult =
+    override suspend fun setAutoUpdateEnabled(isEnabled: Boolean): SaveTrainingJobsStatusResult =
         runLoggedOrDefault(
             message = "An error occurred during saving training jobs status!",
-            default = TrainingJobsStatusResult.Failure
+            default = SaveTrainingJobsStatusResult.Failure
         ) {
             // This when has no else branch, so a new StorageResult value will not compile until it
             // is mapped here.
             when (deviceStorage.saveBoolean("KEY_TRAINING_JOBS_STATUS", isEnabled)) {
-                StorageResult.SUCCESS -> TrainingJobsStatusResult.Success
-                StorageResult.FAILURE -> TrainingJobsStatusResult.Failure
+                StorageResult.SUCCESS -> SaveTrainingJobsStatusResult.Success
+                StorageResult.FAILURE -> SaveTrainingJobsStatusResult.Failure
             }
         }
 }

@@ -20,13 +20,13 @@ class FiltersViewMapper(
     override fun toLabel(filters: Filters): AllFiltersViewModel.SalaryState {
         val salaryOptions = filters.salaryType.getSalaryOptions()
         return AllFiltersViewModel.SalaryState(
-            isAnnuallySelected = filters.salaryType == SalaryType.ANNUALLY,
-            salariesList = salaryOptions,
-            options = salaryOptions.formatSalaries(),
-            selectedFrom = filters.fromSalary.formatSalary(),
-            selectedTo = filters.toSalary.formatSalary(),
-            clearFromEnabled = filters.fromSalary != null,
-            clearToEnabled = filters.toSalary != null,
+            isAnnual = filters.salaryType == SalaryType.ANNUALLY,
+            salaryValues = salaryOptions,
+            salaryLabels = salaryOptions.formatSalaries(),
+            selectedFromSalary = filters.fromSalary.formatSalary(),
+            selectedToSalary = filters.toSalary.formatSalary(),
+            isFromSalarySelected = filters.fromSalary != null,
+            isToSalarySelected = filters.toSalary != null,
         )
     }
 

@@ -25,11 +25,11 @@ public abstract class JobActionDao : PendingJobActionDao {
 
     override suspend fun deleteByIds(actions: List<UserAction>) {
         actions.forEach{ action ->
-            saveActionInternal(action.jobId, action.actionType)
+            saveAction(action.jobId, action.actionType)
         }
     }
 
-    abstract suspend fun saveActionInternal(jobId: Long, type: ActionType)
+    abstract suspend fun saveAction(jobId: Long, type: ActionType)
 
     abstract suspend fun waitUntil(jobId: Long)
 

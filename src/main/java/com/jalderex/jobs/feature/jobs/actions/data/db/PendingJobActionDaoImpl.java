@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room DAO over the pending_job_actions table. Writes pass inTransaction=true to
  * CoroutinesRoom.execute, and reads pass false.
  */
-public final class PendingJobActionDaoImpl extends PendingJobActionDao {
+public final class PendingJobActionDaoImpl extends JobActionDao {
    public final RoomDatabase __db;
    public final DateConverter dateConverter;
    public final EntityInsertionAdapter<JobActionEntity> __insertAdapterOfJobActionEntity;

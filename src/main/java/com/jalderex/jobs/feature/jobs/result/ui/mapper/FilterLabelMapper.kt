@@ -38,13 +38,13 @@ class FilterLabelMapper(
             DistanceFilter.ONE_MILE ->
                 resourceProvider.getString(
                     R.string.distanceMile,
-                    distance.miles()
+                    distance.miles
                 )
 
             else ->
                 resourceProvider.getString(
                     R.string.distanceMiles,
-                    distance.miles()
+                    distance.miles
                 )
         }
     }

@@ -29,18 +29,18 @@ class JobListItemMapper : JobViewObjectMapper {
         // isRegularJob is false when jobType is null.
         return JobListViewObject(
             id = job.jobId,
-            name = job.jobState,
+            jobState = job.jobState,
             imageUrl = job.logoLink,
             title = job.jobTitle,
             location = job.displayLocation,
             company = job.companyName,
             salary = job.shortDisplaySalary,
-            time = job.jobType,
-            timeRelevanceTag = job.jobTimeRelevanceTag,
-            isRegularJob = jobType == SearchedJobType.Regular,
-            description = job.postedDaysAgo,
+            jobType = job.jobType,
+            badge = job.jobTimeRelevanceTag,
+            isExactMatchedJob = jobType == SearchedJobType.Regular,
+            jobPostedDaysCount = job.postedDaysAgo,
             statuses = statuses,
-            workPatterns = getWorkPatterns(job),
+            employmentForm = getWorkPatterns(job),
             skills = job.skills,
             showEasyApplyButton = showEasyApply
         )

@@ -23,14 +23,14 @@ fun createModule(): Module = module(createdAtStart = false) {
 
     factory<SalaryRangeUseCase> {
         AverageSalaryUseCaseImpl(
-            service = get(),
-            predicate = get()
+            averageSalaryAPI = get(),
+            averageSalaryFeatureConfiguration = get()
         )
     }
 
     factory<SalaryConfig> {
         AverageSalaryFeatureConfigurationImpl(
-            remoteConfig = get<RemoteConfig>()
+            appConfig = get<RemoteConfig>()
         )
 
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
-import com.jalderex.jobs.databinding.ItemJobListBinding
+import com.jalderex.jobs.databinding.JobItemBinding
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.getJobTypeLabel
 import com.jalderex.jobs.feature.jobs.loadImageWithVisibility
@@ -39,7 +39,7 @@ class JobItemViewHolder(
     /**
      * Bound to itemView on first access.
      */
-    private val binding by viewBinding { ItemJobListBinding.bind(it.itemView) }
+    private val binding by viewBinding { JobItemBinding.bind(it.itemView) }
 
     /**
      * Tints are resolved once per holder rather than on each bind.
@@ -62,8 +62,8 @@ class JobItemViewHolder(
 
         // A null item, or a view with no context, clears the row instead of showing a job.
         if (item != null && context != null) {
-            imageLoader.load(binding.jobItemLogoImageView) {
-                loadImageWithVisibility(this, item.imageUrl, binding.jobItemLogoCardImageView)
+            imageLoader.load(binding.logoImageView) {
+                loadImageWithVisibility(this, item.imageUrl, binding.logoCardView)
             }
             binding.titleTextView.text = item.title
             binding.locationTextView.text = item.location
@@ -85,7 +85,7 @@ class JobItemViewHolder(
                     context.getString(R.string.contentDescriptionSaveJob)
             }
 
-            binding.jobItemStatusesChipGroup.setStatuses(
+            binding.statusesChipGroup.setStatuses(
                 item.statuses,
                 item.skills,
                 item.jobPostedDaysCount
@@ -109,7 +109,7 @@ class JobItemViewHolder(
             onListItemShownListener(item.jobId)
 
         } else{
-            binding.jobItemLogoCardImageView.visibility = View.GONE
+            binding.logoCardView.visibility = View.GONE
             binding.titleTextView.text = ""
             binding.savedJobIconView.setImageResource(R.drawable.ic_heart)
             binding.savedJobIconView.imageTintList = ColorStateList.valueOf(unsavedHeartTint)
@@ -117,7 +117,7 @@ class JobItemViewHolder(
             binding.companyTextView.text = ""
             binding.salaryTextView.text = ""
             binding.typeTextView.text = ""
-            binding.jobItemStatusesChipGroup.visibility = View.GONE
+            binding.statusesChipGroup.visibility = View.GONE
             binding.easyApplyButton.visibility = View.GONE
             // A no-op listener replaces the previous one so an empty row cannot open the job it
             // showed before.

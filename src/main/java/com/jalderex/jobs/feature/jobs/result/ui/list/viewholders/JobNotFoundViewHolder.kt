@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ItemJobNotFoundBinding
+import com.jalderex.jobs.databinding.NoSearchResultBinding2
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundViewObject
 
 class JobNotFoundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -32,7 +32,7 @@ class JobNotFoundViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    private val binding by viewBinding(ItemJobNotFoundBinding::bind)
+    private val binding by viewBinding(NoSearchResultBinding2::bind)
 
     fun bind(item: NoJobsFoundViewObject) {
         // Both branches set visibility, so a recycled holder never keeps the previous item's

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ItemJobsNotFoundAfterUserActionBinding
+import com.jalderex.jobs.databinding.NoSearchResultBinding
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundAfterUserActionViewObject
 
 /**
@@ -32,13 +32,13 @@ class JobsNotFoundViewHolder(
     }
 
     private val binding by viewBinding {
-        ItemJobsNotFoundAfterUserActionBinding.bind(it.itemView)
+        NoSearchResultBinding.bind(it.itemView)
     }
 
     fun bind(item: NoJobsFoundAfterUserActionViewObject) {
         // Visibility is set in both cases so a recycled holder does not keep the message from an
         // earlier bind.
-        binding.similarJobsAvailableMessage.visibility =
+        binding.similarJobsMessage.visibility =
             if (item.similarJobsAvailable) View.VISIBLE else View.GONE
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewJobsLoadingErrorBinding
+import com.jalderex.jobs.databinding.JobLoadingErrorBinding
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.RetryViewObject
 
 /**
@@ -31,7 +31,7 @@ class LoadingErrorViewHolder(
         }
     }
 
-    private val binding by viewBinding { ViewJobsLoadingErrorBinding.bind(it.itemView) }
+    private val binding by viewBinding { JobLoadingErrorBinding.bind(it.itemView) }
 
     fun bind(
         item: RetryViewObject

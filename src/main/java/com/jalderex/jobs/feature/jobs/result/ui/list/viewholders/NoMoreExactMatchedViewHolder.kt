@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ItemJobNoMoreExactMatchedBinding
+import com.jalderex.jobs.databinding.NoMoreExactMatchedJobsBinding
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoMoreExactMatchedJobsViewObject
 
 class NoMoreExactMatchedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -32,7 +32,7 @@ class NoMoreExactMatchedViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
     }
 
-    private val binding by viewBinding(ItemJobNoMoreExactMatchedBinding::bind)
+    private val binding by viewBinding(NoMoreExactMatchedJobsBinding::bind)
 
     fun bind(item: NoMoreExactMatchedJobsViewObject) {
         // Set on every bind in both branches because holders are reused across items.

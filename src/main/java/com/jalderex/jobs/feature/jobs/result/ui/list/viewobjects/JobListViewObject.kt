@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects
 
+import com.jalderex.jobs.feature.jobs.data.EmploymentType
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.data.JobStatus2
 import com.jalderex.jobs.feature.jobs.data.JobType
@@ -21,7 +22,7 @@ data class JobListViewObject(
     val isExactMatchedJob: Boolean,
     val jobPostedDaysCount: Int?,
     val statuses: Set<JobStatus2>,
-    val employmentForm: Set<EmploymentForm>,
+    val employmentForm: Set<EmploymentType>,
     val skills: List<Skill>,
     val showEasyApplyButton: Boolean
 ) : ListStateViewObject {

@@ -23,12 +23,12 @@ fun AverageSalaryGraphDTO.toChartDataList(): List<AverageSalaryChartData> {
                 jobTitle = jobTitle,
                 location = location,
                 averageSalary = averageSalary.toInt(),
-                lowestSalary = lowestSalary.toInt(),
-                highestSalary = highestSalary.toInt(),
-                bucketDataList = bucketChartData.map {
+                lowSalary = lowestSalary.toInt(),
+                highSalary = highestSalary.toInt(),
+                bucketChartData = bucketChartData.map {
                     BucketChartData(it.bucketHeightPercentage, it.isAverage)
                 },
-                basedOnSalariesAmount = basedOnSalariesAmount
+                salariesCount = basedOnSalariesAmount
             )
         } else {
             null

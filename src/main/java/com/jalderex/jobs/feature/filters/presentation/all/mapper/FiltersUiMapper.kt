@@ -1,0 +1,11 @@
+package com.jalderex.jobs.feature.filters.presentation.all.mapper
+
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersViewModel
+import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType
+
+interface FiltersUiMapper {
+    fun toText(dialogFilterType: DialogFilterType): String
+
+    fun toLabel(filters: Filters): AllFiltersViewModel.SalaryState
+}

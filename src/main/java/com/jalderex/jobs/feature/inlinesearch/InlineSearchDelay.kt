@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.inlinesearch
+
+interface InlineSearchDelay {
+    val delayMillis: Long
+}

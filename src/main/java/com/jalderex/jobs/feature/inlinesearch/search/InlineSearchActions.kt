@@ -1,0 +1,23 @@
+package com.jalderex.jobs.feature.inlinesearch.search
+
+import com.jalderex.jobs.utils.extensions.ConsumableEvent
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The job-title side of the inline search.
+ */
+interface InlineSearchActions {
+    fun clear()
+
+    fun search(suggestion: Suggestion)
+
+    fun updateQuery2(text: String)
+
+    fun retry2()
+
+    fun observeResults(): Flow<List<Suggestion>>
+
+    fun observeLoading(): Flow<ConsumableEvent<NavigationEvents?>>
+
+    fun observeErrors(): Flow<UserInput>
+}

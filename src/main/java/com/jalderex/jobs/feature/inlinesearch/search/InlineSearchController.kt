@@ -1,0 +1,22 @@
+package com.jalderex.jobs.feature.inlinesearch.search
+
+import com.jalderex.jobs.utils.extensions.ConsumableEvent
+import kotlinx.coroutines.flow.Flow
+
+interface InlineSearchController : ScopeAware {
+    fun onClear(key: Any?)
+
+    fun onQueryChanged(key: Any?, text: String)
+
+    fun onRetry(key: Any?)
+
+    fun onSearch(key: Any?, suggestion: Suggestion)
+
+    fun onTextInput(key: Any?, defaultInput: String)
+
+    fun observeResults(): Flow<ConsumableEvent<*>?>
+
+    fun observeLoading(): Flow<Map<Any?, UserInput>>
+
+    fun observeErrors(): Flow<Map<Any?, List<Suggestion>>>
+}

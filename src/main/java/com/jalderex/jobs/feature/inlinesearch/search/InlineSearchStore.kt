@@ -1,0 +1,28 @@
+package com.jalderex.jobs.feature.inlinesearch.search
+
+import com.jalderex.jobs.feature.inlinesearch.LocationValidator.LocationValidationResult
+import com.jalderex.jobs.utils.extensions.ConsumableEvent
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The location side of the inline search.
+ */
+interface InlineSearchStore {
+    fun clear()
+
+    val actions: Flow<ConsumableEvent<SearchAction>>
+
+    val loading: Flow<UserInput>
+
+    val results: Flow<List<Suggestion>>
+
+    val suggestions: Flow<LocationValidationResult>
+
+    fun refresh()
+
+    fun retry()
+
+    fun search(suggestion: Suggestion)
+
+    fun updateQuery(text: String)
+}

@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.jobdetails.apply
+
+import com.jalderex.jobs.feature.jobs.data.Job
+
+interface JobApplyRecorder {
+    suspend fun recordApplication(job: Job, applicationStarted: Boolean, isOnline: Boolean): ApplicationState
+}

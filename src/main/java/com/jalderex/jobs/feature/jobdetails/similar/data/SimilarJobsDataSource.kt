@@ -1,0 +1,9 @@
+package com.jalderex.jobs.feature.jobdetails.similar.data
+
+import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
+
+interface SimilarJobsDataSource {
+    suspend fun cacheSimilarJobs(jobId: Long): SimilarJobsState
+
+    suspend fun fetchSimilarJobs(jobId: Long): SimilarJobsState
+}

@@ -1,0 +1,3 @@
+package com.jalderex.jobs.feature.jobdetails.usecase
+
+interface JobDetailsUseCase

@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.jobs
+
+interface JobsFeedLoader {
+    suspend fun loadJobsPage(): Int
+}

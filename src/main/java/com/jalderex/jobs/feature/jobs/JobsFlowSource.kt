@@ -1,0 +1,9 @@
+package com.jalderex.jobs.feature.jobs
+
+import kotlinx.coroutines.flow.Flow
+
+interface JobsFlowSource {
+    suspend fun fetchJobs()
+
+    fun observeJobs(): Flow<RecentSearchesResult>
+}

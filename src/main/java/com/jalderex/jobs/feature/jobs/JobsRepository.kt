@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.jobs
+
+import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+
+interface JobsRepository {
+    suspend fun clearJobs()
+
+    suspend fun markJobSaved(jobId: Long): SearchDetails?
+
+    suspend fun refreshJobs()
+
+    suspend fun removeSavedJob(jobSearchId: Long): SearchDetails?
+
+    suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters?): SearchDetails?
+}

@@ -1,0 +1,6 @@
+package com.jalderex.jobs.feature.jobs.actions.data.api
+
+enum class ApiUserActionType {
+    SAVE_JOB,
+    HIDE_JOB
+}

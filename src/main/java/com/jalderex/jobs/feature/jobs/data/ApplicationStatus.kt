@@ -1,0 +1,9 @@
+package com.jalderex.jobs.feature.jobs.data
+
+enum class ApplicationStatus {
+    APPLIED,
+    SEEN,
+    UNSUCCESSFUL,
+    WITHDRAWN,
+    EXPIRED
+}

@@ -1,0 +1,17 @@
+package com.jalderex.jobs.feature.jobs.data
+
+interface JobsRepository {
+    suspend fun getJob(jobId: Long)
+
+    suspend fun getJobDetails(jobId: Long)
+
+    suspend fun getSavedJobs(): Int
+
+    suspend fun saveJob(jobId: Long)
+
+    suspend fun unsaveJob(jobId: Long)
+
+    suspend fun clearSavedJobs(): ApplyJobsState
+
+    suspend fun updateJob(job: Job)
+}

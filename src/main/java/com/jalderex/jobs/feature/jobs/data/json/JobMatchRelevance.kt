@@ -1,0 +1,6 @@
+package com.jalderex.jobs.feature.jobs.data.json
+
+enum class JobMatchRelevance {
+    EXACT,
+    SIMILAR
+}

@@ -1,0 +1,6 @@
+package com.jalderex.jobs.feature.jobs.paging
+
+enum class ErrorType {
+    CONNECTION,
+    OTHER
+}

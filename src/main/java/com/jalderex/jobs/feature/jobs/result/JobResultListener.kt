@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.jobs.result
+
+import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
+
+interface JobResultListener {
+    fun onItemClick(state: InitialPageState)
+}

@@ -1,0 +1,6 @@
+package com.jalderex.jobs.feature.jobs.result
+
+enum class SortOrder {
+    RELEVANT,
+    RECENT
+}

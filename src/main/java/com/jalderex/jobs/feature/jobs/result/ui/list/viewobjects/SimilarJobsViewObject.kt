@@ -1,0 +1,3 @@
+package com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects
+
+interface SimilarJobsViewObject

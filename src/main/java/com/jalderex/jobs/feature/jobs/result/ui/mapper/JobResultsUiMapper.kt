@@ -1,0 +1,44 @@
+package com.jalderex.jobs.feature.jobs.result.ui.mapper
+
+import com.jalderex.jobs.feature.filters.data.model.RemoteWorkingOption
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.filters.domain.model.JobType
+import com.jalderex.jobs.feature.jobs.LocationWithType
+
+interface JobResultsUiMapper {
+    fun buildJobTitle(
+        selectedJobTypeCount: Int,
+        selectedJobTypes: Set<JobType>,
+        workFromHome: RemoteWorkingOption
+    ): String
+
+    fun countSelectedFilters(filters: Filters): Int
+
+    fun getActiveFilterBadgeCount(filters: Filters): Int
+
+    fun getFilterSubtitle(filters: Filters): String
+
+    fun getFilterSummary(filters: Filters): String
+
+    fun getJobTypeLabel(selectedJobTypeCount: Int): String?
+
+    fun getLocationLabel(jobTitle: String, jobLocation: LocationWithType): String
+
+    fun getNoResultsMessage(): String
+
+    fun getSalaryLabel(filters: Filters): String
+
+    fun getWorkTypeLabel(selectedJobTypeCount: Int): String?
+
+    fun hasActiveFilters(filters: Filters): Boolean
+
+    fun hasLocationFilter(filters: Filters): Boolean
+
+    fun isExperienceSelected(selected: Int): Boolean
+
+    fun isJobTypeSelected(size: Int): Boolean
+
+    fun isSalaryFilterSet(filters: Filters): Boolean
+
+    fun isSearchFiltered(filters: Filters): Boolean
+}

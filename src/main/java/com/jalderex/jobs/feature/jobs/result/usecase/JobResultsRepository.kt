@@ -1,0 +1,15 @@
+package com.jalderex.jobs.feature.jobs.result.usecase
+
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.data.JobsOutcome
+import com.jalderex.jobs.feature.jobs.data.SearchedJob
+
+interface JobResultsRepository {
+    suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long>
+
+    suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long)
+
+    suspend fun saveJobs(jobs: List<Job>): List<Job>
+
+    suspend fun deleteJobsForSearch(searchId: Long): JobsOutcome
+}

@@ -1,0 +1,24 @@
+package com.jalderex.jobs.feature.search
+
+import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+import kotlinx.coroutines.flow.Flow
+import java.util.Date
+
+interface SearchRepository {
+    suspend fun clearHistory()
+
+    suspend fun deleteSearch(id: Long)
+
+    suspend fun fetchPage(pageNumber: Int)
+
+    suspend fun getSearchHistory(): SearchDetails?
+
+    suspend fun markSearchViewed(searchId: Long): SearchDetails?
+
+    fun observeRecentSearches(count: Int): Flow<List<SearchDetails>>
+
+    suspend fun saveJobResult(result: JobSearchParameters): SearchDetails
+
+    suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date)
+}

@@ -1,0 +1,3 @@
+package com.jalderex.jobs.feature.search
+
+interface SearchUiEffect

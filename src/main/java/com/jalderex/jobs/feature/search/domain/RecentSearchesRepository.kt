@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.search.domain
+
+interface RecentSearchesRepository {
+    suspend fun fetchRecentSearches()
+}

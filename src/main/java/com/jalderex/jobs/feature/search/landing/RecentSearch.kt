@@ -1,0 +1,3 @@
+package com.jalderex.jobs.feature.search.landing
+
+data class RecentSearch(val searchId: Long) : LandingResult()

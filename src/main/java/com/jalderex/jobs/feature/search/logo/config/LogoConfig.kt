@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.search.logo.config
+
+interface LogoConfig {
+    fun isLogoEnabled(): Boolean
+}
