@@ -25,6 +25,7 @@ import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import com.jalderex.jobs.databinding.JobDetailsBinding
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsAdapter
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
+import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.utils.extensions.observeConsumable
 import kotlinx.coroutines.async
@@ -125,7 +126,11 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
         }
         binding.applyButton.isVisible = job.jobState != JobStatus.WITHDRAWN
         imageLoader.loadInto(binding.jobDetailsContentRoot.logoImage, LogoImageLoader(job, this))
-        job.brandedDetails?.appearance?.bannerUrl?.let { banner ->
+        when (val appearance = job.brandedDetails?.appearance) {
+            is BrandedJobAppearance.ImageOnly -> appearance.image
+            is BrandedJobAppearance.ImageAndColor -> appearance.image
+            else -> null
+        }?.let { banner ->
             imageLoader.loadInto(binding.brandedJobImage, BannerImageLoader(banner, true, this))
         }
     }

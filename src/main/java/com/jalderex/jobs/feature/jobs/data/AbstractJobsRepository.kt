@@ -216,9 +216,9 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     override suspend fun saveJobs(jobs: List<Job> ) = findNotOrdinaryAndSavedJobsInListInternal(jobs)
 
-    open suspend fun getJobsByIdsResult(jobIds: List<Long>): JobsSearchOutcome {
-        val jobs = jobIds
-            .let { getJobsByIds(it).map(JobWithBrandedMedia::toJob) }
+    open suspend fun getJobsByIdsResult(statuses: List<ApplicationStatus>): JobsSearchOutcome {
+        val jobs = statuses
+            .let { getJobsByApplicationStatus(it).map(JobWithBrandedMedia::toJob) }
         return if (jobs.isNotEmpty()) {
             // totalCount is the number of jobs found, so ids with no stored job are not counted.
             JobsSearchOutcome.Found(jobs = jobs, totalCount = jobs.size)
@@ -227,8 +227,8 @@ abstract class AbstractJobsRepository : JobResultsRepository {
         }
     }
 
-    abstract suspend fun getJobsByIds(jobIds: List<Long>): List<JobWithBrandedMedia>
-    abstract suspend fun getAllJobs(): List<JobWithBrandedMedia>
+    abstract suspend fun getJobsByApplicationStatus(statuses: List<ApplicationStatus>): List<JobWithBrandedMedia>
+    abstract suspend fun countJobsWithApplicationStatus(): Int
 
     open suspend fun getJobsByStateResult(state: JobStatus): JobsPageOutcome {
         val jobs = loadJobsByState(state).map(JobWithBrandedMedia::toJob)
@@ -240,7 +240,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
         }
     }
 
-    abstract suspend fun updateJobSearchQuery(query: String, location: String)
+    abstract suspend fun getLocalJobCount(query: String, location: String): Int
 
     open suspend fun saveJobsWithDetails(jobs: List<Job>) {
         jobs.forEach { job ->

@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.jobs.data
 
+import com.jalderex.jobs.feature.jobs.data.json.MetaData
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GetJobByIdResponse(
-    val metaData: List<*>?,
+    val metaData: List<MetaData>?,
     val result: Job?
 )

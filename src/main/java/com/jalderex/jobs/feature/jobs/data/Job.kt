@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.jalderex.jobs.utils.extensions.daysBetween
 import java.util.Date
 import java.util.LinkedHashSet
+import kotlinx.parcelize.parcelableCreator
 
 data class Job(
     val jobId: Long,
@@ -218,7 +219,7 @@ data class Job(
             val displayLocation = `in`.readString()!!
             val jobLink = `in`.readString()!!
 
-            val coverLetterPreference = CoverLetterPreference.CREATOR.createFromParcel(`in`)
+            val coverLetterPreference = parcelableCreator<CoverLetterPreference>().createFromParcel(`in`)
 
             val description = `in`.readString()!!
             val companyName = `in`.readString()!!
@@ -252,7 +253,7 @@ data class Job(
             // filled.
             val skills = ArrayList<Skill>(skillsNumber)
             for (i in 0 until skillsNumber) {
-                skills.add(Skill.CREATOR.createFromParcel(`in`))
+                skills.add(parcelableCreator<Skill>().createFromParcel(`in`))
             }
 
             val statusesNumber = `in`.readInt()
@@ -265,14 +266,14 @@ data class Job(
 
             val brandedDetails: BrandedJobDetails?
             if (`in`.readInt() != 0) {
-                brandedDetails = BrandedJobDetails.CREATOR.createFromParcel(`in`)
+                brandedDetails = parcelableCreator<BrandedJobDetails>().createFromParcel(`in`)
             } else {
                 brandedDetails = null
             }
 
             val location: Location?
             if (`in`.readInt() != 0) {
-                location = Location.CREATOR.createFromParcel(`in`)
+                location = parcelableCreator<Location>().createFromParcel(`in`)
             } else {
                 location = null
             }
@@ -282,7 +283,7 @@ data class Job(
             val questionsNumber = `in`.readInt()
             val questions = ArrayList<ScreeningQuestion>(questionsNumber)
             for (i in 0 until questionsNumber) {
-                questions.add(ScreeningQuestion.CREATOR.createFromParcel(`in`))
+                questions.add(parcelableCreator<ScreeningQuestion>().createFromParcel(`in`))
             }
 
             val emailForApplications = `in`.readString()!!
@@ -309,7 +310,7 @@ data class Job(
                 null
             }
             val ouType = if (`in`.readInt() != 0) {
-                RecruiterType.CREATOR.createFromParcel(`in`)
+                parcelableCreator<RecruiterType>().createFromParcel(`in`)
             } else {
                 null
             }

@@ -85,7 +85,10 @@ abstract class JobSearchRepository(
           jobLocation = jobSearchParameters.jobLocation.locationTitle,
           jobLocationType = jobSearchParameters.jobLocation.locationType,
           sortBy = jobSearchParameters.sortByOption,
-          filters = jobSearchParameters.filters.toFilterEntity()
+          filters = jobSearchParameters.filters.toFilterEntity(),
+          usedAt = null,
+          serverSideId = null,
+          newJobsFromDate = null
         ),
         sectors = jobSearchParameters.filters.sectors
       ).also {
@@ -162,7 +165,7 @@ abstract class JobSearchRepository(
       ),
       sortBy = jobSearchEntity.sortBy,
       filters = jobSearchEntity.filters.fromFilterEntity(
-        sectorsDictionary = sectors.map { sectorEntity ->
+        sectors = sectors.map { sectorEntity ->
           sectorEntity.id to sectorEntity.name
         }
       ),

@@ -2068,7 +2068,7 @@ public final class JobsDao extends AbstractJobsRepository {
      * parameters, never spliced into the SQL.
      */
     @Override
-    public Object countSearchJobs(String query, String location, Continuation continuation) {
+    public Object getLocalJobCount(String query, String location, Continuation continuation) {
         // UPPER(...) IS UPPER(?) matches title and location without regard to ASCII letter case.
         // IS also treats two NULLs as equal. The count is over link rows, so a job linked to two
         // matching searches counts twice.

@@ -41,6 +41,7 @@ class JobsMoshiAdapter : ApiMarker {
     // Entries without an image are dropped, so imageUrl is non-null where !! is applied. A missing
     // gallery gives an empty list.
     val items = dto.mediaGallery
+      ?.filterNotNull()
       ?.filter { it.imageUrl != null }
       ?.map { BrandedJobMediaItem(it.imageUrl!!, it.videoEmbedUrl) }
       ?: emptyList()

@@ -4,7 +4,7 @@ import com.jalderex.jobs.feature.jobs.data.entity.toJobSkillEntity
 import com.jalderex.jobs.feature.jobs.data.json.JobSearchRequest
 import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.toExcludeTrainingJobs
-import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
+import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import java.io.IOException
 
 /**
@@ -67,8 +67,8 @@ internal class JobsRepositoryImpl(
         }
     }
 
-    override suspend fun saveJob(jobId: Long) {
-        jobsDao.saveJob(jobId)
+    override suspend fun saveJob(jobId: Long): Job? {
+        return jobsDao.getJobById(jobId)
     }
 
     /**
@@ -80,9 +80,9 @@ internal class JobsRepositoryImpl(
     override suspend fun saveSkill(jobId: Long, skill: Skill): JobsListAction {
         // A failure inside the block yields the default Refresh, and a completed insert yields
         // Retry.
-        return CoroutineFlowUtils.runLoggedOrDefault(
-            message = "An error occurred during saving job skill into database",
-            default = JobsListAction.Refresh,
+        return runLoggedOrDefault(
+            key = "An error occurred during saving job skill into database",
+            defaultValue = JobsListAction.Refresh,
         ){
             jobsDao.insertJobSkill(skill.toJobSkillEntity(jobId))
             JobsListAction.Retry
@@ -104,12 +104,12 @@ internal class JobsRepositoryImpl(
     override suspend fun clearSavedJobs(): ApplyJobsState {
         // Errors are turned into Initial rather than thrown. Success passes getAllJobs' result
         // through as deleted.
-        return CoroutineFlowUtils.runLoggedOrDefault(
-            message = "An error occurred during getting saved jobs count!",
-            default = ApplyJobsState.Initial
+        return runLoggedOrDefault(
+            key = "An error occurred during getting saved jobs count!",
+            defaultValue = ApplyJobsState.Initial
         ){
-            val savedJobs = jobsDao.getAllJobs()
-            ApplyJobsState.Success(deleted = savedJobs)
+            val savedJobs = jobsDao.countJobsWithApplicationStatus()
+            ApplyJobsState.Success(appliedJobsCount = savedJobs)
         }
     }
     

@@ -5,7 +5,7 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails
 /**
  * One page load for a search, with its position, size and query id.
  */
-internal data class JobPageRequest(
+data class JobPageRequest(
   val search: SearchDetails,
   val cursor: Int?,
   val loadSize: Int,

@@ -22,7 +22,7 @@ data class BrandedJobEntity(
         ): BrandedJobEntity = when (appearance) {
             is BrandedJobAppearance.ImageOnly -> BrandedJobEntity(
                 color = null,
-                bannerImageUrl = appearance.imageUrl
+                bannerImageUrl = appearance.image
             )
 
             is BrandedJobAppearance.ColorOnly -> BrandedJobEntity(
@@ -32,7 +32,7 @@ data class BrandedJobEntity(
 
             is BrandedJobAppearance.ImageAndColor -> BrandedJobEntity(
                 color = appearance.color,
-                bannerImageUrl = appearance.imageUrl
+                bannerImageUrl = appearance.image
             )
 
             is BrandedJobAppearance.DefaultImageAndColor -> BrandedJobEntity(

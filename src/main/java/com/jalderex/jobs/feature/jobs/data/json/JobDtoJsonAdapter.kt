@@ -561,7 +561,7 @@ class JobDtoJsonAdapter(moshi: Moshi) : JsonAdapter<JobDto>() {
         name("displaySalary")
         nullableStringAdapter.toJson(this, dto.displaySalary)
         name("eligibleUkOnly")
-        booleanAdapter.toJson(this, dto.isEligibleUkOnly)
+        booleanAdapter.toJson(this, dto.eligibleUkOnly)
         name("expiryOn")
         nullableDateAdapter.toJson(this, dto.expiryOn)
         name("isExternal")

@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.jobs.data.json
 
+import com.jalderex.jobs.feature.jobs.data.SearchedJob
 import com.jalderex.jobs.utils.pagination.Pagination
 import com.squareup.moshi.JsonClass
 
@@ -9,9 +10,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class JobSearchResult(
-    val result: List<*>,
+    val result: List<SearchedJob>,
     val totalCount: Int,
-    val metaData: List<*> = emptyList<Any>(),
+    val metaData: List<MetaData> = emptyList(),
     val nextCursor: Int? = Pagination.initialCursor(),
     val jobsSearchCriteriaId: Long? = null
 )

@@ -11,8 +11,8 @@ class GetTrainingJobsStatusUseCase(
         // Any thrown failure is logged and returned as Error. A missing stored value gives
         // Success(false), not Error.
         return runLoggedOrDefault(
-            logMessage = "An error occurred during obtaining training jobs status!",
-            default = TrainingJobsStatusResult.Error,
+            key = "An error occurred during obtaining training jobs status!",
+            defaultValue = TrainingJobsStatusResult.Error,
         ) {
             TrainingJobsStatusResult.Success(
                 excludeTrainingJobs = deviceStorage

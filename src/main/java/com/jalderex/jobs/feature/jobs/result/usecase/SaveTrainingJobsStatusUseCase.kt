@@ -13,8 +13,8 @@ internal class SaveTrainingJobsStatusUseCase(
      */
     override suspend fun setAutoUpdateEnabled(isEnabled: Boolean): SaveTrainingJobsStatusResult =
         runLoggedOrDefault(
-            message = "An error occurred during saving training jobs status!",
-            default = SaveTrainingJobsStatusResult.Failure
+            key = "An error occurred during saving training jobs status!",
+            defaultValue = SaveTrainingJobsStatusResult.Failure
         ) {
             // This when has no else branch, so a new StorageResult value will not compile until it
             // is mapped here.

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.jobs.result.usecase
 
-internal data class UpdateJobListResult(
+data class UpdateJobListResult(
     val newJobsList: List<*>,
     val totalJobsCount: Int,
     val nextPageCursor: Int?

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobs.result.usecase
 /**
  * Keeps the already loaded exact-match and similar job ids in separate lists.
  */
-internal data class UpdateSearchResultParams(
+data class UpdateSearchResultParams(
     val searchId: Long,
     val loadedExactlyMatchedJobsIds: List<*>,
     val loadedSimilarJobsIds: List<*>,
