@@ -17,17 +17,17 @@ internal class JobAlertViewHolder(
 
     fun bind(item: JobAlert) {
 
-        binding.titleTextView.text = JobAlertKeyWords(item.criteria.jobTitle, item.criteria.location.name).describe(itemView.resources)
+        binding.titleTextView.text = JobAlertKeyWords(item.searchDetails.jobTitle, item.searchDetails.jobLocation.jobLocationTitle).describe(itemView.resources)
 
         var emailNotification = false
         var pushNotifications = false
 
         // Each setting overwrites its channel's flag, so a repeated channel takes its last
         // setting. Channels other than EMAIL and PUSH leave both flags unchanged.
-        item.settings.forEach { setting ->
+        item.alerts.forEach { setting ->
             when (setting.channel) {
-                AlertChannel.EMAIL -> emailNotification = isNotificationEnabled(setting.type)
-                AlertChannel.PUSH -> pushNotifications = isNotificationEnabled(setting.type)
+                AlertChannel.EMAIL -> emailNotification = isNotificationEnabled(setting.frequency)
+                AlertChannel.PUSH -> pushNotifications = isNotificationEnabled(setting.frequency)
                 else -> {}
             }
         }
@@ -43,7 +43,7 @@ internal class JobAlertViewHolder(
 
             statusDescriptionTextView.text = buildNotificationSummary(pushNotifications, emailNotification)
 
-            filtersFlow.setChips(item.criteria.filters.toChipList())
+            filtersFlow.setChips(item.searchDetails.filters.toChipList())
         }
     }
 

@@ -33,7 +33,7 @@ fun setupModule() = module {
         )
     }
 
-    factory<AlertSetupService> { JobAlertsSetupInteractor(jobSearchRepository = get(), alertsApi = get(), timeProvider = get(), alertsRepository = get(), alertsSyncRepository = get()) }
+    factory<AlertSetupService> { JobAlertsSetupInteractor(searchProvider = get(), getSearchCriteriaApi = get(), currentTimeProvider = get(), jobAlertsRepository = get(), dashboardUseCase = get()) }
     // As a factory, this builds a new Retrofit instance on every injection. Both APIs take the
     // OkHttpClient bound under the "HTTP_CLIENT_WITH_AUTH_TOKEN" qualifier, not an unqualified
     // one.

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.dailyrecommendations.data
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.components.network.retrofit.mapper.NetworkExceptionMapper
 import com.jalderex.jobs.feature.dailyrecommendations.data.api.DailyRecommendationsApi
-import com.jalderex.jobs.feature.dailyrecommendations.data.db.DailyRecommendationsDao
+import com.jalderex.jobs.feature.dailyrecommendations.data.db.DailyRecommendationsRepository as DailyRecommendationsDao
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.data.applyResultId
@@ -19,7 +19,7 @@ internal class DailyRecommendationsRepositoryImpl(
 
     // Only ordinary and saved jobs are shown as recommendations
     override fun observeRecommendations(): Flow<List<Job>> = dailyRecommendationsDao.observeJobs()
-        .map { jobs -> jobs.filter { it.job.status == JobStatus.ORDINARY || it.job.status == JobStatus.SAVED } }
+        .map { jobs -> jobs.filter { it.job.jobState == JobStatus.ORDINARY || it.job.jobState == JobStatus.SAVED } }
         .map { jobs -> jobs.map { it.toJobFromDailyRecommendation() } }
 
     override suspend fun deleteAll() {

@@ -5,7 +5,7 @@ import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.compose.common.jobcard.mapper.JobCardMapper
 import com.jalderex.jobs.components.compose.common.jobcard.mapper.JobCardUiMapperImpl
 import com.jalderex.jobs.components.compose.common.jobstatus.mapper.JobStatusMapper
-import com.jalderex.jobs.components.compose.common.jobstatus.mapper.JobStatusMapperImpl
+import com.jalderex.jobs.components.compose.common.jobstatus.mapper.JobStatusMapper2
 import com.jalderex.jobs.components.logging.domain.usecases.EventLogsUseCases
 import com.jalderex.jobs.components.network.retrofit.configureRetrofit
 import com.jalderex.jobs.components.network.retrofit.mapper.NetworkExceptionMapper
@@ -51,16 +51,16 @@ object DailyRecommendationsModuleHolder {
             // ViewModel is created. Work launched in that scope can outlive this ViewModel.
             viewModel {
                 DailyRecommendationsViewModel(
-                    recommendationsRepository = get<RecommendationsRepository>(),
-                    recommendationsLoader = get<RecommendationsLoader>(),
-                    logsInteractor = get<EventLogsUseCases>(),
-                    jobApplications = get<JobActionRepository>(),
-                    analytics = get<RecommendationsAnalytics>(),
-                    globalAnalyticsEventHandler = get<AnalyticsEventHandler>(),
-                    mapper = get<JobCardMapper>(),
-                    connectivityChecker = get<ConnectivityChecker>(),
-                    analyticsTracker = get<AnalyticsTracker>(),
-                    appScope = get<CoroutineScope>(named("APP_LIFECYCLE_COROUTINE_SCOPE")),
+                    dailyRecommendationsInteractor = get<RecommendationsRepository>(),
+                    jobRelevanceQuestionInteractor = get<RecommendationsLoader>(),
+                    eventLogsPostProviderUseCase = get<EventLogsUseCases>(),
+                    userActionUseCase = get<JobActionRepository>(),
+                    analyticsModelProvider = get<RecommendationsAnalytics>(),
+                    analyticsEventsTracker = get<AnalyticsEventHandler>(),
+                    jobCardUIMapper = get<JobCardMapper>(),
+                    connectivity = get<ConnectivityChecker>(),
+                    ga4EventProvider = get<AnalyticsTracker>(),
+                    coroutineScope = get<CoroutineScope>(named("APP_LIFECYCLE_COROUTINE_SCOPE")),
                 )
             }
 
@@ -68,9 +68,9 @@ object DailyRecommendationsModuleHolder {
             // built only once on this path. Elsewhere they are rebuilt on every request.
             single<DailyRecommendationsRepository> {
                 DailyRecommendationsRepositoryImpl(
-                    api = get(),
-                    recommendationsDao = get<ApplicationDataBase>().dailyRecommendationsDao(),
-                    networkExceptionMapper = get<NetworkExceptionMapper>(),
+                    dailyRecommendationsApi = get(),
+                    dailyRecommendationsDao = get<ApplicationDataBase>().dailyRecommendationsDao(),
+                    networkResponseFailureMapper = get<NetworkExceptionMapper>(),
                 )
             }
 
@@ -78,8 +78,8 @@ object DailyRecommendationsModuleHolder {
             // changing those types changes which definitions Koin looks up.
             factory<DailyRecommendationsApi> {
                 DailyRecommendationsApiImpl(
-                    recommendationsService = get(),
-                    getAuthToken = get(),
+                    dailyRecommendationsApiImpl = get(),
+                    authentication = get(),
                 )
             }
 
@@ -97,10 +97,10 @@ object DailyRecommendationsModuleHolder {
             // gets a new handler.
             factory<RecommendationsLoader> {
                 DefaultJobRelevanceQuestionHandler(
-                    recommendationsRepository = get<RecommendationsRepository>(),
-                    questionsRepository = get<DailyRecommendationsRepository>(),
-                    dailyRecommendationsDao = get<RecommendationsDao>(),
-                    authRepository = get<AuthRepository>(),
+                    interactor = get<RecommendationsRepository>(),
+                    repository = get<DailyRecommendationsRepository>(),
+                    questionStorage = get<RecommendationsDao>(),
+                    authentication = get<AuthRepository>(),
                 )
             }
 
@@ -114,7 +114,7 @@ object DailyRecommendationsModuleHolder {
 
             factory<RecommendationsRepository> {
                 DefaultDailyRecommendationsInteractor(
-                    daoJobRepository = get<DailyRecommendationsRepository>(),
+                    repository = get<DailyRecommendationsRepository>(),
                     storage = get<RecommendationsStorage>(),
                 )
             }
@@ -124,7 +124,7 @@ object DailyRecommendationsModuleHolder {
             single<RecommendationsStorage> { DeviceDailyRecommendationStorage(deviceStorage = get<DeviceStorage>()) }
 
             single<JobStatusMapper> {
-                JobStatusMapperImpl(
+                JobStatusMapper2(
                     resourceProvider = get<ResourceProvider>(),
                 )
             }
@@ -134,7 +134,7 @@ object DailyRecommendationsModuleHolder {
             single<JobCardMapper> {
                 JobCardUiMapperImpl(
                     resourceProvider = get<ResourceProvider>(),
-                    jobStatusMapper = get<JobStatusMapper>(),
+                    jobStatusesUIMapper = get<JobStatusMapper>(),
                 )
             }
         }

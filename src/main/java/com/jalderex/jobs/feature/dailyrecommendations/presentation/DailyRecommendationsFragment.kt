@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.fragment.findNavController
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.components.compose.newComposeView
-import com.jalderex.jobs.components.compose.snackbar.appSnackbarHost
+import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
 import com.jalderex.jobs.components.compose.snackbar.rememberSnackbarDelegate
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
@@ -41,11 +41,11 @@ class DailyRecommendationsFragment : BaseFragment() {
             // This ViewModel is obtained inside the composition and is separate from the
             // activity-shared AuthViewModel above.
             val vm = koinViewModel<DailyRecommendationsViewModel>()
-            val state by vm.uiState.collectAsState()
+            val state by vm.getStateFlow().collectAsState()
             val snackbarDelegate = rememberSnackbarDelegate()
 
             Scaffold(
-                snackbarHost = { appSnackbarHost(snackbarDelegate) },
+                snackbarHost = { AppSnackbarHost(snackbarDelegate = snackbarDelegate) },
             ) {
                 // The callbacks after the named arguments bind by position, so their order must
                 // match the screen's parameter order; swapping two of them silently swaps their
@@ -70,12 +70,12 @@ class DailyRecommendationsFragment : BaseFragment() {
             // composition leaves. With collectLatest, a newer action cancels a handler that is
             // still suspended, such as a showing snackbar.
             LaunchedEffect(Unit) {
-                vm.actions
+                vm.getEventFlow()
                     .collectLatest {
                         when (it) {
                             is DailyRecommendationsViewModel.Action.GoToDetails ->
                                 findNavController().navigateSafeDirections(
-                                    DailyRecommendationsFragmentDirections.actionToJobDetails(
+                                    DailyRecommendationsDirections.actionToJobDetails(
                                         it.id,
                                         UserCameToJobFrom.DailyRecommendations(it.position),
                                     ),
@@ -86,7 +86,7 @@ class DailyRecommendationsFragment : BaseFragment() {
 
                             DailyRecommendationsViewModel.Action.GoToSearch ->
                                 findNavController().navigateSafeDirections(
-                                    DailyRecommendationsFragmentDirections.actionToInlineSearch(
+                                    DailyRecommendationsDirections.actionToInlineSearch(
                                         InlineSearchParameters(
                                             comesFromScreen = ComesFromScreen.DailyRecommendations,
                                         ),
@@ -96,14 +96,14 @@ class DailyRecommendationsFragment : BaseFragment() {
                     }
             }
             LaunchedEffect(Unit) {
-                vm.jobActionEvents.collectLatest {
+                vm.getJobActionEvents().collectLatest {
                     when (it) {
                         // Only the auth redirect is handled here; other job action effects are
                         // ignored on this screen.
                         JobActionHandler.JobActionEffect.GoToAuthDrawer ->
                             findNavController().navigateSafeDirections(
                                 JobsNavDirections
-                                    .actionToAuth(SaveJobDailyRecommendations),
+                                    .toAuthDrawerFragment(SaveJobDailyRecommendations),
                             )
 
                         else -> Unit

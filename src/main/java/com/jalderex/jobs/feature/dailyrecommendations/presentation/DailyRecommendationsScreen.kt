@@ -21,16 +21,16 @@ import com.jalderex.jobs.feature.dailyrecommendations.presentation.component.Hea
 internal fun DailyRecommendationsScreen(
     state: DailyRecommendationsViewModel.State,
     modifier: Modifier = Modifier,
-    onJobShown: (Long) -> Unit = {},
     onJobCardClick: (JobCardUI) -> Unit = {},
     onJobCardSave: (JobCardUI) -> Unit = {},
+    onHideJob: (JobCardUI) -> Unit = {},
     onJobCardApply: (JobCardUI) -> Unit = {},
     onViewAll: () -> Unit = {},
     onRefresh: () -> Unit = {},
     onDismiss: () -> Unit = {},
+    onRetry: () -> Unit = {},
+    onJobShown: (Long) -> Unit = {},
     onSearch: () -> Unit = {},
-    onHideJob: (Long) -> Unit = {},
-    onRetry: () -> Unit = {}
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
@@ -44,17 +44,17 @@ internal fun DailyRecommendationsScreen(
                 // Empty and error states have no scrolling list to toggle the header. Visibility
                 // is forced back to true, or a header hidden during scrolling would stay hidden
                 // after the state changes.
-                state.isEmptyState() -> {
+                state.isEmpty -> {
                     headerVisible.value = true
                     // Top padding keeps this content clear of the header, which is drawn over it
                     // in the same Box.
                     DailyRecommendationsEmptyState(
                         modifier = Modifier.padding(top = HeaderPadding),
-                        onViewAll = onViewAll
+                        onGoToSearch = onViewAll
                     )
                 }
 
-                state.isErrorState() -> {
+                state.isError -> {
                     headerVisible.value = true
                     DailyRecommendationsErrorState(
                         modifier = Modifier.padding(top = HeaderPadding)
@@ -67,16 +67,16 @@ internal fun DailyRecommendationsScreen(
                     // every recomposition.
                     DailyRecommendationsFilledState(
                         state = state,
-                        headerPadding = HeaderPadding,
+                        contentTopPadding = HeaderPadding,
                         onJobShown = onJobShown,
-                        onJobCardClick = onJobCardClick,
-                        onJobCardSave = onJobCardSave,
-                        onJobCardApply = onJobCardApply,
-                        onToggle = remember { { visible: Boolean -> headerVisible.value = visible } },
-                        onRefresh = onRefresh,
-                        onDismiss = onDismiss,
-                        onSearch = onSearch,
-                        onHideJob = onHideJob,
+                        onJobClicked = onJobCardClick,
+                        onUnsaveJob = onJobCardSave,
+                        onSaveJob = onJobCardApply,
+                        onVisibilityChanged = remember { { visible: Boolean -> headerVisible.value = visible } },
+                        onRelevanceYes = onRefresh,
+                        onRelevanceNo = onDismiss,
+                        onScrollStart = onSearch,
+                        onJobDismissed = onHideJob,
                         onRetry = onRetry
                     )
                 }

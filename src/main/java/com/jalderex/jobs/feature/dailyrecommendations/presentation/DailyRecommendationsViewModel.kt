@@ -85,16 +85,16 @@ class DailyRecommendationsViewModel(
         DailyRecommendationsDelegate(
             eventLogsPostProviderUseCase = eventLogsPostProviderUseCase,
             analyticsModelProvider = analyticsModelProvider,
-            analyticsTracker = analyticsEventsTracker,
-            analyticsEventLogger = ga4EventProvider,
+            analyticsEventsTracker = analyticsEventsTracker,
+            ga4EventProvider = ga4EventProvider,
             coroutineScope = coroutineScope
         )
 
     private val jobActionsPresenter = JobSavePresenter(
         userActionUseCase = userActionUseCase,
-        screen = AnalyticsScreen.DAILY_RECOMMENDATIONS,
-        analyticsEventHandler = analyticsEventsTracker,
-        analyticsTracker = ga4EventProvider
+        screenCategory = AnalyticsScreen.DAILY_RECOMMENDATIONS,
+        analyticsEventsTracker = analyticsEventsTracker,
+        ga4EventProvider = ga4EventProvider
     )
 
     /**
@@ -150,46 +150,47 @@ class DailyRecommendationsViewModel(
 
     fun getJobAndPosition(jobId: Long) = delegate.findJobById(jobId)
 
-    fun onJobDetailsRequested(jobId: Long) {
+    fun onJobClicked(jobCardUI: JobCardUI) {
+        val jobId = jobCardUI.jobId
         onJobSaveChanged(jobId)
         // Navigation happens only when the delegate finds the job; the second value of the pair is
         // used as the card position.
         getJobAndPosition(jobId)?.let { viewModelScope.sendEvent(Action.GoToDetails(jobId, it.second)) }
     }
 
-    fun onRelevanceAnswered(jobId: Long) = delegate.markJobForRemoval(jobId)
+    fun onJobListItemShown(jobId: Long) = delegate.markJobForRemoval(jobId)
 
-    fun onRelevanceDismissed() = delegate.scheduleFlush()
+    fun onListScrollStopped() = delegate.scheduleFlush()
 
-    fun onRelevanceAnswerSubmitted() = delegate.onRelevanceAnswerSubmitted()
+    fun onJobListShown() = trackScreenView()
 
-    fun onBackClicked() {
+    fun onGoToSearchCLicked() {
         trackScreenView()
         viewModelScope.sendEvent(Action.GoToSearch)
     }
 
-    fun onJobClicked(jobCardUI: JobCardUI) {
+    fun onHeartIconClicked(jobCardUI: JobCardUI) {
         updateJobSaved(jobCardUI = jobCardUI, isSaving = false)
     }
 
-    fun onJobSaved() {
+    fun onJobRelevanceQuestionYesClicked() {
         clearSelectedJobs()
         showUndoSnackbar()
     }
 
-    fun onJobUnsaved() {
+    fun onJobRelevanceQuestionNoClicked() {
         clearSelectedRelevance()
         showUndoSnackbar()
     }
 
-    fun onJobSavedFromList(jobCardUI: JobCardUI) {
+    fun onJobSwipedRight(jobCardUI: JobCardUI) {
         updateJobSaved(
             jobCardUI = jobCardUI,
             isSaving = true
         )
     }
 
-    fun onJobHidden(jobCardUI: JobCardUI) {
+    fun onJobSwipedLeft(jobCardUI: JobCardUI) {
         // The card is removed locally before the repository call, so it disappears even if that
         // call fails.
         onJobShown(jobCardUI.jobId)
@@ -278,7 +279,7 @@ class DailyRecommendationsViewModel(
     }
 
     fun getJobActionEvents() =
-        jobActionsPresenter.getJobActionEvents()
+        jobActionsPresenter.getPendingActionFlow()
     override fun CoroutineScope.saveJob(
         job: Job,
         isJobSaved: Boolean,

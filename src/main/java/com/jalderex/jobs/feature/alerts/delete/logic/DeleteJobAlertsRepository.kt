@@ -11,7 +11,7 @@ class DeleteJobAlertsRepository(
     override suspend fun deleteAlerts(alerts: List<SearchDetails>): DeleteAlertsState {
         val request =
             DeleteJobAlertsRequestDTO(
-                jobAlertIds = alerts.map { it.serverSideId ?: 0L },
+                ids = alerts.map { it.serverSideId ?: 0L },
             )
         val networkResponse = deleteJobAlertsApi.deleteJobAlerts(request)
 

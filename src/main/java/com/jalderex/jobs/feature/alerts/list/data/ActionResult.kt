@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.alerts.list.data
 /**
  * Outcome of an alert action, with no payload for either success or failure.
  */
-internal sealed class ActionResult {
+sealed class ActionResult {
     object Success : ActionResult()
     object Failure : ActionResult()
 }

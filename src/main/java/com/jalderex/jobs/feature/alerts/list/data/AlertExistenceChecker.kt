@@ -1,10 +1,10 @@
 package com.jalderex.jobs.feature.alerts.list.data
 
-internal class AlertExistenceChecker(
+class AlertExistenceChecker(
     private val repository: AlertsRepository
 ) : AlertsListSource {
 
-    override suspend fun fetchAlerts(): CountResult {
+    override suspend fun fetchAlerts(): ActionResult {
         return repository.fetchAlertCount()
     }
 
@@ -14,6 +14,6 @@ internal class AlertExistenceChecker(
     override suspend fun fetchSavedAlerts(): ExistenceResult =
         when (val result = repository.clearAlerts()) {
             CountResult.Empty -> ExistenceResult.NotExists
-            is CountResult.Success -> ExistenceResult.Success(result.count > 0)
+            is CountResult.Count -> ExistenceResult.Exists(result.count > 0)
         }
 }

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.alerts.list.data
 /**
  * Empty is distinct from Success(0) because it carries no count at all.
  */
-internal sealed class CountResult {
+sealed class CountResult {
     object Empty : CountResult()
-    data class Success(val count: Int) : CountResult()
+    data class Count(val count: Int) : CountResult()
 }

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.alerts.list.data
 
-internal sealed class CriteriaResult {
+sealed class CriteriaResult {
     /**
      * Neither lookup outcome carries an id; only Success holds the search criteria id.
      */
@@ -9,7 +9,7 @@ internal sealed class CriteriaResult {
         object CriteriaFailure : CriteriaLookup()
     }
 
-    data class Success(
+    data class CriteriaFound(
         val searchCriteriaId: Long,
     ) : CriteriaResult()
 }

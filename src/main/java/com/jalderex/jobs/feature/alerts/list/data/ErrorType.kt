@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.alerts.list.data
 /**
  * Splits network failures from every other kind of error.
  */
-internal sealed class ErrorType {
+sealed class ErrorType {
     object NetworkError : ErrorType()
     object UnknownError : ErrorType()
 }

@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.alerts.list.data
 
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.alerts.list.data.db.AlertSectorsStore
-import com.jalderex.jobs.feature.alerts.list.data.db.model.toJobAlerts
+import com.jalderex.jobs.feature.alerts.list.data.db.model.toJobAlertSetups
 import com.jalderex.jobs.feature.alerts.setup.api.AlertsApi
 import com.jalderex.jobs.feature.alerts.setup.api.DeleteSearchCriteriaRequest
 import com.jalderex.jobs.feature.alerts.setup.api.JobAlert
@@ -19,23 +19,23 @@ class JobAlertsDataSourceImpl(
 ) : AlertsRepository {
 
     override suspend fun fetchAlertList(): AlertsLoadResult {
-        val alertList = getSearchCriteriaApi.getSearchCriteria()
+        val alertList = getSearchCriteriaApi.getAnonymousSearchCriteria()
         return when (alertList) {
             is NetworkResponse.Success -> {
                 // Any error while mapping or saving falls back to Initial, not Loaded.
                 runLoggedOrDefault("Error getting job alerts", AlertsLoadResult.Initial) {
-                    val criteria = alertList.body.alerts
+                    val criteria = alertList.body.result
                         .map { it.toSearchState() }
                     // The server list is saved before the cache is observed, so the returned flow
                     // starts from the refreshed data.
                     jobAlertsDao.saveAlertList(criteria)
-                    AlertsLoadResult.Loaded(jobAlertsDao.observeAlerts().map { it.toJobAlerts() })
+                    AlertsLoadResult.Loaded(jobAlertsDao.observeAlerts().map { it.toJobAlertSetups() })
                 }
             }
             else -> runLoggedOrDefault("Error getting job alerts", AlertsLoadResult.Initial) {
                 // Cached alerts are still shown, tagged with the reason the refresh failed
                 AlertsLoadResult.Loaded(
-                    jobAlertsDao.observeAlerts().map { it.toJobAlerts() },
+                    jobAlertsDao.observeAlerts().map { it.toJobAlertSetups() },
                     when (alertList) {
                         is NetworkResponse.Failure.NetworkError -> ErrorType.NetworkError
                         else -> ErrorType.UnknownError
@@ -45,7 +45,7 @@ class JobAlertsDataSourceImpl(
         }
     }
 
-    override suspend fun fetchAlertCount(): CountResult {
+    override suspend fun clearAlerts(): CountResult {
         // An error while reading the count gives Empty rather than a count.
         return runLoggedOrDefault("Error getting job alerts count", CountResult.Empty) {
             CountResult.Count(
@@ -64,7 +64,7 @@ class JobAlertsDataSourceImpl(
                         CriteriaResult.CriteriaLookup.CriteriaFailure
                     ) {
                         CriteriaResult.CriteriaFound(
-                            it.body.id
+                            it.body.result
                                 .also {
                                     // The id the server returned is written into the cached copy,
                                     // so the cached alert carries its server-side id and later
@@ -94,16 +94,16 @@ class JobAlertsDataSourceImpl(
 
     }
 
-    override suspend fun clearAlerts(): ActionResult {
+    override suspend fun fetchAlertCount(): ActionResult {
 
-        val alertList = getSearchCriteriaApi.getSearchCriteria()
+        val alertList = getSearchCriteriaApi.getAnonymousSearchCriteria()
 
         // The server list is read again and saved over the cache. A failed request returns Failure
         // without writing anything.
         return when (alertList) {
             is NetworkResponse.Success -> {
                 runLoggedOrDefault("Error invalidating job alerts", ActionResult.Failure) {
-                    val criteria = alertList.body.alerts
+                    val criteria = alertList.body.result
                         .map { it.toSearchState() }
                     jobAlertsDao.saveAlertList(criteria)
                     ActionResult.Success

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.alerts.list.data
 
-internal sealed class LoadState {
+sealed class LoadState {
     /**
      * Grouping Fetching and Retrying lets callers match any in-progress state in one branch.
      */

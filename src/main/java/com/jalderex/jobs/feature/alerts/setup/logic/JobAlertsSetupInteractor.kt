@@ -11,7 +11,7 @@ import com.jalderex.jobs.feature.manage.domain.ManageSyncUseCases
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.utils.time.TimeProvider
 
-internal class JobAlertsSetupInteractor(
+class JobAlertsSetupInteractor(
     private val searchProvider: JobByIdSource,
     private val getSearchCriteriaApi: JobAlertsApi,
     private val currentTimeProvider: TimeProvider,
@@ -40,9 +40,9 @@ internal class JobAlertsSetupInteractor(
         // createdOn is always stamped with the current time when saving, never taken from fetched
         // criteria.
         val alert = JobAlert(
-            search = state.search,
+            searchDetails = state.search,
             alerts = state.alerts,
-            createdOn = currentTimeProvider.now()
+            updateTime = currentTimeProvider.now()
         )
         // The sync runs only when the save returns CriteriaFound; a lookup result comes back
         // without syncing.
@@ -64,8 +64,8 @@ internal class JobAlertsSetupInteractor(
             is NetworkResponse.Success -> {
                 // The mapped createdOn is dropped here, since the state holds only search and
                 // alerts.
-                val alert = response.body.searchCriteria.toSearchState()
-                SetupResult.Success(JobAlertsState(alert.search, alert.alerts))
+                val alert = response.body.result.toSearchState()
+                SetupResult.Success(JobAlertsState(alert.searchDetails, alert.alerts))
             }
 
             is NetworkResponse.Failure.NetworkError -> {

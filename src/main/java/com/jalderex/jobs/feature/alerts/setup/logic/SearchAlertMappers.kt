@@ -21,8 +21,8 @@ fun SearchCriteriaDto.toSearchState(): JobAlert {
     val searchDetails = SearchDetails(
         jobTitle = keywords ?: "",
         jobLocation = LocationWithType(
-            locationTitle = location ?: "",
-            locationType = type,
+            jobLocationTitle = location ?: "",
+            jobLocationType = type,
         ),
         sortBy = sortBy ?: SortOrder.RELEVANT,
         filters = toFilters(),
@@ -46,9 +46,9 @@ fun SearchCriteriaDto.toSearchState(): JobAlert {
     // Only the first alert's createdOn is kept. It is null when the server sends no alerts.
     val createdOn = this.alerts.firstOrNull()?.createdOn
     return JobAlert(
-        search = searchDetails,
+        searchDetails = searchDetails,
         alerts = alerts,
-        createdOn = createdOn,
+        updateTime = createdOn,
     )
 }
 
@@ -69,20 +69,20 @@ fun AlertSetting.toAlertDto(
  * widen to Double, and a null salary stays null.
  */
 fun JobAlert.toUpdateDto(): UpdateSearchCriteriaDTO {
-    val filters = this.search.filters
+    val filters = this.searchDetails.filters
     val jobTypes = filters.jobTypes
     val postedBy = filters.postedBy
     return UpdateSearchCriteriaDTO(
-        id = this.search.serverSideId,
+        id = this.searchDetails.serverSideId,
         alerts = this.alerts.map {
             // Every alert gets the search's server id and the single shared createdOn.
             it.toAlertDto(
-                jobsSearchCriteriaId = this.search.serverSideId,
-                createdOn = this.createdOn,
+                jobsSearchCriteriaId = this.searchDetails.serverSideId,
+                createdOn = this.updateTime,
             )
         },
-        keywords = this.search.jobTitle,
-        location = this.search.jobLocation.locationTitle,
+        keywords = this.searchDetails.jobTitle,
+        location = this.searchDetails.jobLocation.locationTitle,
         distanceFromLocation = filters.distance.value,
         salaryFrom = filters.fromSalary?.toDouble(),
         salaryTo = filters.toSalary?.toDouble(),
@@ -97,7 +97,7 @@ fun JobAlert.toUpdateDto(): UpdateSearchCriteriaDTO {
         direct = postedBy.contains(PostedBy.REED),
         graduate = jobTypes.contains(JobType.GRADUATE),
         workFromHome = filters.workFromHome,
-        sortBy = this.search.sortBy,
+        sortBy = this.searchDetails.sortBy,
         datePosted = filters.datePosted,
         jobCategories = filters.sectors.map { it.id },
         earlyApply = filters.isEarlyBird,

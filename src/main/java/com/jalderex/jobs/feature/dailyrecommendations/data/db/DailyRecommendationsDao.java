@@ -22,6 +22,7 @@ import com.jalderex.jobs.feature.jobdetails.logjobview.LogJobViewState;
 import com.jalderex.jobs.feature.jobdetails.logjobview.storage.LogJobStateConverter;
 import com.jalderex.jobs.feature.jobs.data.ApplicationStatus;
 import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference;
+import com.jalderex.jobs.feature.jobs.data.Job;
 import com.jalderex.jobs.feature.jobs.data.JobStatus;
 import com.jalderex.jobs.feature.jobs.data.JobType;
 import com.jalderex.jobs.feature.jobs.data.RecruiterType;
@@ -53,7 +54,7 @@ import kotlinx.coroutines.flow.Flow;
  * branded media, questions and skills, are loaded from the jobs, jobsBrandedMedia,
  * jobApplicationQuestions and job_skills tables by the fetch methods below.
  */
-public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
+public final class DailyRecommendationsDao extends DailyRecommendationsRepository {
     /**
      * Converters used by fetchJobs to turn stored names, indices and timestamps back into typed
      * fields.
@@ -81,7 +82,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
      * Calls the base saveJobs, not the override below. saveJobs calls this method inside a
      * transaction, so calling the override here would recurse forever.
      */
-    public final Object upsertAllInternal(List<JobEntity> list, Continuation continuation) {
+    public final Object upsertAllInternal(List<Job> list, Continuation continuation) {
         return super.saveJobs(list, continuation);
     }
 
@@ -118,17 +119,17 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
 
     @Override
     public void deleteAll() {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is acquired before the outer try, so the outer finally releases only a
         // statement that was actually acquired, even if execution throws.
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.B();
-                this.__db.E();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.j();
+                this.__db.endTransaction();
             }
         } finally {
             this.__preparedStmtOfDeleteAll.release(_stmt);
@@ -151,7 +152,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
             public List<DailyRecommendationJob> call() {
                 Cursor _cursor = DBUtil.query(DailyRecommendationsDao.this.__db, _statement, true, null);
                 try {
-                    int _cursorIndexOfJobId = CursorUtil.d(_cursor, "jobId");
+                    int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "jobId");
                     // First pass: collect every jobId as a key. The job map gets null placeholders
                     // for fetchJobs to fill. The list maps get empty lists up front, so an id with
                     // no child rows still maps to an empty list, not null.
@@ -161,20 +162,20 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
                     LongSparseArray<ArrayList<JobSkillEntity>> _jobSkillsCollectionMap = new LongSparseArray<>();
                     while (_cursor.moveToNext()) {
                         long _tmpKey = _cursor.getLong(_cursorIndexOfJobId);
-                        _jobMap.j(_tmpKey, null);
+                        _jobMap.put(_tmpKey, null);
                         long _tmpKey_1 = _cursor.getLong(_cursorIndexOfJobId);
                         // The containsKey guard keeps the first list for a repeated id instead of
                         // replacing it.
                         if (!_brandedJobMediaCollectionMap.containsKey(_tmpKey_1)) {
-                            _brandedJobMediaCollectionMap.j(_tmpKey_1, new ArrayList<>());
+                            _brandedJobMediaCollectionMap.put(_tmpKey_1, new ArrayList<>());
                         }
                         long _tmpKey_2 = _cursor.getLong(_cursorIndexOfJobId);
                         if (!_jobQuestionsCollectionMap.containsKey(_tmpKey_2)) {
-                            _jobQuestionsCollectionMap.j(_tmpKey_2, new ArrayList<>());
+                            _jobQuestionsCollectionMap.put(_tmpKey_2, new ArrayList<>());
                         }
                         long _tmpKey_3 = _cursor.getLong(_cursorIndexOfJobId);
                         if (!_jobSkillsCollectionMap.containsKey(_tmpKey_3)) {
-                            _jobSkillsCollectionMap.j(_tmpKey_3, new ArrayList<>());
+                            _jobSkillsCollectionMap.put(_tmpKey_3, new ArrayList<>());
                         }
                     }
                     // Rewinds to before the first row. Without this, the second loop would find
@@ -242,20 +243,20 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                DailyRecommendationsDao.this.__db.e();
+                DailyRecommendationsDao.this.__db.beginTransaction();
                 try {
-                    DailyRecommendationsDao.this.__upsertionAdapterOfDailyRecommendationsEntity.j(list);
-                    DailyRecommendationsDao.this.__db.E();
+                    DailyRecommendationsDao.this.__upsertionAdapterOfDailyRecommendationsEntity.insert(list);
+                    DailyRecommendationsDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    DailyRecommendationsDao.this.__db.j();
+                    DailyRecommendationsDao.this.__db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object saveJobs(List<JobEntity> list, Continuation<? super Unit> continuation) {
+    public Object saveJobs(List<Job> list, Continuation<? super Unit> continuation) {
         // Wraps the whole job list in one transaction, so a failure partway through leaves no
         // partial save.
         return RoomDatabaseKt.withTransaction(this.__db, _continuation -> upsertAllInternal(list, _continuation), continuation);
@@ -294,7 +295,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
         }
         Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _itemKeyIndex = CursorUtil.c(_cursor, "jobId");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "jobId");
             if (_itemKeyIndex == -1) {
                 // When the index is -1, nothing is added, so every list stays as the empty list
                 // created by the caller.
@@ -358,7 +359,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
         }
         Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _itemKeyIndex = CursorUtil.c(_cursor, "jobId");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "jobId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -415,7 +416,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
         }
         Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _itemKeyIndex = CursorUtil.c(_cursor, "jobId");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "jobId");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -492,7 +493,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
                     }
                     JobEntity job = new JobEntity(_tmpJobId, _tmpJobTitle, _tmpShortDisplaySalary, _tmpDisplaySalary, _tmpDisplayLocation, _tmpDescription, _tmpCompanyName, _tmpLogoUrl, _tmpJobTimeRelevanceTag, _tmpJobType, _tmpIsPartTime, _tmpIsFullTime, _tmpIsWorkFromHome, _tmpIsTrainingCourse, _tmpIsExternal, _tmpEligibleUkOnly, _tmpPostedOn, _tmpExpiryOn, _tmpAppliedOn, _tmpActionDate, _tmpJobLink, _tmpStatuses, _tmpBrandedJob, _tmpLocation, _tmpJobState, _tmpJobViewedState, _tmpCoverLetterPreference, _tmpEmailForApplications, _tmpApplicationStatus, _tmpApplicationStatusUpdatedOn, _tmpInsertTimestamp, _tmpRank, _tmpQueryId, _tmpOuTierId, _tmpOuType, _tmpRecruiterId, _tmpOuId, _tmpExternalLink);
                     // Replaces the placeholder. Requested ids with no jobs row keep null.
-                    _map.j(_tmpKey, job);
+                    _map.put(_tmpKey, job);
                 }
             }
         } finally {
@@ -536,7 +537,7 @@ public final class DailyRecommendationsDao extends BaseDailyRecommendationsDao {
         }
         Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _itemKeyIndex = CursorUtil.c(_cursor, "jobId");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "jobId");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -24,7 +24,7 @@ abstract class DailyRecommendationsRepository(
 
     abstract suspend fun count(): Int
 
-    abstract suspend fun saveEntities(jobs: List<DailyRecommendationEntity>)
+    abstract suspend fun saveEntities(jobs: List<DailyRecommendationsEntity>)
 
     /**
      * Clears the stored recommendations, saves the jobs and records each of them as a daily recommendation.
@@ -37,7 +37,7 @@ abstract class DailyRecommendationsRepository(
 
         // One entity per job, keyed by jobId, in the same order as the input.
         val stashedJobEntities = jobs.map {
-            DailyRecommendationEntity(it.jobId)
+            DailyRecommendationsEntity(it.jobId)
         }
 
         saveEntities(stashedJobEntities)

@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.storage.device.DeviceStorage
  */
 class DeviceJobRelevanceQuestionStorage(
     private val deviceStorage: DeviceStorage
-) : JobRelevanceQuestionStorage {
+) : RecommendationsDao {
 
     companion object {
         private const val KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION = "KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION"
@@ -20,16 +20,16 @@ class DeviceJobRelevanceQuestionStorage(
     override suspend fun getEnabled(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION, false)
 
     /**
-     * True until markFirstTimeShown stores false. resetFirstTime writes true, which brings back
+     * True until getCachedJobs stores false. deleteCachedJobs writes true, which brings back
      * the default.
      */
-    override suspend fun isFirstTime(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
+    override suspend fun getLastShownAt(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
 
-    override suspend fun markFirstTimeShown() {
+    override suspend fun getCachedJobs() {
         deviceStorage.putBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, false)
     }
 
-    override suspend fun resetFirstTime() {
+    override suspend fun deleteCachedJobs() {
         deviceStorage.putBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
     }
 

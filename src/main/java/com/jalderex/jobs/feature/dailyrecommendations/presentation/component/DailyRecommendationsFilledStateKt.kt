@@ -51,7 +51,7 @@ internal fun DailyRecommendationsFilledState(
     onRelevanceYes: () -> Unit = NoOpAction2,
     onRelevanceNo: () -> Unit = NoOpAction3,
     onRetry: () -> Unit = NoOpAction4,
-    onJobRemoved: (Long) -> Unit = NoOpLongConsumer2,
+    onJobClicked: (JobCardUI) -> Unit = NoOpJobCardConsumer4,
     onScrollStart: () -> Unit = NoOpAction,
 ) {
     val scrollState = rememberLazyListState()
@@ -72,7 +72,7 @@ internal fun DailyRecommendationsFilledState(
 
         // While loading, blank spacers replace the cards and the relevance question. The header is
         // always the first item.
-        if (state.isLoadingState()) {
+        if (state.isLoading) {
             addEmptyStateItems(this)
         } else {
             addJobCardItems(
@@ -82,26 +82,24 @@ internal fun DailyRecommendationsFilledState(
                 onJobSaved = onSaveJob,
                 onJobUnsaved = onUnsaveJob,
                 onJobDismissed = onJobDismissed,
-                onJobRemoved = onJobRemoved,
+                onJobClicked = onJobClicked,
             )
 
             // The question is added after the last card and only when there is one to ask.
             if (state.jobRelevanceQuestion != RelevanceQuestionState.Empty) {
                 item {
-                    RelevanceQuestion(
-                        state = state.jobRelevanceQuestion,
-                        onYes = onRelevanceYes,
-                        onNo = onRelevanceNo,
+                    DailyRecommendationsQuestion(
+                        jobRelevanceQuestionState = state.jobRelevanceQuestion,
+                        onYesClick = onRelevanceYes,
+                        onNoClick = onRelevanceNo,
                     )
                 }
             }
         }
     }
 
-    ScrollListener(
-        scrollState = scrollState,
-        onRetry = null,
-        onStarted = onScrollStart,
+    scrollState.ScrollListener(
+        onScrollEnd = onScrollStart,
     )
 
     // Pixel values used to decide whether the view hidden on scroll should be shown
@@ -142,7 +140,7 @@ internal fun DailyRecommendationsFilledState(
 }
 
 @Composable
-private fun JobListHeader() {
+internal fun JobListHeader() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -172,7 +170,7 @@ private fun JobListHeader() {
  * Index is the job's position, not counting the header. The first card has no top padding, and
  * adjacent cards are 10dp apart (5dp bottom plus 5dp top).
  */
-private fun itemPadding(index: Int): PaddingValues {
+internal fun itemPadding(index: Int): PaddingValues {
     val topPadding = if (index == 0) 0.dp else 5.dp
     return PaddingValues(
         start = 10.dp,
@@ -196,7 +194,7 @@ private fun addJobCardItems(
     onJobSaved: (JobCardUI) -> Unit,
     onJobUnsaved: (JobCardUI) -> Unit,
     onJobDismissed: (JobCardUI) -> Unit,
-    onJobRemoved: (Long) -> Unit,
+    onJobClicked: (JobCardUI) -> Unit,
 ) {
     // Job ids are the item keys, so a card's composable state stays with its job when the list
     // changes. Compose rejects duplicate keys, so jobIds must be unique within the list.
@@ -208,12 +206,12 @@ private fun addJobCardItems(
         JobCardSwipeable(
             modifier = Modifier
                 .padding(itemPadding(index)),
-            jobCardUI = job,
-            onJobShown = onJobShown,
-            onJobSaved = onJobSaved,
-            onJobDismissed = onJobDismissed,
-            onJobUnsaved = onJobUnsaved,
-            onRemove = onJobRemoved,
+            job = job,
+            onJobCardShown = onJobShown,
+            onCardSwipedRight = onJobSaved,
+            onCardSwipedLeft = onJobDismissed,
+            onHeartIconClicked = onJobUnsaved,
+            onCardClicked = onJobClicked,
         )
     }
 }
@@ -225,8 +223,8 @@ private data object NoOpLongConsumer : (Long) -> Unit {
     override fun invoke(p1: Long) = Unit
 }
 
-private data object NoOpLongConsumer2 : (Long) -> Unit {
-    override fun invoke(p1: Long) = Unit
+private data object NoOpJobCardConsumer4 : (JobCardUI) -> Unit {
+    override fun invoke(p1: JobCardUI) = Unit
 }
 
 private data object NoOpJobCardConsumer : (JobCardUI) -> Unit {

@@ -18,16 +18,16 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.jalderex.jobs.components.storage.database.ApplicationDataBase;
 import com.jalderex.jobs.components.storage.database.converters.DateConverter;
-import com.jalderex.jobs.feature.alerts.JobAlertFrequency;
-import com.jalderex.jobs.feature.alerts.JobAlertType;
+import com.jalderex.jobs.feature.alerts.AlertFrequency;
+import com.jalderex.jobs.feature.alerts.AlertChannel;
 import com.jalderex.jobs.feature.alerts.list.data.db.convertors.JobAlertFrequencyConvertor;
 import com.jalderex.jobs.feature.alerts.list.data.db.convertors.JobAlertTypeConvertor;
 import com.jalderex.jobs.feature.alerts.list.data.db.convertors.JobLocationTypeConvertor;
 import com.jalderex.jobs.feature.alerts.list.data.db.convertors.SortByConvertor;
-import com.jalderex.jobs.feature.alerts.list.data.db.model.JobAlertDto;
+import com.jalderex.jobs.feature.alerts.list.data.db.model.JobAlertDTO;
 import com.jalderex.jobs.feature.alerts.list.data.db.model.JobAlertEntity;
 import com.jalderex.jobs.feature.alerts.list.data.db.model.JobAlertNotificationEntity;
-import com.jalderex.jobs.feature.alerts.list.data.db.model.SearchCriteriaEntity;
+import com.jalderex.jobs.feature.alerts.list.data.db.model.SearchDetailsEntity;
 import com.jalderex.jobs.feature.alerts.setup.api.JobAlert;
 import com.jalderex.jobs.feature.filters.data.db.FilterSectorEntity;
 import com.jalderex.jobs.feature.jobs.LocationWithType;
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room DAO for job alerts, together with their notification settings and sectors. Writes run in
  * transactions, and reads are exposed as suspend calls or a Flow.
  */
-public final class JobAlertDaoImpl extends JobAlertDao {
+public final class JobAlertDaoImpl extends AlertSectorsStore {
 
     /**
      * Converter instances owned by this DAO, used both when binding inserts and when reading rows
@@ -94,17 +94,17 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                 statement.bindLong(1, entity.getId());
                 // The update time goes through the date converter. A null result is stored as
                 // NULL.
-                final Long _tmp = JobAlertDaoImpl.this.dateConverter.fromDate(entity.getUpdateTime());
+                final Long _tmp = JobAlertDaoImpl.this.dateConverter.dateToTimestamp(entity.getUpdateTime());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindLong(2, _tmp);
                 }
-                final SearchCriteriaEntity _tmpB = entity.getCriteria();
+                final SearchDetailsEntity _tmpB = entity.getSearchDetails();
                 // The title, sort order, location title and location type are bound without a null
                 // check, so they must be non-null.
-                statement.bindString(3, _tmpB.getTitle());
-                statement.bindString(4, JobAlertDaoImpl.this.sortByConverter.fromSortOrder(_tmpB.getSortOrder()));
+                statement.bindString(3, _tmpB.getJobTitle());
+                statement.bindString(4, JobAlertDaoImpl.this.sortByConverter.toDbValue(_tmpB.getSortBy()));
                 // A null server-side id is stored as NULL. Such rows are never matched by
                 // deleteAlertsById, since "= ?" is never true for NULL.
                 if (_tmpB.getServerSideId() == null) {
@@ -112,9 +112,9 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                 } else {
                     statement.bindLong(5, _tmpB.getServerSideId());
                 }
-                final LocationWithType _tmpC = _tmpB.getLocation();
-                statement.bindString(6, _tmpC.getTitle());
-                statement.bindString(7, JobAlertDaoImpl.this.locationTypeConverter.fromLocationType(_tmpC.getType()));
+                final LocationWithType _tmpC = _tmpB.getJobLocation();
+                statement.bindString(6, _tmpC.getJobLocationTitle());
+                statement.bindString(7, JobAlertDaoImpl.this.locationTypeConverter.toDbValue(_tmpC.getJobLocationType()));
                 final FiltersEntity _tmpD = _tmpB.getFilters();
                 // Each nullable filter is stored as NULL when absent, and read back as null in
                 // observeAlerts.
@@ -203,8 +203,8 @@ public final class JobAlertDaoImpl extends JobAlertDao {
 
             @Override
             public void bind(final SupportSQLiteStatement statement, final JobAlertNotificationEntity entity) {
-                statement.bindString(1, JobAlertDaoImpl.this.notificationTypeConverter.fromType(entity.getType()));
-                statement.bindString(2, JobAlertDaoImpl.this.frequencyConverter.fromFrequency(entity.getFrequency()));
+                statement.bindString(1, JobAlertDaoImpl.this.notificationTypeConverter.toDbValue(entity.getType()));
+                statement.bindString(2, JobAlertDaoImpl.this.frequencyConverter.toDbValue(entity.getAlertFrequency()));
                 statement.bindLong(3, entity.getJobAlertId());
                 statement.bindLong(4, entity.getId());
             }
@@ -273,9 +273,9 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                 // Rows whose alert id is not a key of the map are skipped.
                 if (_tmpRelation != null) {
                     final String _tmpTypeValue = _cursor.getString(0);
-                    final JobAlertType _tmpType = notificationTypeConverter.toType(_tmpTypeValue);
+                    final AlertChannel _tmpType = notificationTypeConverter.fromDbValue(_tmpTypeValue);
                     final String _tmpFrequencyValue = _cursor.getString(1);
-                    final JobAlertFrequency _tmpFrequency = frequencyConverter.toFrequency(_tmpFrequencyValue);
+                    final AlertFrequency _tmpFrequency = frequencyConverter.fromDbValue(_tmpFrequencyValue);
                     final long _tmpJobAlertId = _cursor.getLong(2);
                     final long _tmpId = _cursor.getLong(3);
                     _tmpRelation.add(new JobAlertNotificationEntity(_tmpType, _tmpFrequency, _tmpJobAlertId, _tmpId));
@@ -426,14 +426,14 @@ public final class JobAlertDaoImpl extends JobAlertDao {
     }
 
     @Override
-    public Flow<List<JobAlertDto>> observeAlerts() {
+    public Flow<List<JobAlertDTO>> observeAlerts() {
         final String _sql = "SELECT * FROM job_alerts";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query runs again whenever any of the three tables changes. The sector and
         // notification tables are listed because their rows are part of each DTO.
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"job_alert_notifications","job_alert_sectors","job_alerts"}, new Callable<List<JobAlertDto>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"job_alert_notifications","job_alert_sectors","job_alerts"}, new Callable<List<JobAlertDTO>>() {
             @Override
-            public List<JobAlertDto> call() throws Exception {
+            public List<JobAlertDTO> call() throws Exception {
                 // Passing true allows the cursor to be copied into memory. The cursor is walked
                 // twice, and other queries run between the two passes.
                 final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -479,7 +479,7 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                     // take these same list objects and the fetches add to them in place.
                     fetchNotifications(_collectionNotifications);
                     fetchSectors(_collectionSectors);
-                    final List<JobAlertDto> _result = new ArrayList<JobAlertDto>(_cursor.getCount());
+                    final List<JobAlertDTO> _result = new ArrayList<JobAlertDTO>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final JobAlertEntity _tmpJobAlert;
                         final long _tmpId;
@@ -492,14 +492,14 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                         }
                         final Date _tmpUpdateTime_1;
                         // A NULL update_time is handed to the converter as null.
-                        _tmpUpdateTime_1 = dateConverter.toDate(_tmpUpdateTime);
-                        final SearchCriteriaEntity _tmpCriteria;
+                        _tmpUpdateTime_1 = dateConverter.timestampToDate(_tmpUpdateTime);
+                        final SearchDetailsEntity _tmpCriteria;
                         final String _tmpTitle;
                         _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                         final SortOrder _tmpSortOrder;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfSortOrder);
-                        _tmpSortOrder = sortByConverter.toSortOrder(_tmp);
+                        _tmpSortOrder = sortByConverter.fromDbValue(_tmp);
                         final Long _tmpServerSideId;
                         if (_cursor.isNull(_cursorIndexOfServerSideId)) {
                             _tmpServerSideId = null;
@@ -512,7 +512,7 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                         final JobLocationType _tmpType;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfLocationType);
-                        _tmpType = JobAlertDaoImpl.this.locationTypeConverter.toLocationType(_tmp_1);
+                        _tmpType = JobAlertDaoImpl.this.locationTypeConverter.fromDbValue(_tmp_1);
                         _tmpLocation = new LocationWithType(_tmpTitle_1, _tmpType);
                         final FiltersEntity _tmpFilters;
                         final Integer _tmpRangeInMiles;
@@ -626,14 +626,14 @@ public final class JobAlertDaoImpl extends JobAlertDao {
                             _tmpIsSalaryOnlyJobs_1 = _tmpIsSalaryOnlyJobs != 0;
                         }
                         _tmpFilters = new FiltersEntity(_tmpRangeInMiles, _tmpJobTypes, _tmpWorkFromHome, _tmpSalaryType, _tmpSalaryFrom, _tmpSalaryTo, _tmpPostedBy, _tmpDatePosted, _tmpExcludeTrainingJobs, _tmpIsEarlyBird_1, _tmpIsEasyApply_1, _tmpIsVisaSponsorship_1, _tmpIsSalaryOnlyJobs_1);
-                        _tmpCriteria = new SearchCriteriaEntity(_tmpTitle, _tmpLocation, _tmpSortOrder, _tmpServerSideId, _tmpFilters);
+                        _tmpCriteria = new SearchDetailsEntity(_tmpTitle, _tmpLocation, _tmpSortOrder, _tmpServerSideId, _tmpFilters);
                         _tmpJobAlert = new JobAlertEntity(_tmpId, _tmpCriteria, _tmpUpdateTime_1);
                         // These lists are never null, because the first pass put an entry for
                         // every id in the cursor. An alert with no notifications or sectors gets
                         // an empty list.
                         final ArrayList<JobAlertNotificationEntity> _tmpNotificationsCollection = _collectionNotifications.get(_cursor.getLong(_cursorIndexOfId));
                         final ArrayList<FilterSectorEntity> _tmpSectorsCollection = _collectionSectors.get(_cursor.getLong(_cursorIndexOfId));
-                        _result.add(new JobAlertDto(_tmpJobAlert, _tmpNotificationsCollection, _tmpSectorsCollection));
+                        _result.add(new JobAlertDTO(_tmpJobAlert, _tmpNotificationsCollection, _tmpSectorsCollection));
                     }
                     return _result;
                 } finally {
@@ -666,7 +666,7 @@ public final class JobAlertDaoImpl extends JobAlertDao {
      * stored alert list unchanged.
      */
     @Override
-    public Object saveAlertList(final List<JobAlertDto> criteria,
+    public Object saveAlertList(final List<JobAlert> criteria,
             final Continuation<? super Unit> p) {
         return RoomDatabaseKt.withTransaction(__db, (__cont) -> {
             return JobAlertDaoImpl.super.saveAlertList(criteria, __cont);
@@ -701,7 +701,7 @@ public final class JobAlertDaoImpl extends JobAlertDao {
      * the whole list.
      */
     @Override
-    public Object insertFilters(final List<JobAlertNotificationEntity> filters,
+    public Object insertNotifications(final List<JobAlertNotificationEntity> filters,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override

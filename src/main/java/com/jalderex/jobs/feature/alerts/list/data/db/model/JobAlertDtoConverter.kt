@@ -21,14 +21,14 @@ fun List<JobAlertDTO>.toJobAlertSetups(): List<JobAlert> {
                 sortBy = it.jobAlertEntity.searchDetails.sortBy,
                 filters = it.jobAlertEntity.searchDetails.filters.toDto(
                     sectors = it.sectors.map { sector ->
-                        (sector.sectorId to sector.name)
+                        (sector.id to sector.name)
                     }
                 ),
                 serverSideId = it.jobAlertEntity.searchDetails.serverSideId,
                 null,
                 null
             ),
-            alertNotifications = it.alertNotifications.toNotificationDtos(),
+            alerts = it.alertNotifications.toNotificationDtos(),
             updateTime = it.jobAlertEntity.updateTime
         )
     }

@@ -8,8 +8,8 @@ import com.jalderex.jobs.feature.alerts.AlertSetting
 fun List<AlertSetting>.toNotificationEntities(jobAlertId: Long): List<JobAlertNotificationEntity> {
     return map {
         JobAlertNotificationEntity(
-            type = it.type,
-            alertFrequency = it.alertFrequency,
+            type = it.channel,
+            alertFrequency = it.frequency,
             jobAlertId = jobAlertId
         )
     }

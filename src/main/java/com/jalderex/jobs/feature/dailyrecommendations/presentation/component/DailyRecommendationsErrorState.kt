@@ -27,7 +27,7 @@ fun DailyRecommendationsErrorState(
     ) {
         // The illustration sits lower here than in the empty state (138dp against 82dp). Its 40dp
         // side padding matches the text below.
-        DailyRecommendationsIllustration(
+        DailyRecommendationsIcon(
             Modifier.padding(
                 top = 138.dp,
                 start = 40.dp,

@@ -17,13 +17,13 @@ internal object ComposableSingletonsDailyRecommendationsFilledState {
 
     // line 74 (lambda-1)
     val lambda1: @Composable LazyItemScope.() -> Unit = {
-        DailyRecommendationsListHeader()
+        JobListHeader()
     }
 
     // line 189 (lambda-2)
     val lambda2: @Composable LazyItemScope.(Int) -> Unit = { index ->
         JobCardLoading(
-            Modifier.padding(jobCardPadding(index)),
+            Modifier.padding(itemPadding(index)),
             16.dp
         )
     }
@@ -38,7 +38,7 @@ internal object ComposableSingletonsDailyRecommendationsFilledState {
     // line 215 (lambda-4)
     val lambda4: @Composable () -> Unit = {
         DailyRecommendationsFilledState(
-            RecommendationsPreviews.jobCards
+            RecommendationsPreviews.withJobs
         )
     }
 }

@@ -29,7 +29,7 @@ fun DailyRecommendationsEmptyState(
         modifier = modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        DailyRecommendationsIllustration(
+        DailyRecommendationsIcon(
             Modifier.padding(
                 top = 82.dp
             )

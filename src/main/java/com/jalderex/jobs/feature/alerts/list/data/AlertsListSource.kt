@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.alerts.list.data
+
+interface AlertsListSource {
+
+    suspend fun fetchAlerts(): ActionResult
+
+    suspend fun fetchSavedAlerts(): ExistenceResult
+}

@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.alerts.list.data
+
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlert
+
+interface AlertsRepository {
+
+    suspend fun deleteAlert(id: Long): LoadState
+
+    suspend fun fetchAlertCount(): ActionResult
+
+    suspend fun fetchAlertList(): AlertsLoadResult
+
+    suspend fun clearAlerts(): CountResult
+
+    suspend fun saveAlert(alert: JobAlert): CriteriaResult
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.alerts.setup.api
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class DeleteSearchCriteriaRequest(
+    val ids: List<Long>,
+)

@@ -1,0 +1,18 @@
+package com.jalderex.jobs.feature.alerts.setup.logic
+
+import com.jalderex.jobs.feature.alerts.list.data.AlertsLoadResult
+import com.jalderex.jobs.feature.alerts.list.data.CriteriaResult
+import com.jalderex.jobs.feature.alerts.list.data.LoadState
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+
+interface AlertSetupService {
+    suspend fun fetchAlert(id: Long): LoadState
+
+    suspend fun fetchAlerts(): AlertsLoadResult
+
+    suspend fun saveAlert(state: JobAlertsState): CriteriaResult
+
+    suspend fun deleteAlert(savedSearchId: Long): SearchDetails
+
+    suspend fun toggleAlert(serverId: Long): SetupResult
+}

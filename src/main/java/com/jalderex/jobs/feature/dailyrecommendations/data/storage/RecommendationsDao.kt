@@ -1,0 +1,13 @@
+package com.jalderex.jobs.feature.dailyrecommendations.data.storage
+
+interface RecommendationsDao {
+    suspend fun getLastShownAt(): Boolean
+
+    suspend fun getEnabled(): Boolean
+
+    suspend fun getCachedJobs()
+
+    suspend fun deleteCachedJobs()
+
+    suspend fun setEnabled(enabled: Boolean)
+}

@@ -1,0 +1,15 @@
+package com.jalderex.jobs.feature.dailyrecommendations.data.storage
+
+import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+
+interface RecommendationsStorage {
+
+    suspend fun saveLastShownAt(instant: Instant)
+
+    fun observeRecommendations(): Flow<Boolean>
+
+    suspend fun clearRecommendations(): Instant
+
+    suspend fun saveEnabled(enabled: Boolean)
+}
