@@ -19,7 +19,7 @@ import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.showLoading
 import com.jalderex.jobs.components.ui.snackbar.showInternetRestored
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentDeleteJobAlertsBinding
+import com.jalderex.jobs.databinding.DeleteJobAlertsBinding
 import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.UiEvent
 import com.jalderex.jobs.utils.extensions.collectEvents
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
@@ -31,10 +31,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
-    override val layoutId: Int = R.layout.fragment_delete_job_alerts
+    override fun layoutResId(): Int = R.layout.fragment_delete_job_alerts
 
     private val component: AnimationController by inject()
-    private val bindings: FragmentDeleteJobAlertsBinding by viewBinding(FragmentDeleteJobAlertsBinding::bind)
+    private val bindings: DeleteJobAlertsBinding by viewBinding(DeleteJobAlertsBinding::bind)
     private val viewModel: DeleteJobAlertsViewModel by viewModel()
     /**
      * Re-read on every access. requireDialog() throws until the dialog exists, so this is only
@@ -52,7 +52,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
         private val fragment: DeleteJobAlertsFragment
     ) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.retry()
+            fragment.viewModel.updateSelectedCount()
         }
     }
 
@@ -64,10 +64,10 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
 
     private fun observeUiState() {
         val view = DeleteJobAlertsView(
-            alpha = component.frameIndex,
-            bindings = bindings,
-            bottomSheetBehavior = bottomSheetBehavior,
-            onRetry = RetryAction(this),
+            peekHeight = component.frameIndex,
+            viewBindings = bindings,
+            bottomSheet = bottomSheetBehavior,
+            onJobAlertClicked = RetryAction(this),
         )
         val owner = viewLifecycleOwner
         // Collection is tied to the view lifecycle. States render only while STARTED and
@@ -76,7 +76,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
             .flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
             .onEach { state ->
                 view.render(state)
-                updateLoadingState(state.uiState)
+                updateLoadingState(state.loadingModalState)
             }
             .launchIn(owner.lifecycleScope)
     }
@@ -101,7 +101,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events.collectEvents { event ->
                     when (event) {
-                        is UiEvent.NavigateWithResult -> {
+                        is UiEvent.GoBack -> {
                             // The result is set before navigateUp so the previous destination can
                             // read it once it is back on screen.
                             findNavController().apply {
@@ -124,7 +124,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
             // A sheet swiped away counts as dismissed
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    viewModel.onDismissed()
+                    viewModel.navigateBackWithResult()
                 }
             }
         })
@@ -133,11 +133,11 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
     }
 
     private fun onCancelClick(view: View) {
-        viewModel.onCancelClick()
+        viewModel.onCloseClicked()
     }
 
     private fun onDeleteClick(view: View) {
-        viewModel.onDeleteClick()
+        viewModel.deleteSelectedAlerts()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

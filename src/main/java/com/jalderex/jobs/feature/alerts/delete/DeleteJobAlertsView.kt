@@ -10,9 +10,9 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.bottomsheet.BottomSheetState
 import com.jalderex.jobs.components.ui.bottomsheet.setBottomSheetState
 import com.jalderex.jobs.databinding.DeleteJobAlertsBinding
-import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.ButtonState
-import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.LoadState
-import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.UiStateUpdate
+import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.DeleteButtonState
+import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.ListState
+import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.ScreenState
 import com.jalderex.jobs.feature.alerts.delete.list.AlertForDeleteAdapter
 import com.jalderex.jobs.utils.extensions.scrollingEdgeThreshold
 
@@ -29,33 +29,33 @@ class DeleteJobAlertsView(
     /**
      * Stays null until the first render, so the first load state is always drawn.
      */
-    private var lastState: LoadState? = null
+    private var lastState: ListState? = null
     private val context: Context get() = viewBindings.root.context
 
     init {
-        bottomSheet?.K0(peekHeight)
-        bottomSheet?.V0(true)
+        bottomSheet?.peekHeight = peekHeight
+        bottomSheet?.isDraggable = true
 
-        viewBindings.deleteJobAlertsRecyclerView.apply {
+        viewBindings.recyclerView.apply {
             adapter = AlertForDeleteAdapter(onJobAlertClicked)
             layoutManager = LinearLayoutManager(this@DeleteJobAlertsView.context)
             scrollingEdgeThreshold()
         }
     }
 
-    private fun showLoadState(loadState: LoadState) = when (loadState) {
-        LoadState.Loading -> {
-            viewBindings.deleteJobAlertsLoadingIndicator.isVisible = true
+    private fun showLoadState(loadState: ListState) = when (loadState) {
+        ListState.Empty -> {
+            viewBindings.loadingIndicator.isVisible = true
             // The content is made invisible rather than gone, so it keeps its layout space while
             // loading.
-            viewBindings.deleteJobAlertsContent.isInvisible = true
+            viewBindings.content.isInvisible = true
         }
 
-        is LoadState.Loaded -> {
-            viewBindings.deleteJobAlertsLoadingIndicator.isGone = true
-            viewBindings.deleteJobAlertsContent.isVisible = true
-            viewBindings.selectedAlerts.text = context.getString(R.string.jobAlertSelectedCount, loadState.selectedCount)
-            (viewBindings.deleteJobAlertsRecyclerView.adapter as? AlertForDeleteAdapter)?.submitList(loadState.alerts)
+        is ListState.ReadyToShow -> {
+            viewBindings.loadingIndicator.isGone = true
+            viewBindings.content.isVisible = true
+            viewBindings.selectedAlerts.text = context.getString(R.string.jobAlertSelectedCount, loadState.selectedJobAlertCount)
+            (viewBindings.recyclerView.adapter as? AlertForDeleteAdapter)?.submitList(loadState.jobAlerts)
         }
     }
 
@@ -66,17 +66,17 @@ class DeleteJobAlertsView(
         }
     }
 
-    fun render(state: UiStateUpdate) {
+    fun render(state: ScreenState) {
         renderSheetState(state.bottomSheetState)
         // The load state is drawn again only when it differs by equals. This avoids resubmitting
         // the list on every update. The sheet and button states are applied on every render.
-        if (state.loadState != lastState) {
-            showLoadState(state.loadState)
-            lastState = state.loadState
+        if (state.listState != lastState) {
+            showLoadState(state.listState)
+            lastState = state.listState
         }
-        when (state.buttonState) {
-            ButtonState.Enabled -> viewBindings.deleteButton.isEnabled = true
-            ButtonState.Disabled -> viewBindings.deleteButton.isEnabled = false
+        when (state.deleteButtonState) {
+            DeleteButtonState.Enabled -> viewBindings.deleteButton.isEnabled = true
+            DeleteButtonState.Disabled -> viewBindings.deleteButton.isEnabled = false
         }
     }
 }

@@ -10,11 +10,11 @@ import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
-import com.jalderex.jobs.databinding.FragmentEmptyJobAlertsBinding
-import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.Event.GoToSearch
-import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.Event.JobAlertSaved
-import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.Event.RecentSearch
-import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.Event.SomethingWentWrong
+import com.jalderex.jobs.databinding.EmptyJobAlertsBinding
+import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.JobAlertsEvent.GoToSearch
+import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.JobAlertsEvent.JobAlertSaved
+import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.JobAlertsEvent.RecentSearch
+import com.jalderex.jobs.feature.alerts.empty.JobAlertsEmptyViewModel.JobAlertsEvent.SomethingWentWrong
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertState
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
 
     override val layoutId = R.layout.fragment_empty_job_alerts
-    private val bindings by viewBinding(FragmentEmptyJobAlertsBinding::bind)
+    private val bindings by viewBinding(EmptyJobAlertsBinding::bind)
 
     private val viewModel by viewModel<JobAlertsEmptyViewModel>()
 
@@ -42,7 +42,7 @@ class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
                     is RecentSearch -> findNavController().navigateSafeDirections(
                         EmptyJobAlertsNavDirections.toSetupJobAlert(
                             SetupJobAlertState.CreateJobAlert(
-                                jobSearchId = event.searchDetails.id
+                                searchId = event.searchDetails.id
                             )
                         )
                     )
@@ -70,7 +70,7 @@ class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
         // The view only reports which recent search was tapped; turning that into navigation is
         // left to the view model's events.
         val emptyView = EmptyJobAlertsView(bindings)
-        emptyView.setOnRecentSearchClick { searchDetails ->
+        emptyView.onRecentSearchClick = { searchDetails ->
             viewModel.onRecentSearchClicked(searchDetails)
         }
 

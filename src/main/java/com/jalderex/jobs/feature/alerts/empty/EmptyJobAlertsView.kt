@@ -19,16 +19,16 @@ class EmptyJobAlertsView(val viewBindings: EmptyJobAlertsBinding) {
     fun render(state: JobAlertsEmptyViewModel.UiState) {
         when (state) {
             JobAlertsEmptyViewModel.UiState.GoToSearchState -> {
-                viewBindings.emptyJobAlertsGoToSearchButton.isVisible = true
+                viewBindings.goToSearchButton.isVisible = true
                 viewBindings.noAlertsBody.setText(R.string.noJobAlertsBody)
-                viewBindings.emptyJobAlertsRecentSearchesLayout.isVisible = false
+                viewBindings.recentSearchesLayout.isVisible = false
             }
 
             is JobAlertsEmptyViewModel.UiState.WithRecentSearchesState -> {
-                viewBindings.emptyJobAlertsGoToSearchButton.isVisible = false
+                viewBindings.goToSearchButton.isVisible = false
                 viewBindings.noAlertsBody.setText(R.string.noJobAlertsWithRecentSearchesBody)
-                viewBindings.emptyJobAlertsRecentSearchesLayout.isVisible = true
-                renderRecentSearches(viewBindings.emptyJobAlertsRecentSearchesLayout, state.recentSearches)
+                viewBindings.recentSearchesLayout.isVisible = true
+                renderRecentSearches(viewBindings.recentSearchesLayout, state.recentSearches)
             }
         }
     }

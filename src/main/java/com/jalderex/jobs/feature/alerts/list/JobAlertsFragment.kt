@@ -15,7 +15,7 @@ import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.snackbar.*
-import com.jalderex.jobs.databinding.FragmentJobAlertsBinding
+import com.jalderex.jobs.databinding.JobAlertsBinding
 import com.jalderex.jobs.feature.alerts.list.JobAlertsListViewModel.ListUiState
 import com.jalderex.jobs.feature.alerts.list.JobAlertsListViewModel.NavigationEvent
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
     override val layoutRes: Int = R.layout.fragment_job_alerts
-    private val bindings by viewBinding(FragmentJobAlertsBinding::bind)
+    private val bindings by viewBinding(JobAlertsBinding::bind)
     private val viewModel: JobAlertsListViewModel by viewModel<JobAlertsListViewModel>()
 
     private var loadingDialog: LifecycleDisposable? = null
@@ -67,17 +67,17 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
             .onEach { uiState ->
                 when (uiState) {
-                    ListUiState.LoadingState -> {
+                    ListUiState.Loading -> {
                         showLoading()
                     }
 
-                    is ListUiState.ReadyState -> {
+                    is ListUiState.Ready -> {
                         hideLoading()
                         jobAlertsAdapter.submitList(uiState.jobAlerts)
                     }
 
                     // Only dismisses the dialog; the adapter keeps whatever list it last received.
-                    ListUiState.ErrorState -> {
+                    ListUiState.Error -> {
                         hideLoading()
                     }
                 }
@@ -108,7 +108,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             eventsLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Navigation events and snackbars are handled only while STARTED, not while the
                 // screen is in the background.
-                viewModel.navigationEvents.collectConsumable { event ->
+                viewModel.navigationEventFlow.collectConsumable { event ->
                     handleEvent(event)
                 }
             }
@@ -119,8 +119,8 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
         when (event) {
             is NavigationEvent.NavigateToEditJobAlert -> navigateSafeDirections(
                 findNavController(),
-                JobAlertsFragmentDirections.setupJobAlert(
-                    args = SetupJobAlertState.EditJobAlert(event.searchCriteriaId)
+                JobAlertsFragmentDirections.actionToSetupJobAlert(
+                    jobAlertState = SetupJobAlertState.EditJobAlert(event.searchCriteriaId)
                 )
             )
 
@@ -131,7 +131,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
                 fragmentScope.launch {
                     findNavController().navigateWhenDestinationReached(
                         R.id.jobAlertsFragment,
-                        JobAlertsFragmentDirections.emptyJobAlerts()
+                        JobAlertsFragmentDirections.actionToEmptyJobAlerts()
                     )
                 }
             }

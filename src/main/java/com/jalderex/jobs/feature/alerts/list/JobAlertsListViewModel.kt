@@ -80,7 +80,7 @@ class JobAlertsListViewModel(
     fun onJobAlertClicked(jobAlert: JobAlert) {
         navigationEvents.setConsumableValue(
             if (connectivity.currentState() == ConnectivityState.Available) {
-                val searchCriteriaId = jobAlert.searchCriteria.id
+                val searchCriteriaId = jobAlert.searchDetails.serverSideId
                 if (searchCriteriaId != null) {
                     // Tracked only on the path that actually navigates to edit.
                     analyticsEventsTracker.trackEvent(gA4EventProvider.trackWelcomeShown())

@@ -54,6 +54,6 @@ fun setupModule() = module {
     factory<AlertsAnalyticsMapper> { GetJobAlertsAnalytics() }
     // Needs an AlertsAnalyticsMapper, bound just above to GetJobAlertsAnalytics.
     factory<AlertsAnalyticsFactory> {
-        JobAlertAnalyticsMapper(alertsAnalyticsMapper = get())
+        JobAlertAnalyticsMapper(analytics = get())
     }
 }

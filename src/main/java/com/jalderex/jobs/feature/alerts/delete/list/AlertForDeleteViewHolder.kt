@@ -27,7 +27,7 @@ class AlertForDeleteViewHolder(
     }
 
     init {
-        binding.jobAlertForDeleteItemCheckBox.also { checkBox ->
+        binding.checkBox.also { checkBox ->
             binding.root.setOnClickListener {
                 // The whole row toggles the checkbox, not just the box itself.
                 onItemClicked(checkBox, this, it)
@@ -37,7 +37,7 @@ class AlertForDeleteViewHolder(
 
     fun bind(alertForDelete: AlertForDeleteItem) {
         item = alertForDelete
-        binding.jobAlertForDeleteItemCheckBox.isChecked = alertForDelete.isSelected
+        binding.checkBox.isChecked = alertForDelete.isSelected
 
         val context = binding.root.context
         val details = AlertDetailsFormatter.toDetails(alertForDelete.searchDetails, context)

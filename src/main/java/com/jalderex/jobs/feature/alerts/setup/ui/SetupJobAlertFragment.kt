@@ -23,7 +23,7 @@ import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentSetupJobAlertBinding
+import com.jalderex.jobs.databinding.SetupJobAlertBinding
 import com.jalderex.jobs.feature.alerts.setup.ui.SetupJobAlertViewModel.LoadingModalState
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
@@ -37,7 +37,7 @@ import org.koin.core.parameter.parametersOf
 
 class SetupJobAlertFragment : BaseBottomSheetDialog() {
 
-    private val bindings: FragmentSetupJobAlertBinding by viewBinding(FragmentSetupJobAlertBinding::bind)
+    private val bindings: SetupJobAlertBinding by viewBinding(SetupJobAlertBinding::bind)
     private val layoutRes: Int = R.layout.fragment_setup_job_alert
 
     private val animationController: AnimationController by inject()
@@ -62,10 +62,10 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
         val bottomSheetBehavior = bottomSheetDialog().behavior
 
         val renderer = SetupJobAlertRenderer(
-            frameIndex = frameIndex,
-            bindings = bindings,
+            peekHeight = frameIndex,
+            viewBindings = bindings,
             bottomSheetBehavior = bottomSheetBehavior,
-            checkPushNotificationPermission = viewModel::goToSettingsClicked,
+            onSettingsClickedListener = viewModel::checkPushNotificationPermission,
         )
 
         // Rendering only happens while the view is at least STARTED. The latest state is collected
@@ -144,7 +144,7 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
                             positiveButtonText = getString(R.string.jobAlertConfirmationModalConfirm),
                         )
                         findNavController().navigateSafe(
-                            SetupJobAlertFragmentDirections.actionSetupJobAlertToTwoOptionsDialog(
+                            SetupJobAlertDirections.actionToTwoOptionsDialog(
                                 dialogParameters
                             )
                         )

@@ -22,7 +22,7 @@ fun JobAlertsState.toPushConfig(): JobAlertConfigState = configFor(AlertChannel.
  */
 private fun JobAlertsState.configFor(channel: AlertChannel): JobAlertConfigState =
     alerts.find { it.channel == channel }?.toConfig()
-        ?: JobAlertConfigState.defaultFor(channel).copy(on = false)
+        ?: JobAlertConfigState.fromNotificationType(channel).copy(turnedOn = false)
 
 /**
  * INSTANT and TWICE_DAILY both map to FIRST_OPTION, so the original frequency cannot be recovered
@@ -32,27 +32,27 @@ private fun AlertSetting.toConfig() = when (frequency) {
     // The switch is off, but the channel's default frequency is kept rather than one derived from
     // this setting.
     AlertFrequency.NEVER -> JobAlertConfigState(
-        on = false,
+        turnedOn = false,
         visible = true,
-        frequency = JobAlertConfigState.defaultFor(channel).frequency
+        frequency = JobAlertConfigState.fromNotificationType(channel).frequency
     )
     AlertFrequency.INSTANT -> JobAlertConfigState(
-        on = true,
+        turnedOn = true,
         visible = true,
         frequency = JobAlertOption.FIRST_OPTION
     )
     AlertFrequency.TWICE_DAILY -> JobAlertConfigState(
-        on = true,
+        turnedOn = true,
         visible = true,
         frequency = JobAlertOption.FIRST_OPTION
     )
     AlertFrequency.DAILY -> JobAlertConfigState(
-        on = true,
+        turnedOn = true,
         visible = true,
         frequency = JobAlertOption.SECOND_OPTION
     )
     AlertFrequency.WEEKLY -> JobAlertConfigState(
-        on = true,
+        turnedOn = true,
         visible = true,
         frequency = JobAlertOption.THIRD_OPTION
     )

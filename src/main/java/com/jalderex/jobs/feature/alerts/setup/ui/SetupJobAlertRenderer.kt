@@ -69,8 +69,8 @@ class SetupJobAlertRenderer(
     private fun showLoaded(state: ReadyToSetup) {
         viewBindings.setupJobAlertLoadingIndicator.isVisible = false
         viewBindings.setupJobAlertContent.isVisible = true
-        viewBindings.setupJobAlertPushNotificationConfig.setConfig(state.pushNotification)
-        viewBindings.setupJobAlertEmailNotificationView.setConfig(state.emailNotification)
+        viewBindings.setupJobAlertPushNotificationConfig.render(state.pushNotification)
+        viewBindings.setupJobAlertEmailNotificationView.render(state.emailNotification)
         viewBindings.setupJobAlertSearchCriteria.run {
             isVisible = true
             text = state.keyWords.describe(resources)

@@ -442,7 +442,7 @@ class SetupJobAlertViewModel(
 
             val jobAlerts = JobAlertsState(
                 search = searchState,
-                notifications = settings
+                alerts = settings
             )
             // Each failure clears the Saving modal but keeps the sheet open. CriteriaFailure
             // reports SomethingWentWrong and CriteriaMissing reports OfflineError.
