@@ -20,7 +20,7 @@ import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentAppliedJobsBinding
+import com.jalderex.jobs.databinding.AppliedJobsEmptyListBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsContainerFragmentDirections
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
@@ -38,8 +38,8 @@ import org.koin.core.parameter.parametersOf
 class AppliedJobsFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_applied_jobs
 
-    private val binding: FragmentAppliedJobsBinding by viewBinding(
-        FragmentAppliedJobsBinding::bind
+    private val binding: AppliedJobsEmptyListBinding by viewBinding(
+        AppliedJobsEmptyListBinding::bind
     )
 
     /**
@@ -60,7 +60,7 @@ class AppliedJobsFragment : BaseFragment() {
         constraints.connect(
             binding.noApplicationsTextView.id,
             TOP,
-            binding.appliedJobsEmptyListImage.id,
+            binding.emptyListImage.id,
             BOTTOM
         )
         constraints.connect(
@@ -114,13 +114,13 @@ class AppliedJobsFragment : BaseFragment() {
         // AppliedJobsTabs parent, tabs stays null and the extra padding is 0.
         findParentTabs()
         setupRecyclerView()
-        binding.appliedJobsListRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.listRecyclerView.layoutManager = LinearLayoutManager(context)
 
         observeUiState()
         // New paging data is only pushed while the real adapter is attached. Updates that arrive
         // while the placeholder adapter is showing are dropped here and picked up in setupAdapter.
-        viewModel.pagingLiveData.observe(viewLifecycleOwner) { appliedJobsPagingData ->
-            binding.appliedJobsListRecyclerView.adapter?.let { existingAdapter ->
+        viewModel.pagedJobsLiveData.observe(viewLifecycleOwner) { appliedJobsPagingData ->
+            binding.listRecyclerView.adapter?.let { existingAdapter ->
                 if (existingAdapter is AppliedJobsAdapter) {
                     existingAdapter.submitList(appliedJobsPagingData)
                 }
@@ -147,7 +147,7 @@ class AppliedJobsFragment : BaseFragment() {
             AppliedJobsViewModel.Event.NoOpEvent -> {
                 requireView().showSomethingWrong()
             }
-            is AppliedJobsViewModel.Event.RetryableErrorEvent -> {
+            is AppliedJobsViewModel.Event.SomethingWentWrongRetryableError -> {
                 requireView().showSomethingWrong {
                     event.invokeRetry()
                 }
@@ -156,9 +156,9 @@ class AppliedJobsFragment : BaseFragment() {
     }
 
     private fun showList() {
-        binding.appliedJobsListRecyclerView.isVisible = true
-        binding.appliedJobsNoApplicationsGroup.isGone = true
-        binding.appliedJobsEmptyListImage.isGone = true
+        binding.listRecyclerView.isVisible = true
+        binding.noApplicationsGroup.isGone = true
+        binding.emptyListImage.isGone = true
     }
 
     private fun observeUiState() {
@@ -211,12 +211,12 @@ class AppliedJobsFragment : BaseFragment() {
             }
         }
 
-        constraints.setVisibility(binding.appliedJobsListRecyclerView.id, GONE)
-        constraints.setVisibility(binding.appliedJobsNoApplicationsGroup.id, VISIBLE)
+        constraints.setVisibility(binding.listRecyclerView.id, GONE)
+        constraints.setVisibility(binding.noApplicationsGroup.id, VISIBLE)
         // The image shows only on the All tab, matching the constraints that anchor the title
         // below it.
         constraints.setVisibility(
-            binding.appliedJobsEmptyListImage.id,
+            binding.emptyListImage.id,
             if (tab is AppliedJobsTab.All) {
                 VISIBLE
             } else {
@@ -237,7 +237,7 @@ class AppliedJobsFragment : BaseFragment() {
         // With no known total, the current adapter stays in place and no placeholder rows are
         // shown.
         totalNumberOfAppliedJobs?.let { totalNumber ->
-            binding.appliedJobsListRecyclerView.swapAdapter(
+            binding.listRecyclerView.swapAdapter(
                 PlaceholderAdapter(totalNumber),
                 false
             )
@@ -249,24 +249,24 @@ class AppliedJobsFragment : BaseFragment() {
 
         // Creates the adapter only once; later Idle or Loaded states reuse it, so its list and the
         // CV review state survive repeated state emissions.
-        if (binding.appliedJobsListRecyclerView.adapter !is AppliedJobsAdapter) {
+        if (binding.listRecyclerView.adapter !is AppliedJobsAdapter) {
             val cvReviewNavigator = CvReviewNavigator(childFragmentManager)
             // The navigator uses the child fragment manager, so CV review fragments belong to this
             // fragment.
             val appliedJobsAdapter = AppliedJobsAdapter(
-                onOpportunityClick = { appliedJob ->
+                jobClickListener = { appliedJob ->
                     cvReviewNavigator.hideCvReview()
                     navigateToJobDetails(appliedJob)
                 },
-                cvReviewNavigator = cvReviewNavigator
+                cvReviewTransactionHandler = cvReviewNavigator
             )
 
             // Seeds the new adapter with the latest paging data, since the observer above skipped
             // it while the placeholder adapter was attached.
-            viewModel.pagingLiveData.value?.let { pagingData ->
+            viewModel.pagedJobsLiveData.value?.let { pagingData ->
                 appliedJobsAdapter.submitList(pagingData)
             }
-            binding.appliedJobsListRecyclerView.swapAdapter(
+            binding.listRecyclerView.swapAdapter(
                 appliedJobsAdapter,
                 false
             )
@@ -274,7 +274,7 @@ class AppliedJobsFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.appliedJobsListRecyclerView.addOnScrollListener(object :
+        binding.listRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
@@ -283,16 +283,16 @@ class AppliedJobsFragment : BaseFragment() {
             ) {
                 // Forwards every vertical scroll delta to the parent; dy is positive when
                 // scrolling down and negative when scrolling up.
-                tabs?.setSelectedTab(dy)
+                tabs?.onScrolled(dy)
             }
         })
         // Adds tabs?.selectedTab to the existing top padding once per view creation; it is not
         // re-applied when the value later changes.
-        binding.appliedJobsListRecyclerView.setPadding(
-            binding.appliedJobsListRecyclerView.paddingStart,
-            binding.appliedJobsListRecyclerView.paddingTop + (tabs?.selectedTab ?: 0),
-            binding.appliedJobsListRecyclerView.paddingEnd,
-            binding.appliedJobsListRecyclerView.paddingBottom
+        binding.listRecyclerView.setPadding(
+            binding.listRecyclerView.paddingStart,
+            binding.listRecyclerView.paddingTop + (tabs?.getTabsHeight() ?: 0),
+            binding.listRecyclerView.paddingEnd,
+            binding.listRecyclerView.paddingBottom
         )
     }
 
@@ -300,10 +300,10 @@ class AppliedJobsFragment : BaseFragment() {
         navigateSafeDirections(
             findNavController(),
             AppliedJobsContainerFragmentDirections
-                .actionAppliedJobsContainerFragmentToJobDetailsFragment(
-                    id = appliedJob.id,
-                    fastApply = false,
-                    userCameToJobFrom = UserCameToJobFrom.AppliedJobs
+                .actionToJobDetails(
+                    jobId = appliedJob.id,
+                    showSimilarJobs = false,
+                    source = UserCameToJobFrom.AppliedJobs
                 )
         )
     }

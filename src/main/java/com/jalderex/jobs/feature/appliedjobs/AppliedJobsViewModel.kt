@@ -68,7 +68,7 @@ class AppliedJobsViewModel(
 
 
     private suspend fun loadAppliedJobsPage(cursor: Int?): LoadResult {
-        return appliedJobsUseCase.loadJobs(cursor, appliedJobsTab.statuses).load {
+        return appliedJobsUseCase.loadJobs(cursor, appliedJobsTab.getStatuses()).load {
             jobPagesMapper.filter(it.pageJobs)
         }
     }
@@ -146,11 +146,11 @@ class AppliedJobsViewModel(
             ?.let { it as UiState.Loaded }
             ?.also { state ->
                 viewModelScope.launch {
-                    when (val currentJobsState = appliedJobsUseCase.saveJobs(appliedJobsTab.statuses)) {
-                        CurrentJobsState.Loading -> {
+                    when (val currentJobsState = appliedJobsUseCase.saveJobs(appliedJobsTab.getStatuses())) {
+                        AppliedJobsState.Loading -> {
                             events.postConsumable(Event.NoOpEvent)
                         }
-                        is CurrentJobsState.ActualContent -> {
+                        is AppliedJobsState.ActualContent -> {
                             val cachedJobs =
                                 jobPagesMapper.filter(currentJobsState.jobs)
                             val pageToLoad = SimplePage(

@@ -22,7 +22,7 @@ class JobsToAppliedJobsMapper : AppliedJobsFilter {
             it.jobTimeRelevanceTag,
             it.appliedOn,
             it.jobState == JobStatus.WITHDRAWN,
-            it.getWorkPatterns(),
+            getWorkPatterns(it),
             it.applicationStatus,
             it.applicationStatusUpdatedOn,
         )

@@ -12,7 +12,7 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.toolbar.ScrollColorAnimator
 import com.jalderex.jobs.components.ui.toolbar.ScrollStateHandler
 import com.jalderex.jobs.components.ui.toolbar.ScrollStateHandler.ScrollState
-import com.jalderex.jobs.databinding.FragmentAppliedJobsContainerBinding
+import com.jalderex.jobs.databinding.AppliedJobsContainerBinding
 import com.jalderex.jobs.feature.appliedjobs.AppliedJobsFragment
 import com.jalderex.jobs.utils.animation.AnimationEdge
 import com.jalderex.jobs.utils.animation.HideOnScrollAnimator
@@ -29,14 +29,14 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
     /**
      * Bound from requireView(), so the binding is only usable while the fragment has a view.
      */
-    private val binding: FragmentAppliedJobsContainerBinding by viewBinding { fragment ->
-        FragmentAppliedJobsContainerBinding.bind(fragment.requireView())
+    private val binding: AppliedJobsContainerBinding by viewBinding { fragment ->
+        AppliedJobsContainerBinding.bind(fragment.requireView())
     }
 
-    private val viewModel: AppliedJobsViewModel by viewModel()
+    private val viewModel: AppliedJobsContainerViewModel by viewModel()
 
     private val toolbarController: ScrollStateHandler by lazy {
-        ScrollColorAnimator(binding.appliedJobsContainerTabsWrapper)
+        ScrollColorAnimator(binding.tabsWrapper)
     }
     /**
      * Stays null until setupTabsAnimation runs, so scroll offsets that arrive earlier are ignored.
@@ -54,7 +54,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
     /**
      * Reads the laid-out height, so it is 0 if the tabs wrapper has not been measured yet.
      */
-    override fun getTabsHeight(): Int = binding.appliedJobsContainerTabsWrapper.height
+    override fun getTabsHeight(): Int = binding.tabsWrapper.height
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -104,8 +104,8 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
 
     private fun setupTabsAnimation() {
         // Measure first so the animator starts from the real tabs height instead of 0.
-        measureAndLayout(binding.appliedJobsContainerTabsWrapper)
-        tabsAnimator = HideOnScrollAnimator(binding.appliedJobsContainerTabsWrapper, AnimationEdge.TOP, enabled = true) { visibility, offset ->
+        measureAndLayout(binding.tabsWrapper)
+        tabsAnimator = HideOnScrollAnimator(binding.tabsWrapper, AnimationEdge.TOP, enabled = true) { visibility, offset ->
             // Keep the toolbar's look in step with the tabs' visibility
             val state = when {
                 // DEFAULT is applied only when the tabs are fully shown at offset 0. Partly shown
@@ -125,12 +125,12 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
         viewLifecycle.launchWhenStarted {
             // receiveAsFlow delivers each event once, to a single collector, so effects are not
             // replayed.
-            viewModel.actions.receiveAsFlow().collect { event ->
+            viewModel.getActions().receiveAsFlow().collect { event ->
                 when (event) {
-                    is AppliedJobsViewModel.AppliedJobsViewEvent.OpenTab -> showTab(event.tab)
+                    is AppliedJobsContainerViewModel.UiEvent.OpenTab -> showTab(event.tab)
                     // Pops this screen and hands AppliedJobsContainerResult back to the previous
                     // destination.
-                    AppliedJobsViewModel.AppliedJobsViewEvent.Reload -> setResultAndPop(findNavController(), AppliedJobsContainerResult)
+                    AppliedJobsContainerViewModel.UiEvent.Reload -> findNavController().setResultAndPop(AppliedJobsContainerResult)
                 }
             }
         }

@@ -17,9 +17,9 @@ class AppliedJobsTabsController(
         AppliedJobsTab.Closed to binding.tabClosed,
     )
 
-    fun render(state: AppliedJobsViewModel.ViewState) {
+    fun render(state: AppliedJobsContainerViewModel.ViewState) {
         when (state) {
-            is AppliedJobsViewModel.ViewState.Ready -> {
+            is AppliedJobsContainerViewModel.ViewState.Ready -> {
                 updateSelectedTab(selectedTab = state.selectedTab)
             }
         }.safe()

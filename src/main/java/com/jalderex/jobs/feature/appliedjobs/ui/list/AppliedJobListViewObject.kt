@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.appliedjobs.ui.list
 
 import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
+import com.jalderex.jobs.feature.jobs.data.EmploymentType
 import com.jalderex.jobs.feature.jobs.data.JobType
 import java.util.Date
 
@@ -19,7 +20,7 @@ data class AppliedJobListViewObject(
     val badge: String,
     val appliedOnDate: Date?,
     val isWithdrawn: Boolean,
-    val employmentForm: Set<EmploymentForm>,
+    val employmentForm: Set<EmploymentType>,
     val applicationStatus: ApplicationStatus?,
     val applicationStatusUpdatedOn: Date?
 ) : ApplicationsListItem

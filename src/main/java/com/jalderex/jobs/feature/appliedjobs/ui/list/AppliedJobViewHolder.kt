@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
-import com.jalderex.jobs.databinding.ItemAppliedJobsListBinding
+import com.jalderex.jobs.databinding.AppliedJobItemBinding
 import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
 import com.jalderex.jobs.feature.jobs.getJobTypeLabel
 import com.jalderex.jobs.feature.jobs.loadImageWithVisibility
@@ -27,7 +27,7 @@ import java.util.Date
  */
 class AppliedJobViewHolder(parentView: View) : RecyclerView.ViewHolder(parentView), KoinComponent {
 
-    private val binding by viewBinding(ItemAppliedJobsListBinding::bind)
+    private val binding by viewBinding(AppliedJobItemBinding::bind)
     private val glideLoader: ImageLoader by inject()
 
     fun bind(
@@ -39,15 +39,15 @@ class AppliedJobViewHolder(parentView: View) : RecyclerView.ViewHolder(parentVie
         // nothing from its previous row.
         if (item == null || context == null) {
             binding.appliedJobItemLogoCardImageView.visibility = View.GONE
-            binding.titleTextView.text = ""
-            binding.locationTextView.text = ""
-            binding.companyTextView.text = ""
-            binding.salaryTextView.text = ""
-            binding.typeTextView.text = ""
+            binding.appliedJobItemTitleTextView.text = ""
+            binding.appliedJobItemLocationTextView.text = ""
+            binding.appliedJobItemCompanyTextView.text = ""
+            binding.appliedJobItemSalaryTextView.text = ""
+            binding.appliedJobItemTypeTextView.text = ""
             binding.appliedJobStatus.text = ""
             // The empty listener replaces the previous row's, so tapping a cleared row does
             // nothing.
-            binding.rootLayout.setOnClickListener { }
+            binding.appliedJobItemRoot.setOnClickListener { }
         } else {
             glideLoader.load(binding.appliedJobItemLogoImageView) {
                 loadImageWithVisibility(
@@ -56,14 +56,14 @@ class AppliedJobViewHolder(parentView: View) : RecyclerView.ViewHolder(parentVie
                 )
             }
 
-            binding.titleTextView.text = item.title
-            binding.locationTextView.text = item.location
-            binding.companyTextView.text = item.company
-            binding.salaryTextView.text = item.salary
-            binding.typeTextView.text = context.getJobTypeLabel(item.jobType, item.employmentForm)
+            binding.appliedJobItemTitleTextView.text = item.title
+            binding.appliedJobItemLocationTextView.text = item.location
+            binding.appliedJobItemCompanyTextView.text = item.company
+            binding.appliedJobItemSalaryTextView.text = item.salary
+            binding.appliedJobItemTypeTextView.text = context.getJobTypeLabel(item.jobType, item.employmentForm)
             bindStatus(item.applicationStatus, item.applicationStatusUpdatedOn)
 
-            binding.rootLayout.setOnClickListener {
+            binding.appliedJobItemRoot.setOnClickListener {
                 itemClickListener(item)
             }
         }

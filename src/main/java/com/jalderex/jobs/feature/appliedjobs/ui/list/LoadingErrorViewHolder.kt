@@ -6,21 +6,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewAppliedJobsLoadingErrorBinding
+import com.jalderex.jobs.databinding.AppliedJobsErrorBinding
 
 class LoadingErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val binding by viewBinding(ViewAppliedJobsLoadingErrorBinding::bind)
+    private val binding by viewBinding(AppliedJobsErrorBinding::bind)
 
     fun bind(item: LoadingErrorItem, showTopMargin: Boolean) {
         // Rebound on every bind so retry calls this item's callback, not that of an item the
         // holder showed before.
-        binding.loadingErrorLayout.retryButton.setOnClickListener {
+        binding.loadingErrorLayout.jobsLoadingErrorRetryButton.setOnClickListener {
             item.retry()
         }
 
         // The adapter passes true only when the error is the first row.
-        binding.appliedJobsErrorTopMarginView.visibility = if (showTopMargin) View.VISIBLE else View.GONE
+        binding.topMarginView.visibility = if (showTopMargin) View.VISIBLE else View.GONE
     }
 
     companion object Factory {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class AppliedJobsViewModel(
+class AppliedJobsContainerViewModel(
     private val updateApplicationNewStatusesUseCase: LoadManageSummary,
     private val longLivedScope: CoroutineScope,
 ) : BaseViewModel() {

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.appliedjobs
+
+import com.jalderex.jobs.feature.appliedjobs.ui.list.AppliedJobListViewObject
+import com.jalderex.jobs.feature.jobs.data.Job
+
+interface AppliedJobsFilter {
+    fun filter(page: List<Job>): List<AppliedJobListViewObject>
+}
