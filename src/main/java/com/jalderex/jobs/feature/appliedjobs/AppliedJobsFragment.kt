@@ -141,14 +141,14 @@ class AppliedJobsFragment : BaseFragment() {
     private fun handleViewEvent(event: AppliedJobsViewModel.Event) {
         when (event) {
             AppliedJobsViewModel.Event.ConnectionErrorEvent -> {
-                requireView().showNoInternet()
+                showNoInternet(requireView())
             }
             // Shows the generic error without a retry action, unlike RetryableErrorEvent.
             AppliedJobsViewModel.Event.NoOpEvent -> {
-                requireView().showSomethingWrong()
+                showSomethingWrong(requireView())
             }
             is AppliedJobsViewModel.Event.SomethingWentWrongRetryableError -> {
-                requireView().showSomethingWrong {
+                showSomethingWrong(requireView()) {
                     event.invokeRetry()
                 }
             }

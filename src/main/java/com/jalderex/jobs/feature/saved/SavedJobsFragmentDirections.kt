@@ -11,16 +11,16 @@ import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
 class SavedJobsFragmentDirections private constructor() {
   companion object {
     /**
-     * Delegates to the shared JobsNavDirections. By default it adds to the back stack and keeps
-     * the current destination.
+     * Delegates to the shared JobsNavDirections. By default similar jobs are shown and no
+     * registration is used.
      */
     fun toJobDetails(
       jobId: Long,
       source: UserCameToJobFrom,
-      addToBackStack: Boolean = true,
-      replaceCurrent: Boolean = false
-    ): NavDirections = JobsNavDirections.openJobDetails(jobId, source, addToBackStack, replaceCurrent)
+      showSimilarJobs: Boolean = true,
+      isRegistrationUsed: Boolean = false
+    ): NavDirections = JobsNavDirections.savedJobsFragmentToJobDetails(jobId, source, showSimilarJobs, isRegistrationUsed)
 
-    fun toSubmitApplication(param: SubmitApplicationParameter): NavDirections = JobsNavDirections.submitApplication(param)
+    fun toSubmitApplication(param: SubmitApplicationParameter): NavDirections = JobsNavDirections.savedJobsFragmentToSubmitApplication(param)
   }
 }

@@ -109,8 +109,8 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
                                 navigateUp()
                             }
                         }
-                        UiEvent.ShowMessageSnackbar -> bindings.root.showInternetRestored(bindings.cancelButton)
-                        UiEvent.ShowErrorSnackbar -> bindings.root.showSomethingWrong(bindings.cancelButton)
+                        UiEvent.ShowMessageSnackbar -> showInternetRestored(bindings.root, bindings.cancelButton)
+                        UiEvent.ShowErrorSnackbar -> showSomethingWrong(bindings.root, bindings.cancelButton)
                     }
                 }
             }

@@ -138,12 +138,12 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
 
             NavigationEvent.JobAlertDeleted -> {
                 val title = getString(R.string.jobAlertDeleted)
-                showSuccess(bindings.root, title = title)
+                showSuccess(bindings.root, text = title)
             }
 
             NavigationEvent.JobAlertSaved -> {
                 val title = getString(R.string.jobAlertSaved)
-                showSuccess(bindings.root, title = title)
+                showSuccess(bindings.root, text = title)
             }
 
             NavigationEvent.NavigateUp -> {

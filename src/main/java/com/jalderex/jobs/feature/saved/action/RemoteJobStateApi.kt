@@ -8,12 +8,12 @@ import retrofit2.http.HTTP
 public interface RemoteJobStateApi {
     @HTTP(method = "DELETE", path = "jobs/saved/anonymous/", hasBody = true)
     public suspend fun removeSavedJobs(
-        @Body remoteJobStateRequest: ChangeJobStateRequest,
+        @Body request: ChangeJobStateRequest,
     ): NetworkResponse<UserActionResponse, Unit>
 
     /**
      * With a plain Unit return, a failed response surfaces as a thrown exception.
      */
     @HTTP(method = "DELETE", path = "jobs/hidden/anonymous/", hasBody = true)
-    public suspend fun removeHiddenJobs(@Body remoteJobStateRequest: ChangeJobStateRequest): Unit
+    public suspend fun removeHiddenJobs(@Body request: ChangeJobStateRequest): Unit
 }

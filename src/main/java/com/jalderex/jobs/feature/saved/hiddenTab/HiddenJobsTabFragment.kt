@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.saved.hiddenTab
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.paging.g
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -11,20 +11,21 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.SnackbarDuration
-import com.jalderex.jobs.components.ui.snackbar.showDefaultSnackbar
-import com.jalderex.jobs.components.ui.snackbar.showInfo
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSmallSnackbar
 import com.jalderex.jobs.components.ui.utils.SwipeActionCallback
 import com.jalderex.jobs.components.ui.utils.awaitPost
 import com.jalderex.jobs.databinding.FragmentSavedTabJobsBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.jobs.result.ui.list.PlaceholderAdapter
-import com.jalderex.jobs.feature.saved.SavedJobsNavigation
-import com.jalderex.jobs.feature.saved.SavedJobsParent
+import com.jalderex.jobs.feature.saved.SavedJobsActions
+import com.jalderex.jobs.feature.saved.SavedJobsFragmentDirections
 import com.jalderex.jobs.feature.saved.SavedJobsViewModel
 import com.jalderex.jobs.feature.saved.list.JobByStateListViewObject
 import com.jalderex.jobs.feature.saved.list.JobStateViewHolder
-import com.jalderex.jobs.feature.saved.list.JobsByStateListAdapter
+import com.jalderex.jobs.feature.saved.list.JobListAdapter
+import com.jalderex.jobs.feature.saved.list.SavedListItem
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import kotlinx.coroutines.launch
@@ -35,10 +36,10 @@ class HiddenJobsTabFragment : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_saved_tab_jobs
 
     /**
-     * The parent fragment must implement SavedJobsParent, or the first access throws
+     * The parent fragment must implement SavedJobsActions, or the first access throws
      * ClassCastException.
      */
-    private val savedJobsParent by lazy { requireParentFragment() as SavedJobsParent }
+    private val savedJobsParent by lazy { requireParentFragment() as SavedJobsActions }
 
     private val viewModel: HiddenJobsTabPresenter by viewModel()
 
@@ -47,41 +48,41 @@ class HiddenJobsTabFragment : BaseFragment() {
 
         setupRecyclerView()
 
-        viewLifecycle().b {
-            viewModel.events().collect { event ->
+        viewLifecycle.launch {
+            viewModel.stateFlow.collect { event ->
                 when (event) {
-                    is SavedJobsViewModel.SavedJobsEvent.PagingReset -> {
+                    is SavedJobsViewModel.SavedJobsEvent.Loaded -> {
                         // All three loading events resubmit the current paging value.
-                        submitData(viewModel.pagingData().value)
+                        submitData(viewModel.pagedJobs.value)
                     }
 
-                    is SavedJobsViewModel.SavedJobsEvent.PagingRefreshed -> {
-                        submitData(viewModel.pagingData().value)
+                    is SavedJobsViewModel.SavedJobsEvent.Error -> {
+                        submitData(viewModel.pagedJobs.value)
                     }
 
                     SavedJobsViewModel.SavedJobsEvent.SavedJobsLoadingState -> {
-                        submitData(viewModel.pagingData().value)
+                        submitData(viewModel.pagedJobs.value)
                     }
 
-                    SavedJobsViewModel.SavedJobsEvent.ScrollToTop -> {
+                    SavedJobsViewModel.SavedJobsEvent.Initial -> {
                         scrollToTop()
                     }
                 }
             }
         }
 
-        viewLifecycle().b {
-            viewModel.state().collectConsumable {
+        viewLifecycle.launch {
+            viewModel.effectsFlow.collectConsumable {
                 when (it) {
-                    SavedJobsViewModel.SavedJobsState.Refreshing -> {
-                        requireView().showDefaultSnackbar()
+                    SavedJobsViewModel.SavedJobsState.ConnectionError -> {
+                        showNoInternet(requireView())
                     }
 
-                    SavedJobsViewModel.SavedJobsState.Failed -> {
-                        requireView().showInfo()
+                    SavedJobsViewModel.SavedJobsState.GenericError -> {
+                        showSomethingWrong(requireView())
                     }
 
-                    is SavedJobsViewModel.SavedJobsState.SavedJobApplyEvent -> {
+                    is SavedJobsViewModel.SavedJobsState.OpenSubmitApplication -> {
                         // This tab does not expect apply events; reaching here throws
                         // IllegalStateException.
                         error("Should not be happened!")
@@ -92,12 +93,12 @@ class HiddenJobsTabFragment : BaseFragment() {
             }
         }
 
-        viewLifecycle().b {
-            // Data is forwarded only once a JobsByStateListAdapter is installed; before that, data
+        viewLifecycle.launch {
+            // Data is forwarded only once a JobListAdapter is installed; before that, data
             // reaches the list through submitData from the events.
-            viewModel.pagingData().collect { pagingData ->
-                if (binding.jobsRecyclerView.adapter is JobsByStateListAdapter) {
-                    (binding.jobsRecyclerView.adapter as JobsByStateListAdapter).g(pagingData)
+            viewModel.pagedJobs.collect { pagingData ->
+                if (binding.jobsRecyclerView.adapter is JobListAdapter) {
+                    (binding.jobsRecyclerView.adapter as JobListAdapter).submitList(pagingData)
                     loadMoreIfAtEnd()
                 }
             }
@@ -110,9 +111,9 @@ class HiddenJobsTabFragment : BaseFragment() {
      * Reuses the installed list adapter or creates one, then always checks whether the parent
      * should load or clear.
      */
-    fun submitData(data: g<JobByStateListViewObject>) {
-        if (binding.jobsRecyclerView.adapter is JobsByStateListAdapter) {
-            (binding.jobsRecyclerView.adapter as JobsByStateListAdapter).g(data)
+    fun submitData(data: PagedList<SavedListItem>) {
+        if (binding.jobsRecyclerView.adapter is JobListAdapter) {
+            (binding.jobsRecyclerView.adapter as JobListAdapter).submitList(data)
         } else {
             initAdapter(data)
         }
@@ -120,22 +121,22 @@ class HiddenJobsTabFragment : BaseFragment() {
         loadMoreIfAtEnd()
     }
 
-    private fun initAdapter(data: g<JobByStateListViewObject>) {
-        if (binding.jobsRecyclerView.adapter !is JobsByStateListAdapter) {
+    private fun initAdapter(data: PagedList<SavedListItem>) {
+        if (binding.jobsRecyclerView.adapter !is JobListAdapter) {
             binding.jobsRecyclerView.swapAdapter(
-                JobsByStateListAdapter(
-                    openItem = {
+                JobListAdapter(
+                    jobClickListener = {
                         navigateSafeDirections(
                             findNavController(),
-                            SavedJobsNavigation.jobDetailsDirections(
-                                id = it.id,
-                                userCameToJobFrom = UserCameToJobFrom.HiddenJobs,
-                                shouldOpenSimilarJobs = false
+                            SavedJobsFragmentDirections.toJobDetails(
+                                jobId = it.id,
+                                source = UserCameToJobFrom.HiddenJobs,
+                                showSimilarJobs = false
                             )
                         )
                     }
                 ).apply {
-                    this.g(data)
+                    this.submitList(data)
                 },
                 false
             )
@@ -145,10 +146,10 @@ class HiddenJobsTabFragment : BaseFragment() {
     private fun setupRecyclerView() {
         val swipeFactory = SwipeActionCallback(binding.jobsRecyclerView)
             .apply {
-                matchesPredicate { it is JobStateViewHolder }
-                addLeftSwipe(R.layout.swipe_unhide_job) { position ->
+                setAllowFunction { it is JobStateViewHolder }
+                setLeftSwipeView(R.layout.swipe_unhide_job) { position ->
                     val job = getJobAt(position)
-                    viewLifecycle().launch {
+                    viewLifecycle.launch {
                         viewModel.unhideJob(job.id)
                         // Shown only after unhideJob returns, inside the same coroutine.
                         showUnhideSuccessSnackbar()
@@ -160,34 +161,35 @@ class HiddenJobsTabFragment : BaseFragment() {
     }
 
     private fun showUnhideSuccessSnackbar() {
-        requireView().showSmallSnackbar(
-            message = getString(R.string.unHideJobActionSuccessMessage),
-            iconDrawableRes = R.drawable.ic_check,
-            iconTintColor = resources.getColor(R.color.successTickColor, null),
+        showSmallSnackbar(
+            view = requireView(),
+            primaryText = getString(R.string.unHideJobActionSuccessMessage),
+            iconRes = R.drawable.ic_check,
+            iconTint = resources.getColor(R.color.successTickColor, null),
             duration = SnackbarDuration.SHORT,
         )
     }
 
     private fun scrollToTop() {
         // A 25-row PlaceholderAdapter replaces the list adapter, so the next submitData finds no
-        // JobsByStateListAdapter and builds a fresh one through initAdapter.
+        // JobListAdapter and builds a fresh one through initAdapter.
         binding.jobsRecyclerView.swapAdapter(PlaceholderAdapter(25), false)
     }
 
-    private fun getJobAt(position: Int) = (binding.jobsRecyclerView.adapter as JobsByStateListAdapter).getJobAt(position)
+    private fun getJobAt(position: Int) = (binding.jobsRecyclerView.adapter as JobListAdapter).getJobAt(position)
 
     fun loadMoreIfAtEnd() {
-        viewLifecycle().b {
+        viewLifecycle.launch {
             // Waits on awaitPost so the layout manager is read after the pending post on the list,
             // not while it is mid-update.
-            awaitPost(binding.jobsRecyclerView)
+            binding.jobsRecyclerView.awaitPost()
             val lm = binding.jobsRecyclerView.layoutManager as LinearLayoutManager
             val adapter = binding.jobsRecyclerView.adapter
-            // clear() runs only when the adapter exists, u2() is 0 and z2() points at the last
-            // item, e.g. z2() of 9 with 10 items; every other case, including a null adapter,
+            // clear() runs only when the adapter exists, the first fully visible position is 0 and
+            // the last fully visible one is the last item, e.g. 9 with 10 items; every other case, including a null adapter,
             // calls load().
-            if (lm.u2() == 0 &&
-                adapter != null && lm.z2() + 1 == adapter.itemCount
+            if (lm.findFirstCompletelyVisibleItemPosition() == 0 &&
+                adapter != null && lm.findLastCompletelyVisibleItemPosition() + 1 == adapter.itemCount
             ) {
                 savedJobsParent.clear()
             } else {
@@ -198,9 +200,9 @@ class HiddenJobsTabFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewLifecycle().b {
+        viewLifecycle.launch {
             // Reloads on every resume, not only when the view is first created.
-            viewModel.loadSavedJobs()
+            viewModel.loadNextPage()
         }
     }
 }

@@ -19,18 +19,18 @@ class HiddenJobsTabPresenter(
     private val analyticsEventsTracker: AnalyticsEventHandler,
 ) : SavedJobsViewModel() {
 
-    override val listType = JobStatus.HIDDEN
+    override fun jobStatus() = JobStatus.HIDDEN
 
-    override fun createAdapter() = SavedListPlaceholder()
+    override fun connectionErrorItem() = SavedListPlaceholder()
 
-    override suspend fun loadPage(id: Int) =
-        jobPagesMapper.map(hiddenJobsUseCase.setSelectedTab(id))
+    override suspend fun fetchSavedJobs(limit: Int) =
+        jobPagesMapper.map(hiddenJobsUseCase.setSelectedTab(limit))
 
     /**
      * Failures arrive as LoadResult.Error rather than as exceptions. Cancellation is the one
      * exception that still propagates.
      */
-    override suspend fun loadPagesWithCount(cursor: Int?): LoadResult? =
+    override suspend fun fetchPage(cursor: Int?): LoadResult =
         hiddenJobsUseCase.setSelectedTabId(cursor).load(loadedData = { page ->
             jobPagesMapper.map(page.pageJobs)
         })
@@ -40,7 +40,7 @@ class HiddenJobsTabPresenter(
         // order, so submitData reloads only after the action call returns.
         viewModelScope.launch {
             userActionUseCase.getAllActions(jobId = jobId)
-            submitData()
+            loadNextPage()
             analyticsEventsTracker.trackEvent(gA4EventProvider.trackAppOpened())
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolde
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
-import com.jalderex.jobs.databinding.ItemJobsStateListBinding
+import com.jalderex.jobs.databinding.JobItemBinding2
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.getJobTypeLabel
 import com.jalderex.jobs.feature.jobs.loadImageWithVisibility
@@ -16,8 +16,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class JobStateViewHolder(parentView: View) : RecyclerViewHolder(parentView), KoinComponent {
-    private val binding: ItemJobsStateListBinding by LazyViewBindingProperty { viewHolder: RecyclerViewHolder ->
-        ItemJobsStateListBinding.bind(viewHolder.itemView)
+    private val binding: JobItemBinding2 by LazyViewBindingProperty { viewHolder: RecyclerViewHolder ->
+        JobItemBinding2.bind(viewHolder.itemView)
     }
     private val glide: ImageLoader by inject()
 
@@ -39,14 +39,14 @@ class JobStateViewHolder(parentView: View) : RecyclerViewHolder(parentView), Koi
             binding.jobItemSalaryTextView.text = item.salary
 
             binding.jobItemTypeTextView.text = itemView.context.getJobTypeLabel(
-                type = item.jobType,
-                employmentForm = item.employmentForm
+                item.jobType,
+                item.employmentForm
             )
 
-            binding.jobItemStatusesChipGroup.setData(
+            binding.jobItemStatusesChipGroup.updateChips(
                 statuses = item.statuses,
                 skills = item.skills,
-                jobPostedDaysCount = item.jobPostedDaysCount
+                postedDate = item.jobPostedDaysCount
             )
 
             binding.saveJobIcon.isVisible = item.state == JobStatus.SAVED

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewJobsLoadingErrorBinding
+import com.jalderex.jobs.databinding.JobLoadingErrorBinding
 
 class LoadingErrorViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val binding: ViewJobsLoadingErrorBinding by viewBinding { viewHolder: RecyclerView.ViewHolder ->
-        ViewJobsLoadingErrorBinding.bind(viewHolder.itemView)
+    private val binding: JobLoadingErrorBinding by viewBinding { viewHolder: RecyclerView.ViewHolder ->
+        JobLoadingErrorBinding.bind(viewHolder.itemView)
     }
 
     fun bind(item: LoadingErrorItem) {

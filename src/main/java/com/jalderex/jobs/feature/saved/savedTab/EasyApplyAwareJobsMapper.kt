@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.saved.savedTab
 
-import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.data.JobStatus2
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
 import com.jalderex.jobs.feature.saved.list.JobByStateListViewObject
 import com.jalderex.jobs.feature.saved.list.SavedJobsMapper
@@ -11,7 +12,7 @@ class EasyApplyAwareJobsMapper(
     private val userProfileUseCase: ProfileDetailsRepository,
     private val jobsByStatePagesMapper: SavedJobsMapper,
 ) : SavedJobsMapper {
-    override suspend fun map(list: List<SavedListItem>): List<SavedListItem> {
+    override suspend fun map(list: List<Job>): List<SavedListItem> {
         // Refreshed once per map call rather than per item; a null profile counts as not eligible.
         val profile = userProfileUseCase.refresh()
         val easyApply = profile?.isEligibleToEasyApply().orFalse()
@@ -19,7 +20,7 @@ class EasyApplyAwareJobsMapper(
             when (it) {
                 is JobByStateListViewObject -> it.copy(
                     showEasyApplyButton = easyApply && it.statuses.contains(
-                        JobStatus.EASY_APPLY
+                        JobStatus2.EASY_APPLY
                     )
                 )
                 else -> it

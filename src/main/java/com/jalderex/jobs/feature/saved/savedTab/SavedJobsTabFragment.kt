@@ -11,8 +11,8 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.SnackbarDuration
-import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSmallSnackbar
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.utils.SwipeActionCallback
 import com.jalderex.jobs.components.ui.utils.awaitPost
@@ -20,15 +20,17 @@ import com.jalderex.jobs.databinding.FragmentSavedTabJobsBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
 import com.jalderex.jobs.feature.jobs.result.ui.list.PlaceholderAdapter
-import com.jalderex.jobs.feature.saved.SavedJobsNavigation
-import com.jalderex.jobs.feature.saved.SavedJobsParent
+import com.jalderex.jobs.feature.saved.SavedJobsActions
+import com.jalderex.jobs.feature.saved.SavedJobsFragmentDirections
 import com.jalderex.jobs.feature.saved.SavedJobsViewModel.SavedJobsEvent
-import com.jalderex.jobs.feature.saved.SavedJobsViewModel.SavedJobsUIState
+import com.jalderex.jobs.feature.saved.SavedJobsViewModel.SavedJobsState
 import com.jalderex.jobs.feature.saved.list.JobByStateListViewObject
+import com.jalderex.jobs.feature.saved.list.SavedListItem
 import com.jalderex.jobs.feature.saved.list.JobStateViewHolder
-import com.jalderex.jobs.feature.saved.list.JobsByStateListAdapter
+import com.jalderex.jobs.feature.saved.list.JobListAdapter
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SavedJobsTabFragment : BaseFragment() {
@@ -37,9 +39,9 @@ class SavedJobsTabFragment : BaseFragment() {
     private val viewModel by viewModel<SavedJobsTabPresenter>()
     /**
      * Resolved lazily, on first use, once the fragment is attached. The parent fragment must
-     * implement SavedJobsParent, or this cast throws.
+     * implement SavedJobsActions, or this cast throws.
      */
-    private val savedJobsParent by lazy { requireParentFragment() as SavedJobsParent }
+    private val savedJobsParent by lazy { requireParentFragment() as SavedJobsActions }
     private val vb by viewBinding(FragmentSavedTabJobsBinding::bind)
 
     private fun loadMoreIfAtEnd() {
@@ -67,7 +69,7 @@ class SavedJobsTabFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation of the view.
-        viewLifecycle.launch { viewModel.ensureLoaded() }
+        viewLifecycle.launch { viewModel.loadNextPage() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,48 +78,49 @@ class SavedJobsTabFragment : BaseFragment() {
         setupSwipeToUnsave()
 
         viewLifecycle.launch {
-            viewModel.events.collect { event: SavedJobsEvent ->
+            viewModel.stateFlow.collect { event: SavedJobsEvent ->
                 when (event) {
-                    SavedJobsEvent.SavedJobsLoaded -> 
-                        submitPagingData(viewModel.pagingData.value)
+                    is SavedJobsEvent.Loaded -> 
+                        submitPagingData(viewModel.pagedJobs.value)
                     
-                    SavedJobsEvent.SavedJobsLoadingState -> 
+                    SavedJobsEvent.Initial -> 
                         showLoadingPlaceholders()
                     
-                    is SavedJobsEvent.PagingDataChanged -> 
-                        submitPagingData(viewModel.pagingData.value)
+                    is SavedJobsEvent.Error -> 
+                        submitPagingData(viewModel.pagedJobs.value)
                     
-                    is SavedJobsEvent.LoadMoreSavedJobs -> 
-                        submitPagingData(viewModel.pagingData.value)
+                    SavedJobsEvent.SavedJobsLoadingState -> 
+                        submitPagingData(viewModel.pagedJobs.value)
                 }
             }
         }
 
         viewLifecycle.launch {
             viewModel
-                .uiEvents
+                .effectsFlow
                 .collectConsumable { effect ->
                     when (effect) {
-                        SavedJobsUIState.NoInternet -> requireView().showNoInternet()
-                        SavedJobsUIState.SomethingWrong -> requireView().showSomethingWrong()
-                        SavedJobsUIState.SavedJobEffects -> {
+                        SavedJobsState.ConnectionError -> showNoInternet(requireView())
+                        SavedJobsState.GenericError -> showSomethingWrong(requireView())
+                        SavedJobsState.SavedJobEffects -> {
                             // Asks the parent to refresh before the confirmation snackbar is
                             // shown.
                             savedJobsParent.refresh()
-                            requireView().showSmallSnackbar(
-                                text = getString(R.string.unSaveJobActionSuccessMessage),
+                            showSmallSnackbar(
+                                view = requireView(),
+                                primaryText = getString(R.string.unSaveJobActionSuccessMessage),
                                 iconRes = R.drawable.ic_check,
-                                tintColor = resources.getColor(R.color.successTickColor, null),
-                                snackbarDuration = SnackbarDuration.SHORT
+                                iconTint = resources.getColor(R.color.successTickColor, null),
+                                duration = SnackbarDuration.SHORT
                             )
                         }
-                        is SavedJobsUIState.SavedJobApplyEvent -> {
+                        is SavedJobsState.OpenSubmitApplication -> {
                             findNavController().navigateSafeDirections(
-                                SavedJobsNavigation.toSubmitApplication(
+                                SavedJobsFragmentDirections.toSubmitApplication(
                                     SubmitApplicationParameter(
                                         application = effect.application,
                                         source = effect.source,
-                                        forceReapply = false
+                                        submitViaRegistration = false
                                     )
                                 )
                             )
@@ -129,9 +132,9 @@ class SavedJobsTabFragment : BaseFragment() {
         // Updates arriving while the placeholder adapter is shown are skipped here. The next
         // SavedJobsLoaded event installs the real adapter and submits the current value.
         viewLifecycle.launch {
-            viewModel.pagingData.collect { pagingData ->
+            viewModel.pagedJobs.collect { pagingData ->
                 val currentAdapter = vb.jobsRecyclerView.adapter
-                if (currentAdapter is JobsByStateListAdapter) {
+                if (currentAdapter is JobListAdapter) {
                     currentAdapter.submitList(pagingData)
                     loadMoreIfAtEnd()
                 }
@@ -139,22 +142,21 @@ class SavedJobsTabFragment : BaseFragment() {
         }
     }
 
-    private fun setupAdapter(pagingData: PagedList<JobByStateListViewObject>?) {
+    private fun setupAdapter(pagingData: PagedList<SavedListItem>?) {
         // Builds the list adapter only once. Later data goes through submitList on that same
         // instance.
-        if (vb.jobsRecyclerView.adapter !is JobsByStateListAdapter) {
-            val newAdapter = JobsByStateListAdapter(
-                onClicked = { job: JobByStateListViewObject ->
+        if (vb.jobsRecyclerView.adapter !is JobListAdapter) {
+            val newAdapter = JobListAdapter(
+                jobClickListener = { job: JobByStateListViewObject ->
                     findNavController().navigateSafeDirections(
-                        SavedJobsNavigation.toJobDetails(
+                        SavedJobsFragmentDirections.toJobDetails(
                             jobId = job.id,
-                            source = UserCameToJobFrom.SavedJobs,
-                            forceReapply = false
+                            source = UserCameToJobFrom.SavedJobs
                         )
                     )
                 },
-                onRemoveFromSavedJobsList = viewModel::unSaveJob,
-                onApply = viewModel::onEasyApplyClicked
+                onHeartIconClicked = viewModel::removeSavedJob,
+                onEasyApplyClicked = viewModel::applyToSavedJob
             )
             // The list is submitted before the swap, so the new adapter starts with data rather
             // than empty.
@@ -169,14 +171,14 @@ class SavedJobsTabFragment : BaseFragment() {
         swipeToUnsaveCallback.setAllowFunction { it is JobStateViewHolder }
         swipeToUnsaveCallback.setRightSwipeView(R.layout.swipe_unsave_job) {
             val job = jobAtPosition(it)
-            viewModel.unSaveJob(job.id)
+            viewModel.removeSavedJob(job.id)
         }
         ItemTouchHelper(swipeToUnsaveCallback).attachToRecyclerView(vb.jobsRecyclerView)
     }
 
     private fun jobAtPosition(swipePosition: Int): JobByStateListViewObject {
         // The cast assumes the list adapter is installed, which the swipe filter above relies on.
-        return (vb.jobsRecyclerView.adapter as JobsByStateListAdapter).getJobAt(swipePosition)
+        return (vb.jobsRecyclerView.adapter as JobListAdapter).getJobAt(swipePosition)
     }
 
     private fun showLoadingPlaceholders() {
@@ -189,9 +191,9 @@ class SavedJobsTabFragment : BaseFragment() {
      * Handles both the first load, which installs the adapter, and later updates. A null list is
      * passed through unchanged.
      */
-    private fun submitPagingData(pagingData: PagedList<JobByStateListViewObject>?) {
+    private fun submitPagingData(pagingData: PagedList<SavedListItem>?) {
         val currentAdapter = vb.jobsRecyclerView.adapter
-        if (currentAdapter is JobsByStateListAdapter) {
+        if (currentAdapter is JobListAdapter) {
             currentAdapter.submitList(pagingData)
         } else {
             setupAdapter(pagingData)

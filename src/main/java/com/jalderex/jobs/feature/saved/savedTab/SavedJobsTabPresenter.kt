@@ -14,10 +14,9 @@ import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.data.JobsRepository
 import com.jalderex.jobs.feature.saved.SavedJobsViewModel
-import com.jalderex.jobs.feature.saved.SavedJobsViewModel.SavedJobsEvent
+import com.jalderex.jobs.feature.saved.SavedJobsViewModel.SavedJobsState
 import com.jalderex.jobs.feature.saved.list.SavedJobsMapper
 import com.jalderex.jobs.feature.saved.list.SavedListLoading
-import com.jalderex.jobs.utils.extensions.setConsumableValue
 import kotlinx.coroutines.launch
 
 /**
@@ -34,16 +33,16 @@ class SavedJobsTabPresenter(
 
 ) : SavedJobsViewModel() {
 
-    override fun getTabType() = JobStatus.SAVED
+    override fun jobStatus() = JobStatus.SAVED
 
-    override suspend fun loadJobPages(next: Int) =
-        jobPagesMapper.map(savedJobsUseCase.removeSavedJob(next))
+    override suspend fun fetchSavedJobs(limit: Int) =
+        jobPagesMapper.map(savedJobsUseCase.removeSavedJob(limit))
 
-    override suspend fun collectJobPages(next: Int?) = savedJobsUseCase.saveJob(next).load { page ->
+    override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.saveJob(cursor).load { page ->
         jobPagesMapper.map(page.pageJobs)
     }
 
-    override fun createUiState() = SavedListLoading()
+    override fun connectionErrorItem() = SavedListLoading()
 
     fun trackEasyApplyClick(job: Job) = analyticsEventsTracker.trackEvent(
         gA4EventProvider.trackJobDetailsOpened(
@@ -63,12 +62,12 @@ class SavedJobsTabPresenter(
                 trackEasyApplyClick(this)
                 // The application always carries NoQuestions, so the apply flow started from this
                 // tab gets no screening questions from here.
-                state.setConsumableValue(SavedJobsEvent.SavedJobApplyEvent(
+                sendEvent(SavedJobsState.OpenSubmitApplication(
                     application = JobApplication(
                         job = this,
                         questions = ApplicationScreeningQuestions.NoQuestions,
                     ),
-                    userComesFrom = UserCameToJobFrom.SavedJobs)
+                    source = UserCameToJobFrom.SavedJobs)
                 )
             }
         }
@@ -78,10 +77,10 @@ class SavedJobsTabPresenter(
         viewModelScope.launch {
             // The list is reloaded only after the removal call returns, so the refreshed pages
             // should no longer hold the job; JobRemoved is sent last, after tracking.
-            userActionUseCase.removeSavedJob(jobId)
-            reloadJobs()
+            userActionUseCase.getActionsForJob(jobId)
+            loadNextPage()
             analyticsEventsTracker.trackEvent(gA4EventProvider.trackPushReceived())
-            sendEvent(SavedJobsEvent.JobRemoved)
+            sendEvent(SavedJobsState.SavedJobEffects)
         }
     }
 }

@@ -117,15 +117,15 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
 
                     SetupJobAlertViewModel.UiEvent.OfflineError -> {
                         showNoInternet(
-                            parentView = bindings.root,
-                            buttonToAnchor = bindings.setupJobAlertSaveButton
+                            view = bindings.root,
+                            anchor = bindings.setupJobAlertSaveButton
                         )
                     }
 
                     SetupJobAlertViewModel.UiEvent.SomethingWentWrong -> {
                         showSomethingWrong(
-                            parentView = bindings.root,
-                            buttonToAnchor = bindings.setupJobAlertSaveButton
+                            view = bindings.root,
+                            anchor = bindings.setupJobAlertSaveButton
                         )
                     }
 

@@ -1,0 +1,11 @@
+package com.jalderex.jobs.feature.saved.count
+
+interface SavedCountRepository {
+    suspend fun getCount(): Int
+
+    suspend fun updateCount(count: Int)
+
+    suspend fun resetCount()
+
+    suspend fun fetchCount()
+}

@@ -1,0 +1,13 @@
+package com.jalderex.jobs.feature.saved.savedTab
+
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.paging.LoadResult
+
+/**
+ * saveJob takes a nullable page key; removeSavedJob takes a plain count.
+ */
+interface SavedJobsRepository {
+    suspend fun saveJob(pageKey: Int?): LoadResult
+
+    suspend fun removeSavedJob(jobId: Int): List<Job>
+}
