@@ -112,14 +112,14 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
             setExpandedTitleMargin()
         }
 
-        if (navArgs.isBottomNavVisible) {
+        if (navArgs.fullscreen) {
             binding.savedJobsToolbar.setNavigationOnClickListener {
                 findNavController().navigateUp()
             }
         } else {
             binding.savedJobsToolbar.apply {
                 navigationIcon = null
-                J(0, 0)
+                setContentInsetsAbsolute(0, 0)
             }
         }
 
@@ -185,5 +185,5 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
         findNavController().setBackStackResult(JobUnsavedActionResult())
     }
 
-    override fun isBottomNavVisible() = navArgs.isBottomNavVisible
+    override fun isBottomNavVisible() = !navArgs.fullscreen
 }

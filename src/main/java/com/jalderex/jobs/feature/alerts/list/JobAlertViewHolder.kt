@@ -43,7 +43,7 @@ internal class JobAlertViewHolder(
 
             statusDescriptionTextView.text = buildNotificationSummary(pushNotifications, emailNotification)
 
-            filtersFlow.setChips(item.searchDetails.filters.toChipList())
+            filtersFlow.setChips(toChipList(item.searchDetails.filters))
         }
     }
 

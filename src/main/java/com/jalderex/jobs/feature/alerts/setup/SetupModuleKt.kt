@@ -22,14 +22,14 @@ fun setupModule() = module {
     // parametersOf(state), or resolution fails.
     viewModel { (state: SetupJobAlertState) ->
         SetupJobAlertViewModel(
-            state = state,
-            interactor = get(),
-            signInSource = get(),
-            alertsSource = get(),
-            analytics = get(),
-            notificationChecker = get(),
-            alertsAnalyticsFactory = get(),
-            analyticsTracker = get()
+            setupState = state,
+            jobAlertsUseCase = get(),
+            authenticationUseCase = get(),
+            cachedJobAlertsUseCase = get(),
+            analyticsEventTracker = get(),
+            pushNotificationsChecker = get(),
+            setupJobAlertGA4AnalyticsMapper = get(),
+            ga4EventProvider = get()
         )
     }
 

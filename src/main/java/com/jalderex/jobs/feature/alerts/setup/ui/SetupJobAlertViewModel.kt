@@ -23,7 +23,8 @@ import com.jalderex.jobs.feature.alerts.setup.ui.jobalertconfig.JobAlertConfigSt
 import com.jalderex.jobs.feature.alerts.setup.ui.jobalertconfig.JobAlertOption
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.isSignedIn
-import com.jalderex.jobs.feature.filters.domain.converters.FilterFormatter
+import com.jalderex.jobs.components.ui.UiText
+import com.jalderex.jobs.feature.filters.domain.converters.toChipList
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.utils.notifications.NotificationChecker
 import com.jalderex.jobs.utils.notifications.NotificationStatus
@@ -339,8 +340,8 @@ class SetupJobAlertViewModel(
         val currentState = screenStateFlow.value
         val keyWords = search.run {
             JobAlertKeyWords(
-                searchText = jobTitle,
-                location = jobLocation.text,
+                jobTitle = jobTitle,
+                jobLocation = jobLocation.text,
             )
         }
         // Publishes the new state before currentSearch is set. Only this method assigns
@@ -348,7 +349,7 @@ class SetupJobAlertViewModel(
         screenStateFlow.value = currentState.copy(
             jobAlertState = JobAlertState.ReadyToSetup(
                 keyWords = keyWords,
-                filters = FilterFormatter.toChipList(search.filters),
+                filters = toChipList(search.filters),
                 pushNotification = pushNotification,
                 emailNotification = emailNotification,
                 showDeleteButton = showDeleteButton,
@@ -559,7 +560,7 @@ class SetupJobAlertViewModel(
 
         data class ReadyToSetup(
             val keyWords: JobAlertKeyWords,
-            val filters: List<Filter>,
+            val filters: List<UiText>,
             val pushNotification: JobAlertConfigState,
             val emailNotification: JobAlertConfigState,
             val showDeleteButton: Boolean,
