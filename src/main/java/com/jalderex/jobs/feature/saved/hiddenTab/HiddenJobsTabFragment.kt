@@ -16,7 +16,7 @@ import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSmallSnackbar
 import com.jalderex.jobs.components.ui.utils.SwipeActionCallback
 import com.jalderex.jobs.components.ui.utils.awaitPost
-import com.jalderex.jobs.databinding.FragmentSavedTabJobsBinding
+import com.jalderex.jobs.databinding.RecyclerViewBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.jobs.result.ui.list.PlaceholderAdapter
 import com.jalderex.jobs.feature.saved.SavedJobsActions
@@ -97,23 +97,23 @@ class HiddenJobsTabFragment : BaseFragment() {
             // Data is forwarded only once a JobListAdapter is installed; before that, data
             // reaches the list through submitData from the events.
             viewModel.pagedJobs.collect { pagingData ->
-                if (binding.jobsRecyclerView.adapter is JobListAdapter) {
-                    (binding.jobsRecyclerView.adapter as JobListAdapter).submitList(pagingData)
+                if (binding.list.adapter is JobListAdapter) {
+                    (binding.list.adapter as JobListAdapter).submitList(pagingData)
                     loadMoreIfAtEnd()
                 }
             }
         }
     }
 
-    private val binding by viewBinding(FragmentSavedTabJobsBinding::bind)
+    private val binding by viewBinding(RecyclerViewBinding::bind)
 
     /**
      * Reuses the installed list adapter or creates one, then always checks whether the parent
      * should load or clear.
      */
     fun submitData(data: PagedList<SavedListItem>) {
-        if (binding.jobsRecyclerView.adapter is JobListAdapter) {
-            (binding.jobsRecyclerView.adapter as JobListAdapter).submitList(data)
+        if (binding.list.adapter is JobListAdapter) {
+            (binding.list.adapter as JobListAdapter).submitList(data)
         } else {
             initAdapter(data)
         }
@@ -122,8 +122,8 @@ class HiddenJobsTabFragment : BaseFragment() {
     }
 
     private fun initAdapter(data: PagedList<SavedListItem>) {
-        if (binding.jobsRecyclerView.adapter !is JobListAdapter) {
-            binding.jobsRecyclerView.swapAdapter(
+        if (binding.list.adapter !is JobListAdapter) {
+            binding.list.swapAdapter(
                 JobListAdapter(
                     jobClickListener = {
                         navigateSafeDirections(
@@ -144,7 +144,7 @@ class HiddenJobsTabFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        val swipeFactory = SwipeActionCallback(binding.jobsRecyclerView)
+        val swipeFactory = SwipeActionCallback(binding.list)
             .apply {
                 setAllowFunction { it is JobStateViewHolder }
                 setLeftSwipeView(R.layout.swipe_unhide_job) { position ->
@@ -157,7 +157,7 @@ class HiddenJobsTabFragment : BaseFragment() {
                 }
             }
 
-        ItemTouchHelper(swipeFactory).attachToRecyclerView(binding.jobsRecyclerView)
+        ItemTouchHelper(swipeFactory).attachToRecyclerView(binding.list)
     }
 
     private fun showUnhideSuccessSnackbar() {
@@ -173,18 +173,18 @@ class HiddenJobsTabFragment : BaseFragment() {
     private fun scrollToTop() {
         // A 25-row PlaceholderAdapter replaces the list adapter, so the next submitData finds no
         // JobListAdapter and builds a fresh one through initAdapter.
-        binding.jobsRecyclerView.swapAdapter(PlaceholderAdapter(25), false)
+        binding.list.swapAdapter(PlaceholderAdapter(25), false)
     }
 
-    private fun getJobAt(position: Int) = (binding.jobsRecyclerView.adapter as JobListAdapter).getJobAt(position)
+    private fun getJobAt(position: Int) = (binding.list.adapter as JobListAdapter).getJobAt(position)
 
     fun loadMoreIfAtEnd() {
         viewLifecycle.launch {
             // Waits on awaitPost so the layout manager is read after the pending post on the list,
             // not while it is mid-update.
-            binding.jobsRecyclerView.awaitPost()
-            val lm = binding.jobsRecyclerView.layoutManager as LinearLayoutManager
-            val adapter = binding.jobsRecyclerView.adapter
+            binding.list.awaitPost()
+            val lm = binding.list.layoutManager as LinearLayoutManager
+            val adapter = binding.list.adapter
             // clear() runs only when the adapter exists, the first fully visible position is 0 and
             // the last fully visible one is the last item, e.g. 9 with 10 items; every other case, including a null adapter,
             // calls load().

@@ -16,7 +16,7 @@ import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.utils.SwipeActionCallback
 import com.jalderex.jobs.components.ui.utils.awaitPost
-import com.jalderex.jobs.databinding.FragmentSavedTabJobsBinding
+import com.jalderex.jobs.databinding.RecyclerViewBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
 import com.jalderex.jobs.feature.jobs.result.ui.list.PlaceholderAdapter
@@ -42,15 +42,15 @@ class SavedJobsTabFragment : BaseFragment() {
      * implement SavedJobsActions, or this cast throws.
      */
     private val savedJobsParent by lazy { requireParentFragment() as SavedJobsActions }
-    private val vb by viewBinding(FragmentSavedTabJobsBinding::bind)
+    private val vb by viewBinding(RecyclerViewBinding::bind)
 
     private fun loadMoreIfAtEnd() {
         viewLifecycle.launch {
             // Positions are read only after awaitPost resumes, not in the same call that submitted
             // the list.
-            vb.jobsRecyclerView.awaitPost()
-            with(vb.jobsRecyclerView.layoutManager as LinearLayoutManager) {
-                val adapter = vb.jobsRecyclerView.adapter
+            vb.list.awaitPost()
+            with(vb.list.layoutManager as LinearLayoutManager) {
+                val adapter = vb.list.adapter
                 // True only when the whole list fits on screen. With 3 rows all fully visible,
                 // first is 0 and last is 2, so 2 + 1 == 3. An empty list gives -1 for both
                 // positions, so this is false.
@@ -133,7 +133,7 @@ class SavedJobsTabFragment : BaseFragment() {
         // SavedJobsLoaded event installs the real adapter and submits the current value.
         viewLifecycle.launch {
             viewModel.pagedJobs.collect { pagingData ->
-                val currentAdapter = vb.jobsRecyclerView.adapter
+                val currentAdapter = vb.list.adapter
                 if (currentAdapter is JobListAdapter) {
                     currentAdapter.submitList(pagingData)
                     loadMoreIfAtEnd()
@@ -145,7 +145,7 @@ class SavedJobsTabFragment : BaseFragment() {
     private fun setupAdapter(pagingData: PagedList<SavedListItem>?) {
         // Builds the list adapter only once. Later data goes through submitList on that same
         // instance.
-        if (vb.jobsRecyclerView.adapter !is JobListAdapter) {
+        if (vb.list.adapter !is JobListAdapter) {
             val newAdapter = JobListAdapter(
                 jobClickListener = { job: JobByStateListViewObject ->
                     findNavController().navigateSafeDirections(
@@ -161,30 +161,30 @@ class SavedJobsTabFragment : BaseFragment() {
             // The list is submitted before the swap, so the new adapter starts with data rather
             // than empty.
             newAdapter.submitList(pagingData)
-            vb.jobsRecyclerView.swapAdapter(newAdapter, false)
+            vb.list.swapAdapter(newAdapter, false)
         }
     }
 
     private fun setupSwipeToUnsave() {
-        val swipeToUnsaveCallback = SwipeActionCallback(vb.jobsRecyclerView)
+        val swipeToUnsaveCallback = SwipeActionCallback(vb.list)
         // Only JobStateViewHolder rows can be swiped. Other rows never reach jobAtPosition.
         swipeToUnsaveCallback.setAllowFunction { it is JobStateViewHolder }
         swipeToUnsaveCallback.setRightSwipeView(R.layout.swipe_unsave_job) {
             val job = jobAtPosition(it)
             viewModel.removeSavedJob(job.id)
         }
-        ItemTouchHelper(swipeToUnsaveCallback).attachToRecyclerView(vb.jobsRecyclerView)
+        ItemTouchHelper(swipeToUnsaveCallback).attachToRecyclerView(vb.list)
     }
 
     private fun jobAtPosition(swipePosition: Int): JobByStateListViewObject {
         // The cast assumes the list adapter is installed, which the swipe filter above relies on.
-        return (vb.jobsRecyclerView.adapter as JobListAdapter).getJobAt(swipePosition)
+        return (vb.list.adapter as JobListAdapter).getJobAt(swipePosition)
     }
 
     private fun showLoadingPlaceholders() {
         // Shows 25 placeholder rows. Any installed list adapter is replaced, so the next data goes
         // through setupAdapter.
-        vb.jobsRecyclerView.swapAdapter(PlaceholderAdapter(25), false)
+        vb.list.swapAdapter(PlaceholderAdapter(25), false)
     }
 
     /**
@@ -192,7 +192,7 @@ class SavedJobsTabFragment : BaseFragment() {
      * passed through unchanged.
      */
     private fun submitPagingData(pagingData: PagedList<SavedListItem>?) {
-        val currentAdapter = vb.jobsRecyclerView.adapter
+        val currentAdapter = vb.list.adapter
         if (currentAdapter is JobListAdapter) {
             currentAdapter.submitList(pagingData)
         } else {
