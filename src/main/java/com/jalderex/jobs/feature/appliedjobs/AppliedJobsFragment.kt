@@ -297,8 +297,7 @@ class AppliedJobsFragment : BaseFragment() {
     }
 
     private fun navigateToJobDetails(appliedJob: AppliedJobListViewObject) {
-        navigateSafeDirections(
-            findNavController(),
+        findNavController().navigateSafeDirections(
             AppliedJobsContainerFragmentDirections
                 .actionToJobDetails(
                     jobId = appliedJob.id,

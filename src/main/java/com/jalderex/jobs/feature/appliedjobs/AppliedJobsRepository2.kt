@@ -55,7 +55,7 @@ class AppliedJobsRepository2(
             // Cancellation must propagate rather than become LoadResult.Error.
             throw e
         } catch (e: Throwable) {
-            Timber.f(e, "error on requestAppliedJobsList")
+            Timber.e(e, "error on requestAppliedJobsList")
             LoadResult.Error()
         }
     }
@@ -87,9 +87,9 @@ class AppliedJobsRepository2(
                 // The page carries job states exactly as received; only the stored copy is
                 // rewritten.
                 LoadResult.Page(
-                    totalCount = response.body.totalCount,
+                    totalJobsCount = response.body.totalCount,
                     jobs = response.body.result,
-                    cursor = response.body.nextCursor,
+                    nextCursor = response.body.nextCursor,
                     connectionType = ConnectionType.ONLINE,
                 )
             }
@@ -118,9 +118,9 @@ class AppliedJobsRepository2(
         return when (val result = jobsDao.getJobsByIdsResult(statuses)) {
             is JobsSearchOutcome.Found ->
                 LoadResult.Page(
-                    totalCount = result.totalCount,
+                    totalJobsCount = result.totalCount,
                     jobs = result.jobs,
-                    cursor = Pagination.lastPageCursor(),
+                    nextCursor = Pagination.lastPageCursor(),
                     connectionType = ConnectionType.OFFLINE,
                 )
 

@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
+import com.jalderex.jobs.feature.appliedjobs.ui.list.ApplicationsListItem
 import com.jalderex.jobs.feature.appliedjobs.ui.list.AppliedJobsHeader
 import com.jalderex.jobs.feature.appliedjobs.ui.list.LoadingErrorItem
 import com.jalderex.jobs.feature.cvreview.domain.CvReviewFlag
+import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.paging.ConnectionType
 import com.jalderex.jobs.feature.jobs.paging.ErrorType
 import com.jalderex.jobs.feature.jobs.paging.JobsPage
@@ -16,7 +18,7 @@ import com.jalderex.jobs.feature.jobs.paging.LoadResult
 import com.jalderex.jobs.feature.jobs.paging.PageRequest
 import com.jalderex.jobs.feature.jobs.paging.SimplePage
 import com.jalderex.jobs.feature.jobs.paging.createJobsPager
-import com.jalderex.jobs.feature.jobs.paging.createPagedListDefault
+import com.jalderex.jobs.feature.jobs.paging.createPagedList
 import com.jalderex.jobs.utils.extensions.OneTimeEvent
 import com.jalderex.jobs.utils.extensions.postConsumable
 import com.jalderex.jobs.utils.pagination.initialCursor
@@ -39,9 +41,10 @@ class AppliedJobsViewModel(
     private val events = MutableLiveData<OneTimeEvent<Event>>()
     val eventsLiveData: LiveData<OneTimeEvent<Event>> = events
 
-    private var pager = createJobsPager(viewModelScope, ::getPage)
-    private val pagedJobs = MutableLiveData<PagedList<*>>()
-    val pagedJobsLiveData: LiveData<PagedList<*>> = pagedJobs
+    private var pager = viewModelScope.createJobsPager(::getPage)
+    private val pagedJobs = MutableLiveData<PagedList<Any>>()
+    @Suppress("UNCHECKED_CAST")
+    val pagedJobsLiveData: LiveData<PagedList<ApplicationsListItem>> = pagedJobs as LiveData<PagedList<ApplicationsListItem>>
 
     /**
      * The header and its value are passed only when CV review is enabled; otherwise null.
@@ -53,23 +56,23 @@ class AppliedJobsViewModel(
     /**
      * Empty when no paged list has been set yet.
      */
-    private val loadedJobs: List<*>
+    private val loadedJobs: List<Any>
         get() = pagedJobs.value?.snapshot() ?: emptyList<Any>()
 
 
     init {
         // The retry lambda reads the pager property when it runs, so retries always go to the
         // current pager, even after setPager replaced it.
-        pagedJobs.value = pager.createPagedListDefault(
-            emptyStateInfo = emptyStateInfo,
-            retry = { pager.loadPage(it) }
+        pagedJobs.value = pager.createPagedList(
+            dummyItem = emptyStateInfo,
+            pageLoader = { pager.loadPage(it) }
         )
     }
 
 
     private suspend fun loadAppliedJobsPage(cursor: Int?): LoadResult {
         return appliedJobsUseCase.loadJobs(cursor, appliedJobsTab.getStatuses()).load {
-            jobPagesMapper.filter(it.pageJobs)
+            jobPagesMapper.filter(it.jobs.filterIsInstance<Job>())
         }
     }
 
@@ -88,7 +91,7 @@ class AppliedJobsViewModel(
                     // as well.
                     if (apiResponse.connectionType == ConnectionType.OFFLINE)
                         events.value = OneTimeEvent(Event.ConnectionErrorEvent)
-                    uiState.value = UiState.Loaded(apiResponse.totalCount)
+                    uiState.value = UiState.Loaded(apiResponse.totalJobsCount)
                 }
                 apiResponse
             }
@@ -105,22 +108,22 @@ class AppliedJobsViewModel(
      */
     private fun createRetryAction(
         pageRequest: PageRequest,
-        loadedJobs: List<*>,
+        loadedJobs: List<Any>,
         totalJobsCount: Int
     ): () -> Unit = {
         val pageToLoad = SimplePage(
             items = loadedJobs,
-            cursor = pageRequest.cursor,
+            nextCursor = pageRequest.cursor,
             totalCount = totalJobsCount
         )
-        val newPagerInstance = createJobsPager(
-            viewModelScope, ::getPage, pageToLoad
+        val newPagerInstance = viewModelScope.createJobsPager(
+            ::getPage, pageToLoad
         )
         setPager(newPagerInstance)
     }
 
     private fun createInitialRetryAction(): () -> Unit = {
-        val newPagerInstance = createJobsPager(viewModelScope, ::getPage)
+        val newPagerInstance = viewModelScope.createJobsPager(::getPage)
         setPager(newPagerInstance)
     }
 
@@ -136,7 +139,7 @@ class AppliedJobsViewModel(
     }
 
     private fun LoadResult.Page.isEmptyResult(): Boolean {
-        return totalCount == 0
+        return totalJobsCount == 0
     }
 
     fun refresh() {
@@ -156,18 +159,17 @@ class AppliedJobsViewModel(
                             val pageToLoad = SimplePage(
                                 cachedJobs, pager.nextCursor, state.totalJobsCount
                             )
-                            val newPagerInstance = createJobsPager(
-                                viewModelScope,
+                            val newPagerInstance = viewModelScope.createJobsPager(
                                 ::getPage,
                                 pageToLoad
                             )
                             setPager(newPagerInstance)
                             // Replaces the list that setPager just published with one that carries
                             // the cached jobs, empty-state info and retry.
-                            pagedJobs.value = pager.createPagedListDefault(
-                                initialContent = pageToLoad,
-                                emptyStateInfo = emptyStateInfo,
-                                retry = { pager.loadPage(it) }
+                            pagedJobs.value = pager.createPagedList(
+                                initialPage = pageToLoad,
+                                dummyItem = emptyStateInfo,
+                                pageLoader = { pager.loadPage(it) }
                             )
                         }
                     }
@@ -182,8 +184,8 @@ class AppliedJobsViewModel(
         val pageToLoad = SimplePage.of(
             loadedJobs + LoadingErrorItem(retryAction)
         )
-        val newPagerInstance = createJobsPager(
-            viewModelScope, ::getPage, pageToLoad
+        val newPagerInstance = viewModelScope.createJobsPager(
+            ::getPage, pageToLoad
         )
         setPager(newPagerInstance)
         return pageToLoad

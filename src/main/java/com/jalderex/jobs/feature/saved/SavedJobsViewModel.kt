@@ -32,7 +32,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
     abstract fun connectionErrorItem(): SavedListItem
     private val state = MutableStateFlow<SavedJobsEvent>(SavedJobsEvent.Initial)
     private val effects = MutableStateFlow(ConsumableEvent<SavedJobsState>(null))
-    private var pager: JobsPager = createJobsPager(viewModelScope) { request -> getPage(request) }
+    private var pager: JobsPager = viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })
 
     val stateFlow: StateFlow<SavedJobsEvent> by lazy { state }
 
@@ -40,11 +40,12 @@ abstract class SavedJobsViewModel : BaseViewModel() {
 
     val effectsState: MutableStateFlow<ConsumableEvent<SavedJobsState>> get() = effects
 
-    val pagedListFlow = MutableStateFlow(pager.pagedList)
+    @Suppress("UNCHECKED_CAST")
+    val pagedListFlow = MutableStateFlow(pager.pagedList as PagedList<SavedListItem>)
 
     val pagedJobs: StateFlow<PagedList<SavedListItem>> get() = pagedListFlow
 
-    private suspend fun getPage(request: PageRequest<Int>): JobsPage {
+    private suspend fun getPage(request: PageRequest): JobsPage {
         // A first-page request drops any earlier Loaded count, so errorPage treats a failure here
         // as having nothing loaded.
         if (request.cursor == initialPageCursor()) {
@@ -53,7 +54,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         return when (val result = fetchPage(request.cursor)) {
             is LoadResult.Page -> when {
                 // A zero total still yields one row, connectionErrorItem, never an empty page.
-                result.totalCount == 0 -> run {
+                result.totalJobsCount == 0 -> run {
                     state.value = SavedJobsEvent.SavedJobsLoadingState
                     SimplePage.of(listOf(connectionErrorItem()))
                 }
@@ -61,7 +62,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
                     // Offline results are still shown; the effect only tells the screen about the
                     // connection.
                     if (result.connectionType == ConnectionType.OFFLINE) effects.setConsumableValue(SavedJobsState.ConnectionError)
-                    state.value = SavedJobsEvent.Loaded(result.totalCount)
+                    state.value = SavedJobsEvent.Loaded(result.totalJobsCount)
                     result as JobsPage
                 }
             }
@@ -76,8 +77,8 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         }
     }
 
-    fun errorPage(request: PageRequest<Int>, error: LoadResult.Error): SimplePage<SavedListItem, Int> {
-        val page: SimplePage<SavedListItem, Int>
+    fun errorPage(request: PageRequest, error: LoadResult.Error): SimplePage {
+        val page: SimplePage
         when(val currentState = state.value) {
             is SavedJobsEvent.Loaded -> {
                 // Jobs already loaded stay visible with a retry row. Retry rebuilds the pager from
@@ -88,7 +89,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             else ->  {
                 page = when (error.errorType) {
                     ErrorType.CONNECTION -> SimplePage.of(items = listOf(connectionErrorItem()))
-                    else -> SimplePage.of(listOf(LoadingErrorItem(jobStatus()) { replacePager(createJobsPager(viewModelScope) { request -> getPage(request) }) }))
+                    else -> SimplePage.of(listOf(LoadingErrorItem(jobStatus()) { replacePager(viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })) }))
                 }
                 state.value = SavedJobsEvent.Error(totalJobsCount = 0)
             }
@@ -99,7 +100,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
     /**
      * Replaces the pager as a side effect and also returns the page.
      */
-    private fun showLoadingPage(retry: () -> Unit) : SimplePage<SavedListItem, Int> = snapshotJobs()
+    private fun showLoadingPage(retry: () -> Unit) : SimplePage = snapshotJobs()
         .plus(LoadingErrorItem(jobStatus(), retry))
         .let { page -> SimplePage.of(page).also { resetPager(it) } }
 
@@ -107,8 +108,8 @@ abstract class SavedJobsViewModel : BaseViewModel() {
      * Returns a lambda that runs only on retry. Clearing the effect lets a later failure emit
      * again past the duplicate checks in getPage.
      */
-    private fun retryAction(request: PageRequest<Int>, items: List<SavedListItem>, totalJobs: Int) = {
-        resetPager(SimplePage<SavedListItem, Int>(items = items, nextCursor = request.cursor, totalCount = totalJobs))
+    private fun retryAction(request: PageRequest, items: List<SavedListItem>, totalJobs: Int) = {
+        resetPager(SimplePage(items = items, nextCursor = request.cursor, totalCount = totalJobs))
         effectsState.value = ConsumableEvent(null)
         state.value = SavedJobsEvent.Loaded(totalJobsCount = totalJobs)
     }
@@ -133,8 +134,8 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         state.value = SavedJobsEvent.Loaded(totalJobsCount = networkTotalCount)
     }
 
-    fun resetPager(simplePage: SimplePage<SavedListItem, Int>) {
-        replacePager(newPager = createJobsPager(viewModelScope, initialPage = simplePage) { request -> getPage(request) })
+    fun resetPager(simplePage: SimplePage) {
+        replacePager(newPager = viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) }, initialPage = simplePage))
     }
 
     private fun replacePager(newPager: JobsPager) {
@@ -142,7 +143,8 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         // shown.
         pager.cancel()
         pager = newPager
-        pagedListFlow.value = newPager.pagedList
+        @Suppress("UNCHECKED_CAST")
+        pagedListFlow.value = newPager.pagedList as PagedList<SavedListItem>
     }
 
     fun sendEvent(event: SavedJobsState) = effects.setConsumableValue(event)

@@ -21,7 +21,7 @@ import com.jalderex.jobs.components.ui.snackbar.showInternetRestored
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.databinding.DeleteJobAlertsBinding
 import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsViewModel.UiEvent
-import com.jalderex.jobs.utils.extensions.collectEvents
+import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
 import kotlinx.coroutines.flow.launchIn
@@ -90,7 +90,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
                 null
             }
             DeleteJobAlertsViewModel.UiState.LoadingVisible ->
-                showLoading(this, getString(R.string.loading))
+                showLoading(getString(R.string.loading))
         }
     }
 
@@ -99,7 +99,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
             // Events are collected only while STARTED. Collection restarts each time the view
             // returns to STARTED.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collectEvents { event ->
+                viewModel.events.collectConsumable { event ->
                     when (event) {
                         is UiEvent.GoBack -> {
                             // The result is set before navigateUp so the previous destination can

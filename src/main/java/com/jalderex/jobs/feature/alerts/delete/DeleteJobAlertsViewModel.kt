@@ -43,7 +43,7 @@ class DeleteJobAlertsViewModel(private val jobAlertsUseCase: AlertSetupService,
      * before a collector sees the first one.
      */
     private val _events: MutableStateFlow<ConsumableEvent<UiEvent>> =
-        MutableStateFlow(ConsumableEvent(null))
+        MutableStateFlow(ConsumableEvent<UiEvent>(null))
     val events: Flow<ConsumableEvent<UiEvent>> = _events.asStateFlow()
 
     // Loading of the alerts starts on the first access of the state.

@@ -88,11 +88,11 @@ class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
         viewLifecycle.launchWhenCreated {
             // Only results set while moving from setupJobAlert back to emptyJobAlerts are
             // delivered; the view model decides whether to report saved or failed.
-            findNavController().observeResults<SetupJobAlertResult>(
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.emptyJobAlerts, R.id.setupJobAlert
+                intArrayOf(R.id.emptyJobAlerts, R.id.setupJobAlert)
             ) { jobAlert ->
-                viewModel.onSetupResult(jobAlert)
+                (jobAlert as? SetupJobAlertResult)?.let { viewModel.onSetupResult(it) }
             }
         }
     }

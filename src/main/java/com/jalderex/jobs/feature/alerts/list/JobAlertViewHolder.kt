@@ -17,7 +17,7 @@ internal class JobAlertViewHolder(
 
     fun bind(item: JobAlert) {
 
-        binding.titleTextView.text = JobAlertKeyWords(item.searchDetails.jobTitle, item.searchDetails.jobLocation.jobLocationTitle).describe(itemView.resources)
+        binding.titleTextView.text = JobAlertKeyWords(item.searchDetails.jobTitle, item.searchDetails.jobLocation.locationTitle).describe(itemView.resources)
 
         var emailNotification = false
         var pushNotifications = false

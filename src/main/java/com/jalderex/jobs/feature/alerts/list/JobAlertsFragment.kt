@@ -21,7 +21,7 @@ import com.jalderex.jobs.feature.alerts.list.JobAlertsListViewModel.NavigationEv
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertState
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
-import com.jalderex.jobs.utils.coroutines.fragmentScope
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
@@ -50,7 +50,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
         // dialogs or lose the earlier handle.
         hideLoading()
         val title = getString(R.string.loading)
-        loadingDialog = LoadingDialogFactory.show(this, title = title)
+        loadingDialog = LoadingDialogFactory.show(this, title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,11 +91,11 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             // The result observer is registered only while STARTED and is registered again on each
             // restart.
             resultsLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                findNavController().observeResults<SetupJobAlertResult>(
+                findNavController().observeResults(
                     viewLifecycleOwner,
-                    R.id.jobAlertsFragment, R.id.setupJobAlert
-                ) {
-                    viewModel.onSetupResultReceived(it)
+                    intArrayOf(R.id.jobAlertsFragment, R.id.setupJobAlert)
+                ) { result ->
+                    (result as? SetupJobAlertResult)?.let { viewModel.onSetupResultReceived(it) }
                 }
             }
         }
@@ -117,8 +117,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
 
     private fun handleEvent(event: NavigationEvent) {
         when (event) {
-            is NavigationEvent.NavigateToEditJobAlert -> navigateSafeDirections(
-                findNavController(),
+            is NavigationEvent.NavigateToEditJobAlert -> findNavController().navigateSafeDirections(
                 JobAlertsFragmentDirections.actionToSetupJobAlert(
                     jobAlertState = SetupJobAlertState.EditJobAlert(event.searchCriteriaId)
                 )
@@ -128,7 +127,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
                 // navigateWhenDestinationReached suspends, so it is launched rather than called
                 // inline from the event handler; it targets the empty screen from
                 // jobAlertsFragment.
-                fragmentScope.launch {
+                viewLifecycle.launch {
                     findNavController().navigateWhenDestinationReached(
                         R.id.jobAlertsFragment,
                         JobAlertsFragmentDirections.actionToEmptyJobAlerts()

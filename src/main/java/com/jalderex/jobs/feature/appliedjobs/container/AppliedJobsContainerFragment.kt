@@ -104,7 +104,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
 
     private fun setupTabsAnimation() {
         // Measure first so the animator starts from the real tabs height instead of 0.
-        measureAndLayout(binding.tabsWrapper)
+        binding.tabsWrapper.measureAndLayout()
         tabsAnimator = HideOnScrollAnimator(binding.tabsWrapper, AnimationEdge.TOP, enabled = true) { visibility, offset ->
             // Keep the toolbar's look in step with the tabs' visibility
             val state = when {

@@ -126,8 +126,7 @@ class HiddenJobsTabFragment : BaseFragment() {
             binding.list.swapAdapter(
                 JobListAdapter(
                     jobClickListener = {
-                        navigateSafeDirections(
-                            findNavController(),
+                        findNavController().navigateSafeDirections(
                             SavedJobsFragmentDirections.toJobDetails(
                                 jobId = it.id,
                                 source = UserCameToJobFrom.HiddenJobs,

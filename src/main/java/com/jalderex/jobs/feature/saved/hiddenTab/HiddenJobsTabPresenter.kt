@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
+import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
 import com.jalderex.jobs.feature.saved.SavedJobsViewModel
@@ -32,7 +33,7 @@ class HiddenJobsTabPresenter(
      */
     override suspend fun fetchPage(cursor: Int?): LoadResult =
         hiddenJobsUseCase.setSelectedTabId(cursor).load(loadedData = { page ->
-            jobPagesMapper.map(page.pageJobs)
+            jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
         })
 
     fun unhideJob(jobId: Long) {

@@ -50,21 +50,21 @@ class HiddenJobsUseCaseImpl(
                 jobsDao.updateJobStates(JobStatus.HIDDEN)
                 jobsDao.saveJobsList(updatedJobList)
                 LoadResult.Page(
-                    totalCount = result.body.totalCount,
-                    pageJobs = updatedJobList,
+                    totalJobsCount = result.body.totalCount,
+                    jobs = updatedJobList,
                     connectionType = ConnectionType.ONLINE,
-                    nextPageId = result.body.nextCursor
+                    nextCursor = result.body.nextCursor
                 )
             }
 
             is NetworkResponse.Failure.NetworkError -> {
                 // Without a connection the first page falls back to the locally stored hidden jobs
-                if (cursor == Pagination.initialPageId()) {
+                if (cursor == Pagination.initialCursor()) {
                     getOfflineHiddenJobsList()
                 } else {
                     // Later pages are never served from the local store, so offline paging ends
                     // here with a connection error.
-                    LoadResult.Error(connectionErrorType = ErrorType.CONNECTION)
+                    LoadResult.Error(errorType = ErrorType.CONNECTION)
                 }
             }
 
@@ -81,14 +81,14 @@ class HiddenJobsUseCaseImpl(
         return when (val result = jobsDao.getJobsByStateResult(JobStatus.HIDDEN)) {
             is JobsPageOutcome.Found -> {
                 LoadResult.Page(
-                    totalCount = result.totalCount,
-                    pageJobs = result.jobs,
+                    totalJobsCount = result.totalCount,
+                    jobs = result.jobs,
                     connectionType = ConnectionType.OFFLINE,
-                    nextPageId = Pagination.noNextPageId()
+                    nextCursor = Pagination.endCursor()
                 )
             }
 
-            is JobsPageOutcome.Empty -> LoadResult.Error(connectionErrorType = ErrorType.CONNECTION)
+            is JobsPageOutcome.Empty -> LoadResult.Error(errorType = ErrorType.CONNECTION)
         }
     }
 }

@@ -28,7 +28,7 @@ class SavedJobsListRepositoryImpl(
         // load error; every other throwable becomes a generic error.
         throw e
     } catch (e: Throwable) {
-        Timber.f(e, "error on getSavedJobsList")
+        Timber.e(e, "error on getSavedJobsList")
         LoadResult.Error()
     }
 
@@ -59,9 +59,9 @@ class SavedJobsListRepositoryImpl(
                 jobsDao.saveJobsList(allJobs)
 
                 LoadResult.Page(
-                    totalCount = result.body.totalCount,
-                    data = allJobs,
-                    nextPageKey = result.body.nextCursor,
+                    totalJobsCount = result.body.totalCount,
+                    jobs = allJobs,
+                    nextCursor = result.body.nextCursor,
                     connectionType = ConnectionType.ONLINE
                 )
             }
@@ -86,9 +86,9 @@ class SavedJobsListRepositoryImpl(
             is JobsPageOutcome.Found -> {
                 // offlinePageKey marks this page as served from local storage.
                 LoadResult.Page(
-                    totalCount = result.totalCount,
-                    data = result.jobs,
-                    nextPageKey = offlinePageKey(),
+                    totalJobsCount = result.totalCount,
+                    jobs = result.jobs,
+                    nextCursor = offlinePageKey(),
                     connectionType = ConnectionType.OFFLINE
                 )
             }

@@ -39,7 +39,7 @@ class SavedJobsTabPresenter(
         jobPagesMapper.map(savedJobsUseCase.removeSavedJob(limit))
 
     override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.saveJob(cursor).load { page ->
-        jobPagesMapper.map(page.pageJobs)
+        jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
     }
 
     override fun connectionErrorItem() = SavedListLoading()

@@ -20,7 +20,7 @@ object AlertDetailsFormatter {
         context: Context,
     ): String {
         val jobTitle = searchDetails.jobTitle
-        val locationName = searchDetails.jobLocation.name
+        val locationName = searchDetails.jobLocation.locationTitle
 
         // With no job title and no location, the fixed "all jobs" text is used.
         if (jobTitle.isEmpty() && locationName.isEmpty()) {

@@ -32,7 +32,7 @@ data class SearchCriteriaDto(
     val remoteWorkingOption: RemoteWorkingOption?,
     val sortBy: SortOrder?,
     val postedWithin: DatePosted?,
-    val jobSectorIds: List<Long>?,
+    val jobSectorIds: List<Int>?,
     val isEarlyBird: Boolean?,
     val isEasyApply: Boolean?,
     val isVisaSponsorship: Boolean?,

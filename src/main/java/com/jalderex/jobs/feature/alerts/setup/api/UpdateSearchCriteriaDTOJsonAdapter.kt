@@ -205,7 +205,7 @@ class UpdateSearchCriteriaDTOJsonAdapter(
             isReed = isReed,
             isGraduate = isGraduate,
             remoteWorkingOption = remoteWorkingOption,
-            sortOption = sortOption,
+            sortBy = sortOption,
             postedWithin = postedWithin,
             jobSectorIds = jobSectorIds,
             isEarlyBird = isEarlyBird,
@@ -277,7 +277,7 @@ class UpdateSearchCriteriaDTOJsonAdapter(
         remoteWorkingOptionAdapter.toJson(writer, dto.remoteWorkingOption)
 
         writer.name("sortBy")
-        sortByAdapter.toJson(writer, dto.sortOption)
+        sortByAdapter.toJson(writer, dto.sortBy)
 
         writer.name("postedWithin")
         postedWithinAdapter.toJson(writer, dto.postedWithin)

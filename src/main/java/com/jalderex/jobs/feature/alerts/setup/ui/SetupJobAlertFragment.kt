@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.navigation.navigateSafe
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.navigation.result.setBackStackResult
 import com.jalderex.jobs.components.ui.AnimationController
@@ -21,6 +21,7 @@ import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.databinding.SetupJobAlertBinding
@@ -131,19 +132,18 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
 
                     is SetupJobAlertViewModel.UiEvent.OpenNotificationSettings -> {
                         openNotificationSettings(
-                            requester = this,
                             channelId = event.channelId
                         )
                     }
 
                     SetupJobAlertViewModel.UiEvent.ShowConfirmationPopup -> {
                         val dialogParameters = TwoOptionsDialogParameters(
-                            title = getString(R.string.jobAlertConfirmationModalTitle),
-                            description = getString(R.string.jobAlertConfirmationModalDescription),
+                            titleText = getString(R.string.jobAlertConfirmationModalTitle),
+                            descriptionText = getString(R.string.jobAlertConfirmationModalDescription),
                             negativeButtonText = getString(R.string.deleteAccountConfirmationModalButtonNegative),
                             positiveButtonText = getString(R.string.jobAlertConfirmationModalConfirm),
                         )
-                        findNavController().navigateSafe(
+                        findNavController().navigateSafeDirections(
                             SetupJobAlertDirections.actionToTwoOptionsDialog(
                                 dialogParameters
                             )
@@ -160,11 +160,10 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
             // dropped when it stops.
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 findNavController().observeResults(
-                    owner = this@SetupJobAlertFragment.viewLifecycleOwner,
-                    R.id.setupJobAlert,
-                    R.id.twoOptionsDialog,
+                    this@SetupJobAlertFragment.viewLifecycleOwner,
+                    intArrayOf(R.id.setupJobAlert, R.id.twoOptionsDialog),
                 ) { result ->
-                    viewModel.onConfirmationDialogResult(result)
+                    (result as? TwoOptionsDialogResult)?.let { viewModel.onConfirmationDialogResult(it) }
                 }
             }
         }

@@ -86,8 +86,8 @@ class SetupJobAlertRenderer(
             viewBindings.turnOnPushNotificationsMessage.applySpans(
                 text = getString(com.jalderex.jobs.R.string.turnOnPushNotificationsMessage),
                 ClickableTextSpan(
-                    clickableText = getString(com.jalderex.jobs.R.string.turnOnPushNotificationsMessageSettingWord),
-                    textColor = getColor(com.jalderex.jobs.R.color.brand_02_110_brand_02_120),
+                    text = getString(com.jalderex.jobs.R.string.turnOnPushNotificationsMessageSettingWord),
+                    colorRef = getColor(com.jalderex.jobs.R.color.brand_02_110_brand_02_120),
                     onClickListener = onSettingsClickedListener
                 )
             )

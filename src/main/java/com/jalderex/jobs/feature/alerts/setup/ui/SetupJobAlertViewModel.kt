@@ -79,7 +79,7 @@ class SetupJobAlertViewModel(
         // and email configs, for an existing one from toggleAlert. Any unsaved edits on screen are
         // replaced.
         authenticationUseCase.observeSignInEvents().collect { event ->
-            val isSignedIn = event.isSignedIn()
+            val isSignedIn = event.isSignedIn
             // Other setup states leave the job alert state at Loading.
             when (val state = setupState) {
                 is SetupJobAlertState.CreateJobAlert ->
@@ -259,7 +259,7 @@ class SetupJobAlertViewModel(
         viewModelScope.launch {
             // ChannelMissing and Enabled need no action. A blocked channel opens that channel's
             // settings, and a blocked app passes null for app-level settings.
-            when (pushNotificationsChecker.channelStatus("job_alert")) {
+            when (pushNotificationsChecker.checkStatus("job_alert")) {
                 NotificationStatus.ChannelMissing,
                 NotificationStatus.Enabled -> Unit
 
@@ -303,7 +303,7 @@ class SetupJobAlertViewModel(
         if (currentState is JobAlertState.ReadyToSetup && search != null) {
             setupJobAlertGA4AnalyticsMapper.createEvent(
                 search.jobTitle,
-                search.jobLocation.text,
+                search.jobLocation.locationTitle,
                 pushNotification = currentState.pushNotification,
                 emailNotification = currentState.emailNotification
             ).let { ga4Event ->
@@ -341,7 +341,7 @@ class SetupJobAlertViewModel(
         val keyWords = search.run {
             JobAlertKeyWords(
                 jobTitle = jobTitle,
-                jobLocation = jobLocation.text,
+                jobLocation = jobLocation.locationTitle,
             )
         }
         // Publishes the new state before currentSearch is set. Only this method assigns
@@ -421,7 +421,7 @@ class SetupJobAlertViewModel(
      * result feeds showTurnOnPushNotifications.
      */
     private fun isPushNotificationAllowed(pushNotification: JobAlertConfigState): Boolean {
-        val channelStatus = pushNotificationsChecker.channelStatus("job_alert")
+        val channelStatus = pushNotificationsChecker.checkStatus("job_alert")
         return pushNotification.turnedOn && channelStatus is NotificationStatus.Blocked
     }
 

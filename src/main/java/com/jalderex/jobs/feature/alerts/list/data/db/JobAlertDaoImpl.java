@@ -113,8 +113,8 @@ public final class JobAlertDaoImpl extends AlertSectorsStore {
                     statement.bindLong(5, _tmpB.getServerSideId());
                 }
                 final LocationWithType _tmpC = _tmpB.getJobLocation();
-                statement.bindString(6, _tmpC.getJobLocationTitle());
-                statement.bindString(7, JobAlertDaoImpl.this.locationTypeConverter.toDbValue(_tmpC.getJobLocationType()));
+                statement.bindString(6, _tmpC.getLocationTitle());
+                statement.bindString(7, JobAlertDaoImpl.this.locationTypeConverter.toDbValue(_tmpC.getLocationType()));
                 final FiltersEntity _tmpD = _tmpB.getFilters();
                 // Each nullable filter is stored as NULL when absent, and read back as null in
                 // observeAlerts.
