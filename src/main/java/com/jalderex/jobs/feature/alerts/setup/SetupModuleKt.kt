@@ -22,18 +22,18 @@ fun setupModule() = module {
     // parametersOf(state), or resolution fails.
     viewModel { (state: SetupJobAlertState) ->
         SetupJobAlertViewModel(
-            state = state,
-            interactor = get(),
-            signInSource = get(),
-            alertsSource = get(),
-            analytics = get(),
-            notificationChecker = get(),
-            alertsAnalyticsFactory = get(),
-            analyticsTracker = get()
+            setupState = state,
+            jobAlertsUseCase = get(),
+            authenticationUseCase = get(),
+            cachedJobAlertsUseCase = get(),
+            analyticsEventTracker = get(),
+            pushNotificationsChecker = get(),
+            setupJobAlertGA4AnalyticsMapper = get(),
+            ga4EventProvider = get()
         )
     }
 
-    factory<AlertSetupService> { JobAlertsSetupInteractor(jobSearchRepository = get(), alertsApi = get(), timeProvider = get(), alertsRepository = get(), alertsSyncRepository = get()) }
+    factory<AlertSetupService> { JobAlertsSetupInteractor(searchProvider = get(), getSearchCriteriaApi = get(), currentTimeProvider = get(), jobAlertsRepository = get(), dashboardUseCase = get()) }
     // As a factory, this builds a new Retrofit instance on every injection. Both APIs take the
     // OkHttpClient bound under the "HTTP_CLIENT_WITH_AUTH_TOKEN" qualifier, not an unqualified
     // one.
@@ -54,6 +54,6 @@ fun setupModule() = module {
     factory<AlertsAnalyticsMapper> { GetJobAlertsAnalytics() }
     // Needs an AlertsAnalyticsMapper, bound just above to GetJobAlertsAnalytics.
     factory<AlertsAnalyticsFactory> {
-        JobAlertAnalyticsMapper(alertsAnalyticsMapper = get())
+        JobAlertAnalyticsMapper(analytics = get())
     }
 }

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.navigation.navigateSafe
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.navigation.result.setBackStackResult
 import com.jalderex.jobs.components.ui.AnimationController
@@ -21,9 +21,10 @@ import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentSetupJobAlertBinding
+import com.jalderex.jobs.databinding.SetupJobAlertBinding
 import com.jalderex.jobs.feature.alerts.setup.ui.SetupJobAlertViewModel.LoadingModalState
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
@@ -37,7 +38,7 @@ import org.koin.core.parameter.parametersOf
 
 class SetupJobAlertFragment : BaseBottomSheetDialog() {
 
-    private val bindings: FragmentSetupJobAlertBinding by viewBinding(FragmentSetupJobAlertBinding::bind)
+    private val bindings: SetupJobAlertBinding by viewBinding(SetupJobAlertBinding::bind)
     private val layoutRes: Int = R.layout.fragment_setup_job_alert
 
     private val animationController: AnimationController by inject()
@@ -62,10 +63,10 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
         val bottomSheetBehavior = bottomSheetDialog().behavior
 
         val renderer = SetupJobAlertRenderer(
-            frameIndex = frameIndex,
-            bindings = bindings,
+            peekHeight = frameIndex,
+            viewBindings = bindings,
             bottomSheetBehavior = bottomSheetBehavior,
-            checkPushNotificationPermission = viewModel::goToSettingsClicked,
+            onSettingsClickedListener = viewModel::checkPushNotificationPermission,
         )
 
         // Rendering only happens while the view is at least STARTED. The latest state is collected
@@ -117,34 +118,33 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
 
                     SetupJobAlertViewModel.UiEvent.OfflineError -> {
                         showNoInternet(
-                            parentView = bindings.root,
-                            buttonToAnchor = bindings.setupJobAlertSaveButton
+                            view = bindings.root,
+                            anchor = bindings.setupJobAlertSaveButton
                         )
                     }
 
                     SetupJobAlertViewModel.UiEvent.SomethingWentWrong -> {
                         showSomethingWrong(
-                            parentView = bindings.root,
-                            buttonToAnchor = bindings.setupJobAlertSaveButton
+                            view = bindings.root,
+                            anchor = bindings.setupJobAlertSaveButton
                         )
                     }
 
                     is SetupJobAlertViewModel.UiEvent.OpenNotificationSettings -> {
                         openNotificationSettings(
-                            requester = this,
                             channelId = event.channelId
                         )
                     }
 
                     SetupJobAlertViewModel.UiEvent.ShowConfirmationPopup -> {
                         val dialogParameters = TwoOptionsDialogParameters(
-                            title = getString(R.string.jobAlertConfirmationModalTitle),
-                            description = getString(R.string.jobAlertConfirmationModalDescription),
+                            titleText = getString(R.string.jobAlertConfirmationModalTitle),
+                            descriptionText = getString(R.string.jobAlertConfirmationModalDescription),
                             negativeButtonText = getString(R.string.deleteAccountConfirmationModalButtonNegative),
                             positiveButtonText = getString(R.string.jobAlertConfirmationModalConfirm),
                         )
-                        findNavController().navigateSafe(
-                            SetupJobAlertFragmentDirections.actionSetupJobAlertToTwoOptionsDialog(
+                        findNavController().navigateSafeDirections(
+                            SetupJobAlertDirections.actionToTwoOptionsDialog(
                                 dialogParameters
                             )
                         )
@@ -160,11 +160,10 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
             // dropped when it stops.
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 findNavController().observeResults(
-                    owner = this@SetupJobAlertFragment.viewLifecycleOwner,
-                    R.id.setupJobAlert,
-                    R.id.twoOptionsDialog,
+                    this@SetupJobAlertFragment.viewLifecycleOwner,
+                    intArrayOf(R.id.setupJobAlert, R.id.twoOptionsDialog),
                 ) { result ->
-                    viewModel.onConfirmationDialogResult(result)
+                    (result as? TwoOptionsDialogResult)?.let { viewModel.onConfirmationDialogResult(it) }
                 }
             }
         }
