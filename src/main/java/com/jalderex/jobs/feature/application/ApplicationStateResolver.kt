@@ -23,12 +23,12 @@ class ApplicationStateResolver(
         return when {
             // Unanswered questions win over sign-in: a signed-out user with unanswered questions
             // gets QuestionsNotAnswered. Null questions count as unanswered.
-            job.questions.isNotEmpty() && questions !is ApplicationScreeningQuestions.Answered -> ApplicationProcessBlocked.QuestionsNotAnswered(
+            job.questions.isNotEmpty() && questions !is ApplicationScreeningQuestions.Answered -> ApplicationProcessState.ApplicationProcessBlocked.QuestionsNotAnswered(
                 job.questions
             )
 
             authentication.signInState.value == AuthState.SIGNED_OUT -> {
-                ApplicationProcessBlocked.UserNotSignedIn(
+                ApplicationProcessState.ApplicationProcessBlocked.UserNotSignedIn(
                     job.jobId,
                     questions ?: ApplicationScreeningQuestions.NoQuestions,
                     userCameToJobFrom
@@ -37,28 +37,28 @@ class ApplicationStateResolver(
 
             else -> {
                 when (profile) {
-                    null -> ApplicationProcessBlocked.ApplicationProcessClosed
+                    null -> ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed
                     else -> {
                         when {
                             // Any missing name, phone, country or location, or an unspecified UK
                             // eligibility, closes the process.
-                            isProfileIncomplete(profile) -> ApplicationProcessBlocked.ApplicationProcessClosed
+                            isProfileIncomplete(profile) -> ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed
                             // Only Answered questions are carried into the application. Null or
                             // NoQuestions become NoQuestions.
                             !isEligibleToApply(
                                 job,
                                 profile
-                            ) -> ApplicationProcessStarted(
+                            ) -> ApplicationProcessState.ApplicationProcessStarted(
                                 JobApplication(
                                     job = job,
-                                    questions = when (questions) {
+                                    screeningQuestions = when (questions) {
                                         is ApplicationScreeningQuestions.Answered -> questions
                                         else -> ApplicationScreeningQuestions.NoQuestions
                                     }
                                 )
                             )
 
-                            else -> ApplicationProcessBlocked.ApplicationProcessNotAvailable
+                            else -> ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessNotAvailable
                         }
                     }
                 }

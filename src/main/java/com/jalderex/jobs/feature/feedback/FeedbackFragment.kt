@@ -15,7 +15,7 @@ import com.jalderex.jobs.BuildConfig
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
-import com.jalderex.jobs.databinding.FragmentFeedbackBinding
+import com.jalderex.jobs.databinding.FeedbackOptionsBinding
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,7 @@ class FeedbackFragment : BaseFragment() {
      */
     private val appId: String get() = BuildConfig.APPLICATION_ID.removeSuffix(".dev")
 
-    private val binding: FragmentFeedbackBinding by viewBinding(FragmentFeedbackBinding::bind)
+    private val binding: FeedbackOptionsBinding by viewBinding(FeedbackOptionsBinding::bind)
 
     private val viewModel: FeedbackViewModel by viewModel()
 

@@ -13,7 +13,7 @@ import com.jalderex.jobs.components.ui.AnimationController
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.utils.doOnGlobalLayout
-import com.jalderex.jobs.databinding.FragmentInfoBinding
+import com.jalderex.jobs.databinding.InfoSheetBinding
 import org.koin.android.ext.android.inject
 
 /**
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
  */
 abstract class InfoBottomSheetFragment : BaseBottomSheetDialog() {
 
-    val binding by viewBinding(FragmentInfoBinding::bind)
+    val binding by viewBinding(InfoSheetBinding::bind)
     private val uiComponent by inject<AnimationController>()
 
     override fun layoutResId(): Int = R.layout.fragment_info

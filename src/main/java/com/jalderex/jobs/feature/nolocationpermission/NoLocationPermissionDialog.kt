@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.utils.openAppSettings
-import com.jalderex.jobs.databinding.DialogNoLocationPermissionBinding
+import com.jalderex.jobs.databinding.NoPermissionsModalBinding
 
 class NoLocationPermissionDialog : DialogFragment() {
 
@@ -20,12 +20,12 @@ class NoLocationPermissionDialog : DialogFragment() {
     private val bindingDelegate: ViewBinding by viewBinding(
         NoLocationPermissionBindingFactory()
     )
-    private val binding: DialogNoLocationPermissionBinding
-        get() = bindingDelegate as DialogNoLocationPermissionBinding
+    private val binding: NoPermissionsModalBinding
+        get() = bindingDelegate as NoPermissionsModalBinding
 
     class NoLocationPermissionBindingFactory : (Fragment) -> ViewBinding {
         override fun invoke(fragment: Fragment): ViewBinding {
-            return DialogNoLocationPermissionBinding.bind(fragment.requireView())
+            return NoPermissionsModalBinding.bind(fragment.requireView())
         }
     }
 

@@ -29,39 +29,33 @@ class CancelApplicationFragment : Fragment(), BottomNavVisibility {
     ): View = newComposeView(requireContext()) {
         // Every button logs its analytics action before navigating. Only the destructive and save
         // buttons set a back stack result; the primary button sets none.
-        showDialogContent(
+        DialogContent(
             showSaveButton = args.showSaveButton,
-            onPrimaryButtonClick = {
+            onDismiss = {
                 analyticsEvents.trackEvent(
-                    analyticsTracker.trackTabChanged(
-                        tab = AnalyticsAction.CONTINUE_APPLICATION
-                    )
+                    analyticsTracker.trackTabChanged(AnalyticsAction.CONTINUE_APPLICATION)
                 )
-                findNavController().U()
+                findNavController().navigateUp()
             },
-            onDestructiveButtonClick = {
+            onYes = {
                 analyticsEvents.trackEvent(
-                    analyticsTracker.trackTabChanged(
-                        tab = AnalyticsAction.CANCEL_APPLICATION
-                    )
+                    analyticsTracker.trackTabChanged(AnalyticsAction.CANCEL_APPLICATION)
                 )
                 findNavController().apply {
                     // Both results forward the same args.resultOnConfirm, so the receiver can tell
                     // cancelling from saving only by the result type. The result is set before U()
                     // is called.
                     setBackStackResult(CancelApplicationResult.CancelApplication(reason = args.resultOnConfirm))
-                    U()
+                    navigateUp()
                 }
             },
-            onSaveButtonClick = {
+            onSave = {
                 analyticsEvents.trackEvent(
-                    analyticsTracker.trackTabChanged(
-                        tab = AnalyticsAction.SAVE_FOR_LATER
-                    )
+                    analyticsTracker.trackTabChanged(AnalyticsAction.SAVE_FOR_LATER)
                 )
                 findNavController().apply {
                     setBackStackResult(CancelApplicationResult.SaveJob(reason = args.resultOnConfirm))
-                    U()
+                    navigateUp()
                 }
             }
         )

@@ -5,6 +5,7 @@ import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.feature.auth.AuthRepository
 import com.jalderex.jobs.feature.profile.storage.UserProfileRepository
 import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -14,7 +15,7 @@ import retrofit2.Retrofit
  * on the CoverLetterEditor and CoverLetterStateSource interfaces.
  */
 fun coverLetterModule() = module {
-    factory<CoverLetterViewModel> {
+    viewModel {
         CoverLetterViewModel(
             get<CoverLetterEditor>(),
             get<CoverLetterStateSource>()

@@ -67,7 +67,7 @@ class CoverLetterRepository(
             // as Unavailable.
             throw e
         } catch (e: Throwable) {
-            Timber.q(e, "error saving current cover letter")
+            Timber.e(e, "error saving current cover letter")
             UseCaseResult.Error.Unavailable
         }
     }

@@ -17,7 +17,7 @@ import com.jalderex.jobs.components.navigation.result.setResultAndPop
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSmallSnackbar
-import com.jalderex.jobs.databinding.FragmentEditCoverLetterBinding
+import com.jalderex.jobs.databinding.CoverLetterEditBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.utils.extensions.hideKeyboard
 import com.jalderex.jobs.utils.extensions.observeConsumable
@@ -28,10 +28,10 @@ class EditCoverLetterFragment : BaseFragment(), BottomNavVisibility {
     override val layoutId: Int
         get() = R.layout.fragment_edit_cover_letter
 
-    private val binding by viewBinding(FragmentEditCoverLetterBinding::bind)
+    private val binding by viewBinding(CoverLetterEditBinding::bind)
     private val navArgs: EditCoverLetterFragmentArgs by navArgs()
 
-    private val viewModel: EditCoverLetterViewModel by viewModel()
+    private val viewModel: CoverLetterViewModel by viewModel()
 
     override fun onViewCreated(
         view: View,
@@ -86,11 +86,11 @@ class EditCoverLetterFragment : BaseFragment(), BottomNavVisibility {
 
     override fun isBottomNavVisible() = super.isBottomNavVisible()
 
-    private fun handleEvent(effect: EditCoverLetterViewModel.ScreenEvents) =
+    private fun handleEvent(effect: CoverLetterViewModel.CoverLetterEffect) =
         when (effect) {
-            is EditCoverLetterViewModel.ScreenEvents.FinishWithResult -> finishWithResult(effect.letter)
-            EditCoverLetterViewModel.ScreenEvents.ShowUnavailable -> showSmallSnackbar(requireView(), getString(R.string.coverLetterFailedToSave))
-            EditCoverLetterViewModel.ScreenEvents.ShowFailure -> requireView().showNoInternet()
+            is CoverLetterViewModel.CoverLetterEffect.FinishWithResult -> finishWithResult(effect.letter)
+            CoverLetterViewModel.CoverLetterEffect.ShowUnavailable -> showSmallSnackbar(requireView(), getString(R.string.coverLetterFailedToSave))
+            CoverLetterViewModel.CoverLetterEffect.ShowFailure -> requireView().showNoInternet()
         }
 
     /**
@@ -102,7 +102,7 @@ class EditCoverLetterFragment : BaseFragment(), BottomNavVisibility {
         when (val from = navArgs.userCameToCoverLetterFrom) {
             is UserCameToCoverLetterFrom.SubmitApplication ->
                 findNavController().navigateSafeDirections(
-                    CoverLetterFragmentDirections.SubmitApplication(
+                    CoverLetterFragmentDirections.actionToSubmitApplication(
                         from.submitApplicationParameter,
                     ),
                 )
@@ -114,9 +114,9 @@ class EditCoverLetterFragment : BaseFragment(), BottomNavVisibility {
         }
     }
 
-    private fun renderState(state: EditCoverLetterViewModel.CoverLetterUiState) {
+    private fun renderState(state: CoverLetterViewModel.CoverLetterUiState) {
         // Other states draw nothing, so the last editing view stays on screen.
-        if (state is EditCoverLetterViewModel.CoverLetterUiState.Editing) {
+        if (state is CoverLetterViewModel.CoverLetterUiState.Editing) {
             setTextIfChanged(state.coverLetterText)
             binding.charactersRemaining.text =
                 resources.getQuantityString(R.plurals.charactersRemaining, state.remainingSymbols, state.remainingSymbols)

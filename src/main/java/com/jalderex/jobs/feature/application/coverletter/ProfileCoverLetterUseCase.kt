@@ -12,7 +12,7 @@ class ProfileCoverLetterUseCase(
      */
     override fun observeState(): Flow<CoverLetterOption> =
         profileDao.observeUserProfileChanges()
-            .map { coverLetterText: String ->
+            .map { coverLetterText: String? ->
                 CoverLetterOption.fromText(coverLetterText)
             }
 }

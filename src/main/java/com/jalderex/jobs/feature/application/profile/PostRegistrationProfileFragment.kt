@@ -23,7 +23,7 @@ import com.jalderex.jobs.components.ui.snackbar.showError
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
 import com.jalderex.jobs.components.ui.utils.doOnGlobalLayout
-import com.jalderex.jobs.databinding.FragmentPostRegistrationProfileBinding
+import com.jalderex.jobs.databinding.PostRegistrationProfileBinding
 import com.jalderex.jobs.feature.postregistration.CompleteRegistrationDialog
 import com.jalderex.jobs.feature.profile.CityValidationResult
 import com.jalderex.jobs.feature.profile.CountryItem
@@ -54,16 +54,16 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     override val layoutResId = R.layout.fragment_post_registration_profile
 
-    private val binding by viewBinding(FragmentPostRegistrationProfileBinding::bind)
+    private val binding by viewBinding(PostRegistrationProfileBinding::bind)
 
     private val layoutHelper: BottomSheetLayoutHelper by inject()
-    private val argsViewModel: PostRegistrationProfileArgs by navArgs()
+    private val argsViewModel: PostRegistrationProfileFragmentArgs by navArgs()
 
     /**
      * The navigation argument `source` is passed to the view model as a Koin parameter when it is
      * created.
      */
-    private val viewModel: PostRegistrationProfileViewModel by viewModel { parametersOf(argsViewModel.source) }
+    private val viewModel: PostRegistrationProfileViewModel by viewModel { parametersOf(argsViewModel.state) }
 
     private var loadingIndicator: LifecycleDisposable? = null
 
@@ -90,15 +90,15 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         setupDialogCallbacks()
         observeMarketingFlows()
 
-        binding.postRegistrationProfileDoneButton.setOnClickListener { onNextClicked() }
-        binding.postRegistrationProfileWhyYouAskingTextView.setOnClickListener {
-            navController().safeNavigate(PostRegistrationProfileFragmentDirections.actionToWhyWeAsk())
+        binding.registerButton.setOnClickListener { onNextClicked() }
+        binding.whyYouAskingTextView.setOnClickListener {
+            navController().safeNavigate(PostRegistrationProfileDirections.toWhyYouAskingInfoScreen())
         }
-        binding.postRegistrationProfileCountryView.setOnClickListener { showCountryDropdown() }
-        binding.postRegistrationProfileCountryTextView.setOnClickListener { showCountryDropdown() }
-        binding.postRegistrationProfileCountryArrowView.setOnClickListener { showCountryDropdown() }
-        binding.postRegistrationProfileCountriesDropdownCoverDuplicateView.setOnClickListener { hideCountryDropdown() }
-        binding.postRegistrationProfileCountriesDropdownCoverView.setOnClickListener { hideCountryDropdown() }
+        binding.countryView.setOnClickListener { showCountryDropdown() }
+        binding.countryTextView.setOnClickListener { showCountryDropdown() }
+        binding.countryExpandView.setOnClickListener { showCountryDropdown() }
+        binding.countriesDropdownCoverDuplicateView.setOnClickListener { hideCountryDropdown() }
+        binding.countriesDropdownCoverView.setOnClickListener { hideCountryDropdown() }
 
         viewModel.events.observeEvent(viewLifecycleOwner, ::handleViewModelResult)
         viewModel.countryList.observeNotNull(viewLifecycleOwner, ::showCountryList)
@@ -147,24 +147,24 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     }
 
     private fun observeEligibility() {
-        binding.postRegistrationProfileEligibilityYesTextView.setOnClickListener { viewModel.onEligibilityYesClicked() }
-        binding.postRegistrationProfileEligibilityNoTextView.setOnClickListener { viewModel.onEligibilityNoClicked() }
+        binding.eligibilityYesTextView.setOnClickListener { viewModel.onEligibilityYesClicked() }
+        binding.eligibilityNoTextView.setOnClickListener { viewModel.onEligibilityNoClicked() }
 
         // In the Unknown state both answers are styled as selectable; once one is chosen, the
         // other takes the disabled style.
         viewModel.eligibilityLiveData.observeNotNull(viewLifecycleOwner) { state ->
             when (state) {
                 is EligibilityState.Yes -> {
-                    binding.postRegistrationProfileEligibilityYesTextView.applyEligibilityStyle()
-                    binding.postRegistrationProfileEligibilityNoTextView.applyDisabledStyle()
+                    binding.eligibilityYesTextView.applyEligibilityStyle()
+                    binding.eligibilityNoTextView.applyDisabledStyle()
                 }
                 is EligibilityState.No -> {
-                    binding.postRegistrationProfileEligibilityYesTextView.applyDisabledStyle()
-                    binding.postRegistrationProfileEligibilityNoTextView.applyEligibilityStyle()
+                    binding.eligibilityYesTextView.applyDisabledStyle()
+                    binding.eligibilityNoTextView.applyEligibilityStyle()
                 }
                 is EligibilityState.Unknown -> {
-                    binding.postRegistrationProfileEligibilityYesTextView.applyEligibilityStyle()
-                    binding.postRegistrationProfileEligibilityNoTextView.applyEligibilityStyle()
+                    binding.eligibilityYesTextView.applyEligibilityStyle()
+                    binding.eligibilityNoTextView.applyEligibilityStyle()
                 }
             }
         }
@@ -173,9 +173,9 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         viewModel.eligibilityErrors.observeNotNull(viewLifecycleOwner) { state ->
             when (state) {
                 EligibilityErrorState.Valid ->
-                    binding.postRegistrationProfileEligibilityErrorTextView.visibility = View.GONE
+                    binding.eligibilityErrorTextView.visibility = View.GONE
                 EligibilityErrorState.Invalid ->
-                    binding.postRegistrationProfileEligibilityErrorTextView.visibility = View.VISIBLE
+                    binding.eligibilityErrorTextView.visibility = View.VISIBLE
             }
         }
     }
@@ -231,20 +231,20 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     private fun observeMarketingFlows() {
         viewLifecycleScope.b {
             viewModel.marketingVisibility.collect {
-                binding.postRegistrationMarketingCheckBoxSection.isVisible = it
-                binding.postRegistrationMarketingCheckBox.isVisible = it
+                binding.marketingCheckBoxSection.isVisible = it
+                binding.marketingCheckBox.isVisible = it
             }
         }
 
         viewLifecycleScope.b {
             // The checkbox shows the negation of marketingChecked, and the listener below negates
             // it again, so a value written to the view model comes back unchanged.
-            viewModel.marketingChecked.collect { binding.postRegistrationMarketingCheckBox.isChecked = !it }
+            viewModel.marketingChecked.collect { binding.marketingCheckBox.isChecked = !it }
         }
 
         // Setting isChecked from the flow also fires this listener, which passes the same value
         // back to the view model.
-        binding.postRegistrationMarketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.updateMarketing(!isChecked)
         }
     }
@@ -290,14 +290,14 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     private fun bindFirstName() {
         bindEditText(
-            binding.postRegistrationProfileFirstNameEditText,
+            binding.firstNameEditText,
             viewModel.firstNameInput,
-            { binding.postRegistrationProfileFirstNameEditText.setText(it) },
+            { binding.firstNameEditText.setText(it) },
             viewModel::onFirstNameChanged
         )
 
         viewModel.firstNameValidation.observe(viewLifecycleOwner) { validation ->
-            binding.postRegistrationProfileFirstNameInputLayout.let { layout ->
+            binding.firstNameInputLayout.let { layout ->
                 val isValid = validation is NameValidationResult.Valid
 
                 // Unchanged keeps whatever error the layout already shows, so an earlier message
@@ -305,7 +305,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
                 val errorMessage = when (validation) {
                     is NameValidationResult.Valid -> null
 
-                    is NameValidationResult.Unchanged -> binding.postRegistrationProfileFirstNameInputLayout.error
+                    is NameValidationResult.Unchanged -> binding.firstNameInputLayout.error
 
                     is NameValidationResult.Empty -> getString(R.string.profileEmptyFirstNameError)
 
@@ -336,20 +336,20 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     private fun bindLastName() {
         bindEditText(
-            binding.postRegistrationProfileLastNameEditText,
+            binding.lastNameEditText,
             viewModel.lastNameInput,
-            { binding.postRegistrationProfileLastNameEditText.setText(it) },
+            { binding.lastNameEditText.setText(it) },
             viewModel::onLastNameChanged
         )
 
         viewModel.lastNameValidation.observe(viewLifecycleOwner) { validation ->
-            binding.postRegistrationProfileLastNameInputLayout.let { layout ->
+            binding.lastNameInputLayout.let { layout ->
                 val isValid = validation is NameValidationResult.Valid
 
                 // Same mapping as the first name, with the last-name texts.
                 val errorMessage = when (validation) {
                     is NameValidationResult.Valid -> null
-                    is NameValidationResult.Unchanged -> binding.postRegistrationProfileLastNameInputLayout.error
+                    is NameValidationResult.Unchanged -> binding.lastNameInputLayout.error
                     is NameValidationResult.Empty -> getString(R.string.profileEmptyLastNameError)
                     is NameValidationResult.ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
                     is NameValidationResult.InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
@@ -372,14 +372,14 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     private fun bindPhoneNumber() {
         bindEditText(
-            binding.postRegistrationProfilePhoneNumberEditText,
+            binding.phoneNumberEditText,
             viewModel.phoneNumberInput,
-            { binding.postRegistrationProfilePhoneNumberEditText.setText(it) },
+            { binding.phoneNumberEditText.setText(it) },
             viewModel::onPhoneChanged
         )
 
         viewModel.phoneNumberValidation.observe(viewLifecycleOwner) { validation ->
-            binding.postRegistrationProfilePhoneNumberInputLayout.let { layout ->
+            binding.phoneNumberInputLayout.let { layout ->
                 val isValid = validation is PhoneValidationResult.PhoneValid
 
                 // An empty number and a malformed one get separate messages.
@@ -398,15 +398,15 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     private fun bindCityOrPostcode() {
         bindEditText(
-            binding.postRegistrationProfileCityOrPostcodeEditText,
+            binding.cityOrPostcodeEditText,
             viewModel.cityOrPostcodeInput,
-            { binding.postRegistrationProfileCityOrPostcodeEditText.setText(it) },
+            { binding.cityOrPostcodeEditText.setText(it) },
             viewModel::onPostcodeOrCityChanged
         )
 
         // Observe validation state and show errors
         viewModel.cityOrPostcodeValidation.observe(viewLifecycleOwner) { validation ->
-            binding.postRegistrationProfileCityOrPostcodeInputLayout.let { layout ->
+            binding.cityOrPostcodeInputLayout.let { layout ->
                 val isValid = validation is CityValidationResult.Valid
 
                 // The too-long message is filled with the maximum length allowed, not the length
@@ -436,19 +436,19 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     private fun renderCountryState(state: ProfileViewModel.LocationState) {
         when (state) {
             ProfileViewModel.LocationState.Idle -> {
-                binding.postRegistrationProfileCityOrPostcodeInputLayout.hint =
+                binding.cityOrPostcodeInputLayout.hint =
                     getString(R.string.city)
                 showCountryPlaceholder()
             }
 
             is ProfileViewModel.LocationState.PostcodeCountrySelected -> {
-                binding.postRegistrationProfileCityOrPostcodeInputLayout.hint =
+                binding.cityOrPostcodeInputLayout.hint =
                     getString(R.string.postcode)
                 showCountrySelected(state.countryItem)
             }
 
             is ProfileViewModel.LocationState.CityCountrySelected -> {
-                binding.postRegistrationProfileCityOrPostcodeInputLayout.hint =
+                binding.cityOrPostcodeInputLayout.hint =
                     getString(R.string.city)
                 showCountrySelected(state.countryItem)
             }
@@ -494,7 +494,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * model.
      */
     private fun showCountryList(countries: List<CountryItem>) {
-        binding.postRegistrationProfileCountryDropdownView.setItems(
+        binding.countryDropdownView.setItems(
             items = countries,
             onDismiss = {
                 hideCountryDropdown()
@@ -514,15 +514,15 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         hideKeyboard()
         // Nested scrolling is off while the country dropdown is open, and hideCountryDropdown
         // turns it back on; the flag is saved and restored with the instance state.
-        binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled = false
-        binding.postRegistrationProfileCountryDropdownView.visibility = View.VISIBLE
-        binding.postRegistrationProfileCountryView.visibility = View.INVISIBLE
+        binding.nestedScrollView.isNestedScrollingEnabled = false
+        binding.countryDropdownView.visibility = View.VISIBLE
+        binding.countryView.visibility = View.INVISIBLE
     }
 
     private fun hideCountryDropdown() {
-        binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled = true
-        binding.postRegistrationProfileCountryView.visibility = View.VISIBLE
-        binding.postRegistrationProfileCountryDropdownView.visibility = View.INVISIBLE
+        binding.nestedScrollView.isNestedScrollingEnabled = true
+        binding.countryView.visibility = View.VISIBLE
+        binding.countryDropdownView.visibility = View.INVISIBLE
     }
 
     private fun setupDialogCallbacks() {
@@ -548,18 +548,18 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * switch between VISIBLE and INVISIBLE.
      */
     private fun setupCountryDropdownVisibility() {
-        binding.postRegistrationProfileCountryDropdownView.setOnVisibilityChangedListener { visibility ->
+        binding.countryDropdownView.setOnVisibilityChangedListener { visibility ->
             when (visibility) {
                 View.VISIBLE -> {
-                    binding.postRegistrationProfileCountriesDropdownCoverView.visibility =
+                    binding.countriesDropdownCoverView.visibility =
                         View.VISIBLE
-                    binding.postRegistrationProfileCountriesDropdownCoverDuplicateView.visibility =
+                    binding.countriesDropdownCoverDuplicateView.visibility =
                         View.VISIBLE
                 }
 
                 View.INVISIBLE -> {
-                    binding.postRegistrationProfileCountriesDropdownCoverView.visibility = View.GONE
-                    binding.postRegistrationProfileCountriesDropdownCoverDuplicateView.visibility = View.GONE
+                    binding.countriesDropdownCoverView.visibility = View.GONE
+                    binding.countriesDropdownCoverDuplicateView.visibility = View.GONE
                 }
             }
         }
@@ -578,34 +578,34 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     }
 
     private fun showSelectedCountry(countryItem: CountryItem) {
-        binding.postRegistrationProfileCountryTextView.text =
+        binding.countryTextView.text =
             countryItem.name
 
-        binding.postRegistrationProfileCountryTextView.applyMediumStyle()
-        binding.postRegistrationProfileCountryDropdownView.setSelected(countryItem.name)
+        binding.countryTextView.applyMediumStyle()
+        binding.countryDropdownView.setSelected(countryItem.name)
     }
 
     private fun showNoCountrySelected() {
-        binding.postRegistrationProfileCountryTextView.setText(R.string.selectCountry)
-        binding.postRegistrationProfileCountryTextView.applyRegularStyle()
-        binding.postRegistrationProfileCountryDropdownView.clear()
+        binding.countryTextView.setText(R.string.selectCountry)
+        binding.countryTextView.applyRegularStyle()
+        binding.countryDropdownView.clear()
     }
 
     private fun showCountryError() {
-        binding.postRegistrationProfileCountryErrorTextView.visibility = View.VISIBLE
-        binding.postRegistrationProfileCountryLabelTextView.setTextColor(
+        binding.countryErrorTextView.visibility = View.VISIBLE
+        binding.countryHintTextView.setTextColor(
             requireContext().getColor(R.color.shade_01)
         )
-        binding.postRegistrationProfileCountryView
+        binding.countryView
             .setBackgroundResource(R.drawable.bg_neutrals_40_with_red_stroke_with_rounded_corners_10)
     }
 
     private fun resetCountryErrorUI() {
-        binding.postRegistrationProfileCountryErrorTextView.visibility = View.GONE
-        binding.postRegistrationProfileCountryLabelTextView.setTextColor(
+        binding.countryErrorTextView.visibility = View.GONE
+        binding.countryHintTextView.setTextColor(
             requireContext().getColor(R.color.neutrals_100_neutrals_70)
         )
-        binding.postRegistrationProfileCountryView
+        binding.countryView
             .setBackgroundResource(R.drawable.bg_neutrals_40_with_stroke_with_rounded_corners_10)
     }
 
@@ -642,15 +642,15 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      */
     private fun restoreNestedScroll(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
-            binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled =
+            binding.nestedScrollView.isNestedScrollingEnabled =
                 it.getBoolean(PostRegistrationProfileConfig.KEY_NESTED_SCROLL_ENABLED, true)
         } ?: run {
-            binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled = true
+            binding.nestedScrollView.isNestedScrollingEnabled = true
         }
     }
 
     private fun saveNestedScroll(outState: Bundle) {
-        outState.putBoolean(PostRegistrationProfileConfig.KEY_NESTED_SCROLL_ENABLED, binding.postRegistrationProfileFormScrollView.isNestedScrollingEnabled)
+        outState.putBoolean(PostRegistrationProfileConfig.KEY_NESTED_SCROLL_ENABLED, binding.nestedScrollView.isNestedScrollingEnabled)
     }
 
     /**

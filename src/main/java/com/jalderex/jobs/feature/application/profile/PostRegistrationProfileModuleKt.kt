@@ -12,35 +12,36 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
+object PostRegistrationProfileModuleKt {
 fun postRegistrationProfileModule(): Module = module {
 
     // The state must be supplied as a parameter when obtaining this view model. It is forwarded to
     // the profile provider.
     viewModel { (state: PostRegistrationProfileState) ->
         PostRegistrationProfileViewModel(
-            profileProvider = get { parametersOf(state) },
-            profileUpdater = get(),
-            analyticsTracker = get(),
-            prepareProfileData = get { parametersOf(false) },
-            getVerificationState = get(),
-            getEmail = get(),
-            apiErrorEmitter = get(),
-            resendEmailVerification = get(),
-            navigationEmitter = get(),
-            profileErrorEmitter = get(),
-            postRegistrationDelayAfterCompleted = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
-            postRegistrationStore = get(TypeQualifier(PostRegistrationCallback::class)),
-            widgetCache = get(),
-            nextApplicationCache = get()
+            stateProvider = get { parametersOf(state) },
+            postRegistrationUseCase = get(),
+            firstLastNameUseCase = get(),
+            currentPositionValidationUseCase = get(),
+            countryPickerUseCase = get(),
+            phoneNumberUseCase = get(),
+            eligibilityUseCase = get(),
+            userProfileUseCase = get(),
+            updateProfileUseCase = get(),
+            connectivity = get(),
+            delayMillis = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
+            marketingPreferences = get(TypeQualifier(PostRegistrationCallback::class)),
+            ga4EventProvider = get(),
+            analyticsEventsTracker = get()
         )
     }
 
     factory<ProfileUpdater> {
         PostRegistrationProfileRepository(
-            profileApi = get(),
-            doesProfileExist = get(),
-            createProfile = get(),
-            updateProfile = get()
+            postRegistrationProfileApi = get(),
+            authentication = get(),
+            updateProfileUseCase = get(),
+            profileDao = get()
         )
     }
 
@@ -53,11 +54,12 @@ fun postRegistrationProfileModule(): Module = module {
     }
 
     factory<PostRegistrationStore>(TypeQualifier(PostRegistrationCallback::class)) {
-        NotificationsConsentStore(localStorageFacade = get())
+        NotificationsConsentStore(notificationsUseCase = get())
     }
 
     // A factory, so each resolution builds a provider around the state passed in.
     factory<PostRegistrationProfileProvider> { (state: PostRegistrationProfileState) ->
         PostRegistrationStateProvider(state)
     }
+}
 }

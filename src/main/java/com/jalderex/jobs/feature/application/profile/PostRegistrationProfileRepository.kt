@@ -23,8 +23,8 @@ class PostRegistrationProfileRepository(
         profileData: PostRegistrationProfileData,
     ): CurrentPositionValidationResult = try {
         when (val response = postRegistrationProfileApi.createProfile(
-            payload = profileData.userProfileForUpdate,
-            authorization = "Bearer ${profileData.accessToken}"
+            userProfileForUpdate = profileData.userProfileForUpdate,
+            token = "Bearer ${profileData.accessToken}"
         )) {
             is NetworkResponse.Success -> updateLocalProfile(profileData)
 
@@ -54,7 +54,7 @@ class PostRegistrationProfileRepository(
         // turned into an error result.
         throw e
     } catch (throwable: Throwable) {
-        Timber.p(throwable)
+        Timber.e(throwable)
         CurrentPositionValidationResult.Failure.SomethingWentWrong
     }
 

@@ -135,7 +135,7 @@ class PostRegistrationProfileViewModel(
             // from the value behind postRegistrationStateFlow.
             when (val state = stateProvider.currentState()) {
                 is PostRegistrationProfileState.FillUpProfileWithPostRegistration ->
-                    fillUpProfileWithPostRegistration(state.data)
+                    fillUpProfileWithPostRegistration(state.postRegistrationData)
 
                 is PostRegistrationProfileState.FillUpProfile ->
                     saveChanges()
@@ -177,8 +177,8 @@ class PostRegistrationProfileViewModel(
         // The token's sign and timestamp are sent together with the profile request.
         val postRegistrationData = PostRegistrationProfileData(
             profile,
-            data.token.sign,
-            data.token.timestamp
+            data.token.accessToken,
+            data.token.refreshToken
         )
 
          // Order matters here: the post-registration update, then submit, then the status load.
@@ -251,10 +251,10 @@ class PostRegistrationProfileViewModel(
 
                 // A missing suggestion becomes an empty string, so the field is never null.
                 firstNameInputLiveData.value =
-                    loadingState.data.firstNameSuggestion ?: ""
+                    loadingState.postRegistrationData.firstNameSuggestion ?: ""
 
                 lastNameInputLiveData.value =
-                    loadingState.data.lastNameSuggestion ?: ""
+                    loadingState.postRegistrationData.lastNameSuggestion ?: ""
 
                 navigationEvents.value = ProfileEvent.Loaded
             }

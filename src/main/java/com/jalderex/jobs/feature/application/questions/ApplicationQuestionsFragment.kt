@@ -25,7 +25,7 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.BottomSheetBackgroundListener
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.utils.awaitGlobalLayout
-import com.jalderex.jobs.databinding.FragmentApplicationQuestionsBinding
+import com.jalderex.jobs.databinding.ApplicationQuestionsBinding
 import com.jalderex.jobs.feature.application.BottomSheetLifecycleOwner
 import com.jalderex.jobs.feature.application.SessionState
 import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsViewModel.QuestionViewObject
@@ -48,7 +48,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
     override val layoutId = R.layout.fragment_application_questions
 
     private val binding by viewBinding { fragment: Fragment ->
-        FragmentApplicationQuestionsBinding.bind(fragment.requireView())
+        ApplicationQuestionsBinding.bind(fragment.requireView())
     }
     private val bottomSheetHandler: AnimationController by lazy { getKoin().get() }
 
@@ -66,14 +66,14 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
      * Looked up on every access from the sheet view, so it is only usable while the view exists.
      */
     private val bottomSheetBehavior: BottomSheetBehavior<View>
-        get() = BottomSheetBehavior.from(binding.bottomSheetContent)
+        get() = BottomSheetBehavior.from(binding.applicationQuestionsBottomSheetContent)
 
     /**
-     * The parent fragment must implement ApplicationQuestionsResultHandler; a missing or other
+     * The parent fragment must implement ApplicationQuestionsListener; a missing or other
      * parent makes this cast throw.
      */
-    private val resultHandler: ApplicationQuestionsResultHandler
-        get() = parentFragment as ApplicationQuestionsResultHandler
+    private val resultHandler: ApplicationQuestionsListener
+        get() = parentFragment as ApplicationQuestionsListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,10 +101,10 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         setupBottomSheet()
         collectScreenEvents()
         viewModel.events.observeConsumable(viewLifecycleOwner, ::handleEvent)
-        binding.viewPager.adapter = ViewPagerAdapter2(viewModel)
-        binding.dotsIndicator.setDotsClickable(false)
+        binding.applicationQuestionsViewPager.adapter = ViewPagerAdapter2(viewModel)
+        binding.applicationQuestionsDotsIndicator.setDotsClickable(false)
 
-        binding.viewPager.registerOnPageChangeCallback(
+        binding.applicationQuestionsViewPager.registerOnPageChangeCallback(
             object : OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -118,7 +118,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             .setOnClickListener {
                 viewModel.onStop()
             }
-        binding.continueButton.setOnClickListener {
+        binding.continueApplication.setOnClickListener {
             viewModel.restartJourney()
         }
         viewLifecycle(this).launchWhenStarted {
@@ -154,7 +154,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
                 if (newState == STATE_HIDDEN) {
                     viewModel.onStart()
                     val state = viewModel.state.value
-                    if (state is QuestionsState.AnsweringState && state.allQuestionAnswered) {
+                    if (state is QuestionsState.Answering && state.allQuestionAnswered) {
                         parentFragment
                             ?.childFragmentManager
                             ?.commit { remove(this@ApplicationQuestionsFragment) }
@@ -172,7 +172,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             viewModel
                 .state
                 .collect {
-                    if (it is QuestionsState.AnsweringState) {
+                    if (it is QuestionsState.Answering) {
                         when (it.applicationJourneyState) {
                             SessionState.ActiveState -> {
                                 bottomSheetBehavior.apply {
@@ -196,30 +196,30 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
                         }
                         // The cast holds because onViewCreated sets this adapter before the
                         // collection starts.
-                        val adapter = (binding.viewPager.adapter as ViewPagerAdapter2)
+                        val adapter = (binding.applicationQuestionsViewPager.adapter as ViewPagerAdapter2)
                         adapter.submitQuestions(it.availableQuestions)
                         // Set after submitQuestions so the index points into the new list.
                         // Changing the page fires onPageSelected, which reports the same index
                         // back to the view model.
-                        binding.viewPager.currentItem = it.currentQuestionIndex
+                        binding.applicationQuestionsViewPager.currentItem = it.currentQuestionIndex
 
                         updatePager(it)
                     }
                 }
         }
 
-    private fun updatePager(state: QuestionsState.AnsweringState) {
-        val dotsPagerAdapter = binding.dotsIndicator.pager as? DotsPagerAdapter
+    private fun updatePager(state: QuestionsState.Answering) {
+        val dotsPagerAdapter = binding.applicationQuestionsDotsIndicator.pager as? DotsPagerAdapter
         // Replace the dots pager only when the question count changes, so each state emission
         // doesn't attach a fresh pager and page callback. Here pageIndex holds the total count.
         if (dotsPagerAdapter == null || dotsPagerAdapter.pageIndex != state.totalQuestionsCount) {
-            binding.dotsIndicator.pager = DotsPagerAdapter(pageIndex = state.totalQuestionsCount)
+            binding.applicationQuestionsDotsIndicator.pager = DotsPagerAdapter(pageIndex = state.totalQuestionsCount)
         }
     }
 
-    private fun handleEvent(event: ApplicationQuestionsViewModel.ScreenEvents) {
+    private fun handleEvent(event: ApplicationQuestionsViewModel.QuestionsEvent) {
         when (event) {
-            is ApplicationQuestionsViewModel.ScreenEvents.LastQuestionAnswered -> {
+            is ApplicationQuestionsViewModel.QuestionsEvent.LastQuestionAnswered -> {
                 resultHandler.onResult(ApplicationQuestionsResult.QuestionsAnswered(event.answers))
             }
         }
@@ -228,7 +228,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
     inner class DotsPagerAdapter(val pageIndex: Int) : BaseDotsIndicator.Pager {
         private var pageChangeListener: OnPageChangeCallback? = null
 
-        override fun a(
+        override fun setCurrentItem(
             i: Int,
             withAnimation: Boolean,
         ) {
@@ -237,16 +237,16 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         /**
          * Reports the view pager's current page.
          */
-        override fun b(): Int = binding.viewPager.currentItem
+        override val currentItem: Int get() = binding.applicationQuestionsViewPager.currentItem
 
         /**
          * Unregisters the callback registered in d; does nothing if d never ran.
          */
-        override fun c() {
-            pageChangeListener?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        override fun removeOnPageChangeListener() {
+            pageChangeListener?.let { binding.applicationQuestionsViewPager.unregisterOnPageChangeCallback(it) }
         }
 
-        override fun d(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
+        override fun addOnPageChangeListener(onPageChangeListenerHelper: OnPageChangeListenerHelper) {
             pageChangeListener =
                 object : OnPageChangeCallback() {
                     private var wasDragging = false
@@ -255,7 +255,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
                     override fun onPageScrollStateChanged(state: Int) {
                         super.onPageScrollStateChanged(state)
                         if (state == ViewPager2.SCROLL_STATE_SETTLING) {
-                            lastSettledPage = b()
+                            lastSettledPage = currentItem
                         }
 
                         wasDragging = state == ViewPager2.SCROLL_STATE_DRAGGING
@@ -267,20 +267,20 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
                         positionOffsetPixels: Int,
                     ) {
                         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                        onPageChangeListenerHelper.b(position, positionOffset)
+                        onPageChangeListenerHelper.onPageScrolled(position, positionOffset)
                     }
                 }
-                    .also { binding.viewPager.registerOnPageChangeCallback(it) }
+                    .also { binding.applicationQuestionsViewPager.registerOnPageChangeCallback(it) }
         }
 
         /**
          * With a count of 0 the pager is empty and this returns false.
          */
-        override fun e(): Boolean = !isEmpty()
+        override val isNotEmpty: Boolean get() = !isEmpty
 
-        override fun getCount(): Int = pageIndex
+        override val count: Int get() = pageIndex
 
-        override fun isEmpty(): Boolean = pageIndex == 0
+        override val isEmpty: Boolean get() = pageIndex == 0
     }
 
     class ViewPagerAdapter2(
@@ -306,7 +306,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             val question = questions[position]
             // The answer is keyed by the questionId of the item bound at this position.
             holder.bind(question) {
-                viewModel.answerQuestion(question.questionId, it)
+                viewModel.answerQuestion(question.id, it)
             }
         }
 
@@ -318,7 +318,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             diffAndDispatch(
                 old,
                 value,
-                { oldItem, newItem -> oldItem.questionId == newItem.questionId },
+                { oldItem, newItem -> oldItem.id == newItem.id },
                 { oldItem, newItem -> oldItem == newItem },
             )
         }

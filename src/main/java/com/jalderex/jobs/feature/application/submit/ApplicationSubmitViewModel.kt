@@ -16,8 +16,8 @@ import com.jalderex.jobs.feature.application.submit.logic.JobApplicationToSubmit
 import com.jalderex.jobs.feature.application.submit.logic.SubmitResult
 import com.jalderex.jobs.feature.cv.preview.CvSaveResult
 import com.jalderex.jobs.feature.cv.preview.PreviewLoader
-import com.jalderex.jobs.feature.cv.upload.CvUploadResult
-import com.jalderex.jobs.feature.cv.upload.CvUploadService2
+import com.jalderex.jobs.feature.cv.upload.CvFileUploadService
+import com.jalderex.jobs.feature.cv.upload.UploadError
 import com.jalderex.jobs.feature.jobs.JobsRepository
 import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
 import com.jalderex.jobs.feature.jobs.data.Job
@@ -50,7 +50,7 @@ class ApplicationSubmitViewModel(
     getProfileVisibilityUseCase: ProfileVisibilitySource,
     private val saveProfileVisibilityUseCase: ProfileVisibilityRepository,
     getCvUseCase: CvStatusSource,
-    private val uploadCvUseCase: CvUploadService2,
+    private val uploadCvUseCase: CvFileUploadService,
     private val previewCvUseCase: PreviewLoader,
     private val submitApplicationUseCase: ApplicationSubmitter,
     private val jobSearchUseCase: JobsRepository,
@@ -64,7 +64,7 @@ class ApplicationSubmitViewModel(
 
     private val stateHolder = StateEventHolder(SubmitApplicationViewState())
     val eventFlow = stateHolder.events
-    val state get() = stateHolder.currentState
+    val state get() = stateHolder.getCurrentState()
     val stateFlow = stateHolder.state
 
     init {
@@ -128,10 +128,10 @@ class ApplicationSubmitViewModel(
         val applicationId = (userCameFrom as? ApplicationIdProvider)?.applicationId
         val savedJobSearchDetails = applicationId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
         analyticsEventTracker.trackEvent(
-            ApplicationSubmitAnalytics.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
+            SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )
         analyticsEventTracker.trackEvent(
-            ApplicationSubmitAnalytics.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, isInAppFlow),
+            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, isInAppFlow),
         )
     }
 
@@ -143,11 +143,11 @@ class ApplicationSubmitViewModel(
 
         // NONE is checked first, so a saved letter is ignored for jobs that take none.
         return if (jobApplication.job.coverLetterPreference == CoverLetterPreference.NONE) {
-            CoverLetterState.NotRequiredCoverLetterState
+            CoverLetterState.NotRequired
         } else if (this is CoverLetterOption.Present) {
-            CoverLetterState.Allowed.PresentCoverLetterState(isCoverLetterRequired)
+            CoverLetterState.CoverLetterRequirementState.Present(isCoverLetterRequired)
         } else {
-            CoverLetterState.Allowed.ReadyToAddCoverLetterState(isCoverLetterRequired)
+            CoverLetterState.CoverLetterRequirementState.ReadyToAdd(isCoverLetterRequired)
         }
     }
 
@@ -161,8 +161,8 @@ class ApplicationSubmitViewModel(
                 // A successful CV state sends a one-off event for its message. An Empty message
                 // sends none.
                 when (message) {
-                    CvProfileState.CvReplaced -> SubmitApplicationEvent.CvSuccessfullyReplaced
-                    CvProfileState.CvUploaded -> SubmitApplicationEvent.CvSuccessfullyUploaded
+                    CvProfileState.CvReplaced -> SubmitApplicationEvent.CVSuccessfullyReplaced
+                    CvProfileState.CvUploaded -> SubmitApplicationEvent.CvSuccessfulUploaded
                     CvProfileState.Empty -> null
                     CvProfileState.ProcessingFailed -> SubmitApplicationEvent.CvProcessingErrorMessage
                 }?.let { viewModelScope.dispatchEvent(it) }
@@ -172,7 +172,7 @@ class ApplicationSubmitViewModel(
                 if (fileName.isNullOrBlank()) {
                     return CvState.Empty
                 } else {
-                    return CvState.Uploaded(name = fileName)
+                    return CvState.Uploaded(fileName)
                 }
             }
         }
@@ -180,25 +180,25 @@ class ApplicationSubmitViewModel(
 
     private fun ProfileVisibilityResult.toProfileVisibilityState(): VisibilityState = when (this) {
         // Loading and Failure both hide the visibility control as NotAvailable.
-        ProfileVisibilityResult.Loading, ProfileVisibilityResult.Failure -> VisibilityState.NotAvailable
+        ProfileVisibilityResult.Loading, ProfileVisibilityResult.Failure -> VisibilityState.NotAvailable.INSTANCE
         is ProfileVisibilityResult.Success -> when (profileVisibility) {
-            ProfileVisibility.Hidden -> VisibilityState.Invisible
-            ProfileVisibility.Visible -> VisibilityState.Visible
+            ProfileVisibility.Hidden -> VisibilityState.Invisible.INSTANCE
+            ProfileVisibility.Visible -> VisibilityState.Visible.INSTANCE
         }
     }
 
-    fun CvState.toSubmitButtonState(coverLetterState: CoverLetterState): SubmitButtonState {
+    fun CvState.toSubmitButtonState(coverLetterState: CoverLetterState): ReadinessState {
         val isCoverLetterRequired = jobApplication.job.coverLetterPreference == CoverLetterPreference.REQUIRED
         // Ready only with an uploaded CV, plus a present letter when the job requires one. For
         // example, an uploaded CV with an optional and absent letter is ready, while a processing
         // CV is never ready.
         val isCvStateReady = (this is CvState.Uploaded) &&
-            (!isCoverLetterRequired || coverLetterState is CoverLetterState.Allowed.PresentCoverLetterState)
+            (!isCoverLetterRequired || coverLetterState is CoverLetterState.CoverLetterRequirementState.Present)
 
         return if (isCvStateReady) {
-            SubmitButtonState.ReadyToSubmit
+            ReadinessState.ReadyToSubmit.INSTANCE
         } else {
-            SubmitButtonState.NotReadyToSubmit
+            ReadinessState.NotReadyToSubmit.INSTANCE
         }
     }
 
@@ -229,25 +229,25 @@ class ApplicationSubmitViewModel(
     }
 
     fun onCvRemoveRequested() {
-        runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.ShowCvOptionsPopup) }
+        runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.ShowCVOptionsPopup) }
     }
 
     fun onCvDeleteRequested() {
-        runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCvDocumentPicker) }
+        runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker) }
     }
 
     fun uploadCvPreview() {
         viewModelScope.launch {
-            dispatchStateAction { it.copy(loadingState = LoadingState.Downloading) }
+            dispatchStateAction { it.copy(loadingState = SubmissionState.Downloading.INSTANCE) }
             val cvLoadingResult = previewCvUseCase.loadPreview()
             val cvPreviewEvent = when (cvLoadingResult) {
-                is CvSaveResult.CvSaved -> SubmitApplicationEvent.CvReadyToPreview(cvLoadingResult.path, cvLoadingResult.fileName)
-                is CvSaveResult.Failure.CvGenericSaveFailure -> SubmitApplicationEvent.OtherError
-                is CvSaveResult.Failure.CvNetworkSaveFailure -> SubmitApplicationEvent.NetworkError
+                is CvSaveResult.SuccessfullySaved -> SubmitApplicationEvent.CvReadyToPreview(cvLoadingResult.path, cvLoadingResult.fileName)
+                is CvSaveResult.CvSaveFailure.GenericSaveFailure -> SubmitApplicationEvent.OtherError
+                is CvSaveResult.CvSaveFailure.NetworkSaveFailure -> SubmitApplicationEvent.NetworkError
             }
             // Loading is cleared before the preview or error event, so the indicator is gone when
             // the event is handled.
-            dispatchStateAction { it.copy(loadingState = LoadingState.Empty) }
+            dispatchStateAction { it.copy(loadingState = SubmissionState.Empty.INSTANCE) }
             dispatchEvent(cvPreviewEvent)
         }
     }
@@ -258,13 +258,13 @@ class ApplicationSubmitViewModel(
         val visibilityState = state.profileVisibilityState
         viewModelScope.launch {
             // The switch updates at once, before the save result is known.
-            dispatchStateAction { it.copy(profileVisibilityState = if (isVisible) VisibilityState.Visible else VisibilityState.Invisible) }
+            dispatchStateAction { it.copy(profileVisibilityState = if (isVisible) VisibilityState.Visible.INSTANCE else VisibilityState.Invisible.INSTANCE) }
 
             when (saveProfileVisibilityUseCase.saveVisibility(ProfileVisibility.fromBoolean(isVisible))) {
                 ProfileUpdateResult.Failure.ProfileUpdateNetworkError -> SubmitApplicationEvent.NetworkError
                 ProfileUpdateResult.Failure.ProfileUpdateUnknownError -> SubmitApplicationEvent.OtherError
                 ProfileUpdateResult.ProfileUpdateSuccess -> {
-                    analyticsEventTracker.trackEvent(ApplicationSubmitAnalytics.cvVisibilityEvent(isVisible, userCameFrom))
+                    analyticsEventTracker.trackEvent(SubmitAnalyticsEvents.cvVisibilityEvent(isVisible, userCameFrom))
                     null
                 }
             }?.let {
@@ -285,14 +285,14 @@ class ApplicationSubmitViewModel(
         val answers = (jobApplication.screeningQuestions as? ApplicationScreeningQuestions.Answered)?.answers
 
         viewModelScope.launch {
-            dispatchStateAction { it.copy(loadingState = LoadingState.Submitting) }
+            dispatchStateAction { it.copy(loadingState = SubmissionState.Submitting.INSTANCE) }
 
             val application = JobApplicationToSubmit(jobApplication.job.jobId, answers, coverLetter)
             val submitResult = submitApplicationUseCase.submit(application)
 
             // The loading indicator is cleared before the result is handled, on success and on
             // failure alike.
-            dispatchStateAction { it.copy(loadingState = LoadingState.Empty) }
+            dispatchStateAction { it.copy(loadingState = SubmissionState.Empty.INSTANCE) }
             when (submitResult) {
                 is SubmitResult.Success -> handleSubmitSuccess(submitResult)
                 is SubmitResult.Failure -> handleSubmitFailure(submitResult)
@@ -325,7 +325,7 @@ class ApplicationSubmitViewModel(
 
     fun onSubmitRetry() {
         runWhenConnected {
-            viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCvDocumentPicker)
+            viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker)
         }
     }
 
@@ -336,14 +336,14 @@ class ApplicationSubmitViewModel(
             val uploadReason = if (state.cvState is CvState.Uploaded) CvUploadReason.REPLACING else CvUploadReason.UPLOADING
             val uploadResult = uploadCvUseCase.uploadCv(fileName, content, uploadReason)
             val uploadEvent = when (uploadResult) {
-                is CvUploadResult.Success -> {
-                    analyticsEventTracker.trackEvent(ApplicationSubmitAnalytics.cvUploadEvent(uploadReason))
+                is UploadError.UnknownError -> {
+                    analyticsEventTracker.trackEvent(SubmitAnalyticsEvents.cvUploadEvent(uploadReason))
                     null
                 }
-                is CvUploadResult.Failure.FileTooBig -> SubmitApplicationEvent.CvFileTooBig(uploadResult.megabytesLimit)
-                is CvUploadResult.Failure.UnreadableFile -> SubmitApplicationEvent.OtherError
-                is CvUploadResult.Failure.EmptyFile -> SubmitApplicationEvent.CvUploadingNetworkError
-                is CvUploadResult.Failure.WrongFileType -> SubmitApplicationEvent.WrongCvFileType(uploadResult.supportedTypes)
+                is UploadError.Failure.FileTooBig -> SubmitApplicationEvent.CvFileTooBig(uploadResult.megabytesLimit)
+                is UploadError.Failure.UnreadableFile -> SubmitApplicationEvent.OtherError
+                is UploadError.Failure.EmptyFile -> SubmitApplicationEvent.CvUploadingNetworkError
+                is UploadError.Failure.WrongFileType -> SubmitApplicationEvent.WrongCvFileType(uploadResult.supportedTypes)
             }
             // Closed once uploadCv returns, whatever the result, and before any error event is
             // sent.

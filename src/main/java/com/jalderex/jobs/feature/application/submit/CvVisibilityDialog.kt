@@ -12,10 +12,7 @@ class CvVisibilityDialog : InfoBottomSheetFragment() {
     private val bodyResId: Int = R.string.cvVisibilityBody
     private val buttonResId: Int = R.string.cvVisibilityButton
 
-    override val titleRes: Int
-        get() = headerResId
-    override val descriptionRes: Int
-        get() = bodyResId
-    override val buttonTextRes: Int
-        get() = buttonResId
+    override fun getTitleRes(): Int = headerResId
+    override fun getDescriptionRes(): Int = bodyResId
+    override fun getButtonTextRes(): Int = buttonResId
 }

@@ -58,12 +58,12 @@ object SubmitAnalyticsEvents {
         }
 
         return GA4AnalyticParameters(
-            type = AnalyticsEventType.SUBMIT_APPLICATION,
-            userLoggedIn = true,
-            pageTitle = pageTitle,
-            eventLabel = eventLabel,
-            eventAction = AnalyticsAction.SUBMIT_APPLICATION,
-            eventParams = params
+            eventName = AnalyticsEventType.SUBMIT_APPLICATION,
+            isKey = true,
+            screenCategory = pageTitle,
+            screenComponent = eventLabel,
+            dataElement = AnalyticsAction.SUBMIT_APPLICATION,
+            customParameters = params
         )
     }
 
@@ -73,12 +73,12 @@ object SubmitAnalyticsEvents {
         }
 
         return GA4AnalyticParameters(
-            type = AnalyticsEventType.CV_UPLOAD,
-            userLoggedIn = true,
-            pageTitle = AnalyticsScreen.JOB_APPLY_VIEW,
-            eventLabel = AnalyticsComponent.SUBMIT_APPLICATION,
-            eventAction = AnalyticsAction.CV_UPLOAD,
-            eventParams = params
+            eventName = AnalyticsEventType.CV_UPLOAD,
+            isKey = true,
+            screenCategory = AnalyticsScreen.JOB_APPLY_VIEW,
+            screenComponent = AnalyticsComponent.SUBMIT_APPLICATION,
+            dataElement = AnalyticsAction.CV_UPLOAD,
+            customParameters = params
         )
     }
 
@@ -102,12 +102,12 @@ object SubmitAnalyticsEvents {
             AnalyticsComponent.SUBMIT_APPLICATION
         }
         return GA4AnalyticParameters(
-            type = AnalyticsEventType.CV_VISIBILITY,
-            userLoggedIn = true,
-            pageTitle = pageTitle,
-            eventLabel = eventLabel,
-            eventAction = AnalyticsAction.CV_VISIBILITY,
-            eventValue = if (isVisible) AnalyticsParamValue.True else AnalyticsParamValue.False
+            eventName = AnalyticsEventType.CV_VISIBILITY,
+            isKey = true,
+            screenCategory = pageTitle,
+            screenComponent = eventLabel,
+            dataElement = AnalyticsAction.CV_VISIBILITY,
+            dataElementAction = if (isVisible) AnalyticsParamValue.True else AnalyticsParamValue.False
         )
     }
 
@@ -128,10 +128,10 @@ object SubmitAnalyticsEvents {
             AnalyticsScreen.JOB_APPLY_VIEW
         }
         return GA4AnalyticParameters(
-            type = AnalyticsEventType.JOBSEEKER_APPLICATION,
-            userLoggedIn = true,
-            pageTitle = pageTitle,
-            eventParams = buildMap<String, Any?> {
+            eventName = AnalyticsEventType.JOBSEEKER_APPLICATION,
+            isKey = true,
+            screenCategory = pageTitle,
+            customParameters = buildMap<String, Any?> {
                 // Always 1, so summing this parameter across events counts applications.
                 put("job_applications", 1)
                 put("job_type", JobLabels.jobTypeLabel(job.jobType))

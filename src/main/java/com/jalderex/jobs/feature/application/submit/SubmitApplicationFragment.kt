@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
-import com.jalderex.jobs.components.navigation.navigateWhenDestinationReached
+import com.jalderex.jobs.components.navigation.navigateSafe
 import com.jalderex.jobs.components.ui.AnimationController
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
@@ -27,7 +27,7 @@ import com.jalderex.jobs.components.ui.snackbar.showErrorWithMessages
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
-import com.jalderex.jobs.databinding.FragmentSubmitAplicationBinding
+import com.jalderex.jobs.databinding.SubmitApplicationBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.application.coverletter.UserCameToCoverLetterFrom
 import com.jalderex.jobs.feature.cv.upload.FilePickResult
@@ -53,12 +53,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, ManageRefreshListener {
-    override val layoutRes = R.layout.fragment_submit_aplication
+    override fun layoutResId() = R.layout.fragment_submit_aplication
     /**
      * Valid only between view creation and destruction, so every binding access must happen while
      * the view exists.
      */
-    private val binding: FragmentSubmitAplicationBinding by viewBinding(FragmentSubmitAplicationBinding::bind)
+    private val binding: SubmitApplicationBinding by viewBinding(SubmitApplicationBinding::bind)
 
     private val bottomSheetView: AnimationController by inject()
 
@@ -68,10 +68,10 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
      * arguments, and it fills userCameFrom as a side effect before handing the job id, origin and
      * external link to the view model.
      */
-    private val viewModel: SubmitApplicationViewModel by viewModel {
+    private val viewModel: ApplicationSubmitViewModel by viewModel {
         requireArguments()
-        userCameFrom = navArgs.param.from
-        parametersOf(navArgs.param.jobId, userCameFrom, navArgs.param.externalJobLink)
+        userCameFrom = navArgs.param.source
+        parametersOf(navArgs.param.application, userCameFrom, navArgs.param.submitViaRegistration)
     }
     /**
      * Stays null until viewModel is first accessed, because only the factory above assigns it.
@@ -95,8 +95,8 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         ReplaceCvDialog().show(childFragmentManager, null)
     }
 
-    override fun onViewCvClicked() {
-        viewModel.onViewCvClicked()
+    override fun dismissDialog() {
+        viewModel.uploadCvPreview()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,12 +107,12 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         // Both flows are collected only while the view is at least STARTED, and in the view
         // lifecycle scope. Collection pauses in the background and ends when the view is
         // destroyed, not when the fragment is.
-        viewModel.viewState
+        viewModel.stateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach(::applyState)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.events
+        viewModel.eventFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach(::handleEffect)
             .launchIn(viewLifecycleOwner.lifecycleScope)
@@ -131,13 +131,12 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
 
     private fun bindListeners() {
         binding.submitApplicationButton.setOnClickListener {
-            viewModel.onSubmitRetry()
+            viewModel.submitApplication()
         }
-        binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
+        binding.manageCvVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
         binding.cvVisibilityInfo.setOnClickListener {
-            navigateSafeDirections(
-                findNavController(),
-                SubmitApplicationFragmentDirections.actionSubmitApplicationFragmentToTopSecretDialogFragment()
+            findNavController().navigateSafeDirections(
+                SubmitApplicationFragmentDirections.actionSubmitApplicationFragmentToCvVisibilityInfoScreen()
             )
         }
     }
@@ -160,16 +159,16 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 // Both requirement subtypes show the button and hide the "none" text. They differ
                 // only in label and message, chosen by isRequired.
                 when (state) {
-                    is CoverLetterState.CoverLetterRequirementState.PresentCoverLetterState ->
+                    is CoverLetterState.CoverLetterRequirementState.Present ->
                         showCoverLetterPresent(isJobRequirement = state.isRequired)
-                    is CoverLetterState.CoverLetterRequirementState.ReadyToAddCoverLetterState ->
+                    is CoverLetterState.CoverLetterRequirementState.ReadyToAdd ->
                         showAddCoverLetter(isJobRequirement = state.isRequired)
                 }
             }
 
             // With no cover letter requirement, the button is removed and the info text takes its
             // place.
-            CoverLetterState.NotRequiredCoverLetterState -> {
+            CoverLetterState.NotRequired -> {
                 binding.coverLetterButton.visibility = View.GONE
                 binding.coverLetterNoneInfoText.visibility = View.VISIBLE
             }
@@ -185,16 +184,16 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                         message = state.fileName,
                         icon = R.drawable.ic_cv,
                         actionText = getString(R.string.replaceCv),
-                        onClick = viewModel::onCvClicked
+                        onClick = viewModel::onCvRemoveRequested
                     )
                 )
             }
 
-            is CvState.NotUploaded -> {
+            CvState.Empty -> {
                 binding.cvButton.render(
                     ManageButtonView.AddState(
                         actionText = getString(R.string.addCV),
-                        onClick = viewModel::onUploadCvClicked
+                        onClick = viewModel::onCvDeleteRequested
                     )
                 )
             }
@@ -207,16 +206,16 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
 
     private fun renderUploadState(state: SubmissionState) {
         when (state) {
-            SubmissionState.Downloading -> {
+            is SubmissionState.Downloading -> {
                 showLoading(getString(R.string.cvDownloading))
             }
 
             // Empty is the only submission state that removes the loading dialog.
-            SubmissionState.Empty -> {
-                dismissAndClear(loadingDialog)
+            is SubmissionState.Empty -> {
+                loadingDialog.dismissAndClear()
             }
 
-            SubmissionState.Submitting -> {
+            is SubmissionState.Submitting -> {
                 showLoading(getString(R.string.submitApplicationLoadingText))
             }
         }
@@ -225,18 +224,18 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     private fun renderCvVisibility(state: VisibilityState) {
         // NotAvailable hides the switch, its label and the info button together. Only Visible
         // counts as checked, so any other available state shows the switch off.
-        val isAvailable = state != VisibilityState.NotAvailable
-        binding.manageCVVisibilitySwitch.isVisible = isAvailable
-        binding.manageCVVisibilityTextView.isVisible = isAvailable
+        val isAvailable = state !is VisibilityState.NotAvailable
+        binding.manageCvVisibilitySwitch.isVisible = isAvailable
+        binding.manageCvVisibilityTextView.isVisible = isAvailable
         binding.cvVisibilityInfo.isVisible = isAvailable
-        val isChecked = state == VisibilityState.Visible
+        val isChecked = state is VisibilityState.Visible
         // The switch is written only when it differs from the state, so rendering the same state
         // twice does nothing. The listener is removed for the write, so a state-driven change is
         // never sent back to setProfileVisibility as if the user had toggled it.
-        if (binding.manageCVVisibilitySwitch.isChecked != isChecked) {
-            binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(null)
-            binding.manageCVVisibilitySwitch.isChecked = isChecked
-            binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
+        if (binding.manageCvVisibilitySwitch.isChecked != isChecked) {
+            binding.manageCvVisibilitySwitch.setOnCheckedChangeListener(null)
+            binding.manageCvVisibilitySwitch.isChecked = isChecked
+            binding.manageCvVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
         }
     }
 
@@ -264,12 +263,12 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
 
     private fun navigateToCoverLetter() {
         val coverLetterFlow =
-            SubmitApplicationFragmentDirections.actionSubmitApplicationFragmentToCoverLetterFragment(
-                from = UserCameToCoverLetterFrom.SubmitApplication(navArgs.param)
+            SubmitApplicationFragmentDirections.actionSubmitApplicationFragmentToCoverLetterScreen(
+                userCameToCoverLetterFrom = UserCameToCoverLetterFrom.SubmitApplication(navArgs.param)
             )
         // The whole navigation param is passed on, so the cover letter screen gets the same job
         // id, origin and external link.
-        navigateSafeDirections(findNavController(), coverLetterFlow)
+        findNavController().navigateSafeDirections(coverLetterFlow)
     }
 
     private fun handleEffect(event: SubmitApplicationEvent) {
@@ -277,28 +276,28 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
             SubmitApplicationEvent.NetworkError -> {
                 showNoInternet(
                     requireView(),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 
             SubmitApplicationEvent.OtherError -> {
                 showSomethingWrong(
                     requireView(),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 
-            SubmitApplicationEvent.OpenCvDocumentPicker -> {
-                launchFilePicker(this)
+            SubmitApplicationEvent.OpenCVDocumentPicker -> {
+                launchFilePicker()
             }
 
-            SubmitApplicationEvent.ShowCvOptionsPopup -> {
+            SubmitApplicationEvent.ShowCVOptionsPopup -> {
                 CvOptionsBottomSheet().show(childFragmentManager, null)
             }
 
             is SubmitApplicationEvent.CvReadyToPreview -> {
                 // The activity is used so the viewer can start outside this dialog.
-                openFileInViewer(requireActivity(), event.path, event.fileName)
+                requireActivity().openFileInViewer(event.path, event.fileName)
             }
 
             is SubmitApplicationEvent.CvFileTooBig -> {
@@ -309,20 +308,20 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 showNoInternetSnackbar(binding.setupJobAlertToastAnchor)
             }
 
-            SubmitApplicationEvent.CvSuccessfullyUploaded -> {
+            SubmitApplicationEvent.CvSuccessfulUploaded -> {
                 showUploadSuccessSnackbar(binding.setupJobAlertToastAnchor)
             }
 
-            SubmitApplicationEvent.CvSuccessfullyReplaced -> {
+            SubmitApplicationEvent.CVSuccessfullyReplaced -> {
                 showReplaceSuccessSnackbar(binding.setupJobAlertToastAnchor)
             }
 
             SubmitApplicationEvent.CvProcessingErrorMessage -> {
                 showErrorWithMessages(
                     requireView(),
-                    title = getString(R.string.cvProcessingErrorMessageTitle),
-                    errorMessage = getString(R.string.cvProcessingErrorMessageDescription),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    primaryText = getString(R.string.cvProcessingErrorMessageTitle),
+                    secondaryText = getString(R.string.cvProcessingErrorMessageDescription),
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 
@@ -337,7 +336,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 // bundle must use the same three key strings.
                 findNavController().popBackStack(R.id.jobDetailsFragment, true)
                 findNavController().popBackStack(R.id.recommendedJobsFragment, true)
-                findNavController().navigateWhenDestinationReached(
+                findNavController().navigateSafe(
                     R.id.recommendedJobsFragment,
                     bundleOf(
                         "jobId" to event.jobId,
@@ -355,7 +354,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 showError(
                     requireView(),
                     getString(R.string.alreadyAppliedToast),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 
@@ -363,7 +362,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 showSuccess(
                     requireView(),
                     getString(R.string.coverLetterSaved),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 
@@ -371,7 +370,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 showSuccess(
                     requireView(),
                     getString(R.string.coverLetterAdded),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 
@@ -391,24 +390,24 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     override fun onRefresh() {
-        viewModel.onRefresh()
+        viewModel.onSubmitRetry()
     }
 
     private fun showLoading(message: String) {
         // Dismissing first means a Downloading to Submitting change replaces the loading dialog
         // instead of stacking a second one. It also keeps a reference to the dialog that is
         // actually on screen.
-        dismissAndClear(loadingDialog)
+        loadingDialog.dismissAndClear()
         loadingDialog = showLoadingDialog(message)
     }
 
     private fun handleCvPickResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val result = handleActivityResult(this, requestCode, resultCode, data)
+        val result = handleActivityResult(requestCode, resultCode, data)
         when (result) {
-            is FilePickResult.FileOpened -> {
+            is FilePickResult.FileWasOpened -> {
                 viewModel.uploadCvFile(
                     fileName = result.fileName,
-                    fileContent = result.content
+                    content = result.content
                 )
             }
 
@@ -417,7 +416,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
             FilePickResult.Failed -> {
                 showSomethingWrong(
                     requireView(),
-                    anchorView = binding.setupJobAlertToastAnchor
+                    anchor = binding.setupJobAlertToastAnchor
                 )
             }
 

@@ -7,9 +7,9 @@ package com.jalderex.jobs.feature.application.submit
 data class SubmitApplicationViewState(
     val cvState: CvState = CvState.Empty,
     val coverLetterState: CoverLetterState = CoverLetterState.NotRequired,
-    val profileVisibilityState: VisibilityState = VisibilityState.Invisible,
-    val submitApplicationState: ReadinessState = ReadinessState.NotReadyToSubmit,
-    val loadingState: SubmissionState = SubmissionState.Empty
+    val profileVisibilityState: VisibilityState = VisibilityState.Invisible.INSTANCE,
+    val submitApplicationState: ReadinessState = ReadinessState.NotReadyToSubmit.INSTANCE,
+    val loadingState: SubmissionState = SubmissionState.Empty.INSTANCE
 ) {
     /**
      * Output starts with "State(" instead of the class name.

@@ -23,4 +23,6 @@ val dataModule = module {
     }
 }
 
-val modules = listOf(dataModule, presentationModule)
+object ApplicationConfirmationModules {
+    fun getModules() = listOf(dataModule, presentationModule)
+}

@@ -233,8 +233,8 @@ class ApplicationConfirmationViewModel(
             val (job, position) = jobWithPosition
             analyticsEventsTracker.trackEvent(
                 JobClickEventFactory.createJobClickEvent(
-                    jobDetails = job,
-                    searchParams = searchParams,
+                    job = job,
+                    searchDetails = searchParams,
                     position = position,
                 )
             )

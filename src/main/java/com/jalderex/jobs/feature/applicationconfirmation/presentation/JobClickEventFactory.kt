@@ -19,12 +19,12 @@ object JobClickEventFactory {
         position: Int,
     ): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CLICK_JOB,
+            eventName = AnalyticsEventType.CLICK_JOB,
             isKey = true,
             screenCategory = AnalyticsScreen.APPLICATION_CONFIRMATION,
             screenComponent = AnalyticsComponent.JOB_CARD,
             dataElement = AnalyticsAction.CLICK_JOB,
-            customParams = buildMap {
+            customParameters = buildMap {
                 put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
                 put("job_age", job.postedDaysAgo)
                 put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(job.isEasyApply, job.questions))

@@ -14,7 +14,7 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.utils.openUriFromFragment
-import com.jalderex.jobs.databinding.FragmentApplicationConfirmationBinding
+import com.jalderex.jobs.databinding.RecommendedJobsBinding
 import com.jalderex.jobs.feature.applicationconfirmation.presentation.ApplicationConfirmationViewModel.Action
 import com.jalderex.jobs.feature.applicationconfirmation.presentation.ApplicationConfirmationViewModel.ViewState
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
@@ -36,7 +36,7 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
     }
 
     private val imageLoader: ImageLoader by inject()
-    private val binding by viewBinding(FragmentApplicationConfirmationBinding::bind)
+    private val binding by viewBinding(RecommendedJobsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,10 +46,10 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
             RecommendedJobsViewManager(
                 binding,
                 imageLoader,
-                viewModel::goBackButtonClicked,
-                viewModel::openJobDetailsClicked,
-                viewModel::onJobHeartClicked,
-                viewModel::goToSearchButtonClicked
+                viewModel::sendGoBack,
+                viewModel::openJobDetails,
+                viewModel::onJobItemClicked,
+                viewModel::sendGoToSearch
             )
         )
 

@@ -16,6 +16,7 @@ import com.jalderex.jobs.databinding.RecommendedJobsBinding
 import com.jalderex.jobs.feature.applicationconfirmation.domain.models.ConfirmationModels
 import com.jalderex.jobs.feature.applicationconfirmation.domain.models.RecommendedJobsHeader
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
 
 /**
  * Drives the recommended-jobs screen. It keeps one adapter list with an optional header first,
@@ -37,8 +38,8 @@ class RecommendedJobsViewManager(
     private val adapter =
         ApplicationConfirmationJobsAdapter(
             imageLoader = imageLoader,
-            openJobDetailsClicked = { openJobDetailsClicked(it) },
-            onJobHeartClicked = { onJobHeartClicked(it) },
+            jobClickListener = { openJobDetailsClicked(it) },
+            jobHeartClickListener = { onJobHeartClicked(it) },
         )
 
     init {
@@ -58,7 +59,7 @@ class RecommendedJobsViewManager(
         binding.toolbarTitle.text = binding.root.context.getString(R.string.application_sent)
 
         val appBar = binding.appBar
-        appBar.d(
+        appBar.addOnOffsetChangedListener(
             ToolbarOffsetListener(
                 toolbar = toolbar,
                 toolbarTitle = binding.toolbarTitle,
@@ -86,19 +87,19 @@ class RecommendedJobsViewManager(
     }
 
     fun showNoMatches() {
-        adapter.setItems(withHeader(emptyList()))
+        adapter.submitList(withHeader(emptyList()))
         setNoMatchesVisible(true)
     }
 
     fun showLoading() {
         // Shows six items from ConfirmationModels while loading. The header, if set, still comes
         // first.
-        adapter.setItems(withHeader(ConfirmationModels.createItems(numberOfItems = 6)))
+        adapter.submitList(withHeader(ConfirmationModels.createItems(6)))
         setNoMatchesVisible(false)
     }
 
     fun showJobs(itemList: List<Any>) {
-        adapter.setItems(withHeader(itemList))
+        adapter.submitList(withHeader(itemList))
         setNoMatchesVisible(false)
     }
 
@@ -114,9 +115,9 @@ class RecommendedJobsViewManager(
      * The header is prepended when set. For example, 3 jobs give 4 items. Without a header the
      * list passes through unchanged.
      */
-    private fun withHeader(list: List<Any>): List<Any> {
+    private fun withHeader(list: List<Any>): List<ListStateViewObject> {
         val header = this.header
-        return if (header != null) listOf(RecommendedJobsHeader(header)) + list else list
+        return (if (header != null) listOf(RecommendedJobsHeader(header)) + list else list).filterIsInstance<ListStateViewObject>()
     }
 
     private fun configureAppBarBehavior() {
@@ -132,7 +133,7 @@ class RecommendedJobsViewManager(
         var scrollEnabled: Boolean = true
 
         // Scrolling of the list is switched off while the no-matches view is shown
-        override fun N(): Boolean = scrollEnabled
+        override fun canScrollVertically(): Boolean = scrollEnabled
     }
 
     /**

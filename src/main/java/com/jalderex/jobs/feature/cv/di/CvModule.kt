@@ -5,6 +5,10 @@ import com.jalderex.jobs.components.compose.common.cv.mapper.CvVisibilityMapper
 import com.jalderex.jobs.components.compose.common.cv.mapper.DefaultCvResultMapper
 import com.jalderex.jobs.components.compose.common.cv.mapper.DefaultVisibilityMapper
 import com.jalderex.jobs.feature.cv.presentation.CvViewModel
+import com.jalderex.jobs.feature.cv.preview.previewCvModule
+import com.jalderex.jobs.feature.cv.status.createModule
+import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
+import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -29,4 +33,12 @@ private val module = module {
  * Returns the same module instance on every access, so loading it repeatedly does not create new
  * definitions.
  */
-val CvModule: Module get() = module
+object CvModule {
+    fun getModule(): List<Module> = listOf(
+        module,
+        createCvUploadModule(),
+        previewCvModule(),
+        cvVisibilityModule(),
+        createModule()
+    )
+}

@@ -17,10 +17,9 @@ import com.jalderex.jobs.components.compose.events.FileResult
 import com.jalderex.jobs.components.compose.snackbar.model.SnackbarState
 import com.jalderex.jobs.feature.cv.preview.CvSaveResult
 import com.jalderex.jobs.feature.cv.preview.PreviewLoader
-import com.jalderex.jobs.feature.cv.upload.CvUploadService2
+import com.jalderex.jobs.feature.cv.upload.CvFileUploadService
 import com.jalderex.jobs.feature.cv.upload.UploadError
 import com.jalderex.jobs.feature.profile.cv.CvProfileState
-import com.jalderex.jobs.feature.profile.cv.CvStatusMessage
 import com.jalderex.jobs.feature.profile.cv.CvStatusSource
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityRepository
@@ -40,7 +39,7 @@ import java.io.InputStream
  * navigation events.
  */
 class CvViewModel(
-    private val uploadCvUseCase: CvUploadService2,
+    private val uploadCvUseCase: CvFileUploadService,
     private val getCvUseCase: CvStatusSource,
     private val previewCvUseCase: PreviewLoader,
     private val getProfileVisibilityUseCase: ProfileVisibilitySource,
@@ -83,7 +82,7 @@ class CvViewModel(
 
     fun getStateFlow() = stateHolder.events
 
-    fun getCurrentState() = stateHolder.currentState
+    fun getCurrentState() = stateHolder.getCurrentState()
 
     fun getStateFlowValue() = stateHolder.state
 
@@ -105,9 +104,9 @@ class CvViewModel(
             if(result is ProfileUpdateResult.ProfileUpdateSuccess) {
                 analyticsEventsTracker.trackEvent(
                     ga4EventProvider.trackSearchPerformed(
-                        isSearchable = isDownloading,
-                        screen = AnalyticsScreen.CV_UPLOAD,
-                        component = AnalyticsComponent.CV_VISIBILITY
+                        isDownloading,
+                        AnalyticsScreen.CV_UPLOAD,
+                        AnalyticsComponent.CV_VISIBILITY
                     )
                 )
             }
@@ -137,7 +136,7 @@ class CvViewModel(
 
     fun onComposeEventResult(result: FileResult) {
         when (result) {
-            is FileResult.FileSuccess -> uploadCv(result.fileName, result.stream)
+            is FileResult.Success -> uploadCv(result.fileName, result.stream)
             FileResult.FileFailed -> viewModelScope.sendEvent(
                 CvViewModel.CvEvent.ShowSnackbar(
                     SnackbarState.createError(R.string.somethingWentWrongToast)
@@ -160,7 +159,7 @@ class CvViewModel(
                 is CvSaveResult.CvSaveFailure.NetworkSaveFailure -> CvViewModel.CvEvent.ShowSnackbar(
                     SnackbarState.createNoInternetConnection()
                 )
-                is CvSaveResult.CvSaved -> CvViewModel.CvEvent.OpenPreview(result.path, result.fileName)
+                is CvSaveResult.SuccessfullySaved -> CvViewModel.CvEvent.OpenPreview(result.path, result.fileName)
             }
             sendEvent(event)
             // Cleared only after the event is queued, so the loading flag stays on until the
@@ -200,12 +199,12 @@ class CvViewModel(
        getCvUseCase.observeCv()
             .handleFlowErrors {
                // Snackbars come only from Success states, and only when the message is not Empty.
-               if(it is CvProfileState.Success) {
+               if(it is com.jalderex.jobs.feature.profile.cv.CvUploadState.Success) {
                    val maybeSnackbar = when(it.message) {
-                       CvStatusMessage.Empty -> null
-                       CvStatusMessage.CvUploaded -> SnackbarState.createSuccess(R.string.cvUploadSuccess)
-                       CvStatusMessage.ProcessingFailed -> SnackbarState.createWithDescription(R.string.cvProcessingErrorMessageTitle, R.string.cvProcessingErrorMessageDescription)
-                       CvStatusMessage.CvReplaced -> SnackbarState.createSuccess(R.string.cvReplaceSuccess)
+                       CvProfileState.Empty -> null
+                       CvProfileState.CvUploaded -> SnackbarState.createSuccess(R.string.cvUploadSuccess)
+                       CvProfileState.ProcessingFailed -> SnackbarState.createWithDescription(R.string.cvProcessingErrorMessageTitle, R.string.cvProcessingErrorMessageDescription)
+                       CvProfileState.CvReplaced -> SnackbarState.createSuccess(R.string.cvReplaceSuccess)
                    }
                    if (maybeSnackbar != null) viewModelScope.sendEvent(CvViewModel.CvEvent.ShowSnackbar(maybeSnackbar))
                }

@@ -25,18 +25,18 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
 import com.jalderex.jobs.databinding.FragmentUpdateCvDrawerBinding
-import com.jalderex.jobs.feature.cv.presentation.CvViewModel.Event.CloseDrawerEvent
-import com.jalderex.jobs.feature.cv.presentation.CvViewModel.Event.OpenCvVisibilityInfoEvent
-import com.jalderex.jobs.feature.cv.presentation.CvViewModel.Event.OpenPreviewEvent
-import com.jalderex.jobs.feature.cv.presentation.CvViewModel.Event.SelectFileEvent
-import com.jalderex.jobs.feature.cv.presentation.CvViewModel.Event.ShowSnackbarEvent
+import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.CloseDrawer
+import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.OpenCvVisibilityInfo
+import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.OpenPreview
+import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.SelectFile
+import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.ShowSnackbar
 import com.jalderex.jobs.feature.cv.upload.openFileInViewer
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
 
-    override val layoutResId = R.layout.fragment_update_cv_drawer
+    override fun layoutResId() = R.layout.fragment_update_cv_drawer
 
     private val viewBinding by viewBinding(FragmentUpdateCvDrawerBinding::bind)
 
@@ -79,26 +79,26 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                         },
                         backgroundColor = containerColor
                     ) { contentPadding ->
-                        val state by viewModel.stateFlowValue.collectAsState()
+                        val state by viewModel.getStateFlowValue().collectAsState()
                         UpdateCvScreen(
                             state = state,
                             modifier = Modifier
                                 .padding(contentPadding),
-                            onUploadClick = { viewModel.onUploadClicked() },
-                            onPreviewClick = { viewModel.onPreviewClicked() },
-                            onReplaceClick = { viewModel.onReplaceClicked() },
+                            onUploadClick = { viewModel.onUploadClick() },
+                            onPreviewClick = { viewModel.openPreview() },
+                            onReplaceClick = { viewModel.showLoadingDialog() },
                             onCvVisibilityChanged = {
-                                viewModel.onCvVisibilityChanged(it)
+                                viewModel.setDownloading(it)
                             },
-                            onCvVisibilityInfoClick = { viewModel.onCvVisibilityInfoClicked() },
-                            onDialogClosed = { viewModel.onDialogClosed() },
-                            onReplaceConfirmed = { viewModel.onReplaceConfirmed() },
-                            onDoneClick = { viewModel.onDoneClicked() }
+                            onCvVisibilityInfoClick = { viewModel.openCvVisibilityInfo() },
+                            onDialogClosed = { viewModel.clearDialog() },
+                            onReplaceConfirmed = { viewModel.onUploadClick() },
+                            onDoneClick = { viewModel.closeDrawer() }
                         )
                         // The launcher is remembered across recompositions, so the effect above
                         // keeps launching the same registered instance.
                         val openCvLauncher = rememberOpenCvLauncher { result ->
-                            viewModel.onFileSelected(result)
+                            viewModel.onComposeEventResult(result)
                         }
                         val context = LocalContext.current
 
@@ -108,21 +108,20 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                         LaunchedEffect(Unit) {
                             // collectLatest cancels handling of the previous item when a new one
                             // arrives, so a suspended snackbar stops when the next event comes.
-                            viewModel.stateFlow.collectLatest {
+                            viewModel.getStateFlow().collectLatest {
                                 when (it) {
-                                    SelectFileEvent -> openCvLauncher.launch(Unit)
-                                    is OpenPreviewEvent -> {
-                                        openFileInViewer(context, it.path, it.fileName)
+                                    SelectFile -> openCvLauncher.launch(Unit)
+                                    is OpenPreview -> {
+                                        context.openFileInViewer(it.path, it.fileName)
                                     }
 
-                                    is ShowSnackbarEvent -> snackbarDelegate.showSnackbar(it.snackbarState)
+                                    is ShowSnackbar -> snackbarDelegate.showSnackbar(it.snackbarState)
                                     // Dismissing destroys the view, which disposes the composition
                                     // and ends this collection.
-                                    CloseDrawerEvent -> dismiss()
-                                    OpenCvVisibilityInfoEvent -> {
-                                        navigateSafeDirections(
-                                            findNavController(),
-                                            CvNavigationActions.openVisibilityInfo()
+                                    CloseDrawer -> dismiss()
+                                    OpenCvVisibilityInfo -> {
+                                        findNavController().navigateSafeDirections(
+                                            CvNavigationActions.toCvVisibilityInfoScreen()
                                         )
                                     }
                                 }

@@ -55,7 +55,7 @@ class CvStatusRepositoryImpl(
         var status = api.fetchCvStatus()
         do {
             val emittingResult: CvStatusResult = when (status) {
-                is NetworkResponse.Success -> mapStatus(status.body.cvStatus)
+                is NetworkResponse.Success -> mapStatus(status.body.result)
                 is NetworkResponse.Failure.NetworkError -> CvStatusResult.Failure.NetworkError
                 is NetworkResponse.Failure.HttpError -> {
                     when (status.httpCode) {

@@ -12,7 +12,7 @@ class Base64CvEncoder(
     private val maxSizeBytes: Int = MAX_CV_SIZE_BYTES
 ) : CvUploader {
 
-    override suspend fun upload(stream: InputStream) = withContext(dispatcher) {
+    override suspend fun encode(stream: InputStream) = withContext(dispatcher) {
         // A stream that fills this buffer exactly counts as too large. By default an accepted CV
         // is at most 2,499,999 bytes.
         val bytes = ByteArray(maxSizeBytes)
@@ -22,11 +22,11 @@ class Base64CvEncoder(
                 inputStream.readUpTo(bytes)
             } catch (e: IOException) {
                 Timber.e(e, "An error occurred during reading CV content!")
-                return@withContext CvEncodedContent.Failed
+                return@withContext CvEncodedContent.Empty
             }) {
                 -1 -> {
                     Timber.d("Encoding CV error: InputStream is empty or couldn't be read.")
-                    CvEncodedContent.Failed
+                    CvEncodedContent.Empty
                 }
                 else -> {
                     if (readBytes < maxSizeBytes) {

@@ -5,7 +5,7 @@ import com.jalderex.jobs.utils.saf.mimeToExtension
 object CvFileTypes {
 
     val mimeTypeKeys = mimeToExtension.keys.toTypedArray()
-    val allowedExtensions = mimeToExtension.values.flatten().toTypedArray()
+    val allowedExtensions = mimeToExtension.values.distinct().toTypedArray()
 
     fun isAllowedFile(filename: String): Boolean {
         // The last dot is used, so "cv.final.pdf" is tested as ".pdf". The match is

@@ -71,7 +71,7 @@ private fun buildViewIntent(
 } catch (e: Exception) {
     // Any failure here, including a file outside the provider's paths, becomes a null intent and
     // so FileError.
-    Timber.f(e, "File does not exist or cannot open")
+    Timber.e(e, "File does not exist or cannot open")
     null
 }
 
@@ -98,15 +98,15 @@ private fun showGooglePlayDialog(context: Context, type: String) {
     }
 
     AlertDialog.Builder(activity)
-        .m(R.string.noFileViewerHeader)
-        .h(bodyText)
-        .k(R.string.goToGooglePlayAction) { dialog, _ ->
+        .setTitle(R.string.noFileViewerHeader)
+        .setMessage(bodyText)
+        .setPositiveButton(R.string.goToGooglePlayAction) { dialog, _ ->
             val uri = Uri.parse("market://details?id=${uniteToolsPackageId}")
             activity.openUri(uri)
             dialog.dismiss()
         }
-        .i(R.string.cancel) { dialog, _ ->
+        .setNegativeButton(R.string.cancel) { dialog, _ ->
             dialog.dismiss()
         }
-        .o()
+        .show()
 }

@@ -41,7 +41,7 @@ fun Fragment.showSubmitFailedSnackbar(anchorView: View? = null) {
         requireView(),
         getString(R.string.submitApplicationProcessingFailedTitle),
         getString(R.string.submitApplicationProcessingFailedDescription),
-        anchorView = anchorView,
+        anchor = anchorView,
     )
 }
 
@@ -49,7 +49,7 @@ internal fun Fragment.showReplaceSuccessSnackbar(anchorView: View? = null) {
     showSuccess(
         requireView(),
         getString(R.string.cvReplaceSuccess),
-        anchorView = anchorView,
+        anchor = anchorView,
     )
 }
 
@@ -57,7 +57,7 @@ fun Fragment.showUploadSuccessSnackbar(anchorView: View? = null) {
     showSuccess(
         requireView(),
         getString(R.string.cvUploadSuccess),
-        anchorView = anchorView,
+        anchor = anchorView,
     )
 }
 
@@ -69,7 +69,7 @@ fun Fragment.showFileTooBigDialog(megaBytes: Float) {
     OkDialog(requireContext())
         .setTitleText(getString(R.string.cvFileIsTooBigTitle))
         .setMessage(
-            getString(R.string.cvFileIsTooBigBody, megaBytes.toString().stripTrailingZeros())
+            getString(R.string.cvFileIsTooBigBody, stripTrailingZeros(megaBytes.toString()))
         )
         .show()
 }
@@ -77,10 +77,10 @@ fun Fragment.showFileTooBigDialog(megaBytes: Float) {
 fun Fragment.showNoInternetSnackbar(anchorView: View? = null) {
     showBigSnackbar(
         view = requireView(),
-        text = getString(R.string.cvUploadNoInternetHeader),
-        buttonText = getString(R.string.cvUploadNoInternetBody),
-        icon = R.drawable.ic_cross_something_went_wrong_error,
+        primaryText = getString(R.string.cvUploadNoInternetHeader),
+        secondaryText = getString(R.string.cvUploadNoInternetBody),
+        iconRes = R.drawable.ic_cross_something_went_wrong_error,
         iconTint = resources.getColor(R.color.shade_01, null),
-        anchorView = anchorView,
+        anchor = anchorView,
     )
 }

@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 fun createCvUploadModule() = module {
     // This is a factory, so each injection builds a new service, but all of them run uploads in
     // the named app-lifecycle scope.
-    factory<CvUploadService2> {
+    factory<CvFileUploadService> {
         CvUploadService(
             uploadCvApi = get(),
             cvRepository = get(),

@@ -23,20 +23,23 @@ class CvUploadService(
     private val uploadScope: CoroutineScope,
     private val saveProfileVisibilityUseCase: ProfileVisibilityRepository,
     private val cvContentEncoder: CvUploader
-): CvUploadService2 {
+): CvFileUploadService {
 
-    override suspend fun uploadCv(filename: String, stream: InputStream, source: CvUploadReason): UploadError {
+    override suspend fun uploadCv(fileName: String, inputStream: InputStream, cvUploadReason: CvUploadReason): UploadError {
+        val filename = fileName
+        val stream = inputStream
+        val source = cvUploadReason
 
         // The filename is checked before the stream is read, so a rejected type never gets
         // encoded.
         if (!CvFileTypes.isAllowedFile(filename)) {
-            return UploadError.Failure.WrongFileType(allowedExtensions = CvFileTypes.allowedExtensions.asList())
+            return UploadError.Failure.WrongFileType(supportedTypes = CvFileTypes.allowedExtensions.asList())
         }
 
-        return when (val result = cvContentEncoder.upload(stream)) {
-            is CvEncodedContent.Encoded -> uploadCvFile(filename, result.content, source)
-            is CvEncodedContent.TooBig -> UploadError.Failure.FileTooBig(allowedSize = result.size)
-            CvEncodedContent.Unreadable -> UploadError.Failure.UnreadableFile
+        return when (val result = cvContentEncoder.encode(stream)) {
+            is CvEncodedContent.Encoded -> uploadCvFile(filename, result.encodedContent, source)
+            is CvEncodedContent.TooLarge -> UploadError.Failure.FileTooBig(result.size)
+            CvEncodedContent.Empty -> UploadError.Failure.UnreadableFile
         }
     }
 
@@ -45,7 +48,7 @@ class CvUploadService(
         withContext(NonCancellable) {
             // EMPTY is written so that a failed or cancelled upload never leaves the state stuck
             // at UPLOADING.
-            cvRepository.saveCv(CvStatusData(processingState = CvProcessingState.EMPTY))
+            cvRepository.saveCv(CvStatusData(cvStatus = CvProcessingState.EMPTY))
         }
     }
 
@@ -59,19 +62,19 @@ class CvUploadService(
             try {
                 // UPLOADING is stored before the request, and every path below that does not
                 // succeed resets it to EMPTY.
-                cvRepository.saveCv(CvStatusData(processingState = CvProcessingState.UPLOADING))
+                cvRepository.saveCv(CvStatusData(cvStatus = CvProcessingState.UPLOADING))
 
                 val payload = UploadCVRequest(
                     filename = filename,
-                    encodedCv = encodedCv,
-                    isVisible = CvUploadDefaults.defaultVisibility.isVisible(),
+                    content = encodedCv,
+                    isVisibleForSearch = CvUploadDefaults.defaultVisibility.isVisible(),
                 )
 
                 when (val response = uploadCvApi.postCv(payload)) {
                     is NetworkResponse.Success -> {
                         // On success, the state moves to PROCESSING with the upload reason, and
                         // the default visibility is saved too.
-                        cvRepository.saveCv(CvStatusData(processingState = CvProcessingState.PROCESSING, uploadReason = source))
+                        cvRepository.saveCv(CvStatusData(cvStatus = CvProcessingState.PROCESSING, uploadCvReason = source))
                         saveProfileVisibilityUseCase.saveVisibility(CvUploadDefaults.defaultVisibility, true)
                         UploadError.UnknownError
                     }

@@ -6,7 +6,7 @@ sealed class UploadError {
             /**
              * Decimal megabytes, so 2,000,000 bytes gives 2.0 and 5,242,880 gives about 5.24.
              */
-            val sizeLimitMb: Float = sizeLimitBytes.toFloat() / 1000000
+            val megabytesLimit: Float = sizeLimitBytes.toFloat() / 1000000
         }
 
         data class WrongFileType(val supportedTypes: List<String>) : Failure()

@@ -29,4 +29,6 @@ private val cvReviewDataModule = module {
     factory<CvReviewFlag> { CvUseCaseImpl(get()) }
 }
 
-val modules: List<Module> = listOf(cvReviewDataModule, presentationModule)
+object CvReviewModules {
+    fun getModules(): List<Module> = listOf(cvReviewDataModule, presentationModule)
+}

@@ -9,12 +9,12 @@ class AskUserForReviewUseCaseImpl(
 ) : ReviewDataSource {
 
 
-    override suspend fun preloadReviewInfo(): ReviewSubmission {
+    override suspend fun load(): ReviewSubmission {
         val data = askUserForReviewMechanism.load()
         return ReviewDataWrapper(data)
     }
 
-    override suspend fun showReviewFlowIfNeeded(reviewData: ReviewSubmission?): ReviewDecision {
+    override suspend fun save(reviewData: ReviewSubmission?): ReviewDecision {
         // A missing count reads as 0, so the first application counts as 1; a stored 2 becomes 3.
         val updatedCount =
             (deviceStorage.removeKey("APPLICATION_COUNT_REVIEW")

@@ -13,7 +13,7 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.showLoading
 import com.jalderex.jobs.components.ui.utils.ToolbarConfiguration
 import com.jalderex.jobs.components.ui.utils.applyConfiguration
-import com.jalderex.jobs.databinding.FragmentSendFeedbackBinding
+import com.jalderex.jobs.databinding.SendFeedbackBinding
 import com.jalderex.jobs.feature.feedback.send.SendFeedbackViewModel.ViewState
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.utils.extensions.bindEditText
@@ -26,7 +26,7 @@ class SendFeedbackFragment :
     BottomNavVisibility {
     override val layoutId: Int = R.layout.fragment_send_feedback
 
-    private val bindings by viewBinding(FragmentSendFeedbackBinding::bind)
+    private val bindings by viewBinding(SendFeedbackBinding::bind)
 
     private val viewModel: SendFeedbackViewModel by viewModel()
     /**
@@ -43,21 +43,21 @@ class SendFeedbackFragment :
     }
 
     private fun observeState() {
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
-                ViewState.Idle -> {
+                ViewState.ViewStateIdle -> {
                     loadingDialog.dismissAndClear()
                     bindings.feedbackText.isEnabled = true
                 }
 
-                ViewState.Loading ->
+                ViewState.ViewStateLoading ->
                     showLoadingDialog().also {
                         // Editing is locked only while Loading; every other state turns it back
                         // on.
                         bindings.feedbackText.isEnabled = false
                     }
 
-                ViewState.Success -> {
+                ViewState.ViewStateSuccess -> {
                     loadingDialog.dismissAndClear()
                     bindings.feedbackText.isEnabled = true
                     // Return to the previous screen once the feedback has been sent.
@@ -75,7 +75,7 @@ class SendFeedbackFragment :
                         .show()
                 }
 
-                ViewState.Failure -> {
+                ViewState.ViewStateFailure -> {
                     loadingDialog.dismissAndClear()
                     bindings.feedbackText.isEnabled = true
                     // Same as the validation dialog: OK resets the state so the error is not shown
@@ -91,7 +91,7 @@ class SendFeedbackFragment :
     }
 
     private fun setupToolbar() {
-        bindings.sendFeedbackToolbar.applyConfiguration(
+        bindings.toolbar.applyConfiguration(
             ToolbarConfiguration(
                 titleResId = R.string.sendFeedbackTitle,
                 menuResId = R.menu.send_feedback_menu,
@@ -107,8 +107,8 @@ class SendFeedbackFragment :
                 },
                 applyOnCreate = mapOf(R.id.sendFeedbackAction to { menuItem: MenuItem ->
                     // The action view is looked up on every state change, it may not exist yet
-                    viewModel.state.observe(viewLifecycleOwner) { state ->
-                        menuItem.actionView?.isEnabled = state !is ViewState.Loading
+                    viewModel.getState().observe(viewLifecycleOwner) { state ->
+                        menuItem.actionView?.isEnabled = state !is ViewState.ViewStateLoading
                     }
                     // A custom action view takes its own clicks, so the toolbar's menuItemClick
                     // callback does not fire for it and submission is wired here as well.
@@ -128,7 +128,7 @@ class SendFeedbackFragment :
             bindings.feedbackText,
             viewModel.inputTextLive,
             { bindings.feedbackText.setText(it) },
-            viewModel::feedbackTextUpdated
+            viewModel::setInputText
         )
         setupToolbar()
         observeState()

@@ -12,6 +12,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * Koin module for the feedback screens, the FeedbackSender and a FeedbackApi client.
  */
+object SendFeedbackModuleKt {
 fun feedbackSendModule() = module {
     viewModel { FeedbackViewModel(get(), get()) }
 
@@ -33,4 +34,5 @@ fun feedbackSendModule() = module {
             .build()
             .create(FeedbackApi::class.java)
     }
+}
 }

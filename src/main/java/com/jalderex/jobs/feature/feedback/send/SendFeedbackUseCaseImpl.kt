@@ -55,11 +55,11 @@ class SendFeedbackUseCaseImpl(
 
         val feedbackRequest =
             FeedbackRequest(
-                deviceDetails = deviceInfo.deviceDetails,
+                deviceName = deviceInfo.deviceDetails,
                 deviceModel = deviceInfo.deviceModel,
-                text = rawText,
-                reason = FeedbackReason.WILLINGLY,
-                searchCriteriaDetails = jobSearchRequestString
+                userFeedback = rawText,
+                userFeedbackType = FeedbackReason.WILLINGLY,
+                searchCriteria = jobSearchRequestString
             )
 
         return try {

@@ -19,8 +19,8 @@ class ApplicationSubmitterImpl(
             coverLetter = application.coverLetter,
             screeningAnswers = application.screeningQuestionAnswers?.map {
                 ScreeningAnswerDto(
-                    questionId = it.questionId,
-                    answer = it.answer
+                    id = it.questionId,
+                    userAnswer = it.answer
                 )
             }
         )
@@ -55,8 +55,8 @@ class ApplicationSubmitterImpl(
         dashboardUseCase.clear()
 
         return SubmitResult.Success(
-            externalUrl = success.externalUrl,
-            totalApplications = success.totalApplicationsCount
+            externalJobUrl = success.externalUrl,
+            totalApplicationsCount = success.totalApplicationsCount
         )
     }
 
@@ -66,9 +66,9 @@ class ApplicationSubmitterImpl(
         // null.
         jobsDao.getJobById(jobId)?.let { job ->
             if (job.isExternal && externalUrl.isNullOrBlank()) {
-                Timber.o("External job with empty externalUrl, jobId: ${job.jobId}")
+                Timber.w("External job with empty externalUrl, jobId: ${job.jobId}")
             } else if(!job.isExternal && !externalUrl.isNullOrBlank()) {
-                Timber.o("Internal job with externalUrl, jobId: ${job.jobId}")
+                Timber.w("Internal job with externalUrl, jobId: ${job.jobId}")
             }
         }
     }

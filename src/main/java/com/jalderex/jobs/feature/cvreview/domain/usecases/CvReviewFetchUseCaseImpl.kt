@@ -10,5 +10,5 @@ class CvReviewFetchUseCaseImpl(
      * Returns whatever getReview yields; no caching or mapping happens here.
      */
     override suspend fun execute() =
-        cvReviewRepository.getReview()
+        cvReviewRepository.enableCvReview()
 }

@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * The default empty letter lets it be built with no arguments.
  */
 @Parcelize
-data class EditCoverLetterInputModel(
-    val letter: String = "",
+data class CoverLetterResult(
+    val coverLetter: String = "",
 ) : Parcelable

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.application
+
+/**
+ * Sources that carry the id of the search the user came from.
+ */
+interface ApplicationIdProvider {
+    val applicationId: Long?
+}

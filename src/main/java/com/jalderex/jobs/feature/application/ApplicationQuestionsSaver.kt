@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.application
+
+import com.jalderex.jobs.feature.jobs.data.Job
+
+interface ApplicationQuestionsSaver {
+    suspend fun saveAnswers(job: Job, questions: ApplicationScreeningQuestions?): ApplicationProcessState
+}

@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.application.profile
+
+interface PostRegistrationProfileProvider {
+    fun currentState(): PostRegistrationProfileState
+}

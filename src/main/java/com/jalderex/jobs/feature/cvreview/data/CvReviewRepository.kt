@@ -1,0 +1,15 @@
+package com.jalderex.jobs.feature.cvreview.data
+
+import com.jalderex.jobs.components.store.Result
+import com.jalderex.jobs.components.store.StoreRequest
+import com.jalderex.jobs.feature.profile.storage.CvReview
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspend read and save of the CV review; saving takes a StoreRequest.
+ */
+interface CvReviewRepository {
+    suspend fun enableCvReview(): EnableCvReviewResult
+
+    suspend fun fetchCvReview(request: StoreRequest): Flow<Result<CvReview>>
+}

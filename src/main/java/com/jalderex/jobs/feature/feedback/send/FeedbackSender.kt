@@ -1,0 +1,7 @@
+package com.jalderex.jobs.feature.feedback.send
+
+interface FeedbackSender {
+    suspend fun send(rawText: String): SendFeedbackResult
+
+    val retryCount: Int
+}
