@@ -7,5 +7,5 @@ import com.jalderex.jobs.feature.application.withdraw.koinModule
 import org.koin.core.module.Module
 
 object ApplicationModules {
-    fun getModules(): List<Module> = listOf(createModule(), module, coverLetterModule(), koinModule)
+    fun modules(): List<Module> = listOf(createModule(), module, coverLetterModule(), koinModule)
 }

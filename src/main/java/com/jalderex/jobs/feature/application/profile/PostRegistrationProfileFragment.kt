@@ -52,7 +52,7 @@ import org.koin.core.parameter.parametersOf
 
 class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupListener {
 
-    override val layoutResId = R.layout.fragment_post_registration_profile
+    override fun layoutResId() = R.layout.fragment_post_registration_profile
 
     private val binding by viewBinding(PostRegistrationProfileBinding::bind)
 

@@ -12,7 +12,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-object PostRegistrationProfileModuleKt {
 fun postRegistrationProfileModule(): Module = module {
 
     // The state must be supplied as a parameter when obtaining this view model. It is forwarded to
@@ -61,5 +60,4 @@ fun postRegistrationProfileModule(): Module = module {
     factory<PostRegistrationProfileProvider> { (state: PostRegistrationProfileState) ->
         PostRegistrationStateProvider(state)
     }
-}
 }

@@ -23,6 +23,4 @@ val dataModule = module {
     }
 }
 
-object ApplicationConfirmationModules {
-    fun getModules() = listOf(dataModule, presentationModule)
-}
+val modules = listOf(dataModule, presentationModule)

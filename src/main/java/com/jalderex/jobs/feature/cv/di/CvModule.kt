@@ -18,6 +18,7 @@ import org.koin.dsl.module
  * parameter type must be bound in some loaded module.
  */
 private val module = module {
+    includes(createCvUploadModule(), previewCvModule(), cvVisibilityModule(), createModule())
 
     // ViewModels
     viewModel { CvViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -33,12 +34,4 @@ private val module = module {
  * Returns the same module instance on every access, so loading it repeatedly does not create new
  * definitions.
  */
-object CvModule {
-    fun getModule(): List<Module> = listOf(
-        module,
-        createCvUploadModule(),
-        previewCvModule(),
-        cvVisibilityModule(),
-        createModule()
-    )
-}
+val CvModule: Module get() = module

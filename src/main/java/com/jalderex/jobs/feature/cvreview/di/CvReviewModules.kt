@@ -29,6 +29,4 @@ private val cvReviewDataModule = module {
     factory<CvReviewFlag> { CvUseCaseImpl(get()) }
 }
 
-object CvReviewModules {
-    fun getModules(): List<Module> = listOf(cvReviewDataModule, presentationModule)
-}
+val modules: List<Module> = listOf(cvReviewDataModule, presentationModule)

@@ -2,7 +2,6 @@ package com.jalderex.jobs.feature.feedback.review
 
 import org.koin.dsl.module
 
-object ReviewModuleKt {
 fun createReviewModule() = module {
     // factory builds a new instance per injection, each with its own ReviewManager.
     factory<ReviewRepository> {
@@ -25,5 +24,4 @@ fun createReviewModule() = module {
             appConfig = get()
         )
     }
-}
 }

@@ -12,7 +12,6 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * Koin module for the feedback screens, the FeedbackSender and a FeedbackApi client.
  */
-object SendFeedbackModuleKt {
 fun feedbackSendModule() = module {
     viewModel { FeedbackViewModel(get(), get()) }
 
@@ -34,5 +33,4 @@ fun feedbackSendModule() = module {
             .build()
             .create(FeedbackApi::class.java)
     }
-}
 }
