@@ -9,17 +9,17 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.analytics.EventType
 import com.jalderex.jobs.components.analytics.trackEvent
-import com.jalderex.jobs.components.navigation.result.sendResult
+import com.jalderex.jobs.components.navigation.result.setBackStackResult
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.databinding.FragmentCancelApplicationJourneyBinding
 import com.jalderex.jobs.feature.application.resetApplicationJourney
-import com.jalderex.jobs.feature.menubottom.BottomMenuVisibility
+import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 
-class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomMenuVisibility {
+class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVisibility {
 
-    override fun getScreenName() = "CancelApplicationModal"
+    override val screenName: String? = "CancelApplicationModal"
 
-    override fun getLayoutId() = R.layout.fragment_cancel_application_journey
+    override val layoutId: Int = R.layout.fragment_cancel_application_journey
 
     private val navArgs by navArgs<CancelApplicationJourneyArgs>()
     private val binding: FragmentCancelApplicationJourneyBinding by viewBinding(FragmentCancelApplicationJourneyBinding::bind)
@@ -39,7 +39,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomMenuV
         requireActivity().onBackPressedDispatcher
             .addCallback(viewLifecycleOwner) {
                 val isTopLevelScreen = findNavController().currentDestination?.id == R.id.cancelApplicationScreen
-                if (isTopLevelScreen) closeScreen()
+                if (isTopLevelScreen) navigateBack()
             }
     }
 
@@ -59,8 +59,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomMenuV
         trackEvent(this, "yes_cancel_my_application_tapped", EventType.TAP)
 
         resetApplicationJourney(this@CancelApplicationJourneyConfirmationFragment)
-        sendResult(
-            findNavController(),
+        findNavController().setBackStackResult(
             CancelApplicationJourneyResult(navArgs.leaveJobDetailsReason)
         )
         findNavController().navigateUp()
@@ -69,6 +68,6 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomMenuV
     private fun onKeepApplicationClicked(view: View) {
         trackEvent(this, "no_keep_my_application_tapped", EventType.TAP)
 
-        closeScreen()
+        navigateBack()
     }
 }

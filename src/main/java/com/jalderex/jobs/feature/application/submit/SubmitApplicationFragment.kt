@@ -347,7 +347,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
             }
 
             SubmitApplicationEvent.GoBack -> {
-                closeScreen()
+                navigateUp()
             }
 
             SubmitApplicationEvent.AlreadyAppliedError -> {
