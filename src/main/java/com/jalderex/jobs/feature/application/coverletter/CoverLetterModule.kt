@@ -38,7 +38,7 @@ fun coverLetterModule() = module {
     // Uses the OkHttpClient qualified as HTTP_CLIENT_WITH_AUTH_TOKEN, not the unqualified one, and
     // builds a new Retrofit instance on each resolution.
     factory<CoverLetterApi> {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CoverLetterApi::class.java)

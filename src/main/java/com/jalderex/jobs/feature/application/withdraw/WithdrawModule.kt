@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 val koinModule = module {
     // Being a factory, each injection builds a new Retrofit instance using the auth-token client.
     factory<WithdrawApplicationApi> {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(qualifier = named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(WithdrawApplicationApi::class.java)

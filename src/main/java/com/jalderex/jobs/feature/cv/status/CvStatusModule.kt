@@ -11,7 +11,7 @@ import retrofit2.Retrofit
 fun createModule() = module {
     // This is a factory, so each injection builds a new service on the auth-token client.
     factory {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CvStatusService::class.java)

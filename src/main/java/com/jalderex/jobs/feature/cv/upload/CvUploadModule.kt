@@ -26,7 +26,7 @@ fun createCvUploadModule() = module {
     factory<CvUploadApi> {
         // The path targets the current profile, so requests go through the client that carries the
         // auth token.
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CvUploadApi::class.java)

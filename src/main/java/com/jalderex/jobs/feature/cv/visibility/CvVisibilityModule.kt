@@ -11,7 +11,7 @@ fun cvVisibilityModule(): Module = module {
     // factory builds a new Retrofit instance and API on every injection. Requests go through the
     // OkHttpClient registered under this name.
     factory<CvVisibilityApi> {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CvVisibilityApi::class.java)

@@ -19,7 +19,7 @@ private val cvReviewDataModule = module {
         CvReviewRepositoryImpl(get(), get(), get(named("APP_LIFECYCLE_COROUTINE_SCOPE")))
     }
     single<CvReviewApi> {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CvReviewApi::class.java)

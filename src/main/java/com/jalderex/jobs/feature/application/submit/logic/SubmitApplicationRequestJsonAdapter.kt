@@ -65,8 +65,7 @@ class SubmitApplicationRequestJsonAdapter(
       val localConstructor: Constructor<SubmitApplicationRequest> =
           this.constructorRef ?:
           SubmitApplicationRequest::class.java.getDeclaredConstructor(String::class.java,
-          List::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          List::class.java, Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           coverLetter,
           screeningAnswers,

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.application.submit.logic
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SubmitApplicationResponse(
+    val result: SubmitApplicationApiResult
+)
