@@ -4,7 +4,7 @@ package com.jalderex.jobs.feature.application
  * Blocked states end the flow with a reason; only ApplicationProcessStarted carries a
  * JobApplication.
  */
-internal sealed class ApplicationProcessState {
+sealed class ApplicationProcessState {
     sealed class ApplicationProcessBlocked : ApplicationProcessState() {
         object ApplicationProcessNotAvailable : ApplicationProcessBlocked()
         object ApplicationProcessClosed : ApplicationProcessBlocked()
