@@ -84,16 +84,16 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                             state = state,
                             modifier = Modifier
                                 .padding(contentPadding),
-                            onUploadClick = { viewModel.onUploadClick() },
-                            onPreviewClick = { viewModel.openPreview() },
-                            onReplaceClick = { viewModel.showLoadingDialog() },
-                            onCvVisibilityChanged = {
+                            onCardPrimary = { viewModel.onUploadClick() },
+                            onCardSecondary = { viewModel.openPreview() },
+                            onCardTertiary = { viewModel.showLoadingDialog() },
+                            onVisibilityChanged = {
                                 viewModel.setDownloading(it)
                             },
-                            onCvVisibilityInfoClick = { viewModel.openCvVisibilityInfo() },
-                            onDialogClosed = { viewModel.clearDialog() },
-                            onReplaceConfirmed = { viewModel.onUploadClick() },
-                            onDoneClick = { viewModel.closeDrawer() }
+                            onVisibilityInfo = { viewModel.openCvVisibilityInfo() },
+                            onDialogDismiss = { viewModel.clearDialog() },
+                            onDialogConfirm = { viewModel.onUploadClick() },
+                            onDone = { viewModel.closeDrawer() }
                         )
                         // The launcher is remembered across recompositions, so the effect above
                         // keeps launching the same registered instance.

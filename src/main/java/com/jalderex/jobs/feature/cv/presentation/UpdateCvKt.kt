@@ -14,13 +14,13 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.button.primary.ButtonPrimaryLarge
 import com.jalderex.jobs.components.compose.common.cv.CvCard
 import com.jalderex.jobs.components.compose.common.cv.CvDialog
-import com.jalderex.jobs.components.compose.common.cv.CvFooter
+import com.jalderex.jobs.components.compose.common.cv.CvVisibilitySwitch
 import com.jalderex.jobs.components.compose.dialog.LoadingDialog
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 
 @Composable
 fun UpdateCvScreen(
-    state: CvViewModel.CvState,
+    state: CvViewModel.State,
     modifier: Modifier = Modifier,
     onCardPrimary: () -> Unit = {},
     onCardSecondary: () -> Unit = {},
@@ -51,17 +51,17 @@ fun UpdateCvScreen(
             // Keep this pairing when reordering the callbacks.
             CvCard(
                 modifier = Modifier.padding(top = 32.dp),
-                state = state.cvCardUI,
-                onButton1Clicked = onCardPrimary,
-                onButton2Clicked = onCardTertiary,
-                onButton3Clicked = onCardSecondary
+                cvCardUI = state.cvCardUI,
+                onUploadClick = onCardPrimary,
+                onReplaceClick = onCardTertiary,
+                onCardClick = onCardSecondary
             )
 
-            CvFooter(
+            CvVisibilitySwitch(
                 modifier = Modifier.padding(top = 4.dp),
-                state = state.cvVisibilityUI,
-                onVisibilityChanged = onVisibilityChanged,
-                onVisibilityInfo = onVisibilityInfo
+                cvVisibilityUI = state.cvVisibilityUI,
+                onCheckedChange = onVisibilityChanged,
+                onClick = onVisibilityInfo
             )
 
             // Takes all remaining height so the Done button stays at the bottom of the column.
@@ -74,18 +74,18 @@ fun UpdateCvScreen(
         }
 
         // Shown only while the flag is set, and removed as soon as it clears.
-        if (state.isDownloadingState) {
+        if (state.isDownloading) {
             LoadingDialog(
-                message = stringResource(R.string.cvDownloading),
+                text = stringResource(R.string.cvDownloading),
             )
         }
 
         // Composed on every pass. Whether anything appears depends on state.cvDialogUI, not on a
         // check here.
         CvDialog(
-            dialogUI = state.cvDialogUI,
-            onConfirm = onDialogConfirm,
-            onDismiss = onDialogDismiss
+            cvDialogUI = state.cvDialogUI,
+            onCloseDialog = onDialogDismiss,
+            onCvReplaceConfirmed = onDialogConfirm
         )
     }
 }

@@ -38,8 +38,8 @@ class CvStatusRepositoryImpl(
                 // Only finished processing, successful or failed, refreshes the stored profile
                 // file details.
                 userCVRepository.updateProfileDetails(
-                    filename = status.filename,
-                    uploadedOn = status.uploadedOn,
+                    status.filename,
+                    status.uploadedOn,
                 )
                 when (cvFileStatus) {
                     CvProcessingStatus.COMPLETED -> CvStatusResult.Success.ReadyToSubmit
@@ -62,7 +62,7 @@ class CvStatusRepositoryImpl(
                         HTTP_CODE_NOT_FOUND -> {
                             // A 404 means no CV exists, so the stored filename and upload date are
                             // cleared.
-                            userCVRepository.updateProfileDetails(filename = null, uploadedOn = null)
+                            userCVRepository.updateProfileDetails(null, null)
                             CvStatusResult.Success.DoesNotExist
                         }
                         else -> CvStatusResult.Failure.OtherError
