@@ -62,7 +62,7 @@ class FeedbackFragment : BaseFragment() {
 
     private fun observeEvents() {
         // Collected per view lifecycle, since the handlers navigate and start activities.
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.eventsFlow.receiveAsFlow().collect {
                 when (it) {
                     FeedbackViewModel.FeedbackEvent.OpenRateApp -> {

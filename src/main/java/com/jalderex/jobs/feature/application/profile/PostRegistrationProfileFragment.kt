@@ -38,7 +38,7 @@ import com.jalderex.jobs.feature.profile.ui.applyRegularStyle
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupListener
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardReason
-import com.jalderex.jobs.utils.coroutines.viewLifecycleScope
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.bindEditText
 import com.jalderex.jobs.utils.extensions.hideKeyboard
 import com.jalderex.jobs.utils.extensions.observeEvent
@@ -229,14 +229,14 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     }
 
     private fun observeMarketingFlows() {
-        viewLifecycleScope.b {
+        viewLifecycle.launchWhenStarted {
             viewModel.marketingVisibility.collect {
                 binding.marketingCheckBoxSection.isVisible = it
                 binding.marketingCheckBox.isVisible = it
             }
         }
 
-        viewLifecycleScope.b {
+        viewLifecycle.launchWhenStarted {
             // The checkbox shows the negation of marketingChecked, and the listener below negates
             // it again, so a value written to the view model comes back unchanged.
             viewModel.marketingChecked.collect { binding.marketingCheckBox.isChecked = !it }

@@ -121,13 +121,11 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         binding.continueApplication.setOnClickListener {
             viewModel.restartJourney()
         }
-        viewLifecycle(this).launchWhenStarted {
+        viewLifecycle.launchWhenStarted {
             // Any result from either destination is treated as a cancellation of the questions.
-            observeResults(
-                navController = findNavController(),
-                lifecycleOwner = viewLifecycleOwner,
-                R.id.jobDetailsFragment,
-                R.id.cancelApplicationFragment,
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                intArrayOf(R.id.jobDetailsFragment, R.id.cancelApplicationFragment),
             ) {
                 resultHandler.onResult(ApplicationQuestionsResult.Canceled)
             }
@@ -165,10 +163,10 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun collectScreenEvents() =
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             // Wait for the first layout pass so the sheet has been measured before its state is
             // set from the collected state.
-            awaitGlobalLayout(requireView())
+            requireView().awaitGlobalLayout()
             viewModel
                 .state
                 .collect {
