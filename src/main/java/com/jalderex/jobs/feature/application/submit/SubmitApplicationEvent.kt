@@ -18,7 +18,7 @@ sealed interface SubmitApplicationEvent {
     /**
      * Elements are untyped (List<*>), so receivers cannot rely on their type.
      */
-    data class WrongCvFileType(val supportedTypes: List<*>) : SubmitApplicationEvent
+    data class WrongCvFileType(val supportedTypes: List<String>) : SubmitApplicationEvent
     /**
      * Limit is in megabytes as a Float, so fractional limits like 2.5 fit.
      */
