@@ -24,7 +24,7 @@ import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
-import com.jalderex.jobs.databinding.FragmentUpdateCvDrawerBinding
+import com.jalderex.jobs.databinding.UpdateCvComposeBinding
 import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.CloseDrawer
 import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.OpenCvVisibilityInfo
 import com.jalderex.jobs.feature.cv.presentation.CvViewModel.CvEvent.OpenPreview
@@ -38,7 +38,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
 
     override fun layoutResId() = R.layout.fragment_update_cv_drawer
 
-    private val viewBinding by viewBinding(FragmentUpdateCvDrawerBinding::bind)
+    private val viewBinding by viewBinding(UpdateCvComposeBinding::bind)
 
     private val viewModel: CvViewModel by viewModel()
 

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.ClickableTextSpan
 import com.jalderex.jobs.components.ui.setSpannableText
-import com.jalderex.jobs.databinding.FragmentProfileCardCvReviewBinding
+import com.jalderex.jobs.databinding.CvReviewCardBinding
 import com.jalderex.jobs.utils.extensions.dpToPx
 import com.jalderex.jobs.utils.kotlin.Do
 
@@ -13,7 +13,7 @@ import com.jalderex.jobs.utils.kotlin.Do
  * Maps each CvReviewState onto the card; padding is applied once, at construction.
  */
 class CvReviewCardPresenter(
-    private val binding: FragmentProfileCardCvReviewBinding,
+    private val binding: CvReviewCardBinding,
     paddingDp: Int,
     private val onPolicyLinkClicked: () -> Unit
 ) {
@@ -30,7 +30,7 @@ class CvReviewCardPresenter(
         // so both must come from this one string.
         val fullText = context.getString(R.string.cvReviewProfileCardDescriptionNotRequested, policyText)
         
-        binding.cvReviewCardDescription.setSpannableText(
+        binding.descriptionTextView.setSpannableText(
             fullText, 
             ClickableTextSpan(
                 policyText, 
@@ -38,7 +38,7 @@ class CvReviewCardPresenter(
                 onPolicyLinkClicked
             )
         )
-        binding.requestCvReviewButton.isVisible = true
+        binding.requestReviewButton.isVisible = true
         binding.titleTextView.setText(R.string.cvReviewProfileCardTitleNotRequested)
         // Views keep their state between renders, so this clears the check icon left by
         // showRequestedState.
@@ -46,10 +46,10 @@ class CvReviewCardPresenter(
     }
     
     private fun showRequestedState() {
-        binding.cvReviewCardDescription.setText(R.string.cvReviewProfileCardDescriptionRequested)
+        binding.descriptionTextView.setText(R.string.cvReviewProfileCardDescriptionRequested)
         binding.titleTextView.setText(R.string.cvReviewProfileCardTitleRequested)
         // Overrides updateVisibility, which shows the button for Pending.
-        binding.requestCvReviewButton.isVisible = false
+        binding.requestReviewButton.isVisible = false
         binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(
                 binding.root.context,
@@ -66,11 +66,11 @@ class CvReviewCardPresenter(
         binding.loadingBinding.root.isVisible = (state == CvReviewViewModel.CvReviewState.Error)
         binding.cvReviewCardGroup.isVisible =
             (state != CvReviewViewModel.CvReviewState.Error && state != CvReviewViewModel.CvReviewState.Hidden)
-        binding.cvReviewCardDescription.isVisible =
+        binding.descriptionTextView.isVisible =
             (state != CvReviewViewModel.CvReviewState.Error && CvReviewViewModel.CvReviewState.Loading != state && CvReviewViewModel.CvReviewState.Hidden != state)
-        binding.requestCvReviewButton.isVisible =
+        binding.requestReviewButton.isVisible =
             (state != CvReviewViewModel.CvReviewState.Error && CvReviewViewModel.CvReviewState.Loading != state && CvReviewViewModel.CvReviewState.Hidden != state)
-        binding.cvReviewCardProcessingGroup.isVisible =
+        binding.processingGroup.isVisible =
             (state == CvReviewViewModel.CvReviewState.Loading)
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.utils.openUriFromFragment
-import com.jalderex.jobs.databinding.FragmentProfileCardCvReviewBinding
+import com.jalderex.jobs.databinding.CvReviewCardBinding
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
@@ -19,7 +19,7 @@ import org.koin.core.parameter.parametersOf
 
 class CvReviewFragment : Fragment(R.layout.fragment_profile_card_cv_review) {
 
-    private val binding: FragmentProfileCardCvReviewBinding by viewBinding(FragmentProfileCardCvReviewBinding::bind)
+    private val binding: CvReviewCardBinding by viewBinding(CvReviewCardBinding::bind)
     private val viewModel: CvReviewViewModel by viewModel {
         // Reads the argument newInstance stores; null when the fragment was created without it.
         parametersOf(arguments?.get(ARG_CV_REVIEW_STATE))
@@ -78,7 +78,7 @@ class CvReviewFragment : Fragment(R.layout.fragment_profile_card_cv_review) {
     private fun setClickListeners() {
         // Both handlers ignore the clicked view.
         binding.closeIcon.setOnClickListener { onDismissClick(it) }
-        binding.requestCvReviewButton.setOnClickListener { onRequestClick(it) }
+        binding.requestReviewButton.setOnClickListener { onRequestClick(it) }
     }
 
     companion object {
