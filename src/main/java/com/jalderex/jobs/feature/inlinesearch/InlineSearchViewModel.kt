@@ -141,11 +141,11 @@ class InlineSearchViewModel(
     fun launchNavigation() {
         viewModelScope.launch {
             val titleEvents = observeLoading()
-                .map { it.content }
+                .map { it.getContent() }
                 .filterIsInstance<NavigationEvents.JobSearchNavigation>()
 
             val locationEvents = actions
-                .map { it.content }
+                .map { it.getContent() }
                 .filterIsInstance<SearchAction.GoBack>()
 
             // combine emits only after both the title flow and the location flow have produced a

@@ -5,7 +5,7 @@ import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 import com.jalderex.jobs.feature.search.api.SearchApi
 import com.jalderex.jobs.feature.search.api.dto.CityByGPSLocationRequestDTO
 import com.jalderex.jobs.utils.location.LocationProvider
-import com.jalderex.jobs.utils.location.LocationResult
+import com.jalderex.jobs.utils.location.LocationResult2
 
 class CurrentCityResolver(
     private val locationProvider: LocationProvider,
@@ -17,9 +17,9 @@ class CurrentCityResolver(
         val location = when (locationResult) {
             // Either location failure returns before any request is made, so only a found location
             // reaches the API.
-            LocationResult.Failure.Unavailable -> return LocationLookupResult.LocationLookupError.LocationDisabled
-            is LocationResult.Failure.ResolvableError -> return LocationLookupResult.LocationLookupError.ResolvableError(locationResult.exception)
-            is LocationResult.Success -> locationResult.location
+            LocationResult2.Failure.Unavailable -> return LocationLookupResult.LocationLookupError.LocationDisabled
+            is LocationResult2.Failure.ResolvableError -> return LocationLookupResult.LocationLookupError.ResolvableError(locationResult.exception)
+            is LocationResult2.Success -> locationResult.location
         }
 
         val response =

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 fun RequestManager.loadImageWithVisibility(url: String?, container: View): RequestBuilder<Bitmap> =
-    this.asBitmap().load(url).n()
+    this.asBitmap().load(url).centerCrop()
         .listener(object: RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,

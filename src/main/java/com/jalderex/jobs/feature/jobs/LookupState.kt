@@ -11,7 +11,7 @@ sealed class LookupState {
     }
 
     sealed class LookupResult : LookupState() {
-        data class Location(val result: List<String>) : LookupResult()
+        data class Location(val result: List<LocationWithType>) : LookupResult()
         data class JobTitles(val titles: List<String>) : LookupResult()
     }
 }

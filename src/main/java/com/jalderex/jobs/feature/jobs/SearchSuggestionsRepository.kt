@@ -19,7 +19,7 @@ class SearchSuggestionsRepository(
         return when (val response = suggestionsApi.fetchLocationSuggestions(searchText)) {
             is NetworkResponse.Failure.NetworkError -> LookupState.LookupStatus.Loading
             is NetworkResponse.Failure -> LookupState.LookupStatus.Failed
-            is NetworkResponse.Success -> LookupState.LookupResult.Locations(response.body.results)
+            is NetworkResponse.Success -> LookupState.LookupResult.Location(response.body.result)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface InlineSearchStore {
     fun clear()
 
-    val actions: Flow<ConsumableEvent<SearchAction>>
+    val actions: Flow<ConsumableEvent<SearchAction?>>
 
     val loading: Flow<UserInput>
 

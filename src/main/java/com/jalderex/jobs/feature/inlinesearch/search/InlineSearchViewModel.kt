@@ -12,12 +12,10 @@ import com.jalderex.jobs.feature.inlinesearch.search.Suggestion.CurrentLocationS
 import com.jalderex.jobs.feature.jobs.JobSearchStore
 import com.jalderex.jobs.feature.jobs.JobsRefresher
 import com.jalderex.jobs.feature.jobs.LocationLookupResult.LocationLookupError
-import com.jalderex.jobs.feature.jobs.LocationLookupResult.LocationSuccess
+import com.jalderex.jobs.feature.jobs.LocationLookupResult
 import com.jalderex.jobs.feature.jobs.LocationWithType
 import com.jalderex.jobs.feature.jobs.LookupState
-import com.jalderex.jobs.feature.jobs.LookupState.Success.JobTitlesResult
-import com.jalderex.jobs.feature.jobs.LookupState.Success.LocationResult
-import com.jalderex.jobs.feature.jobs.suggestions.LocationType.OTHER
+import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType.OTHER
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
 import com.jalderex.jobs.feature.profile.UserProfile
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
@@ -62,19 +60,19 @@ internal class InlineSearchViewModel(
     private val suggestionsFlow = suggestionsState.asStateFlow()
 
     private val eventState =
-        MutableStateFlow(ConsumableEvent<SearchAction>(null))
+        MutableStateFlow(ConsumableEvent<SearchAction?>(null))
     private val eventFlow = eventState.asStateFlow()
 
     private val validationState =
         MutableStateFlow<LocationValidationResult>(LocationValidationResult.Valid)
     private val validationFlow = validationState.asStateFlow()
 
-    private var suggestionsThrottle: ThrottleSink? = null
+    private var suggestionsThrottle: ThrottleSink<String>? = null
     private var locationThrottle: ThrottledRunnable? = null
 
     private var profileState: ProfileState? = null
 
-    override val actions: Flow<ConsumableEvent<SearchAction>> = eventFlow
+    override val actions: Flow<ConsumableEvent<SearchAction?>> = eventFlow
     override val results: Flow<List<Suggestion>> = suggestionsFlow
     override val loading: Flow<UserInput> = queryFlow
     override val suggestions: Flow<LocationValidationResult> = validationFlow
@@ -172,9 +170,9 @@ internal class InlineSearchViewModel(
                         suggestionsState.value = emptyList()
                     }
 
-                    is LocationResult -> {
+                    is LookupState.LookupResult.Location -> {
                         suggestionsState.value =
-                            suggestions.results.map {
+                            suggestions.result.map {
                                 Suggestion.TextSuggestion.LocationSuggestion(
                                     LocationWithType(
                                         locationTitle = it.locationTitle.ltrim(),
@@ -184,7 +182,7 @@ internal class InlineSearchViewModel(
                             }
                     }
 
-                    is JobTitlesResult -> {
+                    is LookupState.LookupResult.JobTitles -> {
                         // Job title results are not shown as location suggestions
                     }
                 }
@@ -205,7 +203,7 @@ internal class InlineSearchViewModel(
                         // write loading state, the query or an event after it resumes.
                         coroutineContext.ensureActive()
                         when (result) {
-                            is LocationSuccess -> {
+                            is LocationLookupResult.Success -> {
                                 updateLocationLoading(
                                     CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION,
                                     false
@@ -288,7 +286,7 @@ internal class InlineSearchViewModel(
 
         val matchingSuggestion = currentSuggestions
             .filterIsInstance<Suggestion.TextSuggestion.LocationSuggestion>()
-            .firstOrNull { it.location.locationTitle.equals(currentQuery, ignoreCase = true) }
+            .firstOrNull { it.location?.locationTitle.equals(currentQuery, ignoreCase = true) }
 
         // A shown location suggestion that matches the query case-insensitively decides the type.
         // Failing that, the argument's type is kept if its title still matches, and anything else

@@ -29,8 +29,8 @@ class SkillUseCaseImpl(
     ) = updateJobSkill(jobId, skill.copy(isInCandidateSkills = true))
 
     // Adds the skill to or removes it from the profile's skill names, then saves the new list.
-    private suspend fun updateProfileSkills(skill: Skill): SkillUpdateResult =
-        when (val result = skillsUseCase.loadSkills().first()) {
+    private suspend fun updateProfileSkills(skill: Skill): SkillUpdateResult {
+        return when (val result = skillsUseCase.loadSkills().first()) {
             is SkillsUpdateResult.SkillsUpdateSuccess -> result.listSkills
             // An empty load ends here, and nothing is saved.
             SkillsUpdateResult.SkillsEmpty -> return SkillUpdateFailure.ProfileUnavailable
@@ -46,6 +46,7 @@ class SkillUseCaseImpl(
                 // The whole list is saved even when the add or remove changed nothing.
                 saveProfileSkills(this)
             }
+    }
 
     // The job's skill is saved only after the profile update succeeded.
     private suspend fun updateJobSkill(

@@ -1,11 +1,10 @@
 package com.jalderex.jobs.feature.jobs.data
 
+/**
+ * Work patterns shown on a job card, in display order.
+ */
 enum class EmploymentType {
-    CONTRACT,
     FULL_TIME,
     PART_TIME,
-    PERMANENT,
-    TEMPORARY_OR_INTERIM,
-    UNKNOWN,
     WORK_FROM_HOME
 }

@@ -44,8 +44,8 @@ class JobsListViewObjectsBuilder(
             jobListViewObjectMapper.map(
                 job = it.job,
                 jobType = it.matchRelevance,
-                isUserLoggedIn = true,
-                isEligibleToEasyApply = profileDetails?.isEligibleToEasyApply().orFalse(),
+                withEarlyBirdStatus = true,
+                showEasyApplyButton = profileDetails?.isEligibleToEasyApply.orFalse(),
             )
         }
 
@@ -53,25 +53,25 @@ class JobsListViewObjectsBuilder(
             // E.g. jobs [Similar, Similar] with no extras and a marker in filterItems match here,
             // not the third branch.
             extraItems.isEmpty() && startsWithLoading(jobs) && hasTrailingMarker(filterItems) ->
-                jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(isAfterFilterChange = true)) + jobViewObjects
+                jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(true)) + jobViewObjects
             // Empty jobs with a marker become a single after-action item.
             extraItems.isEmpty() && hasTrailingMarker(filterItems) && jobs.isEmpty() ->
-                jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(isAfterFilterChange = false))
+                jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(false))
             extraItems.isEmpty() && startsWithLoading(jobs) ->
                 jobViewObjects = listOf(NoJobsFoundViewObject(similarJobsAvailable = true)) + jobViewObjects
             // Extras ending in an exact-matched job, followed by a page starting with Similar, get
             // the separator at the head of this page.
             shouldShowLoadMore(jobs, extraItems) ->
-                jobViewObjects = listOf(NoMoreExactMatchedJobsViewObject(containsBothStatuses = true)) + jobViewObjects
+                jobViewObjects = listOf(NoMoreExactMatchedJobsViewObject(true)) + jobViewObjects
             // E.g. [Regular, Regular, Similar] becomes two job items, the separator, then one job
             // item.
             containsBothStatuses(jobs) ->
-                jobViewObjects = insertSeparatorBeforeLoading(jobs, jobViewObjects, NoMoreExactMatchedJobsViewObject(containsBothStatuses = true))
+                jobViewObjects = insertSeparatorBeforeLoading(jobs, jobViewObjects, NoMoreExactMatchedJobsViewObject(true))
             jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundViewObject())
             // The footer is appended only when no earlier branch matched.
             showFooter ->
-                jobViewObjects = jobViewObjects + listOf(NoMoreExactMatchedJobsViewObject(containsBothStatuses = false))
+                jobViewObjects = jobViewObjects + listOf(NoMoreExactMatchedJobsViewObject(false))
         }
         return jobViewObjects
     }

@@ -15,7 +15,7 @@ class SimilarJobsRepositoryImpl(
             // Only the first five results are kept and stored; a null result is stored as an empty
             // list under this jobId.
             val similarJobs = response.result?.take(5)
-            jobsDao.replaceJobsForSearch(jobId, similarJobs.orEmpty())
+            jobsDao.saveSimilarJobs(jobId, similarJobs.orEmpty())
             if (similarJobs.isNullOrEmpty()) {
                 SimilarJobsState.Content.NoSimilarJobs
             } else {

@@ -16,7 +16,7 @@ class GetTrainingJobsStatusUseCase(
         ) {
             TrainingJobsStatusResult.Success(
                 excludeTrainingJobs = deviceStorage
-                    .getBoolean2("KEY_TRAINING_JOBS_STATUS") ?: false
+                    .getBoolean("KEY_TRAINING_JOBS_STATUS") ?: false
             )
         }
     }

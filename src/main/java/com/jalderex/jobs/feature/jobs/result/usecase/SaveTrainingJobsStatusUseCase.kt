@@ -18,7 +18,7 @@ internal class SaveTrainingJobsStatusUseCase(
         ) {
             // This when has no else branch, so a new StorageResult value will not compile until it
             // is mapped here.
-            when (deviceStorage.saveBoolean("KEY_TRAINING_JOBS_STATUS", isEnabled)) {
+            when (deviceStorage.putBoolean("KEY_TRAINING_JOBS_STATUS", isEnabled)) {
                 StorageResult.SUCCESS -> SaveTrainingJobsStatusResult.Success
                 StorageResult.FAILURE -> SaveTrainingJobsStatusResult.Failure
             }

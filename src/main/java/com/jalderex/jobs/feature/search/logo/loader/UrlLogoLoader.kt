@@ -10,7 +10,7 @@ class UrlLogoLoader(
 ) : LogoLoader {
     override fun load(imageView: ImageView) {
         // The placeholder shows while loading and is shown again if the request fails.
-        imageLoader.load(imageView) {
+        imageLoader.loadInto(imageView) {
             load(url)
                 .placeholder(placeholderResId)
                 .error(placeholderResId)

@@ -20,7 +20,7 @@ object JobDiffCallback : DiffUtil.ItemCallback<ListStateViewObject>() {
 
             oldItem is JobListViewObject &&
                     newItem is JobListViewObject -> {
-                return oldItem.jobId == newItem.jobId
+                return oldItem.id == newItem.id
             }
 
             oldItem is NoJobsFoundViewObject &&

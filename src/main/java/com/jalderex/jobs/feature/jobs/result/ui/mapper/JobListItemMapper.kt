@@ -38,7 +38,7 @@ class JobListItemMapper : JobViewObjectMapper {
             jobType = job.jobType,
             badge = job.jobTimeRelevanceTag,
             isExactMatchedJob = jobType == SearchedJobType.Regular,
-            jobPostedDaysCount = job.postedDaysAgo,
+            jobPostedDaysCount = job.getPostedDaysAgo(),
             statuses = statuses,
             employmentForm = getWorkPatterns(job),
             skills = job.skills,
