@@ -28,6 +28,12 @@ data class Auth0Environment(
                 Environment.DEV -> Auth0Environments.devEnvironment(context, useDeprecated)
                 Environment.STAGE -> Auth0Environments.stagingEnvironment(context, useDeprecated)
                 Environment.PROD -> Auth0Environments.prodEnvironment(context, useDeprecated)
-            }
+            }.let { it.copy(domain = System.getProperty(DOMAIN_PROPERTY, it.domain)) }
+
+        /**
+         * Setting that points sign-in at another domain (a local stand-in); the resource value is
+         * the default.
+         */
+        const val DOMAIN_PROPERTY = "jobs.auth.domain"
     }
 }

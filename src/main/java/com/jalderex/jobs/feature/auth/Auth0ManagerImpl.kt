@@ -1,8 +1,16 @@
 package com.jalderex.jobs.feature.auth
 
 import android.content.Context
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.authentication.storage.CredentialsManagerException
+import com.auth0.android.authentication.storage.SecureCredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
+import com.auth0.android.callback.Callback
+import com.auth0.android.provider.CustomTabsOptions
+import com.auth0.android.provider.WebAuthProvider
+import com.auth0.android.request.DefaultClient
 import com.auth0.android.result.Credentials
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.environment.Environment
@@ -29,8 +37,8 @@ class Auth0ManagerImpl(
     private val jwtManager: CredentialsMapper
 ) : AuthService {
 
-    private lateinit var auth0Client: com.auth0.android.a
-    private lateinit var credentialManager: com.auth0.android.authentication.storage.f
+    private lateinit var auth0Client: Auth0
+    private lateinit var credentialManager: SecureCredentialsManager
     private lateinit var auth0Environment: Auth0Environment
 
     override suspend fun signIn(signInType: AuthenticationSignInType): Auth0SignInResult {
@@ -45,7 +53,7 @@ class Auth0ManagerImpl(
                 AuthenticationSignInType.SIGN_IN -> mapOf("prompt" to "", "mode" to "login")
                 AuthenticationSignInType.REGISTER -> mapOf("prompt" to "login", "mode" to "signup")
             }
-            Timber.j(
+            Timber.i(
                 "Auth0ManagerImpl.auth0SignIn(), " +
                     "WebAuthProvider.login(), " +
                     "auth0Client: $auth0Client, " +
@@ -54,14 +62,14 @@ class Auth0ManagerImpl(
                     "auth0Environment.scope: ${auth0Environment.scope}, " +
                     "authParams: $authParams"
             )
-            com.auth0.android.provider.q
-                .d(auth0Client)
-                .e(auth0Environment.scheme)
-                .b(auth0Environment.audienceURL)
-                .f(auth0Environment.scope)
-                .c(createWebAuthParams())
-                .d(authParams)
-                .a(activity, Auth0SignInCallback(this, continuation))
+            WebAuthProvider
+                .login(auth0Client)
+                .withScheme(auth0Environment.scheme)
+                .withAudience(auth0Environment.audienceURL)
+                .withScope(auth0Environment.scope)
+                .withCustomTabsOptions(createWebAuthParams())
+                .withParameters(authParams)
+                .start(activity, Auth0SignInCallback(this, continuation))
         }
     }
 
@@ -72,8 +80,8 @@ class Auth0ManagerImpl(
     override suspend fun resetPassword(refreshToken: String) =
         suspendCoroutine { continuation ->
             val authenticationAPIClient =
-                com.auth0.android.authentication.a(auth0Client)
-            Timber.j(
+                AuthenticationAPIClient(auth0Client)
+            Timber.i(
                 "Auth0ManagerImpl.refreshCredentials(), AuthenticationAPIClient.renewAuth(), " +
                     "auth0Client: $auth0Client, " +
                     "auth0Environment.scheme: ${auth0Environment.scheme}, " +
@@ -81,25 +89,25 @@ class Auth0ManagerImpl(
                     "auth0Environment.scope: ${auth0Environment.scope}"
             )
             authenticationAPIClient
-                .d(refreshToken)
-                .e("scope", auth0Environment.scope)
-                .g(Auth0RefreshCallback(continuation, this))
+                .renewAuth(refreshToken)
+                .addParameter("scope", auth0Environment.scope)
+                .start(Auth0RefreshCallback(continuation, this))
         }
 
     /**
-     * Yields d() of the credentials only on Success with non-null credentials; Cancelled and every
+     * Yields the refresh token of the credentials only on Success with non-null credentials; Cancelled and every
      * failure yield null.
      */
     override suspend fun logOut() =
         when (val refreshCredentials = refreshCredentials()) {
-            is SignInResult.Success -> refreshCredentials.credentials?.d()
+            is SignInResult.Success -> refreshCredentials.payload?.refreshToken
             else -> null
         }
 
     override suspend fun getUserInfo() {
         val activity = awaitActivity(activityDispatcher)
         suspendCoroutine<Unit> { continuation ->
-            Timber.j(
+            Timber.i(
                 "Auth0ManagerImpl.auth0SignOut(), " +
                     "WebAuthProvider.logout(), " +
                     "auth0Client: $auth0Client, " +
@@ -107,19 +115,19 @@ class Auth0ManagerImpl(
                     "auth0Environment.audienceURL: ${auth0Environment.audienceURL}, " +
                     "auth0Environment.scope: ${auth0Environment.scope}"
             )
-            com.auth0.android.provider.q
-                .e(auth0Client)
-                .c(auth0Environment.scheme)
-                .b(createWebAuthParams())
-                .a(activity, Auth0SignOutCallback(continuation))
+            WebAuthProvider
+                .logout(auth0Client)
+                .withScheme(auth0Environment.scheme)
+                .withCustomTabsOptions(createWebAuthParams())
+                .start(activity, Auth0SignOutCallback(continuation))
         }
     }
 
     override suspend fun refreshCredentials(): SignInResult {
-        // When o() is false no callback is registered and Cancelled returns at once.
-        return if (credentialManager.o()) {
+        // When hasValidCredentials() is false no callback is registered and Cancelled returns at once.
+        return if (credentialManager.hasValidCredentials()) {
             suspendCoroutine { continuation ->
-                credentialManager.j(Auth0GetCredentialsCallback(continuation, this))
+                credentialManager.getCredentials(Auth0GetCredentialsCallback(continuation, this))
             }
         } else {
             SignInResult.Cancelled
@@ -127,37 +135,37 @@ class Auth0ManagerImpl(
     }
 
     /**
-     * Uses the same o() check as refreshCredentials but never suspends.
+     * Uses the same hasValidCredentials() check as refreshCredentials but never suspends.
      */
     override fun getSignInState(): AuthState =
-        if (credentialManager.o()) AuthState.SIGNED_IN else AuthState.SIGNED_OUT
+        if (credentialManager.hasValidCredentials()) AuthState.SIGNED_IN else AuthState.SIGNED_OUT
 
     override suspend fun getCredentials() {
         // Runs on ioDispatcher instead of the caller's dispatcher.
         withContext(ioDispatcher) {
-            credentialManager.g()
+            credentialManager.clearCredentials()
         }
     }
 
     override suspend fun saveCredentials(credentials: Credentials) {
         withContext(ioDispatcher) {
-            credentialManager.q(credentials)
+            credentialManager.saveCredentials(credentials)
         }
     }
 
     /**
-     * The migrate store is built only when the first store's o() is false, and the first store is
-     * kept whenever both report false.
+     * The migrate store is built only when the first store's hasValidCredentials() is false, and
+     * the first store is kept whenever both report false.
      */
     override fun setEnvironment(environment: Environment) {
         // Use whichever storage already holds valid credentials, defaulting to the first one.
         val (client, auth0Environment, credentialManager) = createClients(environment, false)
 
-        if (credentialManager.o()) {
+        if (credentialManager.hasValidCredentials()) {
             storeClients(client, auth0Environment, credentialManager)
         } else {
             val (fallbackClient, fallbackEnv, fallbackCredentialManager) = createClients(environment, true)
-            if (fallbackCredentialManager.o()) {
+            if (fallbackCredentialManager.hasValidCredentials()) {
                 storeClients(fallbackClient, fallbackEnv, fallbackCredentialManager)
             } else {
                 storeClients(client, auth0Environment, credentialManager)
@@ -168,41 +176,39 @@ class Auth0ManagerImpl(
     private fun createClients(
         environment: Environment,
         migrate: Boolean
-    ): Triple<com.auth0.android.a, Auth0Environment, com.auth0.android.authentication.storage.f> {
-        val auth0Environment = Auth0Environment.create(
-            environment = environment,
+    ): Triple<Auth0, Auth0Environment, SecureCredentialsManager> {
+        val auth0Environment = Auth0Environment.forEnvironment(
+            reedEnvironment = environment,
             context = context,
-            migrate = migrate
+            useDeprecated = migrate
         )
 
-        val client = com.auth0.android.a(
+        val client = Auth0(
             auth0Environment.clientId,
             auth0Environment.domain
         ).apply {
-            h(
-                com.auth0.android.request.a(30, 30)
-            )
+            networkingClient = DefaultClient(connectTimeout = 30, readTimeout = 30)
         }
-        // The two modes read separate stores: migrate uses the default g(context), the other uses
+        // The two modes read separate stores: migrate uses the default storage, the other uses
         // the named "storage-new" store, so credentials saved in one are not seen by the other.
         val credentialsKeyStorage = when {
-            migrate -> com.auth0.android.authentication.storage.g(context)
-            else -> com.auth0.android.authentication.storage.g(context, "com.auth0.authentication.storage-new")
+            migrate -> SharedPreferencesStorage(context)
+            else -> SharedPreferencesStorage(context, "com.auth0.authentication.storage-new")
         }
-        val credentialManager = com.auth0.android.authentication.storage.f(
+        val credentialManager = SecureCredentialsManager(
             context,
-            com.auth0.android.authentication.a(client),
+            AuthenticationAPIClient(client),
             credentialsKeyStorage
         )
         return Triple(client, auth0Environment, credentialManager)
     }
 
     private fun createWebAuthParams() =
-        com.auth0.android.provider.i
-            .c()
-            .c(R.color.colorPrimaryDark)
-            .b(true)
-            .a()
+        CustomTabsOptions
+            .newBuilder()
+            .withToolbarColor(R.color.colorPrimaryDark)
+            .showTitle(true)
+            .build()
 
     /**
      * Walks the cause chain: true if the error or any nested cause is an IOException, e.g.
@@ -224,9 +230,9 @@ class Auth0ManagerImpl(
      * call.
      */
     private fun storeClients(
-        client: com.auth0.android.a,
+        client: Auth0,
         auth0Environment: Auth0Environment,
-        credentialManager: com.auth0.android.authentication.storage.f
+        credentialManager: SecureCredentialsManager
     ) {
         this.auth0Client = client
         this.auth0Environment = auth0Environment
@@ -234,26 +240,26 @@ class Auth0ManagerImpl(
     }
 
     class Auth0RefreshCallback(
-        private val continuation: Continuation<Any>,
+        private val continuation: Continuation<TokenResult2>,
         private val authManager: Auth0ManagerImpl
-    ) : com.auth0.android.callback.a<Credentials, AuthenticationException> {
+    ) : Callback<Credentials, AuthenticationException> {
 
         override fun onSuccess(result: Credentials) {
             continuation.resume(TokenResult2.Success(result))
         }
 
-        override fun a(error: AuthenticationException) {
-            Timber.o(
+        override fun onFailure(error: AuthenticationException) {
+            Timber.w(
                 "Auth0ManagerImpl.refreshCredentials(), " +
                     "onFailure, error, " +
-                    "code: ${error.a()}, " +
-                    "description: ${error.b()}"
+                    "code: ${error.getCode()}, " +
+                    "description: ${error.getDescription()}"
             )
 
             when {
-                // A network failure anywhere in the cause chain, or d() being true, resumes with
+                // A network failure anywhere in the cause chain, or isNetworkError being true, resumes with
                 // SignedInState; every other failure resumes with SignedOutState.
-                authManager.isNetworkError(error) || error.d() -> continuation.resume(SignedInState)
+                authManager.isNetworkError(error) || error.isNetworkError -> continuation.resume(SignedInState)
                 else -> continuation.resume(SignedOutState)
             }
         }
@@ -262,33 +268,33 @@ class Auth0ManagerImpl(
     class Auth0GetCredentialsCallback(
         private val continuation: Continuation<SignInResult>,
         private val authManager: Auth0ManagerImpl
-    ) : com.auth0.android.callback.a<Credentials, CredentialsManagerException> {
+    ) : Callback<Credentials, CredentialsManagerException> {
 
         override fun onSuccess(result: Credentials) {
-            continuation.resume(SignInResult.Success(credentials = result))
+            continuation.resume(SignInResult.Success(payload = result))
         }
 
-        override fun a(error: CredentialsManagerException) {
+        override fun onFailure(error: CredentialsManagerException) {
             val exception = error.cause
 
             // Branch order matters: the error's own cause chain is checked first, then a wrapped
-            // AuthenticationException with d() true. Only the remaining failures are logged before
+            // AuthenticationException with isNetworkError true. Only the remaining failures are logged before
             // resuming with OtherError.
             when {
                 authManager.isNetworkError(error) -> {
                     continuation.resume(SignInResult.Failure.NetworkError)
                 }
 
-                exception is AuthenticationException && exception.d() -> {
+                exception is AuthenticationException && exception.isNetworkError -> {
                     continuation.resume(SignInResult.Failure.NetworkError)
                 }
 
                 else -> {
-                    Timber.q(
+                    Timber.e(
                         error,
                         "Auth0ManagerImpl.getAccessToken(), " +
                             "onFailure, error: ${error.message}, " +
-                            "isDeviceIncompatible: ${error.a()}"
+                            "isDeviceIncompatible: ${error.isDeviceIncompatible}"
                     )
                     continuation.resume(SignInResult.Failure.OtherError)
                 }
@@ -299,14 +305,14 @@ class Auth0ManagerImpl(
     class Auth0SignInCallback(
         private val authManager: Auth0ManagerImpl,
         private val continuation: Continuation<Auth0SignInResult>
-    ) : com.auth0.android.callback.a<Credentials, AuthenticationException> {
+    ) : Callback<Credentials, AuthenticationException> {
 
-        override fun a(error: AuthenticationException) {
-            Timber.o(
+        override fun onFailure(error: AuthenticationException) {
+            Timber.w(
                 "Auth0ManagerImpl.auth0SignIn(), " +
                     "onFailure, error, " +
-                    "code: ${error.a()}, " +
-                    "description: ${error.b()}"
+                    "code: ${error.getCode()}, " +
+                    "description: ${error.getDescription()}"
             )
             // signIn rethrows this AuthenticationException to its caller.
             continuation.resumeWithException(error)
@@ -318,7 +324,7 @@ class Auth0ManagerImpl(
             continuation.resume(
                 Auth0SignInResult(
                     credentials = result,
-                    jwt = jwt
+                    reedJWT = jwt
                 )
             )
         }
@@ -326,7 +332,7 @@ class Auth0ManagerImpl(
 
     class Auth0SignOutCallback(
         private val continuation: Continuation<Unit>
-    ) : com.auth0.android.callback.a<Void, AuthenticationException> {
+    ) : Callback<Void, AuthenticationException> {
 
         /**
          * The payload is ignored; any success resumes with Unit.
@@ -335,12 +341,12 @@ class Auth0ManagerImpl(
             continuation.resume(Unit)
         }
 
-        override fun a(error: AuthenticationException) {
-            Timber.o(
+        override fun onFailure(error: AuthenticationException) {
+            Timber.w(
                 "Auth0ManagerImpl.auth0SignOut(), " +
                     "onFailure, error, " +
-                    "code: ${error.a()}, " +
-                    "description: ${error.b()}"
+                    "code: ${error.getCode()}, " +
+                    "description: ${error.getDescription()}"
             )
             // getUserInfo rethrows this error to its caller.
             continuation.resumeWithException(error)

@@ -1,34 +1,31 @@
 package com.jalderex.jobs.feature.auth
 
-import com.jalderex.jobs.components.network.AuthTokenProvider
-import com.jalderex.jobs.feature.auth.jwt.Credentials2LegacyMapper
-import com.jalderex.jobs.feature.auth.jwt.Credentials2Mapper
-import com.jalderex.jobs.feature.main.auth.presentation.AuthSignInViewModel
-import com.jalderex.jobs.feature.main.auth.presentation.AuthStateGetter
-import com.jalderex.jobs.feature.main.auth.presentation.AuthStateHolder
-import com.jalderex.jobs.feature.main.auth.presentation.AuthStateSetter
+import com.jalderex.jobs.components.network.PostRegistrationApi
+import com.jalderex.jobs.feature.auth.jwt.CredentialsMapper
+import com.jalderex.jobs.feature.auth.jwt.JwtClaimsExtractorImpl
+import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
 val authModule = module {
-    viewModel<AuthSignInViewModel> {
-        AuthSignInViewModel(
-            source = get(),
+    viewModel<AuthViewModel> {
+        AuthViewModel(
+            authenticationUseCase = get(),
             connectivity = get(),
-            featureFlags = get(),
-            analyticsService = get(),
-            analyticsEventTracker = get(),
-            authSocialStrategies = get(),
-            desiredSalaryDomainService = get(),
+            appConfigRepository = get(),
+            analyticsEventsTracker = get(),
+            ga4EventProvider = get(),
+            postRegistrationResultFlow = get(),
+            needToRequestDesiredSalaryUseCase = get(),
         )
     }
-    // One instance serves both AuthRepository and AuthTokenProvider, so token lookups share the
-    // repository's state.
+    // One instance serves both AuthRepository and the access-token provider PostRegistrationApi,
+    // so token lookups share the repository's state.
     single<AuthRepository> {
         AuthRepositoryImpl(get(), get())
-    } binds arrayOf(AuthRepository::class, AuthTokenProvider::class)
+    } binds arrayOf(AuthRepository::class, PostRegistrationApi::class)
     single<AuthService> {
         // The qualifier string must match exactly the name the dispatcher is registered under.
         Auth0ManagerImpl(get(), get(named("IO DISPATCHER")), get(), get())
@@ -45,7 +42,7 @@ val authModule = module {
             get(),
         )
     }
-    factory<Credentials2Mapper> { Credentials2LegacyMapper() }
+    factory<CredentialsMapper> { JwtClaimsExtractorImpl() }
     // Sender and receiver must resolve to the same channel instance, which is why this is single
     // rather than factory.
     single<AuthSignalReceiver> { AuthSignalChannel() } binds arrayOf(AuthSignalReceiver::class, AuthSignalSender::class)
@@ -53,6 +50,4 @@ val authModule = module {
     factory<UserProfileFetcher> {
         SignOutHandler(get(), get(), get())
     }
-    // Setter and getter share one holder, so state set through one is read through the other.
-    single<AuthStateHolder> { AuthStateHolder() } binds arrayOf(AuthStateSetter::class, AuthStateGetter::class)
 }

@@ -4,14 +4,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /**
  * Acts as both sender and receiver. Refresh requests only connect when both sides share this
  * instance.
  */
 public final class AuthRefreshChannel implements AuthRefreshReceiver, AuthRefreshSender {
-    public final Channel channel = kotlinx.coroutines.channels.g.b(0, null, null, 7, null);
+    public final Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
 
     @Override
     public Object sendRefresh(Continuation continuation) {
@@ -23,7 +25,7 @@ public final class AuthRefreshChannel implements AuthRefreshReceiver, AuthRefres
 
     @Override
     public Object awaitRefresh(Continuation continuation) {
-        Object result = this.channel.l(continuation);
+        Object result = this.channel.receive(continuation);
         // Any received value is dropped. The caller only learns that a refresh request arrived.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }

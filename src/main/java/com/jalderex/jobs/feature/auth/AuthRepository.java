@@ -1,11 +1,11 @@
 package com.jalderex.jobs.feature.auth;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
-
 import kotlinx.coroutines.flow.StateFlow;
 
-public interface AuthRepository {
+/**
+ * The suspend calls (logOut, signIn, resetPassword) are declared in AuthRepositoryActions.
+ */
+public interface AuthRepository extends AuthRepositoryActions {
 
     public static abstract class DefaultImpls {
         /**
@@ -17,13 +17,9 @@ public interface AuthRepository {
         }
     }
 
-    boolean isSignedIn();
+    default boolean isSignedIn() {
+        return DefaultImpls.isSignedIn(this);
+    }
 
-    StateFlow getSignInState();
-
-    Object logOut(Continuation continuation);
-
-    Object signIn(AuthenticationSignInType signInType, Function1 callback, Continuation continuation);
-
-    Object resetPassword(String email, Continuation continuation);
+    StateFlow<AuthState> getSignInState();
 }

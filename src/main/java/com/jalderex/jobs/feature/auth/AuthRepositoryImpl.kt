@@ -5,17 +5,18 @@ import com.auth0.android.result.Credentials
 import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.components.network.RefreshTokenResult
+import com.jalderex.jobs.components.network.TokenResult
 import com.jalderex.jobs.feature.postregistration.PostRegistrationData
 import com.jalderex.jobs.feature.postregistration.Token
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0
-import kotlinx.coroutines.v1
 import timber.log.Timber
 
 class AuthRepositoryImpl(
@@ -46,10 +47,9 @@ class AuthRepositoryImpl(
      * Seeded from the service's stored state so collectors get a value before any sign-in call.
      */
     private val mutableSignInState = MutableStateFlow(auth0Manager.getSignInState())
-    override val signInState: StateFlow<AuthState>
-        get() = mutableSignInState
+    override fun getSignInState(): StateFlow<AuthState> = mutableSignInState
 
-    override suspend fun fetchUserSession(): FetchCredentialsResult {
+    override suspend fun fetchUserSession(): TokenResult {
         val tokenResult = auth0Manager.refreshCredentials()
         return tokenResult.toTokenResult()
     }
@@ -69,10 +69,10 @@ class AuthRepositoryImpl(
 
     override suspend fun resendActivationEmail(): RefreshTokenResult {
         // A null result returns OtherError without attempting the reset.
-        val userEmail = auth0Manager.logOut()
+        val refreshToken = auth0Manager.logOut()
             ?: return RefreshTokenResult.ErrorGettingAccessToken.OtherError
 
-        val resetPasswordResult = auth0Manager.resetPassword(userEmail)
+        val resetPasswordResult = auth0Manager.resetPassword(refreshToken)
         return resetPasswordResult.toRefreshTokenResult()
     }
 
@@ -94,17 +94,17 @@ class AuthRepositoryImpl(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = v1.b(null, 1, null) + v0.c()
+        get() = SupervisorJob() + Dispatchers.Main
 
-    override suspend fun resetPassword(email: String): AuthEvent {
-        return when (val result = auth0Manager.resetPassword(email)) {
-            is TokenResult.Success -> {
+    override suspend fun resetPassword(refreshToken: String): AuthEvent {
+        return when (val result = auth0Manager.resetPassword(refreshToken)) {
+            is TokenResult2.Success -> {
                 // With no credentials nothing is saved and the sign-in state is left unchanged.
-                val completeCredentials = result.credentials
+                val completeCredentials = result.payload
                     ?.let { credentials ->
-                        withRefreshToken(credentials, email)
+                        credentials.withRefreshToken(refreshToken)
                     } ?: return run {
-                    Timber.o("AuthenticationImpl.finishPostRegistration(), FinishPostRegistrationResult.Failure")
+                    Timber.w("AuthenticationImpl.finishPostRegistration(), FinishPostRegistrationResult.Failure")
                     AuthEvent.Login
                 }
 
@@ -130,7 +130,7 @@ class AuthRepositoryImpl(
 
             // Credentials are saved and the outcome callback runs only when the JWT has an id;
             // otherwise the tokens go to post-registration unsaved.
-            if (reedJwt.id != null) {
+            if (reedJwt.reedUserId != null) {
                 auth0Manager.saveCredentials(signInResult.credentials)
                 completeSignIn(reedJwt.authMethod, signInOutcome)
             } else {
@@ -144,9 +144,9 @@ class AuthRepositoryImpl(
                             expiresAt = signInResult.credentials.expiresAt,
                             scope = signInResult.credentials.scope
                         ),
-                        externalId = reedJwt.externalId,
-                        firstName = reedJwt.firstName,
-                        authMethod = reedJwt.authMethod,
+                        firstNameSuggestion = reedJwt.firstName,
+                        lastNameSuggestion = reedJwt.secondName,
+                        signUpMethod = reedJwt.authMethod,
                     )
                 )
             }
@@ -160,13 +160,13 @@ class AuthRepositoryImpl(
                     exception.isCanceled -> AuthResult2.Idle
                     else -> {
                         val message =
-                            "auth0 sign in error. code: ${exception.code}, description: ${exception.description}"
-                        Timber.q(exception, message)
+                            "auth0 sign in error. code: ${exception.getCode()}, description: ${exception.getDescription()}"
+                        Timber.e(exception, message)
                         AuthResult2.Failure.OtherError
                     }
                 }
             } else {
-                Timber.q(exception, "unknown auth0 error")
+                Timber.e(exception, "unknown auth0 error")
                 AuthResult2.Failure.OtherError
             }
         }

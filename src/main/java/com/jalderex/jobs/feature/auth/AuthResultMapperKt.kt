@@ -19,7 +19,7 @@ internal fun TokenResult2.mapToRefreshTokenResult(): RefreshTokenResult =
         is TokenResult2.Success -> {
             // A success without credentials or without an access token counts as a failure, never
             // as an empty token.
-            val accessToken = credentials?.accessToken
+            val accessToken = payload?.accessToken
             if (accessToken == null) {
                 RefreshTokenResult.ErrorGettingAccessToken.OtherError
             } else {
@@ -42,7 +42,7 @@ internal fun SignInResult.mapToTokenResult(): TokenResult {
             TokenResult.NoTokenUserIsAnonymous
         }
         is SignInResult.Success -> {
-            val accessToken = credentials?.accessToken
+            val accessToken = payload?.accessToken
             if (accessToken == null) {
                 TokenResult.ErrorGettingAccessToken.OtherError
             } else {

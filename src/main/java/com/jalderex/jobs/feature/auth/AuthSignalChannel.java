@@ -4,14 +4,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 /**
  * One object acts as both sender and receiver, so both sides must hold this same instance to reach
  * each other.
  */
 public final class AuthSignalChannel implements AuthSignalReceiver, AuthSignalSender {
-    public final Channel channel = kotlinx.coroutines.channels.g.b(0, null, null, 7, null);
+    public final Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
 
     @Override
     public Object sendSignal(Continuation continuation) {
@@ -23,7 +25,7 @@ public final class AuthSignalChannel implements AuthSignalReceiver, AuthSignalSe
 
     @Override
     public Object awaitSignal(Continuation continuation) {
-        Object result = this.channel.l(continuation);
+        Object result = this.channel.receive(continuation);
         // Any received value is dropped. Callers only learn that a signal arrived.
         return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ class AuthenticationUseCaseImpl(
 ) : AuthSignInSource {
     private val loading = MutableStateFlow(false)
 
-    override fun observeSignInEvents(): Flow<Boolean> =
+    override fun observeSignInEvents(): Flow<AuthState> =
         authentication.signInState
 
     override suspend fun signIn(type: AuthenticationSignInType): AuthResult2 {

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.navigation.navigate
+import com.jalderex.jobs.components.navigation.navigateSafe
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.databinding.FragmentOnboardingBinding
 
@@ -28,7 +28,7 @@ class OnboardingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.getStartedButton.setOnClickListener {
-            navigate(findNavController(), R.id.action_onboardingFragment_to_jobsSearchFragment)
+            findNavController().navigateSafe(R.id.action_onboardingFragment_to_jobsSearchFragment)
         }
 
         binding.onboardingViewPager.adapter = OnboardingPagerAdapter(this)

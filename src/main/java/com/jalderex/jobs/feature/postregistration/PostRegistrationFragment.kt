@@ -26,7 +26,7 @@ import com.jalderex.jobs.components.ui.QuantityFormatterImpl
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentPostRegistrationFormBinding
+import com.jalderex.jobs.databinding.RegisterFormBinding
 import com.jalderex.jobs.feature.postregistration.PostRegistrationViewModel.ViewModelAction
 import com.jalderex.jobs.feature.postregistration.PostRegistrationViewModel.ViewModelAction.ErrorAction
 import com.jalderex.jobs.feature.profile.NameValidationResult
@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
 
 class PostRegistrationFragment : BaseBottomSheetDialog() {
     private val navArgs: PostRegistrationFragmentArgs by navArgs()
-    private val binding by viewBinding(FragmentPostRegistrationFormBinding::bind)
+    private val binding by viewBinding(RegisterFormBinding::bind)
     /**
      * Koin hands these to the definition by position, so their order must match the order the
      * definition reads them.
@@ -117,7 +117,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
     private fun setupListeners() {
         binding.registerButton.setOnClickListener {
             hideKeyboard()
-            viewModel.onNextClicked()
+            viewModel.submitWhenOnline()
         }
         binding.firstNameEditText.addTextChangedListener(
             object : TextWatcher {
@@ -192,8 +192,8 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
 
     private fun collectUiEvents() {
         // This flow carries one-shot actions such as navigation, snackbars and sheet expansion.
-        // Form contents come from eventFlow.
-        viewModel.stateFlow
+        // Form contents come from stateFlow.
+        viewModel.events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
@@ -235,7 +235,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
     private fun collectFormState() {
         // The first name field gets focus before any state is applied.
         binding.firstNameEditText.requestFocus()
-        viewModel.eventFlow
+        viewModel.stateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { form ->
                 applyFirstNameState(form.firstName, form.firstNameValidation)

@@ -12,34 +12,33 @@ fun postRegistrationModule() = module {
     // The caller must supply data and source as creation parameters, in this order.
     viewModel { (data: PostRegistrationData, source: UserCameToAuthFrom) ->
         PostRegistrationViewModel(
-            data = data,
-            source = source,
-            presenter = get(),
-            connectivityChecker = get(),
-            delayAfterComplete = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
-            profileRequestFactory = get(),
-            postRegOptInStore = get(named<PostRegistrationNavigator>()),
-            analyticsEventHandler = get(),
-            authEventSink = get()
+            postRegistrationData = data,
+            userCameToAuthFrom = source,
+            postRegistrationUseCase = get(),
+            connectivity = get(),
+            retryDelayMillis = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
+            firstLastNameUseCase = get(),
+            marketingPreferences = get(named<PostRegistrationNavigator>()),
+            analyticsEventsTracker = get(),
+            postRegistrationResultEmitter = get()
         )
     }
 
     // A factory, so each injection gets a new repository.
     factory<PostRegistrationProcessor> {
         PostRegistrationRepository(
-            api = get(),
-            authRepository = get(),
-            profileStatusLoader = get(),
-            userProfileRepository = get()
+            postRegistrationApi = get(),
+            authentication = get(),
+            updateProfileUseCase = get(),
+            profileDao = get()
         )
     }
 
     // One shared API instance built on the client registered as HTTP_CLIENT_WITH_AUTH_TOKEN.
     single<UserProfileApi> {
-        configureRetrofit(
-            Retrofit.Builder().client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))),
-            this,
-        ).build().create(UserProfileApi::class.java)
+        Retrofit.Builder().client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
+            .configureRetrofit(this)
+            .build().create(UserProfileApi::class.java)
     }
 
     // The qualifier string must match the view model's delayAfterComplete lookup above.
@@ -48,7 +47,7 @@ fun postRegistrationModule() = module {
     // created each time.
     factory<PostRegistrationStore>(named<PostRegistrationNavigator>()) {
         NotificationsConsentStore(
-            notificationPreferencesRepository = get<NotificationPreferencesRepository>(),
+            notificationsUseCase = get<NotificationPreferencesRepository>(),
         )
     }
 }

@@ -11,8 +11,8 @@ import java.util.concurrent.CancellationException
 import timber.log.Timber
 
 /**
- * Every path of process returns Success except one: the profile is created or already exists, and
- * authentication then yields Logout.
+ * Every path of process returns Failure except one: the profile is created or already exists, and
+ * authentication then yields Logout (the token renewal succeeded).
  */
 internal class PostRegistrationRepository(
     private val postRegistrationApi: UserProfileApi,
@@ -28,50 +28,45 @@ internal class PostRegistrationRepository(
             val userProfileRequest = UserProfileRequest(firstName = data.firstName, lastName = data.lastName)
 
             // Only a success response or an HTTP 409 goes on to authentication. Other HTTP errors
-            // and any other response type still return Success.
+            // and any other response type return Failure.
             when (val response = postRegistrationApi.createUserProfile(userProfileRequest,"Bearer ${data.accessToken}")) {
                 is NetworkResponse.Failure.HttpError -> {
                     // 409 Conflict: the profile already exists
                     if (response.httpCode == 409) {
                         return authenticateAndUpdateProfile(data)
                     }
-                    return PostRegistrationResult.Success
+                    return PostRegistrationResult.Failure
                 }
                 is NetworkResponse.Success -> {
                     return authenticateAndUpdateProfile(data)
                 }
                 else ->  {
-                    return PostRegistrationResult.Success
+                    return PostRegistrationResult.Failure
                 }
             }
         } catch (e: CancellationException) {
             // This catch must stay before the Throwable catch. Otherwise cancelling the calling
-            // coroutine would be swallowed and turned into Success.
+            // coroutine would be swallowed and turned into Failure.
             throw e // rethrow CancellationException to properly propagate cancellation
         } catch (e: Throwable) {
-            Timber.p(e)
-            // ----------------------------------------------------------
-            // If this call failed for some reason, the function result
-            // still indicates successful signup even though this specific
-            // call was unsuccessful.
-            // ----------------------------------------------------------
-            return PostRegistrationResult.Success
+            Timber.w(e)
+            return PostRegistrationResult.Failure
         }
     }
 
     private suspend fun authenticateAndUpdateProfile(data: UserRegistrationData): PostRegistrationResult {
-        // Any AuthEvent other than Logout maps to Success.
+        // Any AuthEvent other than Logout maps to Failure.
         return when (authentication.resetPassword(data.refreshToken)) {
             is AuthEvent.Logout -> {
-                PostRegistrationResult.Failure
-            }
-            else -> {
                 PostRegistrationResult.Success
             }
+            else -> {
+                PostRegistrationResult.Failure
+            }
         }.also {
-            // The status load and the local write run only for Failure. The Failure result is
+            // The status load and the local write run only for Success. The Success result is
             // returned whatever loadStatus gives back.
-            if (it is PostRegistrationResult.Failure) {
+            if (it is PostRegistrationResult.Success) {
                 when (updateProfileUseCase.loadStatus()) {
                     is UpdateProfileResult.Failure -> {
                         // in case profile update failed for some reason

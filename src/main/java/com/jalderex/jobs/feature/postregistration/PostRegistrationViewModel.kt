@@ -34,7 +34,7 @@ class PostRegistrationViewModel(
     /**
      * Missing name suggestions start as empty strings, so the form never holds null.
      */
-    private val stateStore = StateEventHolder(
+    private val stateStore = StateEventHolder<State, ViewModelAction>(
         initialState = State(
             firstName = postRegistrationData.firstNameSuggestion.orEmpty(),
             lastName = postRegistrationData.lastNameSuggestion.orEmpty(),
@@ -43,9 +43,9 @@ class PostRegistrationViewModel(
 
     val events: Flow<ViewModelAction> = stateStore.events
     val state: State
-        get() = stateStore.currentState
+        get() = stateStore.getCurrentState()
     val stateFlow: StateFlow<State>
-        get() = stateStore.stateFlow
+        get() = stateStore.state
 
     data class State(
         val firstName: String,
@@ -143,7 +143,7 @@ class PostRegistrationViewModel(
                 // submit comes from the delegated PostRegistrationStore and runs only after a
                 // successful registration, before analytics.
                 submit()
-                analyticsEventsTracker.trackEvent(AuthAnalytics.registration(postRegistrationData.signUpMethod))
+                analyticsEventsTracker.trackEvent(AuthAnalytics.signUpEvent(postRegistrationData.signUpMethod))
 
                 viewModelScope.updateState {
                     it.copy(
@@ -183,8 +183,8 @@ class PostRegistrationViewModel(
             it.copy(
                 firstName = updatedFirstName,
                 firstNameValidation = firstLastNameUseCase.forRange(
-                    entered = updatedFirstName,
-                    unchanged = state.firstName,
+                    updatedFirstName,
+                    state.firstName,
                 )
             )
         }
@@ -195,8 +195,8 @@ class PostRegistrationViewModel(
             it.copy(
                 lastName = updatedLastName,
                 lastNameValidation = firstLastNameUseCase.forPair(
-                    entered = updatedLastName,
-                    unchanged = state.lastName,
+                    updatedLastName,
+                    state.lastName,
                 )
             )
         }

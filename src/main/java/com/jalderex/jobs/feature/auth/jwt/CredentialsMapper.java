@@ -3,8 +3,8 @@ package com.jalderex.jobs.feature.auth.jwt;
 import com.auth0.android.result.Credentials;
 
 /**
- * Maps Auth0 credentials to the app's ReedJwt token type.
+ * Maps Auth0 credentials to the app's ReedJWT token type.
  */
 public interface CredentialsMapper {
-    ReedJwt convertCredentials(Credentials credentials);
+    ReedJWT convertCredentials(Credentials credentials);
 }

@@ -2,14 +2,14 @@ package com.jalderex.jobs.feature.landing.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
-import com.jalderex.jobs.databinding.FragmentLandingScreenBinding
+import com.jalderex.jobs.databinding.OnboardingBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import kotlinx.coroutines.flow.consumeAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,8 +20,8 @@ class LandingScreenFragment : BaseFragment(), BottomNavVisibility {
      * Binds to the view already inflated from layoutResId. requireView throws if this is read
      * before the view exists or after it is destroyed.
      */
-    val binding: FragmentLandingScreenBinding by viewBinding { fragment ->
-        FragmentLandingScreenBinding.bind(fragment.requireView())
+    val binding: OnboardingBinding by viewBinding { fragment ->
+        OnboardingBinding.bind(fragment.requireView())
     }
     private val viewModel: LandingViewModel by viewModel()
 
@@ -41,7 +41,7 @@ class LandingScreenFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun observeEvents() {
-        viewLifecycle().b {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Events are consumed from the channel, so each one reaches only this collector.
             viewModel.eventReceiver.consumeAsFlow().collect { event ->
                 when (event) {

@@ -1,6 +1,0 @@
-package com.jalderex.jobs.components.network.register;
-
-/**
- * Combines the registration steps: refreshing the session, fetching the profile and creating the account.
- */
-public interface RegistrationSteps extends TokenRefresher, ProfileFetcher, AccountCreator { }

@@ -1,0 +1,3 @@
+package com.jalderex.jobs.feature.auth
+
+typealias AuthenticationSignInType = com.jalderex.jobs.core.auth.AuthenticationSignInType

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.auth
+
+interface UserProfileFetcher {
+    /**
+     * Suspend call that signs the user out (web logout, then local wipe) and returns the result.
+     */
+    suspend fun fetchProfile(): AuthResult
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.postregistration
+
+interface PostRegistrationProcessor {
+    /**
+     * Suspending processing of the registration data.
+     */
+    suspend fun process(data: UserRegistrationData): PostRegistrationResult
+}
