@@ -24,6 +24,7 @@ import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.QuantityFormatterImpl
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.databinding.RegisterFormBinding
@@ -179,12 +180,11 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Results are collected for both this form and the two-option dialog it opens, and
                 // only while the view is at least STARTED.
-                observeResults(
-                    findNavController(),
+                findNavController().observeResults(
                     viewLifecycleOwner,
                     intArrayOf(R.id.postRegistrationForm, R.id.twoOptionsDialog),
                 ) { result ->
-                    viewModel.onDialogResult(result)
+                    if (result is TwoOptionsDialogResult) viewModel.onDialogResult(result)
                 }
             }
         }
@@ -205,10 +205,10 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                         findNavController().navigateSafeDirections(
                             PostRegistrationFragmentDirections.actionToTwoOptionsDialog(
                                 TwoOptionsDialogParameters(
-                                    title = getString(R.string.postRegistrationCancelModalTitle),
-                                    description = getString(R.string.postRegistrationCancelModalDescription),
-                                    cancelText = getString(R.string.postRegistrationCancelModalCancel),
-                                    confirmText = getString(R.string.postRegistrationCancelModalConfirm),
+                                    titleText = getString(R.string.postRegistrationCancelModalTitle),
+                                    descriptionText = getString(R.string.postRegistrationCancelModalDescription),
+                                    negativeButtonText = getString(R.string.postRegistrationCancelModalCancel),
+                                    positiveButtonText = getString(R.string.postRegistrationCancelModalConfirm),
                                 ),
                             ),
                         )

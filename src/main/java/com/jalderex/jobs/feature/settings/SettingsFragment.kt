@@ -12,16 +12,16 @@ import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentSettingsBinding
+import com.jalderex.jobs.databinding.SettingsBinding
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ class SettingsFragment : BaseFragment() {
     /**
      * Valid only while the fragment's view exists; touch it only from view-lifecycle code.
      */
-    private val bindings: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
+    private val bindings: SettingsBinding by viewBinding(SettingsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -100,7 +100,7 @@ class SettingsFragment : BaseFragment() {
     private fun observeMessages() {
         // Tied to the view lifecycle, so requireView() below has a view and no snackbar targets a
         // destroyed one.
-        viewLifecycle {
+        viewLifecycleOwner.lifecycleScope.launch {
             settingsViewModel.errorFlow.collectConsumable { error ->
                 val view = requireView()
 

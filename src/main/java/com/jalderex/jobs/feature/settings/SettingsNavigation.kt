@@ -10,7 +10,7 @@ import com.jalderex.jobs.R
  */
 sealed class SettingsNavigation {
 
-    companion object {
+    companion object actions {
         fun actionToAccountSettings(): NavDirections {
             return ActionOnlyNavDirections(
                 R.id.action_settingsFragment_to_accountSettings,

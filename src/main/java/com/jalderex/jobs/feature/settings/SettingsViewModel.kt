@@ -36,10 +36,10 @@ class SettingsViewModel(
     private val throttledAction: SuspendingThrottledTask =
         viewModelScope.throttleLeading {
             when (openPrivacySettingsUseCase.syncSettings()) {
-                ConsentState.Error.Accepted -> _errorState.setConsumableValue(SettingsError.OfflineError)
-                ConsentState.Error.Rejected -> _errorState.setConsumableValue(SettingsError.SomethingWentWrong)
+                PrivacyState.ConsentState.Accepted -> _errorState.setConsumableValue(SettingsError.OfflineError)
+                PrivacyState.ConsentState.Rejected -> _errorState.setConsumableValue(SettingsError.SomethingWentWrong)
                 // An Unknown result sets no error.
-                ConsentState.Unknown -> {
+                PrivacyState.Unknown -> {
                 }
             }
         }
@@ -52,7 +52,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             when (val result = signOutUseCase.fetchProfile()) {
                 is AuthResult.SignedOut -> analyticsEventsTracker.trackEvent(ga4EventProvider.trackProfileViewed())
-                is AuthResult.Failure -> Timber.p(result.error)
+                is AuthResult.Failure -> Timber.w(result.e)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.settings.account
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
@@ -14,21 +15,21 @@ import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
-import com.jalderex.jobs.databinding.FragmentAccountSettingsBinding
+import com.jalderex.jobs.databinding.AccountSettingsBinding
 import com.jalderex.jobs.feature.settings.account.changeemail.EmailSuccessfullyUpdatedResult
 import com.jalderex.jobs.feature.settings.account.changepassword.PasswordSuccessfullyUpdatedResult
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.kotlin.Do
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountSettingsFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.fragment_account_settings
 
-    private val binding: FragmentAccountSettingsBinding by viewBinding(FragmentAccountSettingsBinding::bind)
+    private val binding: AccountSettingsBinding by viewBinding(AccountSettingsBinding::bind)
     private val viewModel: AccountSettingsViewModel by viewModel()
     /**
      * Holds at most one loading dialog at a time; showProgressDialog replaces it and
@@ -43,10 +44,10 @@ class AccountSettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            toolbar.setNavigationOnClickListener { onToolbarNavigationClick(it) }
-            changeEmailText.setOnClickListener { onChangeEmailClick(it) }
-            changePasswordText.setOnClickListener { onChangePasswordClick(it) }
-            deleteAccountButton.setOnClickListener { onDeleteAccountClick(it) }
+            accountSettingsToolbar.setNavigationOnClickListener { onToolbarNavigationClick(it) }
+            accountSettingsChangeEmailTextView.setOnClickListener { onChangeEmailClick(it) }
+            accountSettingsChangePasswordTextView.setOnClickListener { onChangePasswordClick(it) }
+            accountSettingsDeleteAccountButton.setOnClickListener { onDeleteAccountClick(it) }
         }
 
         observeChangeEmailResult()
@@ -59,21 +60,20 @@ class AccountSettingsFragment : BaseFragment() {
     }
 
     private fun observeChangeEmailResult() {
-        viewLifecycle().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Results from changeEmailFragment are delivered to this destination and observed with
             // the view lifecycle, so a recreated view registers again.
             findNavController().observeResults(
-                owner = viewLifecycleOwner,
-                R.id.accountSettingsFragment,
-                R.id.changeEmailFragment
-            ) { result: EmailSuccessfullyUpdatedResult ->
-                Do exhaustive when (result) {
+                viewLifecycleOwner,
+                intArrayOf(R.id.accountSettingsFragment, R.id.changeEmailFragment)
+            ) { result ->
+                if (result is EmailSuccessfullyUpdatedResult) Do exhaustive when (result) {
                     // A cancelled change shows nothing; only a completed update shows a snackbar.
                     EmailSuccessfullyUpdatedResult.Canceled -> Unit
                     is EmailSuccessfullyUpdatedResult.Updated ->
                         requireView().showSuccess(
                             message = getString(R.string.emailUpdated),
-                            binding.snackbarAnchor
+                            binding.accountSettingsBottomView
                         )
                 }
             }
@@ -81,16 +81,15 @@ class AccountSettingsFragment : BaseFragment() {
     }
 
     private fun observeChangePasswordResult() {
-        viewLifecycle().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             findNavController().observeResults(
-                owner = viewLifecycleOwner,
-                R.id.accountSettingsFragment,
-                R.id.changePasswordFragment
-            ) { result: PasswordSuccessfullyUpdatedResult ->
-                when (result.isSuccessfullyUpdated) {
+                viewLifecycleOwner,
+                intArrayOf(R.id.accountSettingsFragment, R.id.changePasswordFragment)
+            ) { result ->
+                if (result is PasswordSuccessfullyUpdatedResult) when (result.isSuccessfullyUpdated) {
                     true -> requireView().showSuccess(
                         message = getString(R.string.passwordUpdated),
-                        binding.snackbarAnchor
+                        binding.accountSettingsBottomView
                     )
                     // An unsuccessful result is ignored, so only a completed update shows a
                     // snackbar.
@@ -101,12 +100,12 @@ class AccountSettingsFragment : BaseFragment() {
     }
 
     private fun observeAccountEvents() {
-        viewLifecycle().launch {
-            collectConsumable(viewModel.state) { event: AccountSettingsEvent ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getState().collectConsumable { event: AccountSettingsEvent ->
                 Do exhaustive when (event) {
                     AccountSettingsEvent.ShowDeleteAccountDialog -> showDeleteAccountDialog()
-                    AccountSettingsEvent.NavigateToSignIn -> requireView().showNoInternet(binding.snackbarAnchor)
-                    AccountSettingsEvent.NavigateToHome -> requireView().showSomethingWrong(binding.snackbarAnchor)
+                    AccountSettingsEvent.NavigateToSignIn -> requireView().showNoInternet(binding.accountSettingsBottomView)
+                    AccountSettingsEvent.NavigateToHome -> requireView().showSomethingWrong(binding.accountSettingsBottomView)
                 }
             }
         }
@@ -116,12 +115,12 @@ class AccountSettingsFragment : BaseFragment() {
         // The renderer wraps the current binding, so it is rebuilt each time the view is created.
         val renderer = AccountSettingsRenderer(binding)
 
-        viewLifecycle().launch {
-            viewModel.authStateFlow.collect { state ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getAuthStateFlow().collect { state ->
                 renderer.render(state)
                 // Every emitted state drives the modal, so an Idle state is what removes a dialog
                 // shown for an earlier Loading state.
-                handleViewState(state.loadingModal)
+                handleViewState(state.loadingModalState)
             }
         }
     }
@@ -144,10 +143,10 @@ class AccountSettingsFragment : BaseFragment() {
 
     private fun showDeleteAccountDialog() {
         val parameters = TwoOptionsDialogParameters(
-            title = getString(R.string.deleteAccountConfirmationModalTitle),
-            description = getString(R.string.deleteAccountConfirmationModalDescription),
-            buttonNegative = getString(R.string.deleteAccountConfirmationModalButtonNegative),
-            buttonPositive = getString(R.string.deleteAccountConfirmationModalButtonPositive)
+            titleText = getString(R.string.deleteAccountConfirmationModalTitle),
+            descriptionText = getString(R.string.deleteAccountConfirmationModalDescription),
+            negativeButtonText = getString(R.string.deleteAccountConfirmationModalButtonNegative),
+            positiveButtonText = getString(R.string.deleteAccountConfirmationModalButtonPositive)
         )
 
         findNavController().navigateSafe(
@@ -156,15 +155,14 @@ class AccountSettingsFragment : BaseFragment() {
     }
 
     private fun observeTwoOptionsResult() {
-        viewLifecycle().launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only results sent from twoOptionsDialog back to this destination reach this
             // callback, and only while the view lifecycle is active.
             findNavController().observeResults(
-                owner = viewLifecycleOwner,
-                R.id.accountSettingsFragment,
-                R.id.twoOptionsDialog
-            ) { result: TwoOptionsDialogResult ->
-                viewModel.onConfirmationResult(result)
+                viewLifecycleOwner,
+                intArrayOf(R.id.accountSettingsFragment, R.id.twoOptionsDialog)
+            ) { result ->
+                if (result is TwoOptionsDialogResult) viewModel.onConfirmationResult(result)
             }
         }
     }

@@ -25,7 +25,7 @@ internal object AccountSettingsModuleDefinition {
             }
             factory<DeleteAccountApi> {
                 // Uses the OkHttpClient registered under this name, not an unnamed client binding.
-                configureRetrofit(Retrofit.Builder(), this)
+                Retrofit.Builder().configureRetrofit(this)
                     .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
                     .build()
                     .create(DeleteAccountApi::class.java)

@@ -81,7 +81,7 @@ class ChangeEmailViewModel(
 
         // Password is checked even when the email already failed, so both field errors appear
         // together.
-        val passwordValidationResult = passwordValidationUseCase.validatePassword(passwordMutable.value)
+        val passwordValidationResult = passwordValidationUseCase.validateEmail(passwordMutable.value)
         val passwordInvalid = passwordValidationResult != NewPasswordResult.NewPasswordValid
 
         passwordValidationMutable.value = passwordValidationResult
@@ -99,7 +99,7 @@ class ChangeEmailViewModel(
     fun submit() {
         // The offline check runs before validation, so offline submits show no field errors and
         // send no request.
-        if (connectivity.connectivityState == ConnectivityState.Lost) {
+        if (connectivity.currentState() == ConnectivityState.Lost) {
             stateMutable.value = ChangeEmailState.Done
             effectMutable.setConsumableValue(Effect.ShowOffline)
             return

@@ -5,29 +5,30 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.result.setBackStackResult
 import com.jalderex.jobs.components.ui.BaseFragment
-import com.jalderex.jobs.components.ui.snackbar.showErrorWithMessages
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
-import com.jalderex.jobs.databinding.FragmentChangePasswordBinding
+import com.jalderex.jobs.databinding.ChangePasswordBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.feature.settings.account.validation.ConfirmPasswordResult
-import com.jalderex.jobs.feature.settings.account.validation.CurrentPasswordResult
+import com.jalderex.jobs.feature.settings.account.validation.NewPasswordResult
 import com.jalderex.jobs.feature.settings.account.validation.PasswordRuleViolation
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.bindFlowToEditText
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.extensions.hideKeyboard
 import com.jalderex.jobs.utils.extensions.showKeyboard
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
 
     override val layoutId = R.layout.fragment_change_password
-    private val binding by viewBinding(FragmentChangePasswordBinding::bind)
+    private val binding by viewBinding(ChangePasswordBinding::bind)
     private val viewModel: ChangePasswordViewModel by viewModel()
 
     override fun onViewCreated(
@@ -49,8 +50,8 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun observeViewModelEvents() {
-        viewLifecycle.launch {
-            viewModel.uiState.collect { uiState ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.screenState.collect { uiState ->
                 when (uiState) {
                     ChangePasswordViewModel.ChangePasswordState.Idle -> {
                         showKeyboard(binding.currentPasswordInput.editText)
@@ -68,11 +69,11 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
             }
         }
 
-        viewLifecycle.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Navigation events are collected as consumables, so each one is acted on only once.
-            viewModel.navigationEvents.collectConsumable { event ->
+            viewModel.events.collectConsumable { event ->
                 when (event) {
-                    ChangePasswordViewModel.NavigationEvent.PasswordChanged -> {
+                    ChangePasswordViewModel.ChangePasswordEvent.PasswordChanged -> {
                         // The result is set on the back stack before leaving, so it is there when
                         // the previous destination resumes.
                         findNavController().setBackStackResult(PasswordSuccessfullyUpdatedResult())
@@ -81,24 +82,26 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
 
                     // Connection and failure messages are shown on the root layout. The user stays
                     // on this screen.
-                    ChangePasswordViewModel.NavigationEvent.NoConnection -> {
-                        showNoInternet(binding.changePasswordRootLayout)
+                    ChangePasswordViewModel.ChangePasswordEvent.NoConnection -> {
+                        showNoInternet(binding.root)
                     }
 
-                    ChangePasswordViewModel.NavigationEvent.ChangeFailed -> {
-                        showErrorWithMessages(binding.changePasswordRootLayout)
+                    ChangePasswordViewModel.ChangePasswordEvent.ChangeFailed -> {
+                        showSomethingWrong(binding.root)
                     }
+
+                    null -> Unit
                 }
             }
         }
     }
 
     private fun showSaving() {
-        binding.changePasswordSavingView.visibility = View.VISIBLE
+        binding.savingView.visibility = View.VISIBLE
     }
 
     private fun hideSaving() {
-        binding.changePasswordSavingView.visibility = View.GONE
+        binding.savingView.visibility = View.GONE
     }
 
     /**
@@ -108,23 +111,23 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
     fun bindCurrentPasswordField() {
         bindFlowToEditText(
             binding.currentPasswordInput.editText,
-            viewModel.currentPassword,
-            setValue = { binding.currentPasswordInput.setText(it) },
-            onChange = { viewModel.setCurrentPassword(it) }
+            viewModel.currentPasswordInput,
+            updateView = { binding.currentPasswordInput.setText(it) },
+            updateViewModel = { viewModel.setCurrentPassword(it) }
         )
-        viewLifecycle.launch {
-            viewModel.currentPasswordValidation.collect { validation ->
-                val valid = validation is CurrentPasswordResult.Valid
-                binding.currentPasswordInput.error = when (validation) {
-                    is CurrentPasswordResult.Valid -> null
-                    is CurrentPasswordResult.Empty -> getString(R.string.emptyPasswordError)
-                    is CurrentPasswordResult.Incorrect -> getString(R.string.currentPasswordIncorrect)
-                }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.currentPasswordResult.collect { validation ->
+                val valid = validation is NewPasswordResult.NewPasswordValid
+                binding.currentPasswordInput.setError(when (validation) {
+                    is NewPasswordResult.NewPasswordValid -> null
+                    is NewPasswordResult.NewPasswordEmpty -> getString(R.string.emptyPasswordError)
+                    is NewPasswordResult.NewPasswordPending -> getString(R.string.currentPasswordIncorrect)
+                })
                 // Clearing the error text alone keeps the error line's space reserved. Disabling
                 // errors on a valid result removes that space. A non-null error turns the error
                 // state back on.
                 if (valid) {
-                    binding.currentPasswordInput.isErrorEnabled = false
+                    binding.currentPasswordInput.setErrorEnabled(false)
                 }
             }
         }
@@ -137,58 +140,58 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
     fun bindNewPasswordField() {
         bindFlowToEditText(
             binding.newPasswordInput.editText,
-            viewModel.newPassword,
-            setValue = { binding.newPasswordInput.setText(it) },
-            onChange = { viewModel.setNewPassword(it) }
+            viewModel.newPasswordInput,
+            updateView = { binding.newPasswordInput.setText(it) },
+            updateViewModel = { viewModel.setNewPassword(it) }
         )
 
         // Runs for every emission, so bullet and text styles are recomputed from scratch each
         // time.
-        viewLifecycle.launch {
-            viewModel.newPasswordErrors.collect { rules ->
-                if (rules == listOf(PasswordRuleViolation.None)) {
-                    binding.changePasswordNewPasswordErrorsGroup.visibility = View.GONE
-                    binding.newPasswordInput.error = null
-                    binding.newPasswordInput.isErrorEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.newPasswordViolations.collect { rules ->
+                if (rules == listOf(PasswordRuleViolation.PasswordRuleSatisfied)) {
+                    binding.newPasswordErrorsGroup.visibility = View.GONE
+                    binding.newPasswordInput.setError(null)
+                    binding.newPasswordInput.setErrorEnabled(false)
                 } else {
                     // Each rule below is styled independently. Any rule not in the list is drawn
                     // as met, so an empty list shows all four as met.
-                    binding.changePasswordNewPasswordErrorsGroup.visibility = View.VISIBLE
+                    binding.newPasswordErrorsGroup.visibility = View.VISIBLE
                     // A blank message puts the field into its error state without error text,
                     // because the broken rules are listed in the group below instead.
-                    binding.newPasswordInput.error = " "
-                    binding.newPasswordInput.isErrorEnabled = true
+                    binding.newPasswordInput.setError(" ")
+                    binding.newPasswordInput.setErrorEnabled(true)
                     // Broken rules are highlighted, met rules are struck through
                     if (rules.contains(PasswordRuleViolation.TooShort)) {
-                        binding.changePasswordAtLeast8BulletPointView.setErrorBulletBackground()
-                        binding.changePasswordAtLeast8TextView.setErrorTextStyle()
+                        binding.atLeast8Bullet.setErrorBulletBackground()
+                        binding.atLeast8Text.setErrorTextStyle()
                     } else {
-                        binding.changePasswordAtLeast8BulletPointView.setNeutralBulletBackground()
-                        binding.changePasswordAtLeast8TextView.setNeutralTextStyle()
+                        binding.atLeast8Bullet.setNeutralBulletBackground()
+                        binding.atLeast8Text.setNeutralTextStyle()
                     }
 
                     if (rules.contains(PasswordRuleViolation.MissingLowercase)) {
-                        binding.changePasswordLowerCaseLettersBulletPointView.setErrorBulletBackground()
-                        binding.changePasswordLowerCaseLettersTextView.setErrorTextStyle()
+                        binding.lowerCaseBullet.setErrorBulletBackground()
+                        binding.lowerCaseText.setErrorTextStyle()
                     } else {
-                        binding.changePasswordLowerCaseLettersBulletPointView.setNeutralBulletBackground()
-                        binding.changePasswordLowerCaseLettersTextView.setNeutralTextStyle()
+                        binding.lowerCaseBullet.setNeutralBulletBackground()
+                        binding.lowerCaseText.setNeutralTextStyle()
                     }
 
                     if (rules.contains(PasswordRuleViolation.MissingUppercase)) {
-                        binding.changePasswordUpperCaseLettersBulletPointView.setErrorBulletBackground()
-                        binding.changePasswordUpperCaseLettersTextView.setErrorTextStyle()
+                        binding.upperCaseBullet.setErrorBulletBackground()
+                        binding.upperCaseText.setErrorTextStyle()
                     } else {
-                        binding.changePasswordUpperCaseLettersBulletPointView.setNeutralBulletBackground()
-                        binding.changePasswordUpperCaseLettersTextView.setNeutralTextStyle()
+                        binding.upperCaseBullet.setNeutralBulletBackground()
+                        binding.upperCaseText.setNeutralTextStyle()
                     }
 
                     if (rules.contains(PasswordRuleViolation.MissingDigit)) {
-                        binding.changePasswordNumbersBulletPointView.setErrorBulletBackground()
-                        binding.changePasswordNumbersTextView.setErrorTextStyle()
+                        binding.numbersBullet.setErrorBulletBackground()
+                        binding.numbersText.setErrorTextStyle()
                     } else {
-                        binding.changePasswordNumbersBulletPointView.setNeutralBulletBackground()
-                        binding.changePasswordNumbersTextView.setNeutralTextStyle()
+                        binding.numbersBullet.setNeutralBulletBackground()
+                        binding.numbersText.setNeutralTextStyle()
                     }
                 }
             }
@@ -198,23 +201,23 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
     fun bindConfirmPasswordField() {
         bindFlowToEditText(
             binding.confirmPasswordInput.editText,
-            viewModel.confirmPassword,
-            setValue = { binding.confirmPasswordInput.setText(it) },
-            onChange = { viewModel.setConfirmPassword(it) }
+            viewModel.confirmPasswordInput,
+            updateView = { binding.confirmPasswordInput.setText(it) },
+            updateViewModel = { viewModel.setConfirmPassword(it) }
         )
 
-        viewLifecycle.launch {
-            viewModel.confirmPasswordValidation.collect { validation ->
-                val valid = validation is ConfirmPasswordResult.Match
-                binding.confirmPasswordInput.error = when (validation) {
-                    is ConfirmPasswordResult.Match -> null
-                    is ConfirmPasswordResult.Empty -> getString(R.string.confirmPasswordEmpty)
-                    is ConfirmPasswordResult.Mismatch -> getString(R.string.confirmPasswordNotMatch)
-                }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.confirmPasswordResult.collect { validation ->
+                val valid = validation is ConfirmPasswordResult.ConfirmPasswordMatch
+                binding.confirmPasswordInput.setError(when (validation) {
+                    is ConfirmPasswordResult.ConfirmPasswordMatch -> null
+                    is ConfirmPasswordResult.ConfirmPasswordEmpty -> getString(R.string.confirmPasswordEmpty)
+                    is ConfirmPasswordResult.ConfirmPasswordMismatch -> getString(R.string.confirmPasswordNotMatch)
+                })
                 // Same as the current password field: error space is only released once the
                 // passwords match.
                 if (valid) {
-                    binding.confirmPasswordInput.isErrorEnabled = false
+                    binding.confirmPasswordInput.setErrorEnabled(false)
                 }
             }
         }

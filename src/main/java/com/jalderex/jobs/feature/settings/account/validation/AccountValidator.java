@@ -6,9 +6,9 @@ public interface AccountValidator {
     ConfirmPasswordResult validatePasswordChange(String newPassword, String confirmNewPassword);
 
     /**
-     * Returns a raw List; this signature does not fix the element type.
+     * The rules the password breaks, or a single PasswordRuleSatisfied entry.
      */
-    List getErrors(String password);
+    List<PasswordRuleViolation> getErrors(String password);
 
     NewPasswordResult validateEmail(String email);
 }

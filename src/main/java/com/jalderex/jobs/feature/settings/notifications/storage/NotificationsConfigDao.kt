@@ -6,7 +6,7 @@ import androidx.room.Upsert
 import com.jalderex.jobs.feature.settings.notifications.api.NotificationsConfig
 
 @Dao
-internal abstract class NotificationsConfigDao {
+abstract class NotificationsConfigDao {
     /**
      * With no stored row, the result has every flag false.
      */

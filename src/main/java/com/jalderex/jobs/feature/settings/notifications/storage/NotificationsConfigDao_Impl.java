@@ -23,18 +23,18 @@ import kotlin.coroutines.Continuation;
  * integer: null becomes SQL NULL, true becomes 1, false becomes 0. Reads only ever return the
  * first row.
  */
-public final class NotificationsConfigDaoImpl extends NotificationsConfigDao {
+public final class NotificationsConfigDao_Impl extends NotificationsConfigDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<NotificationsConfigEntity> insertionAdapter;
 
-    public NotificationsConfigDaoImpl(RoomDatabase __db) {
+    public NotificationsConfigDao_Impl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<NotificationsConfigEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE replaces a row that clashes on a key or unique column instead
-                // of failing. That lets upsertConfigEntity serve as both insert and update. The
+                // of failing. That lets upsertNotificationsConfigEntity serve as both insert and update. The
                 // column order here must match bind indexes 1 to 6 below.
                 return "INSERT OR REPLACE INTO `email_notifications_config` (`entityId`,`news`,`careerAdvice`,`courses`,`university`,`newJobsPush`) VALUES (?,?,?,?,?,?)";
             }
@@ -108,24 +108,24 @@ public final class NotificationsConfigDaoImpl extends NotificationsConfigDao {
     }
 
     @Override
-    public Object loadConfigEntity(Continuation<? super NotificationsConfigEntity> continuation) {
+    public Object getNotificationsConfigEntity(Continuation<? super NotificationsConfigEntity> continuation) {
         // The query has no WHERE or LIMIT. Every row is selected, but only the first one becomes
         // the result.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from email_notifications_config", 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // The false flag to CoroutinesRoom.execute runs this read outside a transaction. The
         // writes below pass true.
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<NotificationsConfigEntity>() {
             @Override
             public NotificationsConfigEntity call() {
-                final Cursor _cursor = DBUtil.query(NotificationsConfigDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(NotificationsConfigDao_Impl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfEntityId = CursorUtil.d(_cursor, "entityId");
-                    final int _cursorIndexOfNews = CursorUtil.d(_cursor, "news");
-                    final int _cursorIndexOfCareerAdvice = CursorUtil.d(_cursor, "careerAdvice");
-                    final int _cursorIndexOfCourses = CursorUtil.d(_cursor, "courses");
-                    final int _cursorIndexOfUniversity = CursorUtil.d(_cursor, "university");
-                    final int _cursorIndexOfNewJobsPush = CursorUtil.d(_cursor, "newJobsPush");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+                    final int _cursorIndexOfNews = CursorUtil.getColumnIndexOrThrow(_cursor, "news");
+                    final int _cursorIndexOfCareerAdvice = CursorUtil.getColumnIndexOrThrow(_cursor, "careerAdvice");
+                    final int _cursorIndexOfCourses = CursorUtil.getColumnIndexOrThrow(_cursor, "courses");
+                    final int _cursorIndexOfUniversity = CursorUtil.getColumnIndexOrThrow(_cursor, "university");
+                    final int _cursorIndexOfNewJobsPush = CursorUtil.getColumnIndexOrThrow(_cursor, "newJobsPush");
                     final NotificationsConfigEntity _result;
                     // An empty table resolves to null instead of an entity, so callers must cope
                     // with a missing config.
@@ -193,21 +193,21 @@ public final class NotificationsConfigDaoImpl extends NotificationsConfigDao {
     }
 
     @Override
-    public Object upsertConfigEntity(final NotificationsConfigEntity entity,
+    public Object upsertNotificationsConfigEntity(final NotificationsConfigEntity entity,
             Continuation<? super Unit> continuation) {
         // The true flag runs the write in a transaction. The Unit result only signals completion.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                NotificationsConfigDaoImpl.this.database.e();
-                // E() is reached only if k(entity) returns normally. j() in finally runs on every
-                // path, including when the write throws.
+                NotificationsConfigDao_Impl.this.database.beginTransaction();
+                // setTransactionSuccessful() is reached only if insert(entity) returns normally.
+                // endTransaction() in finally runs on every path, including when the write throws.
                 try {
-                    NotificationsConfigDaoImpl.this.insertionAdapter.k(entity);
-                    NotificationsConfigDaoImpl.this.database.E();
+                    NotificationsConfigDao_Impl.this.insertionAdapter.insert(entity);
+                    NotificationsConfigDao_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NotificationsConfigDaoImpl.this.database.j();
+                    NotificationsConfigDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -22,16 +22,16 @@ import kotlin.coroutines.Continuation;
  * Room DAO for push_notifications_sign_out. optIntoNewJobs is stored as a nullable integer (1, 0
  * or NULL), and reads return only the first row.
  */
-public final class PushSignOutDaoImpl implements PushSignOutDao {
+public final class PushSignOutDaoImpl_Impl implements PushSignOutDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<NotificationsPushSignOutEntity> insertionAdapter;
 
-    public PushSignOutDaoImpl(RoomDatabase __db) {
+    public PushSignOutDaoImpl_Impl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<NotificationsPushSignOutEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes insertPushSignOut overwrite a clashing row instead of
                 // failing. Index 1 is entityId and index 2 is optIntoNewJobs.
                 return "INSERT OR REPLACE INTO `push_notifications_sign_out` (`entityId`,`optIntoNewJobs`) VALUES (?,?)";
@@ -60,14 +60,14 @@ public final class PushSignOutDaoImpl implements PushSignOutDao {
     public Object getPushSignOut(Continuation<? super NotificationsPushSignOutEntity> continuation) {
         // No WHERE clause: all rows are selected, but only the first one is mapped.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from push_notifications_sign_out", 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<NotificationsPushSignOutEntity>() {
             @Override
             public NotificationsPushSignOutEntity call() {
-                final Cursor _cursor = DBUtil.query(PushSignOutDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(PushSignOutDaoImpl_Impl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfEntityId = CursorUtil.d(_cursor, "entityId");
-                    final int _cursorIndexOfOptIntoNewJobs = CursorUtil.d(_cursor, "optIntoNewJobs");
+                    final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+                    final int _cursorIndexOfOptIntoNewJobs = CursorUtil.getColumnIndexOrThrow(_cursor, "optIntoNewJobs");
                     final NotificationsPushSignOutEntity _result;
                     // An empty table resolves to null.
                     if (_cursor.moveToFirst()) {
@@ -102,14 +102,15 @@ public final class PushSignOutDaoImpl implements PushSignOutDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                PushSignOutDaoImpl.this.database.e();
-                // E() is reached only after k(entity) returns normally. j() runs on every path.
+                PushSignOutDaoImpl_Impl.this.database.beginTransaction();
+                // setTransactionSuccessful() is reached only after insert(entity) returns normally;
+                // endTransaction() runs on every path.
                 try {
-                    PushSignOutDaoImpl.this.insertionAdapter.k(entity);
-                    PushSignOutDaoImpl.this.database.E();
+                    PushSignOutDaoImpl_Impl.this.insertionAdapter.insert(entity);
+                    PushSignOutDaoImpl_Impl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    PushSignOutDaoImpl.this.database.j();
+                    PushSignOutDaoImpl_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);

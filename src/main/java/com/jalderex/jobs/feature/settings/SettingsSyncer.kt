@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.settings
+
+interface SettingsSyncer {
+    /**
+     * Suspend call; opens the privacy settings and gives the consent outcome.
+     */
+    suspend fun syncSettings(): PrivacyState
+}
