@@ -2,19 +2,19 @@ package com.jalderex.jobs.feature.settings.appearance
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.ThemeManager
-import com.jalderex.jobs.databinding.FragmentAppearanceBinding
+import com.jalderex.jobs.databinding.AppearanceSettingsBinding
 import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeEvent
-import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeState.InitializingState
-import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeState.WithAutoButtonState
-import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeState.WithoutAutoButtonState
+import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeState.Initializing
+import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeState.WithAutoButton
+import com.jalderex.jobs.feature.settings.appearance.AppearanceViewModel.ThemeState.WithoutAutoButton
 import com.jalderex.jobs.feature.settings.appearance.ThemeMode.AutomaticTheme
 import com.jalderex.jobs.feature.settings.appearance.ThemeMode.DarkTheme
 import com.jalderex.jobs.feature.settings.appearance.ThemeMode.LightTheme
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectStateFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,8 +23,8 @@ class AppearanceFragment : BaseFragment() {
     /**
      * The binding comes from the fragment's view, so it is only usable while that view exists.
      */
-    private val binding: FragmentAppearanceBinding by viewBinding(
-        viewBinder = { FragmentAppearanceBinding.bind(it.requireView()) },
+    private val binding: AppearanceSettingsBinding by viewBinding(
+        viewBinder = { AppearanceSettingsBinding.bind(it.requireView()) },
     )
 
     override val layoutId: Int = R.layout.fragment_appearance
@@ -34,13 +34,13 @@ class AppearanceFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.setNavigationOnClickListener {
+        binding.appearanceToolbar.setNavigationOnClickListener {
             navigateBack()
         }
 
         // RadioGroup.check() also fires this listener, so the checks made when rendering state
         // call back into the view model. Any ID not listed here is ignored.
-        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.appearanceRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.appearanceAutomaticRadioButton -> viewModel.selectAutomatic()
                 R.id.appearanceLightRadioButton -> viewModel.selectLight()
@@ -48,13 +48,13 @@ class AppearanceFragment : BaseFragment() {
             }
         }
 
-        viewLifecycle.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { themeState ->
                 when (themeState) {
                     // Nothing is rendered until the first real state arrives.
-                    InitializingState -> Unit
+                    Initializing -> Unit
 
-                    WithAutoButtonState -> {
+                    WithAutoButton -> {
                         binding.appearanceAutomaticRadioButton.visibility = View.VISIBLE
 
                         // When the automatic option is shown, the selection comes from
@@ -62,7 +62,7 @@ class AppearanceFragment : BaseFragment() {
                         selectAutomaticTheme()
                     }
 
-                    WithoutAutoButtonState -> {
+                    WithoutAutoButton -> {
                         // GONE removes the button from the layout, so the other options close the
                         // gap.
                         binding.appearanceAutomaticRadioButton.visibility = View.GONE
@@ -79,9 +79,9 @@ class AppearanceFragment : BaseFragment() {
             when (event) {
                 // Theme changes are applied only through these events, never directly from the
                 // radio listener.
-                ThemeEvent.ThemeSelected.AutomaticSelected -> ThemeManager.autoTheme(requireContext())
-                ThemeEvent.ThemeSelected.LightSelected -> ThemeManager.lightTheme(requireContext())
-                ThemeEvent.ThemeSelected.DarkSelected -> ThemeManager.darkTheme(requireContext())
+                ThemeEvent.ThemeSelected.Automatic -> ThemeManager.autoTheme(requireContext())
+                ThemeEvent.ThemeSelected.Light -> ThemeManager.lightTheme(requireContext())
+                ThemeEvent.ThemeSelected.Dark -> ThemeManager.darkTheme(requireContext())
             }
         }
     }
@@ -95,7 +95,7 @@ class AppearanceFragment : BaseFragment() {
     }
 
     private fun applyThemeSelection(themeMode: ThemeMode) {
-        binding.radioGroup.check(
+        binding.appearanceRadioGroup.check(
             when (themeMode) {
                 AutomaticTheme -> R.id.appearanceAutomaticRadioButton
                 LightTheme -> R.id.appearanceLightRadioButton

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.BaseFragment
-import com.jalderex.jobs.components.ui.utils.openUriFromFragment
-import com.jalderex.jobs.databinding.FragmentLegalBinding
+import com.jalderex.jobs.components.ui.utils.openUri
+import com.jalderex.jobs.databinding.LegalBinding
 
 class LegalFragment : BaseFragment() {
 
-    private val binding: FragmentLegalBinding by viewBinding(LegalBindingFactory::createBinding)
+    private val binding: LegalBinding by viewBinding(LegalBindingFactory::createBinding)
 
     override val layoutId: Int = R.layout.fragment_legal
 
@@ -39,7 +39,7 @@ class LegalFragment : BaseFragment() {
      * URLs come from string resources; parsing does not check them.
      */
     private fun openExternalUrl(url: String) {
-        this.openUriFromFragment(Uri.parse(url))
+        this.openUri(Uri.parse(url))
     }
 
     private fun onNavigationClick(view: View) {
@@ -51,7 +51,7 @@ class LegalFragment : BaseFragment() {
      * so use binding only while the view is alive.
      */
     private object LegalBindingFactory {
-        fun createBinding(fragment: Fragment): FragmentLegalBinding =
-            FragmentLegalBinding.bind(fragment.requireView())
+        fun createBinding(fragment: Fragment): LegalBinding =
+            LegalBinding.bind(fragment.requireView())
     }
 }

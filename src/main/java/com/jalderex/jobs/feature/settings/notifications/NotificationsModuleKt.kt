@@ -18,25 +18,25 @@ public fun notificationsModule(): Module = module {
     // has no definition.
     NotificationsViewModel(get(), get(), get(), get(), get(), get(), get(), get())
   }
-  factory<NotificationsRepository> {
+  factory<NotificationPreferencesRepository> {
     NotificationsRepositoryImpl(get(), get())
   }
-  factory<NotificationsSource> {
+  factory<NotificationSettingsSource> {
     NotificationsPushSignOutRepositoryDelegate(get())
   }
-  single<NotificationsRepository2> {
+  single<NotificationSettingsEditor> {
     NotificationsPushSignOutRepositoryImpl(get(), get())
   }
   // factory: a new Retrofit client and API proxy are built every time this is injected.
   factory<ContactPreferencesApi> {
-    configureRetrofit(Retrofit.Builder(), this)
+    Retrofit.Builder().configureRetrofit(this)
         .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
         .build()
         .create(ContactPreferencesApi::class.java)
   }
   // single: built once and shared; like the factory above, it uses the auth-token HTTP client.
   single<ContactPreferencesApi2> {
-    configureRetrofit(Retrofit.Builder().client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))), this)
+    Retrofit.Builder().client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))).configureRetrofit(this)
         .build()
         .create(ContactPreferencesApi2::class.java)
   }

@@ -14,9 +14,9 @@ class NotificationsRepositoryImpl(
         // The fetched config is cached before LoadSuccess is returned. Every non-success response,
         // whatever its kind, becomes LoadNetworkFailure.
         return if (response is NetworkResponse.Success) {
-            response.body.config.let {
+            response.body.result.let {
                     notificationsConfigDao.saveNotificationsConfig(it)
-                    LoadState.LoadSuccess(it)
+                    LoadState.Success(it)
             }
         } else {
             LoadState.LoadFailure.LoadNetworkFailure

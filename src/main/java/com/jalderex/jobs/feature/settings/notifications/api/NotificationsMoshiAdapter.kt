@@ -12,21 +12,21 @@ class NotificationsMoshiAdapter : ApiMarker {
     @FromJson
     fun fromJson(configDTO: NotificationsConfigDTO): NotificationsConfig =
         NotificationsConfig(
-            optIntoReedContact = configDTO.optIntoReedContact == true,
-            optIntoReedMarketing = configDTO.optIntoReedMarketing == true,
-            optIntoCourses = configDTO.optIntoCourses == true,
-            optIntoUniversity = configDTO.optIntoUniversity == true,
-            optIntoNewJobs = configDTO.optIntoNewJobs == true
+            news = configDTO.optIntoReedContact == true,
+            careerAdvice = configDTO.optIntoReedMarketing == true,
+            courses = configDTO.optIntoCourses == true,
+            university = configDTO.optIntoUniversity == true,
+            newJobsPush = configDTO.optIntoNewJobs == true
         )
 
     @ToJson
     fun toJson(config: NotificationsConfig): NotificationsConfigDTO =
         NotificationsConfigDTO(
-            optIntoReedContact = config.optIntoReedContact,
-            optIntoReedMarketing = config.optIntoReedMarketing,
-            optIntoCourses = config.optIntoCourses,
-            optIntoUniversity = config.optIntoUniversity,
-            optIntoNewJobs = config.optIntoNewJobs
+            optIntoReedContact = config.news,
+            optIntoReedMarketing = config.careerAdvice,
+            optIntoCourses = config.courses,
+            optIntoUniversity = config.university,
+            optIntoNewJobs = config.newJobsPush
         )
 
     /**
