@@ -108,9 +108,10 @@ class SettingsFragment : BaseFragment() {
                     // Both snackbars anchor to settingsFragmentBottom so they sit above the bottom
                     // of the screen.
                     SettingsViewModel.SettingsError.OfflineError ->
-                        view.showNoInternet(bindings.settingsFragmentBottom)
+                        showNoInternet(view, bindings.settingsFragmentBottom)
                     SettingsViewModel.SettingsError.SomethingWentWrong ->
-                        view.showSomethingWrong(bindings.settingsFragmentBottom)
+                        showSomethingWrong(view, bindings.settingsFragmentBottom)
+                    null -> Unit
                 }
             }
         }

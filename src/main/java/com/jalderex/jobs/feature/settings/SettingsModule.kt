@@ -1,8 +1,8 @@
 package com.jalderex.jobs.feature.settings
 
-import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustKoinModule
+import com.jalderex.jobs.components.thirdparty.onetrust.koinModule
 import com.jalderex.jobs.feature.settings.account.accountSettingsModule
-import com.jalderex.jobs.feature.settings.account.changeemail.ChangeEmailModule
+import com.jalderex.jobs.feature.settings.account.changeemail.changeEmailModule
 import com.jalderex.jobs.feature.settings.account.changepassword.ChangePasswordModule
 import com.jalderex.jobs.feature.settings.appearance.appearanceModule
 import com.jalderex.jobs.feature.settings.notifications.notificationsModule
@@ -55,10 +55,10 @@ fun getModules(): List<Module> {
     return listOf(
         createSettingsModule(),
         accountSettingsModule(),
-        ChangeEmailModule.changeEmailModule(),
+        changeEmailModule(),
         ChangePasswordModule.createModule(),
         notificationsModule(),
         appearanceModule(),
-        OneTrustKoinModule.getKoinModule(),
+        koinModule,
     )
 }

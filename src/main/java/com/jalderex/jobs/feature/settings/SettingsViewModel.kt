@@ -29,8 +29,8 @@ class SettingsViewModel(
      * A StateFlow replays its latest value to each new collector, so errors are wrapped in
      * ConsumableEvent; it starts holding null, before any error is set.
      */
-    private val _errorState = MutableStateFlow<ConsumableEvent<SettingsError>>(ConsumableEvent(null))
-    val errorFlow: Flow<ConsumableEvent<SettingsError>> = _errorState.asStateFlow()
+    private val _errorState = MutableStateFlow<ConsumableEvent<SettingsError?>>(ConsumableEvent(null))
+    val errorFlow: Flow<ConsumableEvent<SettingsError?>> = _errorState.asStateFlow()
 
     // Failures of the privacy settings request are reported through errorFlow.
     private val throttledAction: SuspendingThrottledTask =

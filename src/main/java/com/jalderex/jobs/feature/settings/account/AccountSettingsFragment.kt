@@ -71,8 +71,9 @@ class AccountSettingsFragment : BaseFragment() {
                     // A cancelled change shows nothing; only a completed update shows a snackbar.
                     EmailSuccessfullyUpdatedResult.Canceled -> Unit
                     is EmailSuccessfullyUpdatedResult.Updated ->
-                        requireView().showSuccess(
-                            message = getString(R.string.emailUpdated),
+                        showSuccess(
+                            requireView(),
+                            getString(R.string.emailUpdated),
                             binding.accountSettingsBottomView
                         )
                 }
@@ -87,8 +88,9 @@ class AccountSettingsFragment : BaseFragment() {
                 intArrayOf(R.id.accountSettingsFragment, R.id.changePasswordFragment)
             ) { result ->
                 if (result is PasswordSuccessfullyUpdatedResult) when (result.isSuccessfullyUpdated) {
-                    true -> requireView().showSuccess(
-                        message = getString(R.string.passwordUpdated),
+                    true -> showSuccess(
+                        requireView(),
+                        getString(R.string.passwordUpdated),
                         binding.accountSettingsBottomView
                     )
                     // An unsuccessful result is ignored, so only a completed update shows a
@@ -101,11 +103,12 @@ class AccountSettingsFragment : BaseFragment() {
 
     private fun observeAccountEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getState().collectConsumable { event: AccountSettingsEvent ->
+            viewModel.getState().collectConsumable { event: AccountSettingsEvent? ->
                 Do exhaustive when (event) {
                     AccountSettingsEvent.ShowDeleteAccountDialog -> showDeleteAccountDialog()
-                    AccountSettingsEvent.NavigateToSignIn -> requireView().showNoInternet(binding.accountSettingsBottomView)
-                    AccountSettingsEvent.NavigateToHome -> requireView().showSomethingWrong(binding.accountSettingsBottomView)
+                    AccountSettingsEvent.NavigateToSignIn -> showNoInternet(requireView(), binding.accountSettingsBottomView)
+                    AccountSettingsEvent.NavigateToHome -> showSomethingWrong(requireView(), binding.accountSettingsBottomView)
+                    null -> Unit
                 }
             }
         }

@@ -33,7 +33,7 @@ class AccountSettingsViewModel(
      * Starts as an event with a null payload. Holds only the latest event, and each setter
      * replaces it.
      */
-    private val events = MutableStateFlow(ConsumableEvent<AccountSettingsEvent>(null))
+    private val events = MutableStateFlow(ConsumableEvent<AccountSettingsEvent?>(null))
     private val stateFlow = events.asStateFlow()
 
     fun deleteAccount() {
@@ -63,7 +63,7 @@ class AccountSettingsViewModel(
      * Returns the one-shot events flow, not screen state; screen state comes from
      * getAuthStateFlow.
      */
-    fun getState(): Flow<ConsumableEvent<AccountSettingsEvent>> {
+    fun getState(): Flow<ConsumableEvent<AccountSettingsEvent?>> {
         return stateFlow
     }
 

@@ -9,7 +9,7 @@ import com.jalderex.jobs.feature.settings.notifications.api.NotificationsConfig
 interface NotificationPreferencesRepository {
     suspend fun fetchPreferences(): LoadState
 
-    suspend fun resetPreferences(): NotificationsConfig?
+    suspend fun resetPreferences(): NotificationsConfig
 
     suspend fun savePreferences(notificationsConfig: NotificationsConfig): DeleteState
 }

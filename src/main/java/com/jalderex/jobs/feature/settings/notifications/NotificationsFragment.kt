@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
@@ -12,10 +13,10 @@ import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentNotificationsBinding
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
+import com.jalderex.jobs.databinding.NotificationsBinding
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.notifications.openNotificationSettings
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationsFragment : BaseFragment() {
@@ -24,7 +25,7 @@ class NotificationsFragment : BaseFragment() {
 
     private val viewModel: NotificationsViewModel by viewModel()
 
-    private val binding: FragmentNotificationsBinding by viewBinding(NotificationsBindingFactory::createBinding)
+    private val binding: NotificationsBinding by viewBinding(NotificationsBindingFactory::createBinding)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,31 +51,31 @@ class NotificationsFragment : BaseFragment() {
         // before state collection starts.
         val settingsView = NotificationsSettingsView(binding)
 
-        settingsView.setOnTurnOnPushSelected { openNotificationSettings(this, it) }
-        settingsView.setOnEmailMasterChanged { viewModel.setEmailRecommendationsEnabled(it) }
-        settingsView.setOnNewJobsEmailChanged { viewModel.setEmailNewJobsEnabled(it) }
-        settingsView.setOnJobAlertsEmailChanged { viewModel.setEmailSavedSearchesEnabled(it) }
-        settingsView.setOnRecommendationsEmailChanged { viewModel.setEmailMarketingEnabled(it) }
-        settingsView.setOnPushChanged { viewModel.setPushNotificationsEnabled(it) }
+        settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
+        settingsView.onEmailMasterChanged = { viewModel.setEmailRecommendationsEnabled(it) }
+        settingsView.onNewJobsEmailChanged = { viewModel.setEmailNewJobsEnabled(it) }
+        settingsView.onJobAlertsEmailChanged = { viewModel.setEmailSavedSearchesEnabled(it) }
+        settingsView.onRecommendationsEmailChanged = { viewModel.setEmailMarketingEnabled(it) }
+        settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }
 
         // Every emitted state, Loading included, goes through renderState, so the settings view
         // must handle each variant.
-        viewLifecycle(this).launch {
-            viewModel.getScreenStateFlow().collect { state ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.screenStateFlow.collect { state ->
                 settingsView.renderState(state)
             }
         }
     }
 
     private fun observeUiEvents() {
-        viewLifecycle(this).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // One-off events such as navigation and snackbars are collected apart from screen
             // state, so replaying the current state never repeats them.
-            viewModel.events().collectConsumable { event ->
+            viewModel.eventsFlow.collectConsumable { event ->
                 when (event) {
                     NotificationsEvent.Back -> navigateBack()
-                    NotificationsEvent.ShowSnackbar -> showNoInternet(binding.notificationsRootLayout, binding.toastAnchor)
-                    NotificationsEvent.ShowErrorSnackbar -> showSomethingWrong(binding.notificationsRootLayout, binding.toastAnchor)
+                    NotificationsEvent.ShowSnackbar -> showNoInternet(binding.rootLayout, binding.toastAnchor)
+                    NotificationsEvent.ShowErrorSnackbar -> showSomethingWrong(binding.rootLayout, binding.toastAnchor)
                     NotificationsEvent.NavigateToProfile -> {
                         findNavController().navigateSafeDirections(
                             NotificationsFragmentDirections.actionToJobAlerts()
@@ -85,6 +86,7 @@ class NotificationsFragment : BaseFragment() {
                             NotificationsFragmentDirections.actionToEmptyJobAlerts()
                         )
                     }
+                    null -> Unit
                 }
             }
         }
@@ -106,7 +108,7 @@ class NotificationsFragment : BaseFragment() {
      * onViewCreated until the view is destroyed.
      */
     private object NotificationsBindingFactory {
-        fun createBinding(fragment: Fragment): FragmentNotificationsBinding =
-            FragmentNotificationsBinding.bind(fragment.requireView())
+        fun createBinding(fragment: Fragment): NotificationsBinding =
+            NotificationsBinding.bind(fragment.requireView())
     }
 }

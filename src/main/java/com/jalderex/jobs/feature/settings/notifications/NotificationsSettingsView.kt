@@ -26,10 +26,10 @@ class NotificationsSettingsView(
     fun renderState(state: NotificationsViewState) {
         when (state) {
             NotificationsViewState.Loading -> {
-                binding.notificationsEmailNotificationsGroup.isVisible = false
-                binding.notificationsPushNotificationsGroup.isVisible = false
-                binding.notificationsTurnOnPushNotificationsMessageGroup.isVisible = false
-                binding.notificationsLoadingIndicator.isVisible = false
+                binding.emailNotificationsGroup.isVisible = false
+                binding.pushNotificationsGroup.isVisible = false
+                binding.turnOnPushMessageGroup.isVisible = false
+                binding.loadingIndicator.isVisible = false
                 // Taps cannot toggle any switch until a Ready state arrives and re-enables them.
                 setSwitchesClickable(false)
             }
@@ -55,10 +55,10 @@ class NotificationsSettingsView(
     fun renderEmailSection(state: EmailNotificationsState) {
         when (state) {
             EmailNotificationsState.Hidden -> {
-                binding.notificationsEmailNotificationsGroup.isVisible = false
+                binding.emailNotificationsGroup.isVisible = false
             }
             is EmailNotificationsState.Visible -> {
-                binding.notificationsEmailNotificationsGroup.isVisible = true
+                binding.emailNotificationsGroup.isVisible = true
                 binding.newsSwitch.isChecked = state.news
                 binding.careerAdviceSwitch.isChecked = state.careerAdvice
                 binding.coursesSwitch.isChecked = state.courses
@@ -70,10 +70,10 @@ class NotificationsSettingsView(
     fun renderLoadingIndicator(state: ToggleState) {
         when (state) {
             ToggleState.ToggleOn -> {
-                binding.notificationsLoadingIndicator.isVisible = false
+                binding.loadingIndicator.isVisible = false
             }
             ToggleState.ToggleOff -> {
-                binding.notificationsLoadingIndicator.isVisible = true
+                binding.loadingIndicator.isVisible = true
             }
         }
     }
@@ -85,11 +85,11 @@ class NotificationsSettingsView(
     fun renderPushSection(state: PushState) {
         when (state) {
             PushState.PushDisabled -> {
-                binding.notificationsPushNotificationsGroup.isVisible = false
-                binding.notificationsTurnOnPushNotificationsMessageGroup.isVisible = false
+                binding.pushNotificationsGroup.isVisible = false
+                binding.turnOnPushMessageGroup.isVisible = false
             }
             is PushState.Ready -> {
-                binding.notificationsPushNotificationsGroup.isVisible = true
+                binding.pushNotificationsGroup.isVisible = true
                 binding.newJobsSwitch.isChecked = state.newJobsPush
                 renderTurnOnPushSection(state.showPushNotificationsOffAlert)
             }
@@ -99,15 +99,15 @@ class NotificationsSettingsView(
     fun renderTurnOnPushSection(state: PushAlertState) {
         when (state) {
             PushAlertState.TurnOnMessage -> {
-                binding.notificationsTurnOnPushNotificationsMessageGroup.isVisible = true
+                binding.turnOnPushMessageGroup.isVisible = true
                 showTurnOnPushMessage()
             }
             PushAlertState.NewJobsMessage -> {
-                binding.notificationsTurnOnPushNotificationsMessageGroup.isVisible = true
+                binding.turnOnPushMessageGroup.isVisible = true
                 showNewJobsPushMessage()
             }
             PushAlertState.PushAlertHidden -> {
-                binding.notificationsTurnOnPushNotificationsMessageGroup.isVisible = false
+                binding.turnOnPushMessageGroup.isVisible = false
             }
         }
     }
@@ -117,7 +117,7 @@ class NotificationsSettingsView(
      * span, and only the latest message is clickable.
      */
     fun showTurnOnPushMessage() {
-        val turnOnPushTextView = binding.notificationsTurnOnPushNotificationsMessage
+        val turnOnPushTextView = binding.turnOnPushMessageTextView
         val turnOnPushFullMessage = turnOnPushTextView.context.getString(R.string.turnOnPushNotificationsMessage)
         // Only this substring of the full message becomes the clickable span.
         val turnOnPushNotificationsClickAreaText =
@@ -142,7 +142,7 @@ class NotificationsSettingsView(
      * link passed on tap differ.
      */
     fun showNewJobsPushMessage() {
-        val turnOnPushTextView = binding.notificationsTurnOnPushNotificationsMessage
+        val turnOnPushTextView = binding.turnOnPushMessageTextView
         val newJobsFullMessage = turnOnPushTextView.context.getString(R.string.turnOnNewJobsPushNotificationsMessage)
         val newJobsClickAreaText =
             turnOnPushTextView.context.getString(R.string.turnOnPushNotificationsMessageSettingWord)

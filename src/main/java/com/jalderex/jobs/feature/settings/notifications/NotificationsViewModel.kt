@@ -7,6 +7,20 @@ import com.jalderex.jobs.feature.alerts.list.data.AlertsListSource
 import com.jalderex.jobs.feature.alerts.list.data.ExistenceResult
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthState
+import com.jalderex.jobs.feature.settings.notifications.EmailNotificationsState.Hidden
+import com.jalderex.jobs.feature.settings.notifications.LoadState.LoadFailure.LoadNetworkFailure
+import com.jalderex.jobs.feature.settings.notifications.NotificationsEvent.NavigateToHelp
+import com.jalderex.jobs.feature.settings.notifications.NotificationsEvent.NavigateToProfile
+import com.jalderex.jobs.feature.settings.notifications.NotificationsEvent.ShowErrorSnackbar
+import com.jalderex.jobs.feature.settings.notifications.NotificationsEvent.ShowSnackbar
+import com.jalderex.jobs.feature.settings.notifications.NotificationsViewState.Loading
+import com.jalderex.jobs.feature.settings.notifications.NotificationsViewState.Ready
+import com.jalderex.jobs.feature.settings.notifications.PushAlertState.NewJobsMessage
+import com.jalderex.jobs.feature.settings.notifications.PushAlertState.PushAlertHidden
+import com.jalderex.jobs.feature.settings.notifications.PushAlertState.TurnOnMessage
+import com.jalderex.jobs.feature.settings.notifications.PushState.PushEnabled
+import com.jalderex.jobs.feature.settings.notifications.ToggleState.ToggleOff
+import com.jalderex.jobs.feature.settings.notifications.ToggleState.ToggleOn
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
@@ -44,9 +58,9 @@ class NotificationsViewModel(
     /**
      * StateFlow needs a starting value, so it begins with an event that holds null.
      */
-    private val events = MutableStateFlow(ConsumableEvent<NotificationsEvent>(null))
+    private val events = MutableStateFlow(ConsumableEvent<NotificationsEvent?>(null))
 
-    val eventsFlow: StateFlow<ConsumableEvent<NotificationsEvent>>
+    val eventsFlow: StateFlow<ConsumableEvent<NotificationsEvent?>>
         get() = events
 
     // Observing the auth state starts on first access
@@ -115,7 +129,7 @@ class NotificationsViewModel(
                         when (notificationsUseCase.savePreferences(updatedState)) {
                             // Both outcomes copy the snapshot taken before the save, so any screen
                             // update made while the save is running is replaced when it finishes.
-                            SaveSuccess -> screenState.value = currentState.copy(
+                            DeleteState.DeleteSuccess -> screenState.value = currentState.copy(
                                 emailNotificationsState = emailNotificationsState.copy(
                                     careerAdvice = enabled
                                 ),
@@ -125,7 +139,7 @@ class NotificationsViewModel(
                             // Writes the opposite of the requested value, which assumes the switch
                             // was flipped from that value, so the switch goes back to how it was
                             // before the tap.
-                            SaveNetworkFailure -> {
+                            DeleteState.DeleteFailure.DeleteNetworkFailure -> {
                                 events.setConsumableValue(ShowErrorSnackbar)
                                 screenState.value = currentState.copy(
                                     emailNotificationsState = emailNotificationsState.copy(
@@ -168,12 +182,12 @@ class NotificationsViewModel(
 
                     viewModelScope.launch {
                         when (notificationsUseCase.savePreferences(updatedState)) {
-                            SaveSuccess -> screenState.value = currentState.copy(
+                            DeleteState.DeleteSuccess -> screenState.value = currentState.copy(
                                 emailNotificationsState = emailNotificationsState.copy(courses = enabled),
                                 loadingModalState = ToggleOn
                             )
 
-                            SaveNetworkFailure -> {
+                            DeleteState.DeleteFailure.DeleteNetworkFailure -> {
                                 events.setConsumableValue(ShowErrorSnackbar)
                                 screenState.value = currentState.copy(
                                     emailNotificationsState = emailNotificationsState.copy(courses = enabled.not()),
@@ -230,7 +244,7 @@ class NotificationsViewModel(
                             // Every result other than Success is treated as failure and reverts
                             // the switch.
                             when (notificationsSignOutUseCase.updateNotificationSettings(updatedModel)) {
-                                UpdateSettingsResult.Success -> screenState.value = currentState.copy(
+                                SaveState.SaveSuccess -> screenState.value = currentState.copy(
                                     pushNotificationsState = pushNotificationsState.copy(
                                         newJobsPush = enabled
                                     ),
@@ -282,14 +296,14 @@ class NotificationsViewModel(
 
                         viewModelScope.launch {
                             when (notificationsUseCase.savePreferences(updatedState)) {
-                                SaveSuccess -> screenState.value = currentState.copy(
+                                DeleteState.DeleteSuccess -> screenState.value = currentState.copy(
                                     pushNotificationsState = pushNotificationsState.copy(
                                         newJobsPush = enabled
                                     ),
                                     loadingModalState = ToggleOn
                                 )
 
-                                SaveNetworkFailure -> {
+                                DeleteState.DeleteFailure.DeleteNetworkFailure -> {
                                     events.setConsumableValue(ShowErrorSnackbar)
                                     screenState.value = currentState.copy(
                                         pushNotificationsState = pushNotificationsState.copy(
@@ -356,12 +370,12 @@ class NotificationsViewModel(
 
                     viewModelScope.launch {
                         when (notificationsUseCase.savePreferences(updatedState)) {
-                            SaveSuccess -> screenState.value = currentState.copy(
+                            DeleteState.DeleteSuccess -> screenState.value = currentState.copy(
                                 emailNotificationsState = emailNotificationsState.copy(news = enabled),
                                 loadingModalState = ToggleOn
                             )
 
-                            SaveNetworkFailure -> {
+                            DeleteState.DeleteFailure.DeleteNetworkFailure -> {
                                 events.setConsumableValue(ShowErrorSnackbar)
                                 screenState.value = currentState.copy(
                                     emailNotificationsState = emailNotificationsState.copy(news = enabled.not()),
@@ -401,12 +415,12 @@ class NotificationsViewModel(
 
                     viewModelScope.launch {
                         when (notificationsUseCase.savePreferences(updatedState)) {
-                            SaveSuccess -> screenState.value = currentState.copy(
+                            DeleteState.DeleteSuccess -> screenState.value = currentState.copy(
                                 emailNotificationsState = emailNotificationsState.copy(university = enabled),
                                 loadingModalState = ToggleOn
                             )
 
-                            SaveNetworkFailure -> {
+                            DeleteState.DeleteFailure.DeleteNetworkFailure -> {
                                 events.setConsumableValue(ShowErrorSnackbar)
                                 screenState.value = currentState.copy(
                                     emailNotificationsState = emailNotificationsState.copy(
@@ -462,7 +476,7 @@ class NotificationsViewModel(
         }
 
         when (val config = notificationsUseCase.fetchPreferences()) {
-            is LoadSuccess -> screenState.value = PushNotificationsStateMapper
+            is LoadState.Success -> screenState.value = PushNotificationsStateMapper
                 .fromConfig(config.config, resolvePushState())
 
             LoadNetworkFailure -> events.setConsumableValue(ShowErrorSnackbar)
@@ -478,7 +492,7 @@ class NotificationsViewModel(
             // A failed read still produces Ready, so the screen never stays on Loading. Push state
             // is Unknown and the email section is Hidden.
             SignOutResult.Failure -> screenState.value = Ready(
-                PushState.Unknown,
+                PushState.PushDisabled,
                 Hidden,
                 ToggleOn
             )
@@ -493,7 +507,7 @@ class NotificationsViewModel(
                 .refreshNotificationSettings()
                 .also { alertsState ->
                     when (alertsState) {
-                        is AlertsState.AlertsSuccess -> screenState.value =
+                        is AlertsState.Success -> screenState.value =
                             PushNotificationsStateMapper
                                 .fromDomainModel(alertsState.domainModel, resolvePushState())
                         else -> {
@@ -533,7 +547,7 @@ class NotificationsViewModel(
      */
     private fun resolvePushState(): PushAlertState {
         val pushNotificationsAllowedState =
-            pushNotificationsChecker.statusOf("new_jobs")
+            pushNotificationsChecker.checkStatus("new_jobs")
 
         // Exhaustive over NotificationStatus, so a new status must be mapped here.
         return when (pushNotificationsAllowedState) {

@@ -16,10 +16,10 @@ object PushNotificationsStateMapper {
         NotificationsViewState.Ready(
             pushNotificationsState = PushState.PushEnabled(
                 newJobsPush = domainModel.optIntoNewJobs,
-                pushNotificationAlertState = pushNotificationAlertMessageState
+                showPushNotificationsOffAlert = pushNotificationAlertMessageState
             ),
             emailNotificationsState = EmailNotificationsState.Hidden,
-            notificationSettingsToggle = ToggleState.ToggleOn
+            loadingModalState = ToggleState.ToggleOn
         )
 
 
@@ -32,7 +32,7 @@ object PushNotificationsStateMapper {
     ): NotificationsViewState = NotificationsViewState.Ready(
         pushNotificationsState = PushState.PushEnabled(
             newJobsPush = config.newJobsPush ?: false,
-            pushNotificationAlertState = pushNotificationAlertMessageState
+            showPushNotificationsOffAlert = pushNotificationAlertMessageState
         ),
         emailNotificationsState = EmailNotificationsState.Visible(
             news = config.news ?: false,
@@ -40,7 +40,7 @@ object PushNotificationsStateMapper {
             courses = config.courses ?: false,
             university = config.university ?: false
         ),
-        notificationSettingsToggle = ToggleState.ToggleOn
+        loadingModalState = ToggleState.ToggleOn
     )
 
 
