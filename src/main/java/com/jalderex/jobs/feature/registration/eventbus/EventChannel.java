@@ -4,16 +4,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
 
 public final class EventChannel implements EventReceiver, EventSender {
     /**
-     * Mask 7 keeps every Channel default, so this is a rendezvous channel: send waits until a
+     * Capacity 0 with SUSPEND, so this is a rendezvous channel: send waits until a
      * receiver takes the event.
      */
-    public final Channel channel = ChannelKt.Channel$default(0, null, null, 7, null);
+    public final Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     public final ReceiveChannel receiveChannel = channel;
 
     @Override

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.channels.ReceiveChannel;
@@ -13,7 +14,7 @@ public final class ListenerEventChannel implements ListenerEventReceiver, Listen
      * Mask 7 keeps every Channel default, giving a rendezvous channel where send waits for a
      * receiver of the CV event.
      */
-    public final Channel channel = ChannelKt.Channel$default(0, null, null, 7, null);
+    public final Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
 
     public final ReceiveChannel receiveChannel = channel;
 

@@ -14,7 +14,7 @@ import com.jalderex.jobs.feature.registration.journey.data.remote.UserProfileApi
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.CompleteRegistrationUseCase
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.PostRegistrationUseCase
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.SubmitRegistrationUseCase
-import com.jalderex.jobs.feature.registration.journey.domain.usecases.SubmitRegistrationUseCaseImpl
+import com.jalderex.jobs.feature.registration.journey.domain.usecases.PostRegistrationUseCase2
 import com.jalderex.jobs.feature.registration.journey.presentation.AnalyticsEvents
 import com.jalderex.jobs.feature.registration.journey.presentation.RegistrationAnalyticsTracker
 import com.jalderex.jobs.feature.registration.journey.presentation.RegistrationJourneyViewModel
@@ -37,24 +37,24 @@ val journeyModules = module {
     // same `from` also seeds a fresh RegistrationViewModel state for each view model.
     viewModel { (from: UserCameToAuthFrom, data: PostRegistrationData) ->
         RegistrationJourneyViewModel(
-            userCameFrom = from,
+            source = from,
             postRegistrationData = data,
-            profileStatusLoader = get(),
-            postRegistrationUseCase = get(),
-            authRepository = get(),
-            submitRegistrationUseCase = get(),
-            eventSender = get(),
-            delayAfterCompleted = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
-            eventHandler = get(),
-            analytics = get(),
-            state = RegistrationViewModel(
-                calledFrom = from,
+            updateProfileUseCase = get(),
+            createDraftUserProfileUseCase = get(),
+            authentication = get(),
+            registerUserProfileUseCase = get(),
+            messageSender = get(),
+            delayMillis = get(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")),
+            analyticsEventsTracker = get(),
+            analyticsModelProvider = get(),
+            stateHandler = RegistrationViewModel(
+                source = from,
             ),
-            listenerEventSender = get(),
-            applicationSubmitter = get(),
-            jobDetailsLoader = get(),
-            jobsRepository = get(),
-            desiredSalaryStorage = get(),
+            uploadCvMessageReceiver = get(),
+            submitApplicationUseCase = get(),
+            showJobDetailsUseCase = get(),
+            jobSearchUseCase = get(),
+            desiredSalaryDrawerShownUseCase = get(),
         )
     }
 
@@ -65,9 +65,9 @@ val journeyModules = module {
 
     factory<PostRegistrationUseCase> {
         CompleteRegistrationUseCase(
-            authRepository = get(),
-            postRegistrationApi = get(),
-            userProfileService = get(),
+            authentication = get(),
+            accessTokenManager = get(),
+            userProfileRepository = get(),
         )
     }
 
@@ -76,24 +76,16 @@ val journeyModules = module {
     single<UserProfileApi> {
         Retrofit.Builder()
             .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
-            .configureRetrofit(scope = this)
+            .configureRetrofit(koinScope = this)
             .build()
             .create(UserProfileApi::class.java)
     }
 
     factory<SubmitRegistrationUseCase> {
-        SubmitRegistrationUseCaseImpl(
-            userProfileService = get(),
-            authRepository = get(),
+        PostRegistrationUseCase2(
+            userProfileRepository = get(),
+            authentication = get(),
         )
-    }
-
-    single<UserProfileApi> {
-        Retrofit.Builder()
-            .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
-            .configureRetrofit(scope = this)
-            .build()
-            .create(UserProfileApi::class.java)
     }
 
     // One EventChannel instance is bound to both EventReceiver and EventSender, so whatever is

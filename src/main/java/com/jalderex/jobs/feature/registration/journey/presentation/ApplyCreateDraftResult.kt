@@ -17,11 +17,11 @@ internal class ApplyCreateDraftResult(
     private val result: DraftProfileResult
 ) : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setLoadingState(LoadingState.Idle)
-        update.setJobId(if (userCameFrom is UserCameToAuthFrom.ApplicationJourney) userCameFrom.jobId else null)
+        update.loadingState = LoadingState.Idle
+        update.jobId = if (userCameFrom is UserCameToAuthFrom.ApplicationJourney) userCameFrom.jobId else null
         when (result) {
             is DraftProfileResult.RegistrationSuccess -> {
-                update.setIsInitialized(true)
+                update.isInitialized = true
             }
 
             is DraftProfileResult.RegistrationFailure -> {
@@ -37,7 +37,7 @@ internal class ApplyCreateDraftResult(
                         RegistrationEvent.Confirm
                     }
                 }
-                update.setEvent(transition)
+                update.event = transition
             }
         }
     }

@@ -15,15 +15,15 @@ internal class ApplyRegistrationMessage(
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
         when (message) {
             is CvEvent.CvStateChanged -> {
-                update.setCvState(message.cvState)
+                update.cvState = message.cvState
             }
 
             CvEvent.CvCleared -> {
-                update.setEvent(RegistrationEvent.NavigationEvent.Skip)
+                update.event = RegistrationEvent.NavigationEvent.Skip
             }
 
             CvEvent.CvRemoved -> {
-                update.setEvent(RegistrationEvent.NavigationEvent.Cancel)
+                update.event = RegistrationEvent.NavigationEvent.Cancel
             }
         }
     }

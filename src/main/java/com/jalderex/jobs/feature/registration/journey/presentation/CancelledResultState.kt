@@ -10,6 +10,6 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
  */
 internal object CancelledResultState : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setEvent(RegistrationEvent.NavigationEvent.GoBack(RegistrationResult.Canceled))
+        update.event = RegistrationEvent.NavigationEvent.GoBack(RegistrationResult.Canceled)
     }
 }

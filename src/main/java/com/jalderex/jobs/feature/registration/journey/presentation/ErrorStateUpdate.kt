@@ -10,6 +10,6 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
  */
 internal object ErrorStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setEvent(RegistrationEvent.Confirm)
+        update.event = RegistrationEvent.Confirm
     }
 }

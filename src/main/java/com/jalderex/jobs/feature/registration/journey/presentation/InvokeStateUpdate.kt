@@ -12,6 +12,6 @@ internal class InvokeStateUpdate(
     private val function: () -> RegistrationEvent
 ) : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setEvent(function())
+        update.event = function()
     }
 }

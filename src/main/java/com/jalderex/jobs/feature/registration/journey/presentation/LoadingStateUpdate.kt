@@ -10,6 +10,6 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
  */
 internal object LoadingStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setLoadingState(LoadingState.Failed)
+        update.loadingState = LoadingState.Failed
     }
 }

@@ -12,7 +12,7 @@ internal class ProcessEventStateUpdate(
     private val event: ProfileStepResult
 ) : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setCurrentScreen(JourneyScreen.next(state.currentScreen))
-        update.setEligibilityToWorkInUk((event as ProfileStepResult.AboutYourselfResult).eligibilityToWorkInUk)
+        update.currentScreen = JourneyScreen.next(state.currentScreen)
+        update.eligibilityToWorkInUk = (event as ProfileStepResult.AboutYourselfResult).eligibilityToWorkInUk
     }
 }

@@ -96,7 +96,7 @@ class RegistrationJourneyViewModel(
         // A missing earlier result is logged and surfaced as ErrorStateUpdate, so a partial
         // profile is never registered.
         if (uploadCvResult == null || aboutYourselfResult == null) {
-            Timber.b(
+            Timber.e(
                 IllegalStateException(
                     "completeRegistration null data, " +
                             "uploadCvResult is null: ${uploadCvResult == null}, " +
@@ -104,19 +104,19 @@ class RegistrationJourneyViewModel(
                 )
             )
 
-            updateState(ErrorStateUpdate)
+            setCallback(ErrorStateUpdate)
 
             return
         }
 
-        // The profile is already registered here. If isEnabled() is now false, the journey ends as
+        // The profile is already registered here. If isEnabled is now false, the journey ends as
         // cancelled instead of registering again.
-        if (awaitingRegistrationAuth && !isEnabled()) {
-            updateState(CancelledStateUpdate)
+        if (awaitingRegistrationAuth && !isEnabled) {
+            setCallback(CancelledStateUpdate)
             return
         }
 
-        if (awaitingRegistrationAuth && isEnabled()) {
+        if (awaitingRegistrationAuth && isEnabled) {
             // This cast relies on source being an ApplicationJourney. Any other source throws
             // ClassCastException here.
             submitApplication(source as UserCameToAuthFrom.ApplicationJourney)
@@ -127,19 +127,19 @@ class RegistrationJourneyViewModel(
         // the final step's result.
         saveRegistrationProfile(
             UserProfileToRegister(
-                isCvVisible = uploadCvResult.isCvVisible,
-                isMarketingPreferencesOff = whatAreLookingForResult.isMarketingPreferencesOff,
+                cvVisibility = uploadCvResult.cvVisible,
+                isOptInOff = whatAreLookingForResult.isMarketingPreferencesOff,
                 currentJobTitle = aboutYourselfResult.currentJobTitle,
-                preferredJobTitle = whatAreLookingForResult.preferredJobTitle,
-                minimumSalary = whatAreLookingForResult.minimumSalaryValue,
-                salaryType = whatAreLookingForResult.salaryType,
-                preferredWorkLocation = whatAreLookingForResult.preferredWorkLocation,
+                desiredJobTitle = whatAreLookingForResult.preferredJobTitle,
+                desiredMinimumSalary = whatAreLookingForResult.minimumSalaryValue,
+                desiredSalaryType = whatAreLookingForResult.salaryType,
+                desiredWorkLocation = whatAreLookingForResult.preferredWorkLocation,
                 firstName = aboutYourselfResult.firstName,
                 lastName = aboutYourselfResult.lastName,
                 phone = aboutYourselfResult.phone,
                 eligibleToWorkInUk = aboutYourselfResult.eligibilityToWorkInUk,
                 country = aboutYourselfResult.country,
-                city = aboutYourselfResult.address
+                locationName = aboutYourselfResult.address
             )
         )
     }
@@ -152,17 +152,17 @@ class RegistrationJourneyViewModel(
         if (stateFlow.value.event == RegistrationEvent.Idle) {
             viewModelScope.launch {
                 delay(delayMillis)
-                updateState(InvokeStateUpdate(body))
+                setCallback(InvokeStateUpdate(body))
             }
         }
     }
 
     /**
-     * Loading state shown while the profile is saved: Succeeded when isEnabled(), otherwise
+     * Loading state shown while the profile is saved: Succeeded when isEnabled, otherwise
      * Loading.
      */
     private val screenState: LoadingState
-        get() = if (isEnabled()) LoadingState.Succeeded else LoadingState.Loading
+        get() = if (isEnabled) LoadingState.Succeeded else LoadingState.Loading
 
     /**
      * Success maps to Idle, so the following runIfIdle schedules GoBack(RegistrationCompleted).
@@ -183,19 +183,19 @@ class RegistrationJourneyViewModel(
             RegisterUserProfileUseCaseResult.Success -> RegistrationEvent.Idle
 
             RegisterUserProfileUseCaseResult.Failure.ValidationError -> {
-                Timber.b(IllegalStateException("Validation error during register user profile, $userProfileToRegister"))
+                Timber.e(IllegalStateException("Validation error during register user profile, $userProfileToRegister"))
                 RegistrationEvent.Exit
             }
 
             RegisterUserProfileUseCaseResult.Failure.LocationValidationError -> {
-                Timber.b(IllegalStateException("Validation location error during register user profile, $userProfileToRegister"))
+                Timber.e(IllegalStateException("Validation location error during register user profile, $userProfileToRegister"))
                 RegistrationEvent.Refresh
             }
         }
 
         // The event must be set before runIfIdle, because runIfIdle reads it to decide whether to
         // navigate.
-        updateState(SetStateAndIdle(showEvent()))
+        setCallback(SetStateAndIdle(showEvent()))
         runIfIdle(RegistrationCompletedState())
     }
 
@@ -235,9 +235,9 @@ class RegistrationJourneyViewModel(
     private suspend fun createDraftProfile() {
         // LoadingStateUpdate sets LoadingState.Failed. ApplyCreateDraftResult then replaces it
         // with Idle.
-        updateState(LoadingStateUpdate)
+        setCallback(LoadingStateUpdate)
         val result = createDraftUserProfileUseCase.execute(postRegistrationData)
-        updateState(ApplyCreateDraftResult(source, result))
+        setCallback(ApplyCreateDraftResult(source, result))
         processRegistrationEvents()
     }
 
@@ -254,9 +254,9 @@ class RegistrationJourneyViewModel(
 
     private suspend fun processRegistrationEvents() {
         fun showEvent(event: CvEvent) {
-            updateState(ApplyRegistrationMessage(event))
+            setCallback(ApplyRegistrationMessage(event))
         }
-        for (event in uploadCvMessageReceiver.messages()) {
+        for (event in uploadCvMessageReceiver.receiveChannel) {
             showEvent(event)
         }
     }
@@ -264,7 +264,7 @@ class RegistrationJourneyViewModel(
     fun onLetterSelected(letter: String) {
         // The letter is stored in state first, because submitApplication reads it from there. The
         // message only carries whether the letter is non-empty.
-        updateState(SetLetterState(letter))
+        setCallback(SetLetterState(letter))
         viewModelScope.launch {
             messageSender.send(RegistrationMessage.CoverLetterAdded(letter.isNotEmpty()))
         }
@@ -278,18 +278,18 @@ class RegistrationJourneyViewModel(
             DiscardResult.Discard -> {
                 viewModelScope.launch {
                     authentication.logOut()
-                    updateState(CancelledResultState)
+                    setCallback(CancelledResultState)
                 }
             }
         }
     }
 
     fun onBackPressed() {
-        updateState(ResetStateUpdate)
+        setCallback(ResetStateUpdate)
     }
 
     fun onPreviousScreen() {
-        updateState(ScreenBackStateUpdate)
+        setCallback(ScreenBackStateUpdate)
     }
 
     fun listenForFormEvents() {
@@ -307,7 +307,7 @@ class RegistrationJourneyViewModel(
             analyticsEventsTracker.trackEvent(analyticsModelProvider.trackCvUploadDismissed())
             uploadCvResult = ProfileStepResult.UploadCvResult(false)
         }
-        updateState(ScreenIndexStateUpdate)
+        setCallback(ScreenIndexStateUpdate)
     }
 
     /**
@@ -316,8 +316,8 @@ class RegistrationJourneyViewModel(
      */
     private suspend fun saveRegistrationProfile(userProfileToRegister: UserProfileToRegister) {
 
-        updateState {
-            setLoadingState(screenState)
+        setCallback {
+            loadingState = screenState
         }
 
         val result = registerUserProfileUseCase.execute(userProfileToRegister, postRegistrationData)
@@ -347,7 +347,7 @@ class RegistrationJourneyViewModel(
 
         analyticsEventsTracker.trackEvent(AuthAnalytics.signUpEvent(postRegistrationData.signUpMethod))
 
-        if (isEnabled()) {
+        if (isEnabled) {
             // Set before submitting, so a repeated final step skips registration and goes straight
             // to submitApplication.
             awaitingRegistrationAuth = true
@@ -388,7 +388,7 @@ class RegistrationJourneyViewModel(
                 RegistrationEvent.Idle
             }
         }
-        updateState(SetStateAndMessage(state))
+        setCallback(SetStateAndMessage(state))
         runIfIdle(SubmitResultProvider(confirmation))
     }
 
@@ -411,12 +411,12 @@ class RegistrationJourneyViewModel(
                 aboutYourselfResult = result
                 // ProcessEventStateUpdate casts its event to AboutYourselfResult. This is the only
                 // place it is given one.
-                updateState(ProcessEventStateUpdate(result))
+                setCallback(ProcessEventStateUpdate(result))
             }
 
             is ProfileStepResult.UploadCvResult -> {
                 uploadCvResult = result
-                updateState(ScreenSyncStateUpdate)
+                setCallback(ScreenSyncStateUpdate)
             }
 
             is ProfileStepResult.WhatAreYouLookingForResult -> {

@@ -9,6 +9,6 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
  */
 internal object ResetStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setEvent(RegistrationEvent.Retry)
+        update.event = RegistrationEvent.Retry
     }
 }

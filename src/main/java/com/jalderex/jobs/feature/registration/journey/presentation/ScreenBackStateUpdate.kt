@@ -9,9 +9,9 @@ internal object ScreenBackStateUpdate : (RegistrationStateUpdate, RegistrationSt
         // JourneyScreen is compared by order. At or before CV_UPLOAD_SCREEN it emits Finish;
         // otherwise it moves to the previous screen.
         if (state.currentScreen <= JourneyScreen.CV_UPLOAD_SCREEN) {
-            update.setEvent(RegistrationEvent.NavigationEvent.Finish)
+            update.event = RegistrationEvent.NavigationEvent.Finish
         } else {
-            update.setCurrentScreen(JourneyScreen.previous(state.currentScreen))
+            update.currentScreen = JourneyScreen.previous(state.currentScreen)
         }
     }
 }

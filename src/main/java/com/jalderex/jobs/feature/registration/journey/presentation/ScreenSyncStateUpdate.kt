@@ -8,6 +8,6 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
  */
 internal object ScreenSyncStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setCurrentScreen(JourneyScreen.next(state.currentScreen))
+        update.currentScreen = JourneyScreen.next(state.currentScreen)
     }
 }

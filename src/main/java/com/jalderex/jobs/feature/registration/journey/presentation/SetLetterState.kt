@@ -10,6 +10,6 @@ internal class SetLetterState(
     private val letter: String
 ) : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setLetter(letter)
+        update.letter = letter
     }
 }

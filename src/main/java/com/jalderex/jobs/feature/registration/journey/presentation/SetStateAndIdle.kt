@@ -13,7 +13,7 @@ internal class SetStateAndIdle(
     private val event: RegistrationEvent
 ) : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setEvent(event)
-        update.setLoadingState(LoadingState.Idle)
+        update.event = event
+        update.loadingState = LoadingState.Idle
     }
 }

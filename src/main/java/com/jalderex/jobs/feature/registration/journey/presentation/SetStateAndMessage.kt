@@ -13,7 +13,7 @@ internal class SetStateAndMessage(
     private val event: RegistrationEvent
 ) : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
-        update.setLoadingState(LoadingState.Idle)
-        update.setEvent(event)
+        update.loadingState = LoadingState.Idle
+        update.event = event
     }
 }

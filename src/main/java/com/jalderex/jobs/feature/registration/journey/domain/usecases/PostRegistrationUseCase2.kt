@@ -17,24 +17,25 @@ class PostRegistrationUseCase2(
 ) : SubmitRegistrationUseCase {
 
     /**
-     * Chooses the next use case from the event returned when the profile is created. The token in
-     * data is used only for an unknown event.
+     * Maps the event returned when the profile is created to the registration result. Only the
+     * event that goes on to renew the session with the refresh token in data can succeed: the
+     * renewed token carries the new user id.
      */
     override suspend fun execute(
         userProfile: UserProfileToRegister,
         data: PostRegistrationData
-    ): RegistrationUseCase =
+    ): RegisterUserProfileUseCaseResult =
         when (userProfileRepository.createUserProfile(userProfile)) {
-            ProfileEventDismiss -> SkipRegistrationUseCase
-            ProfileEventSave -> CompleteRegistrationUseCase2
-            ProfileEventRetry -> ResetRegistrationUseCase
-            ProfileEventClose -> ExitRegistrationUseCase
-            // An unknown event falls back to resetPassword with the refresh token. Login continues
-            // as a save, and Logout goes to the default use case.
+            ProfileEventDismiss -> RegisterUserProfileUseCaseResult.Failure.ValidationError
+            ProfileEventSave -> RegisterUserProfileUseCaseResult.Failure.OtherError
+            ProfileEventRetry -> RegisterUserProfileUseCaseResult.Failure.NetworkError
+            ProfileEventClose -> RegisterUserProfileUseCaseResult.Failure.LocationValidationError
+            // The profile exists now: renew the session with the refresh token. Logout means the
+            // renewal succeeded, Login that it failed.
             ProfileEvent.ProfileEventUnknown -> {
                 when (authentication.resetPassword(data.token.refreshToken)) {
-                    AuthEvent.Login -> CompleteRegistrationUseCase2
-                    AuthEvent.Logout -> RegistrationUseCase.DefaultRegistrationUseCase
+                    AuthEvent.Login -> RegisterUserProfileUseCaseResult.Failure.OtherError
+                    AuthEvent.Logout -> RegisterUserProfileUseCaseResult.Success
                 }
             }
         }

@@ -17,3 +17,5 @@ data class State(
     val jobId: Long? = null,
     val letter: String? = null
 )
+
+typealias RegistrationState = State

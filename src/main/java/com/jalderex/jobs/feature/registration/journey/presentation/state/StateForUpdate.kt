@@ -18,3 +18,5 @@ data class StateForUpdate(
     var jobId: Long? = null,
     var letter: String? = null,
 )
+
+typealias RegistrationStateUpdate = StateForUpdate

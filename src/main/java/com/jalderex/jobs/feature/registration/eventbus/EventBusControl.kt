@@ -1,0 +1,12 @@
+package com.jalderex.jobs.feature.registration.eventbus
+
+/**
+ * A journey step that takes registration events while started.
+ */
+interface EventBusControl {
+    fun start()
+
+    suspend fun emit(event: RegistrationEvent)
+
+    fun stop()
+}

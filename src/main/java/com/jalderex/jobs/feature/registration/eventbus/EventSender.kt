@@ -1,0 +1,5 @@
+package com.jalderex.jobs.feature.registration.eventbus
+
+interface EventSender {
+    suspend fun send(event: RegistrationEvent)
+}
