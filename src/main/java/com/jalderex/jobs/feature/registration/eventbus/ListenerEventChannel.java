@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 
 public final class ListenerEventChannel implements ListenerEventReceiver, ListenerEventSender {
     /**
-     * Mask 7 keeps every Channel default, giving a rendezvous channel where send waits for a
+     * Capacity 0 with SUSPEND gives a rendezvous channel where send waits for a
      * receiver of the CV event.
      */
     public final Channel channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);

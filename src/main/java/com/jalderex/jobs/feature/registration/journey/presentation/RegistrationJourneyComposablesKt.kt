@@ -52,7 +52,7 @@ internal fun RegistrationJourneyScreen(
                 onPrimaryButtonClicked = onPrimaryButtonClicked,
                 onSecondaryButtonClicked = onSecondaryButtonClicked
             )
-            RegistrationJourneyButtons.LoadingIndicator(
+            RegistrationJourneyComponents.Loading(
                 loadingState = state.loadingState
             )
             Event(
@@ -80,37 +80,37 @@ internal fun RegistrationJourneyScreenState(
         // Weight 1 makes this column take all spare height, which keeps the navigation buttons
         // pinned to the bottom.
         Column(modifier = Modifier.weight(1f)) {
-            RegistrationJourneyButtons.BackButton(
-                onBackClicked = onPreviousScreenClicked
+            RegistrationJourneyComponents.Header(
+                goBackClicked = onPreviousScreenClicked
             )
             // The back button always shows; progress and navigation controls appear only once the
             // state is initialized.
-            if (state.isInitialized())
+            if (state.isInitialized)
                 with(state) {
                     // Labels are built from plain numbers, e.g. currentScreen.number 2 and
                     // screensCount 5 give "2" and "5".
-                    RegistrationJourneyButtons.ProgressText(
-                        currentScreenLabel = currentScreen.number.toString(),
-                        totalScreenLabel = JourneyScreen.screensCount.toString()
+                    RegistrationJourneyComponents.StepsInfoText(
+                        step = currentScreen.number.toString(),
+                        stepCount = JourneyScreen.screensCount.toString()
                     )
 
-                    RegistrationJourneyButtons.ProgressDescription(description = JourneyScreen.description(currentScreen))
+                    RegistrationJourneyComponents.FeaturesLinearProgressIndicator(progress = JourneyScreen.description(currentScreen))
 
-                    RegistrationJourneyButtons.ProgressIndicator(
+                    RegistrationJourneyComponents.FragmentContainer(
                         currentScreen = currentScreen,
                         jobId = jobId,
-                        showToast = showSnackbar
+                        showSnackbar = showSnackbar
                     )
                 }
         }
 
-        if (state.isInitialized()) {
-            with(RegistrationJourneyButtons) {
-                NavigationButtons(
+        if (state.isInitialized) {
+            with(RegistrationJourneyComponents) {
+                Footer(
                     primaryButtonState = state.primaryButtonState,
                     secondaryButtonState = state.secondaryButtonState,
-                    onPrimaryButtonClicked = onPrimaryButtonClicked,
-                    onSecondaryButtonClicked = onSecondaryButtonClicked
+                    onPrimaryClick = onPrimaryButtonClicked,
+                    onSecondaryClick = onSecondaryButtonClicked
                 )
             }
         }
@@ -164,7 +164,7 @@ private fun BoxScope.Event(
 
         // CloseContent receives no onDismiss, so this event is never dismissed from here.
         RegistrationEvent.Close -> {
-            RegistrationJourneyButtons.CloseContent()
+            RegistrationJourneyComponents.RegistrationCompletedDialog()
         }
 
         RegistrationEvent.Exit -> {

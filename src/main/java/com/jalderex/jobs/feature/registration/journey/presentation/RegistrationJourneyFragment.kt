@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jalderex.jobs.R
@@ -27,10 +28,9 @@ import com.jalderex.jobs.components.ui.DiscardResult
 import com.jalderex.jobs.feature.application.coverletter.CoverLetterResult
 import com.jalderex.jobs.feature.application.coverletter.UserCameToCoverLetterFrom
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
-import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationJourneyState
+import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationEvent
 import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationResult
 import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationState
-import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -68,10 +68,10 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
                     Modifier.padding(paddingValues),
                     state,
                     { event -> coroutineScope.launch { snackbarDelegate.showSnackbar(event) } },
-                    viewModel::onEventConsumed,
-                    viewModel::onPreviousScreenCLicked,
-                    viewModel::onPrimaryButtonClicked,
-                    viewModel::onSecondaryButtonClicked,
+                    viewModel::onBackPressed,
+                    viewModel::onPreviousScreen,
+                    viewModel::listenForFormEvents,
+                    viewModel::onCvUploadDismissed,
                     ::onGoBackProcess,
                     ::openDiscardDialog,
                     ::openCvVisibilityInfo,
@@ -94,19 +94,19 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
         // Results are collected only once the view is started. Each observer is keyed by this
         // destination and the dialog or screen that produces the result, so a result from
         // elsewhere is not picked up.
-        viewLifecycle.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val navController = findNavController()
-            navController.observeResults<DiscardResult>(
+            navController.observeResults(
                 viewLifecycleOwner,
-                R.id.registrationJourneyFragment, R.id.discardDialog
+                intArrayOf(R.id.registrationJourneyFragment, R.id.discardDialog)
             ) { result ->
-                viewModel.discardRegistration(result)
+                if (result is DiscardResult) viewModel.discardRegistration(result)
             }
-            navController.observeResults<CoverLetterResult>(
+            navController.observeResults(
                 viewLifecycleOwner,
-                R.id.registrationJourneyFragment, R.id.editCoverLetterFullScreen
+                intArrayOf(R.id.registrationJourneyFragment, R.id.editCoverLetterFullScreen)
             ) { result ->
-                viewModel.onLetterSelected(result.coverLetter)
+                if (result is CoverLetterResult) viewModel.onLetterSelected(result.coverLetter)
             }
         }
     }
@@ -116,7 +116,7 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
         // popping the fragment. Tying the callback to viewLifecycleOwner removes it when the view
         // is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onPreviousScreenCLicked()
+            viewModel.onPreviousScreen()
         }
     }
 
@@ -134,17 +134,17 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun openCvVisibilityInfo() {
-        findNavController().navigateSafeDirections(RegistrationJourneyFragmentDirections.actionRegistrationJourneyToCvVisibilityInfo())
+        findNavController().navigateSafeDirections(RegistrationJourneyFragmentDirections.actionRegistrationJourneyToCvVisibilityInfoScreen())
     }
 
     private fun openDiscardDialog() {
         findNavController().navigateSafeDirections(
-            RegistrationJourneyFragmentDirections.actionRegistrationJourneyToDiscardDialog()
+            RegistrationJourneyFragmentDirections.actionRegistrationJourneyToDiscardModal()
         )
     }
 
     private fun openRecommendedJobs(
-        event: RegistrationJourneyState.Event.Navigation.GoToApplicationConfirmation
+        event: RegistrationEvent.NavigationEvent.GoToApplicationConfirmation
     ) = with(findNavController()) {
         // Job details and everything above it are removed before navigating, so back from
         // recommended jobs never returns to this journey or to the job it started from.

@@ -304,7 +304,7 @@ class RegistrationJourneyViewModel(
         // A dismissal on the CV upload screen counts as UploadCvResult(false), so
         // finishRegistration still has a CV result. The screen advances in either case.
         if (stateFlow.value.currentScreen == JourneyScreen.CV_UPLOAD_SCREEN) {
-            analyticsEventsTracker.trackEvent(analyticsModelProvider.trackCvUploadDismissed())
+            analyticsEventsTracker.trackEvent(analyticsModelProvider.trackStart())
             uploadCvResult = ProfileStepResult.UploadCvResult(false)
         }
         setCallback(ScreenIndexStateUpdate)
