@@ -42,7 +42,7 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Loading
 import com.jalderex.jobs.feature.registration.journey.presentation.state.PrimaryButtonState
 import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationJourneyState
 import com.jalderex.jobs.feature.registration.lookingfor.presentation.LookingForViewModel
-import com.jalderex.jobs.feature.registration.lookingfor.presentation.whatAreYouLookingForComponent
+import com.jalderex.jobs.feature.registration.lookingfor.presentation.WhatAreYouLookingForComponent
 import com.jalderex.jobs.feature.registration.uploadcv.presentation.UploadCvScreen
 import com.jalderex.jobs.feature.registration.uploadcv.presentation.UploadCvViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -100,7 +100,7 @@ object RegistrationJourneyComponents {
 
     @Composable
     fun lookingFor(): EventBusControl = koinViewModel<LookingForViewModel>().also { messenger ->
-        whatAreYouLookingForComponent(messenger)
+        WhatAreYouLookingForComponent(messenger)
     }
 
     @Composable
@@ -142,19 +142,19 @@ object RegistrationJourneyComponents {
             UploadCvScreen(
                 state,
                 Modifier,
-                it::onUploadClicked,
-                it::onPreviewClicked,
-                it::onReplaceClicked,
-                it::onCvVisibilityChanged,
-                it::onCvVisibilityInfoClicked,
-                it::onAddCoverLetterClicked,
-                it::onDialogClosed,
-                it::onReplaceConfirmed,
+                it::previewCv,
+                it::showUploadDialog,
+                it::trackSelectFile,
+                it::setCvVisibility,
+                it::sendCvRemoved,
+                it::sendCvSelected,
+                it::hideCvDialog,
+                it::selectFile,
             )
 
             // The launcher and context are read here in composition because composition locals and
             // remember cannot be used inside the LaunchedEffect coroutine below.
-            val launcher = rememberOpenCvLauncher(it::onFileSelected)
+            val launcher = rememberOpenCvLauncher(it::handleComposeEvent)
             val context = LocalContext.current
 
             LaunchedEffect(Unit) {

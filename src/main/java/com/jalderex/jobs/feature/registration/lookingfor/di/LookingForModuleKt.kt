@@ -27,14 +27,14 @@ val lookingForModule = module {
     // and the location cache inside it live as long as the screen's view model does.
     viewModel {
         LookingForViewModel(
-            validator = get<LookingForValidator>(),
-            locationValidator = get<LocationValidator>(),
+            validation = get<LookingForValidator>(),
+            locationValidation = get<LocationValidator>(),
             uuidGenerator = get<UuidGenerator>(),
-            connectivityChecker = get<ConnectivityChecker>(),
-            analytics = get<LookingForAnalytics>(),
-            analyticsEventHandler = get<AnalyticsEventHandler>(),
-            jobsRepository = get<JobsRepository>(),
-            eventReceiver = get<EventReceiver>()
+            connectivity = get<ConnectivityChecker>(),
+            analyticsProvider = get<LookingForAnalytics>(),
+            tracker = get<AnalyticsEventHandler>(),
+            jobSearchUseCase = get<JobsRepository>(),
+            messageReceiver = get<EventReceiver>()
         )
     }
 

@@ -70,7 +70,7 @@ open class LookingForViewModel(
                     )
                     // On success the validation result is not stored; the flow moves on to the
                     // network location check.
-                    if (validationResult.isValid) {
+                    if (validationResult.isValid()) {
                         validateLocation(event.callback)
                         return
                     }
@@ -103,11 +103,11 @@ open class LookingForViewModel(
 
         callback(
             ProfileStepResult.WhatAreYouLookingForResult(
-                salaryPeriod = state.salaryType,
-                salary = state.desiredSalary.text.toDouble(),
-                locationName = state.desiredLocation.text,
-                jobTitle = state.desiredJobTitle.text,
-                marketingPreference = state.isMarketingPreferencesEnabled
+                salaryType = state.salaryType,
+                minimumSalaryValue = state.desiredSalary.text.toDouble(),
+                preferredWorkLocation = state.desiredLocation.text,
+                preferredJobTitle = state.desiredJobTitle.text,
+                isMarketingPreferencesOff = state.isMarketingPreferencesEnabled
             )
         )
     }
@@ -163,7 +163,7 @@ open class LookingForViewModel(
             // An unknown location keeps the per-field results but resets the overall result to
             // NotValidated, so the step does not continue.
             updateState { update, currentState -> update.validation = currentState.inputValidation.copy(
-                valid = ValidationResult.NotValidated
+                desiredLocation = ValidationResult.NotValidated
             ) }
             return
         } else {

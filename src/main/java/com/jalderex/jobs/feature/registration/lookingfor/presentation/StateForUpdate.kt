@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.registration.lookingfor.presentation
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
 import com.jalderex.jobs.feature.registration.lookingfor.domain.validation.LookingForValidationResult
-import com.jalderex.jobs.feature.registration.lookingfor.presentation.LookingForUiState.UiEvent
+import com.jalderex.jobs.feature.registration.lookingfor.presentation.LookingForViewModel.UiEvent
 
 /**
  * Every field defaults to null and is a var, so an instance can be built with only some fields set

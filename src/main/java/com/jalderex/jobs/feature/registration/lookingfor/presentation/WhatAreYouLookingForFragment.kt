@@ -39,19 +39,19 @@ private val fieldPadding: PaddingValues =
     PaddingValues(start = 20.dp, top = 12.dp, end = 20.dp)
 
 @Composable
-fun WhatAreYouLookingForComponent(viewModel: WhatAreYouLookingForViewModel) {
+fun WhatAreYouLookingForComponent(viewModel: LookingForViewModel) {
     // Until the view model's flow emits, the screen renders a default State, so the first frame
     // shows that state's empty fields and flags.
-    val state by viewModel.state.collectAsState(initial = WhatAreYouLookingForViewModel.State())
+    val state by viewModel.uiState.collectAsState(initial = LookingForViewModel.State())
 
     WhatAreYouLookingForScreen(
         state = state,
-        onJobTitleChange = viewModel::onJobTitleChanged,
-        onLocationChange = viewModel::onJobLocationChanged,
-        onSalaryChange = viewModel::onSalaryValueChanged,
-        onSalaryTypeChange = viewModel::onSalaryTypeChanged,
-        onMarketingChange = viewModel::onMarketingPreferencesChanged,
-        onEventConsumed = viewModel::onEventConsumed,
+        onJobTitleChange = viewModel::setDesiredJobTitle,
+        onLocationChange = viewModel::setDesiredLocation,
+        onSalaryChange = viewModel::setDesiredSalary,
+        onSalaryTypeChange = viewModel::setSalaryType,
+        onMarketingChange = viewModel::setMarketingPreference,
+        onEventConsumed = viewModel::clearEvent,
     )
 }
 

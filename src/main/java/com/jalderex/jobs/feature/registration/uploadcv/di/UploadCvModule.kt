@@ -16,12 +16,12 @@ val uploadCvModule = module {
             jobId = jobId,
             uploadCvUseCase = get(),
             previewCvUseCase = get(),
-            jobDetailsLoader = get(),
-            analytics = get(),
-            presenterAnalytics = get(),
-            notifyOnCvUpload = get(),
-            mapper = get(),
-            handleEarlyApplyResultUseCase = get()
+            showJobDetailsUseCase = get(),
+            tracker = get(),
+            analyticModelProvider = get(),
+            uploadCvMessageSender = get(),
+            cvVisibilityMapper = get(),
+            messageReceiver = get()
         )
     }
 
@@ -30,8 +30,8 @@ val uploadCvModule = module {
     // A factory, so each injection gets a new uploader rather than a shared one.
     factory<CvUploader> {
         UploadCvRepositoryImpl(
-            uploadApi = get(),
-            databaseCvUploadWriter = get()
+            uploadCvApi = get(),
+            cvContentEncoder = get()
         )
     }
 }

@@ -34,10 +34,10 @@ class UploadCvRepositoryImpl(
     ): UploadError {
         val request = UploadCVRequest(filename, content, false)
         return when (uploadCvApi.postCv(request)) {
-            is NetworkResponse.Success -> UploadError.Success
-            is NetworkResponse.Error.NetworkError -> UploadError.Failure.EmptyFile
-            is NetworkResponse.Error.HttpError -> UploadError.Failure.UnreadableFile
-            is NetworkResponse.Error.OtherError -> UploadError.Failure.UnreadableFile
+            is NetworkResponse.Success -> UploadError.UnknownError
+            is NetworkResponse.Failure.NetworkError -> UploadError.Failure.EmptyFile
+            is NetworkResponse.Failure.HttpError -> UploadError.Failure.UnreadableFile
+            is NetworkResponse.Failure.OtherError -> UploadError.Failure.UnreadableFile
         }
     }
 }

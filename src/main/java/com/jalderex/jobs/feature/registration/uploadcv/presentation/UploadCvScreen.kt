@@ -28,7 +28,7 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
  */
 @Composable
 fun UploadCvScreen(
-    state: UploadCvViewModel.UiState,
+    state: UploadCvViewModel.State,
     modifier: Modifier = Modifier,
     onPreviewCv: () -> Unit = {},
     onRemoveCv: () -> Unit = {},

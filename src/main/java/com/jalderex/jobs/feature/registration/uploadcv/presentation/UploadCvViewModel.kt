@@ -60,7 +60,7 @@ class UploadCvViewModel(
 
     private val stateHolder = StateEventHolder<State, UploadCvEffect>(State())
     val stateUpdates get() = stateHolder.events
-    val state get() = stateHolder.currentState
+    val state get() = stateHolder.getCurrentState()
     val stateFlow get() = stateHolder.state
 
     /**

@@ -18,3 +18,5 @@ data class WhatAreYouLookingForValidationResult(
         return valid
     }
 }
+
+typealias LookingForValidationResult = WhatAreYouLookingForValidationResult

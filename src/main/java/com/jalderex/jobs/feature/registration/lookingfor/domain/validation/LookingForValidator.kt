@@ -1,0 +1,16 @@
+package com.jalderex.jobs.feature.registration.lookingfor.domain.validation
+
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
+
+interface LookingForValidator {
+    /**
+     * Only isRegistrationFlow has a default; the other four values are always passed through.
+     */
+    fun validate(
+        desiredJobTitle: String,
+        salaryPeriod: SalaryPeriod,
+        desiredSalary: String,
+        desiredLocation: String,
+        isRegistrationFlow: Boolean = false
+    ): WhatAreYouLookingForValidationResult
+}
