@@ -44,7 +44,7 @@ class Auth0ManagerImpl(
     override suspend fun signIn(signInType: AuthenticationSignInType): Auth0SignInResult {
         // awaitActivity is a suspend call, so it must run before suspendCoroutine, whose block
         // cannot suspend.
-        val activity = awaitActivity(activityDispatcher)
+        val activity = activityDispatcher.awaitActivity()
 
         // The callback must resume exactly once; a second resume on the same continuation throws
         // IllegalStateException.
@@ -105,7 +105,7 @@ class Auth0ManagerImpl(
         }
 
     override suspend fun getUserInfo() {
-        val activity = awaitActivity(activityDispatcher)
+        val activity = activityDispatcher.awaitActivity()
         suspendCoroutine<Unit> { continuation ->
             Timber.i(
                 "Auth0ManagerImpl.auth0SignOut(), " +
@@ -332,7 +332,7 @@ class Auth0ManagerImpl(
 
     class Auth0SignOutCallback(
         private val continuation: Continuation<Unit>
-    ) : Callback<Void, AuthenticationException> {
+    ) : Callback<Void?, AuthenticationException> {
 
         /**
          * The payload is ignored; any success resumes with Unit.
