@@ -1,7 +1,7 @@
 package com.jalderex.jobs.components.network.register
 
 /**
- * Registers the device again, for a ref the server no longer knows.
+ * Registers the device again, as a coroutine call.
  */
 interface AccountCreator {
     suspend fun createAccount(): RegisterDeviceResult

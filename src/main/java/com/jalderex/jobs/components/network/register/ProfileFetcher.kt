@@ -2,7 +2,7 @@ package com.jalderex.jobs.components.network.register
 
 interface ProfileFetcher {
     /**
-     * Suspend call that gives the device registration, registering the device when needed.
+     * Returns the current registration, registering the device when needed.
      */
     suspend fun fetchProfile(): RegisterDeviceResult
 }

@@ -2,8 +2,8 @@ package com.jalderex.jobs.components.network.register
 
 interface TokenRefresher {
     /**
-     * Suspend call that gives the registered device app ref, or the stored one if registering
-     * failed.
+     * Returns the device app ref, registering the device first when needed; null when none is
+     * known.
      */
     suspend fun refreshSession(): String?
 }
