@@ -102,7 +102,7 @@ class PostRegistrationViewModel(
                 // Confirming discard still reports Proceed, then goes back; the negative button
                 // only expands the drawer.
                 TwoOptionsDialogResult.OnPositiveButtonClicked -> {
-                    postRegistrationResultEmitter.emit(PostRegistrationOutcome.Proceed)
+                    postRegistrationResultEmitter.emit(AuthFlow.Proceed)
                     emitEvent(ViewModelAction.GoBack)
                 }
             }
@@ -157,7 +157,7 @@ class PostRegistrationViewModel(
 
                 // The outcome carrying userCameToAuthFrom is emitted before GoBack closes this
                 // screen.
-                postRegistrationResultEmitter.emit(PostRegistrationOutcome.ProceedFrom(userCameToAuthFrom))
+                postRegistrationResultEmitter.emit(AuthFlow.ProceedFrom(userCameToAuthFrom))
                 viewModelScope.emitEvent(ViewModelAction.GoBack)
             }
 

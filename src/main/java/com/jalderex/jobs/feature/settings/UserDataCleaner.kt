@@ -33,8 +33,8 @@ class UserDataCleaner(
         // Counts are reset to zero rather than left stale, so badges read empty straight after
         // sign-out.
         savedJobsCountRepository.updateCount(0)
-        applicationsCountStorage.updateById(updatedNewCount = 0)
-        applicationsCountStorage.deleteById(id = 0)
+        applicationsCountStorage.updateById(0)
+        applicationsCountStorage.deleteById(0)
         jobRelevanceQuestionStorage.deleteCachedJobs()
         dailyRecommendationsStorage.saveEnabled(enabled = false)
         desiredSalaryDrawerShownUseCase.clear()

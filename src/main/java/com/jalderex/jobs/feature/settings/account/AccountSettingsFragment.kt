@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.navigation.navigateSafe
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.showLoadingDialog
@@ -131,11 +131,11 @@ class AccountSettingsFragment : BaseFragment() {
     private fun onToolbarNavigationClick(view: View) = navigateBack()
 
     private fun onChangeEmailClick(view: View) {
-        findNavController().navigateSafe(AccountSettingsFragmentDirections.toChangeEmail())
+        findNavController().navigateSafeDirections(AccountSettingsFragmentDirections.toChangeEmail())
     }
 
     private fun onChangePasswordClick(view: View) {
-        findNavController().navigateSafe(AccountSettingsFragmentDirections.toChangePassword())
+        findNavController().navigateSafeDirections(AccountSettingsFragmentDirections.toChangePassword())
     }
 
     private fun onDeleteAccountClick(view: View) {
@@ -152,7 +152,7 @@ class AccountSettingsFragment : BaseFragment() {
             positiveButtonText = getString(R.string.deleteAccountConfirmationModalButtonPositive)
         )
 
-        findNavController().navigateSafe(
+        findNavController().navigateSafeDirections(
             AccountSettingsFragmentDirections.toDeleteAccountConfirmationDialog(parameters)
         )
     }

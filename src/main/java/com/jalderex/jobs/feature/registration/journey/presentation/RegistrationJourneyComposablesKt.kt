@@ -40,7 +40,7 @@ internal fun RegistrationJourneyScreen(
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        color = JobSeekerAppTheme.colorsLegacy().ffiNavy
+        color = JobSeekerAppTheme.colorsLegacy.ffiNavy
     ) {
         // Box stacks its children, so the loading indicator and any event toast draw over the
         // screen content. Event relies on this BoxScope for its bottom alignment.

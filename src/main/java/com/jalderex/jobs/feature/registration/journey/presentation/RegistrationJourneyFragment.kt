@@ -150,7 +150,7 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
         // recommended jobs never returns to this journey or to the job it started from.
         popBackStack(R.id.jobDetailsFragment, inclusive = true)
         navigateSafe(
-            resId = R.id.recommendedJobsFragment,
+            directionsId = R.id.recommendedJobsFragment,
             args = bundleOf(
                 "jobId" to event.jobId,
                 "userCameFrom" to event.userCameFrom,

@@ -185,8 +185,8 @@ open class LookingForViewModel(
             val salaryType = update.salaryType ?: state.salaryType
             // The previous salary is passed as a fallback for the incoming value.
             val desiredSalary = DesiredSalaryUpdater.updateDesiredSalary(
-                desiredSalary = update.desiredSalary ?: state.desiredSalary,
-                fallback = state.desiredSalary
+                newDesiredSalary = update.desiredSalary ?: state.desiredSalary,
+                currentDesiredSalary = state.desiredSalary
             )
             val desiredLocation = update.desiredLocation ?: state.desiredLocation
 

@@ -13,7 +13,6 @@ import com.jalderex.jobs.components.compose.common.cv.model.CvVisibility
 import com.jalderex.jobs.components.compose.events.FileResult
 import com.jalderex.jobs.components.compose.events.FileResult.FileCancelled
 import com.jalderex.jobs.components.compose.events.FileResult.FileFailed
-import com.jalderex.jobs.components.compose.events.FileResult.FileSuccess
 import com.jalderex.jobs.components.compose.snackbar.model.SnackbarState
 import com.jalderex.jobs.feature.cv.preview.PreviewLoader
 import com.jalderex.jobs.feature.cv.preview.CvSaveResult
@@ -128,7 +127,7 @@ class UploadCvViewModel(
             // A cancelled picker changes nothing and shows no message.
             FileCancelled -> Unit
             FileFailed -> viewModelScope.emitEffect(ShowSnackbar(SnackbarState.Factory.createError(R.string.somethingWentWrongToast)))
-            is FileSuccess -> uploadCv(result.fileName, result.stream)
+            is FileResult.Success -> uploadCv(result.fileName, result.stream)
         }
     }
 
@@ -136,9 +135,9 @@ class UploadCvViewModel(
         viewModelScope.launchSafely {
             updateState { it.copy(loadingState = LoadingState.Downloading) }
             when (val result = previewCvUseCase.loadPreview()) {
-                is CvSaveResult.CvSaved -> emitEffect(OpenPreview(result.path, result.fileName))
-                CvSaveResult.Failure.GenericSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.Factory.createError(R.string.somethingWentWrongToast)))
-                CvSaveResult.Failure.NetworkSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.Factory.createNoInternetConnection()))
+                is CvSaveResult.SuccessfullySaved -> emitEffect(OpenPreview(result.path, result.fileName))
+                CvSaveResult.CvSaveFailure.GenericSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.Factory.createError(R.string.somethingWentWrongToast)))
+                CvSaveResult.CvSaveFailure.NetworkSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.Factory.createNoInternetConnection()))
             }
             // This runs after every branch above, so the downloading indicator is cleared whether
             // or not the preview opened.
@@ -249,7 +248,7 @@ class UploadCvViewModel(
             is RegistrationEvent.ContinueButtonClicked -> event.callback(
                 ProfileStepResult.UploadCvResult(
                     cvVisibilityMapper.isVisible(
-                        visibleUI = state.cvVisibilityUI
+                        state.cvVisibilityUI
                     )
                 )
             )

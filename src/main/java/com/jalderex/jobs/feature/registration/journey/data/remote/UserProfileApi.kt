@@ -21,5 +21,5 @@ interface UserProfileApi {
      * This call sends no body and no version header, and its error body is typed as Unit.
      */
     @POST("profiles/draft/")
-    suspend fun postDraftProfile(): NetworkResponse<Any?, Unit>
+    suspend fun postDraftProfile(): NetworkResponse<Any, Unit>
 }

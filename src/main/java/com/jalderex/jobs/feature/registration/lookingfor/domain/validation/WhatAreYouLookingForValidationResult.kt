@@ -12,7 +12,7 @@ data class WhatAreYouLookingForValidationResult(
      * location are valid.
      */
     private val valid =
-        editLookingFor.isValid() && desiredLocation == ValidationResult.Valid
+        editLookingFor.isValid && desiredLocation == ValidationResult.Valid
 
     fun isValid(): Boolean {
         return valid
