@@ -43,7 +43,7 @@ class AccountSettingsViewModel(
             when (deleteAccountUseCase.deleteAccount()) {
                 DeleteAccountResult.DeleteAccountSuccess -> {
                     // Analytics is tracked only on success, and success posts no navigation event.
-                    analyticsEventsTracker.trackEvent(DeleteAccountAnalytics.deleteAccountEvent())
+                    analyticsEventsTracker.trackEvent(DeleteAccountAnalytics.INSTANCE.deleteAccountEvent())
                     mutableState.value = mutableState.value.copy(loadingModalState = LoadingModalState.Idle)
                 }
                 DeleteAccountResult.DeleteAccountFailure.NetworkFailure -> {

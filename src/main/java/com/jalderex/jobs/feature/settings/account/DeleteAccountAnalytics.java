@@ -19,7 +19,7 @@ public final class DeleteAccountAnalytics {
      * Builds a new parameters object on each call and passes no extra parameter map.
      */
     public final GA4AnalyticParameters deleteAccountEvent() {
-        // mask 96: the last two parameters take their default values
-        return new GA4AnalyticParameters(AnalyticsEventType.DELETE_ACCOUNT, true, AnalyticsScreen.SETTINGS, AnalyticsComponent.ACCOUNT_SETTINGS, AnalyticsAction.DELETE_ACCOUNT, null, null, 96, null);
+        // The last two parameters (action value, custom parameters) are null
+        return new GA4AnalyticParameters(AnalyticsEventType.DELETE_ACCOUNT, true, AnalyticsScreen.SETTINGS, AnalyticsComponent.ACCOUNT_SETTINGS, AnalyticsAction.DELETE_ACCOUNT, null, null);
     }
 }

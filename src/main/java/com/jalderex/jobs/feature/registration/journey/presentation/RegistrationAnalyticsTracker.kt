@@ -23,11 +23,11 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
      */
     override fun trackStart(): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            event = AnalyticsEventType.TAP,
-            keyEvent = false,
-            screen = AnalyticsScreen.REGISTRATION,
-            component = AnalyticsComponent.CV_UPLOAD,
-            action = AnalyticsAction.UPLOAD_LATER,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
+            screenCategory = AnalyticsScreen.REGISTRATION,
+            screenComponent = AnalyticsComponent.CV_UPLOAD,
+            dataElement = AnalyticsAction.UPLOAD_LATER,
         )
 
     override fun trackJobView(
@@ -35,12 +35,12 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
         searchDetails: SearchDetails?
     ): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            event = AnalyticsEventType.SUBMIT_APPLICATION,
-            keyEvent = true,
-            screen = AnalyticsScreen.REGISTRATION,
-            component = AnalyticsComponent.LOOKING_FOR,
-            action = AnalyticsAction.SUBMIT_APPLICATION,
-            params = buildMap {
+            eventName = AnalyticsEventType.SUBMIT_APPLICATION,
+            isKey = true,
+            screenCategory = AnalyticsScreen.REGISTRATION,
+            screenComponent = AnalyticsComponent.LOOKING_FOR,
+            dataElement = AnalyticsAction.SUBMIT_APPLICATION,
+            customParameters = buildMap {
                 put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
                 put("job_age", job.postedDaysAgo)
                 put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(
@@ -97,12 +97,12 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
             else -> AnalyticsEventType.TAP
         }
         return GA4AnalyticParameters(
-            event = ga4Event,
-            keyEvent = cameFrom is UserCameToAuthFrom.ApplicationJourney &&
+            eventName = ga4Event,
+            isKey = cameFrom is UserCameToAuthFrom.ApplicationJourney &&
                     screen == JourneyScreen.LOOKING_FOR_SCREEN,
-            screen = AnalyticsScreen.REGISTRATION,
-            component = component,
-            action = ga4Action,
+            screenCategory = AnalyticsScreen.REGISTRATION,
+            screenComponent = component,
+            dataElement = ga4Action,
         )
     }
 
@@ -115,12 +115,12 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
         userCameFrom: UserCameToJobFrom
     ): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            event = AnalyticsEventType.JOBSEEKER_APPLICATION,
-            keyEvent = true,
-            screen = AnalyticsScreen.REGISTRATION,
-            component = null,
-            action = null,
-            params = buildMap {
+            eventName = AnalyticsEventType.JOBSEEKER_APPLICATION,
+            isKey = true,
+            screenCategory = AnalyticsScreen.REGISTRATION,
+            screenComponent = null,
+            dataElement = null,
+            customParameters = buildMap {
                 // The count is always 1 and the status is always "first"; neither is derived from
                 // the job or the search.
                 put("job_applications", 1)

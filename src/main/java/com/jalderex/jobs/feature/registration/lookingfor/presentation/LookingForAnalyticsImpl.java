@@ -19,8 +19,6 @@ public final class LookingForAnalyticsImpl implements LookingForAnalytics {
                 AnalyticsComponent.LOOKING_FOR,
                 AnalyticsAction.EMAIL_PREFERENCE,
                 checked ? AnalyticsParamValue.Yes.INSTANCE : AnalyticsParamValue.No.INSTANCE,
-                null,
-                64,
                 null);
     }
 }

@@ -30,9 +30,7 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
                 AnalyticsComponent.CV_UPLOAD,
                 AnalyticsAction.CV_UPLOAD,
                 null,
-                MapsKt.build(customParameters),
-                32,
-                null);
+                MapsKt.build(customParameters));
     }
 
     @Override
@@ -47,9 +45,7 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
                 AnalyticsComponent.CV_UPLOAD,
                 AnalyticsAction.ADD_CV,
                 null,
-                MapsKt.build(customParameters),
-                32,
-                null);
+                MapsKt.build(customParameters));
     }
 
     @Override
@@ -64,9 +60,7 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
                 AnalyticsComponent.CV_UPLOAD,
                 AnalyticsAction.CV_REPLACE,
                 null,
-                MapsKt.build(customParameters),
-                32,
-                null);
+                MapsKt.build(customParameters));
     }
 
     @Override
@@ -80,8 +74,6 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
                 AnalyticsComponent.CV_UPLOAD,
                 AnalyticsAction.CV_VISIBILITY,
                 checked ? AnalyticsParamValue.Yes.INSTANCE : AnalyticsParamValue.No.INSTANCE,
-                null,
-                64,
                 null);
     }
 }
