@@ -217,11 +217,11 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                     // Snackbars are anchored to setupJobAlertToastAnchor rather than the bottom of
                     // the sheet.
                     ErrorAction.UserOffline -> {
-                        binding.root.showNoInternet(binding.setupJobAlertToastAnchor)
+                        showNoInternet(binding.root, binding.setupJobAlertToastAnchor)
                     }
 
                     ErrorAction.OtherError -> {
-                        binding.root.showSomethingWrong(binding.setupJobAlertToastAnchor)
+                        showSomethingWrong(binding.root, binding.setupJobAlertToastAnchor)
                     }
 
                     ViewModelAction.ExpandDrawer -> {
@@ -277,7 +277,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 is TooLong -> getString(R.string.profileFirstNameTooLongErrorMessage).format(firstNameValidation.length)
                 is TooShort -> getString(
                     R.string.profileFirstNameTooShortErrorMessage,
-                    QuantityFormatterImpl.format(firstNameValidation.length.minus(1)),
+                    QuantityFormatterImpl.format(firstNameValidation.length.minus(1).toInt()),
                 )
             }
         }
@@ -303,7 +303,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 is InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
                 is ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
                 is TooLong -> getString(R.string.profileLastNameTooLongErrorMessage).format(lastNameValidation.length)
-                is TooShort -> getString(R.string.profileLastNameTooShortErrorMessage).format(QuantityFormatterImpl.format(lastNameValidation.length.minus(1)))
+                is TooShort -> getString(R.string.profileLastNameTooShortErrorMessage).format(QuantityFormatterImpl.format(lastNameValidation.length.minus(1).toInt()))
             }
         }
     }

@@ -47,7 +47,7 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         bindings.settingsToolbar.setNavigationOnClickListener(::onNavigateUpClick)
-        bindings.manageSignIn.signInButton.setOnClickListener(::onSignInClick)
+        bindings.manageSignIn.signInViewSignInButton.setOnClickListener(::onSignInClick)
         bindings.signOutButton.setOnClickListener(::onSignOutClick)
 
         // Fills the settingsVersion format string with the name from AppVersion.

@@ -9,5 +9,3 @@ sealed interface RegistrationEvent {
 
     data class CoverLetterAdded(val isFilled: Boolean) : RegistrationEvent
 }
-
-typealias RegistrationMessage = RegistrationEvent

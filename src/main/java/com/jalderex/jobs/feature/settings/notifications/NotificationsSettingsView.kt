@@ -88,7 +88,7 @@ class NotificationsSettingsView(
                 binding.pushNotificationsGroup.isVisible = false
                 binding.turnOnPushMessageGroup.isVisible = false
             }
-            is PushState.Ready -> {
+            is PushState.PushEnabled -> {
                 binding.pushNotificationsGroup.isVisible = true
                 binding.newJobsSwitch.isChecked = state.newJobsPush
                 renderTurnOnPushSection(state.showPushNotificationsOffAlert)

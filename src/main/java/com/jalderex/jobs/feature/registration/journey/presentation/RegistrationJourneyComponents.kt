@@ -64,7 +64,7 @@ object RegistrationJourneyComponents {
                 .defaultMinSize(minHeight = dialogHeight)
                 .width(dialogHeight)
                 .withSemanticsTag("tagRegistrationJourneyCompletedDialog")
-        ) { welcomeContentComposable() }
+        ) { ComposableSingletons.welcomeContentComposable() }
     }
 
     /**
@@ -161,8 +161,7 @@ object RegistrationJourneyComponents {
                 it.stateUpdates.collectLatest { effect ->
                     when (effect) {
                         is UploadCvViewModel.UploadCvEffect.OpenPreview -> {
-                            openFileInViewer(
-                                context,
+                            context.openFileInViewer(
                                 effect.path,
                                 effect.fileName
                             )
@@ -192,7 +191,7 @@ object RegistrationJourneyComponents {
                     .padding(horizontal = 15.dp)
                     .align(Alignment.CenterStart)
                     .withSemanticsTag("tagRegistrationJourneyBackButton")
-            ) { backIconComposable() }
+            ) { ComposableSingletons.backIconComposable() }
             // Centred over the whole box rather than beside the back button, and cut to one line
             // with an ellipsis.
             Text(

@@ -24,7 +24,7 @@ import com.jalderex.jobs.feature.registration.eventbus.CvEvent
 import com.jalderex.jobs.feature.registration.eventbus.EventSender
 import com.jalderex.jobs.feature.registration.eventbus.ListenerEventReceiver
 import com.jalderex.jobs.feature.registration.eventbus.ProfileStepResult
-import com.jalderex.jobs.feature.registration.eventbus.RegistrationMessage
+import com.jalderex.jobs.feature.registration.eventbus.RegistrationEvent as RegistrationMessage
 import com.jalderex.jobs.feature.registration.journey.domain.model.UserProfileToRegister
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.PostRegistrationUseCase
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.RegisterUserProfileUseCaseResult
@@ -149,7 +149,7 @@ class RegistrationJourneyViewModel(
         // The event is checked once, before the launch. After delayMillis the update is applied
         // even if another event was set in the meantime. body runs only when the update is
         // applied.
-        if (stateFlow.value.event == RegistrationEvent.Idle) {
+        if (stateFlow.value.event == RegistrationEvent.Retry) {
             viewModelScope.launch {
                 delay(delayMillis)
                 setCallback(InvokeStateUpdate(body))
@@ -165,7 +165,7 @@ class RegistrationJourneyViewModel(
         get() = if (isEnabled) LoadingState.Succeeded else LoadingState.Loading
 
     /**
-     * Success maps to Idle, so the following runIfIdle schedules GoBack(RegistrationCompleted).
+     * Success maps to Retry (no pending event), so the following runIfIdle schedules GoBack(RegistrationCompleted).
      * Every failure sets a non-Idle event, so that delayed navigation is skipped.
      */
     private fun handleRegisterResult(
@@ -180,7 +180,7 @@ class RegistrationJourneyViewModel(
                 RegistrationEvent.Confirm
             }
 
-            RegisterUserProfileUseCaseResult.Success -> RegistrationEvent.Idle
+            RegisterUserProfileUseCaseResult.Success -> RegistrationEvent.Retry
 
             RegisterUserProfileUseCaseResult.Failure.ValidationError -> {
                 Timber.e(IllegalStateException("Validation error during register user profile, $userProfileToRegister"))
@@ -368,7 +368,7 @@ class RegistrationJourneyViewModel(
 
         var confirmation: RegistrationEvent.NavigationEvent.GoToApplicationConfirmation? = null
 
-        // Only Success yields Idle and builds a confirmation, so the delayed navigation goes to
+        // Only Success yields Retry (no pending event) and builds a confirmation, so the delayed navigation goes to
         // the confirmation. Failure events stop runIfIdle from navigating.
         val state = when (submitResult) {
             SubmitResult.Failure.ApplicationClosed -> {
@@ -385,7 +385,7 @@ class RegistrationJourneyViewModel(
 
             is SubmitResult.Success -> {
                 confirmation = buildApplicationSubmitState(application, submitResult.externalJobUrl)
-                RegistrationEvent.Idle
+                RegistrationEvent.Retry
             }
         }
         setCallback(SetStateAndMessage(state))
