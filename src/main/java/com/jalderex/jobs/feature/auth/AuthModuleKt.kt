@@ -3,6 +3,9 @@ package com.jalderex.jobs.feature.auth
 import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.feature.auth.jwt.CredentialsMapper
 import com.jalderex.jobs.feature.auth.jwt.JwtClaimsExtractorImpl
+import com.jalderex.jobs.feature.main.auth.presentation.AuthEventBus
+import com.jalderex.jobs.feature.main.auth.presentation.AuthEventSink
+import com.jalderex.jobs.feature.main.auth.presentation.AuthEventSource
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -47,6 +50,9 @@ val authModule = module {
     // rather than factory.
     single<AuthSignalReceiver> { AuthSignalChannel() } binds arrayOf(AuthSignalReceiver::class, AuthSignalSender::class)
     single<AuthRefreshReceiver> { AuthRefreshChannel() } binds arrayOf(AuthRefreshReceiver::class, AuthRefreshSender::class)
+    // The sign-up screens emit their outcome into the bus the auth view model observes, so both
+    // sides share one instance.
+    single<AuthEventSource> { AuthEventBus() } binds arrayOf(AuthEventSource::class, AuthEventSink::class)
     factory<UserProfileFetcher> {
         SignOutHandler(get(), get(), get())
     }
