@@ -91,13 +91,13 @@ open class LookingForViewModel(
         // The search parameters are saved before the step reports its result through the callback.
         jobSearchUseCase.saveJobsResult(
             JobSearchParameters(
-                desiredJobTitle = state.desiredJobTitle.text,
-                location = LocationWithType(
-                    value = state.desiredLocation.text,
-                    type = JobLocationType.OTHER
+                jobTitle = state.desiredJobTitle.text,
+                jobLocation = LocationWithType(
+                    locationTitle = state.desiredLocation.text,
+                    locationType = JobLocationType.OTHER
                 ),
-                sortOrder = SortOrder.RELEVANT,
-                appliedFilters = Filters.default()
+                sortByOption = SortOrder.RELEVANT,
+                filters = Filters()
             )
         )
 
