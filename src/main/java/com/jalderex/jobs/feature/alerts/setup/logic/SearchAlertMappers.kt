@@ -26,7 +26,9 @@ fun SearchCriteriaDto.toSearchState(): JobAlert {
         ),
         sortBy = sortBy ?: SortOrder.RELEVANT,
         filters = toFilters(),
-        serverSideId = id
+        serverSideId = id,
+        newJobsFromDate = null,
+        usedAt = null,
     )
     // Alerts lacking a channel or frequency are dropped, so this list can be shorter than the
     // server's.
@@ -46,9 +48,9 @@ fun SearchCriteriaDto.toSearchState(): JobAlert {
     // Only the first alert's createdOn is kept. It is null when the server sends no alerts.
     val createdOn = this.alerts.firstOrNull()?.createdOn
     return JobAlert(
-        search = searchDetails,
+        searchDetails = searchDetails,
         alerts = alerts,
-        createdOn = createdOn,
+        updateTime = createdOn,
     )
 }
 
@@ -69,40 +71,40 @@ fun AlertSetting.toAlertDto(
  * widen to Double, and a null salary stays null.
  */
 fun JobAlert.toUpdateDto(): UpdateSearchCriteriaDTO {
-    val filters = this.search.filters
+    val filters = this.searchDetails.filters
     val jobTypes = filters.jobTypes
     val postedBy = filters.postedBy
     return UpdateSearchCriteriaDTO(
-        id = this.search.serverSideId,
+        id = this.searchDetails.serverSideId,
         alerts = this.alerts.map {
             // Every alert gets the search's server id and the single shared createdOn.
             it.toAlertDto(
-                jobsSearchCriteriaId = this.search.serverSideId,
-                createdOn = this.createdOn,
+                jobsSearchCriteriaId = this.searchDetails.serverSideId,
+                createdOn = this.updateTime,
             )
         },
-        keywords = this.search.jobTitle,
-        location = this.search.jobLocation.locationTitle,
-        distanceFromLocation = filters.distance.value,
-        salaryFrom = filters.fromSalary?.toDouble(),
-        salaryTo = filters.toSalary?.toDouble(),
-        fullTime = jobTypes.contains(JobType.FULL_TIME),
-        salaryBasedOn = filters.salaryType,
-        partTime = jobTypes.contains(JobType.PART_TIME),
-        permanent = jobTypes.contains(JobType.PERMANENT),
-        contract = jobTypes.contains(JobType.CONTRACT),
-        temp = jobTypes.contains(JobType.TEMPORARY),
-        agency = postedBy.contains(PostedBy.AGENCY),
-        employer = postedBy.contains(PostedBy.EMPLOYER),
-        direct = postedBy.contains(PostedBy.REED),
-        graduate = jobTypes.contains(JobType.GRADUATE),
-        workFromHome = filters.workFromHome,
-        sortBy = this.search.sortBy,
-        datePosted = filters.datePosted,
-        jobCategories = filters.sectors.map { it.id },
-        earlyApply = filters.isEarlyBird,
-        easyApply = filters.isEasyApply,
-        visaSponsorship = filters.isVisaSponsorship,
-        onlySalaried = filters.isSalaryOnlyJobs,
+        keywords = this.searchDetails.jobTitle,
+        location = this.searchDetails.jobLocation.locationTitle,
+        distance = filters.distance.value,
+        minimumSalary = filters.fromSalary?.toDouble(),
+        maximumSalary = filters.toSalary?.toDouble(),
+        isFullTime = jobTypes.contains(JobType.FULL_TIME),
+        salaryType = filters.salaryType,
+        isPartTime = jobTypes.contains(JobType.PART_TIME),
+        isPermanent = jobTypes.contains(JobType.PERMANENT),
+        isContract = jobTypes.contains(JobType.CONTRACT),
+        isTemp = jobTypes.contains(JobType.TEMPORARY),
+        isAgency = postedBy.contains(PostedBy.AGENCY),
+        isEmployer = postedBy.contains(PostedBy.EMPLOYER),
+        isReed = postedBy.contains(PostedBy.REED),
+        isGraduate = jobTypes.contains(JobType.GRADUATE),
+        remoteWorkingOption = filters.workFromHome,
+        sortBy = this.searchDetails.sortBy,
+        postedWithin = filters.datePosted,
+        jobSectorIds = filters.sectors.map { it.id },
+        isEarlyBird = filters.isEarlyBird,
+        isEasyApply = filters.isEasyApply,
+        isVisaSponsorship = filters.isVisaSponsorship,
+        isSalaryOnlyJobs = filters.isSalaryOnlyJobs,
     )
 }
