@@ -40,7 +40,7 @@ internal fun RegistrationJourneyScreen(
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
-        color = JobSeekerAppTheme.colorsLegacy.ffiNavy
+        color = JobSeekerAppTheme.colorsLegacy.darkBlue
     ) {
         // Box stacks its children, so the loading indicator and any event toast draw over the
         // screen content. Event relies on this BoxScope for its bottom alignment.
@@ -149,16 +149,16 @@ private fun BoxScope.Event(
         // Toasts stay on screen until they call onDismiss themselves.
         RegistrationEvent.Confirm -> {
             SomethingWentWrongToast(
-                onDismiss = onDismiss,
+                onClick = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
 
         RegistrationEvent.Start -> {
             UnSuccessfulToast(
-                onDismiss = onDismiss,
+                onClick = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                message = stringResource(R.string.alreadyAppliedToast)
+                text = stringResource(R.string.alreadyAppliedToast)
             )
         }
 
@@ -169,17 +169,17 @@ private fun BoxScope.Event(
 
         RegistrationEvent.Exit -> {
             UnSuccessfulToast(
-                onDismiss = onDismiss,
+                onClick = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                message = stringResource(R.string.profileNotSaved)
+                text = stringResource(R.string.profileNotSaved)
             )
         }
 
         RegistrationEvent.Refresh -> {
             UnSuccessfulToast(
-                onDismiss = onDismiss,
+                onClick = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                message = stringResource(R.string.profileNotSavedDueLocation)
+                text = stringResource(R.string.profileNotSavedDueLocation)
             )
         }
 
@@ -189,7 +189,7 @@ private fun BoxScope.Event(
         RegistrationEvent.Submit -> {
             NetworkError(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                onDismiss = onDismiss,
+                action = onDismiss,
             )
         }
 

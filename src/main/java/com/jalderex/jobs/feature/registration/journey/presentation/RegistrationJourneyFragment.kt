@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.newComposeView
-import com.jalderex.jobs.components.compose.snackbar.appSnackbarHost
+import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
 import com.jalderex.jobs.components.compose.snackbar.rememberSnackbarDelegate
 import com.jalderex.jobs.components.navigation.navigateSafe
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
@@ -62,7 +62,7 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
         val coroutineScope = rememberCoroutineScope()
 
         Scaffold(
-            snackbarHost = { appSnackbarHost(snackbarDelegate = snackbarDelegate) },
+            snackbarHost = { AppSnackbarHost(snackbarDelegate = snackbarDelegate) },
             content = { paddingValues ->
                 RegistrationJourneyScreen(
                     Modifier.padding(paddingValues),
