@@ -28,13 +28,13 @@ class UserDataCleaner(
     private val dailyRecommendationsStorage: RecommendationsStorage,
     private val desiredSalaryDrawerShownUseCase: DesiredSalaryStorage,
 ) : SettingsDataSource {
-    override suspend fun clearUserData() {
+    override suspend fun fetchSettings() {
         appSynchronization.stop()
         // Counts are reset to zero rather than left stale, so badges read empty straight after
         // sign-out.
         savedJobsCountRepository.updateCount(0)
-        applicationsCountStorage.updateById(updatedNewCount = 0)
-        applicationsCountStorage.deleteById(id = 0)
+        applicationsCountStorage.updateById(0)
+        applicationsCountStorage.deleteById(0)
         jobRelevanceQuestionStorage.deleteCachedJobs()
         dailyRecommendationsStorage.saveEnabled(enabled = false)
         desiredSalaryDrawerShownUseCase.clear()

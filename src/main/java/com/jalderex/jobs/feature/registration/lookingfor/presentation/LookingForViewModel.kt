@@ -70,7 +70,7 @@ open class LookingForViewModel(
                     )
                     // On success the validation result is not stored; the flow moves on to the
                     // network location check.
-                    if (validationResult.isValid) {
+                    if (validationResult.isValid()) {
                         validateLocation(event.callback)
                         return
                     }
@@ -91,23 +91,23 @@ open class LookingForViewModel(
         // The search parameters are saved before the step reports its result through the callback.
         jobSearchUseCase.saveJobsResult(
             JobSearchParameters(
-                desiredJobTitle = state.desiredJobTitle.text,
-                location = LocationWithType(
-                    value = state.desiredLocation.text,
-                    type = JobLocationType.OTHER
+                jobTitle = state.desiredJobTitle.text,
+                jobLocation = LocationWithType(
+                    locationTitle = state.desiredLocation.text,
+                    locationType = JobLocationType.OTHER
                 ),
-                sortOrder = SortOrder.RELEVANT,
-                appliedFilters = Filters.default()
+                sortByOption = SortOrder.RELEVANT,
+                filters = Filters()
             )
         )
 
         callback(
             ProfileStepResult.WhatAreYouLookingForResult(
-                salaryPeriod = state.salaryType,
-                salary = state.desiredSalary.text.toDouble(),
-                locationName = state.desiredLocation.text,
-                jobTitle = state.desiredJobTitle.text,
-                marketingPreference = state.isMarketingPreferencesEnabled
+                salaryType = state.salaryType,
+                minimumSalaryValue = state.desiredSalary.text.toDouble(),
+                preferredWorkLocation = state.desiredLocation.text,
+                preferredJobTitle = state.desiredJobTitle.text,
+                isMarketingPreferencesOff = state.isMarketingPreferencesEnabled
             )
         )
     }
@@ -163,7 +163,7 @@ open class LookingForViewModel(
             // An unknown location keeps the per-field results but resets the overall result to
             // NotValidated, so the step does not continue.
             updateState { update, currentState -> update.validation = currentState.inputValidation.copy(
-                valid = ValidationResult.NotValidated
+                desiredLocation = ValidationResult.NotValidated
             ) }
             return
         } else {
@@ -185,8 +185,8 @@ open class LookingForViewModel(
             val salaryType = update.salaryType ?: state.salaryType
             // The previous salary is passed as a fallback for the incoming value.
             val desiredSalary = DesiredSalaryUpdater.updateDesiredSalary(
-                desiredSalary = update.desiredSalary ?: state.desiredSalary,
-                fallback = state.desiredSalary
+                newDesiredSalary = update.desiredSalary ?: state.desiredSalary,
+                currentDesiredSalary = state.desiredSalary
             )
             val desiredLocation = update.desiredLocation ?: state.desiredLocation
 
