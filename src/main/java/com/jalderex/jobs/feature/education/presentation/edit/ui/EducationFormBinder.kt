@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.education.presentation.edit.ui
 
+import com.jalderex.jobs.feature.profile.toUiText
 import androidx.core.view.isVisible
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.UiText
@@ -7,8 +8,8 @@ import com.jalderex.jobs.databinding.EditEducationBinding
 import com.jalderex.jobs.feature.education.domain.model.EducationValidation
 import com.jalderex.jobs.feature.education.domain.usecase.validation.InstitutionValidationResult
 import com.jalderex.jobs.feature.education.presentation.edit.EducationViewModel
-import com.jalderex.jobs.feature.education.utilities.rangeAround
-import com.jalderex.jobs.feature.education.utilities.rangeUpTo
+import com.jalderex.jobs.feature.education.utilities.YearRanges.rangeAround
+import com.jalderex.jobs.feature.education.utilities.YearRanges.rangeUpTo
 import com.jalderex.jobs.feature.profile.QualificationType
 import com.jalderex.jobs.feature.profile.ui.applyMediumStyle
 import com.jalderex.jobs.feature.profile.ui.applyRegularStyle
