@@ -135,7 +135,9 @@ public final class AuthServer {
         try (InputStream in = new FileInputStream(keys().resolve("server.p12").toFile())) { ks.load(in, STORE_PASSWORD.toCharArray()); }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, STORE_PASSWORD.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE"); // the JDK provider even where Robolectric installs Conscrypt first
+        // The first TLS provider: under Robolectric that is Conscrypt, whose crypto the JDK's own TLS engine can't
+        // start with (EC parameters), so the server engine must come from the same provider.
+        SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
     }

@@ -125,7 +125,7 @@ final class JobRoutes {
         m.put("remoteWorkingOption", j.remote ? "REMOTE" : "NOT_SPECIFIED");
         m.put("isTrainingCourse", j.training);
         if (similar) m.put("jobMatchRelevance", "SIMILAR");
-        m.put("coverLetterPreference", j.coverLetter);
+        m.put("coverLetterPreference", "NONE".equals(j.coverLetter) ? null : j.coverLetter); // no preference: absent
         List<Object> qs = new ArrayList<>();
         for (Map<String, Object> q : j.questions) { Map<String, Object> c = new LinkedHashMap<>(q); c.put("jobId", j.id); qs.add(c); }
         m.put("questions", qs);

@@ -58,7 +58,7 @@ final class ProfileRoutes {
         s.route("PUT", "profiles/current/job-preference", false, r -> {
             Map<String, Object> b = r.obj(), lf = lookingFor(r.profile());
             lf.put("minimumSalaryValue", b.get("salary"));
-            lf.put("minimumSalaryType", b.get("salaryType"));
+            lf.put("minimumSalaryType", periodType(b.get("salaryType")));
             lf.put("preferredJobTitle", b.get("preferredJobTitle"));
             lf.put("preferredWorkLocations", b.get("preferredWorkLocations"));
             return OK;
@@ -67,7 +67,7 @@ final class ProfileRoutes {
         s.route("PUT", "profiles/current/job-preference/salary", false, r -> {
             Map<String, Object> b = r.obj(), lf = lookingFor(r.profile());
             lf.put("minimumSalaryValue", b.get("salary"));
-            lf.put("minimumSalaryType", b.get("salaryType"));
+            lf.put("minimumSalaryType", periodType(b.get("salaryType")));
             return OK;
         });
         s.route("PUT", "profiles/current/cv/search-visibility", false, r -> { r.profile().put("optInCVSearch", Json.isTrue(r.obj().get("isVisibleForSearch"))); return null; });
@@ -126,7 +126,7 @@ final class ProfileRoutes {
             Map<String, Object> lf = lookingFor(a.profile);
             lf.put("preferredJobTitle", b.get("desiredJobTitle"));
             lf.put("minimumSalaryValue", b.get("desiredMinimumSalary"));
-            lf.put("minimumSalaryType", b.get("desiredSalaryType"));
+            lf.put("minimumSalaryType", periodType(b.get("desiredSalaryType")));
             if (b.get("desiredWorkLocation") != null) lf.put("preferredWorkLocations", List.of(b.get("desiredWorkLocation")));
         }
         if (b.containsKey("isOptInOff")) a.owner.contactPreferences.put("optIntoNewJobs", !Json.isTrue(b.get("isOptInOff")));
@@ -153,6 +153,12 @@ final class ProfileRoutes {
         for (Map.Entry<String, Object> e : b.entrySet()) a.profile.put(e.getKey(), e.getValue());
         if (b.get("firstName") != null) a.firstName = String.valueOf(b.get("firstName"));
         if (b.get("lastName") != null) a.lastName = String.valueOf(b.get("lastName"));
+    }
+
+    /** The profile's `lookingFor.minimumSalaryType` (PeriodType) for a sent salary type: PER_HOUR or PER_ANNUM. */
+    private static String periodType(Object salaryType) {
+        if (salaryType == null) return null;
+        return String.valueOf(salaryType).toUpperCase(Locale.ROOT).contains("HOUR") ? "PER_HOUR" : "PER_ANNUM";
     }
 
     private static Map<String, Object> lookingFor(Map<String, Object> p) {

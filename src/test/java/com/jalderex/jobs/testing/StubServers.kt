@@ -1,7 +1,15 @@
 package com.jalderex.jobs.testing
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import com.auth0.android.provider.WebAuthProvider
 import java.net.HttpURLConnection
 import java.net.URL
+import org.robolectric.Shadows.shadowOf
 import stubs.server.AuthServer
 import stubs.server.StubServer
 
@@ -59,10 +67,42 @@ object StubServers {
     @JvmStatic
     fun logoutRedirect(logoutUrl: String): String = followOnce(logoutUrl)
 
+    /** Makes a browser resolve `ACTION_VIEW` http/https intents: the Auth0 SDK starts web sign-in only then. */
+    @JvmStatic
+    fun registerBrowser(context: Context) {
+        val browser = ComponentName("com.example.browser", "com.example.browser.BrowserActivity")
+        val packageManager = shadowOf(context.packageManager)
+        packageManager.addActivityIfNotPresent(browser)
+        packageManager.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /**
+     * Plays the browser for the web sign-in or sign-out the app has just started from [activity]: takes the URL
+     * from the SDK's AuthenticationActivity intent (+ [extraQuery], e.g. `login_hint=a@example.com`), follows it
+     * at the stand-in and hands the redirect back with `WebAuthProvider.resume`. False when none was started.
+     */
+    @JvmStatic
+    fun completeBrowserStep(activity: Activity, extraQuery: String = ""): Boolean {
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == "com.auth0.android.provider.AuthenticationActivity" }
+            ?: return false
+        @Suppress("DEPRECATION")
+        val url = started.getParcelableExtra<Uri>("com.auth0.android.EXTRA_AUTHORIZE_URI")?.toString() ?: return false
+        val redirect = followOnce(if (extraQuery.isEmpty()) url else "$url&$extraQuery")
+        return WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+    }
+
     private fun followOnce(url: String): String {
         start()
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
+        connection.connectTimeout = 10_000
+        connection.readTimeout = 10_000
         try {
             val location = connection.getHeaderField("Location")
             check(connection.responseCode == 302 && location != null) { "no redirect from $url: ${connection.responseCode}" }
