@@ -53,7 +53,8 @@ public final class AuthServer {
     private final KeyPair signingKey;
     private final String kid = UUID.randomUUID().toString().substring(0, 8);
     private final Map<String, Code> codes = new HashMap<>();
-    private final String claimNamespace, userIdClaim;
+    /** Names of the app's own ID-token claims: keys userId, firstName, lastName, method (see useClaimNames). */
+    private final Map<String, String> claimNames = new HashMap<>();
     private HttpsServer https;
 
     private AuthServer(Store store) throws Exception {
@@ -61,9 +62,6 @@ public final class AuthServer {
         KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
         g.initialize(2048);
         signingKey = g.generateKeyPair();
-        Map<String, Object> wire = Json.obj(store.seed.get("wire"));
-        claimNamespace = Json.str(wire.get("idTokenClaimNamespace"));
-        userIdClaim = Json.str(wire.get("idTokenUserIdClaim"));
     }
 
     static AuthServer start(Store store, int port) throws IOException {
@@ -92,6 +90,17 @@ public final class AuthServer {
 
     /** Client id of the seed file (the stand-in accepts any non-empty client id and uses it as aud). */
     public String clientId() { return Json.str(Json.obj(store.seed.get("auth")).get("clientId")); }
+
+    /**
+     * Sets the claim names the app reads from the ID token (keys userId, firstName, lastName, method); the test
+     * helper learns them from the app's code. Without them ID tokens carry the standard claims only.
+     */
+    public void useClaimNames(Map<String, String> names) {
+        synchronized (store) {
+            claimNames.clear();
+            claimNames.putAll(names);
+        }
+    }
 
     /** PKCS12 trust store holding the TLS certificate (password STORE_PASSWORD); set javax.net.ssl.trustStore to it. */
     public static synchronized Path trustStorePath() throws IOException { return keys().resolve("trust.p12"); }
@@ -271,7 +280,7 @@ public final class AuthServer {
         return out;
     }
 
-    /** RS256 ID token with the standard claims and the app's namespaced claims (user id only once a profile exists). */
+    /** RS256 ID token with the standard claims and the app's own claims (user id only once a profile exists). */
     String idToken(Account a, String clientId, String nonce) throws Exception {
         long now = Instant.now().getEpochSecond();
         Map<String, Object> c = new LinkedHashMap<>();
@@ -279,10 +288,10 @@ public final class AuthServer {
         c.put("iat", now); c.put("exp", now + ID_TOKEN_SECONDS);
         if (nonce != null) c.put("nonce", nonce);
         c.put("email", a.email);
-        if (a.userId != null) c.put(claimNamespace + userIdClaim, a.userId);
-        if (a.firstName != null) c.put(claimNamespace + "socialFirstName", a.firstName);
-        if (a.lastName != null) c.put(claimNamespace + "socialLastName", a.lastName);
-        c.put(claimNamespace + "method", a.method);
+        if (a.userId != null && claimNames.containsKey("userId")) c.put(claimNames.get("userId"), a.userId);
+        if (a.firstName != null && claimNames.containsKey("firstName")) c.put(claimNames.get("firstName"), a.firstName);
+        if (a.lastName != null && claimNames.containsKey("lastName")) c.put(claimNames.get("lastName"), a.lastName);
+        if (claimNames.containsKey("method")) c.put(claimNames.get("method"), a.method);
         String header = b64(Json.write(Json.map("alg", "RS256", "typ", "JWT", "kid", kid)).getBytes(StandardCharsets.UTF_8));
         String payload = b64(Json.write(c).getBytes(StandardCharsets.UTF_8));
         Signature s = Signature.getInstance("SHA256withRSA");

@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import com.auth0.android.jwt.Claim
+import com.auth0.android.jwt.JWT
 import com.auth0.android.provider.WebAuthProvider
+import java.lang.reflect.Modifier
 import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
@@ -41,10 +44,43 @@ object StubServers {
             System.getProperty("stubs.api.port", "0").toInt(),
             System.getProperty("stubs.auth.port", "0").toInt(),
         )
+        s.auth().useClaimNames(appClaimNames())
         System.setProperty(API_URL, s.apiUrl())
         System.setProperty(AUTH_DOMAIN, s.authDomain())
         System.setProperty(STARTED, "true")
         server = s
+    }
+
+    /**
+     * The ID-token claim names the app reads (feature/auth/jwt), learnt by running its claim functions on a probe
+     * token that records each name asked for: the app's code stays the one place that names them.
+     */
+    private fun appClaimNames(): Map<String, String> {
+        val functions = listOf("JwtClaimsKtKt", "JwtClaimsKt").firstNotNullOfOrNull {
+            runCatching { Class.forName("com.jalderex.jobs.feature.auth.jwt.$it") }.getOrNull()
+        } ?: return emptyMap()
+        val asked = mutableListOf<String>()
+        val probe = object : JWT("eyJhbGciOiJub25lIn0.e30.x") {
+            override fun getClaim(name: String): Claim {
+                asked += name
+                return super.getClaim(name)
+            }
+        }
+        val names = mutableMapOf<String, String>()
+        for (function in functions.methods) {
+            if (!Modifier.isStatic(function.modifiers) || function.parameterTypes.toList() != listOf(JWT::class.java)) continue
+            asked.clear()
+            runCatching { function.invoke(null, probe) }
+            val claim = asked.firstOrNull() ?: continue
+            val key = when {
+                function.returnType == java.lang.Long::class.java -> "userId"
+                function.returnType != String::class.java -> "method"
+                function.name.contains("First") -> "firstName"
+                else -> "lastName"
+            }
+            names[key] = claim
+        }
+        return names
     }
 
     /** The app's base URL of the backend stand-in. */
