@@ -79,7 +79,7 @@ class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
                 emptyView.render(it)
             }
         }
-        bindings.toolbar.setNavigationOnClickListener { navigateUp() }
+        bindings.toolbar.setNavigationOnClickListener { navigateBack() }
         bindings.goToSearchButton.setOnClickListener { viewModel.emitGoToSearch() }
         // Called after the listeners are set, so events raised by those clicks have a collector.
         observeAlertState()

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.jalderex.jobs.R
 import com.jalderex.jobs.databinding.EmptyJobAlertsBinding
 import com.jalderex.jobs.feature.search.entity.SearchDetails
-import com.jalderex.jobs.feature.search.entity.SearchDetailsFormatter
+import com.jalderex.jobs.feature.search.entity.describe
 
 class EmptyJobAlertsView(val viewBindings: EmptyJobAlertsBinding) {
 
@@ -45,7 +45,7 @@ class EmptyJobAlertsView(val viewBindings: EmptyJobAlertsBinding) {
             // it exactly once.
             val view = View.inflate(recentSearchesLayout.context, R.layout.layout_job_alert_recent_search, null).apply {
                 val labelView = findViewById<TextView>(R.id.jobAlertRecentSearchLabelTextView)
-                val formattedSearch = SearchDetailsFormatter.describe(search, recentSearchesLayout.context)
+                val formattedSearch = search.describe(recentSearchesLayout.context)
                 labelView.text = formattedSearch
                 // Each row keeps its own search. The handler is read when the click happens, so
                 // assigning onRecentSearchClick after render still takes effect.

@@ -42,7 +42,7 @@ class JobAlertsEmptyViewModel(
                 when (value) {
                     RecentSearchesResult.EmptyResult -> UiState.GoToSearchState
                     is RecentSearchesResult.Loaded -> UiState.WithRecentSearchesState(
-                        value.recentSearches,
+                        value.searches,
                     )
                 }
         }

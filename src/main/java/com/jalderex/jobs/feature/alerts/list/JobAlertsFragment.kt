@@ -109,7 +109,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
                 // Navigation events and snackbars are handled only while STARTED, not while the
                 // screen is in the background.
                 viewModel.navigationEventFlow.collectConsumable { event ->
-                    handleEvent(event)
+                    event?.let { handleEvent(it) }
                 }
             }
         }
@@ -146,7 +146,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             }
 
             NavigationEvent.NavigateUp -> {
-                navigateUp()
+                navigateBack()
             }
 
             NavigationEvent.NetworkError -> {

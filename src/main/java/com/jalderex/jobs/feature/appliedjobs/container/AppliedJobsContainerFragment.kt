@@ -105,7 +105,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
     private fun setupTabsAnimation() {
         // Measure first so the animator starts from the real tabs height instead of 0.
         binding.tabsWrapper.measureAndLayout()
-        tabsAnimator = HideOnScrollAnimator(binding.tabsWrapper, AnimationEdge.TOP, enabled = true) { visibility, offset ->
+        tabsAnimator = HideOnScrollAnimator(binding.tabsWrapper, AnimationEdge.TOP) { visibility, offset ->
             // Keep the toolbar's look in step with the tabs' visibility
             val state = when {
                 // DEFAULT is applied only when the tabs are fully shown at offset 0. Partly shown

@@ -16,11 +16,11 @@ class JobCardAnalyticsEventFactory : RecommendationsAnalytics {
     ): GA4AnalyticParameters {
         // A card click counts as a key event, unlike toggleEvent.
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CLICK_JOB,
-            isKeyEvent = true,
-            screen = AnalyticsScreen.DAILY_RECOMMENDATIONS,
-            component = AnalyticsComponent.JOB_CARD,
-            action = AnalyticsAction.CLICK_JOB,
+            eventName = AnalyticsEventType.CLICK_JOB,
+            isKey = true,
+            screenCategory = AnalyticsScreen.DAILY_RECOMMENDATIONS,
+            screenComponent = AnalyticsComponent.JOB_CARD,
+            dataElement = AnalyticsAction.CLICK_JOB,
             customParameters = buildMap {
                 // run puts the JobLabels helpers in scope; fields needing a label go through them,
                 // the rest are put as raw values.
@@ -49,12 +49,12 @@ class JobCardAnalyticsEventFactory : RecommendationsAnalytics {
      */
     override fun toggleEvent(isSwipe: Boolean): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            isKeyEvent = false,
-            screen = AnalyticsScreen.DAILY_RECOMMENDATIONS,
-            component = AnalyticsComponent.JOB_CARD,
-            action = AnalyticsAction.UNSAVE,
-            paramValue = if (isSwipe) AnalyticsParamValue.Swipe else AnalyticsParamValue.HeartIcon,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
+            screenCategory = AnalyticsScreen.DAILY_RECOMMENDATIONS,
+            screenComponent = AnalyticsComponent.JOB_CARD,
+            dataElement = AnalyticsAction.UNSAVE,
+            dataElementAction = if (isSwipe) AnalyticsParamValue.Swipe else AnalyticsParamValue.HeartIcon,
             customParameters = null
         )
     }

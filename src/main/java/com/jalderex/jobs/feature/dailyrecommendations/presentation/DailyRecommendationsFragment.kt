@@ -116,8 +116,8 @@ class DailyRecommendationsFragment : BaseFragment() {
             LaunchedEffect(Unit) {
                 viewModel.events.collectLatest {
                     when (it) {
-                        AuthViewModel.Event.SignInSuccess -> vm.bindScopeForSearch()
-                        AuthViewModel.Event.SignInFailed -> vm.clearJobActions()
+                        AuthViewModel.SignInResult.SignInSuccess -> vm.bindScopeForSearch()
+                        AuthViewModel.SignInResult.SignInFailed -> vm.clearJobActions()
                         else -> Unit
                     }
                 }

@@ -13,7 +13,7 @@ class JobListAdapter(
     private val onEasyApplyClicked: (id: Long) -> Unit = {}
 ) : PagedListAdapter<SavedListItem, RecyclerViewHolder>(
     AsyncDifferConfig.Builder(JobItemDiffCallback)
-        .setBackgroundThreadExecutor(PagingExecutors.getExecutor())
+        .setBackgroundThreadExecutor(PagingExecutors.executor)
         .build()
 ) {
     // Every SavedListItem subtype shown here needs a branch; any other subtype throws instead of

@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.filters.data.model.DatePosted
-import com.jalderex.jobs.feature.filters.domain.converters.dayPostedStringRes
-import com.jalderex.jobs.feature.filters.domain.converters.employmentTypeStringRes
+import com.jalderex.jobs.feature.filters.domain.converters.datePostedStringRes
+import com.jalderex.jobs.feature.filters.domain.converters.jobTypeStringRes
 import com.jalderex.jobs.feature.filters.domain.converters.postedByStringRes
 import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.jobs.normalizeCommaList
@@ -117,12 +117,12 @@ object AlertDetailsFormatter {
 
         val jobTypeDescription =
             filters.jobTypes?.fold("") { acc, jobType ->
-                prependSeparator(acc) + context.getString(jobType.employmentTypeStringRes())
+                prependSeparator(acc) + context.getString(jobTypeStringRes(jobType))
             } ?: ""
 
         val postedByDescription =
             filters.postedBy?.fold("") { acc, employerName ->
-                prependSeparator(acc) + context.getString(employerName.postedByStringRes())
+                prependSeparator(acc) + context.getString(postedByStringRes(employerName))
             } ?: ""
 
         val datePostedDescription =
@@ -131,7 +131,7 @@ object AlertDetailsFormatter {
                     // ANYTIME adds nothing to the subtitle. For other values prependSeparator("")
                     // returns "", so only the label text is used.
                     DatePosted.ANYTIME -> ""
-                    else -> prependSeparator("") + context.getString(date.dayPostedStringRes())
+                    else -> prependSeparator("") + context.getString(datePostedStringRes(date))
                 }
             } ?: ""
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
-import com.jalderex.jobs.feature.jobs.paging.executor
+import com.jalderex.jobs.feature.jobs.paging.PagingExecutors
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.SkeletonViewHolder
 
 class AppliedJobsAdapter(
@@ -13,7 +13,7 @@ class AppliedJobsAdapter(
 ) :
     PagedListAdapter<ApplicationsListItem, RecyclerView.ViewHolder>(
         AsyncDifferConfig.Builder(AppliedJobsDiffCallback())
-            .setBackgroundThreadExecutor(executor)
+            .setBackgroundThreadExecutor(PagingExecutors.executor)
             .build()
     ) {
 

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.alerts.list.data.db.model
 
 import com.jalderex.jobs.feature.alerts.setup.api.JobAlert
-import com.jalderex.jobs.feature.filters.domain.converters.toDto
+import com.jalderex.jobs.feature.filters.domain.converters.fromFilterEntity
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 
 /**
@@ -19,7 +19,7 @@ fun List<JobAlertDTO>.toJobAlertSetups(): List<JobAlert> {
                 jobTitle = it.jobAlertEntity.searchDetails.jobTitle,
                 jobLocation = jobLocation,
                 sortBy = it.jobAlertEntity.searchDetails.sortBy,
-                filters = it.jobAlertEntity.searchDetails.filters.toDto(
+                filters = it.jobAlertEntity.searchDetails.filters.fromFilterEntity(
                     sectors = it.sectors.map { sector ->
                         (sector.id to sector.name)
                     }

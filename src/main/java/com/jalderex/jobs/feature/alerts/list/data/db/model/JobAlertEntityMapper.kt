@@ -16,7 +16,7 @@ fun JobAlert.toEntity(): JobAlertEntity {
             jobLocation = searchDetails.jobLocation,
             sortBy = searchDetails.sortBy,
             serverSideId = searchDetails.serverSideId,
-            filters = toFilterEntity(searchDetails.filters)
+            filters = searchDetails.filters.toFilterEntity()
         )
     )
 }
