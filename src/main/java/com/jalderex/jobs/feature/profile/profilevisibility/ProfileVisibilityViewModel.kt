@@ -12,6 +12,7 @@ import com.jalderex.jobs.feature.profile.userprofile.ProfileUpdateResult
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolder
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.feature.profile.ui.emptyEvent
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.setConsumableValue
 import com.jalderex.jobs.utils.viewmodel.BaseViewModel
@@ -49,7 +50,7 @@ class ProfileVisibilityViewModel(
      * A null event means no error is pending at start.
      */
     private val errorSignal: MutableStateFlow<ConsumableEvent<ErrorState>> =
-        MutableStateFlow(ConsumableEvent(null))
+        MutableStateFlow(emptyEvent())
 
     val errors: Flow<ConsumableEvent<ErrorState>> = errorSignal.asStateFlow()
 
@@ -126,7 +127,7 @@ class ProfileVisibilityViewModel(
         updateReadyState(isLoading = true)
         viewModelScope.launch {
             when (val result = saveProfileVisibilityUseCase.saveVisibility(profileVisibility)) {
-                ProfileUpdateResult.Success -> {
+                ProfileUpdateResult.ProfileUpdateSuccess -> {
                     updateReadyState(isLoading = false)
                     // An exhaustive when, so a new ProfileVisibility value fails to compile here.
                     val isVisible = when (profileVisibility) {
@@ -140,8 +141,8 @@ class ProfileVisibilityViewModel(
                     // loading is cleared.
                     errorSignal.setConsumableValue(
                         when (result) {
-                            ProfileUpdateResult.Failure.NetworkError -> ErrorState.NetworkError
-                            ProfileUpdateResult.Failure.UnknownError -> ErrorState.SomethingWentWrongError
+                            ProfileUpdateResult.Failure.ProfileUpdateNetworkError -> ErrorState.NetworkError
+                            ProfileUpdateResult.Failure.ProfileUpdateUnknownError -> ErrorState.SomethingWentWrongError
                         })
                     // revert the optimistic change
                     updateReadyState(ProfileVisibility.fromBoolean(!profileVisibility.isVisible()), isLoading = false)

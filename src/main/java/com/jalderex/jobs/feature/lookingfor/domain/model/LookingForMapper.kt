@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.lookingfor.domain.model
 
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
-import com.jalderex.jobs.feature.desiredsalary.domain.mapSalary
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryMapper.mapSalary
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingFor
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForEntity
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForJoinLocationsEntity
@@ -15,8 +15,8 @@ import com.jalderex.jobs.feature.lookingfor.data.model.SalaryTypeDto
  */
 fun LookingForDomainModel.toDto(): LookingForDto =
     LookingForDto(
-        minimumSalary = minimumSalaryValue,
-        salaryPeriod =
+        salary = minimumSalaryValue,
+        salaryType =
             when (salaryType) {
                 SalaryPeriod.Hourly -> SalaryTypeDto.HOURLY
                 SalaryPeriod.Annually -> SalaryTypeDto.ANNUALLY
@@ -41,18 +41,19 @@ fun LookingForDomainModel.toUpdateEntity(): LookingForUpdateEntity =
  */
 fun LookingFor.toEntity(): LookingForEntity =
     LookingForEntity(
-        id = 1,
-        isPermanent = permanentWork,
-        isTemporary = tempWork,
-        isContract = contractWork,
-        isFullTime = fullTimeWork,
-        isPartTime = partTimeWork,
+        entityId = 1,
+        permanentWork = permanentWork,
+        tempWork = tempWork,
+        contractWork = contractWork,
+        fullTimeWork = fullTimeWork,
+        partTimeWork = partTimeWork,
         salaryType = mapSalary(minimumSalaryType, minimumSalaryValue),
         minimumSalaryValue = minimumSalaryValue,
         preferredJobTitle = preferredJobTitle,
         isGraduate = isGraduate,
         recommendationRelevancy = recommendationRelevancy,
         shouldAutoUpdate = autoUpdate,
+        profileId = 1,
     )
 
 /**
@@ -64,7 +65,7 @@ fun LookingForJoinLocationsEntity.toDomainModel(): LookingForDomainModel =
         salaryType = lookingForEntity.salaryType ?: SalaryPeriod.Annually,
         minimumSalaryValue = lookingForEntity.minimumSalaryValue ?: 0.0,
         preferredJobTitle = lookingForEntity.preferredJobTitle ?: "",
-        preferredWorkLocations = preferredWorkLocations?.toDomainModel() ?: emptyList(),
+        preferredWorkLocations = listPreferredWorkLocationsEntity?.toDomainModel() ?: emptyList(),
         shouldAutoUpdate = lookingForEntity.shouldAutoUpdate ?: true,
     )
 
@@ -90,3 +91,12 @@ fun List<String>?.toPreferredWorkLocationsEntities(): List<PreferredLocationEnti
             location = it,
         )
     } ?: emptyList()
+
+/**
+ * The same mappings, for callers that name the mapper.
+ */
+object LookingForMapper {
+    fun toDto(model: LookingForDomainModel): LookingForDto = model.toDto()
+
+    fun toModel(entity: LookingForJoinLocationsEntity): LookingForDomainModel = entity.toDomainModel()
+}
