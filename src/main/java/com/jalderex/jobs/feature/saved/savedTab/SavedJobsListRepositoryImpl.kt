@@ -47,7 +47,7 @@ class SavedJobsListRepositoryImpl(
             is NetworkResponse.Success -> {
                 // Each fetched job is stamped SAVED so the offline lookup by SAVED state finds it
                 // later.
-                val allJobs = result.body.result.map { it.copy(applicationStatus = JobStatus.SAVED) }
+                val allJobs = result.body.result.map { it.copy(jobState = JobStatus.SAVED) }
 
                 // The saved count is refreshed only from the first page, as every page carries the
                 // same total.
