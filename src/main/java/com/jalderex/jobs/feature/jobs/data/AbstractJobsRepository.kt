@@ -27,14 +27,14 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract fun observeJobsByIds(jobIds: List<Long>): Flow<List<JobWithBrandedMedia>>
 
-    suspend fun getSimilarJobs(jobId: Long): List<Job> = getSimilarJobsEntities(jobId).map(JobWithBrandedMedia::toJob)
+    suspend fun getSimilarJobs(jobId: Long): List<Job> = getSimilarJobsEntities(jobId).map(JobWithBrandedMedia::toJobFromSavedEntity)
 
     abstract suspend fun getSimilarJobsEntities(
         jobId: Long,
         ordinaryJobState: JobStatus = JobStatus.ORDINARY,
     ): List<JobWithBrandedMedia>
 
-    suspend fun getJobById(jobId: Long): Job? = getJobById2(jobId)?.toJob()
+    suspend fun getJobById(jobId: Long): Job? = getJobById2(jobId)?.toJobFromSavedEntity()
 
     abstract suspend fun getJobById2(jobId: Long): JobWithBrandedMedia?
 
@@ -109,7 +109,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
         } else {
             loaded.map { searchedJob ->
                 SearchedJob(
-                    job = searchedJob.job.toJob(),
+                    job = searchedJob.job.toJobFromSavedEntity(),
                     matchRelevance = searchedJob.matchRelevance,
                 )
             }.let(JobsOutcome::Found)
@@ -187,7 +187,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
             private val downstream: FlowCollector<List<Job>>,
         ) : FlowCollector<List<JobWithBrandedMedia>> {
             override suspend fun emit(value: List<JobWithBrandedMedia>) {
-                downstream.emit(value.map { it.toJob() })
+                downstream.emit(value.map { it.toJobFromSavedEntity() })
             }
         }
     }
@@ -218,7 +218,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     open suspend fun getJobsByIdsResult(statuses: List<ApplicationStatus>): JobsSearchOutcome {
         val jobs = statuses
-            .let { getJobsByApplicationStatus(it).map(JobWithBrandedMedia::toJob) }
+            .let { getJobsByApplicationStatus(it).map(JobWithBrandedMedia::toJobFromSavedEntity) }
         return if (jobs.isNotEmpty()) {
             // totalCount is the number of jobs found, so ids with no stored job are not counted.
             JobsSearchOutcome.Found(jobs = jobs, totalCount = jobs.size)
@@ -231,7 +231,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
     abstract suspend fun countJobsWithApplicationStatus(): Int
 
     open suspend fun getJobsByStateResult(state: JobStatus): JobsPageOutcome {
-        val jobs = loadJobsByState(state).map(JobWithBrandedMedia::toJob)
+        val jobs = loadJobsByState(state).map(JobWithBrandedMedia::toJobFromSavedEntity)
         return if (jobs.isNotEmpty()) {
             // Everything in the state is loaded at once, so nextStart is just the count loaded.
             JobsPageOutcome.Found(jobs = jobs, totalCount = jobs.size)

@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.jobs.data
 
-import com.jalderex.jobs.feature.dailyrecommendations.data.db.DailyRecommendationJob
 import com.jalderex.jobs.feature.jobs.data.entity.BrandedJobEntity
 import com.jalderex.jobs.feature.jobs.data.entity.BrandedJobMediaEntity
 import com.jalderex.jobs.feature.jobs.data.entity.JobEntity
@@ -10,17 +9,6 @@ import com.jalderex.jobs.feature.jobs.data.entity.JobSkillEntity
 import com.jalderex.jobs.feature.jobs.data.entity.JobWithBrandedMedia
 import com.jalderex.jobs.feature.jobs.data.entity.toSkills
 import java.util.Date
-
-/**
- * Daily recommendations and saved jobs both go through toJob, so their rows map the same way.
- */
-fun DailyRecommendationJob.toJobFromDailyRecommendation(): Job =
-    toJob(
-        jobEntity = job,
-        skillEntities = skills,
-        brandedJobMediaEntities = brandedJobMedia,
-        jobQuestionEntities = jobQuestions,
-    )
 
 fun JobWithBrandedMedia.toJobFromSavedEntity(): Job =
     toJob(

@@ -52,7 +52,7 @@ class JobActionsSyncer(
         if (toBeUnSaved.isNotEmpty()) {
             unSaveResponse = changeJobStateApi().removeSavedJobs(
                 request = ChangeJobStateRequest(
-                    jobIds = toBeUnSaved.map { it.jobId }
+                    ids = toBeUnSaved.map { it.jobId }
                 )
             )
             // Pending un-saves are deleted only on success, so failed ones stay stored for a later
@@ -66,7 +66,7 @@ class JobActionsSyncer(
         if (toBeUnHidden.isNotEmpty()) {
             changeJobStateApi().removeHiddenJobs(
                 request = ChangeJobStateRequest(
-                    jobIds = toBeUnHidden.map { it.jobId }
+                    ids = toBeUnHidden.map { it.jobId }
                 )
             )
             jobActionsRepository.deleteByIds(toBeUnHidden)
