@@ -102,7 +102,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
      * NotFound only when the search has no stored jobs; otherwise each job keeps its match
      * relevance, in the order loaded.
      */
-    override suspend fun deleteJobsForSearch(searchId: Long): JobsOutcome {
+    override suspend fun findJobsForSearch(searchId: Long): JobsOutcome {
         val loaded = getJobsForSearch(searchId)
         return if (loaded.isEmpty()) {
             JobsOutcome.NotFound
@@ -117,10 +117,10 @@ abstract class AbstractJobsRepository : JobResultsRepository {
     }
 
     abstract suspend fun findNotOrdinaryAndSavedJobsInListInternal(
-        jobs: List<Job>,
+        jobIds: List<Long>,
         ordinaryJobState: JobStatus = JobStatus.ORDINARY,
         savedJobState: JobStatus = JobStatus.SAVED,
-    ): List<Job>
+    ): List<Long>
 
     abstract suspend fun insertJobEntity(jobEntity: JobEntity): Long
     abstract suspend fun updateJobEntity(jobEntity: JobEntity)
@@ -214,7 +214,12 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract suspend fun getLastOrderHint(searchId: Long): Int?
 
-    override suspend fun saveJobs(jobs: List<Job> ) = findNotOrdinaryAndSavedJobsInListInternal(jobs)
+    override suspend fun saveJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
+
+    override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long> =
+        findJobIdsInSearch(jobId, jobIds)
+
+    abstract suspend fun findJobIdsInSearch(jobSearchId: Long, ids: List<Long>): List<Long>
 
     open suspend fun getJobsByIdsResult(statuses: List<ApplicationStatus>): JobsSearchOutcome {
         val jobs = statuses

@@ -244,7 +244,7 @@ public final class JobsDao extends AbstractJobsRepository {
                         _tmp = _cursor.getInt(_cursorIndexOfJobType);
                         // jobType is stored as the integer from indexOfJobType. Changing that
                         // mapping changes how every stored row reads back.
-                        _tmpJobType = jobTypeConverter.jobTypeAtIndex(_tmp);
+                        _tmpJobType = jobTypeConverter.jobTypeAt(_tmp);
                         final boolean _tmpIsPartTime;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsPartTime);
@@ -560,7 +560,7 @@ public final class JobsDao extends AbstractJobsRepository {
                     final List<SearchedJobEntity> _result = new ArrayList<SearchedJobEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final JobWithBrandedMedia _tmpJob;
-                        final JobRelevance _tmpMatchRelevance;
+                        final SearchedJobType _tmpMatchRelevance;
                         final String _tmp;
                         _tmp = _cursor.getString(_cursorIndexOfMatchRelevance);
                         // The relevance text is written by toRelevanceValue in the link insert
@@ -592,7 +592,7 @@ public final class JobsDao extends AbstractJobsRepository {
                         final JobType _tmpJobType;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfJobType);
-                        _tmpJobType = jobTypeConverter.jobTypeAtIndex(_tmp_1);
+                        _tmpJobType = jobTypeConverter.jobTypeAt(_tmp_1);
                         final boolean _tmpIsPartTime;
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfIsPartTime);
@@ -912,7 +912,7 @@ public final class JobsDao extends AbstractJobsRepository {
                         final JobType _tmpJobType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfJobType);
-                        _tmpJobType = jobTypeConverter.jobTypeAtIndex(_tmp);
+                        _tmpJobType = jobTypeConverter.jobTypeAt(_tmp);
                         final boolean _tmpIsPartTime;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsPartTime);
@@ -1231,7 +1231,7 @@ public final class JobsDao extends AbstractJobsRepository {
                         final JobType _tmpJobType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfJobType);
-                        _tmpJobType = jobTypeConverter.jobTypeAtIndex(_tmp);
+                        _tmpJobType = jobTypeConverter.jobTypeAt(_tmp);
                         final boolean _tmpIsPartTime;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsPartTime);
@@ -1615,8 +1615,8 @@ public final class JobsDao extends AbstractJobsRepository {
      * state and commit as a unit.
      */
     @Override
-    public Object syncJobs(List list, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.syncJobs(list, transactionContinuation), continuation);
+    public Object getJobsByIdsResult(List list, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.getJobsByIdsResult(list, transactionContinuation), continuation);
     }
 
     /**
@@ -1730,7 +1730,7 @@ public final class JobsDao extends AbstractJobsRepository {
                         final JobType _tmpJobType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfJobType);
-                        _tmpJobType = jobTypeConverter.jobTypeAtIndex(_tmp);
+                        _tmpJobType = jobTypeConverter.jobTypeAt(_tmp);
                         final boolean _tmpIsPartTime;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsPartTime);
@@ -2059,8 +2059,8 @@ public final class JobsDao extends AbstractJobsRepository {
      * cleared together or not at all.
      */
     @Override
-    public Object removeJobDetails(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.removeJobDetails(id, transactionContinuation), continuation);
+    public Object withdrawJobOnTime(long id, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJobOnTime(id, transactionContinuation), continuation);
     }
 
     /**
@@ -2415,8 +2415,8 @@ public final class JobsDao extends AbstractJobsRepository {
      * that state as it was.
      */
     @Override
-    public Object clearJobsInState(JobStatus jobState, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.clearJobsInState(jobState, transactionContinuation), continuation);
+    public Object getJobsByStateResult(JobStatus jobState, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.getJobsByStateResult(jobState, transactionContinuation), continuation);
     }
 
     /**
@@ -2424,8 +2424,8 @@ public final class JobsDao extends AbstractJobsRepository {
      * as one.
      */
     @Override
-    public Object refreshJob(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.refreshJob(id, transactionContinuation), continuation);
+    public Object withdrawJob(long id, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJob(id, transactionContinuation), continuation);
     }
 
     /**
@@ -2731,7 +2731,7 @@ public final class JobsDao extends AbstractJobsRepository {
                         final JobType _tmpJobType;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfJobType);
-                        _tmpJobType = jobTypeConverter.jobTypeAtIndex(_tmp);
+                        _tmpJobType = jobTypeConverter.jobTypeAt(_tmp);
                         final boolean _tmpIsPartTime;
                         final int _tmp_1;
                         _tmp_1 = _cursor.getInt(_cursorIndexOfIsPartTime);
@@ -3058,10 +3058,10 @@ public final class JobsDao extends AbstractJobsRepository {
                 // A null isTrainingCourse is written as NULL, not 0, so it stays distinguishable
                 // from false.
                 final Integer _tmp_3;
-                if (__entity.getIsTrainingCourse() == null) {
+                if (__entity.isTrainingCourse() == null) {
                     _tmp_3 = null;
                 } else {
-                    final int _tmp_4 = __entity.getIsTrainingCourse() ? 1 : 0;
+                    final int _tmp_4 = __entity.isTrainingCourse() ? 1 : 0;
                     _tmp_3 = Integer.valueOf(_tmp_4);
                 }
                 if (_tmp_3 == null) {
@@ -3071,7 +3071,7 @@ public final class JobsDao extends AbstractJobsRepository {
                 }
                 final int _tmp_5 = __entity.isExternal() ? 1 : 0;
                 __stmt.bindLong(15, _tmp_5);
-                final int _tmp_6 = __entity.isEligibleUkOnly() ? 1 : 0;
+                final int _tmp_6 = __entity.getEligibleUkOnly() ? 1 : 0;
                 __stmt.bindLong(16, _tmp_6);
                 if (__entity.getPostedOn() == null) {
                     __stmt.bindNull(17);
@@ -3168,7 +3168,7 @@ public final class JobsDao extends AbstractJobsRepository {
                     } else {
                         __stmt.bindString(38, _tmp_10.getBannerImageUrl());
                     }
-                    final int _tmp_11 = _tmp_10.isEmptyEntity() ? 1 : 0;
+                    final int _tmp_11 = _tmp_10.getEmptyEntity() ? 1 : 0;
                     __stmt.bindLong(39, _tmp_11);
                 } else {
                     __stmt.bindNull(37);
@@ -3318,10 +3318,10 @@ public final class JobsDao extends AbstractJobsRepository {
                 final int _tmp_2 = __entity.isWorkFromHome() ? 1 : 0;
                 __stmt.bindLong(13, _tmp_2);
                 final Integer _tmp_3;
-                if (__entity.getIsTrainingCourse() == null) {
+                if (__entity.isTrainingCourse() == null) {
                     _tmp_3 = null;
                 } else {
-                    final int _tmp_4 = __entity.getIsTrainingCourse() ? 1 : 0;
+                    final int _tmp_4 = __entity.isTrainingCourse() ? 1 : 0;
                     _tmp_3 = Integer.valueOf(_tmp_4);
                 }
                 if (_tmp_3 == null) {
@@ -3331,7 +3331,7 @@ public final class JobsDao extends AbstractJobsRepository {
                 }
                 final int _tmp_5 = __entity.isExternal() ? 1 : 0;
                 __stmt.bindLong(15, _tmp_5);
-                final int _tmp_6 = __entity.isEligibleUkOnly() ? 1 : 0;
+                final int _tmp_6 = __entity.getEligibleUkOnly() ? 1 : 0;
                 __stmt.bindLong(16, _tmp_6);
                 if (__entity.getPostedOn() == null) {
                     __stmt.bindNull(17);
@@ -3420,7 +3420,7 @@ public final class JobsDao extends AbstractJobsRepository {
                     } else {
                         __stmt.bindString(38, _tmp_10.getBannerImageUrl());
                     }
-                    final int _tmp_11 = _tmp_10.isEmptyEntity() ? 1 : 0;
+                    final int _tmp_11 = _tmp_10.getEmptyEntity() ? 1 : 0;
                     __stmt.bindLong(39, _tmp_11);
                 } else {
                     __stmt.bindNull(37);

@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.jobs.result.usecase
 
-import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobsOutcome
 import com.jalderex.jobs.feature.jobs.data.SearchedJob
 
@@ -9,7 +8,9 @@ interface JobResultsRepository {
 
     suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long)
 
-    suspend fun saveJobs(jobs: List<Job>): List<Job>
+    suspend fun saveJobs(jobIds: List<Long>): List<Long>
 
-    suspend fun deleteJobsForSearch(searchId: Long): JobsOutcome
+    suspend fun deleteJobsForSearch(searchId: Long)
+
+    suspend fun findJobsForSearch(searchId: Long): JobsOutcome
 }

@@ -57,7 +57,7 @@ class JobSearchResultUseCaseImpl(
 
     override suspend fun loadJobsForKey(params: UpdateSearchResultParams): UpdateJobListResult =
         with(params) {
-            when (val jobs = jobsSearchResultStorage.deleteJobsForSearch(searchId)) {
+            when (val jobs = jobsSearchResultStorage.findJobsForSearch(searchId)) {
                 // With nothing stored, loaded exact matches are taken off the total and the
                 // cursor. Example: total 50, 10 loaded, cursor 20 gives 40 and 10. Without a
                 // cursor the count is 0.
@@ -114,8 +114,8 @@ class JobSearchResultUseCaseImpl(
                         jobAlertId = jobsSearchCriteriaId,
                     )
                     if (request.cursor == startCursor()) {
-                        jobsSearchResultStorage.getJobById(
-                            jobId = searchId
+                        jobsSearchResultStorage.deleteJobsForSearch(
+                            searchId = searchId
                         )
                     }
 
@@ -169,7 +169,7 @@ class JobSearchResultUseCaseImpl(
     /**
      * The offline page uses endCursor so no further pages load. Its total is the stored job count.
      */
-    private suspend fun loadOfflineJobs(searchId: Long) = when (val jobs = jobsSearchResultStorage.deleteJobsForSearch(searchId)) {
+    private suspend fun loadOfflineJobs(searchId: Long) = when (val jobs = jobsSearchResultStorage.findJobsForSearch(searchId)) {
         is JobsOutcome.Found -> LoadResult.Page(
             totalJobsCount = jobs.jobs.size,
             jobs = jobs.jobs,
