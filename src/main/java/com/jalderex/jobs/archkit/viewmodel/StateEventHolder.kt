@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class StateEventHolder constructor(initialState: Any) {
+class StateEventHolder<S : Any, E : Any> constructor(initialState: S) {
 
     /**
      * MutableStateFlow ignores a value equal to the current one, so returning an unchanged state
@@ -25,19 +25,19 @@ class StateEventHolder constructor(initialState: Any) {
      * A rendezvous channel: send suspends until a collector takes the event, nothing is buffered
      * for later, and each event reaches only one collector.
      */
-    private val eventChannel: Channel<Any> = Channel()
+    private val eventChannel: Channel<E> = Channel()
 
     /**
      * events dispatched external events
      */
-    val events: Flow<Any> = eventChannel.receiveAsFlow()
+    val events: Flow<E> = eventChannel.receiveAsFlow()
 
     /**
      * getCurrentState
      *
      * get current UI State
      */
-    fun getCurrentState(): Any {
+    fun getCurrentState(): S {
         return mutableState.value
     }
 
@@ -48,7 +48,7 @@ class StateEventHolder constructor(initialState: Any) {
      */
     fun updateState(
         scope: CoroutineScope,
-        action: (Any) -> Any,
+        action: (S) -> S,
     ) {
         // The action reads the state current when this coroutine runs, not when updateState is
         // called.
@@ -65,7 +65,7 @@ class StateEventHolder constructor(initialState: Any) {
      */
     fun sendEvent(
         scope: CoroutineScope,
-        event: Any
+        event: E
     ) {
         scope.launch {
             eventChannel.send(event)

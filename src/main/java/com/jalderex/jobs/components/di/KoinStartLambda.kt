@@ -1,7 +1,7 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.JobSeekerApp
-import com.jalderex.jobs.components.analytics.AnalyticsModuleKt
+import com.jalderex.jobs.components.analytics.analyticsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -14,7 +14,7 @@ class KoinStartLambda(private val app: JobSeekerApp) {
         // lists.
         koinApplication.modules(
             AppModules.getModules() +
-                AnalyticsModuleKt.analyticsModule() +
+                analyticsModule() +
                 AppModules.getKoinModule()
         )
     }

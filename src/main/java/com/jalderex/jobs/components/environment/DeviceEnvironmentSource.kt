@@ -14,7 +14,7 @@ class DeviceEnvironmentSource(val deviceStorage: DeviceStorage): MutableEnvironm
      */
     private val stateFlow = MutableStateFlow(readStoredEnvironment())
 
-    override val environmentFlow: Flow<Environment> = stateFlow
+    override fun getEnvironmentFlow(): Flow<Environment> = stateFlow
 
     override fun getEnvironment(): Environment {
         return stateFlow.value
@@ -31,7 +31,7 @@ class DeviceEnvironmentSource(val deviceStorage: DeviceStorage): MutableEnvironm
             // A missing, unreadable or unknown stored name falls back to the default; cancellation
             // is rethrown so it still propagates.
             try {
-                deviceStorage.getString2("current-environment")?.let { value ->
+                deviceStorage.getString("current-environment")?.let { value ->
                     value.let {
                         Environment.valueOf(it)
                     }
@@ -46,7 +46,7 @@ class DeviceEnvironmentSource(val deviceStorage: DeviceStorage): MutableEnvironm
 
     private fun saveEnvironment(environment: Environment): StorageResult {
         return runBlocking {
-            deviceStorage.putString2("current-environment", environment.name)
+            deviceStorage.putString("current-environment", environment.name)
         }
     }
 }

@@ -18,8 +18,8 @@ fun createEnvironmentModule() = module {
         // The first matching flag wins, so mock beats legacy mode. Also bound as
         // EnvironmentProvider, so both types share one instance.
         when {
-            DevFlags.isMockEnabled -> DeviceEnvironmentSource(get())
-            DevFlags.isLegacyMode -> StageEnvironmentSource()
+            DevFlags.isMockEnabled() -> DeviceEnvironmentSource(get())
+            DevFlags.isLegacyMode() -> StageEnvironmentSource()
             else -> ProdEnvironmentSource()
         }
     } bind EnvironmentProvider::class

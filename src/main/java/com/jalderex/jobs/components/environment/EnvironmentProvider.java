@@ -6,5 +6,5 @@ package com.jalderex.jobs.components.environment;
 public interface EnvironmentProvider {
 	Environment getEnvironment();
 
-	kotlinx.coroutines.flow.f getEnvironmentFlow();
+	kotlinx.coroutines.flow.Flow<Environment> getEnvironmentFlow();
 }

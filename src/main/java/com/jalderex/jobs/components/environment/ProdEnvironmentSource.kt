@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class ProdEnvironmentSource: MutableEnvironmentProvider {
-    override val environmentFlow: Flow<Environment> = flowOf(Environment.PROD)
+    override fun getEnvironmentFlow(): Flow<Environment> = flowOf(Environment.PROD)
 
     override fun getEnvironment(): Environment {
         return Environment.PROD

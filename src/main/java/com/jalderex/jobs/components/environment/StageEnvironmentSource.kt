@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 class StageEnvironmentSource(): MutableEnvironmentProvider {
-    override val environmentFlow: Flow<Environment> = flowOf(Environment.STAGE)
+    override fun getEnvironmentFlow(): Flow<Environment> = flowOf(Environment.STAGE)
 
     override fun getEnvironment(): Environment {
         return Environment.STAGE

@@ -17,14 +17,14 @@ fun OkHttpClient.Builder.addBaseUrlInterceptor(
     val baseApiHost = URL(baseUrl).host
     addInterceptor(
         EnvironmentHostInterceptor(
-            baseApiHost = baseApiHost,
-            hostReplacements =
+            baseHost = baseApiHost,
+            environmentsHosts =
                 mapOf(
                     Environment.DEV to "dev-api.jobsboard.example",
                     Environment.STAGE to "test-api.jobsboard.example",
                     Environment.PROD to "api.jobsboard.example",
                 ),
-            currentEnvironmentProvider = currentEnvironment,
+            currentReedEnvironment = currentEnvironment,
         ),
     )
 }

@@ -3,8 +3,8 @@ package com.jalderex.jobs.components.network
 import com.jalderex.jobs.components.network.moshi.moshiModule
 import com.jalderex.jobs.components.network.register.createRegisterModule
 import com.jalderex.jobs.components.network.retrofit.mapper.NetworkExceptionMapper
-import com.jalderex.jobs.components.network.retrofit.mapper.NetworkExceptionMapperImpl
-import com.jalderex.jobs.components.network.transparency.getTransparencyModule
+import com.jalderex.jobs.components.network.retrofit.mapper.NetworkExceptionMapper2
+import com.jalderex.jobs.components.network.transparency.transparencyModule
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -12,9 +12,12 @@ import org.koin.dsl.module
  * Global network module with the base API url and the exception mapper
  */
 fun networkModule() = module {
-    // Named, so that consumers ask for this String by the BASE_API_URL qualifier.
-    single<String>(named("BASE_API_URL")) { "https://api.jobboard.example/mobile-api-jobseeker/" }
-    single<NetworkExceptionMapper> { NetworkExceptionMapperImpl() }
+    // Named, so that consumers ask for this String by the BASE_API_URL qualifier. The system
+    // property jobs.api.url points the app at another backend (local stand-in).
+    single<String>(named("BASE_API_URL")) {
+        System.getProperty("jobs.api.url") ?: "https://api.jobboard.example/mobile-api-jobseeker/"
+    }
+    single<NetworkExceptionMapper> { NetworkExceptionMapper2() }
 }
 
 /**
@@ -22,7 +25,7 @@ fun networkModule() = module {
  */
 fun getNetworkModules() =
     networkModule() +
-        getNetworkModule() +
+        networkModule +
         createRegisterModule() +
-        getTransparencyModule() +
+        transparencyModule +
         moshiModule()

@@ -30,7 +30,7 @@ class JobSynchronizer(private val jobs: List<SyncSource>) : SyncTarget {
                 launch {
                     // Every update emitted by the source triggers a new sync of it
                     source.pull().collectLatest {
-                        Timber.a("${source.nameOf()} requested update")
+                        Timber.d("${source.nameOf()} requested update")
                         syncJob(source)
                     }
                 }
@@ -40,27 +40,27 @@ class JobSynchronizer(private val jobs: List<SyncSource>) : SyncTarget {
 
     private suspend fun syncJob(job: SyncSource): Unit = supervisorScope {
         val name = job.nameOf()
-        Timber.a("starting sync for $name")
+        Timber.d("starting sync for $name")
         var previousJob = runningJobs[job]
         if (previousJob != null && previousJob.isActive) {
-            Timber.a("Job $name is already launched, waitig it to complete .")
+            Timber.d("Job $name is already launched, waitig it to complete .")
             // Waits for the earlier run of this source to finish before starting another.
             previousJob.join()
-            Timber.a("Job $name completed, ready to start new because it was requested")
+            Timber.d("Job $name completed, ready to start new because it was requested")
         }
 
         // Stored so later calls can see or join it; supervisorScope keeps syncJob suspended until
         // it finishes.
         runningJobs[job] = launch {
             try {
-                Timber.a("Starting $name")
+                Timber.d("Starting $name")
                 job.push()
-                Timber.a("$name is successfully completed")
+                Timber.d("$name is successfully completed")
             } catch (e: CancellationException) {
-                Timber.a("$name was cancelled")
+                Timber.d("$name was cancelled")
                 throw e
             } catch (e: Throwable) {
-                Timber.q(e, "Job %s failed to synchronize", name)
+                Timber.e(e, "Job %s failed to synchronize", name)
             }
         }
     }

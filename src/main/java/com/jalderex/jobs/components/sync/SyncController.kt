@@ -37,7 +37,7 @@ class SyncController(
     // Pushes while connected, otherwise hands over to the background scheduler
     fun launchSync(scope: CoroutineScope) = scope.launch {
         // collectLatest cancels an unfinished push or onComplete when connectivity changes.
-        connectivity.state.collectLatest {
+        connectivity.observeState().collectLatest {
             when(it) {
                 is ConnectivityState.Available -> syncManager.push()
                 else -> backgroundSyncScheduler.onComplete()

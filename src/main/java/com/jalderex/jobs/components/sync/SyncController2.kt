@@ -30,7 +30,7 @@ class SyncController2(
     private val syncJob: ThrottledRunnable = lifecycle.coroutineScope.throttleTrailing {
         // Connectivity is checked once per run; when offline the whole pass is skipped until the
         // next run.
-        if (connectivity.state() == ConnectivityState.Available) {
+        if (connectivity.currentState() == ConnectivityState.Available) {
             // coroutineScope returns only after all refreshes finish, so a run lasts until the
             // slowest one ends; a failure in a plain launch cancels its siblings.
             coroutineScope {

@@ -22,9 +22,9 @@ abstract class SyncModule {
                 scope: Scope, parameters: ParametersHolder
             ): SyncController = SyncController(
                 connectivity = scope.get(),
-                sync = scope.get(),
-                listener = scope.get(),
-                syncDispatcher = Dispatchers.Default
+                syncManager = scope.get(),
+                backgroundSyncScheduler = scope.get(),
+                dispatcher = Dispatchers.Default
             )
         }
 
@@ -33,10 +33,10 @@ abstract class SyncModule {
                 scope: Scope, parameters: ParametersHolder
             ): List<SyncSource> = listOf<SyncSource>(
                 JobActionsSyncer(
-                    db = scope.get<JobActionDao>(),
-                    api = { scope.get() },
-                    remoteState = { scope.get() },
-                    savedCounts = scope.get()
+                    jobActionsRepository = scope.get<JobActionDao>(),
+                    userActionsApiLazy = { scope.get() },
+                    changeJobStateApi = { scope.get() },
+                    savedJobsCountRepository = scope.get()
                 ),
                 LogJobSync(scope.get(), { scope.get() })
             )
@@ -46,14 +46,14 @@ abstract class SyncModule {
             override fun invoke(
                 scope: Scope, parameters: ParametersHolder
             ): SyncTarget = JobSynchronizer(
-                sources = scope.get(named<SyncSource>())
+                jobs = scope.get(named<SyncSource>())
             )
         }
 
         object SyncFactoryDefinition : Function2<Scope, ParametersHolder, SyncListener> {
             override fun invoke(
                 scope: Scope, parameters: ParametersHolder
-            ): SyncListener = OfflineSyncScheduler(androidContext = scope.get())
+            ): SyncListener = OfflineSyncScheduler(context = scope.get())
         }
 
         fun syncModule() = module {

@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.dev.DevFlags
 import timber.log.Timber
 
 class LoggingInitializer : AppInitializer {
-    override fun initialize(app: JobSeekerApp) {
+    override fun injectApp(app: JobSeekerApp) {
         with(Timber) {
             // Crashlytics always receives logs. Console output is added only when mocks are
             // enabled.

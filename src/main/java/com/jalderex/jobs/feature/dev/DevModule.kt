@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.dev
 
+import com.google.firebase.installations.FirebaseInstallations
 import com.jalderex.jobs.feature.dev.dbtest.DbTestDao
 import com.jalderex.jobs.feature.dev.dbtest.DbTestRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -7,8 +8,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 fun devModule(): Module = module {
-    factory<GetPushTokenUseCase> { FirebaseTokenProvider(get()) }
-    factory<GetFirebaseInstanceIdUseCase> { FirebaseInstallationIdProvider(get()) }
+    factory<DevSeeder> { FirebaseTokenProvider(get()) }
+    factory<DevDataSource> { FirebaseInstallationIdProvider(get<FirebaseInstallations>()) }
     // A new instance per request. Each get() resolves by parameter type and needs a binding in a
     // loaded module.
     factory {

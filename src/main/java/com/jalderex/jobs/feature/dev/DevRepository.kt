@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class DevRepository(
-    private val getPushTokenUseCase: GetPushTokenUseCase,
-    private val getFirebaseInstanceIdUseCase: GetFirebaseInstanceIdUseCase,
+    private val getPushTokenUseCase: DevSeeder,
+    private val getFirebaseInstanceIdUseCase: DevDataSource,
     private val testRecordUseCase: DbTestDao,
     private val deviceAppRefStore: DeviceAppRefStorage,
     private val certificateTransparencyConfig: CertificateTransparencyConfig,
@@ -20,18 +20,18 @@ class DevRepository(
      * Failure becomes a readable message rather than an exception, so callers always get a String
      * to show.
      */
-    suspend fun getFirebaseToken() = when (val tokenResult = getPushTokenUseCase.execute()) {
-        is FirebaseTokenResult.TokenSuccess -> tokenResult.token
-        FirebaseTokenResult.TokenFailure -> "can't get firebase token"
+    suspend fun getFirebaseToken() = when (val tokenResult = getPushTokenUseCase.run()) {
+        is TokenResult2.TokenSuccess -> tokenResult.token
+        TokenResult2.TokenFailure -> "can't get firebase token"
     }
 
     /**
      * Same pattern as the token: IdFailure maps to a message string and is never thrown.
      */
     suspend fun getFirebaseInstanceId(): String {
-        return when (val idResult = getFirebaseInstanceIdUseCase.execute()) {
-            is FirebaseInstanceIdResult.IdSuccess -> idResult.id
-            FirebaseInstanceIdResult.IdFailure -> "can't get firebase test instance id value"
+        return when (val idResult = getFirebaseInstanceIdUseCase.seed()) {
+            is IdResult.IdSuccess -> idResult.id
+            IdResult.IdFailure -> "can't get firebase test instance id value"
         }
     }
 

@@ -2,14 +2,14 @@ package com.jalderex.jobs.feature.dev
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.installations.g
+import com.google.firebase.installations.FirebaseInstallationsApi
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 
 class FirebaseInstallationIdProvider(
-    private val installations: g
+    private val installations: FirebaseInstallationsApi
 ) : DevDataSource {
 
     /**

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.components.network.moshi
 
 import com.squareup.moshi.JsonAdapter
-import com.jalderex.jobs.components.network.moshi.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import java.lang.reflect.ParameterizedType

@@ -2,7 +2,7 @@ package com.jalderex.jobs.components.network.moshi
 
 import com.jalderex.jobs.components.network.ApiMarker
 import com.squareup.moshi.JsonAdapter
-import com.jalderex.jobs.components.network.moshi.Moshi
+import com.squareup.moshi.Moshi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.components.network.moshi
 
-import com.jalderex.jobs.components.network.moshi.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import org.koin.dsl.module
 import java.util.Date

@@ -15,6 +15,6 @@ class CertificateTransparencyConfig(
     override suspend fun getSwitchState(): Boolean = deviceStorage.getBoolean(KEY_CT_ENABLED) ?: false
 
     suspend fun setEnabled(enabled: Boolean) {
-        deviceStorage.commitBoolean(KEY_CT_ENABLED, enabled)
+        deviceStorage.putBoolean(KEY_CT_ENABLED, enabled)
     }
 }

@@ -45,7 +45,7 @@ fun getDatabaseModule() = module {
                 "main-dm",
             )
             .addMigrations(*migrations)
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
 
         db

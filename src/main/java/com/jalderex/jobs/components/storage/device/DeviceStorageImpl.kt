@@ -38,7 +38,7 @@ class DeviceStorageImpl(
     /**
      * Only reads: returns the stored boolean, or defaultValue when the key is absent.
      */
-    override suspend fun commitBoolean(key: String, defaultValue: Boolean): Boolean {
+    override suspend fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return context.preferences().getBoolean(key, defaultValue)
     }
 
@@ -51,7 +51,7 @@ class DeviceStorageImpl(
             .getBoolean(key, false) else null
     }
 
-    override suspend fun putString(key: String, value: String): StorageResult {
+    override suspend fun putString(key: String, value: String?): StorageResult {
         return commitAsync(key) { context.preferences().edit().putString(key, value).commit() }
     }
 
@@ -74,6 +74,14 @@ class DeviceStorageImpl(
         return if (context.preferences().contains(key)) context.preferences()
             .getBoolean(key, false) else null
     }
+
+    override fun getBooleanOrNull(key: String): Boolean? = getBooleanSync(key)
+
+    override fun getIntOrNull(key: String): Int? =
+        if (context.preferences().contains(key)) context.preferences().getInt(key, 0) else null
+
+    override fun getLongOrNull(key: String): Long? =
+        if (context.preferences().contains(key)) context.preferences().getLong(key, 0) else null
 
     //region #Private
     // Runs the write on the IO dispatcher and logs when the commit fails

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.dev.featureFlags.data;
 
 import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag;
-import com.jalderex.jobs.feature.dev.featureFlags.domain.model.StringFeatureFlag;
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag2;
 
 public interface FeatureFlagMapper {
 
@@ -10,5 +10,5 @@ public interface FeatureFlagMapper {
      */
     boolean isEnabled(FeatureFlag featureFlag);
 
-    String toKey(StringFeatureFlag stringFeatureFlag);
+    String toKey(FeatureFlag2 stringFeatureFlag);
 }

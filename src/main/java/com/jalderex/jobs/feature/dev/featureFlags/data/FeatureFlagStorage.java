@@ -8,7 +8,7 @@ import java.util.Map;
 public interface FeatureFlagStorage {
     void clearFlags();
 
-    Map getAllFlags();
+    Map<String, Boolean> getAllFlags();
 
     boolean getFlag(String key);
 

@@ -13,22 +13,22 @@ import org.koin.dsl.module
  * below.
  */
 val featureFlagsModule = module {
-    viewModel { FeatureFlagsViewModel(featureFlagStorage = get()) }
+    viewModel { FeatureFlagsViewModel(overriddenFeatureFlagRepository = get()) }
 
     // Exposed only as FeatureFlagStorage, so code asking for storage gets the overriding
     // implementation.
     single<FeatureFlagStorage> {
         OverriddenFeatureFlagRepositoryImpl(
             deviceStorage = get(),
-            firebaseRepository = get()
+            appConfig = get()
         )
     }
 
     // Its get() for storage resolves the single overridden instance above.
     single<FeatureFlagMapper> {
         FeatureFlagRepositoryImpl(
-            featureFlagStorage = get(),
-            firebaseRemoteConfigRepository = get()
+            overriddenFlags = get(),
+            appConfig = get()
         )
     }
 }

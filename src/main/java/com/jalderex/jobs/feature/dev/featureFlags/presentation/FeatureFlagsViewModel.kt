@@ -16,8 +16,8 @@ class FeatureFlagsViewModel(
     /**
      * Until the first load finishes, the list is empty.
      */
-    private val stateHolder = StateEventHolder(
-        state = ViewState()
+    private val stateHolder = StateEventHolder<ViewState, FeatureFlagsEvent>(
+        initialState = ViewState()
     )
 
     val events: Flow<FeatureFlagsEvent>

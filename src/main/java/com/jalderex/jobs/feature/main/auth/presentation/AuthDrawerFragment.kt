@@ -25,19 +25,19 @@ class AuthDrawerFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         createBottomSheetDialog {
-            RenderScreenContent(
-                onBackClicked = ::dismiss,
-                onSignInClicked = {
+            ScreenContent(
+                onClose = ::dismiss,
+                onSignIn = {
                     viewModel.onSignInClicked(
                         userCameToAuthFrom = navArgs.userCameToAuthFrom,
-                        authenticationSignInType = AuthenticationSignInType.SIGN_IN
+                        signInType = AuthenticationSignInType.SIGN_IN
                     )
                     dismiss()
                 },
-                onRegisterClicked = {
+                onRegister = {
                     viewModel.onSignInClicked(
                         userCameToAuthFrom = navArgs.userCameToAuthFrom,
-                        authenticationSignInType = AuthenticationSignInType.REGISTER
+                        signInType = AuthenticationSignInType.REGISTER
                     )
                     dismiss()
                 }

@@ -28,6 +28,6 @@ object AuthDrawerLambdas {
      * Held in a val so the same instance is handed out on every read.
      */
     val drawerContentLambda: @Composable () -> Unit = {
-        RenderScreenContent()
+        ScreenContent()
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class AuthFlowObserver(
+internal class AuthFlowObserver(
     private val viewModel: AuthViewModel,
     private val binding: MainNavigationBinding,
 ) {
@@ -63,7 +63,7 @@ class AuthFlowObserver(
                 when (effect) {
                     is AuthViewModel.Effect.GoToPostRegistrationForm -> {
                         navHostFragment.navigateSafeDirections(
-                            JobsNavDirections.actions.postRegistrationForm(
+                            JobsNavDirections.postRegistrationForm(
                                 effect.postRegistrationData,
                                 effect.userCameToAuthFrom
                             )
@@ -72,7 +72,7 @@ class AuthFlowObserver(
 
                     is AuthViewModel.Effect.GoToPostRegistrationProfile -> {
                         navHostFragment.navigateSafeDirections(
-                            JobsNavDirections.actions.postRegistrationProfile(
+                            JobsNavDirections.postRegistrationProfile(
                                 PostRegistrationProfileState.FillUpProfileWithPostRegistration(
                                     effect.postRegistrationData
                                 )
@@ -82,7 +82,7 @@ class AuthFlowObserver(
 
                     is AuthViewModel.Effect.GoToRegistrationJourney -> {
                         navHostFragment.navigateSafeDirections(
-                            JobsNavDirections.actions.registrationJourneyFragment(
+                            JobsNavDirections.registrationJourneyFragment(
                                 effect.userCameToAuthFrom,
                                 effect.postRegistrationData
                             )
@@ -91,7 +91,7 @@ class AuthFlowObserver(
 
                     AuthViewModel.Effect.GoToDesiredSalaryDrawer -> {
                         navHostFragment.navigateSafeDirections(
-                            JobsNavDirections.actions.toDesiredSalaryDrawer()
+                            JobsNavDirections.toDesiredSalaryDrawer()
                         )
                     }
 

@@ -72,7 +72,7 @@ internal class AuthViewModel(
         data object SignInFailed : SignInResult
     }
 
-    private val stateHolder = StateEventHolder(initialState = State())
+    private val stateHolder = StateEventHolder<State, Effect>(initialState = State())
     /**
      * Rendezvous channel: trySend succeeds only while a collector is waiting, so results sent with
      * nobody collecting are dropped. receiveAsFlow hands each result to exactly one collector.

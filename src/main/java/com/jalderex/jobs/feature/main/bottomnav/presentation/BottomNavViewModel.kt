@@ -10,7 +10,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
 import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
-import com.jalderex.jobs.feature.dev.isMockEnabled
+import com.jalderex.jobs.feature.dev.DevFlags
 import com.jalderex.jobs.feature.main.bottomnav.data.BottomNavRepository
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.BadgeModel
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItem
@@ -30,7 +30,7 @@ internal class BottomNavViewModel(
     /**
      * Declared above init so the state exists before the observers started there call updateBadge.
      */
-    private val state = StateEventHolder(
+    private val state = StateEventHolder<State, Any>(
         initialState = State(navItems = buildNavItems())
     )
 
@@ -56,7 +56,7 @@ internal class BottomNavViewModel(
         }
         add(NavItemUI(navItem = NavItem.Saved))
         add(NavItemUI(navItem = NavItem.Dashboard))
-        if (isMockEnabled()) {
+        if (DevFlags.isMockEnabled()) {
             add(NavItemUI(navItem = NavItem.DevMode))
         }
     }
@@ -114,14 +114,14 @@ internal class BottomNavViewModel(
      */
     private fun observeApplicationsBadge() {
         bottomNavBadgeRepository.observeTabSelection().handleFlowErrors { count ->
-            val badge = if (count > 0) BadgeModel.Dot else BadgeModel.None
+            val badge = if (count > 0) BadgeModel.Dot else BadgeModel.Hidden
             updateBadge(NavItem.Dashboard, badge)
         }.launchIn(viewModelScope)
     }
 
     private fun observeDailyRecommendationsBadge() {
         bottomNavBadgeRepository.observeTabBadges().handleFlowErrors { enabled ->
-            val badge = if (enabled) BadgeModel.Dot else BadgeModel.None
+            val badge = if (enabled) BadgeModel.Dot else BadgeModel.Hidden
             updateBadge(NavItem.ForYou, badge)
         }.launchIn(viewModelScope)
     }
@@ -131,9 +131,9 @@ internal class BottomNavViewModel(
             val badge = when {
                 // 99 matches this first branch and shows "99", so "99+" appears only from 100.
                 // Zero or negative counts hide the badge.
-                count in 1..99 -> BadgeModel.Count(count.toString())
-                count >= 99 -> BadgeModel.Count("99+")
-                else -> BadgeModel.None
+                count in 1..99 -> BadgeModel.Text(count.toString())
+                count >= 99 -> BadgeModel.Text("99+")
+                else -> BadgeModel.Hidden
             }
             updateBadge(NavItem.Saved, badge)
         }.launchIn(viewModelScope)

@@ -18,8 +18,8 @@ class AppsFlyerDeepLinkHandler(
      * Unbuffered channel, so each send suspends until a collector of deepLinkReceiver takes the
      * resolution.
      */
-    private val deepLinkChannel = Channel<DeepLinkResolution>()
-    override val deepLinkReceiver: ReceiveChannel<DeepLinkResolution> = deepLinkChannel
+    private val deepLinkChannel = Channel<DeepLinkResolution.Success>()
+    override val deepLinks: ReceiveChannel<DeepLinkResolution.Success> = deepLinkChannel
 
     init {
         // The subscription is registered once, when the handler is built, so links that arrive

@@ -38,13 +38,13 @@ class DeeplinkViewModel(
     private val prepareSearchCriteriaForNavigationUseCase: SearchCountSource
 ) : ViewModel() {
 
-    private val stateHolder = StateEventHolder(
+    private val stateHolder = StateEventHolder<State, DeeplinkEvent>(
         initialState = State(
             isLoading = false
         )
     )
-    val state get() = stateHolder.getState()
-    val event get() = stateHolder.getEvents()
+    val state get() = stateHolder.state
+    val event get() = stateHolder.events
 
     private var pendingDeeplink: DeepLinkTarget? = null
 
@@ -155,7 +155,7 @@ class DeeplinkViewModel(
     }
 
     private fun resolveRecentSearches() {
-        launchSafely(viewModelScope) {
+        viewModelScope.launchSafely {
             updateState { it.copy(isLoading = true) }
             val recent = recentSearchesUseCase.observeJobs().first()
 
@@ -177,7 +177,7 @@ class DeeplinkViewModel(
     }
 
     private fun resolveJobDetails(deepLinkTarget: DeepLinkTarget.JobDetails) {
-        launchSafely(viewModelScope) {
+        viewModelScope.launchSafely {
             updateState { it.copy(isLoading = true) }
 
             val event = when (prepareJobDetailsUseCase.loadCachedJobDetails(deepLinkTarget.jobId)) {
@@ -195,13 +195,13 @@ class DeeplinkViewModel(
     }
 
     private fun resolveSearchCriteria(deepLinkTarget: DeepLinkTarget.SavedSearch) {
-        launchSafely(viewModelScope) {
+        viewModelScope.launchSafely {
             updateState { it.copy(isLoading = true) }
 
             // The navigation argument uses the searchId returned by loadSearchCount, not the
             // savedSearchId from the link.
             val event = when (
-                val result = prepareSearchCriteriaForNavigationUseCase.loadSearchCount(deepLinkTarget.savedSearchId)
+                val result = prepareSearchCriteriaForNavigationUseCase.loadSearchCount(deepLinkTarget.id)
             ) {
                 is SearchResult.Success -> DeeplinkEvent.GoToJobList(JobsListArguments.ContinueSearching(result.searchId))
                 SearchResult.NotFound -> DeeplinkEvent.ShowErrorMessage(resourceProvider.getString(R.string.noSearchMessage))

@@ -36,15 +36,15 @@ fun BottomNavComponent(
             val selected = currentDestination?.hierarchy?.any {
                 // Secondary destination ids keep a tab highlighted on its nested screens. A null
                 // current destination leaves every item unselected.
-                it.id == item.navItem.destinationId ||
-                        item.navItem.secondaryDestinationIds.contains(it.id)
+                it.id == item.navItem.fragmentId ||
+                        item.navItem.subFragmentIds.contains(it.id)
             } ?: false
 
             // A click always reports the primary destinationId, even when a secondary destination
             // is showing.
             BottomNavigationItem(
                 selected = selected,
-                onClick = { onSelected(item.navItem.destinationId) },
+                onClick = { onSelected(item.navItem.fragmentId) },
                 icon = {
                     BadgedBox(
                         badge = {
@@ -59,11 +59,11 @@ fun BottomNavComponent(
                         // announce the tab name.
                         Icon(
                             painter = painterResource(item.navItem.iconRes),
-                            contentDescription = stringResource(item.navItem.labelRes),
+                            contentDescription = stringResource(item.navItem.titleRes),
                         )
                     }
                 },
-                modifier = Modifier.testTag(item.navItem.testTag),
+                modifier = Modifier.testTag(item.navItem.tag),
 
                 label = {
                     BoxWithConstraints {
@@ -75,7 +75,7 @@ fun BottomNavComponent(
                                 Modifier
                                     .wrapContentWidth(unbounded = true)
                                     .width(maxWidth.plus(24.dp)),
-                            text = stringResource(item.navItem.labelRes),
+                            text = stringResource(item.navItem.titleRes),
                             style = JobSeekerAppTheme.typography.bottomNavLabel,
                             textAlign = TextAlign.Center,
                             softWrap = false,

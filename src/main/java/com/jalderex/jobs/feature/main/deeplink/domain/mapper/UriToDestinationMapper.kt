@@ -163,7 +163,7 @@ class UriToDestinationMapper : UriDeepLinkMapper {
             ),
         )
 
-        return DeepLinkTarget.Search(jobsListArguments = jobsListArguments)
+        return DeepLinkTarget.Search(args = jobsListArguments)
     }
 
     private fun transformPostedBy(uri: Uri): Set<PostedBy> {

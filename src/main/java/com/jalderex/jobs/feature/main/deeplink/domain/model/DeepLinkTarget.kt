@@ -21,7 +21,7 @@ sealed class DeepLinkTarget {
     data object Notifications : DeepLinkTarget()
 
     data class JobDetails(
-        val id: Long
+        val jobId: Long
     ) : DeepLinkTarget()
 
     data object Feedback : DeepLinkTarget()

@@ -1,0 +1,53 @@
+package com.jalderex.jobs
+
+import android.app.Application
+import com.jalderex.jobs.components.analytics.AnalyticsSyncer
+import com.jalderex.jobs.components.analytics.BrazePushTracker
+import com.jalderex.jobs.components.analytics.currentuser.CurrentUserInitializer
+import com.jalderex.jobs.components.di.KoinInitializer
+import com.jalderex.jobs.components.sync.SyncAppInitializer
+import com.jalderex.jobs.components.sync.SyncController2
+import com.jalderex.jobs.components.thirdparty.LoggingInitializer
+import com.jalderex.jobs.components.thirdparty.datadog.DatadogInitializer
+import com.jalderex.jobs.components.thirdparty.onetrust.ConsentRefresher
+import com.jalderex.jobs.components.ui.ThemeManager
+import com.jalderex.jobs.feature.dev.DevFlags
+import com.jalderex.jobs.feature.settings.notifications.NotificationChannelSetup
+import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
+import org.koin.core.context.GlobalContext
+
+/**
+ * The Application: runs the initializers in dependency order, then builds the singles that work
+ * from their constructors (components/di/KoinModuleDefinition.kt), which nothing else asks for.
+ */
+class JobSeekerApp : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Logging first, so errors of the later steps are logged; Koin before everything that
+        // resolves from it.
+        LoggingInitializer().injectApp(this)
+        KoinInitializer().injectApp(this)
+        ThemeManager.applyStoredTheme(this)
+        CurrentUserInitializer().injectApp(this)
+        SyncAppInitializer().injectApp(this)
+        startEagerSingles()
+    }
+
+    /**
+     * Resolved on the main thread: SyncController2 registers a process lifecycle observer.
+     */
+    private fun startEagerSingles() {
+        val koin = GlobalContext.get()
+        koin.get<ConnectivityChecker>()
+        koin.get<SyncController2>()
+        koin.get<ConsentRefresher>()
+        koin.get<NotificationChannelSetup>()
+        koin.get<BrazePushTracker>()
+        koin.get<AnalyticsSyncer>()
+        // Only registered in dev builds (KoinModuleDefinition).
+        if (DevFlags.isDevBuild()) {
+            koin.get<DatadogInitializer>()
+        }
+    }
+}

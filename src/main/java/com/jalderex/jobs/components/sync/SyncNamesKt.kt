@@ -1,0 +1,12 @@
+@file:JvmName("SyncNamesKt")
+
+package com.jalderex.jobs.components.sync
+
+fun SyncSource.nameOf(): String = simpleNameOf()
+
+fun SyncSource.simpleNameOf(): String {
+    // This is the runtime class's simple name without its package. Anonymous classes yield an
+    // empty string.
+    val simpleName = this.javaClass.simpleName
+    return simpleName
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.dev
+
+interface DevDataSource {
+    /**
+     * This suspends until the Firebase installation id is known.
+     */
+    suspend fun seed(): IdResult
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.dev
+
+interface DevSeeder {
+    /**
+     * This suspends until the Firebase messaging token is known.
+     */
+    suspend fun run(): TokenResult2
+}

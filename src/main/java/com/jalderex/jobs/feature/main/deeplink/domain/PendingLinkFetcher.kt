@@ -1,0 +1,8 @@
+package com.jalderex.jobs.feature.main.deeplink.domain
+
+interface PendingLinkFetcher {
+    /**
+     * Suspending fetch; true on the first use of the app on this device.
+     */
+    suspend fun fetchPendingLink(): Boolean
+}
