@@ -30,7 +30,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
+import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.LoadingDialog
 import com.jalderex.jobs.components.ui.createLoadingDialog
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity() {
     private fun setUpBottomNavigation() {
         binding.bottomNavigation.setContent {
             val state by bottomNavViewModel.getStateFlow().collectAsState()
-            JobSeekerAppTheme {
+            AppTheme {
                 BottomNavComponent(
                     items = state.navItems,
                     onSelected = { destinationId -> onBottomNavItemSelected(destinationId) },

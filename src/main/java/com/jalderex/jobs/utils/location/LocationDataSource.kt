@@ -29,12 +29,12 @@ internal class LocationDataSource(
      * A cached last location is returned first. Only without one are the settings checked and a
      * single fresh fix requested.
      */
-    override suspend fun getCurrentLocation(): LocationResult {
+    override suspend fun getCurrentLocation(): LocationResult2 {
         val fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
         return try {
             val lastKnownLocation = getLastKnownLocation(fusedLocationProviderClient)
             if (lastKnownLocation != null) {
-                LocationResult.Success(lastKnownLocation)
+                LocationResult2.Success(lastKnownLocation)
             } else {
                 // The request uses a 2000 ms interval at low-power priority. The same request
                 // object feeds both the settings check and the update.
@@ -51,13 +51,13 @@ internal class LocationDataSource(
                         withTimeoutOrNull(10_000L) {
                             requestLocationUpdate(fusedLocationProviderClient, locationRequest)
                         }
-                            ?.let(LocationResult::Success)
-                            ?: LocationResult.Failure.Unavailable
+                            ?.let(LocationResult2::Success)
+                            ?: LocationResult2.Failure.Unavailable
                     }
                     LocationSettingsResult.Failure.Unavailable ->
-                        LocationResult.Failure.Unavailable
+                        LocationResult2.Failure.Unavailable
                     is LocationSettingsResult.Failure.ResolvableError ->
-                        LocationResult.Failure.ResolvableError(result.exception)
+                        LocationResult2.Failure.ResolvableError(result.exception)
                 }
             }
         } catch (th: Throwable) {
@@ -65,7 +65,7 @@ internal class LocationDataSource(
             // error becomes Unavailable.
             when (th) {
                 is CancellationException -> throw th
-                else -> LocationResult.Failure.Unavailable
+                else -> LocationResult2.Failure.Unavailable
             }
         }
     }

@@ -22,7 +22,7 @@ internal fun Fragment.requestLocationPermission(isLoading: Boolean, successActio
             }
             LocationStatus.Unsuccessful.Unresolvable -> {
                 findNavController().navigateSafeDirections(
-                    JobsNavDirections.actionGlobalDeleteAccountDestination()
+                    JobsNavDirections.noLocationPermissionDialog()
                 )
             }
             LocationStatus.Unsuccessful.Denied -> Unit

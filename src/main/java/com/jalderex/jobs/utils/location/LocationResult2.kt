@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 /**
  * Outcome of a location lookup: either a fix, or a failure that may be resolvable.
  */
-internal sealed class LocationResult2 {
+sealed class LocationResult2 {
 
     data class Success(val location: Location) : LocationResult2()
 

@@ -12,7 +12,7 @@ import com.jalderex.jobs.components.network.register.TokenRefresher
 import com.jalderex.jobs.components.storage.device.DeviceStorage
 import com.jalderex.jobs.feature.profile.storage.UserProfileRepository
 import com.jalderex.jobs.utils.uuid.UuidGenerator
-import kotlinx.coroutines.v0
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -24,9 +24,9 @@ fun createModule(): Module = module {
     // composite. A new tracker only needs that bind to be included.
     factory {
         UserProfileTracker(
-            v0.c(),
-            currentUserObserver = get<CurrentUserObserver>(),
-            currentUserSinks = CompositeUserTracker(getAll<CurrentUserSource>())
+            Dispatchers.Default,
+            userProfilePublisher = get<CurrentUserObserver>(),
+            currentUserIdTrackerModule = CompositeUserTracker(getAll<CurrentUserSource>())
         )
     }
 

@@ -28,7 +28,7 @@ fun BasicDialog(
     Dialog(onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Box(
             Modifier
-                .background(LegacyThemeColors.getLegacyPalette45())
+                .background(LegacyThemeColors.legacyPalette45)
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {
@@ -39,7 +39,7 @@ fun BasicDialog(
                     .padding(bottom = 22.dp)
                     .align(Alignment.BottomCenter),
                 shape = RoundedCornerShape(20.dp),
-                color = JobSeekerAppTheme.getColors().surface,
+                color = JobSeekerAppTheme.colors.surface,
             ) {
                 content()
             }

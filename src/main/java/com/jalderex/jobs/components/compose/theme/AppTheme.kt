@@ -12,7 +12,7 @@ import com.jalderex.jobs.components.compose.theme.legacy.legacyTypographyState
  * Dark mode follows the system setting unless the caller passes a value.
  */
 @Composable
-fun JobSeekerAppTheme(
+fun AppTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {

@@ -10,4 +10,9 @@ data class JobSeekerShapes(
     val medium: Shape,
     val large: Shape,
     val xLarge: Shape
-)
+) {
+    // The names the screens use, each one of the shapes above.
+    val button: Shape get() = medium
+    val card: Shape get() = large
+    val drawer: Shape get() = xLarge
+}

@@ -1,13 +1,13 @@
 package com.jalderex.jobs.components.compose.theme
 
-import androidx.compose.runtime.u
-import androidx.compose.runtime.z1
-import androidx.compose.ui.text.font.a0
-import androidx.compose.ui.text.font.l
-import androidx.compose.ui.text.font.p
-import androidx.compose.ui.text.g0
-import androidx.compose.ui.text.style.k
-import androidx.compose.ui.unit.w
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.sp
 
 import com.jalderex.jobs.R
 
@@ -15,194 +15,194 @@ import com.jalderex.jobs.R
  * The lambda calls createJobSeekerTypography, so this holder and any direct caller share one
  * definition of the style table.
  */
-val LocalJobSeekerTypography: z1<JobSeekerTypography> = u.e { createJobSeekerTypography() }
+val LocalJobSeekerTypography: ProvidableCompositionLocal<JobSeekerTypography> = staticCompositionLocalOf { createJobSeekerTypography() }
 
 fun createJobSeekerTypography(): JobSeekerTypography =
     JobSeekerTypography(
         headingMobileExtraLarge =
-            g0(
-                fontSize = w.e(32),
-                lineHeight = w.e(40),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 32.sp,
+                lineHeight = 40.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.Medium,
             ),
         headingMobileLarge =
-            g0(
-                fontSize = w.e(24),
-                lineHeight = w.e(32),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 24.sp,
+                lineHeight = 32.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.Medium,
             ),
         headingMobileMedium =
-            g0(
-                fontSize = w.e(18),
-                lineHeight = w.e(24),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 18.sp,
+                lineHeight = 24.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.Medium,
             ),
         headingMobileSmall =
-            g0(
-                fontSize = w.e(16),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.Medium,
             ),
         labelRegularLarge =
-            g0(
-                fontSize = w.e(18),
-                lineHeight = w.e(24),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 18.sp,
+                lineHeight = 24.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         labelRegularMedium =
-            g0(
-                fontSize = w.e(16),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         labelRegularSmall =
-            g0(
-                fontSize = w.e(14),
-                lineHeight = w.e(16),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 14.sp,
+                lineHeight = 16.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         labelRegularXSmall =
-            g0(
-                fontSize = w.e(12),
-                lineHeight = w.e(16),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 12.sp,
+                lineHeight = 16.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         labelRegularXXSmall =
-            g0(
-                fontSize = w.e(10),
-                lineHeight = w.e(12),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 10.sp,
+                lineHeight = 12.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         labelSemiBoldLarge =
-            g0(
-                fontSize = w.e(18),
-                lineHeight = w.e(24),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
+            TextStyle(
+                fontSize = 18.sp,
+                lineHeight = 24.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
             ),
         labelSemiBoldMedium =
-            g0(
-                fontSize = w.e(16),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
+            TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
             ),
         labelSemiBoldSmall =
-            g0(
-                fontSize = w.e(14),
-                lineHeight = w.e(16),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
+            TextStyle(
+                fontSize = 14.sp,
+                lineHeight = 16.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
             ),
         labelSemiBoldXSmall =
-            g0(
-                fontSize = w.e(12),
-                lineHeight = w.e(16),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
+            TextStyle(
+                fontSize = 12.sp,
+                lineHeight = 16.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
             ),
         labelSemiBoldXXSmall =
-            g0(
-                fontSize = w.e(10),
-                lineHeight = w.e(12),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
+            TextStyle(
+                fontSize = 10.sp,
+                lineHeight = 12.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
             ),
         paragraphRegularLarge =
-            g0(
-                fontSize = w.e(18),
-                lineHeight = w.e(28),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 18.sp,
+                lineHeight = 28.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         paragraphRegularMedium =
-            g0(
-                fontSize = w.e(16),
-                lineHeight = w.e(24),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 24.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         paragraphRegularSmall =
-            g0(
-                fontSize = w.e(14),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 14.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         paragraphRegularXSmall =
-            g0(
-                fontSize = w.e(12),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_regular)),
-                fontWeight = a0.b.e(),
+            TextStyle(
+                fontSize = 12.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_regular)),
+                fontWeight = FontWeight.Normal,
             ),
         paragraphBoldLarge =
-            g0(
-                fontSize = w.e(18),
-                lineHeight = w.e(28),
-                fontFamily = l.a(p.b(R.font.red_hat_text_bold)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 18.sp,
+                lineHeight = 28.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_bold)),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphBoldMedium =
-            g0(
-                fontSize = w.e(16),
-                lineHeight = w.e(24),
-                fontFamily = l.a(p.b(R.font.red_hat_text_bold)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 24.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_bold)),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphBoldSmall =
-            g0(
-                fontSize = w.e(14),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_bold)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 14.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_bold)),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphBoldXSmall =
-            g0(
-                fontSize = w.e(12),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_bold)),
-                fontWeight = a0.b.h(),
+            TextStyle(
+                fontSize = 12.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_bold)),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphLinkLarge =
-            g0(
-                fontSize = w.e(18),
-                lineHeight = w.e(28),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
-                textDecoration = k.b.d(),
+            TextStyle(
+                fontSize = 18.sp,
+                lineHeight = 28.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
+                textDecoration = TextDecoration.Underline,
             ),
         paragraphLinkMedium =
-            g0(
-                fontSize = w.e(16),
-                lineHeight = w.e(24),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
-                textDecoration = k.b.d(),
+            TextStyle(
+                fontSize = 16.sp,
+                lineHeight = 24.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
+                textDecoration = TextDecoration.Underline,
             ),
         paragraphLinkSmall =
-            g0(
-                fontSize = w.e(14),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
-                textDecoration = k.b.d(),
+            TextStyle(
+                fontSize = 14.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
+                textDecoration = TextDecoration.Underline,
             ),
         paragraphLinkXSmall =
-            g0(
-                fontSize = w.e(12),
-                lineHeight = w.e(20),
-                fontFamily = l.a(p.b(R.font.red_hat_text_medium)),
-                fontWeight = a0.b.g(),
-                textDecoration = k.b.d(),
+            TextStyle(
+                fontSize = 12.sp,
+                lineHeight = 20.sp,
+                fontFamily = FontFamily(Font(R.font.red_hat_text_medium)),
+                fontWeight = FontWeight.SemiBold,
+                textDecoration = TextDecoration.Underline,
             ),
     )

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.components.network.register
 
-import com.jalderex.jobs.components.analytics.DeviceAppReferenceTracker
+import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.environment.Environment
 import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.components.network.DeviceAppRefStorage
@@ -14,7 +14,7 @@ class DeviceAppRegistrar(
     private val registerDeviceApi: RegisterDeviceApi,
     private val uuidGenerator: UuidGenerator,
     private val currentEnvironment: EnvironmentProvider,
-    private val deviceAppReferenceTracker: DeviceAppReferenceTracker
+    private val deviceAppReferenceTracker: AnalyticsSyncer
 ) : RegistrationSteps {
 
     // Last successful registration, valid only for the environment it was made in
@@ -85,15 +85,15 @@ class DeviceAppRegistrar(
                 RegisterDeviceResult.Registered(deviceAppRef)
             }
 
-            is NetworkResponse.ApiError.HttpError -> {
-                Timber.o("Register device error code ${response.httpCode}")
+            is NetworkResponse.Failure.HttpError -> {
+                Timber.w("Register device error code ${response.httpCode}")
                 RegisterDeviceResult.RegisterDeviceFailure.ServerError
             }
 
-            is NetworkResponse.ApiError.NetworkError ->
+            is NetworkResponse.Failure.NetworkError ->
                 RegisterDeviceResult.RegisterDeviceFailure.NetworkError(response.exception)
 
-            is NetworkResponse.ApiError.OtherError ->
+            is NetworkResponse.Failure.OtherError ->
                 RegisterDeviceResult.RegisterDeviceFailure.InterceptionError
         }
     }

@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Only Registered carries a ref; every failure makes the interceptor throw.
  */
-internal sealed class RegisterDeviceResult {
+sealed class RegisterDeviceResult {
 
     data class Registered(val deviceAppRef: String) : RegisterDeviceResult()
 

@@ -3,31 +3,31 @@ package com.jalderex.jobs.components.network.retrofit
 import java.io.IOException
 
 /**
- * Every case extends NetworkResponse<Nothing, Nothing>, so through out-variance each fits any
- * NetworkResponse<S, E>. Bodies are held as Any.
+ * Result of an API call: the decoded body, or a failure. Failures other than HttpError extend
+ * NetworkResponse<Nothing, Nothing>, so through out-variance they fit any NetworkResponse<S, E>.
  */
 sealed class NetworkResponse<out SuccessResponse : Any, out ErrorResponse: Any> {
 
-    data class Success(
-        val body: Any
-    ): NetworkResponse<Nothing, Nothing>()
+    data class Success<SuccessResponse : Any>(
+        val body: SuccessResponse
+    ): NetworkResponse<SuccessResponse, Nothing>()
 
 
-    sealed class Failure : NetworkResponse<Nothing, Nothing>() {
+    sealed class Failure<out ErrorResponse : Any> : NetworkResponse<Nothing, ErrorResponse>() {
 
-        data class HttpError(
-            val errorBody: Any,
+        data class HttpError<ErrorResponse : Any>(
+            val errorBody: ErrorResponse,
             val httpCode: Int
-        ) : Failure()
+        ) : Failure<ErrorResponse>()
 
 
         data class NetworkError(
             val exception: IOException
-        ) : Failure()
+        ) : Failure<Nothing>()
 
 
         data class OtherError(
             val exception: Throwable
-        ) : Failure()
+        ) : Failure<Nothing>()
     }
 }

@@ -17,7 +17,7 @@ class NetworkResponseCallAdapter(
     override fun responseType() = responseType
 
     override fun adapt(call: Call<Any>) =
-        NetworkResponseCall(call, errorBodyConverter)
+        NetworkResponseCall(call, errorBodyConverter, responseType)
 
 
 

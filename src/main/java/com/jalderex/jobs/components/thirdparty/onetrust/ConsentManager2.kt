@@ -6,6 +6,11 @@ import com.jalderex.jobs.components.analytics.tracker.AnalyticsToggle
 import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.components.thirdparty.onetrust.ConsentCategory as Category
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustConfigResult.OneTrustConfigFailure.OneTrustConfigFailureA
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustConfigResult.Success as OneTrustConfigSuccess
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustInitState.OneTrustInitStateFailure.OneTrustInitStateFailureA
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustInitState.OneTrustInitStateFailure.OneTrustInitStateFailureB
 import com.jalderex.jobs.utils.kotlin.KotlinUtils.exhaustive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
@@ -67,7 +72,7 @@ class ConsentManager2(
         launch {
             // combine re-emits when either flow changes. The filter reloads only while online, and
             // only if no config has loaded yet or it was loaded for a different environment.
-            connectivity.connectivityFlow
+            connectivity.observeState()
                 .combine(currentReedEnvironment.environmentFlow) { a, b -> a to b }
                 .filter { (connectivityState, newEnvironment) ->
                     connectivityState == ConnectivityState.Available && (currentConsent !is OneTrustConfigSuccess || (currentConsent as OneTrustConfigSuccess).environment != newEnvironment)

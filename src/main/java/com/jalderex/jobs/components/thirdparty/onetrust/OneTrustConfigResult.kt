@@ -5,7 +5,7 @@ import com.jalderex.jobs.components.environment.Environment
 /**
  * Either Success with the resolved environment, or one of two failure objects.
  */
-internal sealed class OneTrustConfigResult {
+sealed class OneTrustConfigResult {
     sealed class OneTrustConfigFailure : OneTrustConfigResult() {
         object OneTrustConfigFailureA : OneTrustConfigFailure()
         object OneTrustConfigFailureB : OneTrustConfigFailure()

@@ -45,9 +45,9 @@ class OneTrustConsentManager(
         return when (val activity = activityDispatcher.awaitActivity()) {
             is AppCompatActivity -> {
                 sdk.showPreferenceCenterUI(activity)
-                OneTrustInitState.Success
+                OneTrustInitState.OneTrustInitStateReady
             }
-            else -> OneTrustInitState.Failure.NotAppCompatActivity
+            else -> OneTrustInitState.OneTrustInitStateFailure.OneTrustInitStateFailureB
         }
     }
 

@@ -18,9 +18,9 @@ class PreferenceCenterCallback(
         // Response code 6 gets its own failure result; every other code maps to Other.
         continuation.resume(
             if (response.responseCode == 6) {
-                OneTrustConfigResult.Failure.ResponseCodeSix
+                OneTrustConfigResult.OneTrustConfigFailure.OneTrustConfigFailureA
             } else {
-                OneTrustConfigResult.Failure.Other
+                OneTrustConfigResult.OneTrustConfigFailure.OneTrustConfigFailureB
             },
         )
     }

@@ -47,7 +47,7 @@ class BrazeUserTracker(
             if (deviceAppRef.isNullOrEmpty()) {
                 // A new random id is made on each call, so each failed refresh tracks a separate
                 // anonymous user.
-                val anonymousMobile = "errorAndroid_" + uuidGenerator.createUuid()
+                val anonymousMobile = "errorAndroid_" + uuidGenerator.generate()
                 braze.changeUser(anonymousMobile)
 
                 // requesting an immediate data flush to ensure that

@@ -210,7 +210,7 @@ fun getSwipeContentColor(dismissValue: DismissValue, direction: DismissDirection
 
         DismissedToStart,
         DismissedToEnd -> {
-            LegacyThemeColors.getLegacyPalette07()
+            LegacyThemeColors.legacyPalette07
         }
     }
 }
@@ -218,7 +218,7 @@ fun getSwipeContentColor(dismissValue: DismissValue, direction: DismissDirection
 @Composable
 fun getSwipeBackgroundColor(dismissValue: DismissValue): Color {
     return when (dismissValue) {
-        DismissedToStart -> LegacyThemeColors.getLegacyPalette04()
+        DismissedToStart -> LegacyThemeColors.legacyPalette04
         DismissedToEnd -> JobSeekerAppTheme.colorsLegacy.success
         // The background stays transparent until the swipe settles.
         DismissValue.Default -> Color.Transparent

@@ -5,10 +5,10 @@ import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 
 internal class NetworkExceptionMapper2 : NetworkExceptionMapper {
 
-    override fun map(failure: NetworkResponse.Failure): AppException.NetworkException {
+    override fun map(response: NetworkResponse.Failure<*>): AppException.NetworkException {
         // Always throws the mapped exception and never returns normally, so callers see it as a
         // throw even though the signature declares a return value.
-        throw when (failure) {
+        throw when (val failure = response) {
             is NetworkResponse.Failure.HttpError -> {
                 // HttpError carries no cause here, unlike the other two branches.
                 AppException.NetworkException.OtherException()

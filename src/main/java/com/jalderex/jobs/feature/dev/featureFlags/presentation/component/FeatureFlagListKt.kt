@@ -37,7 +37,7 @@ fun FeatureFlagList(
             ListItem(text = { Text(flag.name) }, trailing = {
                 Switch(checked = flag.value, onCheckedChange = {
                     onToggle(flag.name, !flag.value)
-                }, colors = SwitchDefaults.colors(checkedThumbColor = JobSeekerAppTheme.getColorsLegacy().checkedThumb(), checkedTrackColor = LegacyThemeColors.getLegacyPalette07(), uncheckedThumbColor = LegacyThemeColors.getLegacyPalette33(), uncheckedTrackColor = JobSeekerAppTheme.getColorsLegacy().uncheckedTrack()))
+                }, colors = SwitchDefaults.colors(checkedThumbColor = JobSeekerAppTheme.colorsLegacy.checkedThumb, checkedTrackColor = LegacyThemeColors.legacyPalette07, uncheckedThumbColor = LegacyThemeColors.legacyPalette33, uncheckedTrackColor = JobSeekerAppTheme.colorsLegacy.uncheckedTrack))
             }, modifier = modifier)
         }
     }

@@ -1,0 +1,10 @@
+package com.jalderex.jobs.components.analytics.currentuser.tracker
+
+interface CurrentUserSource {
+    /**
+     * Both suspend, so callers must run them inside a coroutine.
+     */
+    suspend fun refreshCurrentUser()
+
+    suspend fun setCurrentUserId(userId: Long)
+}

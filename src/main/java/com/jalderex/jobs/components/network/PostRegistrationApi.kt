@@ -1,0 +1,17 @@
+package com.jalderex.jobs.components.network
+
+import com.jalderex.jobs.feature.postregistration.Token
+
+/**
+ * The signed-in user's tokens, as the authenticated HTTP client needs them.
+ */
+interface PostRegistrationApi {
+    suspend fun fetchUserSession(): TokenResult
+
+    /**
+     * @param token The token to send.
+     */
+    suspend fun activateAccount(token: Token)
+
+    suspend fun resendActivationEmail(): RefreshTokenResult
+}

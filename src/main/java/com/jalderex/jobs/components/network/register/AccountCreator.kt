@@ -1,0 +1,8 @@
+package com.jalderex.jobs.components.network.register
+
+/**
+ * Registers the device again, as a coroutine call.
+ */
+interface AccountCreator {
+    suspend fun createAccount(): RegisterDeviceResult
+}

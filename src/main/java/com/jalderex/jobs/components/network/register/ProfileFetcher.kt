@@ -1,0 +1,8 @@
+package com.jalderex.jobs.components.network.register
+
+interface ProfileFetcher {
+    /**
+     * Returns the current registration, registering the device when needed.
+     */
+    suspend fun fetchProfile(): RegisterDeviceResult
+}

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.components.network.switchable
+
+interface SwitchableService {
+    /**
+     * Reads the switch state as a coroutine call.
+     */
+    suspend fun getSwitchState(): Boolean
+}
