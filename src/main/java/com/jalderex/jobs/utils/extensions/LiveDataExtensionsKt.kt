@@ -17,3 +17,18 @@ fun <T> MutableLiveData<OneTimeEvent<T>>.postConsumable(value: T) {
     // Uses setValue, so it must be called on the main thread.
     this.value = OneTimeEvent(value)
 }
+
+/**
+ * Same as observeConsumable: each event reaches the handler once.
+ */
+fun <T> LiveData<OneTimeEvent<T>>.observeEvent(
+    lifecycleOwner: LifecycleOwner,
+    handler: (T) -> Unit
+) = observeConsumable(lifecycleOwner, handler)
+
+/**
+ * Null values are skipped.
+ */
+fun <T> LiveData<T>.observeNotNull(lifecycleOwner: LifecycleOwner, handler: (T & Any) -> Unit) {
+    observe(lifecycleOwner) { value -> value?.let(handler) }
+}

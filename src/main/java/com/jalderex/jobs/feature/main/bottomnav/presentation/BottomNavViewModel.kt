@@ -99,7 +99,7 @@ internal class BottomNavViewModel(
             R.id.manageFragment -> AnalyticsAction.DASHBOARD
             else -> null
         }
-        if (from != null && to != null && from.value != to.value) {
+        if (from != null && to != null && from.rawValue != to.rawValue) {
             tracker.trackEvent(
                 gA4EventProvider.trackMapOpened(
                     screenFrom = from,
