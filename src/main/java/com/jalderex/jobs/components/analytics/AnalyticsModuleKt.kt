@@ -38,7 +38,7 @@ fun analyticsModule(): Module = module {
     single<Braze> { BrazeFactory(get<Application>()).createBraze() }
     // A factory, so every injection gets a new consent wrapper.
     factory<AnalyticsConsent> {
-        FirebaseAnalyticsConsent(get())
+        com.jalderex.jobs.components.analytics.FirebaseAnalyticsTracker(get())
     }
     factory<AppsFlyerIds> {
         AppsFlyerIdentityProvider(get<Context>(), get<AppsFlyerLib>())

@@ -93,7 +93,7 @@ class DevViewModel(
     }
 
     fun flushLog() {
-        Timber.a(logText.value)
+        Timber.d(logText.value)
         logText.value = ""
     }
 
@@ -149,7 +149,7 @@ class DevViewModel(
             try {
                 devModel.insertTestRecord(text)
             } catch (e: Throwable) {
-                Timber.p(e)
+                Timber.w(e)
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.jalderex.jobs.components.storage.database.simple.SimpleStorageDao;
-import com.jalderex.jobs.components.storage.database.simple.SimpleStorageDao_Impl;
+import com.jalderex.jobs.components.storage.database.simple.TestRecordDao;
+import com.jalderex.jobs.components.storage.database.simple.TestRecordDaoImpl;
 import com.jalderex.jobs.feature.alerts.list.data.db.JobAlertDao;
 import com.jalderex.jobs.feature.alerts.list.data.db.JobAlertDao_Impl;
 import com.jalderex.jobs.feature.dailyrecommendations.data.db.DailyRecommendationsDao;
@@ -58,7 +58,7 @@ import java.util.Set;
 public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   // Each DAO field starts null and is filled once by its getter. volatile makes sure a thread that
   // sees the field as non-null also sees the fully built DAO.
-  public volatile SimpleStorageDao _simpleStorageDao;
+  public volatile TestRecordDao _testRecordDao;
 
   public volatile JobsDao _jobsDao;
 
@@ -808,7 +808,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     // Each DAO is mapped to the converter classes it needs. At build time the database checks that
     // those converters were supplied.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SimpleStorageDao.class, SimpleStorageDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TestRecordDao.class, TestRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(JobsDao.class, JobsDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(JobSearchDao.class, JobSearchDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PendingJobActionDao.class, PendingJobActionDao_Impl.getRequiredConverters());
@@ -865,22 +865,22 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   }
 
   @Override
-  public SimpleStorageDao simpleDao() {
+  public TestRecordDao simpleDao() {
     // This is the fast path: once the instance exists, no lock is taken.
-    if (_simpleStorageDao != null) {
-      return _simpleStorageDao;
+    if (_testRecordDao != null) {
+      return _testRecordDao;
     } else {
       // The lock is this database object itself, so any other code synchronizing on the database
       // delays creation of its DAOs.
       synchronized(this) {
         // The field is checked again inside the lock because another thread may have created the
         // DAO while this one waited. Without this check, two instances could be created.
-        if(_simpleStorageDao == null) {
-          _simpleStorageDao = new SimpleStorageDao_Impl(this);
+        if(_testRecordDao == null) {
+          _testRecordDao = new TestRecordDaoImpl(this);
         }
         // The value is returned inside the lock so the caller gets the instance that was stored,
         // whichever thread created it.
-        return _simpleStorageDao;
+        return _testRecordDao;
       }
     }
   }

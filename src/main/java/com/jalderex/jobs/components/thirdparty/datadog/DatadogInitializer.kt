@@ -85,7 +85,7 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
             clientToken = clientToken,
             env = environment,
             variant = "4.32"
-        ).b(true).useSite(DatadogSite.US1).build()
+        ).setCrashReportsEnabled(true).useSite(DatadogSite.US1).build()
 
         // The core SDK is initialized before RUM, logs and tracing are enabled, and consent is
         // granted up front.
@@ -106,13 +106,13 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
         scope.launch {
             val result = getProfileFetcher().fetchProfile()
             if(result is RegisterDeviceResult.Registered) {
-                logger.a("deviceappref", result.deviceAppRef)
+                logger.addAttribute("deviceappref", result.deviceAppRef)
             }
         }
     }
 
     /**
-     * distinctUntilChanged skips repeated ids. On each change g is called with the key first, and
+     * distinctUntilChanged skips repeated ids. On each change the attribute is removed first, and
      * the attribute is set only for a non-null id.
      */
     private fun logUserId(logger: Logger) {
@@ -121,8 +121,8 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
                     .map { it?.userId }
                     .distinctUntilChanged()
                     .collect { oneTimeCode ->
-                        logger.g("userId")
-                        oneTimeCode?.let { logger.a("userId", it.toString()) }
+                        logger.removeAttribute("userId")
+                        oneTimeCode?.let { logger.addAttribute("userId", it.toString()) }
                     }
             }
     }
@@ -133,15 +133,15 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
                 .build()
         )
         val logger = Logger.Builder()
-            .e(true)
-            .d(true)
-            .f("android-jobseeker")
+            .setNetworkInfoEnabled(true)
+            .setLogcatLogsEnabled(true)
+            .setService("android-jobseeker")
             .build()
 
         // These values are fixed for the process. The device ref and user attributes arrive later
         // from coroutines.
-        logger.a("build_type", "release")
-        logger.a("device", "android")
+        logger.addAttribute("build_type", "release")
+        logger.addAttribute("device", "android")
 
         logDeviceAttributes(logger)
         logUserId(logger)
@@ -162,7 +162,7 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
         val rumConfig = RumConfiguration.Builder(applicationId)
             .trackUserInteractions()
             .trackLongTasks()
-            .b(7f)
+            .setSessionSampleRate(7f)
             .build()
 
         Rum.enable(rumConfig)
@@ -172,6 +172,6 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
         val tracingConfig = TracingConfiguration.Builder().build()
         // Tracing is enabled before the tracer is built and registered globally.
         Tracing.enable(tracingConfig)
-        GlobalTracer.a(AndroidTracer.Builder().build())
+        GlobalTracer.registerIfAbsent(AndroidTracer.Builder().build())
     }
 }

@@ -130,9 +130,9 @@ class ConsentManager2(
         val permissionGiven = status.isGiven()
 
         when (category) {
-            Category.ANALYTICS -> analytics.enabled = permissionGiven
-            Category.FUNCTIONAL -> functional.enabled = permissionGiven
-            Category.ADVERTISING -> advertising.enabled = permissionGiven
+            Category.ANALYTICS -> analytics.setEnabled(permissionGiven)
+            Category.FUNCTIONAL -> functional.setEnabled(permissionGiven)
+            Category.ADVERTISING -> advertising.setEnabled(permissionGiven)
             Category.UNKNOWN -> {}
         }.exhaustive
     }
