@@ -24,7 +24,7 @@ fun PrimaryButton(
   // in the theme's disabled pair rather than the default alpha.
   Button(
     onClick = onClick,
-    modifier = modifier.height(size.value),
+    modifier = modifier.height(size.height),
     enabled = enabled,
     shape = JobSeekerAppTheme.shapes.button,
     colors = ButtonDefaults.buttonColors(

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.components.compose.theme.legacy.LegacyThemeColors
+import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette45
 
 /**
  * With the default no-op onDismiss, back presses and outside taps leave the dialog showing.
@@ -28,7 +28,7 @@ fun BasicDialog(
     Dialog(onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         Box(
             Modifier
-                .background(LegacyThemeColors.legacyPalette45)
+                .background(legacyPalette45)
                 .fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.button.borderless.BorderlessButton
-import com.jalderex.jobs.components.compose.theme.JobsTheme
+import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 
 /**
  * Shared by both description overloads. The 30dp sides match the title's, so title and description
@@ -40,7 +40,7 @@ private fun Content(
     content: @Composable () -> Unit
 ) {
     // Fixed width, so long text wraps rather than widening the dialog.
-    BaseDialog(
+    BasicDialog(
         modifier = Modifier.width(335.dp),
     ) {
         Column {
@@ -53,8 +53,8 @@ private fun Content(
                         end = 30.dp,
                     )
                     .fillMaxWidth(),
-                color = JobsTheme.colors.textPrimaryPurple,
-                style = JobsTheme.typography.style16SemiBold,
+                color = JobSeekerAppTheme.colors.textPrimaryPurple,
+                style = JobSeekerAppTheme.typography.style16SemiBold,
             )
             content()
             // onAction defaults to an empty lambda, so tapping OK runs nothing unless the caller
@@ -83,9 +83,9 @@ fun InfoDialog(
     Text(
         text = description,
         modifier = ContentModifier,
-        color = JobsTheme.colors.textPrimaryPurple,
+        color = JobSeekerAppTheme.colors.textPrimaryPurple,
         lineHeight = DescriptionLineHeight,
-        style = JobsTheme.typography.style14Regular,
+        style = JobSeekerAppTheme.typography.style14Regular,
     )
 }
 
@@ -102,8 +102,8 @@ fun InfoDialog(
     Text(
         text = description,
         modifier = ContentModifier,
-        color = JobsTheme.colors.textPrimaryPurple,
+        color = JobSeekerAppTheme.colors.textPrimaryPurple,
         lineHeight = DescriptionLineHeight,
-        style = JobsTheme.typography.style14Regular,
+        style = JobSeekerAppTheme.typography.style14Regular,
     )
 }

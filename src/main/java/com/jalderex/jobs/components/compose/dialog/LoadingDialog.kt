@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
  */
 @Composable
 fun LoadingDialog(text: String? = null) {
-    showDialog(
+    BasicDialog(
         modifier = Modifier
             .size(215.dp, 221.dp)
             .withSemanticsTag("tagDialogLoading")

@@ -28,7 +28,7 @@ fun TwoOptionsDialog(
     positiveAction: () -> Unit = { },
     negativeAction: () -> Unit = { },
 ) {
-    showDialog(
+    BasicDialog(
         modifier = Modifier
             .width(335.dp)
     ) {

@@ -61,4 +61,6 @@ data class JobSeekerTypography(
     val messageStyle: TextStyle get() = paragraphRegularSmall
     val small: TextStyle get() = paragraphRegularSmall
     val caption: TextStyle get() = paragraphRegularXSmall
+    val style16SemiBold: TextStyle get() = labelSemiBoldMedium
+    val style14Regular: TextStyle get() = paragraphRegularSmall
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.components.compose.theme.legacy.LegacyThemeColors
+import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette07
 
 /**
  * enabled defaults to false, so callers must pass true to get the active colours.
@@ -51,7 +51,7 @@ fun SecondaryButton(
         Text(
             text = text,
             color = if (!isSystemInDarkTheme() && enabled)
-                LegacyThemeColors.legacyPalette07
+                legacyPalette07
             else
                 JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
             style = JobSeekerAppTheme.typographyLegacy.button,

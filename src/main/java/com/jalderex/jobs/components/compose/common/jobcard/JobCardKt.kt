@@ -37,7 +37,7 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.common.jobcard.model.JobCardUI
 import com.jalderex.jobs.components.compose.common.jobstatus.JobStatuses
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.components.compose.theme.legacy.LegacyThemeColors
+import com.jalderex.jobs.components.compose.theme.legacy.saveJobButtonSelected
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 
 internal val LogoSize = 70.dp
@@ -151,7 +151,7 @@ private fun HeartButton(
     val (icon, tint, contentDescription) = if (isSaved) {
         Triple(
             R.drawable.ic_heart_filled,
-            LegacyThemeColors.saveJobButtonSelected,
+            saveJobButtonSelected,
             R.string.contentDescriptionUnsaveJob
         )
     } else {

@@ -41,7 +41,8 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.jalderex.jobs.components.compose.common.jobcard.model.JobCardUI
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.components.compose.theme.legacy.LegacyThemeColors
+import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette04
+import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette07
 
 /**
  * A Swipeable Card which can be swiped either in a left or a right direction. The swiping
@@ -210,7 +211,7 @@ fun getSwipeContentColor(dismissValue: DismissValue, direction: DismissDirection
 
         DismissedToStart,
         DismissedToEnd -> {
-            LegacyThemeColors.legacyPalette07
+            legacyPalette07
         }
     }
 }
@@ -218,7 +219,7 @@ fun getSwipeContentColor(dismissValue: DismissValue, direction: DismissDirection
 @Composable
 fun getSwipeBackgroundColor(dismissValue: DismissValue): Color {
     return when (dismissValue) {
-        DismissedToStart -> LegacyThemeColors.legacyPalette04
+        DismissedToStart -> legacyPalette04
         DismissedToEnd -> JobSeekerAppTheme.colorsLegacy.success
         // The background stays transparent until the swipe settles.
         DismissValue.Default -> Color.Transparent

@@ -12,7 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.components.compose.theme.legacy.LegacyThemeColors
+import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette07
+import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette33
 import com.jalderex.jobs.feature.dev.featureFlags.presentation.model.FeatureFlagUI
 
 /**
@@ -37,7 +38,7 @@ fun FeatureFlagList(
             ListItem(text = { Text(flag.name) }, trailing = {
                 Switch(checked = flag.value, onCheckedChange = {
                     onToggle(flag.name, !flag.value)
-                }, colors = SwitchDefaults.colors(checkedThumbColor = JobSeekerAppTheme.colorsLegacy.checkedThumb, checkedTrackColor = LegacyThemeColors.legacyPalette07, uncheckedThumbColor = LegacyThemeColors.legacyPalette33, uncheckedTrackColor = JobSeekerAppTheme.colorsLegacy.uncheckedTrack))
+                }, colors = SwitchDefaults.colors(checkedThumbColor = JobSeekerAppTheme.colorsLegacy.checkedThumb, checkedTrackColor = legacyPalette07, uncheckedThumbColor = legacyPalette33, uncheckedTrackColor = JobSeekerAppTheme.colorsLegacy.uncheckedTrack))
             }, modifier = modifier)
         }
     }
