@@ -2,17 +2,11 @@ package com.jalderex.jobs
 
 import android.app.Application
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
-import com.jalderex.jobs.components.analytics.BrazePushTracker
-import com.jalderex.jobs.components.analytics.currentuser.CurrentUserInitializer
 import com.jalderex.jobs.components.di.KoinInitializer
 import com.jalderex.jobs.components.sync.SyncAppInitializer
 import com.jalderex.jobs.components.sync.SyncController2
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
-import com.jalderex.jobs.components.thirdparty.datadog.DatadogInitializer
-import com.jalderex.jobs.components.thirdparty.onetrust.ConsentRefresher
 import com.jalderex.jobs.components.ui.ThemeManager
-import com.jalderex.jobs.feature.dev.DevFlags
-import com.jalderex.jobs.feature.settings.notifications.NotificationChannelSetup
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import org.koin.core.context.GlobalContext
 
@@ -29,7 +23,8 @@ class JobSeekerApp : Application() {
         LoggingInitializer().injectApp(this)
         KoinInitializer().injectApp(this)
         ThemeManager.applyStoredTheme(this)
-        CurrentUserInitializer().injectApp(this)
+        // components.analytics.currentuser.CurrentUserInitializer().injectApp(this): joins once
+        // feature.profile (UserProfile) is in the build
         SyncAppInitializer().injectApp(this)
         startEagerSingles()
     }
@@ -41,13 +36,12 @@ class JobSeekerApp : Application() {
         val koin = GlobalContext.get()
         koin.get<ConnectivityChecker>()
         koin.get<SyncController2>()
-        koin.get<ConsentRefresher>()
-        koin.get<NotificationChannelSetup>()
-        koin.get<BrazePushTracker>()
+        // components.thirdparty.onetrust.ConsentRefresher joins once AnalyticsTracker is in the build
+        // feature.settings.notifications.NotificationChannelSetup: resolved here once its area is in the build
+        // components.analytics.BrazePushTracker joins once feature.main.deeplink is in the build
         koin.get<AnalyticsSyncer>()
         // Only registered in dev builds (KoinModuleDefinition).
-        if (DevFlags.isDevBuild()) {
-            koin.get<DatadogInitializer>()
-        }
+        // DatadogInitializer (components.thirdparty.datadog) is resolved here when DevFlags.isDevBuild(),
+        // once feature.profile (UserProfile) is in the build.
     }
 }

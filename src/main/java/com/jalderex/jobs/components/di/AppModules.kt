@@ -1,25 +1,14 @@
 package com.jalderex.jobs.components.di
 
-import com.jalderex.jobs.components.analytics.analyticsModule
-import com.jalderex.jobs.components.analytics.currentuser.createModule as currentUserModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
-import com.jalderex.jobs.components.logging.di.LoggingModule
 import com.jalderex.jobs.components.network.getNetworkModules
-import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
-import com.jalderex.jobs.components.sync.SyncModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
-import com.jalderex.jobs.components.validation.getModule as validationModule
-import com.jalderex.jobs.feature.dev.devModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
-import com.jalderex.jobs.feature.feedback.review.createReviewModule
-import com.jalderex.jobs.feature.feedback.send.feedbackSendModule
 import com.jalderex.jobs.feature.main.MainModule
-import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
-import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
 import com.jalderex.jobs.utils.activity.createActivityModule
 import com.jalderex.jobs.utils.clipboard.getClipboardModule
 import com.jalderex.jobs.utils.coroutines.createDispatcherModule
@@ -48,8 +37,8 @@ object AppModules {
      */
     private val modules: List<Module> = listOf(
         MainModule.module,
-        deepLinkModule,
-        devModule(),
+        // feature.main.deeplink.di.deepLinkModule
+        // feature.dev.devModule()
         createDispatcherModule(),
         lifecycleModule,
         // feature.auth.authModule
@@ -57,11 +46,11 @@ object AppModules {
         glideModule,
         locationModule(),
         UuidModule.module,
-        getDatabaseModule(),
+        // components.storage.database.getDatabaseModule()
         deviceStorageModule(),
-        feedbackSendModule(),
+        // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
-        SyncModule.syncModule(),
+        // components.sync.SyncModule.syncModule()
         // feature.postregistration.postRegistrationModule()
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
@@ -69,12 +58,12 @@ object AppModules {
         // feature.profile.profileModule
         TimeModule.module,
         notificationsModule(),
-        currentUserModule(),
+        // components.analytics.currentuser.createModule()
         createActivityModule(),
-        createReviewModule(),
-        bottomNavModule,
+        // feature.feedback.review.createReviewModule()
+        // feature.main.bottomnav.di.bottomNavModule
         glideServiceModule,
-        validationModule(),
+        // components.validation.getModule()
         getClipboardModule(),
     )
 
@@ -109,9 +98,10 @@ object AppModules {
             // feature.settings.getModules()
             // feature.application.ApplicationModules.modules()
             featureModules +
-            analyticsModule +
+            // components.analytics.analyticsModule
             providersModule +
-            LoggingModule.module()
+            // components.logging.di.LoggingModule.module()
+            listOf()
 
     /**
      * Holds the singles that use explicit factories from this package, including ConsentRefresher,

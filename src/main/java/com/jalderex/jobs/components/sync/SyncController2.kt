@@ -39,7 +39,7 @@ class SyncController2(
                 // The flag is read on every run, so toggling it takes effect on the next sync.
                 if (appConfigRepository.isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS)) {
                     launchSafely {
-                        dailyRecommendationsInteractor.update()
+                        dailyRecommendationsInteractor.update(false)
                     }
                 }
             }

@@ -44,7 +44,7 @@ class ChipsFlow @JvmOverloads constructor(
 
             // Flow references views by id, so the id must be set before addView.
             chipTextView.id = generateViewId()
-            chipTextView.text = chipText.resolve(context)
+            chipTextView.text = chipText.asString(context)
 
             parent.addView(chipTextView)
             addView(chipTextView)

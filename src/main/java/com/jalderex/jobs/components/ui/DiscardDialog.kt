@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.result.setBackStackResult
-import com.jalderex.jobs.databinding.DialogDiscardBinding
+import com.jalderex.jobs.databinding.DiscardModalBinding
 
 class DiscardDialog : DialogFragment() {
 
@@ -22,7 +22,7 @@ class DiscardDialog : DialogFragment() {
     /**
      * Binds the view returned by onCreateView, so it is only usable from onViewCreated on.
      */
-    private val binding by viewBinding(DialogDiscardBinding::bind)
+    private val binding by viewBinding(DiscardModalBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class DiscardDialog : DialogFragment() {
      * reachable.
      */
     private fun dispatchResult(result: DiscardResult) {
-        setBackStackResult(findNavController(), result)
+        findNavController().setBackStackResult(result)
         dismiss()
     }
 }

@@ -45,7 +45,7 @@ class ExpandableTextView @JvmOverloads constructor(
      * animation.
      */
     override fun onSaveInstanceState(): Parcelable? = ExpandableTextViewState(super.onSaveInstanceState()).apply {
-        isExpanded = this@ExpandableTextView.isExpanded
+        expanded = this@ExpandableTextView.isExpanded
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -53,7 +53,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
         super.onRestoreInstanceState(castedState.superState)
 
-        if (castedState.isExpanded)  {
+        if (castedState.expanded)  {
             isExpanded = true
             maxLines = Integer.MAX_VALUE
         }

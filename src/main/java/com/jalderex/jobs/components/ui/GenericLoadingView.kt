@@ -6,14 +6,14 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewGenericLoadingBinding
+import com.jalderex.jobs.databinding.LoadingIndicatorBinding
 
 class GenericLoadingView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding by viewBinding(ViewGenericLoadingBinding::bind)
+    private val binding by viewBinding(LoadingIndicatorBinding::bind)
 
     init {
         initialize(context, attrs)

@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewManageButtonBinding
+import com.jalderex.jobs.databinding.ProcessingReadyBinding
 
 class ManageButtonView : ConstraintLayout {
-  private val binding: ViewManageButtonBinding by viewBinding(ViewManageButtonBinding::bind)
+  private val binding: ProcessingReadyBinding by viewBinding(ProcessingReadyBinding::bind)
 
   constructor(
     context: Context,

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewTwoOptionsModalBinding
+import com.jalderex.jobs.databinding.ModalDialogBinding
 
 class TwoOptionsModal : ConstraintLayout {
-  private val binding: ViewTwoOptionsModalBinding by viewBinding(ViewTwoOptionsModalBinding::bind)
+  private val binding: ModalDialogBinding by viewBinding(ModalDialogBinding::bind)
 
   constructor(
     context: Context,

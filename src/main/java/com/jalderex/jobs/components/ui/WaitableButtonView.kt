@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ViewWaitableButtonBinding
+import com.jalderex.jobs.databinding.WaitableButtonBinding
 
 class WaitableButtonView : FrameLayout {
-  private val binding: ViewWaitableButtonBinding by viewBinding(ViewWaitableButtonBinding::bind)
+  private val binding: WaitableButtonBinding by viewBinding(WaitableButtonBinding::bind)
 
   constructor(
     context: Context,
@@ -41,11 +41,11 @@ class WaitableButtonView : FrameLayout {
         // The text is cleared so the loading view shows alone. Text state brings the text back and
         // hides the loading view.
         binding.button.text = null
-        binding.waitableButtonLoadingView.isVisible = true
+        binding.loadingView.isVisible = true
       }
       is WaitableState.Text -> {
         binding.button.text = newState.text
-        binding.waitableButtonLoadingView.isVisible = false
+        binding.loadingView.isVisible = false
       }
     }
   }

@@ -105,7 +105,7 @@ internal class HideOnScrollAnimator(
             animateTranslation(
                 if (hideViewDirection == AnimationEdge.BOTTOM) hiddenOffset else -hiddenOffset,
                 175,
-                androidx.interpolator.view.animation.c()
+                androidx.interpolator.view.animation.FastOutSlowInInterpolator()
             )
             onVisibilityChanged?.invoke(VisibilityState.HIDDEN, scrollOffset)
         }
@@ -115,7 +115,7 @@ internal class HideOnScrollAnimator(
         if (scrollOffset <= initialOffset || (visibility != VisibilityState.SHOWN && scrollOffset <= scrollTarget)) {
             cancelAnimation()
             visibility = VisibilityState.SHOWN
-            animateTranslation(0, 225, androidx.interpolator.view.animation.c())
+            animateTranslation(0, 225, androidx.interpolator.view.animation.FastOutSlowInInterpolator())
             onVisibilityChanged?.invoke(VisibilityState.SHOWN, scrollOffset)
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Throws if the fragment is not attached to an activity.
  */
 val Fragment.isHostActivityReady: Boolean
-    get() = requireActivity().isDarkMode
+    get() = requireActivity().isDarkMode()
 
 /**
  * Throws if called before the view is created or after it is destroyed.
@@ -49,21 +49,21 @@ fun <T> Fragment.collectStateFlow(stateFlow: SharedFlow<T>, handler: (T) -> Unit
  * Wires both directions: LiveData changes go to the view, and edits go back through
  * updateViewModel.
  */
-fun <T> Fragment.bindEditText(
+fun Fragment.bindEditText(
     editText: EditText,
-    liveData: LiveData<T>,
-    updateView: (T) -> Unit,
-    updateViewModel: (T) -> Unit
+    liveData: LiveData<String>,
+    updateView: (String) -> Unit,
+    updateViewModel: (String) -> Unit
 ) {
     liveData.bindEditTextToLiveData(viewLifecycleOwner, editText, updateView)
     editText.bindLiveData(liveData, updateViewModel)
 }
 
-fun <T> Fragment.bindFlowToEditText(
+fun Fragment.bindFlowToEditText(
     editText: EditText,
-    stateFlow: StateFlow<T>,
-    updateView: (T) -> Unit,
-    updateViewModel: (T) -> Unit
+    stateFlow: StateFlow<String>,
+    updateView: (String) -> Unit,
+    updateViewModel: (String) -> Unit
 ) {
     // The collection is cancelled when the view is destroyed. Must be called only once the view
     // exists.

@@ -43,16 +43,16 @@ fun String.trimTrailingComma(): String {
 }
 
 fun formatCommaList(inString: String): String {
-    return if (inString.countItems() > 0) {
+    return if (countItems(inString) > 0) {
         // The first item is dropped, and the rest are joined with ", ".
-        inString.normalizeDelimiters().split(",").map { it.trim() }.drop(1).joinToString(", ")
+        normalizeDelimiters(inString).split(",").map { it.trim() }.drop(1).joinToString(", ")
     } else ""
 }
 
 fun String.splitCommaList(): List<String> {
     // Dropping the trailing comma avoids an empty last item. Blank input gives an empty list.
-    return if (normalizeDelimiters().trimTrailingComma().isNotEmpty()) {
-        normalizeDelimiters().trimTrailingComma().split(",").map { it.trim() }
+    return if (normalizeDelimiters(this).trimTrailingComma().isNotEmpty()) {
+        normalizeDelimiters(this).trimTrailingComma().split(",").map { it.trim() }
     } else emptyList()
 }
 

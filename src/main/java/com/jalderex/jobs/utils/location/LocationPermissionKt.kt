@@ -30,7 +30,7 @@ internal fun Fragment.requestLocationPermission(isLoading: Boolean, successActio
     }
 }
 
-fun checkPermissionState(
+internal fun checkPermissionState(
     activity: Activity,
     isLoading: Boolean,
     action: (LocationStatus) -> Unit

@@ -29,19 +29,19 @@ fun NeutralOutlinedButton(
         shape = JobSeekerAppTheme.shapes.button,
         border = if (enabled) BorderStroke(
             width = 2.dp,
-            color = JobSeekerAppTheme.palette.neutralBorder,
+            color = JobSeekerAppTheme.colors.neutralBorder,
         ) else null,
 
         colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.Transparent,
-            contentColor = JobSeekerAppTheme.palette.neutralContent,
-            disabledBackgroundColor = JobSeekerAppTheme.palette.disabledBackground,
-            disabledContentColor = JobSeekerAppTheme.palette.disabledContent,
+            contentColor = JobSeekerAppTheme.colors.neutralContent,
+            disabledBackgroundColor = JobSeekerAppTheme.colors.disabledBackground,
+            disabledContentColor = JobSeekerAppTheme.colors.disabledContent,
         ),
         content = {
             Text(
                 text = text,
-                style = JobSeekerAppTheme.textStyles.buttonText,
+                style = JobSeekerAppTheme.typography.buttonText,
             )
         },
     )

@@ -68,7 +68,7 @@ private fun Content(
                     )
                     .align(Alignment.End),
                 text = stringResource(R.string.dialogActionOk),
-                clickAction = onAction,
+                onClick = onAction,
             )
         }
     }

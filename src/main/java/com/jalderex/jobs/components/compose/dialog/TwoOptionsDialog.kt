@@ -75,7 +75,7 @@ fun TwoOptionsDialog(
                         .weight(1f)
                         .padding(start = 7.5.dp),
                     text = positiveButtonText,
-                    contentPadding = PaddingValues(
+                    padding = PaddingValues(
                         start = 16.dp,
                         top = 12.dp,
                         end = 16.dp,

@@ -76,9 +76,9 @@ fun Dropdown(
         ) {
             // The list is emitted before the border and text so it is drawn underneath them. Both
             // start at the parent's top and overlap.
-            if (dropdownState.optionIndex == DropdownOption.Expanded) {
+            if (dropdownState.visibility == DropdownOption.SelectedOption) {
                 ItemList(
-                    items = dropdownState.dropdownItems,
+                    items = dropdownState.items,
                     topPadding = dropdownHeight,
                     onItemSelected = onItemSelected,
                 )
@@ -87,7 +87,7 @@ fun Dropdown(
             // The callback is remembered so the same lambda instance is passed on every
             // recomposition.
             TextBorder(
-                selectedItem = dropdownState.optionIndex,
+                selectedItem = dropdownState.visibility,
                 hasSupportingText = hasSupportingText,
                 onValueChange = remember<(Int) -> Unit> {
                     { height -> dropdownBoxSize = height }
@@ -96,12 +96,12 @@ fun Dropdown(
 
             // The floating label appears only once something is selected. Otherwise the label text
             // shows inside the field as a placeholder.
-            if (dropdownState.selectedText.isNotBlank()) {
+            if (dropdownState.selection.isNotBlank()) {
                 Label(label)
             }
 
             DropdownText(
-                selection = dropdownState.selectedText,
+                selection = dropdownState.selection,
                 text = label,
                 onClick = onClick
             )
@@ -230,12 +230,12 @@ private fun TextBorder(
             .clip(RoundedCornerShape(10.dp))
             .background(JobSeekerAppTheme.colors.surface)
             .border(
-                width = if (selectedItem == DropdownOption.Collapsed) 1.dp else 2.dp,
+                width = if (selectedItem == DropdownOption.EmptyOption) 1.dp else 2.dp,
                 color = when {
                     // Supporting text takes priority over the expanded or collapsed state, so the
                     // border uses the negative colour whenever it is present.
                     hasSupportingText -> JobSeekerAppTheme.colors.negative
-                    selectedItem == DropdownOption.Collapsed -> {
+                    selectedItem == DropdownOption.EmptyOption -> {
                         JobSeekerAppTheme.colors.primary
                     }
 

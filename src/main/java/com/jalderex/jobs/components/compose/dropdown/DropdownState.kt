@@ -5,5 +5,5 @@ package com.jalderex.jobs.components.compose.dropdown
  */
 data class DropdownState(
     val selection: String = "",
-    val items: List<DropdownOption> = listOf(),
+    val items: List<String> = listOf(),
     val visibility: DropdownOption = DropdownOption.EmptyOption)

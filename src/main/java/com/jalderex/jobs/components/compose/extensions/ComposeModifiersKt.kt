@@ -1,5 +1,6 @@
 package com.jalderex.jobs.components.compose.extensions
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.CornerRadius
@@ -37,6 +38,7 @@ fun Modifier.strokeBorder(
     )
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.withSemanticsTag(tag: String) =
     semantics {
         // Exposes test tags as resource IDs so UI Automator tests can find them.

@@ -1,9 +1,9 @@
 package com.jalderex.jobs.components.compose.extensions
 
-import androidx.compose.material.m2
+import androidx.compose.material.SnackbarDuration
 
 /**
  * Returns the receiver itself, unchanged.
  */
-val m2.identity: m2
+val SnackbarDuration.identity: SnackbarDuration
     get() = this

@@ -17,6 +17,6 @@ class SnackbarDelegate(val hostState: SnackbarHostState) {
         // Set before showing because AppSnackbarHost renders from it; the empty message is never
         // displayed.
         currentState = state
-        hostState.showSnackbar(message = "", duration = identity(duration))
+        hostState.showSnackbar(message = "", duration = duration.identity)
     }
 }

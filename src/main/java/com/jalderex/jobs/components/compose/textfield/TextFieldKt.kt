@@ -89,7 +89,7 @@ fun GenericEditTextInputLayout(
         modifier = modifier
     ) {
         Content(
-            value = TextFieldConverter.toTextFieldValue(text),
+            value = text.toTextFieldValue(),
             label = label,
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = keyboardOptions,
@@ -99,7 +99,7 @@ fun GenericEditTextInputLayout(
         ) {
             // The trailing lambda is Content's onValueChange; it maps each edit back to
             // SimpleTextFieldValue.
-            onValueChange(TextFieldConverter.toSimpleTextFieldValue(it))
+            onValueChange(it.toSimpleTextFieldValue())
         }
 
         // A blank but non-null message still adds this padded Text, yet isError above stays false,

@@ -8,6 +8,10 @@ import androidx.compose.ui.graphics.Color
  * the light and the dark theme.
  */
 data class AppColors(
+    val disabledContent: Color,
+    val disabledBackground: Color,
+    val neutralContent: Color,
+    val neutralBorder: Color,
     val accent: Color,
     val appBackground: Color,
     val background: Color,
@@ -60,6 +64,10 @@ data class AppColors(
 
 object AppColorsProvider {
     fun lightColors() = AppColors(
+        disabledContent = ThemeColors.palette21,
+        disabledBackground = ThemeColors.palette23,
+        neutralContent = ThemeColors.palette16,
+        neutralBorder = ThemeColors.palette22,
         accent = ThemeColors.palette07,
         appBackground = ThemeColors.palette25,
         background = ThemeColors.palette25,
@@ -111,6 +119,10 @@ object AppColorsProvider {
     )
 
     fun darkColors() = AppColors(
+        disabledContent = ThemeColors.palette20,
+        disabledBackground = ThemeColors.palette18,
+        neutralContent = ThemeColors.palette25,
+        neutralBorder = ThemeColors.palette19,
         accent = ThemeColors.palette09,
         appBackground = ThemeColors.palette16,
         background = ThemeColors.palette16,

@@ -47,6 +47,7 @@ data class JobSeekerTypography(
     val cardTitle: TextStyle get() = labelSemiBoldLarge
     val h6: TextStyle get() = labelSemiBoldMedium
     val button: TextStyle get() = labelSemiBoldMedium
+    val buttonText: TextStyle get() = labelSemiBoldMedium
     val subtitle: TextStyle get() = labelSemiBoldSmall
     val chipText: TextStyle get() = labelRegularSmall
     val input: TextStyle get() = labelRegularMedium

@@ -28,7 +28,7 @@ fun NetworkError(
             )
             .withSemanticsTag("tagToastNetworkError"),
         content = { NetworkErrorContent() },
-        action = action
+        onDismiss = action
     )
 }
 

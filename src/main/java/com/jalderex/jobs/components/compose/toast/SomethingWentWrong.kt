@@ -25,7 +25,7 @@ public fun SomethingWentWrongToast(
   // caller set.
   val receiver: Modifier =
       modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 10.dp).withSemanticsTag("tagToastSomethingWentWrong")
-  AnimatedToast(receiver, content = { SomethingWentWrongContent() }, onClick = onClick)
+  AnimatedToast(receiver, content = { SomethingWentWrongContent() }, onDismiss = onClick)
 }
 
 @Composable

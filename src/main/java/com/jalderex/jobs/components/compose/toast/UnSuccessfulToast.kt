@@ -21,7 +21,7 @@ public fun UnSuccessfulToast(
   val receiver: Modifier = modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 10.dp)
   AnimatedToast(receiver, content = {
     UnSuccessfulToastContent(text)
-  }, onClick = onClick)
+  }, onDismiss = onClick)
 }
 
 @Composable

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * platform falls back to "android" when absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class RegisterParams(
+data class RegisterParams(
   val deviceAppRef: String,
   val platform: String = "android"
 )

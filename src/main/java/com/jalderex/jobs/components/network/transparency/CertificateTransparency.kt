@@ -1,6 +1,7 @@
 package com.jalderex.jobs.components.network.transparency
 
 import com.appmattus.certificatetransparency.certificateTransparencyInterceptor
+import com.appmattus.certificatetransparency.loglist.LogListDataSourceFactory
 import com.jalderex.jobs.components.network.switchable.SwitchableInterceptor
 import com.jalderex.jobs.feature.dev.DevFlags
 import okhttp3.Interceptor
@@ -13,18 +14,9 @@ fun createInterceptor(baseApiUrl: String, config: CertificateTransparencyConfig)
     // part.
     val host = URI.create(baseApiUrl).host
     val transparencyInterceptor = certificateTransparencyInterceptor {
-        d(host)
-        c(
-            com.appmattus.certificatetransparency.loglist.b.e(
-                com.appmattus.certificatetransparency.loglist.b.a,
-                LIST_URL,
-                null,
-                0L,
-                null,
-                null,
-                30,
-                null
-            )
+        includeHost(host)
+        setLogListService(
+            LogListDataSourceFactory.createLogListService(baseUrl = LIST_URL)
         )
     }
     // Only mock builds let the stored switch turn this off; otherwise the transparency interceptor

@@ -32,7 +32,7 @@ class BrazeFactory(private val context: Application) {
 
             // Verbose SDK logging is turned on only in mock builds.
             if (DevFlags.isMockEnabled()) {
-                BrazeLogger.setLogLevel(Log.VERBOSE)
+                BrazeLogger.logLevel = Log.VERBOSE
             }
             return Braze.getInstance(context)
         }

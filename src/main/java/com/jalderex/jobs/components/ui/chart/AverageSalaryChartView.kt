@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.LayoutAverageSalaryChartBinding
+import com.jalderex.jobs.databinding.AverageSalaryChartBinding
 import com.jalderex.jobs.utils.extensions.formatInteger
 import kotlin.properties.ReadOnlyProperty
 
@@ -17,12 +17,12 @@ class AverageSalaryChartView(
 ) : ConstraintLayout(context, attrs) {
 
     private val binding by if (isInEditMode) {
-        val binding = LayoutAverageSalaryChartBinding.bind(this)
+        val binding = AverageSalaryChartBinding.bind(this)
         ReadOnlyProperty { _, _ ->
             binding
         }
     } else {
-        viewBinding(LayoutAverageSalaryChartBinding::bind)
+        viewBinding(AverageSalaryChartBinding::bind)
     }
 
     init {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.result.setBackStackResult
-import com.jalderex.jobs.databinding.DialogTwoOptionsBinding
+import com.jalderex.jobs.databinding.DialogTwoOptionsModalBinding
 
 class TwoOptionsDialog : DialogFragment() {
     private val args by navArgs<TwoOptionsDialogArgs>()
@@ -21,9 +21,9 @@ class TwoOptionsDialog : DialogFragment() {
      * Binds to the view that onCreateView already inflated, so it must not be used before
      * onViewCreated.
      */
-    private class BindingProvider : (Fragment) -> DialogTwoOptionsBinding {
-        override fun invoke(fragment: Fragment): DialogTwoOptionsBinding =
-            DialogTwoOptionsBinding.bind(fragment.requireView())
+    private class BindingProvider : (Fragment) -> DialogTwoOptionsModalBinding {
+        override fun invoke(fragment: Fragment): DialogTwoOptionsModalBinding =
+            DialogTwoOptionsModalBinding.bind(fragment.requireView())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class TwoOptionsDialog : DialogFragment() {
      * dismiss() removes the dialog.
      */
     private fun deliverResult(twoOptionsDialogResult: TwoOptionsDialogResult) {
-        setBackStackResult(findNavController(), twoOptionsDialogResult)
+        findNavController().setBackStackResult(twoOptionsDialogResult)
         dismiss()
     }
 }

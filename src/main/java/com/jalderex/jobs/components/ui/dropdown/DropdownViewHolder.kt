@@ -10,6 +10,6 @@ class DropdownViewHolder(val binding: ItemRegularDropdownBinding) : RecyclerView
      */
     fun bindText(text: UiText) {
         val context = binding.root.context
-        binding.text.text = text.resolve(context)
+        binding.text.text = text.asString(context)
     }
 }

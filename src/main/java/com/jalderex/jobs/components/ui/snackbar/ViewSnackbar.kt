@@ -3,7 +3,7 @@ package com.jalderex.jobs.components.ui.snackbar
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.jalderex.jobs.components.ui.snackbar.SnackbarDuration.LONG
 
 /**
@@ -21,7 +21,7 @@ fun showBigSnackbar(view: View,
     val snackbar = BigReedSnackbar.build(view, primaryText, secondaryText, actionText, iconRes, iconTint, action, anchor, duration)
     // With no lifecycle owner in the view tree, the bar is left unbound and stays until its
     // duration ends or it is dismissed.
-    ViewTreeLifecycleOwner.get(view)?.let { snackbar.bindToLifecycle(it) }
+    view.findViewTreeLifecycleOwner()?.let { snackbar.bindToLifecycle(it) }
     snackbar.show()
 }
 
@@ -36,6 +36,6 @@ fun showSmallSnackbar(view: View,
     val snackbar = SmallReedSnackbar.build(view, primaryText, actionText, iconRes, iconTint, action, anchor, duration)
     // Uses the same binding rule as showBigSnackbar. It stays unbound when the view tree has no
     // lifecycle owner.
-    ViewTreeLifecycleOwner.get(view)?.let { snackbar.bindToLifecycle(it) }
+    view.findViewTreeLifecycleOwner()?.let { snackbar.bindToLifecycle(it) }
     snackbar.show()
 }

@@ -3,7 +3,7 @@ package com.jalderex.jobs.components.ui.textfield
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import com.jalderex.jobs.components.ui.ParcelUtils
+import com.jalderex.jobs.components.ui.ParcelBooleanHelper
 
 /**
  * Saved view state for PasswordInput, holding the masking flag and focus on top of the superclass
@@ -15,16 +15,16 @@ class PasswordInputViewState : View.BaseSavedState {
 
     constructor(parcel: Parcel) : super(parcel) {
         // Values must be read in the same order writeToParcel writes them.
-        isPasswordHidden = ParcelUtils.readBoolean(parcel)
-        isFocused = ParcelUtils.readBoolean(parcel)
+        isPasswordHidden = ParcelBooleanHelper.readBoolean(parcel)
+        isFocused = ParcelBooleanHelper.readBoolean(parcel)
     }
 
     constructor(state: Parcelable?) : super(state)
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
-        ParcelUtils.writeBoolean(out, isPasswordHidden)
-        ParcelUtils.writeBoolean(out, isFocused)
+        ParcelBooleanHelper.writeBoolean(out, isPasswordHidden)
+        ParcelBooleanHelper.writeBoolean(out, isFocused)
     }
 
     companion object {

@@ -76,7 +76,7 @@ class ContentScrimToolbar(context: Context, attrs: AttributeSet?) : MaterialTool
     fun setScrollTarget(target: View) {
         scrollTarget = target
         when (target) {
-            is RecyclerView -> target.n(scrollListener)
+            is RecyclerView -> target.addOnScrollListener(scrollListener)
             else -> target.setOnScrollChangeListener(scrollChangeListener)
         }
     }
@@ -99,7 +99,7 @@ class ContentScrimToolbar(context: Context, attrs: AttributeSet?) : MaterialTool
         super.onDetachedFromWindow()
         // This clears any scroll-change listener on the target, not only the one set here.
         scrollTarget?.setOnScrollChangeListener(null)
-        (scrollTarget as? RecyclerView)?.l1(scrollListener)
+        (scrollTarget as? RecyclerView)?.removeOnScrollListener(scrollListener)
         scrollTarget = null
     }
 }

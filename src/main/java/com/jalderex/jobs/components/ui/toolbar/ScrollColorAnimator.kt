@@ -66,7 +66,7 @@ class ScrollColorAnimator(private val target: View) : ScrollStateHandler {
      */
     @ColorInt
     private fun currentColor(): Int = when (val drawable = target.background) {
-        is MaterialShapeDrawable -> drawable.x()?.defaultColor
+        is MaterialShapeDrawable -> drawable.fillColor?.defaultColor
         is ColorDrawable -> drawable.color
         else -> null
     }

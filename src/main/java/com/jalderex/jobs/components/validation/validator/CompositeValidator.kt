@@ -14,5 +14,5 @@ class CompositeValidator(
         validators
             .asSequence()
             .map { it.validate(input) }
-            .firstOrNull { !it.isValid() } ?: Validation.factory.empty()
+            .firstOrNull { !it.isValid } ?: Validation.factory.empty()
 }

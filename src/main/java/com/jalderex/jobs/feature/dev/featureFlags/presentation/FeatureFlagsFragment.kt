@@ -14,14 +14,14 @@ class FeatureFlagsFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = requireContext().newComposeView {
+    ): View = newComposeView(requireContext()) {
         // The view model comes from Koin inside the composition.
         val viewModel = koinViewModel<FeatureFlagsViewModel>()
 
         // Back navigation pops the navigation back stack rather than finishing the activity.
         FeatureFlagsScreen(
             viewModel = viewModel,
-            navigateUp = findNavController()::popBackStack
+            onBack = { findNavController().popBackStack() }
         )
     }
 }

@@ -57,6 +57,6 @@ class AuthDrawerFragment : BottomSheetDialogFragment() {
         behavior.state = STATE_EXPANDED
         // With collapsed skipped, dragging down hides the sheet instead of stopping at peek
         // height.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
     }
 }

@@ -15,20 +15,23 @@ internal class BottomNavBadgeRepositoryImpl(
      * dot.
      */
     override fun observeTabSelection(): Flow<Int> {
-        return applicationsCountStorage.observeAll()
+        @Suppress("UNCHECKED_CAST")
+        return applicationsCountStorage.observeAll() as Flow<Int>
     }
 
     /**
      * Emits the recommendations flag that drives the For You dot.
      */
     override fun observeTabBadges(): Flow<Boolean> {
-        return dailyRecommendationsStorage.observeRecommendations()
+        @Suppress("UNCHECKED_CAST")
+        return dailyRecommendationsStorage.observeRecommendations() as Flow<Boolean>
     }
 
     /**
      * Emits the saved-jobs count shown on the Saved tab.
      */
     override fun observeTabVisibility(): Flow<Int> {
-        return savedJobsCountStorage.getCountFlow()
+        @Suppress("UNCHECKED_CAST")
+        return savedJobsCountStorage.getCountFlow() as Flow<Int>
     }
 }

@@ -101,10 +101,7 @@ internal class BottomNavViewModel(
         }
         if (from != null && to != null && from.rawValue != to.rawValue) {
             tracker.trackEvent(
-                gA4EventProvider.trackMapOpened(
-                    screenFrom = from,
-                    clickTo = to
-                )
+                gA4EventProvider.trackMapOpened(from, to)
             )
         }
     }

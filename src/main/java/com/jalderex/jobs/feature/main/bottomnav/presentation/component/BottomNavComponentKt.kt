@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItemUI
 
