@@ -8,15 +8,14 @@ import kotlinx.coroutines.flow.Flow
  * Network fetching and writing go through Store on storeScope. Cache reads and the emitted states
  * come from StoreFlowController.
  */
-class DefaultStore<in Request, Result, Type>(
-    fetcher: suspend () -> NetworkResponse<Result>,
-    reader: () -> Flow<CacheResult<Type>>,
-    writer: suspend (Result) -> Type?,
+class DefaultStore<Remote : Any, Type : Any>(
+    fetcher: suspend () -> NetworkResponse<Remote, *>,
+    reader: () -> Flow<Result<Type>>,
+    writer: suspend (Remote) -> SyncStatus,
     storeScope: CoroutineScope,
-) : StreamSource<Request>{
-
+) : StreamSource<Type> {
     private val networkFetcher = Store(fetcher, writer, storeScope)
     private val cacheReader = StoreFlowController(reader, networkFetcher)
-
-    override suspend fun stream(request: StoreRequest<Request>): Flow<StoreResult> = cacheReader.stream(request)
+    override suspend fun stream(storeRequest: StoreRequest<*>): Flow<StoreResult<Type>> =
+        cacheReader.stream(storeRequest)
 }

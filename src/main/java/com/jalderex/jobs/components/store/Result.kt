@@ -1,10 +1,10 @@
 package com.jalderex.jobs.components.store
 
-sealed class Result {
-    object Loading : Result()
-    /**
-     * result is untyped and may be null; readers must cast it.
-     */
-    data class Success(val result: Any?) : Result()
+/**
+ * What the local cache holds: nothing yet (Loading) or a value.
+ */
+sealed class Result<out T> {
+    object Loading : Result<Nothing>()
 
+    data class Data<out T>(val value: T) : Result<T>()
 }

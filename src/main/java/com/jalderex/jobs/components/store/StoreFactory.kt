@@ -6,17 +6,17 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * To instantiate a store object you need to provide functions that fetch from network and from cache.
- * StoreScope represents a coroutine scope used by the store.
+ * The coroutine scope is the one used by the store.
  */
-fun <Request, Result, Type>create(
-    fetcher: suspend () -> NetworkResponse<Result>,
-    reader: () -> Flow<CacheResult<Type>>,
-    writer: suspend (Result) -> Type?,
-    storeScope: CoroutineScope,
-): StreamSource<Request> =
+fun <Remote : Any, Type : Any> createStore(
+    fetchRemoteData: suspend () -> NetworkResponse<Remote, *>,
+    getLocalData: () -> Flow<Result<Type>>,
+    saveRemoteData: suspend (Remote) -> SyncStatus,
+    coroutineScope: CoroutineScope,
+): StreamSource<Type> =
     DefaultStore(
-        fetcher = fetcher,
-        reader = reader,
-        writer = writer,
-        storeScope = storeScope,
+        fetcher = fetchRemoteData,
+        reader = getLocalData,
+        writer = saveRemoteData,
+        storeScope = coroutineScope,
     )

@@ -13,23 +13,23 @@ import kotlinx.coroutines.flow.map
 /**
  * Merges cache reads with Store network results into one StoreResult stream.
  */
-class StoreFlowController<Result, in Request, Type>(
-    private val reader: () -> Flow<CacheResult<Type>>,
-    private val realFetcher: Store<Request, Result>,
+class StoreFlowController<Remote : Any, Type : Any>(
+    private val reader: () -> Flow<Result<Type>>,
+    private val realFetcher: Store<Remote>,
 ) {
     /**
      * Reads only the first cache value. Without lastState, cached data is Success; with one, it
      * becomes Failure carrying the data and that state.
      */
-    suspend fun fetch(lastState: StoreResult.LoadState? = null): StoreResult {
+    suspend fun fetch(lastState: StoreResult.LoadState? = null): StoreResult<Type> {
         val completion = reader().first()
         return when (completion) {
-            CacheResult.Empty -> StoreResult.Loading
-            is CacheResult.Data -> if (lastState == null) StoreResult.Outcome.Success(completion.value) else StoreResult.Outcome.Failure(completion.value, lastState)
+            Result.Loading -> StoreResult.Loading
+            is Result.Data -> if (lastState == null) StoreResult.Outcome.Success(completion.value) else StoreResult.Outcome.Failure(completion.value, lastState)
         }
     }
 
-    private suspend fun fetchFromRemote(): StoreResult {
+    private suspend fun fetchFromRemote(): StoreResult<Type> {
         val result = realFetcher.fetch()
         val response: NetworkResponse<*> = result.first
         val syncStatus: SyncStatus = result.second
@@ -48,9 +48,9 @@ class StoreFlowController<Result, in Request, Type>(
     /**
      * Consecutive equal results are dropped, so re-reading an unchanged cache sends nothing new.
      */
-    suspend fun stream(request: StoreRequest<Request>): Flow<StoreResult> = callbackFlow<StoreResult> {
+    suspend fun stream(request: StoreRequest<*>): Flow<StoreResult<Type>> = callbackFlow<StoreResult<Type>> {
         when (request) {
-            is StoreRequest.Cached -> refreshAndEmit(request.refresh, this)
+            is StoreRequest.CachedRequest -> refreshAndEmit(request.refresh, this)
             StoreRequest.FreshRequest -> emitFetchResult(this)
         }
         // Keeps the channel open until the collector cancels.
@@ -59,7 +59,7 @@ class StoreFlowController<Result, in Request, Type>(
 
     private suspend fun refreshAndEmit(
         refresh: Boolean,
-        producerScope: ProducerScope<StoreResult>
+        producerScope: ProducerScope<StoreResult<Type>>
     ) {
         producerScope.send(createReaderFlow().first()) // cached value
         if (refresh) producerScope.send(fetchFromRemote()) // fetch result from remote
@@ -70,7 +70,7 @@ class StoreFlowController<Result, in Request, Type>(
     }
 
     private suspend fun emitFetchResult(
-        producerScope: ProducerScope<StoreResult>
+        producerScope: ProducerScope<StoreResult<Type>>
     ) {
         producerScope.send(StoreResult.Idle)
         producerScope.send(fetchFromRemote()) // fetch result from remote
@@ -78,5 +78,5 @@ class StoreFlowController<Result, in Request, Type>(
     }
 
     private fun createReaderFlow() =
-        reader().map { dbResult -> if (dbResult is CacheResult.Data) StoreResult.Outcome.Success(dbResult.value) else StoreResult.Loading }
+        reader().map<Result<Type>, StoreResult<Type>> { dbResult -> if (dbResult is Result.Data) StoreResult.Outcome.Success(dbResult.value) else StoreResult.Loading }
 }

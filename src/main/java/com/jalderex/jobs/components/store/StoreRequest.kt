@@ -1,9 +1,9 @@
 package com.jalderex.jobs.components.store
 
 /**
- * FreshRequest always hits the network; Cached does so only when refresh is true.
+ * FreshRequest always hits the network; CachedRequest does so only when refresh is true.
  */
 sealed class StoreRequest<out Request> {
     object FreshRequest : StoreRequest<Nothing>()
-    data class Cached(val refresh: Boolean = false) : StoreRequest<Nothing>()
+    data class CachedRequest(val refresh: Boolean = false) : StoreRequest<Nothing>()
 }

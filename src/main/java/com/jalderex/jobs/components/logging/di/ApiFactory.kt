@@ -10,10 +10,7 @@ import retrofit2.Retrofit
 
 object ApiFactory : Function2<Scope, ParametersHolder, EventLogsApi> {
     override fun invoke(scope: Scope, params: ParametersHolder): EventLogsApi {
-        val retrofitBuilder = configureRetrofit(
-            retrofitBuilder = Retrofit.Builder(),
-            scope = scope
-        )
+        val retrofitBuilder = Retrofit.Builder().configureRetrofit(scope)
 
         // Setting the client after configureRetrofit makes the authenticated named client the one
         // requests use, replacing any client set earlier on the builder.

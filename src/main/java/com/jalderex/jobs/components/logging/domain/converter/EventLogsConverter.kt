@@ -72,5 +72,5 @@ fun EventLogsRequestDomainModel.toEventLogsRequestApiModel(
         queryId = queryId,
         jobIds = jobIds.map { it.toEventLogsJobId() },
         type = type.value,
-        source = buildSourceName(eventLogsScreenName.value, authentication)
+        eventSource = buildSourceName(eventLogsScreenName.value, authentication)
     )

@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.compose.common.jobstatus.model.JobStatusColo
 import com.jalderex.jobs.components.compose.common.jobstatus.test.JobStatusSamples;
 import com.jalderex.jobs.feature.jobs.data.JobState;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 /** Test job card samples. */
 public final class JobCardSamples {
@@ -16,7 +16,7 @@ public final class JobCardSamples {
     /** Job card sample with several tags of different colors. */
     public static final JobCardUI androidDeveloperJob = new JobCardUI(0L,
             JobState.ORDINARY, null, "Android developer", "London", "Company", "\u00a318,000 to \u00a345,000", "Permanent",
-            s.o(new JobStatus[]{new JobStatus("Featured", JobStatusColor.RED),
+            CollectionsKt.listOf(new JobStatus[]{new JobStatus("Featured", JobStatusColor.RED),
                     new JobStatus("New", JobStatusColor.GREEN),
                     new JobStatus("1 matching skill", JobStatusColor.GRAY)}),
             new JobCardUI.SwipeUI(R.drawable.ic_heart_filled, "Save"),

@@ -1,0 +1,8 @@
+package com.jalderex.jobs.components.validation.location
+
+interface LocationValidator {
+    /**
+     * Validates every location; see LocationValidationResult.
+     */
+    suspend fun validate(locations: List<LocationInput>): LocationValidationResult
+}
