@@ -29,17 +29,17 @@ class SettingsViewModel(
      * A StateFlow replays its latest value to each new collector, so errors are wrapped in
      * ConsumableEvent; it starts holding null, before any error is set.
      */
-    private val _errorState = MutableStateFlow<ConsumableEvent<SettingsError>>(ConsumableEvent(null))
-    val errorFlow: Flow<ConsumableEvent<SettingsError>> = _errorState.asStateFlow()
+    private val _errorState = MutableStateFlow<ConsumableEvent<SettingsError?>>(ConsumableEvent(null))
+    val errorFlow: Flow<ConsumableEvent<SettingsError?>> = _errorState.asStateFlow()
 
     // Failures of the privacy settings request are reported through errorFlow.
     private val throttledAction: SuspendingThrottledTask =
         viewModelScope.throttleLeading {
             when (openPrivacySettingsUseCase.syncSettings()) {
-                ConsentState.Error.Accepted -> _errorState.setConsumableValue(SettingsError.OfflineError)
-                ConsentState.Error.Rejected -> _errorState.setConsumableValue(SettingsError.SomethingWentWrong)
+                PrivacyState.ConsentState.Accepted -> _errorState.setConsumableValue(SettingsError.OfflineError)
+                PrivacyState.ConsentState.Rejected -> _errorState.setConsumableValue(SettingsError.SomethingWentWrong)
                 // An Unknown result sets no error.
-                ConsentState.Unknown -> {
+                PrivacyState.Unknown -> {
                 }
             }
         }
@@ -52,7 +52,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             when (val result = signOutUseCase.fetchProfile()) {
                 is AuthResult.SignedOut -> analyticsEventsTracker.trackEvent(ga4EventProvider.trackProfileViewed())
-                is AuthResult.Failure -> Timber.p(result.error)
+                is AuthResult.Failure -> Timber.w(result.e)
             }
         }
     }
