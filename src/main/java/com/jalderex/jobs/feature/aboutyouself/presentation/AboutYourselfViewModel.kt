@@ -5,11 +5,11 @@ import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
 import com.jalderex.jobs.components.validation.location.LocationValidator
-import com.jalderex.jobs.feature.aboutyouself.common.domain.Validator
+import com.jalderex.jobs.feature.aboutyouself.common.domain.AboutYourselfValidator
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.delegate.AboutYourselfDelegate
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfEvent
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfStep
-import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.ProfileSaved
+import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.Completed
 import com.jalderex.jobs.feature.profile.BooleanAnswer
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
 import com.jalderex.jobs.feature.profile.ProfileRepository
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class AboutYourselfViewModel(
-    private val aboutYourselfValidation: Validator,
+    private val aboutYourselfValidation: AboutYourselfValidator,
     private val countryPickerUseCase: ProfileRepository,
     private val locationValidation: LocationValidator,
     private val connectivity: ConnectivityChecker,
@@ -97,9 +97,9 @@ class AboutYourselfViewModel(
         viewModelScope.launch {
             // This suspends until the bottom-sheet step has been saved.
             val result = saveState(AboutYourselfStep.ABOUT_YOURSELF_BOTTOM_SHEET)
-            // ProfileSaved is emitted only when the save result equals ProfileSaved. Any other
+            // ProfileSaved is emitted only when the save result equals Completed. Any other
             // result ends here with no event.
-            if (result == ProfileSaved) {
+            if (result == Completed) {
                 viewModelScope.handleEvent(AboutYourselfEvent.ProfileSaved)
             }
         }

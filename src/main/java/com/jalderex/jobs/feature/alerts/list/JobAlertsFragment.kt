@@ -15,13 +15,13 @@ import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.snackbar.*
-import com.jalderex.jobs.databinding.FragmentJobAlertsBinding
+import com.jalderex.jobs.databinding.JobAlertsBinding
 import com.jalderex.jobs.feature.alerts.list.JobAlertsListViewModel.ListUiState
 import com.jalderex.jobs.feature.alerts.list.JobAlertsListViewModel.NavigationEvent
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertState
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
-import com.jalderex.jobs.utils.coroutines.fragmentScope
+import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
     override val layoutRes: Int = R.layout.fragment_job_alerts
-    private val bindings by viewBinding(FragmentJobAlertsBinding::bind)
+    private val bindings by viewBinding(JobAlertsBinding::bind)
     private val viewModel: JobAlertsListViewModel by viewModel<JobAlertsListViewModel>()
 
     private var loadingDialog: LifecycleDisposable? = null
@@ -50,7 +50,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
         // dialogs or lose the earlier handle.
         hideLoading()
         val title = getString(R.string.loading)
-        loadingDialog = LoadingDialogFactory.show(this, title = title)
+        loadingDialog = LoadingDialogFactory.show(this, title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,17 +67,17 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
             .onEach { uiState ->
                 when (uiState) {
-                    ListUiState.LoadingState -> {
+                    ListUiState.Loading -> {
                         showLoading()
                     }
 
-                    is ListUiState.ReadyState -> {
+                    is ListUiState.Ready -> {
                         hideLoading()
                         jobAlertsAdapter.submitList(uiState.jobAlerts)
                     }
 
                     // Only dismisses the dialog; the adapter keeps whatever list it last received.
-                    ListUiState.ErrorState -> {
+                    ListUiState.Error -> {
                         hideLoading()
                     }
                 }
@@ -91,11 +91,11 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             // The result observer is registered only while STARTED and is registered again on each
             // restart.
             resultsLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                findNavController().observeResults<SetupJobAlertResult>(
+                findNavController().observeResults(
                     viewLifecycleOwner,
-                    R.id.jobAlertsFragment, R.id.setupJobAlert
-                ) {
-                    viewModel.onSetupResultReceived(it)
+                    intArrayOf(R.id.jobAlertsFragment, R.id.setupJobAlert)
+                ) { result ->
+                    (result as? SetupJobAlertResult)?.let { viewModel.onSetupResultReceived(it) }
                 }
             }
         }
@@ -108,7 +108,7 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
             eventsLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Navigation events and snackbars are handled only while STARTED, not while the
                 // screen is in the background.
-                viewModel.navigationEvents.collectConsumable { event ->
+                viewModel.navigationEventFlow.collectConsumable { event ->
                     handleEvent(event)
                 }
             }
@@ -117,10 +117,9 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
 
     private fun handleEvent(event: NavigationEvent) {
         when (event) {
-            is NavigationEvent.NavigateToEditJobAlert -> navigateSafeDirections(
-                findNavController(),
-                JobAlertsFragmentDirections.setupJobAlert(
-                    args = SetupJobAlertState.EditJobAlert(event.searchCriteriaId)
+            is NavigationEvent.NavigateToEditJobAlert -> findNavController().navigateSafeDirections(
+                JobAlertsFragmentDirections.actionToSetupJobAlert(
+                    jobAlertState = SetupJobAlertState.EditJobAlert(event.searchCriteriaId)
                 )
             )
 
@@ -128,22 +127,22 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
                 // navigateWhenDestinationReached suspends, so it is launched rather than called
                 // inline from the event handler; it targets the empty screen from
                 // jobAlertsFragment.
-                fragmentScope.launch {
+                viewLifecycle.launch {
                     findNavController().navigateWhenDestinationReached(
                         R.id.jobAlertsFragment,
-                        JobAlertsFragmentDirections.emptyJobAlerts()
+                        JobAlertsFragmentDirections.actionToEmptyJobAlerts()
                     )
                 }
             }
 
             NavigationEvent.JobAlertDeleted -> {
                 val title = getString(R.string.jobAlertDeleted)
-                showSuccess(bindings.root, title = title)
+                showSuccess(bindings.root, text = title)
             }
 
             NavigationEvent.JobAlertSaved -> {
                 val title = getString(R.string.jobAlertSaved)
-                showSuccess(bindings.root, title = title)
+                showSuccess(bindings.root, text = title)
             }
 
             NavigationEvent.NavigateUp -> {

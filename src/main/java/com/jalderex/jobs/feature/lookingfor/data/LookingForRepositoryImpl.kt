@@ -11,10 +11,12 @@ import com.jalderex.jobs.feature.lookingfor.data.api.AutoUpdateApi
 import com.jalderex.jobs.feature.lookingfor.data.api.LookingForApi
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDao
 import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForMapper
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForModel
-import com.jalderex.jobs.utils.coroutines.CoroutineFlowUtils
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
+import com.jalderex.jobs.utils.coroutines.catchAndLogErrors
+import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -30,13 +32,13 @@ internal class LookingForRepositoryImpl(
 
     override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult {
         return when (lookingForApi.updateAutoUpdate(AutoUpdate(shouldAutoUpdate))) {
-            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
-                message = "Error updating looking for auto update",
-                default = AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                key = "Error updating looking for auto update",
+                defaultValue = AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
             ) {
                 // A failing DAO write falls back to the given default, UpdateFailed, and is logged
                 // instead of propagating to the caller.
-                lookingForDao.setShouldAutoUpdate(shouldAutoUpdate)
+                lookingForDao.updateShouldAutoUpdate(shouldAutoUpdate)
                 AutoUpdateResult.Skipped
             }
 
@@ -45,13 +47,13 @@ internal class LookingForRepositoryImpl(
         }
     }
 
-    override suspend fun saveLookingFor(model: LookingForModel): LookingForUpdateResult =
+    override suspend fun saveLookingFor(model: LookingForDomainModel): LookingForUpdateResult =
         when (saveLookingForApi.saveLookingFor(LookingForMapper.toDto(model))) {
             is NetworkResponse.Failure.NetworkError -> LookingForUpdateResult.LookingForUpdateOutcome.Updated
             is NetworkResponse.Failure -> LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
-            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
-                message = "Error updating looking for",
-                default = LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                key = "Error updating looking for",
+                defaultValue = LookingForUpdateResult.LookingForUpdateOutcome.UpdateFailed
             ) {
                 // Runs only after the server accepted the DTO; a local failure yields
                 // UpdateFailed.
@@ -78,13 +80,15 @@ internal class LookingForRepositoryImpl(
         )) {
             is NetworkResponse.Failure.NetworkError -> SalaryUpdateOutcome.SalaryUpdateFailure.SalaryRejected
             is NetworkResponse.Failure -> SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
-            is NetworkResponse.Success -> CoroutineFlowUtils.runLoggedOrDefault(
-                message = "Error updating looking for",
-                default = SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
+            is NetworkResponse.Success -> runLoggedOrDefault(
+                key = "Error updating looking for",
+                defaultValue = SalaryUpdateOutcome.SalaryUpdateFailure.SalaryServerError
             ) {
-                // The cached model is built from the submitted period and minimum; the server
-                // response body is never read.
-                lookingForDao.saveLookingForModel(LookingForModel(salaryPeriod, minimumSalary))
+                // The cached model keeps its title and locations and takes the submitted period
+                // and minimum; the server response body is never read.
+                val current = (observeLookingFor().first() as? LookingForState.LookingForSuccess)?.lookingFor
+                    ?: LookingForDomainModel.DEFAULT
+                lookingForDao.saveLookingForModel(current.copy(salaryType = salaryPeriod, minimumSalaryValue = minimumSalary))
                 SalaryUpdateOutcome.SalaryAccepted
             }
         }
@@ -94,13 +98,13 @@ internal class LookingForRepositoryImpl(
      * distinctUntilChanged drops repeated identical DAO emissions, so collectors see each stored
      * value once in a row.
      */
-    override fun observeLookingFor(): Flow<LookingForState> = CoroutineFlowUtils.catchAndLogErrors(
-        lookingForDao.observeLookingFor2().distinctUntilChanged().map { entity ->
-            val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForModel.empty()
-            LookingForState.Success(model)
-        },
-        message = "Error getting looking for",
-        default = LookingForState.LookingForEmpty
-    )
+    override fun observeLookingFor(): Flow<LookingForState> =
+        lookingForDao.observeLookingFor().distinctUntilChanged().map<_, LookingForState> { entity ->
+            val model = entity?.let { LookingForMapper.toModel(it) } ?: LookingForDomainModel.DEFAULT
+            LookingForState.LookingForSuccess(model)
+        }.catchAndLogErrors(
+            errorMessage = "Error getting looking for",
+            defaultValue = LookingForState.LookingForEmpty
+        )
 
 }

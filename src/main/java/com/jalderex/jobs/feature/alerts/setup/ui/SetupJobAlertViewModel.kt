@@ -23,7 +23,8 @@ import com.jalderex.jobs.feature.alerts.setup.ui.jobalertconfig.JobAlertConfigSt
 import com.jalderex.jobs.feature.alerts.setup.ui.jobalertconfig.JobAlertOption
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.isSignedIn
-import com.jalderex.jobs.feature.filters.domain.converters.FilterFormatter
+import com.jalderex.jobs.components.ui.UiText
+import com.jalderex.jobs.feature.filters.domain.converters.toChipList
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.utils.notifications.NotificationChecker
 import com.jalderex.jobs.utils.notifications.NotificationStatus
@@ -78,7 +79,7 @@ class SetupJobAlertViewModel(
         // and email configs, for an existing one from toggleAlert. Any unsaved edits on screen are
         // replaced.
         authenticationUseCase.observeSignInEvents().collect { event ->
-            val isSignedIn = event.isSignedIn()
+            val isSignedIn = event.isSignedIn
             // Other setup states leave the job alert state at Loading.
             when (val state = setupState) {
                 is SetupJobAlertState.CreateJobAlert ->
@@ -258,7 +259,7 @@ class SetupJobAlertViewModel(
         viewModelScope.launch {
             // ChannelMissing and Enabled need no action. A blocked channel opens that channel's
             // settings, and a blocked app passes null for app-level settings.
-            when (pushNotificationsChecker.channelStatus("job_alert")) {
+            when (pushNotificationsChecker.checkStatus("job_alert")) {
                 NotificationStatus.ChannelMissing,
                 NotificationStatus.Enabled -> Unit
 
@@ -302,7 +303,7 @@ class SetupJobAlertViewModel(
         if (currentState is JobAlertState.ReadyToSetup && search != null) {
             setupJobAlertGA4AnalyticsMapper.createEvent(
                 search.jobTitle,
-                search.jobLocation.text,
+                search.jobLocation.locationTitle,
                 pushNotification = currentState.pushNotification,
                 emailNotification = currentState.emailNotification
             ).let { ga4Event ->
@@ -339,8 +340,8 @@ class SetupJobAlertViewModel(
         val currentState = screenStateFlow.value
         val keyWords = search.run {
             JobAlertKeyWords(
-                searchText = jobTitle,
-                location = jobLocation.text,
+                jobTitle = jobTitle,
+                jobLocation = jobLocation.locationTitle,
             )
         }
         // Publishes the new state before currentSearch is set. Only this method assigns
@@ -348,7 +349,7 @@ class SetupJobAlertViewModel(
         screenStateFlow.value = currentState.copy(
             jobAlertState = JobAlertState.ReadyToSetup(
                 keyWords = keyWords,
-                filters = FilterFormatter.toChipList(search.filters),
+                filters = toChipList(search.filters),
                 pushNotification = pushNotification,
                 emailNotification = emailNotification,
                 showDeleteButton = showDeleteButton,
@@ -420,7 +421,7 @@ class SetupJobAlertViewModel(
      * result feeds showTurnOnPushNotifications.
      */
     private fun isPushNotificationAllowed(pushNotification: JobAlertConfigState): Boolean {
-        val channelStatus = pushNotificationsChecker.channelStatus("job_alert")
+        val channelStatus = pushNotificationsChecker.checkStatus("job_alert")
         return pushNotification.turnedOn && channelStatus is NotificationStatus.Blocked
     }
 
@@ -442,7 +443,7 @@ class SetupJobAlertViewModel(
 
             val jobAlerts = JobAlertsState(
                 search = searchState,
-                notifications = settings
+                alerts = settings
             )
             // Each failure clears the Saving modal but keeps the sheet open. CriteriaFailure
             // reports SomethingWentWrong and CriteriaMissing reports OfflineError.
@@ -559,7 +560,7 @@ class SetupJobAlertViewModel(
 
         data class ReadyToSetup(
             val keyWords: JobAlertKeyWords,
-            val filters: List<Filter>,
+            val filters: List<UiText>,
             val pushNotification: JobAlertConfigState,
             val emailNotification: JobAlertConfigState,
             val showDeleteButton: Boolean,

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.education.domain.model
 
-import com.jalderex.jobs.feature.education.utilities.isFutureYear
+import com.jalderex.jobs.feature.education.utilities.YearRanges.isFutureYear
 import com.jalderex.jobs.feature.profile.QualificationType
 import java.util.Date
 
@@ -73,7 +73,7 @@ data class EducationDomainModel(
             qualificationType == QualificationType.OTHER -> true
             else -> {
                 // A null finish year counts as not in the future, so grades are then required.
-                val finishedOnIsFuture = finishedOnYear?.isFutureYear() == true
+                val finishedOnIsFuture = finishedOnYear?.let { isFutureYear(it) } == true
 
                 subjects.all { subjectDomainModel ->
                     subjectDomainModel.isValid(finishedOnIsFuture)

@@ -61,7 +61,7 @@ fun EducationDomainModel.toEducationUpdate(original: EducationDomainModel?): Edu
         qualification = Qualification(qualificationType, qualificationDescription),
         institution = Institution(id = null, name = institutionName),
         subjects = subjects.toProfileSubjects(),
-        subjectsIdsForRemoval = original?.subjects
+        originalSubjectIds = original?.subjects
             ?.toProfileSubjects()
             ?.filterNonZeroIds()
     )
@@ -72,13 +72,14 @@ fun List<SubjectDomainModel>.toProfileSubjects() = map {
         id = it.id,
         name = it.name,
         grade = it.grade?.takeIf {
-            gradeNotNull -> gradeNotNull.gradeType != GradeType.UNKNOWN
+            gradeNotNull -> gradeNotNull.type != GradeType.UNKNOWN
         }
     )
 }
 
 fun Education.toEducationEntity(): EducationEntity {
     return EducationEntity(
+        userProfileId = 1,
         startedOn = startedOn?.time,
         finishedOn = finishedOn?.time,
         qualificationType = qualification?.type,
@@ -96,7 +97,7 @@ fun List<Subject>.toSubjectEntities(educationId: Long): List<SubjectEntity> = if
             id = it.id,
             educationId = educationId,
             name = it.name,
-            gradeType = it.grade?.gradeType
+            gradeType = it.grade?.type
         )
     }
 }
@@ -109,4 +110,24 @@ fun List<Subject>.filterNonZeroIds(): List<Int> = if (isEmpty()) {
     emptyList()
 } else {
     map { it.id }.filter { it != 0 }
+}
+
+/**
+ * The same mappings, for callers that name the mapper.
+ */
+object EducationMapper {
+    fun toEducationDomainModel(entity: EducationEntity, subjects: List<SubjectEntity>): EducationDomainModel =
+        entity.toEducationDomainModel(subjects)
+
+    fun toEducation(education: EducationDomainModel): Education = education.toEducation()
+
+    fun toEducationUpdate(original: EducationDomainModel?, edited: EducationDomainModel): EducationUpdate =
+        edited.toEducationUpdate(original)
+}
+
+object EducationEntityMapper {
+    fun toEducationEntity(education: Education): EducationEntity = education.toEducationEntity()
+
+    fun toSubjectEntities(subjects: List<Subject>, educationId: Long): List<SubjectEntity> =
+        subjects.toSubjectEntities(educationId)
 }

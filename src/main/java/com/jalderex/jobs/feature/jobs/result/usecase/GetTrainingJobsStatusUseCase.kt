@@ -5,18 +5,18 @@ import com.jalderex.jobs.utils.coroutines.runLoggedOrDefault
 
 class GetTrainingJobsStatusUseCase(
     private val deviceStorage: DeviceStorage
-) : TrainingJobsStatusUseCase {
+) : RefreshJobsUseCase {
 
-    override suspend fun getTrainingJobsStatus(): TrainingJobsStatusResult {
+    override suspend fun refreshJobs(): TrainingJobsStatusResult {
         // Any thrown failure is logged and returned as Error. A missing stored value gives
         // Success(false), not Error.
         return runLoggedOrDefault(
-            logMessage = "An error occurred during obtaining training jobs status!",
-            default = TrainingJobsStatusResult.Error,
+            key = "An error occurred during obtaining training jobs status!",
+            defaultValue = TrainingJobsStatusResult.Error,
         ) {
             TrainingJobsStatusResult.Success(
                 excludeTrainingJobs = deviceStorage
-                    .getBoolean2("KEY_TRAINING_JOBS_STATUS") ?: false
+                    .getBoolean("KEY_TRAINING_JOBS_STATUS") ?: false
             )
         }
     }

@@ -33,7 +33,7 @@ class ProfileVisibilityFlowRepository(
             when {
                 // Success needs a successful CV state with a file present and a successful
                 // visibility result.
-                cvState is CvUploadState.Success && cvState.cvData.cvFile != null &&
+                cvState is CvUploadState.Success && cvState.cvData.cvName != null &&
                     profileVisibility is VisibilityResult.VisibilitySuccess ->
                     ProfileVisibilityResult.Success(profileVisibility.profileVisibility)
 

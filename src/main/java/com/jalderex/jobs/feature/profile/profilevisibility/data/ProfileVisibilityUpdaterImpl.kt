@@ -1,10 +1,10 @@
 package com.jalderex.jobs.feature.profile.profilevisibility.data
 
-import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository
+import com.jalderex.jobs.feature.profile.userprofile.ProfileVisibilityRepository as UserProfileVisibilityRepository
 
 class ProfileVisibilityUpdaterImpl(
-    private val profileVisibilityRepository: ProfileVisibilityRepository
-): ProfileVisibilityDataSource {
+    private val profileVisibilityRepository: UserProfileVisibilityRepository
+): ProfileVisibilityRepository {
     /**
      * Passes both the visibility value and the separate flag straight to the repository,
      * unchanged.
