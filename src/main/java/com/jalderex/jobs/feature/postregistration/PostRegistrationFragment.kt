@@ -24,9 +24,10 @@ import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.QuantityFormatterImpl
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentPostRegistrationFormBinding
+import com.jalderex.jobs.databinding.RegisterFormBinding
 import com.jalderex.jobs.feature.postregistration.PostRegistrationViewModel.ViewModelAction
 import com.jalderex.jobs.feature.postregistration.PostRegistrationViewModel.ViewModelAction.ErrorAction
 import com.jalderex.jobs.feature.profile.NameValidationResult
@@ -50,7 +51,7 @@ import org.koin.core.parameter.parametersOf
 
 class PostRegistrationFragment : BaseBottomSheetDialog() {
     private val navArgs: PostRegistrationFragmentArgs by navArgs()
-    private val binding by viewBinding(FragmentPostRegistrationFormBinding::bind)
+    private val binding by viewBinding(RegisterFormBinding::bind)
     /**
      * Koin hands these to the definition by position, so their order must match the order the
      * definition reads them.
@@ -117,7 +118,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
     private fun setupListeners() {
         binding.registerButton.setOnClickListener {
             hideKeyboard()
-            viewModel.onNextClicked()
+            viewModel.submitWhenOnline()
         }
         binding.firstNameEditText.addTextChangedListener(
             object : TextWatcher {
@@ -179,12 +180,11 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Results are collected for both this form and the two-option dialog it opens, and
                 // only while the view is at least STARTED.
-                observeResults(
-                    findNavController(),
+                findNavController().observeResults(
                     viewLifecycleOwner,
                     intArrayOf(R.id.postRegistrationForm, R.id.twoOptionsDialog),
                 ) { result ->
-                    viewModel.onDialogResult(result)
+                    if (result is TwoOptionsDialogResult) viewModel.onDialogResult(result)
                 }
             }
         }
@@ -192,8 +192,8 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
 
     private fun collectUiEvents() {
         // This flow carries one-shot actions such as navigation, snackbars and sheet expansion.
-        // Form contents come from eventFlow.
-        viewModel.stateFlow
+        // Form contents come from stateFlow.
+        viewModel.events
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
@@ -205,10 +205,10 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                         findNavController().navigateSafeDirections(
                             PostRegistrationFragmentDirections.actionToTwoOptionsDialog(
                                 TwoOptionsDialogParameters(
-                                    title = getString(R.string.postRegistrationCancelModalTitle),
-                                    description = getString(R.string.postRegistrationCancelModalDescription),
-                                    cancelText = getString(R.string.postRegistrationCancelModalCancel),
-                                    confirmText = getString(R.string.postRegistrationCancelModalConfirm),
+                                    titleText = getString(R.string.postRegistrationCancelModalTitle),
+                                    descriptionText = getString(R.string.postRegistrationCancelModalDescription),
+                                    negativeButtonText = getString(R.string.postRegistrationCancelModalCancel),
+                                    positiveButtonText = getString(R.string.postRegistrationCancelModalConfirm),
                                 ),
                             ),
                         )
@@ -217,11 +217,11 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                     // Snackbars are anchored to setupJobAlertToastAnchor rather than the bottom of
                     // the sheet.
                     ErrorAction.UserOffline -> {
-                        binding.root.showNoInternet(binding.setupJobAlertToastAnchor)
+                        showNoInternet(binding.root, binding.setupJobAlertToastAnchor)
                     }
 
                     ErrorAction.OtherError -> {
-                        binding.root.showSomethingWrong(binding.setupJobAlertToastAnchor)
+                        showSomethingWrong(binding.root, binding.setupJobAlertToastAnchor)
                     }
 
                     ViewModelAction.ExpandDrawer -> {
@@ -235,7 +235,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
     private fun collectFormState() {
         // The first name field gets focus before any state is applied.
         binding.firstNameEditText.requestFocus()
-        viewModel.eventFlow
+        viewModel.stateFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { form ->
                 applyFirstNameState(form.firstName, form.firstNameValidation)
@@ -277,7 +277,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 is TooLong -> getString(R.string.profileFirstNameTooLongErrorMessage).format(firstNameValidation.length)
                 is TooShort -> getString(
                     R.string.profileFirstNameTooShortErrorMessage,
-                    QuantityFormatterImpl.format(firstNameValidation.length.minus(1)),
+                    QuantityFormatterImpl.format(firstNameValidation.length.minus(1).toInt()),
                 )
             }
         }
@@ -303,7 +303,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 is InvalidCharacters -> getString(R.string.postRegistrationCharactersOnlyError)
                 is ContainsDigits -> getString(R.string.profileNameUseCharactersOnlyErrorMessage)
                 is TooLong -> getString(R.string.profileLastNameTooLongErrorMessage).format(lastNameValidation.length)
-                is TooShort -> getString(R.string.profileLastNameTooShortErrorMessage).format(QuantityFormatterImpl.format(lastNameValidation.length.minus(1)))
+                is TooShort -> getString(R.string.profileLastNameTooShortErrorMessage).format(QuantityFormatterImpl.format(lastNameValidation.length.minus(1).toInt()))
             }
         }
     }

@@ -5,6 +5,7 @@ import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.feature.auth.AuthRepository
 import com.jalderex.jobs.feature.profile.storage.UserProfileRepository
 import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -14,7 +15,7 @@ import retrofit2.Retrofit
  * on the CoverLetterEditor and CoverLetterStateSource interfaces.
  */
 fun coverLetterModule() = module {
-    factory<CoverLetterViewModel> {
+    viewModel {
         CoverLetterViewModel(
             get<CoverLetterEditor>(),
             get<CoverLetterStateSource>()
@@ -37,7 +38,7 @@ fun coverLetterModule() = module {
     // Uses the OkHttpClient qualified as HTTP_CLIENT_WITH_AUTH_TOKEN, not the unqualified one, and
     // builds a new Retrofit instance on each resolution.
     factory<CoverLetterApi> {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CoverLetterApi::class.java)

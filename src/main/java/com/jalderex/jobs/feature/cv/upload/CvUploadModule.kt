@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 fun createCvUploadModule() = module {
     // This is a factory, so each injection builds a new service, but all of them run uploads in
     // the named app-lifecycle scope.
-    factory<CvUploadService2> {
+    factory<CvFileUploadService> {
         CvUploadService(
             uploadCvApi = get(),
             cvRepository = get(),
@@ -26,7 +26,7 @@ fun createCvUploadModule() = module {
     factory<CvUploadApi> {
         // The path targets the current profile, so requests go through the client that carries the
         // auth token.
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(CvUploadApi::class.java)

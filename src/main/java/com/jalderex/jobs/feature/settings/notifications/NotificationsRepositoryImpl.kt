@@ -14,9 +14,9 @@ class NotificationsRepositoryImpl(
         // The fetched config is cached before LoadSuccess is returned. Every non-success response,
         // whatever its kind, becomes LoadNetworkFailure.
         return if (response is NetworkResponse.Success) {
-            response.body.config.let {
+            response.body.result.let {
                     notificationsConfigDao.saveNotificationsConfig(it)
-                    LoadState.LoadSuccess(it)
+                    LoadState.Success(it)
             }
         } else {
             LoadState.LoadFailure.LoadNetworkFailure
@@ -38,7 +38,7 @@ class NotificationsRepositoryImpl(
     /**
      * Reads only from the local cache and does not call the API.
      */
-    override suspend fun resetPreferences(): NotificationsConfig? {
+    override suspend fun resetPreferences(): NotificationsConfig {
         return notificationsConfigDao.getNotificationsConfig()
     }
 }

@@ -1,0 +1,18 @@
+package com.jalderex.jobs.feature.profile.userprofile
+
+import com.jalderex.jobs.feature.profile.cv.CvStatusData
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Profile and CV are observed as two separate flows.
+ */
+interface UserProfileRepository {
+    fun observeProfile(): Flow<CvResult>
+
+    suspend fun updateProfileDetails(cvName: String, uploadDate: Date)
+
+    suspend fun saveCv(cvStatusData: CvStatusData)
+
+    fun observeCv(): Flow<CvState>
+}
