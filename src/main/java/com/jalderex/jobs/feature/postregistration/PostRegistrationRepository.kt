@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.auth.AuthRepository
 import com.jalderex.jobs.feature.profile.ProfileStatusLoader
 import com.jalderex.jobs.feature.profile.UpdateProfileResult
 import com.jalderex.jobs.feature.profile.UserProfile
-import com.jalderex.jobs.feature.profile.storage.UserProfileRepository
+import com.jalderex.jobs.feature.profile.storage.UserProfileDao
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
@@ -18,7 +18,7 @@ internal class PostRegistrationRepository(
     private val postRegistrationApi: UserProfileApi,
     private val authentication: AuthRepository,
     private val updateProfileUseCase: ProfileStatusLoader,
-    private val profileDao: UserProfileRepository
+    private val profileDao: UserProfileDao
 ) : PostRegistrationProcessor {
     override suspend fun process(
         data: UserRegistrationData
@@ -72,7 +72,7 @@ internal class PostRegistrationRepository(
                         // in case profile update failed for some reason
                         // persist the profile details locally
                         profileDao.updateUserProfile(
-                            UserProfile.empty.copy(
+                            UserProfile.EMPTY.copy(
                                 firstName = data.firstName,
                                 lastName = data.lastName
                             )

@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.registration.lookingfor.presentation
 
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.validation.location.LocationToValidate
+import com.jalderex.jobs.components.validation.location.LocationInput
 import com.jalderex.jobs.components.validation.location.LocationValidationResult
 import com.jalderex.jobs.components.validation.location.LocationValidator
 import com.jalderex.jobs.components.validation.validator.ValidationResult
@@ -130,9 +130,9 @@ open class LookingForViewModel(
         val validation = with(state.value) {
             locationValidation.validate(
                 listOf(
-                    LocationToValidate(
-                        location = desiredLocation.text,
-                        tag = tag
+                    LocationInput(
+                        name = tag,
+                        label = desiredLocation.text
                     )
                 )
             )
@@ -140,13 +140,13 @@ open class LookingForViewModel(
         updateState { update, _ -> update.isLoading = false }
 
         // A pending validation is reported to the user the same way as a lost connection.
-        if (validation == LocationValidationResult.Failure.LocationValidationPending) {
+        if (validation == LocationValidationResult.LocationValidationOutcome.LocationValidationPending) {
             updateState { update, _ -> update.event = UiEvent.NoConnectionEvent }
             return
-        } else if (validation == LocationValidationResult.Failure.LocationValidationFailed) {
+        } else if (validation == LocationValidationResult.LocationValidationOutcome.LocationValidationFailed) {
             updateState { update, _ -> update.event = UiEvent.LocationErrorEvent }
             return
-        } else if (validation !is LocationValidationResult.LocationValidationSuccess) {
+        } else if (validation !is LocationValidationResult.Success) {
             return
         }
 
