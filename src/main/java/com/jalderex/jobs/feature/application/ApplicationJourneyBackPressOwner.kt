@@ -66,7 +66,7 @@ class ApplicationJourneyBackPressOwner(
     private fun applyStates(parentState: androidx.lifecycle.Lifecycle.State, userJourneyState: androidx.lifecycle.Lifecycle.State) {
         currentState = parentState
         targetState = userJourneyState
-        lifecycleRegistry.setCurrentState(
+        lifecycleRegistry.currentState = (
             if (parentState == androidx.lifecycle.Lifecycle.State.DESTROYED) androidx.lifecycle.Lifecycle.State.DESTROYED.also { removeObservers() }
             else if (parentState == androidx.lifecycle.Lifecycle.State.CREATED || parentState == androidx.lifecycle.Lifecycle.State.STARTED && userJourneyState == androidx.lifecycle.Lifecycle.State.CREATED) androidx.lifecycle.Lifecycle.State.CREATED
             else if (parentState == androidx.lifecycle.Lifecycle.State.STARTED && userJourneyState == androidx.lifecycle.Lifecycle.State.STARTED) androidx.lifecycle.Lifecycle.State.STARTED

@@ -76,5 +76,5 @@ class ApplicationStateResolver(
     private fun isEligibleToApply(
         job: Job,
         profile: UserProfile
-    ) = job.isEligibleUkOnly && profile.eligibleToWorkInUk != BooleanAnswer.Yes
+    ) = job.eligibleUkOnly && profile.eligibleToWorkInUk != BooleanAnswer.Yes
 }

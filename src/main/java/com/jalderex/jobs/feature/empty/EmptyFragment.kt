@@ -15,7 +15,7 @@ class EmptyFragment : Fragment(R.layout.fragment_empty) {
     /**
      * The binding is only valid while the fragment's view exists.
      */
-    private val bindingDelegate = viewBinding(FragmentEmptyBinding::bind)
+    private val bindingDelegate = viewBinding<EmptyFragment, FragmentEmptyBinding>(FragmentEmptyBinding::bind)
     private val binding by bindingDelegate
 
     override fun onViewCreated(

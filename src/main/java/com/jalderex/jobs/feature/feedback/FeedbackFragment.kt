@@ -18,6 +18,7 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.databinding.FeedbackOptionsBinding
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FeedbackFragment : BaseFragment() {

@@ -102,7 +102,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         collectScreenEvents()
         viewModel.events.observeConsumable(viewLifecycleOwner, ::handleEvent)
         binding.applicationQuestionsViewPager.adapter = ViewPagerAdapter2(viewModel)
-        binding.applicationQuestionsDotsIndicator.setDotsClickable(false)
+        binding.applicationQuestionsDotsIndicator.dotsClickable = false
 
         binding.applicationQuestionsViewPager.registerOnPageChangeCallback(
             object : OnPageChangeCallback() {

@@ -62,7 +62,7 @@ class ApplicationSubmitViewModel(
     private val jobApplication: JobApplication = application
     private var currentCoverLetter: CoverLetterOption? = null
 
-    private val stateHolder = StateEventHolder(SubmitApplicationViewState())
+    private val stateHolder = StateEventHolder<SubmitApplicationViewState, SubmitApplicationEvent>(SubmitApplicationViewState())
     val eventFlow = stateHolder.events
     val state get() = stateHolder.getCurrentState()
     val stateFlow = stateHolder.state
@@ -167,7 +167,7 @@ class ApplicationSubmitViewModel(
                     CvProfileState.ProcessingFailed -> SubmitApplicationEvent.CvProcessingErrorMessage
                 }?.let { viewModelScope.dispatchEvent(it) }
 
-                val fileName = cvData.fileName
+                val fileName = cvData.cvName
                 // A blank or missing file name is shown as no CV.
                 if (fileName.isNullOrBlank()) {
                     return CvState.Empty

@@ -41,7 +41,7 @@ object SubmitAnalyticsEvents {
         // entries are still put, with null or whatever sectorNames returns for null.
         val params = buildMap<String, Any?> {
             put("job_type", JobLabels.jobTypeLabel(job.jobType))
-            put("job_age", job.postedDaysAgo)
+            put("job_age", job.getPostedDaysAgo())
             put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
             put("job_title", job.jobTitle)
             put("job_location", job.displayLocation)
@@ -135,7 +135,7 @@ object SubmitAnalyticsEvents {
                 // Always 1, so summing this parameter across events counts applications.
                 put("job_applications", 1)
                 put("job_type", JobLabels.jobTypeLabel(job.jobType))
-                put("job_age", job.postedDaysAgo)
+                put("job_age", job.getPostedDaysAgo())
                 put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
                 put("job_title", job.jobTitle)
                 put("job_location", job.displayLocation)

@@ -16,7 +16,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObje
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.LoadingErrorViewObject
 
-class ApplicationConfirmationJobsAdapter(
+internal class ApplicationConfirmationJobsAdapter(
     private val imageLoader: ImageLoader,
     private val jobClickListener: (JobListViewObject) -> Unit,
     private val jobHeartClickListener: (JobListViewObject) -> Unit

@@ -176,9 +176,9 @@ class ApplicationConfirmationViewModel(
                         ViewState.Ready(
                             recommendedList = result.recommendedJobs.map {
                                 jobListViewObjectMapper.map(
-                                    jobItem = it,
-                                    currentJobIsBeingUpdated = false,
-                                    animateActionDrawables = false
+                                    job = it,
+                                    withEarlyBirdStatus = false,
+                                    showEasyApplyButton = false
                                 )
                             }
                         )
@@ -219,7 +219,7 @@ class ApplicationConfirmationViewModel(
                     val (job, _) = jobWithPosition
                     // Passes false as isSaved, since this branch only runs for jobs not in the
                     // SAVED state.
-                    viewModelScope.saveJob(job, false, searchParams)
+                    saveJob(viewModelScope, job, false, searchParams)
                 }
             }
         }
@@ -276,16 +276,15 @@ class ApplicationConfirmationViewModel(
         }
     }
 
-    override fun CoroutineScope.saveJob(
+    override fun saveJob(
+        scope: CoroutineScope,
         job: Job,
-        isSaved: Boolean,
+        isSwiped: Boolean,
         searchDetails: SearchDetails?,
-        onResult: ((Boolean) -> Unit)?
+        onSuccess: (suspend () -> Unit)?
     ) {
-        // The receiver scope is passed through explicitly, so the presenter's work runs in the
-        // caller's scope and not in one of its own.
-        with(actionsPresenter) {
-            this@saveJob.saveJob(job, isSaved, searchDetails, onResult)
-        }
+        // The scope is passed through explicitly, so the presenter's work runs in the caller's
+        // scope and not in one of its own.
+        actionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 }

@@ -8,6 +8,6 @@ class HeaderViewHolder(private val binding: ItemRecommendedJobsHeaderBinding) : 
 
     fun bind(header: RecommendedJobsHeader) {
         // The text is resolved with the item view's context on every bind.
-        binding.headerText.text = header.text.resolve(binding.root.context)
+        binding.headerTextView.text = header.text.asString(binding.root.context)
     }
 }

@@ -26,7 +26,7 @@ object JobClickEventFactory {
             dataElement = AnalyticsAction.CLICK_JOB,
             customParameters = buildMap {
                 put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
-                put("job_age", job.postedDaysAgo)
+                put("job_age", job.getPostedDaysAgo())
                 put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
                 put("job_title", job.jobTitle)
                 put("job_location", job.displayLocation)

@@ -13,7 +13,7 @@ import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.components.ui.utils.openUriFromFragment
+import com.jalderex.jobs.components.ui.utils.openUri
 import com.jalderex.jobs.databinding.RecommendedJobsBinding
 import com.jalderex.jobs.feature.applicationconfirmation.presentation.ApplicationConfirmationViewModel.Action
 import com.jalderex.jobs.feature.applicationconfirmation.presentation.ApplicationConfirmationViewModel.ViewState
@@ -63,9 +63,9 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
         lifecycleScope.launchWhenStarted {
             viewModel.eventSender.receiveAsFlow().collect { screenAction ->
                 when (screenAction) {
-                    Action.GoBack -> goBack()
+                    Action.GoBack -> navigateBack()
                     // GoToSearch is handled the same as GoBack and leaves this screen.
-                    Action.GoToSearch -> goBack()
+                    Action.GoToSearch -> navigateBack()
                     Action.NetworkError -> showNoInternet(
                         requireView(),
                         binding.recommendedJobsListBottomAnchor
@@ -78,7 +78,7 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
                         val uri = Uri.parse(screenAction.externalJobLink)
                         // A false result means the link could not be opened, so the generic error
                         // snackbar is shown instead.
-                        if (!openUriFromFragment( this@RecommendedJobsFragment, uri)) {
+                        if (!openUri(uri)) {
                             showSomethingWrong(requireView(), binding.recommendedJobsListBottomAnchor)
                         }
                     }
@@ -86,7 +86,7 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
                         val directions = RecommendedJobsFragmentDirections
                             .actionJobRecommendedListToJobDetailsFragment(
                                 jobId = screenAction.jobId,
-                                arrivedFrom = screenAction.source
+                                source = screenAction.source
                             )
                         findNavController().navigateSafeDirections(directions)
                     }

@@ -22,7 +22,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewOb
  * Drives the recommended-jobs screen. It keeps one adapter list with an optional header first,
  * plus a no-matches state that locks list scrolling and app bar dragging.
  */
-class RecommendedJobsViewManager(
+internal class RecommendedJobsViewManager(
     private val binding: RecommendedJobsBinding,
     imageLoader: ImageLoader,
     goBackClicked: () -> Unit,

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.ui.utils.openUriFromFragment
+import com.jalderex.jobs.components.ui.utils.openUri
 import com.jalderex.jobs.databinding.CvReviewCardBinding
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
@@ -48,7 +48,7 @@ class CvReviewFragment : Fragment(R.layout.fragment_profile_card_cv_review) {
                     }
 
                     is CvReviewViewModel.ConnectivityAction.Disconnected -> {
-                        openUriFromFragment(
+                        openUri(
                             Uri.parse(
                                 resources.getString(
                                     R.string.privacyPolicyExternalUrl

@@ -105,7 +105,7 @@ class SendFeedbackFragment :
                         else -> false
                     }
                 },
-                applyOnCreate = mapOf(R.id.sendFeedbackAction to { menuItem: MenuItem ->
+                applyOnCreate = mutableMapOf(R.id.sendFeedbackAction to fun(menuItem: MenuItem) {
                     // The action view is looked up on every state change, it may not exist yet
                     viewModel.getState().observe(viewLifecycleOwner) { state ->
                         menuItem.actionView?.isEnabled = state !is ViewState.ViewStateLoading

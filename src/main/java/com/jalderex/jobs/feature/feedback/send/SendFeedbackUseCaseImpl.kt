@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.feedback.send
 import com.jalderex.jobs.feature.feedback.send.api.FeedbackApi
 import com.jalderex.jobs.feature.feedback.send.api.FeedbackReason
 import com.jalderex.jobs.feature.feedback.send.api.FeedbackRequest
-import com.jalderex.jobs.feature.jobs.JobsRepository
+import com.jalderex.jobs.feature.search.SearchRepository
 import com.jalderex.jobs.feature.jobs.data.json.JobSearchRequest
 import com.jalderex.jobs.feature.jobs.data.jobspage.JobsPageRequest
 import com.jalderex.jobs.feature.jobs.data.jobspage.toJobSearchRequest
@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException
 class SendFeedbackUseCaseImpl(
     private val api: FeedbackApi,
     private val deviceInfo: DeviceInfo,
-    private val jobSearchUseCase: JobsRepository,
+    private val jobSearchUseCase: SearchRepository,
     private val moshi: Moshi,
 ) : FeedbackSender {
 
@@ -33,10 +33,10 @@ class SendFeedbackUseCaseImpl(
         // Attach the current search criteria if refreshJobs returns any. Otherwise an empty
         // JobSearchRequest is serialized.
         val jobSearchRequest =
-            jobSearchUseCase.refreshJobs()?.let {
+            jobSearchUseCase.getSearchHistory()?.let {
                 JobsPageRequest(
                     jobTitle = it.jobTitle,
-                    jobLocation = it.jobLocation.name,
+                    jobLocation = it.jobLocation.locationTitle,
                     null,
                     null,
                     sortByOption = it.sortBy,
