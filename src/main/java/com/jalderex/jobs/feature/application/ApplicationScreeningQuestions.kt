@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.jalderex.jobs.feature.application.questions.ScreeningQuestionAnswer
 import com.jalderex.jobs.feature.jobs.data.ScreeningQuestion
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelling is hand-written, so each subtype must read exactly what it writes, in the same order.
@@ -51,7 +52,7 @@ sealed class ApplicationScreeningQuestions : Parcelable {
                 // A negative count from a malformed parcel makes the ArrayList constructor throw.
                 val questions = ArrayList<ScreeningQuestion>(size)
                 repeat(size) {
-                    val question = ScreeningQuestion.CREATOR.createFromParcel(parcel)
+                    val question = parcelableCreator<ScreeningQuestion>().createFromParcel(parcel)
                     questions.add(question)
                 }
                 return NotAnswered(questions)

@@ -316,7 +316,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             diffAndDispatch(
                 old,
                 value,
-                { oldItem, newItem -> oldItem.id == newItem.id },
+                { oldItem, newItem -> (oldItem as QuestionViewObject).id == (newItem as QuestionViewObject).id },
                 { oldItem, newItem -> oldItem == newItem },
             )
         }

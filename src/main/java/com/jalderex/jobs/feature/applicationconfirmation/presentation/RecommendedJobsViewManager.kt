@@ -43,9 +43,9 @@ internal class RecommendedJobsViewManager(
         )
 
     init {
-        (binding.recommendedJobsRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        binding.recommendedJobsRecyclerView.layoutManager = disabledScrollLayoutManager
-        binding.recommendedJobsRecyclerView.adapter = adapter
+        (binding.recommendedJobsSearchResultList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.recommendedJobsSearchResultList.layoutManager = disabledScrollLayoutManager
+        binding.recommendedJobsSearchResultList.adapter = adapter
 
         val toolbar = binding.toolbar
         toolbar.applyConfiguration(
@@ -115,7 +115,7 @@ internal class RecommendedJobsViewManager(
      * The header is prepended when set. For example, 3 jobs give 4 items. Without a header the
      * list passes through unchanged.
      */
-    private fun withHeader(list: List<Any>): List<ListStateViewObject> {
+    private fun withHeader(list: List<*>): List<ListStateViewObject> {
         val header = this.header
         return (if (header != null) listOf(RecommendedJobsHeader(header)) + list else list).filterIsInstance<ListStateViewObject>()
     }
