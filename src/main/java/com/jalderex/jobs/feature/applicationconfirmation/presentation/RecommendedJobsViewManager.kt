@@ -22,7 +22,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewOb
  * Drives the recommended-jobs screen. It keeps one adapter list with an optional header first,
  * plus a no-matches state that locks list scrolling and app bar dragging.
  */
-class RecommendedJobsViewManager(
+internal class RecommendedJobsViewManager(
     private val binding: RecommendedJobsBinding,
     imageLoader: ImageLoader,
     goBackClicked: () -> Unit,
@@ -43,9 +43,9 @@ class RecommendedJobsViewManager(
         )
 
     init {
-        (binding.recommendedJobsRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-        binding.recommendedJobsRecyclerView.layoutManager = disabledScrollLayoutManager
-        binding.recommendedJobsRecyclerView.adapter = adapter
+        (binding.recommendedJobsSearchResultList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.recommendedJobsSearchResultList.layoutManager = disabledScrollLayoutManager
+        binding.recommendedJobsSearchResultList.adapter = adapter
 
         val toolbar = binding.toolbar
         toolbar.applyConfiguration(
@@ -115,7 +115,7 @@ class RecommendedJobsViewManager(
      * The header is prepended when set. For example, 3 jobs give 4 items. Without a header the
      * list passes through unchanged.
      */
-    private fun withHeader(list: List<Any>): List<ListStateViewObject> {
+    private fun withHeader(list: List<*>): List<ListStateViewObject> {
         val header = this.header
         return (if (header != null) listOf(RecommendedJobsHeader(header)) + list else list).filterIsInstance<ListStateViewObject>()
     }
