@@ -14,7 +14,7 @@ import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.cv.preview.CvSaveResult
 import com.jalderex.jobs.feature.cv.preview.PreviewLoader
-import com.jalderex.jobs.feature.cv.upload.CvUploadService2
+import com.jalderex.jobs.feature.cv.upload.CvFileUploadService
 import com.jalderex.jobs.feature.cv.upload.UploadError
 import com.jalderex.jobs.feature.manage.domain.ManageSyncUseCases
 import com.jalderex.jobs.feature.profile.cv.CvProfileState
@@ -37,7 +37,7 @@ class ManageViewModel(
     private val authenticationUseCase: AuthSignInSource,
     private val connectivity: ConnectivityChecker,
     private val dashboardUseCase: ManageSyncUseCases,
-    private val uploadCvUseCase: CvUploadService2,
+    private val uploadCvUseCase: CvFileUploadService,
     private val saveProfileVisibilityUseCase: ProfileVisibilityRepository,
     private val previewCvUseCase: PreviewLoader,
     private val cachedJobAlertsUseCase: AlertsListSource,
@@ -301,7 +301,7 @@ class ManageViewModel(
             dataState.value = dataReady
 
             uiEvents.value = when (documentResult) {
-                is CvSaveResult.CvSaved -> OneTimeEvent(
+                is CvSaveResult.SuccessfullySaved -> OneTimeEvent(
                     UiEvent.CvReadyToPreview(
                         path = documentResult.path,
                         fileName = documentResult.fileName

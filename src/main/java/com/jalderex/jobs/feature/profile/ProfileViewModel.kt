@@ -210,8 +210,8 @@ open class ProfileViewModel (
         // The previous input goes in as summary, so validation must run before firstNameInput is
         // overwritten.
         firstNameValidation.value = firstLastNameUseCase.forRange(
-            surname = updatedFirstName,
-            summary = firstNameInput.value ?: ""
+            updatedFirstName,
+            firstNameInput.value ?: ""
         )
         firstNameInput.value = updatedFirstName
 
@@ -222,8 +222,8 @@ open class ProfileViewModel (
         // Same order as updateFirstName: the previous lastNameInput value is passed in before it
         // is replaced.
         lastNameValidation.value = firstLastNameUseCase.forPair(
-            username = updatedLastName,
-            fullName = lastNameInput.value ?: ""
+            updatedLastName,
+            lastNameInput.value ?: ""
         )
         lastNameInput.value = updatedLastName
 

@@ -122,7 +122,7 @@ class DesiredSalaryDrawerViewModel(
         val updatedSalary = filterSalaryInput(newTypedSalary, currentState.salaryValue)
         // Validated against the current period on every change, so errors update as the user
         // types.
-        val newValidation = editLookingForValidation.validateSalary(currentState.salaryType, updatedSalary.text)
+        val newValidation = editLookingForValidation.validateSalary(currentState.salaryTypeState, updatedSalary.text)
         screenState.value = currentState.copy(
             salaryValue = updatedSalary,
             salaryValidation = newValidation,
@@ -132,7 +132,7 @@ class DesiredSalaryDrawerViewModel(
     fun onSaveClicked() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackErrorShown())
         val currentState = getReadyState()
-        val salaryType = currentState.salaryType
+        val salaryType = currentState.salaryTypeState
         val salary = currentState.salaryValue.text
         val validationResult = editLookingForValidation.validateSalary(salaryType, salary)
         // Stored before the check so an invalid entry shows its error without starting a save.
@@ -172,7 +172,7 @@ class DesiredSalaryDrawerViewModel(
         val newSalaryType = salaryType
         // Revalidates the existing text because validateSalary takes the period as an input.
         screenState.value = oldUiState.copy(
-            salaryType = newSalaryType,
+            salaryTypeState = newSalaryType,
             salaryValidation = editLookingForValidation.validateSalary(newSalaryType, currentState.salaryValue.text),
         )
     }

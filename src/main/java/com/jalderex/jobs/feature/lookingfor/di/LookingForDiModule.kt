@@ -42,7 +42,7 @@ val lookingForModule = module {
                     UserInputMapper()
                 )
             },
-            get { parametersOf(LocationWithType(jobLocationTitle = "", jobLocationType = JobLocationType.OTHER)) },
+            get { parametersOf(LocationWithType("", JobLocationType.OTHER)) },
             get(),
             get(),
             get(),

@@ -133,7 +133,7 @@ private fun Module.defineValidation() {
             startYearValidator = startYearValidator,
             endMonthValidator = endMonthValidator,
             endYearValidator = endYearValidator,
-            dateRangeValidator = dateRangeValidator,
+            dateOrderingValidation = dateRangeValidator,
         )
     }
 }

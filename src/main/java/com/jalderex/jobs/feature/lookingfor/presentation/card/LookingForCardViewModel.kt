@@ -131,11 +131,11 @@ class LookingForCardViewModel(
     fun toggleAutoUpdate() {
         withReadyState { readyState ->
             val updatedAutoUpdate =
-                !readyState.lookingForDomainModel.autoUpdateEnabled
+                !readyState.lookingForDomainModel.shouldAutoUpdate
             // The previous model is kept so it can be restored if the update fails.
             val previousDomainModel = readyState.lookingForDomainModel
             val updatedDomainModel =
-                previousDomainModel.copy(autoUpdateEnabled = updatedAutoUpdate)
+                previousDomainModel.copy(shouldAutoUpdate = updatedAutoUpdate)
 
             // The new value is shown before the request completes, with isLoading set to true
             // while it runs.
@@ -151,14 +151,14 @@ class LookingForCardViewModel(
                 // Both failure results restore the previous model with isLoading back at its
                 // default of false before the event is sent.
                 when (autoUpdateResult) {
-                    AutoUpdateResult.Failure.Updated -> {
+                    AutoUpdateResult.AutoUpdateOutcome.Updated -> {
                         screenState.value = Ready(
                             lookingForDomainModel = previousDomainModel
                         )
                         eventChannel.send(NetworkError)
                     }
 
-                    AutoUpdateResult.Failure.UpdateFailed -> {
+                    AutoUpdateResult.AutoUpdateOutcome.UpdateFailed -> {
                         screenState.value = Ready(
                             lookingForDomainModel = previousDomainModel
                         )

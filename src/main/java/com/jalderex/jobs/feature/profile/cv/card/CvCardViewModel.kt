@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.cv.preview.CvSaveResult
 import com.jalderex.jobs.feature.cv.preview.PreviewLoader
-import com.jalderex.jobs.feature.cv.upload.CvUploadService2
+import com.jalderex.jobs.feature.cv.upload.CvFileUploadService
 import com.jalderex.jobs.feature.cv.upload.UploadError
 import com.jalderex.jobs.feature.profile.cv.CVData
 import com.jalderex.jobs.feature.profile.cv.CvProfileState
@@ -50,7 +50,7 @@ import okhttp3.internal.closeQuietly
 class CvCardViewModel(
     private val getCvUseCase: CvStatusSource,
     private val invalidateUserProfileStatus: UserProfileStateHolder,
-    private val uploadCvUseCase: CvUploadService2,
+    private val uploadCvUseCase: CvFileUploadService,
     private val previewCvUseCase: PreviewLoader,
     private val connectivity: ConnectivityChecker,
     private val analyticsEventsTracker: AnalyticsEventHandler,
@@ -170,7 +170,7 @@ class CvCardViewModel(
             _stateFlow.value = currentState.copy(cvDownloadingPopupState = true)
 
             val event = when (val result = previewCvUseCase.loadPreview()) {
-                is CvSaveResult.CvSaved -> CvReadyToPreview(
+                is CvSaveResult.SuccessfullySaved -> CvReadyToPreview(
                     path = result.path,
                     fileName = result.fileName,
                 )
