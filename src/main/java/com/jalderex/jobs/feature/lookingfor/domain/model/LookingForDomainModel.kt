@@ -15,6 +15,9 @@ data class LookingForDomainModel (
      */
     val isComplete: Boolean = minimumSalaryValue > 0 && preferredJobTitle.isNotBlank()
 
+    /** The desired minimum salary, under the name the salary prompts read. */
+    val minimumSalary: Double get() = minimumSalaryValue
+
     // True for the default model and its variants that differ only by auto update or an hourly salary type
     val isDefault: Boolean
         get() =
