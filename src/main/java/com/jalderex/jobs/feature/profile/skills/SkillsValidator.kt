@@ -12,11 +12,12 @@ class SkillsValidator(
             skills.any { it.length >= maxSkillLength } ->
                 SkillNameValidationResult.TooManyCharacters(maxSkillLength)
 
-            // Valid as soon as any one skill matches the pattern. The length check runs first.
+            // The pattern describes an invalid skill (numbers only), so one match rejects the
+            // list. The length check runs first.
             skills.any { skillPattern.matcher(it).matches() } ->
-                SkillNameValidationResult.Valid
+                SkillNameValidationResult.InvalidCharacters
 
-            else -> SkillNameValidationResult.InvalidCharacters
+            else -> SkillNameValidationResult.Valid
         }
     }
 

@@ -1,0 +1,148 @@
+package com.jalderex.jobs.feature.profile
+
+import android.content.res.XmlResourceParser
+import androidx.test.core.app.ApplicationProvider
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.thirdparty.RemoteConfig
+import com.jalderex.jobs.feature.auth.AuthEvent
+import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.auth.AuthResult
+import com.jalderex.jobs.feature.auth.AuthResult2
+import com.jalderex.jobs.feature.auth.AuthState
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.auth.SignInOutcome
+import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryStorage
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryUpdateOutcome
+import com.jalderex.jobs.feature.desiredsalary.domain.ShouldShowDrawerUseCaseImpl
+import com.jalderex.jobs.feature.lookingfor.data.AutoUpdateResult
+import com.jalderex.jobs.feature.lookingfor.data.LookingForRepository
+import com.jalderex.jobs.feature.lookingfor.data.LookingForState
+import com.jalderex.jobs.feature.lookingfor.data.LookingForUpdateResult
+import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForDomainModel
+import com.jalderex.jobs.feature.profile.skills.SkillNameValidationResult
+import com.jalderex.jobs.feature.profile.skills.SkillsCountValidationResult
+import com.jalderex.jobs.feature.profile.skills.SkillsValidationConfigImpl
+import com.jalderex.jobs.feature.profile.skills.SkillsValidator
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rules the profile jobs rest on, with the limits the app ships in R.xml.remote_config_defaults.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileRulesTest {
+
+    /** Remote Config answering from the app's own defaults file, as Firebase does before a fetch. */
+    private val config: RemoteConfig by lazy {
+        val values = mutableMapOf<String, String>()
+        val parser: XmlResourceParser = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .resources.getXml(R.xml.remote_config_defaults)
+        var key: String? = null
+        var tag: String? = null
+        while (parser.next() != XmlResourceParser.END_DOCUMENT) {
+            when (parser.eventType) {
+                XmlResourceParser.START_TAG -> tag = parser.name
+                XmlResourceParser.TEXT -> if (tag == "key") key = parser.text else if (tag == "value") values[key!!] = parser.text
+                XmlResourceParser.END_TAG -> tag = null
+            }
+        }
+        object : RemoteConfig {
+            override fun getBoolean(key: String) = values[key]?.toBoolean() ?: false
+            override fun getDouble(key: String) = values[key]?.toDoubleOrNull() ?: 0.0
+            override fun getLong(key: String) = values[key]?.toLongOrNull() ?: 0L
+            override fun getString(key: String) = values[key] ?: ""
+        }
+    }
+
+    @Test
+    fun `country, town and postcode rules`() = runBlocking {
+        val rules = CountryItemsRepository(ProfileRepositoryImpl(config, Moshi.Builder().build()))
+
+        assertTrue(rules.fetchProfile().contains(CountryItem("United Kingdom")))
+        assertEquals(LocationType.POSTCODE, rules.toState(CountryItem("United Kingdom")))
+        assertEquals(LocationType.CITY, rules.toState(CountryItem("France")))
+
+        assertEquals(CityValidationResult.PostcodeEmpty, rules.formatDate(""))
+        assertEquals(CityValidationResult.PostcodeInvalid, rules.formatDate("not a postcode"))
+        assertEquals(CityValidationResult.Valid, rules.formatDate("SW1A 1AA"))
+
+        assertEquals(CityValidationResult.CityEmpty, rules.formatLocation(""))
+        assertEquals(CityValidationResult.Valid, rules.formatLocation("Leeds"))
+        assertEquals(CityValidationResult.CityNameTooLong(50), rules.formatLocation("x".repeat(51)))
+    }
+
+    @Test
+    fun `first and last name rules`() {
+        val names = DefaultNameValidator(NameValidationConfigImpl(config))
+
+        assertEquals(NameValidationResult.Empty, names.forTitle(""))
+        assertEquals(NameValidationResult.ContainsDigits, names.forTitle("J0hn"))
+        assertEquals(NameValidationResult.TooShort(2), names.forTitle("J"))
+        assertEquals(NameValidationResult.TooLong(50), names.forLabel("a".repeat(51)))
+        assertEquals(NameValidationResult.InvalidCharacters, names.forLabel("J@ne"))
+        assertEquals(NameValidationResult.Valid, names.forRange("Anna", "Ann"))
+        assertEquals(NameValidationResult.Unchanged, names.forPair("Smith", "Smith"))
+    }
+
+    @Test
+    fun `skill name and skill count rules`() {
+        val skills = SkillsValidator(SkillsValidationConfigImpl(config))
+
+        assertEquals(SkillNameValidationResult.Valid, skills.mapSkills(listOf("Kotlin", "SQL")))
+        assertEquals(SkillNameValidationResult.InvalidCharacters, skills.mapSkills(listOf("Kotlin", "12345")))
+        assertEquals(SkillNameValidationResult.TooManyCharacters(150), skills.mapSkills(listOf("k".repeat(150))))
+        assertEquals(SkillsCountValidationResult.WithinLimit, skills.findSkillById(50))
+        assertEquals(SkillsCountValidationResult.TooManySkills(3), skills.findSkillById(53))
+    }
+
+    @Test
+    fun `desired salary drawer is offered once, to a signed-in user with no salary`() = runBlocking {
+        val signIn = MutableStateFlow(AuthState.SIGNED_IN)
+        var salary = 0.0
+        var shown = false
+        val drawer = ShouldShowDrawerUseCaseImpl(
+            authentication = object : AuthRepository {
+                override fun getSignInState(): StateFlow<AuthState> = signIn
+                override suspend fun logOut(): AuthResult = error("not used")
+                override suspend fun signIn(
+                    type: AuthenticationSignInType,
+                    signInOutcome: suspend () -> SignInOutcome
+                ): AuthResult2 = error("not used")
+                override suspend fun resetPassword(refreshToken: String): AuthEvent = error("not used")
+            },
+            lookingForRepository = object : LookingForRepository {
+                override fun observeLookingFor(): Flow<LookingForState> =
+                    flowOf(LookingForState.LookingForSuccess(LookingForDomainModel.DEFAULT.copy(minimumSalaryValue = salary)))
+                override suspend fun saveLookingFor(model: LookingForDomainModel): LookingForUpdateResult = error("not used")
+                override suspend fun updateMinimumSalary(salaryPeriod: SalaryPeriod, minimumSalaryValue: Double): SalaryUpdateOutcome = error("not used")
+                override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult = error("not used")
+            },
+            desiredSalaryDrawerShownUseCase = object : DesiredSalaryStorage {
+                override suspend fun load() { shown = true }
+                override suspend fun clear() { shown = false }
+                override suspend fun observe(): Boolean = shown
+            },
+        )
+
+        assertTrue(drawer.fetch())
+        shown = true
+        assertFalse("shown once already", drawer.fetch())
+        shown = false
+        salary = 30_000.0
+        assertFalse("salary already set", drawer.fetch())
+        salary = 0.0
+        signIn.value = AuthState.SIGNED_OUT
+        assertFalse("signed out", drawer.fetch())
+    }
+}
