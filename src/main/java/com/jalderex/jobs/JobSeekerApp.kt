@@ -4,7 +4,6 @@ import android.app.Application
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.di.KoinInitializer
 import com.jalderex.jobs.components.sync.SyncAppInitializer
-import com.jalderex.jobs.components.sync.SyncController2
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
 import com.jalderex.jobs.components.ui.ThemeManager
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
@@ -35,7 +34,7 @@ class JobSeekerApp : Application() {
     private fun startEagerSingles() {
         val koin = GlobalContext.get()
         koin.get<ConnectivityChecker>()
-        koin.get<SyncController2>()
+        // components.sync.SyncController2 joins once feature.dailyrecommendations is in the build
         // components.thirdparty.onetrust.ConsentRefresher joins once AnalyticsTracker is in the build
         // feature.settings.notifications.NotificationChannelSetup: resolved here once its area is in the build
         // components.analytics.BrazePushTracker joins once feature.main.deeplink is in the build

@@ -24,8 +24,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * Takes no input and always returns the same values.
      */
     override fun trackAppOpened(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SWIPE,
-        eventCTA = false,
+        eventName = AnalyticsEventType.SWIPE,
+        isKey = false,
         screenCategory = AnalyticsScreen.SAVED_JOBS,
         screenComponent = AnalyticsComponent.HIDDEN_JOBS,
         dataElement = AnalyticsAction.UNHIDE,
@@ -39,8 +39,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         // The screen and component come from the caller. isEnabled is sent as True or False under
         // CV_VISIBILITY with eventCTA true.
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CV_VISIBILITY,
-            eventCTA = true,
+            eventName = AnalyticsEventType.CV_VISIBILITY,
+            isKey = true,
             screenCategory = screenCategory,
             screenComponent = screenComponent,
             dataElement = AnalyticsAction.CV_VISIBILITY,
@@ -61,8 +61,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         }
 
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.SWIPE,
-            eventCTA = false,
+            eventName = AnalyticsEventType.SWIPE,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.NOTIFICATIONS,
             dataElement = AnalyticsAction.EMAIL_UNIVERSITY,
@@ -77,16 +77,16 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         screenComponent: AnalyticsComponent,
         dataElement: AnalyticsAction,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = screenComponent,
         dataElement = dataElement,
     )
 
     override fun trackProfileViewed(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SIGN_OUT,
-        eventCTA = true,
+        eventName = AnalyticsEventType.SIGN_OUT,
+        isKey = true,
         screenCategory = AnalyticsScreen.SETTINGS,
         screenComponent = AnalyticsComponent.SIGN_OUT,
         dataElement = AnalyticsAction.CONTINUE_SIGN_OUT,
@@ -102,8 +102,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         searchDetails: SearchDetails?,
         swipe: Boolean,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SAVE_JOB,
-        eventCTA = true,
+        eventName = AnalyticsEventType.SAVE_JOB,
+        isKey = true,
         screenCategory = screenCategory,
         screenComponent = when (screenCategory) {
             AnalyticsScreen.JOB_DETAILS -> AnalyticsComponent.JOB_DESCRIPTION
@@ -119,14 +119,14 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         customParameters = buildMap {
             // buildMap keeps insertion order, so parameters are listed in the order they are put
             // here.
-            put("job_type", AnalyticsMappers.JobLabels.jobTypeLabel(job.jobType))
-            put("job_age", job.postedDaysAgo)
+            put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
+            put("job_age", job.getPostedDaysAgo())
             put("job_title", job.jobTitle)
             put("job_location", job.displayLocation)
             put("job_id", job.jobId)
-            put("job_view_status", AnalyticsMappers.JobLabels.jobBadgesLabel(job.statuses))
-            put("job_easy_apply_status", AnalyticsMappers.JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
-            put("recruiter_type", AnalyticsMappers.JobLabels.recruiterTypeLabel(job.ouType))
+            put("job_view_status", AnalyticsMapper.JobLabels.jobBadgesLabel(job.statuses))
+            put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(job.isExternal, job.questions))
+            put("recruiter_type", AnalyticsMapper.JobLabels.recruiterTypeLabel(job.ouType))
             put("recruiter_ECID", job.recruiterId)
             put("recruiter_OUID", job.ouId)
 
@@ -135,14 +135,14 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             // search_term can still be put with a null value when titleOrNull is null.
             searchDetails?.let {
                 put("search_term", it.titleOrNull)
-                put("job_sector", AnalyticsMappers.FilterSummaries.sectorNames(searchDetails.filters.sectors))
+                put("job_sector", AnalyticsMapper.FilterSummaries.sectorNames(searchDetails.filters.sectors))
             }
         },
     )
 
     override fun trackJobSaveTapped(ga4AnalyticDataElement: AnalyticsAction): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = true,
+        eventName = AnalyticsEventType.TAP,
+        isKey = true,
         screenCategory = AnalyticsScreen.WELCOME,
         screenComponent = AnalyticsComponent.WELCOME,
         dataElement = ga4AnalyticDataElement,
@@ -154,8 +154,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      */
     override fun trackFiltersOpened(dialogFilterType: DialogFilterType): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.SEARCH_RESULTS,
             screenComponent = AnalyticsComponent.SEARCH_RAIL,
             dataElement = when (dialogFilterType) {
@@ -174,8 +174,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      */
     override fun trackJobShared(dataElement: AnalyticsAction, dataElementAction: AnalyticsParamValue): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.DASHBOARD,
             screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
             dataElement = dataElement,
@@ -183,8 +183,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
     override fun trackSearchCleared(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
         dataElement = AnalyticsAction.EDIT_PROFILE,
@@ -192,8 +192,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun trackLoginStateChanged(isEnabled: Boolean): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.SWIPE,
-            eventCTA = false,
+            eventName = AnalyticsEventType.SWIPE,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.NOTIFICATIONS,
             dataElement = AnalyticsAction.NEW_JOB_NOTIFICATION,
@@ -205,8 +205,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     }
 
     override fun trackJobCardTapped(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_PROFILE,
         dataElement = AnalyticsAction.WORK_EXPERIENCE,
@@ -214,8 +214,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackSignInStarted(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SWIPE,
-        eventCTA = false,
+        eventName = AnalyticsEventType.SWIPE,
+        isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.JOB_DESCRIPTION,
         dataElement = AnalyticsAction.SIMILAR_JOB,
@@ -223,8 +223,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackSignOutCompleted(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
         dataElement = AnalyticsAction.APPLICATIONS,
@@ -232,8 +232,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun trackOnboardingCompleted(): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.MANAGE_PRIVACY,
             dataElement = AnalyticsAction.ALLOW_ALL,
@@ -248,8 +248,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         jobTitle: String,
         skill: String,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.SKILLS,
         dataElement = AnalyticsAction.REMOVE_SKILL,
@@ -262,8 +262,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun trackTabSelected(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.DASHBOARD,
             screenComponent = AnalyticsComponent.CANDIDATE_PROFILE,
             dataElement = AnalyticsAction.STATUS_AVAILABILITY,
@@ -271,8 +271,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
     override fun trackRegistrationStarted(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,
         screenComponent = AnalyticsComponent.JOB_ALERT,
         dataElement = AnalyticsAction.EDIT_JOB_ALERT,
@@ -286,8 +286,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         screenComponent: AnalyticsComponent,
     ): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CV_UPLOAD,
-            eventCTA = true,
+            eventName = AnalyticsEventType.CV_UPLOAD,
+            isKey = true,
             screenCategory = screenCategory,
             screenComponent = screenComponent,
             dataElement = AnalyticsAction.CV_UPLOAD,
@@ -295,20 +295,20 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     }
 
     override fun trackSubscriptionChanged(isEnabled: Boolean): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,
         screenComponent = AnalyticsComponent.SEARCH_RAIL,
         dataElement = AnalyticsAction.EARLY_BIRD,
-        dataElementAction = AnalyticsMappers.toElementAction(isEnabled),
+        dataElementAction = AnalyticsMapper.toElementAction(isEnabled),
     )
 
     /**
      * Only eventType and eventCTA are set; every other field takes its default.
      */
-    override fun trackFirstOpen(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.CUSTOM_FIRST_OPEN,
-        eventCTA = false,
+    override fun trackNotificationTapped(): GA4AnalyticParameters = GA4AnalyticParameters(
+        eventName = AnalyticsEventType.CUSTOM_FIRST_OPEN,
+        isKey = false,
     )
 
     override fun trackAlertsToggled(isEnabled: Boolean): GA4AnalyticParameters {
@@ -318,8 +318,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         }
 
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.SWIPE,
-            eventCTA = false,
+            eventName = AnalyticsEventType.SWIPE,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.NOTIFICATIONS,
             dataElement = AnalyticsAction.EMAIL_CAREER_ADVICE,
@@ -334,8 +334,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         }
 
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.SWIPE,
-            eventCTA = false,
+            eventName = AnalyticsEventType.SWIPE,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.NOTIFICATIONS,
             dataElement = AnalyticsAction.EMAIL_NEWS,
@@ -344,8 +344,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     }
 
     override fun trackBannerDismissed(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SALARY_DRAWER,
         screenComponent = AnalyticsComponent.SALARY,
         dataElement = AnalyticsAction.CANCEL,
@@ -353,8 +353,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackSessionEnded(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,
         screenComponent = AnalyticsComponent.JOB_ALERT,
         dataElement = AnalyticsAction.CREATE_JOB_ALERT,
@@ -370,8 +370,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         screenComponent: AnalyticsComponent,
     ): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = screenCategory,
             screenComponent = screenComponent,
             dataElement = AnalyticsAction.ELIGIBILITY_STATUS,
@@ -388,15 +388,15 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * fixed to JOB_DETAILS and JOB_DESCRIPTION with eventCTA true.
      */
     override fun trackJobViewed(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = true,
+        eventName = AnalyticsEventType.TAP,
+        isKey = true,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.JOB_DESCRIPTION,
         dataElement = AnalyticsAction.HIDE_JOB,
         customParameters = buildMap {
             put("job_title", job.jobTitle)
             put("job_id", job.jobId)
-            put("recruiter_type", AnalyticsMappers.JobLabels.recruiterTypeLabel(job.ouType))
+            put("recruiter_type", AnalyticsMapper.JobLabels.recruiterTypeLabel(job.ouType))
         },
     )
 
@@ -404,8 +404,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * When method is null, customParameters is null, not an empty map or a map holding a null.
      */
     override fun trackSearchTermChanged(method: String?): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SHARE,
-        eventCTA = false,
+        eventName = AnalyticsEventType.SHARE,
+        isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,
         screenComponent = AnalyticsComponent.FEEDBACK,
         dataElement = AnalyticsAction.SHARE_APP,
@@ -417,8 +417,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      */
     override fun trackJobUnsaved(job: Job): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.SWIPE,
-            eventCTA = true,
+            eventName = AnalyticsEventType.SWIPE,
+            isKey = true,
             screenCategory = AnalyticsScreen.SEARCH_RESULTS,
             screenComponent = AnalyticsComponent.JOB_CARD,
             dataElement = AnalyticsAction.HIDE_JOB,
@@ -426,14 +426,14 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             customParameters = buildMap {
                 put("job_title", job.jobTitle)
                 put("job_id", job.jobId)
-                put("recruiter_type", AnalyticsMappers.JobLabels.recruiterTypeLabel(job.ouType))
+                put("recruiter_type", AnalyticsMapper.JobLabels.recruiterTypeLabel(job.ouType))
             },
         )
     }
 
     override fun trackSearchSortChanged(screenCategory: AnalyticsScreen): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = screenCategory,
         screenComponent = AnalyticsComponent.SEARCH_BAR,
         dataElement = AnalyticsAction.SEARCH_BAR,
@@ -450,15 +450,15 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         screenComponent: AnalyticsComponent,
         dataElement: AnalyticsAction,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.APPLY_NOW,
-        eventCTA = true,
+        eventName = AnalyticsEventType.APPLY_NOW,
+        isKey = true,
         screenCategory = screenCategory,
         screenComponent = screenComponent,
         dataElement = dataElement,
         customParameters = buildMap {
-            put("job_type", AnalyticsMappers.JobLabels.jobTypeLabel(job.jobType))
-            put("job_age", job.postedDaysAgo)
-            put("job_easy_apply_status", AnalyticsMappers.JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
+            put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
+            put("job_age", job.getPostedDaysAgo())
+            put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(job.isExternal, job.questions))
             put("job_title", job.jobTitle)
             put("job_location", job.displayLocation)
             put("job_id", job.jobId)
@@ -467,10 +467,10 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             put("search_term", searchDetails?.titleOrNull)
             put("salary_min", searchDetails?.filters?.fromSalary)
             put("salary_max", searchDetails?.filters?.toSalary)
-            put("job_view_status", AnalyticsMappers.JobLabels.jobBadgesLabel(job.statuses))
-            put("job_sector", AnalyticsMappers.FilterSummaries.sectorNames(searchDetails?.filters?.sectors))
+            put("job_view_status", AnalyticsMapper.JobLabels.jobBadgesLabel(job.statuses))
+            put("job_sector", AnalyticsMapper.FilterSummaries.sectorNames(searchDetails?.filters?.sectors))
             put("job_recruiter_tier", job.ouTierId)
-            put("recruiter_type", AnalyticsMappers.JobLabels.recruiterTypeLabel(job.ouType))
+            put("recruiter_type", AnalyticsMapper.JobLabels.recruiterTypeLabel(job.ouType))
             put("recruiter_ECID", job.recruiterId)
             put("recruiter_OUID", job.ouId)
         },
@@ -484,8 +484,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         uri: Uri,
         deepLinkTarget: DeepLinkTarget?,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.APP_LINK,
-        eventCTA = false,
+        eventName = AnalyticsEventType.APP_LINK,
+        isKey = false,
         screenCategory = deepLinkTarget?.toScreen(),
         customParameters = buildMap {
             // The path is cut into 100-character pieces, one parameter per piece
@@ -504,8 +504,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackRecentSearchCleared(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.HOMESCREEN,
         screenComponent = AnalyticsComponent.RECENT_SEARCH_CARD,
         dataElement = AnalyticsAction.CLEAR,
@@ -515,8 +515,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * Share event with eventCTA true. Only job_id and job_title are sent.
      */
     override fun trackProfileUpdated(jobId: Long, jobTitle: String): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SHARE,
-        eventCTA = true,
+        eventName = AnalyticsEventType.SHARE,
+        isKey = true,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.JOB_DESCRIPTION,
         dataElement = AnalyticsAction.SHARE_JOB,
@@ -537,8 +537,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         }
 
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.SWIPE,
-            eventCTA = false,
+            eventName = AnalyticsEventType.SWIPE,
+            isKey = false,
             screenCategory = AnalyticsScreen.JOB_ALERT,
             screenComponent = AnalyticsComponent.JOB_ALERT,
             dataElement = dataElement,
@@ -547,8 +547,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     }
 
     override fun trackAppUpdated(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SWIPE,
-        eventCTA = false,
+        eventName = AnalyticsEventType.SWIPE,
+        isKey = false,
         screenCategory = AnalyticsScreen.HOMESCREEN,
         screenComponent = AnalyticsComponent.RECENT_SEARCH_CARD,
         dataElement = AnalyticsAction.CAROUSEL,
@@ -556,16 +556,16 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackCrashReported(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.APPLIED,
         dataElement = AnalyticsAction.WITHDRAW_APPLICATION,
     )
 
     override fun trackCarouselSwiped(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
         dataElement = AnalyticsAction.ABOUT_YOU,
@@ -573,16 +573,16 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackPushReceived(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SWIPE,
-        eventCTA = false,
+        eventName = AnalyticsEventType.SWIPE,
+        isKey = false,
         screenCategory = AnalyticsScreen.SAVED_JOBS,
         screenComponent = AnalyticsComponent.SAVED_JOBS,
         dataElement = AnalyticsAction.UNSAVE,
     )
 
     override fun trackLogoutPrompted(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
         dataElement = AnalyticsAction.JOB_ALERTS,
@@ -592,24 +592,24 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * The overlay component is fixed, and screen and element are the caller's.
      */
     override fun trackMapOpened(screenCategory: AnalyticsScreen, dataElement: AnalyticsAction): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = screenCategory,
         screenComponent = AnalyticsComponent.SCREEN_OVERLAY,
         dataElement = dataElement,
     )
 
     override fun trackSplashShown(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,
         screenComponent = AnalyticsComponent.FEEDBACK,
         dataElement = AnalyticsAction.RATE_APP,
     )
 
     override fun trackReviewPrompted(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.ACCOUNT,
         screenComponent = AnalyticsComponent.COMPLETE_ACCOUNT,
         dataElement = AnalyticsAction.SAVE,
@@ -617,13 +617,13 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     /**
      * screenCategory follows the screen the search was started from, through
-     * AnalyticsMappers.toScreenCategory. The component is always SEARCH_BAR.
+     * AnalyticsMapper.toScreenCategory. The component is always SEARCH_BAR.
      */
     override fun trackApplicationStarted(comesFromScreen: ComesFromScreen, jobTitle: String): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
-            screenCategory = AnalyticsMappers.toScreenCategory(comesFromScreen),
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
+            screenCategory = AnalyticsMapper.toScreenCategory(comesFromScreen),
             screenComponent = AnalyticsComponent.SEARCH_BAR,
             dataElement = AnalyticsAction.SUGGESTED_JOB,
             customParameters = mapOf("job_title" to jobTitle),
@@ -634,29 +634,29 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * dataElementAction is set.
      */
     override fun trackJobReported(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = true,
+        eventName = AnalyticsEventType.TAP,
+        isKey = true,
         screenCategory = AnalyticsScreen.DAILY_RECOMMENDATIONS,
         screenComponent = AnalyticsComponent.JOB_CARD,
         dataElement = AnalyticsAction.HIDE_JOB,
         customParameters = buildMap {
             put("job_title", job.jobTitle)
             put("job_id", job.jobId)
-            put("recruiter_type", AnalyticsMappers.JobLabels.recruiterTypeLabel(job.ouType))
+            put("recruiter_type", AnalyticsMapper.JobLabels.recruiterTypeLabel(job.ouType))
         },
     )
 
     override fun trackWelcomeShown(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.JOB_ALERT,
         dataElement = AnalyticsAction.EDIT_JOB_ALERT,
     )
 
     override fun trackButtonClicked(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_PROFILE,
         dataElement = AnalyticsAction.SKILLS,
@@ -664,8 +664,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackPermissionDenied(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.JOB_ALERT,
         dataElement = AnalyticsAction.CREATE_JOB_ALERT,
@@ -673,8 +673,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackLinkOpened(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_PROFILE,
         dataElement = AnalyticsAction.QUALIFICATIONS,
@@ -682,8 +682,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackEmptyStateShown(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,
         screenComponent = AnalyticsComponent.NOTIFICATIONS,
         dataElement = AnalyticsAction.JOB_ALERTS,
@@ -699,8 +699,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataScreenComponent: AnalyticsComponent,
         param: AnalyticsParamValue?,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = name,
-        eventCTA = false,
+        eventName = name,
+        isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,
         screenComponent = dataScreenComponent,
         dataElement = dataElement,
@@ -708,8 +708,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackErrorShown(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SALARY_DRAWER,
         screenComponent = AnalyticsComponent.SALARY,
         dataElement = AnalyticsAction.SAVE,
@@ -717,9 +717,9 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun currentLocation(comesFromScreen: ComesFromScreen, location: String?): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
-            screenCategory = AnalyticsMappers.toScreenCategory(comesFromScreen),
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
+            screenCategory = AnalyticsMapper.toScreenCategory(comesFromScreen),
             screenComponent = AnalyticsComponent.SEARCH_BAR,
             dataElement = AnalyticsAction.USE_CURRENT_LOCATION,
             customParameters = location?.let { mapOf("job_location" to it) },
@@ -729,15 +729,15 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * Only eventType is set. eventCTA and all other fields take their defaults.
      */
     override fun trackRetryTapped(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SUGGESTED_ACTION_ACTIVATION,
+        eventName = AnalyticsEventType.SUGGESTED_ACTION_ACTIVATION,
     )
 
     /**
      * Each suggested action maps to one element on the homescreen recommendations component.
      */
     override fun trackSearchResultsShown(suggestedAction: SuggestedAction): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.HOMESCREEN,
         screenComponent = AnalyticsComponent.ACTION_RECOMMENDATIONS,
         dataElement = when (suggestedAction) {
@@ -751,8 +751,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackOfflineModeChanged(isEnabled: Boolean): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.SWIPE,
-        eventCTA = false,
+        eventName = AnalyticsEventType.SWIPE,
+        isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,
         screenComponent = AnalyticsComponent.NOTIFICATIONS,
         dataElement = AnalyticsAction.EMAIL_COURSES,
@@ -763,24 +763,24 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     override fun trackScreenViewed(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.JOB_ALERT,
         screenComponent = AnalyticsComponent.JOB_ALERT,
         dataElement = AnalyticsAction.DELETE_JOB_ALERT,
     )
 
     override fun trackBackPressed(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,
         screenComponent = AnalyticsComponent.ACCOUNT_SETTINGS,
         dataElement = AnalyticsAction.CHANGE_PASSWORD,
     )
 
     override fun trackSalaryRangeSelected(state: ExpandState): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,
         screenComponent = AnalyticsComponent.AVERAGE_SALARY,
         dataElement = when (state) {
@@ -803,8 +803,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         label: String?,
         deepLinkTarget: DeepLinkTarget?,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.CUSTOM_NOTIFICATION_OPEN,
-        eventCTA = false,
+        eventName = AnalyticsEventType.CUSTOM_NOTIFICATION_OPEN,
+        isKey = false,
         screenCategory = deepLinkTarget?.toScreen(),
         customParameters = buildMap {
             // Each custom_* key is put even when its value is null, so every call carries the same
@@ -822,16 +822,16 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun trackShareTapped(): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.DAILY_RECOMMENDATIONS,
             screenComponent = AnalyticsComponent.SEARCH_BAR,
             dataElement = AnalyticsAction.SEARCH_BAR,
         )
 
     override fun trackTutorialCompleted(): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,
         screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
         dataElement = AnalyticsAction.SAVED_JOBS,
@@ -845,8 +845,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         jobTitle: String,
         skill: String,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.SKILLS,
         dataElement = AnalyticsAction.ADD_SKILL,
@@ -862,8 +862,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      */
     override fun trackTabChanged(dataElement: AnalyticsAction): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.JOB_DETAILS,
             screenComponent = AnalyticsComponent.CANCEL_APPLICATION_MODAL,
             dataElement = dataElement,
@@ -871,8 +871,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun trackHelpOpened(): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.FEEDBACK,
             dataElement = AnalyticsAction.SEND_FEEDBACK,
@@ -886,9 +886,9 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         comesFromScreen: ComesFromScreen,
         location: String,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
-        screenCategory = AnalyticsMappers.toScreenCategory(comesFromScreen),
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
+        screenCategory = AnalyticsMapper.toScreenCategory(comesFromScreen),
         screenComponent = AnalyticsComponent.SEARCH_BAR,
         dataElement = AnalyticsAction.SUGGESTED_LOCATION,
         customParameters = mapOf("job_location" to location),
@@ -896,8 +896,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
 
     override fun trackDialogDismissed(): GA4AnalyticParameters =
         GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.ACCOUNT_SETTINGS,
             dataElement = AnalyticsAction.CHANGE_EMAIL,
@@ -911,8 +911,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         jobTitle: String,
         isEasyApply: Boolean,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
-        eventType = AnalyticsEventType.TAP,
-        eventCTA = false,
+        eventName = AnalyticsEventType.TAP,
+        isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.JOB_DESCRIPTION,
         dataElement = when (isEasyApply) {
@@ -932,8 +932,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         signInType: AuthenticationSignInType,
     ): GA4AnalyticParameters = when (cameFrom) {
         UserCameToAuthFrom.Authentication.Dashboard -> GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.DASHBOARD,
             screenComponent = AnalyticsComponent.SIGN_IN_REGISTER,
             dataElement = AnalyticsAction.SIGN_IN_REGISTER,
@@ -941,8 +941,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
         UserCameToAuthFrom.Authentication.Settings -> GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.SETTINGS,
             screenComponent = AnalyticsComponent.SIGN_IN_REGISTER,
             dataElement = AnalyticsAction.SIGN_IN_REGISTER,
@@ -950,8 +950,8 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
         UserCameToAuthFrom.Authentication.Search -> GA4AnalyticParameters(
-            eventType = AnalyticsEventType.TAP,
-            eventCTA = false,
+            eventName = AnalyticsEventType.TAP,
+            isKey = false,
             screenCategory = AnalyticsScreen.HOMESCREEN,
             screenComponent = when (signInType) {
                 // REGISTER and SIGN_IN pick matching component and element values. A new

@@ -2,11 +2,12 @@ package com.jalderex.jobs.components.analytics
 
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.filters.data.model.DatePosted
-import com.jalderex.jobs.feature.filters.domain.model.FilterJobType
+import com.jalderex.jobs.feature.filters.domain.model.JobType as FilterJobType
 import com.jalderex.jobs.feature.filters.domain.model.FilterSector
 import com.jalderex.jobs.feature.filters.domain.model.PostedBy
 import com.jalderex.jobs.feature.inlinesearch.ComesFromScreen
 import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.JobStatus2
 import com.jalderex.jobs.feature.jobs.data.JobType
 import com.jalderex.jobs.feature.jobs.data.RecruiterType
 import com.jalderex.jobs.feature.profile.storage.CvUploadReason
@@ -53,12 +54,12 @@ object AnalyticsMapper {
          * "new_job,featured_job". Returns null when none match, so callers can use ?: for a
          * fallback.
          */
-        fun jobBadgesLabel(statuses: Set<JobStatus>): String? {
+        fun jobBadgesLabel(statuses: Set<JobStatus2>): String? {
             val badges = statuses.mapNotNull { status ->
                 when (status) {
-                    JobStatus.NEW -> "new_job"
-                    JobStatus.FEATURED -> "featured_job"
-                    JobStatus.EARLY_BIRD -> "early_bird_job"
+                    JobStatus2.NEW -> "new_job"
+                    JobStatus2.FEATURED -> "featured_job"
+                    JobStatus2.EARLY_BIRD -> "early_bird_job"
                     else -> null
                 }
             }.joinToString(",")

@@ -84,9 +84,9 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackErrorShown();
 
-    GA4AnalyticParameters trackUnknownEvent();
+    GA4AnalyticParameters trackRecentSearchCleared();
 
-    GA4AnalyticParameters trackSettingsOpened();
+    GA4AnalyticParameters trackSessionEnded();
 
     // filters
     GA4AnalyticParameters filtersEvent(AnalyticsEventType name, AnalyticsAction action, AnalyticsComponent component, AnalyticsParamValue value);
@@ -113,7 +113,7 @@ public interface AnalyticsTracker {
     // current location
     GA4AnalyticParameters trackSourceScreenChanged(ComesFromScreen source, String screenName);
 
-    GA4AnalyticParameters trackInlineSearchOpened(ComesFromScreen source, String screenName);
+    GA4AnalyticParameters trackApplicationStarted(ComesFromScreen source, String screenName);
 
     /**
      * When called through Defaults with mask bit 2 set, screenName arrives as null, so

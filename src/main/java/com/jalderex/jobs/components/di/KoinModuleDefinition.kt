@@ -1,7 +1,6 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
-import com.jalderex.jobs.components.sync.SyncController2
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import org.koin.core.module.Module
 import org.koin.dsl.onClose
@@ -20,7 +19,8 @@ object KoinModuleDefinition {
         // NotificationChannelSetup (feature.settings) joins here once its area is in the build:
         // module.single<NotificationChannelSetup> { NotificationSettingsFactory.create(this, it) }
 
-        module.single<SyncController2> { SyncFactory.create(this, it) }
+        // SyncController2 joins once feature.dailyrecommendations is in the build:
+        // module.single<SyncController2> { SyncFactory.create(this, it) }
 
         // BrazePushTracker joins once feature.main.deeplink is in the build:
         // module.single<BrazePushTracker> { AnalyticsFactory.create(this, it) }

@@ -31,14 +31,14 @@ class StoreFlowController<Remote : Any, Type : Any>(
 
     private suspend fun fetchFromRemote(): StoreResult<Type> {
         val result = realFetcher.fetch()
-        val response: NetworkResponse<*> = result.first
+        val response: NetworkResponse<*, *> = result.first
         val syncStatus: SyncStatus = result.second
 
         // A network error maps to Refreshing and other failures to Pending; a success while sync
         // is still Running also reports Pending.
         return when (response) {
-            is NetworkResponse.Failure -> fetch(if (response is NetworkResponse.Failure.NetworkError) StoreResult.LoadState.Refreshing else StoreResult.LoadState.Pending)
-            is NetworkResponse.Success -> when (syncStatus) {
+            is NetworkResponse.Failure<*> -> fetch(if (response is NetworkResponse.Failure.NetworkError) StoreResult.LoadState.Refreshing else StoreResult.LoadState.Pending)
+            is NetworkResponse.Success<*> -> when (syncStatus) {
                 SyncStatus.Stopped -> fetch() // fetch a value from cache
                 SyncStatus.Running -> fetch(StoreResult.LoadState.Pending)
             }

@@ -2,7 +2,7 @@ package com.jalderex.jobs.components.logging.data
 
 import com.jalderex.jobs.components.logging.data.api.EventLogsApi
 import com.jalderex.jobs.components.logging.data.model.EventLogsRequest
-import com.jalderex.jobs.components.logging.domain.converter.EventLogsConverter
+import com.jalderex.jobs.components.logging.domain.converter.toEventLogsRequestApiModel
 import com.jalderex.jobs.components.logging.domain.model.EventLogsRequestDomainModel
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.auth.AuthRepository
@@ -23,11 +23,7 @@ class EventLogsRepositoryImpl(
             logs
                 .filter { it.queryId.isNotBlank() }
                 .map { eventLogRequestApiModel ->
-                    EventLogsConverter
-                        .toEventLogsRequestApiModel(
-                            eventLogRequestApiModel,
-                            authentication
-                        )
+                    eventLogRequestApiModel.toEventLogsRequestApiModel(authentication)
                 }
 
         // If every entry was dropped, no request is made.

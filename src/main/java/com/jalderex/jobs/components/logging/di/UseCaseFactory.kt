@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object UseCaseFactory : Function2<Scope, ParametersHolder, EventLogsUseCases> {
     override fun invoke(scope: Scope, params: ParametersHolder): EventLogsUseCases =
         LogJobEventsUseCase(
-            eventLogsRepository = scope.get<EventLogsDataSource>(null, null),
-            coroutineContext = ProcessLifecycleOwner.get().lifecycle.coroutineScope
+            eventLogsPostRepository = scope.get<EventLogsDataSource>(null, null),
+            coroutineScope = ProcessLifecycleOwner.get().lifecycle.coroutineScope
         )
 }

@@ -207,7 +207,7 @@ private fun CompanyText(text: String) {
 @Composable
 private fun CompanyLogo(
     modifier: Modifier = Modifier,
-    imageUrl: String,
+    imageUrl: String?,
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current

@@ -183,7 +183,8 @@ class JobSkillsMigration : Migration(51, 52) {
                     // remoteId gets a random value because the old column carries no per-skill id.
                     val skills = jobSkillsFromJobs!!.split(",").map {
                         JobSkillEntity(
-                            remoteId = Random.nextLong(),
+                            id = 0,
+                            remoteId = Random.nextInt(),
                             jobId = jobId,
                             name = it,
                             isInCandidateSkills = skillsFromUserProfile.contains(it)

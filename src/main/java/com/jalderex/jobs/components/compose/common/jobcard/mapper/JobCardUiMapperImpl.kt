@@ -19,20 +19,20 @@ class JobCardUiMapperImpl(
         JobCardUI(
             jobId = jobId,
             jobState = jobState,
-            logoUrl = logoLink,
+            imageUrl = logoLink,
             title = jobTitle,
             location = displayLocation,
             company = companyName,
             salary = shortDisplaySalary,
-            workingHours = buildEmploymentTypeText(this),
+            jobType = buildEmploymentTypeText(this),
             statuses = jobStatusesUIMapper.toJobStatuses(
                 statuses = statuses,
                 skills = skills,
-                postedDaysAgo = postedDaysAgo,
-                isMatchingSkillsHighlighted = false
+                postedDays = getPostedDaysAgo(),
+                showPromoted = false
             ),
-            saveButton = saveButtonState(jobState),
-            hideButton = hideButtonState(jobState)
+            swipeRightUI = saveButtonState(jobState),
+            swipeLeftUI = hideButtonState(jobState)
         )
     }
 

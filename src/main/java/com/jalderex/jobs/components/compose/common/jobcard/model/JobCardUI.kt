@@ -1,6 +1,7 @@
 package com.jalderex.jobs.components.compose.common.jobcard.model
 
 import androidx.annotation.DrawableRes
+import com.jalderex.jobs.components.compose.common.jobstatus.model.JobStatus as UiJobStatus
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 
 /**
@@ -10,7 +11,7 @@ import com.jalderex.jobs.feature.jobs.data.JobStatus
  * including the job ID, image URL, title, location, company,
  * and a list of states.
  *
- * @property [id] The unique identifier of the job.
+ * @property [jobId] The unique identifier of the job.
  * @property [imageUrl] The URL of the job's image, if any.
  * @property [title] The title of the job.
  * @property [location] The location of the job.
@@ -18,7 +19,7 @@ import com.jalderex.jobs.feature.jobs.data.JobStatus
  * @property [statuses] A list of states associated with the job.
  */
 data class JobCardUI(
-    val id: Long,
+    val jobId: Long,
     val jobState: JobStatus,
     val imageUrl: String?,
     val title: String,
@@ -26,7 +27,7 @@ data class JobCardUI(
     val company: String,
     val salary: String,
     val jobType: String,
-    val statuses: List<*>,
+    val statuses: List<UiJobStatus>,
     val swipeRightUI: SwipeUI,
     val swipeLeftUI: SwipeUI,
 ) {

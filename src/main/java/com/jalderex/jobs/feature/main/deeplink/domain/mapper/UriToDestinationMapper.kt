@@ -45,10 +45,10 @@ class UriToDestinationMapper : UriDeepLinkMapper {
     private fun parseSearch(uri: Uri): DeepLinkTarget {
         val segments = uri.pathSegments
 
-        val defaultFilters: Filters = Filters.defaults()
+        val defaultFilters: Filters = Filters.createDefault()
 
         var title = ""
-        var location = LocationWithType(locationTitle = "", type = JobLocationType.OTHER)
+        var location = LocationWithType(locationTitle = "", locationType = JobLocationType.OTHER)
         // Starts from the default job types, and each recognised prefix adds one more.
         val types = defaultFilters.jobTypes.toMutableSet()
         var remoteWorkingOption = defaultFilters.workFromHome
@@ -112,7 +112,7 @@ class UriToDestinationMapper : UriDeepLinkMapper {
 
             if (parts.size == 2 && parts[1].startsWith("-in-")) {
                 val locationString: String = parts[1].removePrefix("-in-").replace("-", " ")
-                location = LocationWithType(locationTitle = locationString, type = JobLocationType.OTHER)
+                location = LocationWithType(locationTitle = locationString, locationType = JobLocationType.OTHER)
             }
         }
 
@@ -125,9 +125,8 @@ class UriToDestinationMapper : UriDeepLinkMapper {
         } else defaultFilters.distance
 
         val jobsListArguments = JobsListArguments.SearchByProvidedValues(
-            keyword = title,
-            location = location,
-            jobId = null,
+            jobTitle = title,
+            jobLocation = location,
             filters = Filters(
                 distance = distance,
                 jobTypes = types,
@@ -149,7 +148,7 @@ class UriToDestinationMapper : UriDeepLinkMapper {
                     ?.split(",")
                     ?.mapNotNull { sectorId -> sectorId.toIntOrNull() }
                     ?.map { sectorId ->
-                        FilterSector(sector = sectorId, subsector = null)
+                        FilterSector(id = sectorId, name = null)
                     }
                     ?: defaultFilters.sectors,
                 excludeTrainingJobs = uri.getQueryBoolean(key = "hideTrainingJobs")

@@ -1,0 +1,10 @@
+package com.jalderex.jobs.components.logging.data
+
+import com.jalderex.jobs.components.logging.domain.model.EventLogsRequestDomainModel
+
+interface EventLogsDataSource {
+    /**
+     * Sends the logs; see EventLogsResult.
+     */
+    suspend fun insertLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult
+}

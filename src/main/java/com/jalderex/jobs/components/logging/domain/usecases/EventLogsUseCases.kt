@@ -1,0 +1,21 @@
+package com.jalderex.jobs.components.logging.domain.usecases
+
+import com.jalderex.jobs.feature.jobs.data.Job
+
+/**
+ * Every action takes a single Job. Applied, dismissed, saved and viewed also have list forms.
+ */
+interface EventLogsUseCases {
+    fun logJobApplied(job: Job)
+    fun logJobClicked(job: Job)
+    fun logJobDismissed(job: Job)
+    fun logJobSaved(job: Job)
+    fun logJobSearched(job: Job)
+    fun logJobScrolled(job: Job)
+    fun logJobShared(job: Job)
+    fun logJobViewed(job: Job)
+    fun logJobsApplied(jobs: List<Job>)
+    fun logJobsDismissed(jobs: List<Job>)
+    fun logJobsSaved(jobs: List<Job>)
+    fun logJobsViewed(jobs: List<Job>)
+}
