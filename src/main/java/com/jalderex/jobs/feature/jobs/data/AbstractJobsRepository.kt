@@ -27,14 +27,14 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract fun observeJobsByIds(jobIds: List<Long>): Flow<List<JobWithBrandedMedia>>
 
-    suspend fun getSimilarJobs(jobId: Long): List<Job> = getSimilarJobsEntities(jobId).map(JobWithBrandedMedia::toJob)
+    suspend fun getSimilarJobs(jobId: Long): List<Job> = getSimilarJobsEntities(jobId).map(JobWithBrandedMedia::toJobFromSavedEntity)
 
     abstract suspend fun getSimilarJobsEntities(
         jobId: Long,
         ordinaryJobState: JobStatus = JobStatus.ORDINARY,
     ): List<JobWithBrandedMedia>
 
-    suspend fun getJobById(jobId: Long): Job? = getJobById2(jobId)?.toJob()
+    suspend fun getJobById(jobId: Long): Job? = getJobById2(jobId)?.toJobFromSavedEntity()
 
     abstract suspend fun getJobById2(jobId: Long): JobWithBrandedMedia?
 
@@ -102,14 +102,14 @@ abstract class AbstractJobsRepository : JobResultsRepository {
      * NotFound only when the search has no stored jobs; otherwise each job keeps its match
      * relevance, in the order loaded.
      */
-    override suspend fun deleteJobsForSearch(searchId: Long): JobsOutcome {
+    override suspend fun findJobsForSearch(searchId: Long): JobsOutcome {
         val loaded = getJobsForSearch(searchId)
         return if (loaded.isEmpty()) {
             JobsOutcome.NotFound
         } else {
             loaded.map { searchedJob ->
                 SearchedJob(
-                    job = searchedJob.job.toJob(),
+                    job = searchedJob.job.toJobFromSavedEntity(),
                     matchRelevance = searchedJob.matchRelevance,
                 )
             }.let(JobsOutcome::Found)
@@ -117,10 +117,10 @@ abstract class AbstractJobsRepository : JobResultsRepository {
     }
 
     abstract suspend fun findNotOrdinaryAndSavedJobsInListInternal(
-        jobs: List<Job>,
+        jobIds: List<Long>,
         ordinaryJobState: JobStatus = JobStatus.ORDINARY,
         savedJobState: JobStatus = JobStatus.SAVED,
-    ): List<Job>
+    ): List<Long>
 
     abstract suspend fun insertJobEntity(jobEntity: JobEntity): Long
     abstract suspend fun updateJobEntity(jobEntity: JobEntity)
@@ -187,7 +187,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
             private val downstream: FlowCollector<List<Job>>,
         ) : FlowCollector<List<JobWithBrandedMedia>> {
             override suspend fun emit(value: List<JobWithBrandedMedia>) {
-                downstream.emit(value.map { it.toJob() })
+                downstream.emit(value.map { it.toJobFromSavedEntity() })
             }
         }
     }
@@ -214,11 +214,16 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract suspend fun getLastOrderHint(searchId: Long): Int?
 
-    override suspend fun saveJobs(jobs: List<Job> ) = findNotOrdinaryAndSavedJobsInListInternal(jobs)
+    override suspend fun saveJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
+
+    override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long> =
+        findJobIdsInSearch(jobId, jobIds)
+
+    abstract suspend fun findJobIdsInSearch(jobSearchId: Long, ids: List<Long>): List<Long>
 
     open suspend fun getJobsByIdsResult(statuses: List<ApplicationStatus>): JobsSearchOutcome {
         val jobs = statuses
-            .let { getJobsByApplicationStatus(it).map(JobWithBrandedMedia::toJob) }
+            .let { getJobsByApplicationStatus(it).map(JobWithBrandedMedia::toJobFromSavedEntity) }
         return if (jobs.isNotEmpty()) {
             // totalCount is the number of jobs found, so ids with no stored job are not counted.
             JobsSearchOutcome.Found(jobs = jobs, totalCount = jobs.size)
@@ -231,7 +236,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
     abstract suspend fun countJobsWithApplicationStatus(): Int
 
     open suspend fun getJobsByStateResult(state: JobStatus): JobsPageOutcome {
-        val jobs = loadJobsByState(state).map(JobWithBrandedMedia::toJob)
+        val jobs = loadJobsByState(state).map(JobWithBrandedMedia::toJobFromSavedEntity)
         return if (jobs.isNotEmpty()) {
             // Everything in the state is loaded at once, so nextStart is just the count loaded.
             JobsPageOutcome.Found(jobs = jobs, totalCount = jobs.size)
