@@ -156,7 +156,7 @@ object AnalyticsMapper {
      * Returns null for AppliedJobs and logs it through Timber instead of throwing. JobList always
      * yields "search_result,easy_apply".
      */
-    fun toApplicationSource(userCameToJobFrom: UserCameToJobFrom, statuses: Set<JobStatus>): String? =
+    fun toApplicationSource(userCameToJobFrom: UserCameToJobFrom, statuses: Set<JobStatus2>): String? =
         when (userCameToJobFrom) {
             UserCameToJobFrom.AppliedJobs -> null.also {
                 Timber.e(IllegalAccessException("Application source should not be UserCameToJobFrom.AppliedJobs"))

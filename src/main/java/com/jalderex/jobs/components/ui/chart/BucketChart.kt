@@ -41,7 +41,7 @@ class BucketChart(context: Context, attrs: AttributeSet?) : View(context, attrs)
             val top = (height - (height * bucket.percentage / 100))
             bucketRect.set(left, top.toFloat(), left + bucketWidth, height.toFloat())
 
-            paint.color = if (bucket.selected) {
+            paint.color = if (bucket.isSelected) {
                 // Runs inside onDraw, so it fires on every redraw for each selected bucket.
                 selectedBucketPositionCallback?.invoke(left.toInt(), bucketWidth.toInt())
                 selectedBucketColor

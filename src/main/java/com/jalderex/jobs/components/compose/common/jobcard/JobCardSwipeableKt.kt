@@ -115,8 +115,8 @@ fun JobCardSwipeable(
                 JobCard(
                     job = job,
                     modifier = modifier,
-                    onCardClicked = onCardClicked,
-                    onHeartIconClicked = onHeartIconClicked,
+                    onClick = onCardClicked,
+                    onSaveClick = onHeartIconClicked,
                 )
             }
         )

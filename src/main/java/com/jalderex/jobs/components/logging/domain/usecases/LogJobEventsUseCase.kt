@@ -119,8 +119,8 @@ class LogJobEventsUseCase(
      */
     private fun Job.toLogJobEntry(): EventLogsJobIdDomainModel {
         return EventLogsJobIdDomainModel(
-            id = jobId,
-            rank = rank ?: 0,
+            jobId,
+            rank ?: 0,
         )
     }
 
@@ -142,9 +142,9 @@ class LogJobEventsUseCase(
             // coroutine runs, not when the method is called.
             val eventLogsRequestDomainModel = EventLogsRequestDomainModel(
                 queryId = jobs.findFirstJobId(),
-                jobs = jobs.map { it.toLogJobEntry() },
-                eventType = type,
-                screen = screen
+                jobIds = jobs.map { it.toLogJobEntry() },
+                type = type,
+                eventLogsScreenName = screen
             )
             eventLogsPostRepository.insertLogs(listOf(eventLogsRequestDomainModel))
         }
