@@ -1,0 +1,140 @@
+package com.jalderex.jobs.feature.tracking
+
+import com.jalderex.jobs.feature.alerts.AlertChannel
+import com.jalderex.jobs.feature.alerts.AlertFrequency
+import com.jalderex.jobs.feature.alerts.AlertSetting
+import com.jalderex.jobs.feature.alerts.list.data.ActionResult
+import com.jalderex.jobs.feature.alerts.list.data.AlertExistenceChecker
+import com.jalderex.jobs.feature.alerts.list.data.AlertsLoadResult
+import com.jalderex.jobs.feature.alerts.list.data.AlertsRepository
+import com.jalderex.jobs.feature.alerts.list.data.CountResult
+import com.jalderex.jobs.feature.alerts.list.data.CriteriaResult
+import com.jalderex.jobs.feature.alerts.list.data.ExistenceResult
+import com.jalderex.jobs.feature.alerts.list.data.LoadState
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlert
+import com.jalderex.jobs.feature.alerts.setup.logic.JobAlertsState
+import com.jalderex.jobs.feature.alerts.setup.ui.jobalertconfig.JobAlertOption
+import com.jalderex.jobs.feature.alerts.setup.ui.toEmailConfig
+import com.jalderex.jobs.feature.alerts.setup.ui.toPushConfig
+import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.jobs.LocationWithType
+import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
+import com.jalderex.jobs.feature.saved.count.SavedCountStore
+import com.jalderex.jobs.feature.saved.count.SavedJobsCountRepository
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * Rules the keeping-track screens rest on: the saved-jobs badge count, whether alerts exist
+ * (list or empty screen), how stored alert settings become the setup switches, and which
+ * application statuses each applied-jobs tab shows.
+ */
+class TrackingRulesTest {
+
+    @Test
+    fun savedBadgeCountFollowsSavesAndUnsavesWithoutLosingConcurrentChanges() = runBlocking {
+        val flow = MutableStateFlow(0)
+        val store = object : SavedCountStore {
+            override fun getCountFlow() = flow
+            override suspend fun fetchCount() = flow.value
+            override suspend fun updateCount(count: Int) {
+                // A slow store makes a lost update show up when increments are not serialised.
+                val value = count
+                kotlinx.coroutines.yield()
+                flow.value = value
+            }
+        }
+        val counts = SavedJobsCountRepository(store)
+
+        counts.updateCount(3)
+        counts.fetchCount()
+        assertEquals(4, counts.getCount())
+        counts.resetCount()
+        assertEquals(3, counts.getCount())
+
+        val jobs = (1..40).map { launch(Dispatchers.Default) { counts.fetchCount() } }
+        jobs.forEach { it.join() }
+        assertEquals(43, store.getCountFlow().first())
+    }
+
+    @Test
+    fun alertsExistOnlyWhenTheStoredCountIsPositive() = runBlocking {
+        var count: CountResult = CountResult.Count(0)
+        var refreshed = 0
+        val repository = object : AlertsRepository {
+            override suspend fun deleteAlert(id: Long) = LoadState.Done
+            override suspend fun fetchAlertCount(): ActionResult {
+                refreshed++
+                return ActionResult.Success
+            }
+            override suspend fun fetchAlertList() = AlertsLoadResult.Initial
+            override suspend fun clearAlerts() = count
+            override suspend fun saveAlert(alert: JobAlert) = CriteriaResult.CriteriaFound(1)
+        }
+        val checker = AlertExistenceChecker(repository)
+
+        assertEquals(ExistenceResult.Exists(false), checker.fetchSavedAlerts())
+        count = CountResult.Count(2)
+        assertEquals(ExistenceResult.Exists(true), checker.fetchSavedAlerts())
+        count = CountResult.Empty
+        assertEquals(ExistenceResult.NotExists, checker.fetchSavedAlerts())
+        assertEquals(0, refreshed)
+
+        assertEquals(ActionResult.Success, checker.fetchAlerts())
+        assertEquals(1, refreshed)
+    }
+
+    @Test
+    fun storedAlertSettingsBecomeTheSetupSwitches() {
+        val search = SearchDetails(
+            jobTitle = "nurse",
+            jobLocation = LocationWithType("Leeds", JobLocationType.OTHER),
+            sortBy = SortOrder.RELEVANT,
+            filters = Filters(),
+            serverSideId = 7,
+            newJobsFromDate = null,
+            usedAt = null,
+        )
+        val state = JobAlertsState(
+            search,
+            listOf(
+                AlertSetting(AlertChannel.PUSH, AlertFrequency.NEVER),
+                AlertSetting(AlertChannel.EMAIL, AlertFrequency.WEEKLY),
+            )
+        )
+
+        val push = state.toPushConfig()
+        assertFalse(push.turnedOn)
+        assertEquals(JobAlertOption.FIRST_OPTION, push.frequency)
+        val email = state.toEmailConfig(visible = false)
+        assertTrue(email.turnedOn)
+        assertFalse(email.visible)
+        assertEquals(JobAlertOption.THIRD_OPTION, email.frequency)
+
+        // A channel the alert does not carry is shown switched off, on the channel's default.
+        val emailOnly = JobAlertsState(search, listOf(AlertSetting(AlertChannel.EMAIL, AlertFrequency.INSTANT)))
+        assertFalse(emailOnly.toPushConfig().turnedOn)
+        assertEquals(JobAlertOption.FIRST_OPTION, emailOnly.toEmailConfig(true).frequency)
+    }
+
+    @Test
+    fun appliedTabsSplitTheApplicationStatusesBetweenOpenAndClosed() {
+        val open = AppliedJobsTab.Opened.getStatuses().toSet()
+        val closed = AppliedJobsTab.Closed.getStatuses().toSet()
+
+        assertEquals(setOf(ApplicationStatus.APPLIED, ApplicationStatus.SEEN), open)
+        assertTrue(open.intersect(closed).isEmpty())
+        assertEquals(AppliedJobsTab.All.getStatuses().toSet(), open + closed)
+    }
+}
