@@ -3,8 +3,8 @@ package com.jalderex.jobs.utils.utils
 import android.os.Build
 
 /**
- * Tells whether the running Android version supports following the system's dark theme
- * (Android 10 and above).
+ * Whether the device's Android version offers a feature the app depends on; isSupported is true
+ * from Android 10, where the system dark theme can be followed.
  */
 interface AndroidVersionsProvider {
     val isSupported: Boolean
