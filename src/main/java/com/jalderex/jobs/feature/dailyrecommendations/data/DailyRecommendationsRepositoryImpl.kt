@@ -30,7 +30,7 @@ internal class DailyRecommendationsRepositoryImpl(
                 // Inside with(), a bare result would be the local NetworkResponse, so this.result
                 // is needed to reach the body's job list. A null from applyResultId is saved as an
                 // empty list.
-                dailyRecommendationsDao.saveJobs(applyResultId(this.result, metaData).orEmpty())
+                dailyRecommendationsDao.saveJobs(this.result.applyResultId(metaData).orEmpty())
             }
 
             is NetworkResponse.Failure ->

@@ -26,7 +26,7 @@ class JobCardAnalyticsEventFactory : RecommendationsAnalytics {
                 // the rest are put as raw values.
                 AnalyticsMapper.JobLabels.run {
                     put("job_type", jobTypeLabel(job.jobType))
-                    put("job_age", job.postedDaysAgo)
+                    put("job_age", job.getPostedDaysAgo())
                     put("job_easy_apply_status", easyApplyLabel(job.isEasyApply, job.questions))
                     put("job_title", job.jobTitle)
                     put("job_location", job.displayLocation)
