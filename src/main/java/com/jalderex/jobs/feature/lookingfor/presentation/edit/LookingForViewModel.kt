@@ -8,7 +8,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsParamValue
 import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.validation.location.LocationValidationInput
+import com.jalderex.jobs.components.validation.location.LocationInput
 import com.jalderex.jobs.components.validation.location.LocationValidationResult
 import com.jalderex.jobs.components.validation.location.LocationValidator
 import com.jalderex.jobs.components.validation.location.ValidatedLocation
@@ -379,7 +379,7 @@ class LookingForViewModel(
         // counts as valid. Any other outcome, or a non-Ready state, returns false.
         return if (state is ScreenState.Ready) {
             val inputs = state.desiredLocations.map { location ->
-                LocationValidationInput(domainId = location.domainId, value = location.location.text)
+                LocationInput(name = location.domainId, label = location.location.text)
             }
             val validation = locationValidationUseCase.validate(inputs)
 
@@ -395,7 +395,7 @@ class LookingForViewModel(
                     false
                 }
 
-                is LocationValidationResult.LocationValidationSuccess -> {
+                is LocationValidationResult.Success -> {
                     // The per-location results are written into the state before the Boolean is
                     // returned, so the screen can show field errors even when saving stops.
                     applyReadyUpdate { state, _ -> state.locationValidation = validation.result }

@@ -9,7 +9,7 @@ import com.jalderex.jobs.components.compose.dropdown.DropdownOption
 import com.jalderex.jobs.components.compose.dropdown.DropdownState
 import com.jalderex.jobs.components.compose.snackbar.model.SnackbarState
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.validation.location.LocationValidationInput
+import com.jalderex.jobs.components.validation.location.LocationInput
 import com.jalderex.jobs.components.validation.location.LocationValidationResult
 import com.jalderex.jobs.components.validation.location.LocationValidator
 import com.jalderex.jobs.components.validation.validator.EmptyCheckResult
@@ -350,17 +350,17 @@ class AboutYourselfDelegate(
             val id = uuidGenerator.generate()
             when (val validationResult = locationValidation.validate(
                 listOf(
-                    LocationValidationInput(
-                        id = id,
-                        location = currentState.address.value.text
+                    LocationInput(
+                        name = id,
+                        label = currentState.address.value.text
                     )
                 )
             )) {
                 // A pending validation is treated as being offline.
-                LocationValidationResult.Failure.LocationValidationPending -> Offline
-                LocationValidationResult.Failure.LocationValidationFailed -> GenericError
+                LocationValidationResult.LocationValidationOutcome.LocationValidationPending -> Offline
+                LocationValidationResult.LocationValidationOutcome.LocationValidationFailed -> GenericError
 
-                is LocationValidationResult.LocationValidationSuccess -> {
+                is LocationValidationResult.Success -> {
                     // If no entry carries this id, the result is a generic error rather than a
                     // pass.
                     when (validationResult.result.find { it.tag == id }?.isValid) {
