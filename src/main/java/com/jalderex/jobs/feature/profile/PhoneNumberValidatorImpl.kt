@@ -28,3 +28,9 @@ class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) :
     fun isInvalid(nickname: String): Boolean =
         !phoneNumberRemoteConfig.nameRegex().matcher(nickname).matches()
 }
+
+/** The phone number rules under the name the validation module binds them by. */
+typealias PhoneNumberValidator = ProfileValidationMessages
+
+/** The phone number pattern source under the name the validation module binds it by. */
+typealias PhoneNumberRemoteConfig = NameRules
