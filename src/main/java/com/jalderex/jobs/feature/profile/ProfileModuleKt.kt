@@ -50,7 +50,7 @@ val profileModule: Module = module {
     factory<ProfileDetailsDao> { get<ApplicationDataBase>().profileDetailsDao() }
     // Because this is a factory, injecting ProfileStatusLoader and ProfileRefresher creates two
     // separate UserProfileRepository2 instances, not one shared one.
-    factory { UserProfileRepository2(get(), get(), get(), get()) } binds arrayOf(ProfileStatusLoader::class, ProfileRefresher::class)
+    factory { UserProfileRepository2(get(), get(), get(), get()) } binds arrayOf(ProfileStatusLoader::class, ProfileRefresher::class, UpdateProfileUseCase::class)
     single {
         val profileApi = get<ProfileApi>()
         val userProfileApi = get<UserProfileApi>()

@@ -15,7 +15,7 @@ class UserProfileRepository2(
     private val userProfileDao: UserProfileRepository,
     private val authentication: AuthRepository,
     private val savedJobsCountRepository: SavedCountRepository,
-) : ProfileStatusLoader, ProfileRefresher {
+) : ProfileStatusLoader, ProfileRefresher, UpdateProfileUseCase {
 
     override suspend fun loadStatus(): UpdateProfileResult {
         // The network is called only when signed in; signed out returns at once and leaves storage
@@ -29,6 +29,8 @@ class UserProfileRepository2(
             AuthState.SIGNED_OUT -> UpdateProfileResult.Failure.UserSignedOut
         }
     }
+
+    override suspend fun execute(): UpdateProfileResult = loadStatus()
 
     override suspend fun refresh(): UpdateProfileResult {
         // No sign-in check here, unlike loadStatus; signIn is called regardless of the current

@@ -7,3 +7,6 @@ sealed class SalaryPeriod {
     object Annually : SalaryPeriod()
     object Hourly : SalaryPeriod()
 }
+
+/** The salary period under the name the registration journey's screens use. */
+typealias SalaryTypeState = SalaryPeriod

@@ -54,3 +54,6 @@ object AboutYourselfCommonModules {
     private const val PHONE_NUMBER = "^[\\+]{0,1}[0-9]{8,20}$"
     private const val UK_POSTCODE = "^[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}$"
 }
+
+/** The same module under the name the registration journey's module list uses. */
+val aboutYourselfCommonModules = AboutYourselfCommonModules.modules
