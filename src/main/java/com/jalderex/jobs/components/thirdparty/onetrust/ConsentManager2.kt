@@ -6,6 +6,11 @@ import com.jalderex.jobs.components.analytics.tracker.AnalyticsToggle
 import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import com.jalderex.jobs.components.thirdparty.onetrust.ConsentCategory as Category
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustConfigResult.OneTrustConfigFailure.OneTrustConfigFailureA
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustConfigResult.Success as OneTrustConfigSuccess
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustInitState.OneTrustInitStateFailure.OneTrustInitStateFailureA
+import com.jalderex.jobs.components.thirdparty.onetrust.OneTrustInitState.OneTrustInitStateFailure.OneTrustInitStateFailureB
 import com.jalderex.jobs.utils.kotlin.KotlinUtils.exhaustive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
@@ -67,7 +72,7 @@ class ConsentManager2(
         launch {
             // combine re-emits when either flow changes. The filter reloads only while online, and
             // only if no config has loaded yet or it was loaded for a different environment.
-            connectivity.connectivityFlow
+            connectivity.observeState()
                 .combine(currentReedEnvironment.environmentFlow) { a, b -> a to b }
                 .filter { (connectivityState, newEnvironment) ->
                     connectivityState == ConnectivityState.Available && (currentConsent !is OneTrustConfigSuccess || (currentConsent as OneTrustConfigSuccess).environment != newEnvironment)
@@ -125,9 +130,9 @@ class ConsentManager2(
         val permissionGiven = status.isGiven()
 
         when (category) {
-            Category.ANALYTICS -> analytics.enabled = permissionGiven
-            Category.FUNCTIONAL -> functional.enabled = permissionGiven
-            Category.ADVERTISING -> advertising.enabled = permissionGiven
+            Category.ANALYTICS -> analytics.setEnabled(permissionGiven)
+            Category.FUNCTIONAL -> functional.setEnabled(permissionGiven)
+            Category.ADVERTISING -> advertising.setEnabled(permissionGiven)
             Category.UNKNOWN -> {}
         }.exhaustive
     }
