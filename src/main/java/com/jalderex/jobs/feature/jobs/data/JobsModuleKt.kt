@@ -16,7 +16,7 @@ import retrofit2.Retrofit
 fun jobsModule() =
     module {
         single<JobsApi> {
-            configureRetrofit(Retrofit.Builder(), this)
+            Retrofit.Builder().configureRetrofit(this)
                 .client(
                     get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))
                 )
@@ -25,7 +25,7 @@ fun jobsModule() =
         }
 
         single<JobSearchApi> {
-            configureRetrofit(Retrofit.Builder(), this)
+            Retrofit.Builder().configureRetrofit(this)
                 .client(
                     get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))
                 )

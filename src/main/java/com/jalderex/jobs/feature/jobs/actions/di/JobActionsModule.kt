@@ -35,8 +35,7 @@ fun createJobActionsModule(): Module = module {
     // name.
     single<UserActionApi> {
         val client = get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))
-        configureRetrofit(
-            Retrofit.Builder().client(client),
+        Retrofit.Builder().client(client).configureRetrofit(
             this
         ).build().create(
             UserActionApi::class.java

@@ -42,7 +42,7 @@ fun createModule(): Module = module(createdAtStart = false) {
     // Each injection builds a new Retrofit instance. The qualifier string must match the name the
     // authenticated OkHttpClient is registered under, or resolution fails at runtime.
     factory {
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(AverageSalaryService::class.java)
