@@ -64,7 +64,7 @@ class SearchInteractor(
                             .format(summarizeItems(jobTitle)),
                     )
                 }
-                val location = jobLocation.name
+                val location = jobLocation.locationTitle
                 if (location.isNotBlank()) {
                     append(
                         if (isNotBlank()) {
@@ -74,7 +74,7 @@ class SearchInteractor(
                         } else {
                             context
                                 .getString(R.string.searchDetailsEmptyTitleLocationFormat)
-                                .format(jobLocation.name)
+                                .format(jobLocation.locationTitle)
                         },
                     )
                 }
@@ -94,7 +94,7 @@ class SearchInteractor(
             analyticsData =
                 RecentSearchAnalyticsData(
                     jobTitle = jobTitle,
-                    location = jobLocation.name,
+                    jobLocation = jobLocation.locationTitle,
                     hasNewJobs = newJobsCount >= 1,
                 ),
            )
@@ -124,7 +124,7 @@ class SearchInteractor(
                     }
                 },
             observeNewJobsCount(),
-            connectivity.observeConnectivity(),
+            connectivity.observeState(),
             ::Triple,
         ).map { (searches, newJobs, connectivity) ->
             searches.map { search ->

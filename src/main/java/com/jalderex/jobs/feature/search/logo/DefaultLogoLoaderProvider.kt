@@ -8,7 +8,7 @@ import com.jalderex.jobs.feature.search.logo.loader.LogoLoader
 import com.jalderex.jobs.feature.search.logo.loader.ResourceLogoLoader
 import com.jalderex.jobs.feature.search.logo.loader.UrlLogoLoader
 
-class DefaultLogoLoaderProvider(
+internal class DefaultLogoLoaderProvider(
     private val dynamicLogoEnabledConfig: LogoConfig,
     private val dynamicLogoConfig: LogoUrlProvider,
     private val imageLoader: ImageLoader
