@@ -33,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +43,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRulesTest {
+
+    @After
+    fun stopApp() = org.koin.core.context.stopKoin()
 
     /** Remote Config answering from the app's own defaults file, as Firebase does before a fetch. */
     private val config: RemoteConfig by lazy {
