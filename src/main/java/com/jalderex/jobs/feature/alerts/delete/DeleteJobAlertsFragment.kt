@@ -111,6 +111,7 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
                         }
                         UiEvent.ShowMessageSnackbar -> showInternetRestored(bindings.root, bindings.cancelButton)
                         UiEvent.ShowErrorSnackbar -> showSomethingWrong(bindings.root, bindings.cancelButton)
+                        null -> Unit
                     }
                 }
             }

@@ -42,9 +42,9 @@ class DeleteJobAlertsViewModel(private val jobAlertsUseCase: AlertSetupService,
      * A StateFlow keeps only the latest value, so an event set right after another can replace it
      * before a collector sees the first one.
      */
-    private val _events: MutableStateFlow<ConsumableEvent<UiEvent>> =
-        MutableStateFlow(ConsumableEvent<UiEvent>(null))
-    val events: Flow<ConsumableEvent<UiEvent>> = _events.asStateFlow()
+    private val _events: MutableStateFlow<ConsumableEvent<UiEvent?>> =
+        MutableStateFlow(ConsumableEvent(null))
+    val events: Flow<ConsumableEvent<UiEvent?>> = _events.asStateFlow()
 
     // Loading of the alerts starts on the first access of the state.
     val uiState: Flow<ScreenState> by lazy {

@@ -130,7 +130,9 @@ class DailyRecommendationsViewModel(
 
     fun getStateFlow(): StateFlow<State> = viewModelState.state
 
-    fun setJobs(list: List<Job>) = delegate.setJobs(list)
+    fun setJobs(list: List<Job>) {
+        delegate.jobs = list
+    }
 
     fun clearSelectedJobs() = delegate.logJobsShown()
 
@@ -280,18 +282,15 @@ class DailyRecommendationsViewModel(
 
     fun getJobActionEvents() =
         jobActionsPresenter.getPendingActionFlow()
-    override fun CoroutineScope.saveJob(
+    override fun saveJob(
+        scope: CoroutineScope,
         job: Job,
-        isJobSaved: Boolean,
+        isSwiped: Boolean,
         searchDetails: SearchDetails?,
-        onJobStateChangedOptimistically: suspend () -> Unit
+        onSuccess: (suspend () -> Unit)?
     ) {
-        // with() makes the presenter the dispatch receiver, and this@saveJob passes the caller's
-        // scope as the extension receiver, so the call reaches the presenter's saveJob rather than
-        // this override.
-        with(jobActionsPresenter) {
-            this@saveJob.saveJob(job, isJobSaved, searchDetails, onJobStateChangedOptimistically)
-        }
+        // Handed on to the presenter with the caller's scope, so the save runs in that scope.
+        jobActionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 
     private fun updateJobSaved(jobCardUI: JobCardUI, isSaving: Boolean) {
@@ -300,10 +299,11 @@ class DailyRecommendationsViewModel(
             // Saved cards update local state and show the unsave message directly.
             if (jobCardUI.jobState != JobStatus.SAVED) {
                 getJobAndPosition(jobCardUI.jobId)?.let { pair ->
-                    viewModelScope.saveJob(
+                    saveJob(
+                        scope = viewModelScope,
                         job = pair.first,
-                        isJobSaved = isSaving,
-                        onJobStateChangedOptimistically = {
+                        isSwiped = isSaving,
+                        onSuccess = {
                             updateJobSavedState(jobCardUI.jobId, isSaving)
                         },
                     )
