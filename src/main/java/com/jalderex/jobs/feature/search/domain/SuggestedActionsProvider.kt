@@ -34,7 +34,7 @@ class SuggestedActionsProvider(
     ) { signInState, uploadCVState, lookingForState, userDetailsState, applicationsCount ->
         when {
             // Signed-out users get no suggestions regardless of the other states.
-            !signInState.isSignedIn() -> emptyList<SuggestedAction>()
+            !signInState.isSignedIn -> emptyList<SuggestedAction>()
             else -> buildList {
                 if (uploadCVState.isCvMissing()) add(SuggestedAction.UPLOAD_CV)
                 if (lookingForState.isSalaryMissing()) add(SuggestedAction.PROVIDE_SALARY)
