@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.search.logo.loader
 import android.widget.ImageView
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 
-class UrlLogoLoader(
+internal class UrlLogoLoader(
     private val imageLoader: ImageLoader,
     private val url: String,
     private val placeholderResId: Int
@@ -11,7 +11,7 @@ class UrlLogoLoader(
     override fun load(imageView: ImageView) {
         // The placeholder shows while loading and is shown again if the request fails.
         imageLoader.loadInto(imageView) {
-            load(url)
+            it.load(url)
                 .placeholder(placeholderResId)
                 .error(placeholderResId)
         }
