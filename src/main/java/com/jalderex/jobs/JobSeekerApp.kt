@@ -3,7 +3,6 @@ package com.jalderex.jobs
 import android.app.Application
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.di.KoinInitializer
-import com.jalderex.jobs.components.sync.SyncAppInitializer
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
 import com.jalderex.jobs.components.ui.ThemeManager
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
@@ -24,7 +23,8 @@ class JobSeekerApp : Application() {
         ThemeManager.applyStoredTheme(this)
         // components.analytics.currentuser.CurrentUserInitializer().injectApp(this): joins once
         // feature.profile (UserProfile) is in the build
-        SyncAppInitializer().injectApp(this)
+        // components.sync.SyncAppInitializer().injectApp(this): joins once components.sync.SyncModule
+        // (JobActionsSyncer, LogJobSync of feature.jobs/jobdetails) is in the build
         startEagerSingles()
     }
 
