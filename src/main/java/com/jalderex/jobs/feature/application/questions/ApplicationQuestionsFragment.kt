@@ -102,7 +102,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         collectScreenEvents()
         viewModel.events.observeConsumable(viewLifecycleOwner, ::handleEvent)
         binding.applicationQuestionsViewPager.adapter = ViewPagerAdapter2(viewModel)
-        binding.applicationQuestionsDotsIndicator.setDotsClickable(false)
+        binding.applicationQuestionsDotsIndicator.dotsClickable = false
 
         binding.applicationQuestionsViewPager.registerOnPageChangeCallback(
             object : OnPageChangeCallback() {
@@ -316,7 +316,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             diffAndDispatch(
                 old,
                 value,
-                { oldItem, newItem -> oldItem.id == newItem.id },
+                { oldItem, newItem -> (oldItem as QuestionViewObject).id == (newItem as QuestionViewObject).id },
                 { oldItem, newItem -> oldItem == newItem },
             )
         }
