@@ -2,7 +2,7 @@ package com.jalderex.jobs.components.analytics;
 
 import android.net.Uri;
 
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType;
+import com.jalderex.jobs.core.auth.AuthenticationSignInType;
 import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType;
 import com.jalderex.jobs.feature.inlinesearch.ComesFromScreen;
 import com.jalderex.jobs.feature.jobs.data.Job;
