@@ -35,9 +35,12 @@ class JobSeekerApp : Application() {
         val koin = GlobalContext.get()
         koin.get<ConnectivityChecker>()
         // components.sync.SyncController2 joins once feature.dailyrecommendations is in the build
-        // components.thirdparty.onetrust.ConsentRefresher joins once AnalyticsTracker is in the build
+        // ConsentRefresher and BrazePushTracker resolve AppsFlyer (through AnalyticsEventHandler),
+        // whose runtime needs com.android.installreferrer on the class path; they are resolved here
+        // once the build provides it:
+        // koin.get<ConsentRefresher>()
         // feature.settings.notifications.NotificationChannelSetup: resolved here once its area is in the build
-        // components.analytics.BrazePushTracker joins once feature.main.deeplink is in the build
+        // koin.get<BrazePushTracker>()
         koin.get<AnalyticsSyncer>()
         // Only registered in dev builds (KoinModuleDefinition).
         // DatadogInitializer (components.thirdparty.datadog) is resolved here when DevFlags.isDevBuild(),

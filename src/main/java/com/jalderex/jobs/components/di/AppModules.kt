@@ -1,5 +1,6 @@
 package com.jalderex.jobs.components.di
 
+import com.jalderex.jobs.components.analytics.analyticsModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
@@ -9,6 +10,8 @@ import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServi
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
+import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
+import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
 import com.jalderex.jobs.utils.activity.createActivityModule
 import com.jalderex.jobs.utils.clipboard.getClipboardModule
 import com.jalderex.jobs.utils.coroutines.createDispatcherModule
@@ -37,7 +40,7 @@ object AppModules {
      */
     private val modules: List<Module> = listOf(
         MainModule.module,
-        // feature.main.deeplink.di.deepLinkModule
+        deepLinkModule,
         // feature.dev.devModule()
         createDispatcherModule(),
         lifecycleModule,
@@ -61,7 +64,7 @@ object AppModules {
         // components.analytics.currentuser.createModule()
         createActivityModule(),
         // feature.feedback.review.createReviewModule()
-        // feature.main.bottomnav.di.bottomNavModule
+        bottomNavModule,
         glideServiceModule,
         // components.validation.getModule()
         getClipboardModule(),
@@ -98,7 +101,7 @@ object AppModules {
             // feature.settings.getModules()
             // feature.application.ApplicationModules.modules()
             featureModules +
-            // components.analytics.analyticsModule
+            analyticsModule +
             providersModule +
             // components.logging.di.LoggingModule.module()
             listOf()

@@ -1,6 +1,8 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
+import com.jalderex.jobs.components.analytics.BrazePushTracker
+import com.jalderex.jobs.components.thirdparty.onetrust.ConsentRefresher
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import org.koin.core.module.Module
 import org.koin.dsl.onClose
@@ -9,8 +11,7 @@ object KoinModuleDefinition {
     fun defineModule(module: Module) {
         // Each single is built on its first get and then reused. Its dependencies are checked only
         // at that point.
-        // ConsentRefresher joins once AnalyticsTracker is in the build:
-        // module.single<ConsentRefresher> { OneTrustFactory.create(this, it) }
+        module.single<ConsentRefresher> { OneTrustFactory.create(this, it) }
 
         // onClose runs when Koin stops or the module is unloaded, and it releases the monitor.
         module.single<ConnectivityChecker> { ConnectivityFactory.create(this, it) }
@@ -22,8 +23,7 @@ object KoinModuleDefinition {
         // SyncController2 joins once feature.dailyrecommendations is in the build:
         // module.single<SyncController2> { SyncFactory.create(this, it) }
 
-        // BrazePushTracker joins once feature.main.deeplink is in the build:
-        // module.single<BrazePushTracker> { AnalyticsFactory.create(this, it) }
+        module.single<BrazePushTracker> { AnalyticsFactory.create(this, it) }
 
         module.single<AnalyticsSyncer> { FirebaseAnalyticsFactory.create(this, it) }
 
