@@ -36,11 +36,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The rules the profile jobs rest on, with the limits the app ships in R.xml.remote_config_defaults.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ProfileRulesTest {
 
     /** Remote Config answering from the app's own defaults file, as Firebase does before a fetch. */
