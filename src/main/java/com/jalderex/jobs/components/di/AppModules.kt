@@ -18,6 +18,10 @@ import com.jalderex.jobs.utils.location.locationModule
 import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
+import com.jalderex.jobs.feature.cv.preview.previewCvModule
+import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
+import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -60,7 +64,7 @@ object AppModules {
         notificationsModule(),
         // components.analytics.currentuser.createModule()
         createActivityModule(),
-        // feature.feedback.review.createReviewModule()
+        createReviewModule(),
         // feature.main.bottomnav.di.bottomNavModule
         glideServiceModule,
         // components.validation.getModule()
@@ -83,6 +87,9 @@ object AppModules {
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
         // feature.cv.di.CvModule
+        createCvUploadModule(),
+        previewCvModule(),
+        cvVisibilityModule(),
         // feature.aboutyouself.di.AboutYourselfModules.modules
     )
 

@@ -5,10 +5,6 @@ import com.jalderex.jobs.components.compose.common.cv.mapper.CvVisibilityMapper
 import com.jalderex.jobs.components.compose.common.cv.mapper.DefaultCvResultMapper
 import com.jalderex.jobs.components.compose.common.cv.mapper.DefaultVisibilityMapper
 import com.jalderex.jobs.feature.cv.presentation.CvViewModel
-import com.jalderex.jobs.feature.cv.preview.previewCvModule
-import com.jalderex.jobs.feature.cv.status.createModule
-import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
-import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -18,7 +14,6 @@ import org.koin.dsl.module
  * parameter type must be bound in some loaded module.
  */
 private val module = module {
-    includes(createCvUploadModule(), previewCvModule(), cvVisibilityModule(), createModule())
 
     // ViewModels
     viewModel { CvViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
