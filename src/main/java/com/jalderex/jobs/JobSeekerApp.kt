@@ -1,6 +1,7 @@
 package com.jalderex.jobs
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.di.KoinInitializer
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
@@ -16,6 +17,9 @@ class JobSeekerApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider does this before onCreate where the host creates the manifest's
+        // providers first; Robolectric does not, and the call is a no-op once Firebase is up.
+        FirebaseApp.initializeApp(this)
         // Logging first, so errors of the later steps are logged; Koin before everything that
         // resolves from it.
         LoggingInitializer().injectApp(this)

@@ -6,7 +6,7 @@ import com.jalderex.jobs.archkit.viewmodel.StateEventHolder
 import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.auth.AuthAnalytics
-import com.jalderex.jobs.feature.auth.AuthResult
+import com.jalderex.jobs.feature.auth.AuthResult2
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
@@ -22,8 +22,8 @@ import com.jalderex.jobs.utils.coroutines.handleFlowErrors
 import com.jalderex.jobs.utils.coroutines.launchSafely
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -164,9 +164,9 @@ internal class AuthViewModel(
         // tracked.
         if (userCameToAuthFrom is UserCameToAuthFrom.Authentication) {
             analyticsEventsTracker.trackEvent(
-                event = ga4EventProvider.trackSignInCompleted(
-                    userCameToAuthFrom = userCameToAuthFrom,
-                    signInType = signInType,
+                ga4EventProvider.trackSignInCompleted(
+                    userCameToAuthFrom,
+                    signInType,
                 )
             )
         }
@@ -187,14 +187,14 @@ internal class AuthViewModel(
         signInType: AuthenticationSignInType,
     ) = viewModelScope.launchSafely {
         when (val result = authenticationUseCase.signIn(signInType)) {
-            is AuthResult.Success -> {
+            is AuthResult2.Success -> {
                 // The registration event is sent only for the SIGN_IN type, using the method
                 // reported by the result.
                 if (
                     signInType == AuthenticationSignInType.SIGN_IN
                 ) {
                     analyticsEventsTracker.trackEvent(
-                        AuthAnalytics.registrationEvent(
+                        AuthAnalytics.loginEvent(
                             result.authMethod
                         )
                     )
@@ -208,20 +208,20 @@ internal class AuthViewModel(
                 }
             }
 
-            is AuthResult.PostRegistrationRequired ->
+            is AuthResult2.PostRegistrationRequired ->
                 navigateToPostRegistration(result.postRegistrationData, userCameToAuthFrom)
 
-            is AuthResult.Failure.NetworkError -> {
+            is AuthResult2.Failure.NetworkError -> {
                 eventChannel.trySend(SignInResult.SignInFailed)
                 sendEvent(Effect.ShowNetworkErrorSnackbar)
             }
 
-            is AuthResult.Failure -> {
+            is AuthResult2.Failure -> {
                 eventChannel.trySend(SignInResult.SignInFailed)
                 sendEvent(Effect.ShowOtherErrorSnackbar)
             }
 
-            is AuthResult.Idle -> {
+            is AuthResult2.Idle -> {
                 // Idle reports failure to collectors but shows no snackbar.
                 eventChannel.trySend(SignInResult.SignInFailed)
             }
