@@ -20,7 +20,4 @@ object Datadog {
         this.configuration = configuration
         consent = trackingConsent
     }
-
-    @JvmStatic
-    fun isInitialized(): Boolean = configuration != null
 }

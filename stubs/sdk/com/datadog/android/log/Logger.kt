@@ -34,8 +34,6 @@ class Logger private constructor(
 
         fun setService(service: String): Builder = apply { this.service = service }
 
-        fun setName(name: String): Builder = apply { this.service = name }
-
         fun setLogcatLogsEnabled(enabled: Boolean): Builder = apply { logcatLogsEnabled = enabled }
 
         fun setNetworkInfoEnabled(enabled: Boolean): Builder = apply { networkInfoEnabled = enabled }

@@ -9,7 +9,4 @@ object Logs {
     fun enable(logsConfiguration: LogsConfiguration) {
         configuration = logsConfiguration
     }
-
-    @JvmStatic
-    fun isEnabled(): Boolean = configuration != null
 }

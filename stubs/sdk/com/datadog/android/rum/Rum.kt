@@ -9,7 +9,4 @@ object Rum {
     fun enable(rumConfiguration: RumConfiguration) {
         configuration = rumConfiguration
     }
-
-    @JvmStatic
-    fun isEnabled(): Boolean = configuration != null
 }

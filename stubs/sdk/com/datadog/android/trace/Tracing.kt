@@ -9,7 +9,4 @@ object Tracing {
     fun enable(tracingConfiguration: TracingConfiguration) {
         configuration = tracingConfiguration
     }
-
-    @JvmStatic
-    fun isEnabled(): Boolean = configuration != null
 }
