@@ -1,0 +1,15 @@
+package com.jalderex.jobs.testing
+
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.koin.core.context.stopKoin
+
+/**
+ * Stops Koin after each test (`@get:Rule val koin = StopKoinRule()`): Robolectric creates a new JobSeekerApp for
+ * every test and its onCreate starts Koin again, which fails while the previous one still runs.
+ */
+class StopKoinRule : TestWatcher() {
+    override fun finished(description: Description) {
+        stopKoin()
+    }
+}
