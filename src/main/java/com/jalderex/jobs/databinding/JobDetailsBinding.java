@@ -84,7 +84,7 @@ public final class JobDetailsBinding implements ViewBinding {
    * this object.
    */
   @NonNull
-  public final JobDetailsContentBinding jobDetailsContentRoot;
+  public final JobDetailsBinding2 jobDetailsContentRoot;
 
   @NonNull
   public final ProgressBar jobDetailsLoadingIndicator;
@@ -120,7 +120,7 @@ public final class JobDetailsBinding implements ViewBinding {
       @NonNull Space jobDetailsAppliedOnTextSpace, @NonNull TextView jobDetailsAppliedOnTextView,
       @NonNull Space jobDetailsAppliedOnWithdrawnSpace, @NonNull View jobDetailsBottomToastAnchor,
       @NonNull TextView jobDetailsContactTextView, @NonNull NestedScrollView jobDetailsContent,
-      @NonNull JobDetailsContentBinding jobDetailsContentRoot,
+      @NonNull JobDetailsBinding2 jobDetailsContentRoot,
       @NonNull ProgressBar jobDetailsLoadingIndicator, @NonNull TextView jobDetailsWithdrawTextView,
       @NonNull TextView loadingError, @NonNull TextView notEligibleTextView,
       @NonNull View toastAnchor, @NonNull Barrier toastBarrier, @NonNull ComposeView toolbar) {
@@ -273,7 +273,7 @@ public final class JobDetailsBinding implements ViewBinding {
       }
       // The nested bind runs before the remaining lookups. Any exception it throws propagates
       // straight out of this method, and later children are never checked.
-      JobDetailsContentBinding binding_jobDetailsContentRoot = JobDetailsContentBinding.bind(jobDetailsContentRoot);
+      JobDetailsBinding2 binding_jobDetailsContentRoot = JobDetailsBinding2.bind(jobDetailsContentRoot);
 
       id = R.id.jobDetailsLoadingIndicator;
       ProgressBar jobDetailsLoadingIndicator = ViewBindings.findChildViewById(rootView, id);

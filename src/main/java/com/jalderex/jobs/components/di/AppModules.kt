@@ -25,6 +25,9 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
+import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
+import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
+import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -103,6 +106,7 @@ object AppModules {
      */
     private val allModules: List<Module> = modules +
             // feature.jobs.JobsKoinModules.modules()
+            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()

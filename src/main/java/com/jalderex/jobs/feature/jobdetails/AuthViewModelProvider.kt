@@ -7,10 +7,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class AuthViewModelProvider(
+@OptIn(KoinInternalApi::class)
+internal class AuthViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val storeOwnerProducer: () -> ViewModelStoreOwner,

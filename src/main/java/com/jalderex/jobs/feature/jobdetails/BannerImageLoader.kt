@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.jobdetails
 
-import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.jalderex.jobs.R
@@ -13,18 +14,18 @@ internal class BannerImageLoader(
     private val bannerImage: String,
     private val isBannerBitmapExtractionNeeded: Boolean,
     private val fragment: JobDetailsFragment
-) : (RequestManager) -> RequestBuilder<Bitmap> {
-    override fun invoke(requestManager: RequestManager): RequestBuilder<Bitmap> {
-        // Loads the banner as a bitmap, with the branded-banner drawable passed to j.
-        val requestBuilder = (requestManager.asBitmap().load(bannerImage)
-            .centerCrop() as RequestBuilder<Bitmap>)
-            .placeholder(R.drawable.ic_branded_job_banner) as RequestBuilder<Bitmap>
+) : (RequestManager) -> RequestBuilder<Drawable> {
+    override fun invoke(requestManager: RequestManager): RequestBuilder<Drawable> {
+        // Loads the banner (its bitmap is handed on), with the branded-banner drawable as placeholder.
+        var requestBuilder = requestManager.load(bannerImage)
+            .centerCrop()
+            .placeholder(R.drawable.ic_branded_job_banner)
         
         // The ready listener is attached only when extraction is needed, so other loads never call
         // back into the fragment.
         if (isBannerBitmapExtractionNeeded) {
-            requestBuilder.addResourceReadyListener { resource, _, _, _, _ ->
-                fragment.onBannerBitmapReady(resource!!)
+            requestBuilder = requestBuilder.addResourceReadyListener { resource, _, _, _, _ ->
+                fragment.onBannerBitmapReady(resource.toBitmap())
             }
         }
         return requestBuilder

@@ -3,9 +3,11 @@ package com.jalderex.jobs.feature.jobdetails
 import android.content.ComponentCallbacks
 import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class CoroutineScopeProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,

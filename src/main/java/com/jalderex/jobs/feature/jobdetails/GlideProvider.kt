@@ -3,10 +3,12 @@ package com.jalderex.jobs.feature.jobdetails
 import android.content.ComponentCallbacks
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class GlideProvider(
+@OptIn(KoinInternalApi::class)
+internal class GlideProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parametersProducer: (() -> ParametersHolder)?,

@@ -4,11 +4,11 @@ import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
 
 internal suspend fun JobDetailsViewModel.handleCancelResultCoroutine(result: CancelApplicationResult) {
     when (result) {
-        is CancelApplicationResult.CancelApplicationOutcome -> {
+        is CancelApplicationResult.CancelApplication -> {
             dispatchLeaveReason(result.reason)
         }
 
-        is CancelApplicationResult.SaveJobOutcome -> {
+        is CancelApplicationResult.SaveJob -> {
             // The saved state is toggled before the leave reason goes out. Both outcomes dispatch
             // it.
             toggleSavedStateStatic()

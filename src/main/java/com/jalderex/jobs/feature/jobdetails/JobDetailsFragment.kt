@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -90,7 +91,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                 viewModel.uiFlow.collect(MapLocationCollector(this@JobDetailsFragment, map))
             }
         }
-        viewModel.effects.observeConsumable(viewLifecycleOwner) { handleEvent(it) }
+        viewModel.effects.observeConsumable(viewLifecycleOwner, EventHandlerReference(this))
     }
 
     override fun onDestroyView() {
@@ -125,7 +126,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                 state.trainingCourseNoteState is TrainingCourseNoteState.NoteState
         }
         binding.applyButton.isVisible = job.jobState != JobStatus.WITHDRAWN
-        imageLoader.loadInto(binding.jobDetailsContentRoot.logoImage, LogoImageLoader(job, this))
+        LogoImageLoader(job, this)(Glide.with(this)).into(binding.jobDetailsContentRoot.logoImage)
         when (val appearance = job.brandedDetails?.appearance) {
             is BrandedJobAppearance.ImageOnly -> appearance.image
             is BrandedJobAppearance.ImageAndColor -> appearance.image

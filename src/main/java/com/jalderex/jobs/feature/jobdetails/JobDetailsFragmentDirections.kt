@@ -24,9 +24,9 @@ abstract class JobDetailsFragmentDirections private constructor() {
          * Navigation resolves this id against the graph, so it must name an action that starts at
          * job details.
          */
-        override fun getActionId(): Int = R.id.action_jobDetailsFragment_self
+        override val actionId: Int = R.id.action_jobDetailsFragment_self
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These keys must match the ones JobDetailsFragmentArgs.fromBundle reads, or the
             // reopened screen throws.
@@ -52,9 +52,9 @@ abstract class JobDetailsFragmentDirections private constructor() {
     private data class ActionJobDetailsFragmentToSubmitApplicationFragment(
         val param: SubmitApplicationParameter
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_jobDetailsFragment_to_submitApplicationFragment
+        override val actionId: Int = R.id.action_jobDetailsFragment_to_submitApplicationFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Stored under "param"; the receiving screen must read the same key.
             if (Parcelable::class.java.isAssignableFrom(SubmitApplicationParameter::class.java)) {
@@ -72,9 +72,9 @@ abstract class JobDetailsFragmentDirections private constructor() {
     private data class ActionJobDetailsFragmentToProfilePopupFragment(
         val state: PostRegistrationProfileState
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_jobDetailsFragment_to_profilePopupFragment
+        override val actionId: Int = R.id.action_jobDetailsFragment_to_profilePopupFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Stored under "state"; the receiving screen must read the same key.
             if (Parcelable::class.java.isAssignableFrom(PostRegistrationProfileState::class.java)) {
@@ -94,9 +94,9 @@ abstract class JobDetailsFragmentDirections private constructor() {
         val resultOnConfirm: LeaveJobDetailsReason,
         val showSaveButton: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_jobDetailsFragment_to_cancelApplicationFragment
+        override val actionId: Int = R.id.action_jobDetailsFragment_to_cancelApplicationFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same Parcelable-then-Serializable order as the other actions.
             if (Parcelable::class.java.isAssignableFrom(LeaveJobDetailsReason::class.java)) {

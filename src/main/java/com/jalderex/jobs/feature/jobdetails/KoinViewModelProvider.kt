@@ -6,12 +6,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the job details ViewModel through Koin
  */
+@OptIn(KoinInternalApi::class)
 internal class KoinViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

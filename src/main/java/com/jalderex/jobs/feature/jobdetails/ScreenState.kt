@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.jobdetails
 
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
 import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.data.Skill
 
 sealed class ScreenState {
     /**

@@ -17,7 +17,7 @@ internal suspend fun JobDetailsViewModel.submitApplicationCoroutine(
     // current state.
     when (result) {
         is ApplicationProcessState.ApplicationProcessStarted,
-        is ApplicationProcessState.Incomplete.QuestionsNotAnswered -> {
+        is ApplicationProcessState.ApplicationProcessBlocked.QuestionsNotAnswered -> {
             jobDetailsFlow.value = state.copy(applyForJobUiState = ApplicationState.ApplicationProcessStarted)
         }
 

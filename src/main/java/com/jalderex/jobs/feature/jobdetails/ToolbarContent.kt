@@ -49,12 +49,12 @@ internal class ToolbarContent(private val fragment: JobDetailsFragment) {
         
         JobDetailsAppBar(
             title = title,
-            isFavourite = isFavorite,
-            hasBranding = hasBranding,
-            alpha = alphaState.floatValue,
-            onBackPressed = fragment.viewModel::onBackClicked,
-            onShareClicked = fragment.viewModel::shareJob,
-            onFavoriteClicked = fragment::saveJob
+            isSaved = isFavorite,
+            isScrolled = hasBranding,
+            scrollFraction = alphaState.floatValue,
+            onBackClick = fragment.viewModel::onBackClicked,
+            onShareClick = fragment.viewModel::shareJob,
+            onSaveClick = fragment::saveJob
         )
         
         // Keyed on Unit so the listener is added once, not on every recomposition.

@@ -22,7 +22,7 @@ object JobClickEventFactory {
         // always present and may hold null.
         val analyticsPayload = buildMap<String, Any?> {
             AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType)?.let { put("job_type", it) }
-            job.postedDaysAgo?.let { put("job_age", it) }
+            job.getPostedDaysAgo()?.let { put("job_age", it) }
             put("job_title", job.jobTitle)
             put("job_location", job.displayLocation)
             put("job_id", job.jobId)

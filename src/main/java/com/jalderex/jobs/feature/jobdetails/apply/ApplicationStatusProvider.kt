@@ -38,7 +38,7 @@ class ApplicationStatusProvider(
                 ApplicationState.Ended
             }
             !isOnline -> ApplicationState.Offline
-            (job.isEligibleUkOnly && availability == BooleanAnswer.No) -> {
+            (job.eligibleUkOnly && availability == BooleanAnswer.No) -> {
                 ApplicationState.NotEligibleToApply
             }
             job.isExternal -> ApplicationState.ApplicationExitSource.External
@@ -51,9 +51,9 @@ class ApplicationStatusProvider(
         return when (val availabilityState = getUsersEligibilityToWorkUseCase.fetchAvailability()) {
             is AvailabilityState.Success -> {
                 // Only the first emitted profile result is used.
-                when (val userProfileResult = availabilityState.availability.first()) {
+                when (val userProfileResult = availabilityState.statusAndAvailability.first()) {
                     is UserProfileResult.Success -> {
-                        userProfileResult.result.answer
+                        userProfileResult.result.eligibleToWorkInUk
                     }
                     else -> {
                         BooleanAnswer.Unspecified

@@ -39,17 +39,15 @@ class JobViewHolder(view: View, onJobClicked: (Job) -> Unit) : RecyclerView.View
         binding.companyName.text = job.companyName
         binding.jobSalary.text = job.shortDisplaySalary
 
-        binding.jobType.text = getJobTypeLabel(
-            context = context,
+        binding.jobType.text = context.getJobTypeLabel(
             jobType = job.jobType,
-            workPatterns = job.getWorkPatterns(),
-            includeWorkPatterns = false
+            employmentFrom = getWorkPatterns(job)
         )
 
         // Views are recycled, so both branches set visibility explicitly; otherwise a shown or
         // hidden date from an earlier job would carry over.
-        job.postedDaysAgo?.let { daysAgo ->
-            binding.posted.text = getPostedDateText(context, daysAgo)
+        job.getPostedDaysAgo()?.let { daysAgo ->
+            binding.posted.text = context.getPostedDateText(daysAgo)
             binding.posted.visibility = View.VISIBLE
         } ?: run {
             binding.posted.visibility = View.GONE

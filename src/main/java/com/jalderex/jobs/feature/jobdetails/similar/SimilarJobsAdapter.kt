@@ -17,13 +17,12 @@ class SimilarJobsAdapter(
      */
     var content: List<Job> by Delegates.observable(emptyList()) { property, oldList, newList ->
         diffAndDispatch(
-            defaultDispatcher = this,
-            oldList = oldList,
-            newList = newList,
-            areItemsTheSame = { oldItem, newItem ->
+            old = oldList,
+            new = newList,
+            compare = { oldItem, newItem ->
                 oldItem === newItem
             },
-            checkContent = { oldItem, newItem ->
+            compareContent = { oldItem, newItem ->
                 oldItem == newItem
             }
         )

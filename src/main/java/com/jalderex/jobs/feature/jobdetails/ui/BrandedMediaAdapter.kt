@@ -9,17 +9,17 @@ import com.jalderex.jobs.feature.jobs.data.BrandedJobMediaItem
 import com.jalderex.jobs.utils.extensions.DiffUtilExtensions
 import kotlin.properties.Delegates
 
-class BrandedMediaAdapter(
+internal class BrandedMediaAdapter(
     private val imageLoader: ImageLoader,
     private val onItemClick: (BrandedJobMediaItem) -> Unit
 ) : RecyclerView.Adapter<BrandedMediaViewHolder>(), DiffUtilExtensions {
 
     /**
-     * Every assignment hands the old and new lists to submitListDiff with the two comparators
+     * Every assignment hands the old and new lists to diffAndDispatch with the two comparators
      * below.
      */
     var items: List<BrandedJobMediaItem> by Delegates.observable(emptyList()) { _, old, new ->
-        submitListDiff(this,
+        diffAndDispatch(
             old,
             new,
             BrandedMediaItemSameComparator,
@@ -42,16 +42,16 @@ class BrandedMediaAdapter(
      * Items match only when they are the same instance, so an equal copy counts as a different
      * item.
      */
-    private object BrandedMediaItemSameComparator : (BrandedJobMediaItem, BrandedJobMediaItem) -> Boolean {
-        override fun invoke(oldItem: BrandedJobMediaItem, newItem: BrandedJobMediaItem): Boolean =
+    private object BrandedMediaItemSameComparator : (Any, Any) -> Boolean {
+        override fun invoke(oldItem: Any, newItem: Any): Boolean =
             oldItem === newItem
     }
 
     /**
      * Content is compared with equals(), which decides whether a matched row is rebound.
      */
-    private object BrandedMediaItemContentComparator : (BrandedJobMediaItem, BrandedJobMediaItem) -> Boolean {
-        override fun invoke(oldItem: BrandedJobMediaItem, newItem: BrandedJobMediaItem): Boolean =
+    private object BrandedMediaItemContentComparator : (Any, Any) -> Boolean {
+        override fun invoke(oldItem: Any, newItem: Any): Boolean =
             oldItem == newItem
     }
 }

@@ -13,7 +13,7 @@ import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import com.jalderex.jobs.feature.jobs.data.BrandedJobMediaItem
 import com.jalderex.jobs.utils.extensions.visibilityFromBoolean
 
-class BrandedMediaViewHolder(
+internal class BrandedMediaViewHolder(
     private val rootView: View,
     private val imageLoader: ImageLoader,
     private val onItemClick: (BrandedJobMediaItem) -> Unit
@@ -29,11 +29,11 @@ class BrandedMediaViewHolder(
     fun bind(item: BrandedJobMediaItem) {
         imageLoader.loadInto(
             imageView = mediaImage,
-            builder = MediaImageRequestConfig(item, this)
+            body = MediaImageRequestConfig(item, this)
         )
 
         // The play icon shows only for items with a video URL.
-        playIcon.visibility = (item.videoUrl != null).visibilityFromBoolean()
+        playIcon.visibility = visibilityFromBoolean(item.videoUrl != null)
 
         // The listener captures this bind's item, so after rebinding, clicks report the new item.
         rootView.setOnClickListener { handleItemClick(item) }
