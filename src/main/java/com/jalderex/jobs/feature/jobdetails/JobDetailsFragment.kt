@@ -23,7 +23,17 @@ import com.google.android.material.snackbar.Snackbar
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.databinding.JobDetailsBinding
+import com.jalderex.jobs.feature.application.ApplicationProcessState
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
+import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
+import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
+import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
+import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
+import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsAdapter
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
@@ -49,6 +59,11 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
     }
 
     private val imageLoader: ImageLoader by inject { parametersOf(this) }
+
+    private val authViewModel: AuthViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        AuthViewModelProvider(this, null, ActivityProvider(this), null, null)
+    )
 
     private var _binding: JobDetailsBinding? = null
     internal val binding: JobDetailsBinding
@@ -92,6 +107,17 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             }
         }
         viewModel.effects.observeConsumable(viewLifecycleOwner, EventHandlerReference(this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                intArrayOf(R.id.cancelApplicationFragment, R.id.postRegistrationProfile)
+            ) { result ->
+                when (result) {
+                    is CancelApplicationResult -> CancelApplicationResultHandler(this@JobDetailsFragment)(result)
+                    is ProfileSuccessfullyUpdatedResult -> ProfileUpdateResultHandler(this@JobDetailsFragment)(result)
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {
@@ -126,6 +152,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                 state.trainingCourseNoteState is TrainingCourseNoteState.NoteState
         }
         binding.applyButton.isVisible = job.jobState != JobStatus.WITHDRAWN
+        showApplyState(state.applyForJobUiState)
         LogoImageLoader(job, this)(Glide.with(this)).into(binding.jobDetailsContentRoot.logoImage)
         when (val appearance = job.brandedDetails?.appearance) {
             is BrandedJobAppearance.ImageOnly -> appearance.image
@@ -134,6 +161,22 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
         }?.let { banner ->
             imageLoader.loadInto(binding.brandedJobImage, BannerImageLoader(banner, true, this))
         }
+    }
+
+    private fun showApplyState(applyState: ApplicationState) {
+        val text = when (applyState) {
+            ApplicationState.ApplicationExitSource.Internal -> R.string.applyButtonReadyToApply
+            ApplicationState.ApplicationExitSource.External -> R.string.applyButtonApplyOnExternalSite
+            is ApplicationState.AppliedOn, is ApplicationState.Withdrawn,
+            ApplicationState.ApplicationProcessStarted -> R.string.applyButtonAlreadyApplied
+            ApplicationState.NotEligibleToApply -> R.string.applyButtonNotEligible
+            ApplicationState.Offline -> R.string.applyButtonOffline
+            ApplicationState.Ended -> R.string.applyButtonJobEnded
+        }
+        binding.applyButton.setText(text)
+        binding.applyButton.isEnabled = applyState is ApplicationState.ApplicationExitSource
+        binding.notEligibleTextView.isVisible = applyState == ApplicationState.NotEligibleToApply
+        binding.jobDetailsAppliedJobGroup.isVisible = applyState is ApplicationState.AppliedOn
     }
 
     internal fun onBannerBitmapReady(bitmap: Bitmap) {
@@ -170,7 +213,25 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             is JobDetailsEffect.NavigateToSimilarJob -> findNavController().navigate(
                 JobDetailsFragmentDirections.actionJobDetailsFragmentSelf(effect.jobId, args.source)
             )
-            is JobDetailsEffect.StartedApplicationJourney -> Unit
+            is JobDetailsEffect.StartedApplicationJourney -> when (val result = effect.startApplicationProcessResult) {
+                is ApplicationProcessState.ApplicationProcessStarted -> findNavController().navigateSafeDirections(
+                    JobDetailsFragmentDirections.actionJobDetailsFragmentToSubmitApplicationFragment(
+                        SubmitApplicationParameter(result.application, args.source, effect.isRegistrationUsed)
+                    )
+                )
+                is ApplicationProcessState.ApplicationProcessBlocked.UserNotSignedIn -> authViewModel.onSignInClicked(
+                    UserCameToAuthFrom.ApplicationJourney(result.jobId, result.questions, result.userCameFrom),
+                    AuthenticationSignInType.SIGN_IN
+                )
+                else -> showMessage(R.string.somethingWentWrongToast)
+            }
+            is JobDetailsEffect.ShowCancelApplication -> findNavController().navigateSafeDirections(
+                JobDetailsFragmentDirections.actionJobDetailsFragmentToCancelApplicationFragment(
+                    effect.leaveJobDetailsReason,
+                    effect.showSaveButton
+                )
+            )
+            JobDetailsEffect.ShowOfflineMessage -> showMessage(R.string.applyButtonOffline)
             JobDetailsEffect.ShowNoLongerSavedMessage -> showMessage(R.string.unSaveJobActionSuccessMessage)
             JobDetailsEffect.SomethingWentWrong -> showMessage(R.string.somethingWentWrongToast)
             else -> Unit

@@ -1,0 +1,92 @@
+package com.jalderex.jobs.feature.jobdetails
+
+import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
+import com.jalderex.jobs.feature.jobdetails.apply.ApplicationStatusProvider
+import com.jalderex.jobs.feature.jobdetails.logjobview.LogJobSync
+import com.jalderex.jobs.feature.jobdetails.logjobview.LogJobViewApi
+import com.jalderex.jobs.feature.jobdetails.logjobview.LogJobViewRequest
+import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataSource
+import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.profile.BooleanAnswer
+import com.jalderex.jobs.feature.profile.EmploymentStatus
+import com.jalderex.jobs.feature.profile.NoticePeriod
+import com.jalderex.jobs.feature.profile.availability.AvailabilityLoader
+import com.jalderex.jobs.feature.profile.availability.AvailabilityState
+import com.jalderex.jobs.feature.profile.availability.StatusAndAvailability
+import com.jalderex.jobs.feature.profile.userprofile.UserProfileResult
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The rules the job details jobs rest on: the apply-button state, and the job-view log sync. */
+class JobDetailsRulesTest {
+
+    private fun job(
+        appliedOn: Date? = null,
+        jobState: JobStatus = JobStatus.ORDINARY,
+        expiryOn: Date? = null,
+        eligibleUkOnly: Boolean = false,
+        isExternal: Boolean = false,
+    ) = Job(
+        jobId = 7, jobTitle = "Nurse", jobLink = "https://jobs.example/7",
+        coverLetterPreference = CoverLetterPreference.NONE, eligibleUkOnly = eligibleUkOnly, externalLink = null,
+        appliedOn = appliedOn, jobState = jobState, expiryOn = expiryOn, isExternal = isExternal,
+        emailForApplications = "hr@example.com",
+    )
+
+    private fun provider(eligible: BooleanAnswer) = ApplicationStatusProvider(object : AvailabilityLoader {
+        override suspend fun fetchAvailability() = AvailabilityState.Success(
+            flowOf(UserProfileResult.Success(StatusAndAvailability(EmploymentStatus.UNKNOWN, NoticePeriod.UNKNOWN, eligible)))
+        )
+    })
+
+    private fun state(job: Job, online: Boolean = true, started: Boolean = false, eligible: BooleanAnswer = BooleanAnswer.Yes) =
+        runBlocking { provider(eligible).recordApplication(job, started, online) }
+
+    @Test
+    fun applyStateFollowsTheBranchOrder() {
+        val past = Date(System.currentTimeMillis() - 86_400_000)
+        val applied = Date(1_000)
+        assertEquals(ApplicationState.ApplicationProcessStarted, state(job(appliedOn = applied), started = true))
+        assertEquals(ApplicationState.Withdrawn(applied, "hr@example.com"), state(job(appliedOn = applied, jobState = JobStatus.WITHDRAWN)))
+        // an application stands before the job's end, and the end before being offline
+        assertEquals(ApplicationState.AppliedOn(applied, "hr@example.com"), state(job(appliedOn = applied, expiryOn = past)))
+        assertEquals(ApplicationState.Ended, state(job(expiryOn = past), online = false))
+        assertEquals(ApplicationState.Offline, state(job(eligibleUkOnly = true), online = false, eligible = BooleanAnswer.No))
+        assertEquals(ApplicationState.NotEligibleToApply, state(job(eligibleUkOnly = true, isExternal = true), eligible = BooleanAnswer.No))
+        // an unanswered eligibility question does not block applying
+        assertEquals(ApplicationState.ApplicationExitSource.Internal, state(job(eligibleUkOnly = true), eligible = BooleanAnswer.Unspecified))
+        assertEquals(ApplicationState.ApplicationExitSource.External, state(job(isExternal = true)))
+    }
+
+    private class ViewLog(vararg unsynced: Long) : JobViewStateDataSource {
+        val unsynced = MutableStateFlow(unsynced.toList())
+        override suspend fun getUnsyncedJobIds() = unsynced.value
+        override suspend fun markJobViewed(jobId: Long) { unsynced.value = unsynced.value + jobId }
+        override suspend fun markJobsSynced(jobIds: List<Long>) { unsynced.value = unsynced.value - jobIds.toSet() }
+        override fun observeUnsyncedJobIds(): Flow<List<Long>> = unsynced
+    }
+
+    @Test
+    fun viewLogSyncSendsUnsyncedViewsAndMarksThemOnlyWhenSent() = runBlocking {
+        val sent = mutableListOf<LogJobViewRequest>()
+        val log = ViewLog(1, 2)
+        LogJobSync(log) { object : LogJobViewApi { override suspend fun logJobView(request: LogJobViewRequest) { sent += request } } }.push()
+        assertEquals(listOf(LogJobViewRequest(listOf(1L, 2L))), sent)
+        assertEquals(emptyList<Long>(), log.unsynced.value)
+
+        val failing = ViewLog(3)
+        val failed = runCatching {
+            LogJobSync(failing) { object : LogJobViewApi { override suspend fun logJobView(request: LogJobViewRequest) = error("offline") } }.push()
+        }
+        assertTrue(failed.isFailure)
+        assertEquals(listOf(3L), failing.unsynced.value)
+    }
+}
