@@ -29,12 +29,18 @@ import com.jalderex.jobs.databinding.JobDetailsBinding
 import com.jalderex.jobs.feature.application.ApplicationProcessState
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
+import com.jalderex.jobs.feature.application.profile.PostRegistrationProfileState
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
 import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
+import com.google.android.material.chip.Chip
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsAdapter
+import com.jalderex.jobs.feature.jobdetails.ui.BrandedMediaAdapter
+import com.jalderex.jobs.feature.jobdetails.ui.chipsDiffer
+import com.jalderex.jobs.feature.jobdetails.ui.populateSkillChips
+import com.jalderex.jobs.feature.jobdetails.ui.toggleChipForSkill
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
 import com.jalderex.jobs.feature.jobs.data.JobStatus
@@ -83,6 +89,12 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             viewModel.onHideTrainingCoursesClicked()
         }
 
+        binding.jobDetailsContentRoot.brandedMedia.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = BrandedMediaAdapter(imageLoader) { item ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.videoUrl ?: item.imageUrl)))
+            }
+        }
         val similarJobsAdapter = SimilarJobsAdapter { job -> viewModel.onSimilarJobClicked(job) }
         binding.jobDetailsContentRoot.similarJobsRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -150,6 +162,19 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             jobDescription.text = job.description
             jobDetailsTrainingCourseGroup.isVisible =
                 state.trainingCourseNoteState is TrainingCourseNoteState.NoteState
+            val skills = viewModel.skillViewObjects(state)
+            skillsGroup.isVisible = skills.isNotEmpty()
+            if (skillsContainer.chipsDiffer(skills)) {
+                skillsContainer.populateSkillChips(
+                    skills,
+                    { layout -> layoutInflater.inflate(layout, skillsContainer, false) as Chip },
+                    viewModel::onAddSkillClicked,
+                    viewModel::onRemoveSkillClicked,
+                )
+            }
+            val media = job.brandedDetails?.content.orEmpty()
+            brandedMediaGroup.isVisible = media.isNotEmpty()
+            (brandedMedia.adapter as? BrandedMediaAdapter)?.items = media
         }
         binding.applyButton.isVisible = job.jobState != JobStatus.WITHDRAWN
         showApplyState(state.applyForJobUiState)
@@ -223,6 +248,11 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                     UserCameToAuthFrom.ApplicationJourney(result.jobId, result.questions, result.userCameFrom),
                     AuthenticationSignInType.SIGN_IN
                 )
+                ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed -> findNavController().navigateSafeDirections(
+                    JobDetailsFragmentDirections.actionJobDetailsFragmentToProfilePopupFragment(
+                        PostRegistrationProfileState.FillUpProfile
+                    )
+                )
                 else -> showMessage(R.string.somethingWentWrongToast)
             }
             is JobDetailsEffect.ShowCancelApplication -> findNavController().navigateSafeDirections(
@@ -232,6 +262,16 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                 )
             )
             JobDetailsEffect.ShowOfflineMessage -> showMessage(R.string.applyButtonOffline)
+            JobDetailsEffect.ShowSkillAdded -> showMessage(R.string.skillAdded)
+            JobDetailsEffect.ShowSkillRemoved -> showMessage(R.string.skillRemoved)
+            is JobDetailsEffect.FailedToAddSkill -> {
+                binding.jobDetailsContentRoot.skillsContainer.toggleChipForSkill(effect.skill)
+                showMessage(R.string.skillNotSaved)
+            }
+            is JobDetailsEffect.FailedToRemoveSkill -> {
+                binding.jobDetailsContentRoot.skillsContainer.toggleChipForSkill(effect.skill)
+                showMessage(R.string.skillNotRemoved)
+            }
             JobDetailsEffect.ShowNoLongerSavedMessage -> showMessage(R.string.unSaveJobActionSuccessMessage)
             JobDetailsEffect.SomethingWentWrong -> showMessage(R.string.somethingWentWrongToast)
             else -> Unit

@@ -13,16 +13,21 @@ import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
 import com.jalderex.jobs.feature.application.withdraw.ApplicationWithdrawer
 import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
 import com.jalderex.jobs.feature.jobdetails.apply.JobApplyRecorder
 import com.jalderex.jobs.feature.jobdetails.logjobview.JobViewRecorder
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobdetails.similar.data.SimilarJobsDataSource
 import com.jalderex.jobs.feature.jobdetails.usecase.JobSkillUseCase
+import com.jalderex.jobs.feature.jobdetails.usecase.SkillUpdateResult
+import com.jalderex.jobs.feature.jobdetails.viewobject.SkillViewObject
+import com.jalderex.jobs.feature.jobdetails.viewobject.toSkillViewObjects
 import com.jalderex.jobs.feature.jobs.JobsRepository
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.Skill
 import com.jalderex.jobs.feature.jobs.result.usecase.AutoUpdateUseCase
 import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
@@ -156,7 +161,7 @@ class JobDetailsViewModel(
     internal suspend fun loadSavedJob(id: Long) {
         (showJobDetailsUseCase.loadJobDetails(id) as? JobDetailsResult.Success)?.let { result ->
             (jobDetailsFlow.value as? ScreenState.DataReady)?.let { state ->
-                jobDetailsFlow.value = state.copy(job = result.job)
+                jobDetailsFlow.value = state.copy(job = result.job, skills = result.job.skills)
             } ?: showJob(result.job)
         }
     }
@@ -246,6 +251,49 @@ class JobDetailsViewModel(
 
     fun onProfileUpdated(result: ProfileSuccessfullyUpdatedResult) {
         viewModelScope.launch { loadSavedJobCoroutine() }
+    }
+
+    /** The job's skills as chips: matched against the profile's skills when signed in. */
+    fun skillViewObjects(state: ScreenState.DataReady): List<SkillViewObject> =
+        state.skills.toSkillViewObjects(authRepository.signInState.value == AuthState.SIGNED_IN)
+
+    fun onAddSkillClicked(skill: SkillViewObject) {
+        updateSkill(skill, jobsSkillsUseCase::addSkill, JobDetailsEffect.ShowSkillAdded, JobDetailsEffect.FailedToAddSkill(skill))
+    }
+
+    fun onRemoveSkillClicked(skill: SkillViewObject) {
+        updateSkill(skill, jobsSkillsUseCase::removeSkill, JobDetailsEffect.ShowSkillRemoved, JobDetailsEffect.FailedToRemoveSkill(skill))
+    }
+
+    /**
+     * Adds the skill to (or removes it from) the profile and the stored job, then shows the job again.
+     */
+    private fun updateSkill(
+        skillViewObject: SkillViewObject,
+        update: suspend (Long, Skill) -> SkillUpdateResult,
+        success: JobDetailsEffect,
+        failure: JobDetailsEffect,
+    ) {
+        val state = jobDetailsFlow.value as? ScreenState.DataReady ?: return
+        val skill = state.skills.firstOrNull { it.id == skillViewObject.id } ?: return
+        jobDetailsFlow.value = state.copy(loadingModalState = JobDetailsStatus.Loading)
+        viewModelScope.launch {
+            SkillActionLambda(
+                skillUpdateUseCase = update,
+                dataReady = state,
+                skill = skill,
+                onSuccess = { navigationEvents.postConsumable(success) },
+                viewModel = this@JobDetailsViewModel,
+                onFailure = { navigationEvents.postConsumable(failure) },
+            )()
+            // After a success the modal is still up: show the stored job with its updated skills.
+            if ((jobDetailsFlow.value as? ScreenState.DataReady)?.loadingModalState == JobDetailsStatus.Loading) {
+                loadSavedJobCoroutine()
+                (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
+                    jobDetailsFlow.value = it.copy(loadingModalState = JobDetailsStatus.Idle)
+                }
+            }
+        }
     }
 
     fun onHideTrainingCoursesClicked() {

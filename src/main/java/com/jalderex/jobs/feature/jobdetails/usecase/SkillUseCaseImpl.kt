@@ -21,12 +21,12 @@ class SkillUseCaseImpl(
     override suspend fun addSkill(
         jobId: Long,
         skill: Skill,
-    ) = updateJobSkill(jobId, skill.copy(isInCandidateSkills = false))
+    ) = updateJobSkill(jobId, skill.copy(isInCandidateSkills = true))
 
     override suspend fun removeSkill(
         jobId: Long,
         skill: Skill,
-    ) = updateJobSkill(jobId, skill.copy(isInCandidateSkills = true))
+    ) = updateJobSkill(jobId, skill.copy(isInCandidateSkills = false))
 
     // Adds the skill to or removes it from the profile's skill names, then saves the new list.
     private suspend fun updateProfileSkills(skill: Skill): SkillUpdateResult {
