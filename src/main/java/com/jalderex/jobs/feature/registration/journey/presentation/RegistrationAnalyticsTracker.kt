@@ -42,9 +42,9 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
             dataElement = AnalyticsAction.SUBMIT_APPLICATION,
             customParameters = buildMap {
                 put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
-                put("job_age", job.postedDaysAgo)
+                put("job_age", job.getPostedDaysAgo())
                 put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(
-                    job.isEasyApply,
+                    job.isExternal,
                     job.questions
                 ))
                 put("job_title", job.jobTitle)
@@ -125,10 +125,10 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
                 // the job or the search.
                 put("job_applications", 1)
                 put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
-                put("job_age", job.postedDaysAgo)
+                put("job_age", job.getPostedDaysAgo())
                 put(
                     "job_easy_apply_status",
-                    AnalyticsMapper.JobLabels.easyApplyLabel(job.isEasyApply, job.questions)
+                    AnalyticsMapper.JobLabels.easyApplyLabel(job.isExternal, job.questions)
                 )
                 put("job_title", job.jobTitle)
                 put("job_location", job.displayLocation)

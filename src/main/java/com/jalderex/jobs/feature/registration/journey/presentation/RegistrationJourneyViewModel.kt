@@ -15,6 +15,7 @@ import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryStorage
 import com.jalderex.jobs.feature.jobdetails.JobDetailsLoader
 import com.jalderex.jobs.feature.jobdetails.JobDetailsResult
 import com.jalderex.jobs.feature.jobs.JobsRepository
+import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
 import com.jalderex.jobs.feature.postregistration.PostRegistrationData
@@ -217,7 +218,7 @@ class RegistrationJourneyViewModel(
 
             is JobDetailsResult.Success -> {
                 recordJobApplication(submitFrom.userCameFrom, job.job)
-                if (job.job.isCoverLetterRequired()) result else ""
+                if (job.job.coverLetterPreference == CoverLetterPreference.REQUIRED) result else ""
             }
         }
 

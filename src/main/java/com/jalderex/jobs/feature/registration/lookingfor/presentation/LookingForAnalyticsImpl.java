@@ -18,7 +18,7 @@ public final class LookingForAnalyticsImpl implements LookingForAnalytics {
                 AnalyticsScreen.REGISTRATION,
                 AnalyticsComponent.LOOKING_FOR,
                 AnalyticsAction.EMAIL_PREFERENCE,
-                checked ? AnalyticsParamValue.Yes.INSTANCE : AnalyticsParamValue.No.INSTANCE,
+                checked ? AnalyticsParamValue.True.INSTANCE : AnalyticsParamValue.False.INSTANCE,
                 null);
     }
 }

@@ -73,7 +73,7 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
                 AnalyticsScreen.REGISTRATION,
                 AnalyticsComponent.CV_UPLOAD,
                 AnalyticsAction.CV_VISIBILITY,
-                checked ? AnalyticsParamValue.Yes.INSTANCE : AnalyticsParamValue.No.INSTANCE,
+                checked ? AnalyticsParamValue.True.INSTANCE : AnalyticsParamValue.False.INSTANCE,
                 null);
     }
 }

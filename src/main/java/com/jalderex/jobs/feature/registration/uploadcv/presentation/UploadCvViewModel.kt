@@ -83,8 +83,8 @@ class UploadCvViewModel(
                 updateState {
                     it.copy(
                         loadingState = LoadingState.Empty,
-                        coverLetterButtonUI = toCoverLetterUI(jobDetailsResult.jobDetails.coverLetterPreference, false),
-                        coverLetterPreference = jobDetailsResult.jobDetails.coverLetterPreference
+                        coverLetterButtonUI = toCoverLetterUI(jobDetailsResult.job.coverLetterPreference, false),
+                        coverLetterPreference = jobDetailsResult.job.coverLetterPreference
                     )
                 }
             }
@@ -114,7 +114,7 @@ class UploadCvViewModel(
      */
     fun setCvVisibility(isChecked: Boolean) {
         tracker.trackEvent(analyticModelProvider.trackCvVisibility(isChecked))
-        val visibilityModel = if (isChecked) CvVisibility.VisibleVisibility else CvVisibility.InvisibleVisibility
+        val visibilityModel = if (isChecked) CvVisibility.Visible.INSTANCE else CvVisibility.Invisible.INSTANCE
         viewModelScope.updateState { it.copy(cvVisibilityUI = visibilityModel) }
     }
 
@@ -126,7 +126,7 @@ class UploadCvViewModel(
         when (result) {
             // A cancelled picker changes nothing and shows no message.
             FileCancelled -> Unit
-            FileFailed -> viewModelScope.emitEffect(ShowSnackbar(SnackbarState.Factory.createError(R.string.somethingWentWrongToast)))
+            FileFailed -> viewModelScope.emitEffect(ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast)))
             is FileResult.Success -> uploadCv(result.fileName, result.stream)
         }
     }
@@ -136,8 +136,8 @@ class UploadCvViewModel(
             updateState { it.copy(loadingState = LoadingState.Downloading) }
             when (val result = previewCvUseCase.loadPreview()) {
                 is CvSaveResult.SuccessfullySaved -> emitEffect(OpenPreview(result.path, result.fileName))
-                CvSaveResult.CvSaveFailure.GenericSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.Factory.createError(R.string.somethingWentWrongToast)))
-                CvSaveResult.CvSaveFailure.NetworkSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.Factory.createNoInternetConnection()))
+                CvSaveResult.CvSaveFailure.GenericSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast)))
+                CvSaveResult.CvSaveFailure.NetworkSaveFailure -> emitEffect(ShowSnackbar(SnackbarState.createNoInternetConnection()))
             }
             // This runs after every branch above, so the downloading indicator is cleared whether
             // or not the preview opened.
@@ -189,17 +189,17 @@ class UploadCvViewModel(
             val reason = if (state.cvCardUI is CvUploadState.Present) REPLACING else UPLOADING
             val uploadResult = uploadCvUseCase.upload(name, stream)
             val snackbarState = when (uploadResult) {
-                is Failure.EmptyFile -> ShowSnackbar(SnackbarState.Factory.createNoInternetConnection())
-                is Failure.UnreadableFile -> ShowSnackbar(SnackbarState.Factory.createError(R.string.somethingWentWrongToast))
+                is Failure.EmptyFile -> ShowSnackbar(SnackbarState.createNoInternetConnection())
+                is Failure.UnreadableFile -> ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast))
                 is UploadError.UnknownError -> when (reason) {
                     UPLOADING -> {
                         tracker.trackEvent(analyticModelProvider.trackUploadStart(false))
-                        ShowSnackbar(SnackbarState.Factory.createSuccess(R.string.cvUploadSuccess))
+                        ShowSnackbar(SnackbarState.createSuccess(R.string.cvUploadSuccess))
                     }
 
                     else -> {
                         tracker.trackEvent(analyticModelProvider.trackUploadStart(true))
-                        ShowSnackbar(SnackbarState.Factory.createSuccess(R.string.cvReplaceSuccess))
+                        ShowSnackbar(SnackbarState.createSuccess(R.string.cvReplaceSuccess))
                     }
                 }
 
@@ -215,7 +215,7 @@ class UploadCvViewModel(
                 it.copy(
                     loadingState = LoadingState.Empty,
                     cvCardUI = when (uploadResult) {
-                        is UploadError.UnknownError -> CvUploadState.Present(name, state.coverLetterPreference.isLetterRequired())
+                        is UploadError.UnknownError -> CvUploadState.Present(name, state.coverLetterPreference == CoverLetterPreference.REQUIRED)
                         else -> state.cvCardUI
                     },
                     cvVisibilityUI = when {
@@ -223,7 +223,7 @@ class UploadCvViewModel(
                         // UPLOADING branch switches it to visible.
                         uploadResult !is UploadError.UnknownError -> state.cvVisibilityUI
                         uploadResult is UploadError.UnknownError -> when (reason) {
-                            UPLOADING -> CvVisibility.VisibleVisibility
+                            UPLOADING -> CvVisibility.Visible.INSTANCE
                             else -> state.cvVisibilityUI
                         }
 
@@ -267,7 +267,7 @@ class UploadCvViewModel(
     data class State(
         val loadingState: LoadingState = LoadingState.Empty,
         val cvCardUI: CvUploadState = CvUploadState.Upload,
-        val cvVisibilityUI: CvVisibility = CvVisibility.NotAvailableVisibility,
+        val cvVisibilityUI: CvVisibility = CvVisibility.NotAvailable.INSTANCE,
         val coverLetterButtonUI: CvActionState = CvActionState.Hide,
         val cvDialogUI: CvUploadError = CvUploadError.Empty,
         val coverLetterPreference: CoverLetterPreference = CoverLetterPreference.NONE,
