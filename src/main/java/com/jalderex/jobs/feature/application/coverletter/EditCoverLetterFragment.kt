@@ -90,7 +90,7 @@ class EditCoverLetterFragment : BaseFragment(), BottomNavVisibility {
         when (effect) {
             is CoverLetterViewModel.CoverLetterEffect.FinishWithResult -> finishWithResult(effect.letter)
             CoverLetterViewModel.CoverLetterEffect.ShowUnavailable -> showSmallSnackbar(requireView(), getString(R.string.coverLetterFailedToSave))
-            CoverLetterViewModel.CoverLetterEffect.ShowFailure -> requireView().showNoInternet()
+            CoverLetterViewModel.CoverLetterEffect.ShowFailure -> showNoInternet(requireView())
         }
 
     /**

@@ -42,7 +42,7 @@ object SubmitAnalyticsEvents {
         val params = buildMap<String, Any?> {
             put("job_type", JobLabels.jobTypeLabel(job.jobType))
             put("job_age", job.getPostedDaysAgo())
-            put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
+            put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isExternal, job.questions))
             put("job_title", job.jobTitle)
             put("job_location", job.displayLocation)
             put("job_id", job.jobId)
@@ -136,7 +136,7 @@ object SubmitAnalyticsEvents {
                 put("job_applications", 1)
                 put("job_type", JobLabels.jobTypeLabel(job.jobType))
                 put("job_age", job.getPostedDaysAgo())
-                put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
+                put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isExternal, job.questions))
                 put("job_title", job.jobTitle)
                 put("job_location", job.displayLocation)
                 put("job_id", job.jobId)

@@ -178,29 +178,29 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     private fun renderCv(state: CvState) {
         when (state) {
             is CvState.Uploaded -> {
-                binding.cvButton.render(
-                    ManageButtonView.PresentState(
-                        title = getString(R.string.cv),
-                        message = state.fileName,
+                binding.cvButton.applyState(
+                    ManageButtonView.Present(
+                        primaryText = getString(R.string.cv),
+                        secondaryText = state.fileName,
                         icon = R.drawable.ic_cv,
-                        actionText = getString(R.string.replaceCv),
-                        onClick = viewModel::onCvRemoveRequested
+                        optionText = getString(R.string.replaceCv),
+                        clickListener = viewModel::onCvRemoveRequested
                     )
                 )
             }
 
             CvState.Empty -> {
-                binding.cvButton.render(
-                    ManageButtonView.AddState(
-                        actionText = getString(R.string.addCV),
-                        onClick = viewModel::onCvDeleteRequested
+                binding.cvButton.applyState(
+                    ManageButtonView.Add(
+                        text = getString(R.string.addCV),
+                        clickListener = viewModel::onCvDeleteRequested
                     )
                 )
             }
 
             // Uploading and Processing share one progress rendering, so the CV button cannot be
             // tapped during either.
-            CvState.Uploading, CvState.Processing -> binding.cvButton.render(ManageButtonView.ProcessingState)
+            CvState.Uploading, CvState.Processing -> binding.cvButton.applyState(ManageButtonView.ProcessingState)
         }
     }
 
@@ -240,23 +240,23 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     private fun showCoverLetterPresent(isJobRequirement: Boolean) {
-        binding.coverLetterButton.render(
-            ManageButtonView.PresentState(
-                title = getString(R.string.coverLetterPresentTitle),
-                message = if (isJobRequirement) getString(R.string.coverLetterPresentAndRequired) else getString(R.string.coverLetterPresentAndOptional),
+        binding.coverLetterButton.applyState(
+            ManageButtonView.Present(
+                primaryText = getString(R.string.coverLetterPresentTitle),
+                secondaryText = if (isJobRequirement) getString(R.string.coverLetterPresentAndRequired) else getString(R.string.coverLetterPresentAndOptional),
                 icon = R.drawable.ic_cover_letter,
-                actionText = getString(R.string.editCoverLetter),
-                onClick = { navigateToCoverLetter() }
+                optionText = getString(R.string.editCoverLetter),
+                clickListener = { navigateToCoverLetter() }
             )
         )
     }
 
     private fun showAddCoverLetter(isJobRequirement: Boolean) {
         val buttonText = if (isJobRequirement) R.string.addCoverLetterRequired else R.string.addCoverLetterOptional
-        binding.coverLetterButton.render(
-            ManageButtonView.AddState(
-                actionText = getString(buttonText),
-                onClick = { navigateToCoverLetter() }
+        binding.coverLetterButton.applyState(
+            ManageButtonView.Add(
+                text = getString(buttonText),
+                clickListener = { navigateToCoverLetter() }
             )
         )
     }

@@ -27,7 +27,7 @@ object JobClickEventFactory {
             customParameters = buildMap {
                 put("job_type", AnalyticsMapper.JobLabels.jobTypeLabel(job.jobType))
                 put("job_age", job.getPostedDaysAgo())
-                put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(job.isEasyApply, job.questions))
+                put("job_easy_apply_status", AnalyticsMapper.JobLabels.easyApplyLabel(job.isExternal, job.questions))
                 put("job_title", job.jobTitle)
                 put("job_location", job.displayLocation)
                 put("job_id", job.jobId)

@@ -33,6 +33,6 @@ fun createModule() = module {
 
     // The profile DAO itself serves as CvStatusRepository, and it is bound once.
     single<CvStatusRepository> {
-        get<ApplicationDataBase>().getProfileDao()
+        get<ApplicationDataBase>().profileDao()
     }
 }

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.cvreview.data
 
-import com.jalderex.jobs.components.store.Result
 import com.jalderex.jobs.components.store.StoreRequest
+import com.jalderex.jobs.components.store.StoreResult
 import com.jalderex.jobs.feature.profile.storage.CvReview
 import kotlinx.coroutines.flow.Flow
 
@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
 interface CvReviewRepository {
     suspend fun enableCvReview(): EnableCvReviewResult
 
-    suspend fun fetchCvReview(request: StoreRequest): Flow<Result<CvReview>>
+    suspend fun fetchCvReview(request: StoreRequest<*>): Flow<StoreResult<CvReview>>
 }

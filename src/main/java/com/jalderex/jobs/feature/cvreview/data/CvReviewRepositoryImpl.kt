@@ -3,6 +3,7 @@ package com.jalderex.jobs.feature.cvreview.data
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.components.store.Result
 import com.jalderex.jobs.components.store.StoreRequest
+import com.jalderex.jobs.components.store.StoreResult
 import com.jalderex.jobs.components.store.SyncStatus
 import com.jalderex.jobs.components.store.createStore
 import com.jalderex.jobs.feature.cvreview.data.remote.CvReviewApi
@@ -32,8 +33,8 @@ class CvReviewRepositoryImpl(
             val distinctStatusFlow = cvStatusDao.observeCvStatus().distinctUntilChanged()
             distinctStatusFlow.map { Result.Data(it?.cvReview ?: CvReview.EMPTY) }
                 .catchAndLogErrors(
-                    error = Result.Loading,
-                    logMessage = "Error getting cv review"
+                    errorMessage = "Error getting cv review",
+                    defaultValue = Result.Loading
                 )
         },
         saveRemoteData = {
@@ -70,7 +71,7 @@ class CvReviewRepositoryImpl(
         }
     }
 
-    override suspend fun fetchCvReview(request: StoreRequest): Flow<Result<CvReview>> =
+    override suspend fun fetchCvReview(request: StoreRequest<*>): Flow<StoreResult<CvReview>> =
         store.stream(request)
 
     /**

@@ -18,7 +18,7 @@ class CvReviewCardPresenter(
     private val onPolicyLinkClicked: () -> Unit
 ) {
     init {
-        val paddingPx = paddingDp.dpToPx()
+        val paddingPx = dpToPx(paddingDp)
         // Vertical only; horizontal padding is set to zero.
         binding.root.setPadding(0, paddingPx, 0, paddingPx)
     }

@@ -14,6 +14,7 @@ import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.kotlin.Do
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -65,7 +66,7 @@ class CvReviewFragment : Fragment(R.layout.fragment_profile_card_cv_review) {
         val presenter = CvReviewCardPresenter(
             binding,
             (arguments?.get(ARG_CV_REVIEW_STATE) as? CvReviewInputState)?.code ?: 0,
-            viewModel::onPolicyLinkClicked
+            viewModel::launchConnectivityEvent
         )
 
         viewLifecycle.launch {

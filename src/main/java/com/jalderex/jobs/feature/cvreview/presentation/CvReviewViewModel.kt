@@ -92,7 +92,7 @@ class CvReviewViewModel(
 
     fun launchConnectivityEvent() {
         viewModelScope.launch {
-            val action = when (connectivity.state()) {
+            val action = when (connectivity.currentState()) {
                 ConnectivityState.Available -> ConnectivityAction.Disconnected
                 ConnectivityState.Lost -> ConnectivityAction.Reconnected
             }
@@ -123,7 +123,7 @@ class CvReviewViewModel(
         combine(
             profileStatus,
             cvRequestStatus,
-            throttler.flow()
+            throttler.flow
         ) { a, b, c -> Triple(a, b, c) }.collect { (profileStatus, cvRequestStatus, cvRequestEnabled) ->
             val cvRequestStatusResult = when (profileStatus) {
                 ProfileFetchResult.Failed -> CvReviewState.Error
@@ -154,7 +154,7 @@ class CvReviewViewModel(
             StoreResult.Loading, StoreResult.Idle -> CvReviewState.Hidden
             is StoreResult.Outcome -> {
                 when (result.result) {
-                    CvReview.EMPTY -> CvReviewState.Hidden
+                    null, CvReview.EMPTY -> CvReviewState.Hidden
                     CvReview.REQUESTED -> CvReviewState.Pending
                     CvReview.NOT_REQUESTED -> CvReviewState.PromptToEnable
                 }

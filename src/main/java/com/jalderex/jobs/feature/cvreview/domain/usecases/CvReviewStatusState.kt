@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.cvreview.domain.usecases
 
 import com.jalderex.jobs.components.store.StoreResult
+import com.jalderex.jobs.feature.profile.storage.CvReview
 
 /**
  * Pending means a successful REQUESTED review while the enabled flag is false.
@@ -12,5 +13,5 @@ sealed class CvReviewStatusState {
 
     object NotCvUser : CvReviewStatusState()
 
-    data class Result(val storeResult: StoreResult) : CvReviewStatusState()
+    data class Result(val storeResult: StoreResult<CvReview>) : CvReviewStatusState()
 }

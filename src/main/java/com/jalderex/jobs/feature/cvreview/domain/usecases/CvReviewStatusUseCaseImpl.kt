@@ -27,10 +27,10 @@ class CvReviewStatusUseCaseImpl(
     private suspend fun resolveStatus(request: CvReviewStatusRequest): Flow<CvReviewStatusState> {
         return when (request) {
             is CvReviewStatusRequest.Cached ->
-                cvReviewRepository.saveReview(StoreRequest.CachedRequest())
+                cvReviewRepository.fetchCvReview(StoreRequest.CachedRequest())
 
             CvReviewStatusRequest.Uncached ->
-                cvReviewRepository.saveReview(StoreRequest.FreshRequest)
+                cvReviewRepository.fetchCvReview(StoreRequest.FreshRequest)
         }.combine(cvReviewSessionHandler.observeReviewEnabled()) { value, enabled -> value to enabled }
             .map { (value, enabled) ->
                 when {
