@@ -261,7 +261,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                     effect.showSaveButton
                 )
             )
-            JobDetailsEffect.ShowOfflineMessage -> showMessage(R.string.applyButtonOffline)
+            JobDetailsEffect.ShowOfflineMessage -> showMessage(R.string.noInternetConnectionMessagePrimary)
             JobDetailsEffect.ShowSkillAdded -> showMessage(R.string.skillAdded)
             JobDetailsEffect.ShowSkillRemoved -> showMessage(R.string.skillRemoved)
             is JobDetailsEffect.FailedToAddSkill -> {
