@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -45,11 +45,12 @@ import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.utils.extensions.observeConsumable
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * The job details screen. The state comes from [JobDetailsViewModel]; the helper classes in this
@@ -58,13 +59,20 @@ import org.koin.core.parameter.parametersOf
  */
 class JobDetailsFragment : Fragment(R.layout.job_details) {
 
-    private val args: JobDetailsFragmentArgs by navArgs()
+    private val args: JobDetailsFragmentArgs by NavArgsLazy(JobDetailsFragmentArgs::class, ArgumentsProvider(this))
 
-    internal val viewModel: JobDetailsViewModel by viewModel {
-        parametersOf(args.jobId, false, args.source)
+    internal val viewModel: JobDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinViewModelProvider(this, null, FragmentProvider(this), null) {
+            parametersOf(args.jobId, false, args.source)
+        }() as JobDetailsViewModel
     }
 
-    private val imageLoader: ImageLoader by inject { parametersOf(this) }
+    private val imageLoader: ImageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED, GlideProvider(this, null, null))
+
+    private val computationDispatcher: CoroutineDispatcher by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        CoroutineScopeProvider(this, named("COMPUTATION DISPATCHER"), null)
+    )
 
     private val authViewModel: AuthViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -206,7 +214,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
 
     internal fun onBannerBitmapReady(bitmap: Bitmap) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val color = BitmapConversionCoroutine(bitmap)()
+            val color = withContext(computationDispatcher) { BitmapConversionCoroutine(bitmap)() }
             binding.brandedJobImageGradient.setBackgroundColor(color)
         }
     }
