@@ -9,6 +9,14 @@ import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataS
 import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.JobSkillsSource
+import com.jalderex.jobs.feature.jobs.data.JobsListAction
+import com.jalderex.jobs.feature.jobs.data.Skill
+import com.jalderex.jobs.feature.jobdetails.usecase.SkillUpdateResult
+import com.jalderex.jobs.feature.jobdetails.usecase.SkillUseCaseImpl
+import com.jalderex.jobs.feature.profile.skills.SkillsRepository
+import com.jalderex.jobs.feature.profile.userprofile.ProfileSectionState
+import com.jalderex.jobs.feature.profile.userprofile.SkillsUpdateResult
 import com.jalderex.jobs.feature.profile.BooleanAnswer
 import com.jalderex.jobs.feature.profile.EmploymentStatus
 import com.jalderex.jobs.feature.profile.NoticePeriod
@@ -25,7 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The rules the job details jobs rest on: the apply-button state, and the job-view log sync. */
+/** The rules the job details jobs rest on: the apply-button state, the job-view log sync, adding/removing a job's skill. */
 class JobDetailsRulesTest {
 
     private fun job(
@@ -88,5 +96,30 @@ class JobDetailsRulesTest {
         }
         assertTrue(failed.isFailure)
         assertEquals(listOf(3L), failing.unsynced.value)
+    }
+
+    private class Skills(vararg names: String) : SkillsRepository {
+        var saved: List<String>? = null
+        val profile = names.mapIndexed { i, n -> com.jalderex.jobs.feature.profile.Skill(i, n) }
+        override suspend fun saveSkills(skills: List<String>): ProfileSectionState { saved = skills; return ProfileSectionState.Complete }
+        override suspend fun loadSkills(): Flow<SkillsUpdateResult> = flowOf(SkillsUpdateResult.SkillsUpdateSuccess(profile))
+    }
+
+    @Test
+    fun addingASkillPutsItInTheProfileAndRemovingTakesItOut() = runBlocking {
+        val stored = mutableListOf<Skill>()
+        val jobSkills = object : JobSkillsSource {
+            override suspend fun saveSkill(jobId: Long, skill: Skill): JobsListAction { stored += skill; return JobsListAction.Refresh }
+        }
+        val kotlin = Skill(id = 1, remoteId = 11, name = "Kotlin", isInCandidateSkills = false)
+        val profile = Skills("Java")
+        assertEquals(SkillUpdateResult.SkillUpdated, SkillUseCaseImpl(profile, jobSkills).addSkill(7, kotlin))
+        assertEquals(listOf("Java", "Kotlin"), profile.saved)
+        assertTrue(stored.single().isInCandidateSkills)
+
+        val withKotlin = Skills("Java", "Kotlin")
+        SkillUseCaseImpl(withKotlin, jobSkills).removeSkill(7, kotlin.copy(isInCandidateSkills = true))
+        assertEquals(listOf("Java"), withKotlin.saved)
+        assertTrue(!stored.last().isInCandidateSkills)
     }
 }
