@@ -21,7 +21,9 @@ import com.jalderex.jobs.utils.location.locationModule
 import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
+import com.jalderex.jobs.feature.application.ApplicationModules
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
+import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
@@ -80,7 +82,7 @@ object AppModules {
     private val featureModules: List<Module> = listOf(
         // feature.education.di.educationModules
         // feature.workexperience.di.modules
-        // feature.cvreview.di.modules
+        *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
         // feature.landing.di.landingModule
@@ -106,7 +108,7 @@ object AppModules {
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
-            // feature.application.ApplicationModules.modules()
+            ApplicationModules.modules() +
             featureModules +
             analyticsModule +
             providersModule +
