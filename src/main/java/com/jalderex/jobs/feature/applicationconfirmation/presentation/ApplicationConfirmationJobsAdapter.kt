@@ -30,7 +30,7 @@ internal class ApplicationConfirmationJobsAdapter(
                     oldItem: ListStateViewObject,
                     newItem: ListStateViewObject
                 ): Boolean =
-                    oldItem is JobListViewObject && newItem is JobListViewObject && oldItem.jobId == newItem.jobId ||
+                    oldItem is JobListViewObject && newItem is JobListViewObject && oldItem.id == newItem.id ||
                             oldItem is ConfirmationItem && newItem is ConfirmationItem ||
                             oldItem is LoadingErrorViewObject && newItem is LoadingErrorViewObject ||
                             oldItem is RecommendedJobsHeader && newItem is RecommendedJobsHeader

@@ -210,11 +210,11 @@ class ApplicationConfirmationViewModel(
     ) {
         viewModelScope.launch {
             if (jobListViewObject.jobState == JobStatus.SAVED) {
-                userActionUseCase.getActionsForJob(jobListViewObject.jobId)
+                userActionUseCase.getActionsForJob(jobListViewObject.id)
             } else {
                 // If the id is not in the last loaded list, the lookup logs an error and nothing
                 // is saved.
-                val jobWithPosition = findJobWithPosition(jobListViewObject.jobId)
+                val jobWithPosition = findJobWithPosition(jobListViewObject.id)
                 if (jobWithPosition != null) {
                     val (job, _) = jobWithPosition
                     // Passes false as isSaved, since this branch only runs for jobs not in the
@@ -228,7 +228,7 @@ class ApplicationConfirmationViewModel(
     fun openJobDetails(jobListViewObject: JobListViewObject) {
         // Analytics is skipped when the job cannot be found, but the navigation below is still
         // sent.
-        val jobWithPosition = findJobWithPosition(jobListViewObject.jobId)
+        val jobWithPosition = findJobWithPosition(jobListViewObject.id)
         if (jobWithPosition != null) {
             val (job, position) = jobWithPosition
             analyticsEventsTracker.trackEvent(
@@ -243,7 +243,7 @@ class ApplicationConfirmationViewModel(
         viewModelScope.launch {
             eventChannel.send(
                 Action.OpenJobDetails(
-                    jobId = jobListViewObject.jobId,
+                    jobId = jobListViewObject.id,
                     source = UserCameToJobFrom.RecommendedJobList(
                         applicationId = (userCameToJobFrom as? ApplicationIdProvider)?.applicationId
                     )

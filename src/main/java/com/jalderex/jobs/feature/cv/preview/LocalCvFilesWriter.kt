@@ -23,7 +23,7 @@ class LocalCvFilesWriter(private val context: Context) : PreviewHasher {
         return pdfsDir.path
     }
 
-    private fun deleteExistingFiles() {
+    fun deleteExistingFiles() {
         try {
             val cvFiles = File(context.filesDir, "shared-cvs")
             if (cvFiles.exists()) {
