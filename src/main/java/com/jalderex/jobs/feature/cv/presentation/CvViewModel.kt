@@ -203,7 +203,7 @@ class CvViewModel(
                    val maybeSnackbar = when(it.message) {
                        CvProfileState.Empty -> null
                        CvProfileState.CvUploaded -> SnackbarState.createSuccess(R.string.cvUploadSuccess)
-                       CvProfileState.ProcessingFailed -> SnackbarState.createWithDescription(R.string.cvProcessingErrorMessageTitle, R.string.cvProcessingErrorMessageDescription)
+                       CvProfileState.ProcessingFailed -> SnackbarState.createError(R.string.cvProcessingErrorMessageTitle, R.string.cvProcessingErrorMessageDescription)
                        CvProfileState.CvReplaced -> SnackbarState.createSuccess(R.string.cvReplaceSuccess)
                    }
                    if (maybeSnackbar != null) viewModelScope.sendEvent(CvViewModel.CvEvent.ShowSnackbar(maybeSnackbar))

@@ -5,9 +5,11 @@ import android.view.View
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -18,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
-import com.jalderex.jobs.components.compose.snackbar.rememberSnackbarDelegate
+import com.jalderex.jobs.components.compose.snackbar.SnackbarDelegate
 import com.jalderex.jobs.components.compose.events.rememberOpenCvLauncher
 import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
@@ -66,7 +68,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    val snackbarDelegate = rememberSnackbarDelegate()
+                    val snackbarDelegate = remember { SnackbarDelegate(SnackbarHostState()) }
                     val containerColor = JobSeekerAppTheme.colorsLegacy.background
 
                     Scaffold(
