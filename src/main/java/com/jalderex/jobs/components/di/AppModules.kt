@@ -8,6 +8,7 @@ import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
+import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
@@ -70,7 +71,7 @@ object AppModules {
         createReviewModule(),
         bottomNavModule,
         glideServiceModule,
-        // components.validation.getModule()
+        validationModule(),
         getClipboardModule(),
     )
 

@@ -10,7 +10,7 @@ import com.jalderex.jobs.components.validation.config.StringAppConfigValue
 import com.jalderex.jobs.components.validation.config.ThresholdConfig
 import com.jalderex.jobs.components.validation.config.TimeoutConfig
 import com.jalderex.jobs.components.validation.location.LocationValidationApi
-import com.jalderex.jobs.components.validation.location.LocationValidationRepository
+import com.jalderex.jobs.components.validation.location.LocationValidator
 import com.jalderex.jobs.components.validation.location.LocationValidationRepositoryImpl
 import com.jalderex.jobs.components.validation.validator.CompositeRuleValidator
 import com.jalderex.jobs.components.validation.validator.CompositeValidator
@@ -54,13 +54,13 @@ fun getModule(): Module = defaultModule
 private val defaultModule: Module = module {
     // Each Validator factory has its own class-based qualifier; without one, the later definitions
     // of the same type would override the earlier ones.
-    factory<Validator>(named<ConfiguredValidator>()) { (configKey: String, defaultValue: Long) ->
+    factory<ValidationProvider>(named<ConfiguredValidator>()) { (configKey: String, defaultValue: Long) ->
         ConfiguredValidator(get { parametersOf(configKey, defaultValue) })
     }
-    factory<Validator>(named<ValidationProviderImpl>()) {
+    factory<ValidationProvider>(named<ValidationProviderImpl>()) {
         ValidationProviderImpl()
     }
-    factory<Validator>(named<CompositeValidator>()) { (validators: List<Validator>) ->
+    factory<ValidationProvider>(named<CompositeValidator>()) { (validators: List<ValidationProvider>) ->
         CompositeValidator(validators)
     }
     factory<DateRangeValidator> { DateOrderValidator() }
@@ -85,21 +85,21 @@ private val defaultModule: Module = module {
     }
     // Forwards both values to RegexValidator's dependency, which must accept a String key and a
     // String default.
-    factory<FieldValidator>(named<RegexValidator>()) { (configKey: String, defaultValue: String) ->
+    factory<ValidatorProvider>(named<RegexValidator>()) { (configKey: String, defaultValue: String) ->
         RegexValidator(get { parametersOf(configKey, defaultValue) })
     }
-    factory<FieldValidator>(named<DelegatingValidator>()) { (configKey: String, defaultValue: Long) ->
+    factory<ValidatorProvider>(named<DelegatingValidator>()) { (configKey: String, defaultValue: Long) ->
         DelegatingValidator(get { parametersOf(configKey, defaultValue) })
     }
-    factory<FieldValidator>(named<ValidatorProviderImpl>()) {
+    factory<ValidatorProvider>(named<ValidatorProviderImpl>()) {
         ValidatorProviderImpl()
     }
-    factory<FieldValidator>(named<CompositeRuleValidator>()) { (validators: List<FieldValidator>) ->
+    factory<ValidatorProvider>(named<CompositeRuleValidator>()) { (validators: List<ValidatorProvider>) ->
         CompositeRuleValidator(validators)
     }
     // Each bound is resolved as its own dependency from its own config key, so the two limits can
     // be configured separately.
-    factory<FieldValidator>(named<ValueRangeValidator>()) { (parameters: ValueRangeValidatorParameters) ->
+    factory<ValidatorProvider>(named<ValueRangeValidator>()) { (parameters: ValueRangeValidatorParameters) ->
         ValueRangeValidator(
             get {
                 parametersOf(
@@ -115,20 +115,20 @@ private val defaultModule: Module = module {
             },
         )
     }
-    factory<FieldValidator>(named<MinimumLengthValidator>()) { (configKey: String, defaultValue: Long) ->
+    factory<ValidatorProvider>(named<MinimumLengthValidator>()) { (configKey: String, defaultValue: Long) ->
         MinimumLengthValidator(get { parametersOf(configKey, defaultValue) })
     }
-    factory<FieldValidator>(named<ForbiddenWordsValidator>()) { (configKey: String) ->
+    factory<ValidatorProvider>(named<ForbiddenWordsValidator>()) { (configKey: String) ->
         ForbiddenWordsValidator(get { parametersOf(configKey) })
     }
-    factory<LocationValidationRepository> {
+    factory<LocationValidator> {
         LocationValidationRepositoryImpl(get())
     }
     // As a factory, this builds a new Retrofit instance on every injection.
     factory<LocationValidationApi> {
         // Uses the client registered under this exact string qualifier, so renaming it breaks
         // resolution.
-        configureRetrofit(Retrofit.Builder(), this)
+        Retrofit.Builder().configureRetrofit(this)
             .client(get(named("HTTP_CLIENT_WITH_AUTH_TOKEN")))
             .build()
             .create(LocationValidationApi::class.java)

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.utils.extensions
 
-open class ConsumableEvent<out T>(private val content: T) {
+open class ConsumableEvent<out T>(private val content: T?) {
     private var consumed: Boolean = false
 
     fun consume(): T? =

@@ -42,7 +42,7 @@ fun String.trimTrailingComma(): String {
     } else trim()
 }
 
-fun formatCommaList(inString: String): String {
+fun String.formatCommaList(inString: String = this): String {
     return if (countItems(inString) > 0) {
         // The first item is dropped, and the rest are joined with ", ".
         normalizeDelimiters(inString).split(",").map { it.trim() }.drop(1).joinToString(", ")

@@ -20,7 +20,7 @@ fun rememberOpenCvLauncher(onResult: (FileResult) -> Unit): ManagedActivityResul
     // Read during composition because the result callback runs later, outside composition.
     val context = LocalContext.current
     return rememberLauncherForActivityResult(
-        OpenDocumentContract(CvFileTypes.instance.mimeTypeKeys)
+        OpenDocumentContract(CvFileTypes.mimeTypeKeys)
     ) { uriResult ->
         onResult(
             when (uriResult) {

@@ -10,21 +10,21 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.Dp
 
 /**
  * Draws a dashed rounded border behind the content. Sizes are given in dp and converted to pixels
  * at draw time.
  */
-fun Modifier.strokeBorder(
+fun Modifier.drawStrokeBorder(
     color: Color,
-    strokeWidthDp: Float,
-    dashLengthDp: Float,
-    cornerRadiusDp: Float
+    strokeWidth: Dp,
+    radius: Dp,
+    borderRadius: Dp
 ): Modifier = drawBehind {
-    val strokeWidth = strokeWidthDp.dp.toPx()
-    val dashLength = dashLengthDp.dp.toPx()
-    val cornerRadius = cornerRadiusDp.dp.toPx()
+    val strokeWidth = strokeWidth.toPx()
+    val dashLength = radius.toPx()
+    val cornerRadius = borderRadius.toPx()
     drawRoundRect(
         color = color,
         style = Stroke(

@@ -9,6 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.databinding.AverageSalaryChartBinding
 import com.jalderex.jobs.utils.extensions.formatInteger
+
 import kotlin.properties.ReadOnlyProperty
 
 class AverageSalaryChartView(
@@ -18,7 +19,7 @@ class AverageSalaryChartView(
 
     private val binding by if (isInEditMode) {
         val binding = AverageSalaryChartBinding.bind(this)
-        ReadOnlyProperty { _, _ ->
+        ReadOnlyProperty<ConstraintLayout, AverageSalaryChartBinding> { _, _ ->
             binding
         }
     } else {
@@ -73,16 +74,16 @@ class AverageSalaryChartView(
     }
 
     fun formatSalary(salary: Int, context: Context): String {
-        return context.getString(R.string.averageSalaryFormat, salary.formatInteger())
+        return context.getString(R.string.averageSalaryFormat, formatInteger(salary))
     }
 
     fun formatShortSalary(salary: Int, context: Context): String {
         // Values above 1000 are shown in thousands, truncated: 25999 becomes 25, while exactly
         // 1000 stays 1000.
-        return context.getString(R.string.averageSalaryShortFormat, (if (salary > 1000) {
+        return context.getString(R.string.averageSalaryShortFormat, formatInteger(if (salary > 1000) {
             salary / 1000
         } else {
             salary
-        }).formatInteger())
+        }))
     }
 }

@@ -13,7 +13,7 @@ class ConfiguredValidator(
      * The value of config.timeoutMillis is passed as the limit to validateMaxLength. The raw
      * result is then wrapped as a Validation.
      */
-    override fun validate(input: String?): Validation = input.validateMaxLength(
-        config.timeoutMillis
+    override fun validate(input: String?): Validation = MaxLengthValidatorKt.validateMaxLength(
+        input, config.timeoutMillis
     ).let(::InputValidationResultHandlerImpl)
 }

@@ -8,7 +8,7 @@ class ForbiddenWordsValidator(
 ) : ValidatorProvider {
 
     override fun validate(input: String?): ValidationResult {
-        val wordsList = config.forbiddenInput.value
+        val wordsList = config.forbiddenInput.excluded
         for (item in wordsList) {
             // The whole trimmed input is compared ignoring case: " Admin " matches "admin", but
             // "admins" does not. Null never matches.

@@ -65,12 +65,12 @@ public object CvCardComposableSingletons {
      */
     @JvmField
     public var lambda3: @Composable () -> Unit = {
-        CvCard(state = CvUploadState.Upload)
+        CvCard(cvCardUI = CvUploadState.Upload)
     }
 
     @JvmField
     public var lambda4: @Composable () -> Unit = {
-        CvCard(state = CvUploadState.Processing)
+        CvCard(cvCardUI = CvUploadState.Processing)
     }
 
     /**
@@ -78,6 +78,6 @@ public object CvCardComposableSingletons {
      */
     @JvmField
     public var lambda5: @Composable () -> Unit = {
-        CvCard(state = CvUploadState.Present("cv_name.pdf"))
+        CvCard(cvCardUI = CvUploadState.Present("cv_name.pdf"))
     }
 }

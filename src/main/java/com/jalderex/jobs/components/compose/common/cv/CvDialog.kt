@@ -9,7 +9,6 @@ import androidx.compose.ui.text.withStyle
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.common.cv.model.CvUploadError
 import com.jalderex.jobs.components.compose.dialog.InfoDialog
-import com.jalderex.jobs.components.compose.dialog.InfoDialogAnnotated
 import com.jalderex.jobs.components.compose.dialog.TwoOptionsDialog
 import com.jalderex.jobs.utils.extensions.stripTrailingZeros
 
@@ -26,11 +25,11 @@ fun CvDialog(
         is CvUploadError.CvFileTooBig ->
             InfoDialog(
                 title = stringResource(R.string.cvFileIsTooBigTitle),
-                body = stringResource(
+                description = stringResource(
                     R.string.cvFileIsTooBigBody,
-                    cvDialogUI.megabytesLimit.toString().stripTrailingZeros(),
+                    stripTrailingZeros(cvDialogUI.megabytesLimit.toString()),
                 ),
-                onDismiss = onCloseDialog
+                onAction = onCloseDialog
             )
         is CvUploadError.WrongCvType -> {
             // The body is the message, then a newline, then the supported types in bold, joined by
@@ -44,21 +43,21 @@ fun CvDialog(
                 }
             }
 
-            InfoDialogAnnotated(
+            InfoDialog(
                 title = stringResource(R.string.cvFileNotSupportedHeader),
-                body = body,
-                onDismiss = onCloseDialog
+                description = body,
+                onAction = onCloseDialog
             )
         }
         // Only the positive choice replaces the CV; cancel just closes the dialog.
         CvUploadError.ShowCvReplaceConfirmation ->
             TwoOptionsDialog(
-                title = stringResource(R.string.replaceCVTitle),
-                body = stringResource(R.string.replaceCVNote),
-                positiveText = stringResource(id = R.string.replace),
-                negativeText = stringResource(R.string.cancel),
-                onPositiveClick = onCvReplaceConfirmed,
-                onNegativeClick = onCloseDialog
+                text = stringResource(R.string.replaceCVTitle),
+                description = stringResource(R.string.replaceCVNote),
+                positiveButtonText = stringResource(id = R.string.replace),
+                negativeButtonText = stringResource(R.string.cancel),
+                positiveAction = onCvReplaceConfirmed,
+                negativeAction = onCloseDialog
             )
         // Empty means no dialog is shown, so nothing is composed.
         CvUploadError.Empty -> Unit

@@ -40,7 +40,7 @@ fun CvVisibilitySwitch(
         )
 
         IconButton(onClick = onClick) {
-            CvVisibilitySwitchComposables.Icon()
+            CvVisibilitySwitchComposables.lambda1()
         }
 
         // Weighted spacer takes the free width, pushing the switch to the row's end.

@@ -29,6 +29,6 @@ public object CvVisibilitySwitchComposables {
      */
     @JvmField
     public var lambda2: @Composable () -> Unit = {
-        CvVisibilitySwitch(visibility = CvVisibility.VisibleVisibility)
+        CvVisibilitySwitch(cvVisibilityUI = CvVisibility.VisibleVisibility)
     }
 }

@@ -115,7 +115,7 @@ fun JobCardSwipeable(
                 JobCard(
                     job = job,
                     modifier = modifier,
-                    onClick = onCardClicked,
+                    onClick = { onCardClicked(job) },
                     onSaveClick = onHeartIconClicked,
                 )
             }

@@ -53,15 +53,17 @@ class ChartCarouselAdapter : RecyclerView.Adapter<ChartViewHolder>(), DiffUtilEx
             oldValue: List<AverageSalaryChartData>,
             newValue: List<AverageSalaryChartData>
         ) {
-            // Hands the old and new lists to dispatchDiffUpdate, which uses the two comparators
+            // Hands the old and new lists to diffAndDispatch, which uses the two comparators
             // below.
-            adapter.dispatchDiffUpdate(
-                adapter = adapter,
-                oldItems = oldValue,
-                newItems = newValue,
-                areItemsTheSame = ItemIdentityComparator,
-                areContentsTheSame = ItemEqualityComparator
-            )
+            @Suppress("UNCHECKED_CAST")
+            with(adapter) {
+                adapter.diffAndDispatch(
+                    old = oldValue,
+                    new = newValue,
+                    compare = ItemIdentityComparator as (Any, Any) -> Boolean,
+                    compareContent = ItemEqualityComparator as (Any, Any) -> Boolean
+                )
+            }
         }
     }
 

@@ -1,7 +1,6 @@
 package com.jalderex.jobs.components.compose.common.cv.mapper;
 
 import com.jalderex.jobs.components.compose.common.cv.model.CvUploadState;
-import com.jalderex.jobs.feature.profile.cv.CvDetails;
 
 /**
  * Implementations map profile CV details to the upload state shown in the UI.
@@ -9,5 +8,5 @@ import com.jalderex.jobs.feature.profile.cv.CvDetails;
 public interface CvModelMapper {
 
     /** Maps the profile CV data to the CV UI model. */
-    CvUploadState toCvModel(CvDetails cv);
+    CvUploadState toCvModel(com.jalderex.jobs.feature.profile.cv.CvUploadState cv);
 }

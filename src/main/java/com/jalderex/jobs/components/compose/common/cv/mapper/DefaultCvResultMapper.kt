@@ -1,6 +1,6 @@
 package com.jalderex.jobs.components.compose.common.cv.mapper
 
-import com.jalderex.jobs.components.compose.common.cv.model.CvModel
+import com.jalderex.jobs.components.compose.common.cv.model.CvUploadState as CvModel
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 
 class DefaultCvResultMapper : CvModelMapper{
@@ -11,6 +11,6 @@ class DefaultCvResultMapper : CvModelMapper{
         CvUploadState.Empty -> CvModel.Upload
         // Errors are grouped with in-progress states, so a failed upload also shows as Processing.
         CvUploadState.Processing, CvUploadState.Uploading, is CvUploadState.Error -> CvModel.Processing
-        is CvUploadState.Success -> CvModel.Present(getCvResult.cvData.name ?: "")
+        is CvUploadState.Success -> CvModel.Present(getCvResult.cvData.cvName ?: "")
     }
 }

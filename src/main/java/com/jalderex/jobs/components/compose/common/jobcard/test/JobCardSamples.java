@@ -5,7 +5,6 @@ import com.jalderex.jobs.components.compose.common.jobcard.model.JobCardUI;
 import com.jalderex.jobs.components.compose.common.jobstatus.model.JobStatus;
 import com.jalderex.jobs.components.compose.common.jobstatus.model.JobStatusColor;
 import com.jalderex.jobs.components.compose.common.jobstatus.test.JobStatusSamples;
-import com.jalderex.jobs.feature.jobs.data.JobState;
 
 import kotlin.collections.CollectionsKt;
 
@@ -15,7 +14,7 @@ public final class JobCardSamples {
 
     /** Job card sample with several tags of different colors. */
     public static final JobCardUI androidDeveloperJob = new JobCardUI(0L,
-            JobState.ORDINARY, null, "Android developer", "London", "Company", "\u00a318,000 to \u00a345,000", "Permanent",
+            com.jalderex.jobs.feature.jobs.data.JobStatus.ORDINARY, null, "Android developer", "London", "Company", "\u00a318,000 to \u00a345,000", "Permanent",
             CollectionsKt.listOf(new JobStatus[]{new JobStatus("Featured", JobStatusColor.RED),
                     new JobStatus("New", JobStatusColor.GREEN),
                     new JobStatus("1 matching skill", JobStatusColor.GRAY)}),
@@ -24,7 +23,7 @@ public final class JobCardSamples {
 
     /** Job card sample with long texts and the preset job statuses. */
     public static final JobCardUI seniorEngineerJob = new JobCardUI(1L,
-            JobState.SAVED, null, "Senior Software Automation(Javascript/Typescript) Quality Engineer",
+            com.jalderex.jobs.feature.jobs.data.JobStatus.SAVED, null, "Senior Software Automation(Javascript/Typescript) Quality Engineer",
             "Etihad Stadium, Ashton New Rd, Manchester M11 3FF, United Kingdom",
             "Pinnacle Paradigm Innovations in Digital Technologies and Software Engineering Solutions Corporation",
             "\u00a318,000 to \u00a345,000; \u00a318,000 to \u00a345,000; \u00a318,000 to \u00a345,000",

@@ -1,8 +1,0 @@
-package com.jalderex.jobs.components.validation.config;
-
-public interface TimeoutConfig {
-    /**
-     * The unit is milliseconds. The type does not rule out zero or negative values.
-     */
-    long getTimeoutMillis();
-}
