@@ -8,6 +8,7 @@ import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
+import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
@@ -21,7 +22,9 @@ import com.jalderex.jobs.utils.location.locationModule
 import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
+import com.jalderex.jobs.feature.application.ApplicationModules
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
+import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
@@ -73,7 +76,7 @@ object AppModules {
         createReviewModule(),
         bottomNavModule,
         glideServiceModule,
-        // components.validation.getModule()
+        validationModule(),
         getClipboardModule(),
     )
 
@@ -83,7 +86,7 @@ object AppModules {
     private val featureModules: List<Module> = listOf(
         // feature.education.di.educationModules
         // feature.workexperience.di.modules
-        // feature.cvreview.di.modules
+        *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
         // feature.landing.di.landingModule
@@ -110,7 +113,7 @@ object AppModules {
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
-            // feature.application.ApplicationModules.modules()
+            ApplicationModules.modules() +
             featureModules +
             analyticsModule +
             providersModule +
