@@ -23,6 +23,7 @@ import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
 import com.jalderex.jobs.feature.application.ApplicationModules
+import com.jalderex.jobs.feature.cv.di.CvModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
@@ -95,7 +96,7 @@ object AppModules {
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
-        // feature.cv.di.CvModule
+        CvModule,
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
