@@ -9,4 +9,5 @@ object StyleableAttributes {
     val contentScrimToolbar: IntArray get() = R.styleable.ContentScrimToolbar
     val DropdownConstraintLayout: IntArray get() = R.styleable.DropdownConstraintLayout
     val JobAlertConfigView: IntArray get() = R.styleable.JobAlertConfigView
+    val PickerDropdownView: IntArray get() = R.styleable.PickerDropdownView
 }

@@ -17,12 +17,12 @@ object ManageAnalyticsEvents {
         // Both events share the dashboard screen and component and are marked important for
         // analysis.
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CV_UPLOAD,
-            isImportantForAnalysis = true,
-            screen = AnalyticsScreen.DASHBOARD,
-            component = AnalyticsComponent.CANDIDATE_DASHBOARD,
-            componentAction = AnalyticsAction.CV_UPLOAD,
-            paramsMap = buildMap {
+            eventName = AnalyticsEventType.CV_UPLOAD,
+            isKey = true,
+            screenCategory = AnalyticsScreen.DASHBOARD,
+            screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
+            dataElement = AnalyticsAction.CV_UPLOAD,
+            customParameters = buildMap {
                 // The reason is sent as a label under the "cv_status" key. This map has only that
                 // one entry.
                 put("cv_status", AnalyticsMapper.uploadCvReasonLabel(uploadCvReason))
@@ -38,12 +38,12 @@ object ManageAnalyticsEvents {
         visible: Boolean
     ): GA4AnalyticParameters {
         return GA4AnalyticParameters(
-            eventType = AnalyticsEventType.CV_VISIBILITY,
-            isImportantForAnalysis = true,
-            screen = AnalyticsScreen.DASHBOARD,
-            component = AnalyticsComponent.CANDIDATE_DASHBOARD,
-            componentAction = AnalyticsAction.CV_VISIBILITY,
-            paramValue = if (visible) AnalyticsParamValue.True else AnalyticsParamValue.False
+            eventName = AnalyticsEventType.CV_VISIBILITY,
+            isKey = true,
+            screenCategory = AnalyticsScreen.DASHBOARD,
+            screenComponent = AnalyticsComponent.CANDIDATE_DASHBOARD,
+            dataElement = AnalyticsAction.CV_VISIBILITY,
+            dataElementAction = if (visible) AnalyticsParamValue.True else AnalyticsParamValue.False
         )
     }
 }

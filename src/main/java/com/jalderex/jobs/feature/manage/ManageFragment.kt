@@ -23,13 +23,19 @@ import com.jalderex.jobs.components.ui.ManageButtonView
 import com.jalderex.jobs.components.ui.snackbar.showInternetRestored
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentManageBinding
+import com.jalderex.jobs.databinding.ManageFragmentBinding
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsContainerResult
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
-import com.jalderex.jobs.feature.cv.upload.CvFilePicker
-import com.jalderex.jobs.feature.cv.upload.CvFileViewer
-import com.jalderex.jobs.feature.cv.upload.CvUploadLauncher
 import com.jalderex.jobs.feature.cv.upload.FilePickResult
+import com.jalderex.jobs.feature.cv.upload.handleActivityResult
+import com.jalderex.jobs.feature.cv.upload.launchFilePicker
+import com.jalderex.jobs.feature.cv.upload.openFileInViewer
+import com.jalderex.jobs.feature.cv.upload.showFileNotSupportedDialog
+import com.jalderex.jobs.feature.cv.upload.showFileTooBigDialog
+import com.jalderex.jobs.feature.cv.upload.showNoInternetSnackbar
+import com.jalderex.jobs.feature.cv.upload.showReplaceSuccessSnackbar
+import com.jalderex.jobs.feature.cv.upload.showSubmitFailedSnackbar
+import com.jalderex.jobs.feature.cv.upload.showUploadSuccessSnackbar
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
 import com.jalderex.jobs.feature.manage.ManageViewModel.ManageState
@@ -49,6 +55,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,7 +63,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListener {
 
     override val layoutResId: Int = R.layout.fragment_manage
-    private val binding by viewBinding(FragmentManageBinding::bind)
+    private val binding by viewBinding(ManageFragmentBinding::bind)
 
     private val viewModel by viewModel<ManageViewModel>()
     private val authViewModel by activityViewModel<AuthViewModel>()
@@ -82,8 +89,8 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
 
     private fun handleCvUploadResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only an opened file or a failure is acted on. Every other picker result is ignored.
-        when (val result = CvFilePicker.handleActivityResult(this, requestCode, resultCode, data)) {
-            is FilePickResult.FileOpened -> viewModel.uploadCv(result.fileName, result.content)
+        when (val result = handleActivityResult(requestCode, resultCode, data)) {
+            is FilePickResult.FileWasOpened -> viewModel.uploadCv(result.fileName, result.content)
             FilePickResult.Failed -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
             else -> Unit
         }
@@ -96,13 +103,13 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         dismissCvLoader()
         // Detach the visibility listener when the view is torn down, so no toggle is reported to
         // the view model from a destroyed view.
-        binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(null)
+        binding.manageCvVisibilitySwitch.setOnCheckedChangeListener(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            manageSignIn.signInButton.setOnClickListener {
+            manageSignIn.signInViewSignInButton.setOnClickListener {
                 authViewModel.onSignInClicked(
                     UserCameToAuthFrom.Authentication.Dashboard,
                     AuthenticationSignInType.SIGN_IN
@@ -112,7 +119,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             manageToolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.dashboard_settings -> {
-                        navigateSafeDirections(findNavController(), ManageFragmentDirections.toSettings())
+                        findNavController().navigateSafeDirections(ManageFragmentDirections.toSettings())
                         true
                     }
                     else -> false
@@ -130,13 +137,12 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
     private fun observeSavedJobsResult() {
         // Result observation is launched in the view lifecycle, so it is re-registered with each
         // new view.
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.manageFragment,
-                R.id.savedJobsFullScreenFragment,
-                action = { result: JobUnsavedActionResult ->
-                    if (result.isSuccessfullyUnsaved) {
+                intArrayOf(R.id.manageFragment, R.id.savedJobsFullScreenFragment),
+                handler = { result ->
+                    if (result is JobUnsavedActionResult && result.isSuccessfullyUnsaved) {
                         // Only a successful unsave reloads the dashboard counts. Other results
                         // from the saved-jobs screen leave it unchanged.
                         viewModel.retryDashboardLoad()
@@ -147,11 +153,11 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
     }
 
     private fun observeAppliedJobsResult() {
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.appliedJobsContainerFragment,
-                action = { _: AppliedJobsContainerResult -> viewModel.refreshDashboard() }
+                intArrayOf(R.id.appliedJobsContainerFragment),
+                handler = { result -> if (result is AppliedJobsContainerResult) viewModel.refreshDashboard() }
             )
         }
     }
@@ -191,28 +197,28 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
     private fun observeCvEvents() {
         viewModel.uiEventsLiveData.observeConsumable(viewLifecycleOwner) {
             when (it) {
-                is UiEvent.CvFileTooBig -> CvUploadLauncher.showFileTooBigDialog(this, it.megabytesLimit)
+                is UiEvent.CvFileTooBig -> showFileTooBigDialog(it.megabytesLimit)
                 UiEvent.SomethingWentWrongDuringCvUpload -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
-                UiEvent.CvUploadingNetworkError -> CvUploadLauncher.showNoInternetSnackbar(this, binding.manageFragmentBottom)
-                UiEvent.CvSuccessfulUploaded -> CvUploadLauncher.showUploadSuccessSnackbar(this, binding.manageFragmentBottom)
-                UiEvent.CvSuccessfulReplaced -> CvUploadLauncher.showReplaceSuccessSnackbar(this, binding.manageFragmentBottom)
-                UiEvent.CvProcessingError -> CvUploadLauncher.showSubmitFailedSnackbar(this, binding.manageFragmentBottom)
+                UiEvent.CvUploadingNetworkError -> showNoInternetSnackbar(binding.manageFragmentBottom)
+                UiEvent.CvSuccessfulUploaded -> showUploadSuccessSnackbar(binding.manageFragmentBottom)
+                UiEvent.CvSuccessfulReplaced -> showReplaceSuccessSnackbar(binding.manageFragmentBottom)
+                UiEvent.CvProcessingError -> showSubmitFailedSnackbar(binding.manageFragmentBottom)
                 UiEvent.SomethingWentWrongDuringUpdatingCvVisibility -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 UiEvent.UpdatingCvVisibilityNetworkError -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 UiEvent.DeviceOfflineError -> showNoInternet(requireView(), binding.manageFragmentBottom)
-                UiEvent.OpenCVDocumentPicker -> CvFilePicker.launchFilePicker(this)
+                UiEvent.OpenCVDocumentPicker -> launchFilePicker()
                 // Shown on the child fragment manager, so the sheet can reach this fragment
                 // through ManageScreenActions and ManageRefreshListener.
                 UiEvent.ShowCVOptionsPopup -> CvOptionsBottomSheet().show(childFragmentManager, null)
                 UiEvent.CvPreviewGenericError -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 UiEvent.CvPreviewNetworkError -> showSomethingWrong(requireView(), binding.manageFragmentBottom)
                 is UiEvent.CvReadyToPreview -> openCvFile(it)
-                is UiEvent.WrongCvType -> CvUploadLauncher.showFileNotSupportedDialog(this, it.supportedTypes)
-                UiEvent.OpenJobAlerts -> navigateSafeDirections(findNavController(), ManageFragmentDirections.toJobAlertsList())
-                UiEvent.OpenEmptyJobAlerts -> navigateSafeDirections(findNavController(), ManageFragmentDirections.toEmptyJobAlerts())
-                UiEvent.GoToProfile -> navigateSafeDirections(findNavController(), ManageFragmentDirections.toProfileGroup())
-                UiEvent.GoToSavedJobs -> navigateSafeDirections(findNavController(), ManageFragmentDirections.toSavedJobsFullScreen())
-                UiEvent.GoToAppliedJobs -> navigateSafeDirections(findNavController(), ManageFragmentDirections.toAppliedJobsContainer())
+                is UiEvent.WrongCvType -> showFileNotSupportedDialog(it.supportedTypes)
+                UiEvent.OpenJobAlerts -> findNavController().navigateSafeDirections(ManageFragmentDirections.toJobAlertsList())
+                UiEvent.OpenEmptyJobAlerts -> findNavController().navigateSafeDirections(ManageFragmentDirections.toEmptyJobAlerts())
+                UiEvent.GoToProfile -> findNavController().navigateSafeDirections(ManageFragmentDirections.toProfileGroup())
+                UiEvent.GoToSavedJobs -> findNavController().navigateSafeDirections(ManageFragmentDirections.toSavedJobsFullScreen())
+                UiEvent.GoToAppliedJobs -> findNavController().navigateSafeDirections(ManageFragmentDirections.toAppliedJobsContainer())
                 // Same sign-in entry as the sign-in button, reported with the Dashboard origin.
                 UiEvent.GoToSignIn -> authViewModel.onSignInClicked(
                     UserCameToAuthFrom.Authentication.Dashboard,
@@ -279,31 +285,31 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
 
     private fun hideCvSection() {
         binding.cvFileButton.visibility = GONE
-        binding.manageCVVisibilityNoteTextView.visibility = GONE
-        binding.manageCVVisibilitySwitch.visibility = GONE
+        binding.manageCvVisibilityNoteText.visibility = GONE
+        binding.manageCvVisibilitySwitch.visibility = GONE
     }
 
     private fun setCvVisibilityState(state: ProfileVisibilityState) {
         // NotAvailable hides both the switch and its label. The explanatory note is shown only for
         // Invisible, so Visible shows the switch and label without the note.
         val isAvailable = state !is ProfileVisibilityState.NotAvailable
-        binding.manageCVVisibilitySwitch.visibility = if (isAvailable) VISIBLE else GONE
-        binding.manageCVVisibilityTextView.visibility = if (isAvailable) VISIBLE else GONE
-        binding.manageCVVisibilityNoteTextView.visibility = if (state is ProfileVisibilityState.Invisible) VISIBLE else GONE
+        binding.manageCvVisibilitySwitch.visibility = if (isAvailable) VISIBLE else GONE
+        binding.manageCvVisibilityTitleText.visibility = if (isAvailable) VISIBLE else GONE
+        binding.manageCvVisibilityNoteText.visibility = if (state is ProfileVisibilityState.Invisible) VISIBLE else GONE
 
         if (isAvailable) {
             val visible = state is ProfileVisibilityState.Visible
             // Detach the listener so updating the switch here is not reported as a user toggle
-            binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(null)
+            binding.manageCvVisibilitySwitch.setOnCheckedChangeListener(null)
             // The switch is only written when its checked state differs from the model, so an
             // unchanged state leaves the view alone. The listener is detached at this point
             // anyway, so no write here reaches onProfileVisibilityToggled.
-            if (binding.manageCVVisibilitySwitch.isChecked != visible) {
-                binding.manageCVVisibilitySwitch.isChecked = visible
+            if (binding.manageCvVisibilitySwitch.isChecked != visible) {
+                binding.manageCvVisibilitySwitch.isChecked = visible
             }
             // Reattach the same listener instance held in cvVisibilityListener. From here on, only
             // user toggles reach the view model.
-            binding.manageCVVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
+            binding.manageCvVisibilitySwitch.setOnCheckedChangeListener(cvVisibilityListener)
         }
     }
 
@@ -320,11 +326,11 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
                 // loader below.
                 dismissCvLoader()
                 binding.cvFileButton.applyState(
-                    ManageButtonView.PresentState(
+                    ManageButtonView.Present(
                         primaryText = getString(R.string.cv),
                         secondaryText = cvState.name,
                         icon = R.drawable.ic_cv,
-                        replaceAction = { viewModel.onCvOptionsClicked() }
+                        clickListener = { viewModel.onCvOptionsClicked() }
                     )
                 )
                 if (cvState.isDownloading) {
@@ -335,9 +341,9 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             is ManageViewModel.CvState.Locked -> {
                 dismissCvLoader()
                 binding.cvFileButton.applyState(
-                    ManageButtonView.LockedState(
-                        primaryText = getString(R.string.signInToAddCV),
-                        signInAction = {
+                    ManageButtonView.Locked(
+                        text = getString(R.string.signInToAddCV),
+                        clickListener = {
                             authViewModel.onSignInClicked(
                                 UserCameToAuthFrom.Authentication.Dashboard,
                                 AuthenticationSignInType.SIGN_IN
@@ -345,18 +351,18 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
                         }
                     )
                 )
-                binding.manageCVVisibilityNoteTextView.visibility = GONE
+                binding.manageCvVisibilityNoteText.visibility = GONE
             }
 
             is ManageViewModel.CvState.ReadyToBeUploaded -> {
                 dismissCvLoader()
                 binding.cvFileButton.applyState(
-                    ManageButtonView.AddState(
-                        primaryText = getString(R.string.addCV),
-                        addAction = ::onAddCvClicked
+                    ManageButtonView.Add(
+                        text = getString(R.string.addCV),
+                        clickListener = ::onAddCvClicked
                     )
                 )
-                binding.manageCVVisibilityNoteTextView.visibility = GONE
+                binding.manageCvVisibilityNoteText.visibility = GONE
             }
 
             ManageViewModel.CvState.Processing -> {
@@ -371,7 +377,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         // Dismiss any existing loader before creating another, so repeated Present states with
         // isDownloading never stack dialogs.
         dismissCvLoader()
-        loadingDialog = LoadingDialogFactory(this, message)
+        loadingDialog = LoadingDialogFactory.create(this, message)
     }
 
     private fun dismissCvLoader() {
@@ -392,15 +398,15 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         updateToolbarTitle(profileState)
     }
 
-    private fun showProfileButton(profileName: String?) {
+    private fun showProfileButton(profileName: String) {
         binding.manageProfileGroupButton.visibility = VISIBLE
         binding.manageProfileGroupButton.applyState(
-            ManageButtonView.PresentState(
+            ManageButtonView.Present(
                 primaryText = getString(R.string.profile),
                 secondaryText = profileName,
                 icon = R.drawable.ic_profile,
-                actionText = getString(R.string.editProfile),
-                replaceAction = viewModel::onProfileClicked
+                optionText = getString(R.string.editProfile),
+                clickListener = viewModel::onProfileClicked
             )
         )
     }
@@ -408,9 +414,9 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
     private fun showFillProfileButton() {
         binding.manageProfileGroupButton.visibility = VISIBLE
         binding.manageProfileGroupButton.applyState(
-            ManageButtonView.AddState(
-                primaryText = getString(R.string.fillInYourProfile),
-                addAction = viewModel::onProfileClicked
+            ManageButtonView.Add(
+                text = getString(R.string.fillInYourProfile),
+                clickListener = viewModel::onProfileClicked
             )
         )
     }
@@ -418,9 +424,9 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
     private fun showSignInToFillProfileButton() {
         binding.manageProfileGroupButton.visibility = VISIBLE
         binding.manageProfileGroupButton.applyState(
-            ManageButtonView.LockedState(
-                primaryText = getString(R.string.signInToFillInYourProfile),
-                signInAction = {
+            ManageButtonView.Locked(
+                text = getString(R.string.signInToFillInYourProfile),
+                clickListener = {
                     authViewModel.onSignInClicked(
                         UserCameToAuthFrom.Authentication.Dashboard,
                         AuthenticationSignInType.SIGN_IN
@@ -478,7 +484,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         }
     }
 
-    override fun onPreviewCvClicked() {
+    override fun dismissDialog() {
         viewModel.onCvPreviewClicked()
     }
 
@@ -500,7 +506,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
 
     private fun openCvFile(event: UiEvent.CvReadyToPreview) {
         val context = binding.root.context
-        CvFileViewer.openFileInViewer(context, event.path, event.fileName)
+        context.openFileInViewer(event.path, event.fileName)
     }
 
     private fun updateToolbarTitle(state: ManageViewModel.ProfileState) {

@@ -199,8 +199,8 @@ class ManageViewModel(
     fun onReplaceCvClicked() = runIfOnline {
         analyticsEventsTracker.trackEvent(
             ga4EventProvider.trackFilterApplied(
-                component = AnalyticsComponent.CANDIDATE_DASHBOARD,
-                action = AnalyticsAction.CV_REPLACE
+                AnalyticsComponent.CANDIDATE_DASHBOARD,
+                AnalyticsAction.CV_REPLACE
             )
         )
         uiEvents.value = OneTimeEvent(UiEvent.OpenCVDocumentPicker)
@@ -277,8 +277,8 @@ class ManageViewModel(
     fun onAddCvClicked() = runIfOnline {
         analyticsEventsTracker.trackEvent(
             ga4EventProvider.trackFilterApplied(
-                component = AnalyticsComponent.CANDIDATE_DASHBOARD,
-                action = AnalyticsAction.ADD_CV
+                AnalyticsComponent.CANDIDATE_DASHBOARD,
+                AnalyticsAction.ADD_CV
             )
         )
         uiEvents.value = OneTimeEvent(UiEvent.OpenCVDocumentPicker)

@@ -142,7 +142,7 @@ open class ProfileViewModel (
     open suspend fun updateProfile(request: UserProfileForUpdate) {
         val events = navigationEvents
         val validation = userProfileUseCase.update(request)
-        if (validation != SummaryValidationResult.SUMMARY_VALID) {
+        if (validation != SummaryValidationResult.SummaryValid) {
             if (validation == SummaryValidationResult.SummaryError.SummaryEmpty) {
                 events.value = ProfileEvent.SaveOutcome.SaveIdle
                 return

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.LayoutCvOptionsBottomSheetDialogBinding
+import com.jalderex.jobs.databinding.CvOptionsPopupBinding
 
 class CvOptionsBottomSheet : BottomSheetDialogFragment() {
 
@@ -38,8 +38,8 @@ class CvOptionsBottomSheet : BottomSheetDialogFragment() {
      */
     private val bindingDelegate: ViewBinding by viewBinding(CvOptionsBindingFactory())
 
-    private val binding: LayoutCvOptionsBottomSheetDialogBinding
-        get() = bindingDelegate as LayoutCvOptionsBottomSheetDialogBinding
+    private val binding: CvOptionsPopupBinding
+        get() = bindingDelegate as CvOptionsPopupBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -67,6 +67,6 @@ class CvOptionsBottomSheet : BottomSheetDialogFragment() {
     class CvOptionsBindingFactory: (Fragment) -> ViewBinding {
         override fun invoke(
             fragment: Fragment
-        ): ViewBinding = LayoutCvOptionsBottomSheetDialogBinding.bind(fragment.requireView())
+        ): ViewBinding = CvOptionsPopupBinding.bind(fragment.requireView())
     }
 }

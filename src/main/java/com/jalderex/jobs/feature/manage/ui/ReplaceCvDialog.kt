@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.DialogReplaceCvBinding
+import com.jalderex.jobs.databinding.ReplaceCvPopupBinding
 
 class ReplaceCvDialog : DialogFragment() {
 
@@ -23,8 +23,8 @@ class ReplaceCvDialog : DialogFragment() {
 
     private val bindingDelegate: ViewBinding by viewBinding(ReplaceCvBindingFactory())
 
-    private val binding: DialogReplaceCvBinding
-        get() = bindingDelegate as DialogReplaceCvBinding
+    private val binding: ReplaceCvPopupBinding
+        get() = bindingDelegate as ReplaceCvPopupBinding
 
     private val parentCallbacks by lazy {
         parentFragment as? ManageRefreshListener
@@ -53,7 +53,7 @@ class ReplaceCvDialog : DialogFragment() {
 
     class ReplaceCvBindingFactory : (Fragment) -> ViewBinding {
         override fun invoke(fragment: Fragment): ViewBinding {
-            return DialogReplaceCvBinding.bind(fragment.requireView())
+            return ReplaceCvPopupBinding.bind(fragment.requireView())
         }
     }
 }

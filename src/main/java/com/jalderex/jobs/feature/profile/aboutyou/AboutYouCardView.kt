@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.profile.aboutyou
 
 import androidx.core.view.isVisible
-import com.jalderex.jobs.databinding.FragmentAboutYouProfileCardBinding
+import com.jalderex.jobs.databinding.AboutYouProfileBinding
 
 /**
  * Controller for the About You card inside Profile.
@@ -10,7 +10,7 @@ import com.jalderex.jobs.databinding.FragmentAboutYouProfileCardBinding
  * from an [AboutYouProfileCard], hiding those that are blank.
  */
 class AboutYouCardView(
-    val binding: FragmentAboutYouProfileCardBinding,
+    val binding: AboutYouProfileBinding,
 ) {
 
     /**
@@ -18,7 +18,7 @@ class AboutYouCardView(
      * section is hidden.
      */
     private fun setSectionVisibility(showCard: Boolean = false, showFields: Boolean = false) = with(binding) {
-        profileCardLoading.root.isVisible = showCard
+        aboutYouProfileCardLoading.root.isVisible = showCard
         aboutYouFieldsGroup.isVisible = showFields
     }
 
@@ -31,7 +31,7 @@ class AboutYouCardView(
         aboutYouName.isVisible = !aboutYouProfileCard.name.isNullOrBlank()
 
         // The current position is always hidden, whatever the card holds.
-        currentPositionTextView.isVisible = false
+        aboutYouCurrentPosition.isVisible = false
 
         aboutYouProfileCard.email?.takeIf { it.isNotBlank() }?.let { aboutYouEmail.setText(it) }
         aboutYouEmail.isVisible = !aboutYouProfileCard.email.isNullOrBlank()

@@ -72,9 +72,7 @@ class SkillsRelatedDtoJsonAdapter(
     } else {
       // The defaults constructor takes both lists, the mask and a marker argument; it is looked up
       // once by reflection and cached.
-      val localConstructor = cachedConstructor
-      @Suppress("NAME_SHADOWING")
-      val localConstructor = localConstructor ?: SkillsRelatedDto::class.java.getDeclaredConstructor(
+      val localConstructor = cachedConstructor ?: SkillsRelatedDto::class.java.getDeclaredConstructor(
           List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also{
           cachedConstructor = it }

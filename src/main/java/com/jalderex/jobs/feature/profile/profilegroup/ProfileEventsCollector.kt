@@ -9,16 +9,17 @@ import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
  */
 internal class ProfileEventsCollector(
     private val fragment: ProfileGroupFragment,
-) : (ProfileGroupViewModel.NavigationEvent) -> Unit {
+) : (ProfileGroupViewModel.NavigationEvent?) -> Unit {
 
-    override fun invoke(event: ProfileGroupViewModel.NavigationEvent) {
+    override fun invoke(event: ProfileGroupViewModel.NavigationEvent?) {
         when (event) {
             ProfileGroupViewModel.NavigationEvent.NavigateBack ->
                 fragment.navigateBack()
             ProfileGroupViewModel.NavigationEvent.NavigateToStatus ->
-                fragment.binding.root.showNoInternet()
+                showNoInternet(fragment.binding.root)
             ProfileGroupViewModel.NavigationEvent.NavigateToSkills ->
-                fragment.binding.root.showSomethingWrong()
+                showSomethingWrong(fragment.binding.root)
+            null -> Unit
         }
     }
 }

@@ -13,13 +13,14 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
-import com.jalderex.jobs.databinding.FragmentProfileGroupBinding
+import com.jalderex.jobs.databinding.ProfileGroupBinding
 import com.jalderex.jobs.feature.cv.upload.showNoInternetSnackbar
 import com.jalderex.jobs.feature.cv.upload.showReplaceSuccessSnackbar
 import com.jalderex.jobs.feature.cv.upload.showSubmitFailedSnackbar
 import com.jalderex.jobs.feature.cv.upload.showUploadSuccessSnackbar
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +32,7 @@ class ProfileGroupFragment : BaseFragment() {
 
     override val layoutResId = R.layout.fragment_profile_group
 
-    internal val binding by viewBinding(FragmentProfileGroupBinding::bind)
+    internal val binding by viewBinding(ProfileGroupBinding::bind)
 
     private val viewModel: ProfileGroupViewModel by viewModel()
 
@@ -44,7 +45,7 @@ class ProfileGroupFragment : BaseFragment() {
         registerChildrenListener()
         bindNavigation(binding)
         bindActions(binding)
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.storeState.collectConsumable(ProfileEventsCollector(fragment = this@ProfileGroupFragment))
         }
     }
@@ -60,19 +61,19 @@ class ProfileGroupFragment : BaseFragment() {
 
     private fun onChildrenEvent(result: Bundle) {
         when (result.getParcelable<ChildrenEvents>("ARG_CHILDREN_EVENT")) {
-            ChildrenEvents.CvReplaced -> showReplaceSuccessSnackbar(this@ProfileGroupFragment)
-            ChildrenEvents.CvUploadError -> showNoInternetSnackbar(this@ProfileGroupFragment)
-            ChildrenEvents.CvUploaded -> showUploadSuccessSnackbar(this@ProfileGroupFragment)
-            ChildrenEvents.CvProcessingError -> showSubmitFailedSnackbar(this@ProfileGroupFragment)
-            ChildrenEvents.NetworkError -> binding.root.showNoInternet()
-            ChildrenEvents.SomethingWentWrong -> binding.root.showSomethingWrong()
+            ChildrenEvents.CvReplaced -> showReplaceSuccessSnackbar()
+            ChildrenEvents.CvUploadError -> showNoInternetSnackbar()
+            ChildrenEvents.CvUploaded -> showUploadSuccessSnackbar()
+            ChildrenEvents.CvProcessingError -> showSubmitFailedSnackbar()
+            ChildrenEvents.NetworkError -> showNoInternet(binding.root)
+            ChildrenEvents.SomethingWentWrong -> showSomethingWrong(binding.root)
             // Animates the next layout change under the root, such as a card being added or
             // removed.
             ChildrenEvents.RunTransition -> TransitionManager.beginDelayedTransition(binding.root)
             is ChildrenEvents.SuccessfulToast -> {
                 // The when subject is not bound to a name, so the event is read again here. The !!
                 // holds because this branch has already matched a SuccessfulToast.
-                requireView().showSuccess(message = getString((result.getParcelable<ChildrenEvents.SuccessfulToast>("ARG_CHILDREN_EVENT")!!.message)))
+                showSuccess(requireView(), text = getString((result.getParcelable<ChildrenEvents.SuccessfulToast>("ARG_CHILDREN_EVENT")!!.message)))
             }
             // A bundle without the key yields null, which is ignored.
             null -> Unit
@@ -80,26 +81,26 @@ class ProfileGroupFragment : BaseFragment() {
     }
 
     private fun observeSectionVisibility() {
-        viewLifecycle().launch { viewModel.skillsState.collect(SkillsVisibilityCollector(fragment = this@ProfileGroupFragment)) }
-        viewLifecycle().launch { viewModel.workExperienceState.collect(WorkExperienceVisibilityCollector(fragment = this@ProfileGroupFragment)) }
-        viewLifecycle().launch { viewModel.educationState.collect(EducationVisibilityCollector(fragment = this@ProfileGroupFragment)) }
-        viewLifecycle().launch { viewModel.deferredUiState.collect(LoadingStateCollector(fragment = this@ProfileGroupFragment)) }
+        viewLifecycle.launch { viewModel.skillsState.collect(SkillsVisibilityCollector(fragment = this@ProfileGroupFragment)) }
+        viewLifecycle.launch { viewModel.workExperienceState.collect(WorkExperienceVisibilityCollector(fragment = this@ProfileGroupFragment)) }
+        viewLifecycle.launch { viewModel.educationState.collect(EducationVisibilityCollector(fragment = this@ProfileGroupFragment)) }
+        viewLifecycle.launch { viewModel.deferredUiState.collect(LoadingStateCollector(fragment = this@ProfileGroupFragment)) }
     }
 
     private fun observeCvReviewVisibility() {
-        viewLifecycle().launch { viewModel.cvReviewState.collect(CvReviewVisibilityCollector(fragment = this@ProfileGroupFragment)) }
+        viewLifecycle.launch { viewModel.cvReviewState.collect(CvReviewVisibilityCollector(fragment = this@ProfileGroupFragment)) }
     }
 
     private fun observeLookingForVisibility() {
-        viewLifecycle().launch { viewModel.lookingForState.collect(LookingForVisibilityCollector(fragment = this@ProfileGroupFragment)) }
+        viewLifecycle.launch { viewModel.lookingForState.collect(LookingForVisibilityCollector(fragment = this@ProfileGroupFragment)) }
     }
 
-    private fun bindNavigation(binding: FragmentProfileGroupBinding) {
+    private fun bindNavigation(binding: ProfileGroupBinding) {
         binding.profileGroupToolbar.setNavigationOnClickListener(::onNavigationClick)
     }
 
-    private fun bindActions(binding: FragmentProfileGroupBinding) {
-        binding.errorMessage.retryButton.setOnClickListener(::onActionClick)
+    private fun bindActions(binding: ProfileGroupBinding) {
+        binding.errorMessage.jobsLoadingErrorRetryButton.setOnClickListener(::onActionClick)
     }
 
     /**

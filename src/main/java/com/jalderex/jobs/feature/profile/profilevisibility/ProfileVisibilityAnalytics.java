@@ -17,8 +17,8 @@ public final class ProfileVisibilityAnalytics {
      * isVisible picks the True or False parameter value; every other field is fixed.
      */
     public final GA4AnalyticParameters buildEvent(boolean isVisible) {
-        // Mask 64 leaves the seventh constructor argument at its Kotlin default.
-        GA4AnalyticParameters event = new GA4AnalyticParameters(AnalyticsEventType.CV_VISIBILITY, Boolean.TRUE, AnalyticsScreen.DASHBOARD, AnalyticsComponent.CANDIDATE_PROFILE, AnalyticsAction.CV_VISIBILITY, isVisible ? AnalyticsParamValue.True.INSTANCE : AnalyticsParamValue.False.INSTANCE, null, 64, null);
+        // The seventh constructor argument (custom parameters) is left at its Kotlin default, null.
+        GA4AnalyticParameters event = new GA4AnalyticParameters(AnalyticsEventType.CV_VISIBILITY, Boolean.TRUE, AnalyticsScreen.DASHBOARD, AnalyticsComponent.CANDIDATE_PROFILE, AnalyticsAction.CV_VISIBILITY, isVisible ? AnalyticsParamValue.True.INSTANCE : AnalyticsParamValue.False.INSTANCE, null);
         return event;
     }
 }

@@ -24,7 +24,7 @@ class ProfileVisibilityBinder(private val binding: ProfileVisibilityBinding, pri
         showLoading: Boolean = false
     ) {
         binding.root.isVisible = !hideRoot
-        binding.profileVisibilityGroup.isVisible = showVisibilityGroup
+        binding.visibilityGroup.isVisible = showVisibilityGroup
         binding.loadingView.root.isVisible = showLoading
     }
 

@@ -5,12 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.FragmentProfileVisibilityCardBinding
+import com.jalderex.jobs.databinding.ProfileVisibilityBinding
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -20,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProfileVisibilityCardFragment : Fragment(R.layout.fragment_profile_visibility_card) {
 
     private val viewModel: ProfileVisibilityViewModel by viewModel()
-    private val binding by viewBinding(FragmentProfileVisibilityCardBinding::bind)
+    private val binding by viewBinding(ProfileVisibilityBinding::bind)
 
     // Detaches the switch listener while rendering so programmatic changes are not reported as user input
     private fun runWithoutCheckedListener(function: () -> Unit) {
@@ -29,7 +30,7 @@ class ProfileVisibilityCardFragment : Fragment(R.layout.fragment_profile_visibil
         // Re-attached after every render, so only user toggles reach the view model; a checked
         // switch maps to public visibility.
         binding.visibilitySwitch.setOnCheckedChangeListener { _, isPublic ->
-            viewModel.updateVisibility(ProfileVisibility.fromBoolean(isPublic))
+            viewModel.changeVisibility(ProfileVisibility.fromBoolean(isPublic))
         }
     }
 
@@ -45,10 +46,10 @@ class ProfileVisibilityCardFragment : Fragment(R.layout.fragment_profile_visibil
             viewModel.state.collect { state -> runWithoutCheckedListener { binder.render(state) } }
         }
         viewLifecycle.launch {
-            collectConsumable(viewModel.errors) { state ->
+            viewModel.errors.collectConsumable { state ->
                 val errorEvent = when (state) {
-                    ProfileVisibilityViewModel.ErrorEvent.NetworkError -> ProfileGroupFragment.ChildrenEvents.NetworkError
-                    ProfileVisibilityViewModel.ErrorEvent.SomethingWentWrongError -> ProfileGroupFragment.ChildrenEvents.SomethingWentWrong
+                    ProfileVisibilityViewModel.ErrorState.NetworkError -> ProfileGroupFragment.ChildrenEvents.NetworkError
+                    ProfileVisibilityViewModel.ErrorState.SomethingWentWrongError -> ProfileGroupFragment.ChildrenEvents.SomethingWentWrong
                 }
                 sendChildrenEvent(errorEvent)
             }

@@ -97,7 +97,7 @@ class ProfileVisibilityViewModel(
         if (state is ViewState.Ready) {
             // Optimistic update: the switch shows the new value before any save happens.
             updateReadyState(profileVisibility)
-            when (connectivity.state) {
+            when (connectivity.currentState()) {
                 ConnectivityState.Available -> saveVisibility(
                     profileVisibility
                 )
@@ -134,7 +134,7 @@ class ProfileVisibilityViewModel(
                         ProfileVisibility.Hidden -> false
                         ProfileVisibility.Visible -> true
                     }
-                    analyticsEventsTracker.trackEvent(ProfileVisibilityAnalyticsEvents.buildEvent(isVisible))
+                    analyticsEventsTracker.trackEvent(ProfileVisibilityAnalytics.INSTANCE.buildEvent(isVisible))
                 }
                 is ProfileUpdateResult.Failure -> {
                     // On failure the shown value becomes the opposite of the requested one and

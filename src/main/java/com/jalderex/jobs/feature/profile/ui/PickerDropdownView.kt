@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.StyleableAttributes
-import com.jalderex.jobs.databinding.ViewCountryDropdownBinding
+import com.jalderex.jobs.databinding.CountryDropdownBinding
 import com.jalderex.jobs.feature.profile.CountryItem
 import com.jalderex.jobs.feature.profile.ui.countrylist.CountryListAdapter
 
@@ -19,7 +19,7 @@ class PickerDropdownView(
     context: Context, attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
 
-    private val binding by viewBinding(ViewCountryDropdownBinding::bind)
+    private val binding by viewBinding(CountryDropdownBinding::bind)
 
     init {
         // Must run before applyAttributes, because binding looks up child views that exist only
@@ -31,7 +31,7 @@ class PickerDropdownView(
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         // Copied even when attrs is null, so the list panel always matches the view's own
         // elevation.
-        binding.container.elevation = elevation
+        binding.countryDropdownLayout.elevation = elevation
         if (attrs != null) {
             val attr = context.obtainStyledAttributes(attrs, StyleableAttributes.PickerDropdownView)
 
@@ -40,7 +40,7 @@ class PickerDropdownView(
                 0,
                 R.drawable.bg_neutrals_40_grey_stroke_with_rounded_corners_10_top_margin_9
             )
-            binding.container.setBackgroundResource(listBackground)
+            binding.countryDropdownLayout.setBackgroundResource(listBackground)
 
             // OBJECT
             val objectBackground = attr.getResourceId(
@@ -90,13 +90,13 @@ class PickerDropdownView(
      * showPlaceholder restores the regular one.
      */
     fun setSelectedLabel(label: String) {
-        binding.countryDropdownDuplicateTextView.text = label
-        binding.countryDropdownDuplicateTextView.applyMediumStyle()
+        binding.duplicateTextView.text = label
+        binding.duplicateTextView.applyMediumStyle()
     }
 
     fun showPlaceholder() {
-        binding.countryDropdownDuplicateTextView.setText(R.string.selectCountry)
-        binding.countryDropdownDuplicateTextView.applyRegularStyle()
+        binding.duplicateTextView.setText(R.string.selectCountry)
+        binding.duplicateTextView.applyRegularStyle()
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

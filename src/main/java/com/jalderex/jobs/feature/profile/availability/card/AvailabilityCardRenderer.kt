@@ -27,8 +27,8 @@ class AvailabilityCardRenderer(
             AvailabilityCardState.EmptyState -> {
                 setGroupVisibility(isEmpty = true)
                 // Ready swaps this back to the edit icon and makes it clickable again.
-                binding.iconEdit.setImageResource(R.drawable.ic_plus)
-                binding.iconEdit.isClickable = false
+                binding.statusAndAvailabilityIconEdit.setImageResource(R.drawable.ic_plus)
+                binding.statusAndAvailabilityIconEdit.isClickable = false
             }
 
             is AvailabilityCardState.Ready -> {
@@ -37,7 +37,7 @@ class AvailabilityCardRenderer(
                 bindEmploymentStatus(status.employmentStatus)
                 bindNoticePeriod(status)
                 bindEligibility(status.eligibleToWorkInUk)
-                binding.iconEdit.isClickable = true
+                binding.statusAndAvailabilityIconEdit.isClickable = true
             }
 
             // Changes no views, so the card keeps whatever the previous state left showing.
@@ -58,7 +58,7 @@ class AvailabilityCardRenderer(
 
     fun bindEmploymentStatus(employmentStatus: EmploymentStatus) {
         // Resets the icon here because an earlier EmptyState may have left the plus icon.
-        binding.iconEdit.setImageResource(R.drawable.ic_edit)
+        binding.statusAndAvailabilityIconEdit.setImageResource(R.drawable.ic_edit)
         binding.statusAndAvailabilityEmploymentStatusTitle.visibility =
             if (employmentStatus != EmploymentStatus.UNKNOWN) View.VISIBLE else View.GONE
         binding.statusAndAvailabilityEmploymentStatusDescription.visibility =
@@ -85,7 +85,7 @@ class AvailabilityCardRenderer(
         isEmpty: Boolean = false,
         isReady: Boolean = false
     ) {
-        binding.loadingState.root.visibility = if (isLoading) View.VISIBLE else View.GONE
+        binding.statusAndAvailabilityLoading.root.visibility = if (isLoading) View.VISIBLE else View.GONE
         binding.statusAndAvailabilityGroupTitle.visibility = if (isLoading.not()) View.VISIBLE else View.GONE
         binding.statusAndAvailabilityGroupEmpty.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding.statusAndAvailabilityGroup.visibility = if (isReady) View.VISIBLE else View.GONE

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
-import com.jalderex.jobs.databinding.FragmentProfileCardStatusAndAvailabilityBinding
+import com.jalderex.jobs.databinding.StatusAndAvailabilityBinding
 import com.jalderex.jobs.feature.profile.availability.AvailableWithKnownNoticeFilter
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
@@ -15,31 +15,32 @@ import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.kotlin.KotlinUtils.exhaustive
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StatusAndAvailabilityProfileCardFragment : Fragment(R.layout.fragment_profile_card_status_and_availability) {
 
     private val viewModel: AvailabilityCardViewModel by viewModel()
-    private val binding: FragmentProfileCardStatusAndAvailabilityBinding by viewBinding(FragmentProfileCardStatusAndAvailabilityBinding::bind)
+    private val binding: StatusAndAvailabilityBinding by viewBinding(StatusAndAvailabilityBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Built per view because it holds this view's binding.
         val renderer = AvailabilityCardRenderer(
-            views = binding,
-            availabilityChecked = AvailableWithKnownNoticeFilter()
+            binding = binding,
+            noticePeriodVisibilityHelper = AvailableWithKnownNoticeFilter()
         )
 
-        viewLifecycle(this@StatusAndAvailabilityProfileCardFragment).launch {
+        viewLifecycle.launch {
             // Every emitted state is drawn with the same renderer, so later states replace earlier
             // ones.
-            viewModel.statusFlow.collect {
+            viewModel.getStatusFlow().collect {
                 renderer.render(it)
             }
         }
 
-        viewLifecycle(this@StatusAndAvailabilityProfileCardFragment).launch {
+        viewLifecycle.launch {
             viewModel.signInStatusFlow.collectConsumable {
                 // Signed in means the failure was a network error, which is reported to the parent
                 // group. Signed out opens the status and availability screen.
@@ -50,17 +51,18 @@ class StatusAndAvailabilityProfileCardFragment : Fragment(R.layout.fragment_prof
                     AvailabilityCardViewModel.SignInStatus.SignedOutStatus -> findNavController().navigateSafeDirections(
                         ProfileGroupDirections.statusAndAvailabilityAction()
                     )
+                    null -> Unit
                 }.exhaustive
             }
         }
 
         // Tapping the empty background asks the view model to load again.
-        binding.emptyBackground.setOnClickListener {
+        binding.statusAndAvailabilityEmptyBackground.setOnClickListener {
             viewModel.onRetryClicked()
         }
 
         // The edit icon is wired to onResumed, not to a separate edit callback.
-        binding.iconEdit.setOnClickListener {
+        binding.statusAndAvailabilityIconEdit.setOnClickListener {
             viewModel.onResumed()
         }
     }

@@ -160,9 +160,9 @@ class AvailabilityEditViewModel(
     fun onEligibleToWorkInUkChanged(eligibleToWorkInUk: BooleanAnswer) {
         analyticsEventsTracker.trackEvent(
             ga4EventProvider.trackJobsListRefreshed(
-                eligibleToWorkInUk = eligibleToWorkInUk == BooleanAnswer.Yes,
-                screenType = AnalyticsScreen.DASHBOARD,
-                componentType = AnalyticsComponent.CANDIDATE_PROFILE,
+                eligibleToWorkInUk == BooleanAnswer.Yes,
+                AnalyticsScreen.DASHBOARD,
+                AnalyticsComponent.CANDIDATE_PROFILE,
             )
         )
         updateStatusAndAvailability(eligibleToWorkInUk = eligibleToWorkInUk)
@@ -242,7 +242,7 @@ class AvailabilityEditViewModel(
                 // The save analytics event is sent only on success.
                 DeleteResult.DeleteSuccess -> {
                     analyticsEventsTracker.trackEvent(
-                        ga4EventProvider.trackTabSelected(tab = AnalyticsParamValue.Save),
+                        ga4EventProvider.trackTabSelected(AnalyticsParamValue.Save),
                     )
                     NavigationEvent.CloseScreen
                 }

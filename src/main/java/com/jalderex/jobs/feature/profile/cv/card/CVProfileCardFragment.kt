@@ -7,12 +7,14 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
-import com.jalderex.jobs.databinding.FragmentProfileCardCvBinding
-import com.jalderex.jobs.feature.cv.upload.CvFilePicker
-import com.jalderex.jobs.feature.cv.upload.CvFileViewer
-import com.jalderex.jobs.feature.cv.upload.CvUploadLauncher
+import com.jalderex.jobs.databinding.CvCardBinding
 import com.jalderex.jobs.feature.cv.upload.FilePickResult
 import com.jalderex.jobs.feature.cv.upload.ViewFileOutcome
+import com.jalderex.jobs.feature.cv.upload.handleActivityResult
+import com.jalderex.jobs.feature.cv.upload.launchFilePicker
+import com.jalderex.jobs.feature.cv.upload.openFileInViewer
+import com.jalderex.jobs.feature.cv.upload.showFileNotSupportedDialog
+import com.jalderex.jobs.feature.cv.upload.showFileTooBigDialog
 import com.jalderex.jobs.feature.manage.ui.ManageRefreshListener
 import com.jalderex.jobs.feature.manage.ui.ReplaceCvDialog
 import com.jalderex.jobs.feature.profile.cv.card.CvCardViewModel.CvCardEvent.*
@@ -32,7 +34,7 @@ class CVProfileCardFragment :
     Fragment(R.layout.fragment_profile_card_cv),
     ManageRefreshListener {
     private val viewModel by viewModel<CvCardViewModel>()
-    private val binding by viewBinding(FragmentProfileCardCvBinding::bind)
+    private val binding by viewBinding(CvCardBinding::bind)
     /**
      * Null until the first downloading dialog is shown; kept so a later show or view teardown can
      * dismiss it.
@@ -47,9 +49,8 @@ class CVProfileCardFragment :
         viewLifecycle.launch {
             viewModel.eventFlow.collectConsumable {
                 when (it) {
-                    is CvFileTooBig -> CvUploadLauncher.showFileTooBigDialog(
-                        context = this@CVProfileCardFragment,
-                        maxFileSizeMb = it.megabytesLimit
+                    is CvFileTooBig -> showFileTooBigDialog(
+                        megaBytes = it.megabytesLimit
                     )
                     is CvReadyToPreview -> downloadCv(it)
                     CvUploadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvReplaced)
@@ -58,11 +59,10 @@ class CVProfileCardFragment :
                     // A cancelled upload and being offline both reach the parent as a network
                     // error.
                     CvUploadCancelled, CvOffline -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
-                    CvUploaded -> CvFilePicker.launchFilePicker(this@CVProfileCardFragment)
+                    CvUploaded -> launchFilePicker()
                     CvPickFile -> ReplaceCvDialog().show(childFragmentManager, null)
-                    is WrongCvType -> CvUploadLauncher.showFileNotSupportedDialog(
-                        context = this@CVProfileCardFragment,
-                        supportedTypes = it.supportedTypes
+                    is WrongCvType -> showFileNotSupportedDialog(
+                        supportedFormats = it.supportedTypes
                     )
 
                     // Server and unknown failures share the parent's generic error.
@@ -75,8 +75,8 @@ class CVProfileCardFragment :
 
     private fun handleUploadResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Any pick result other than an opened file or a failure is ignored.
-        when (val result = CvFilePicker.handleActivityResult(this, requestCode, resultCode, data)) {
-            is FilePickResult.FileOpened ->
+        when (val result = handleActivityResult(requestCode, resultCode, data)) {
+            is FilePickResult.FileWasOpened ->
                 viewModel.uploadCvFile(result.fileName, result.content)
 
             FilePickResult.Failed -> {
@@ -113,7 +113,7 @@ class CVProfileCardFragment :
             viewModel.lazyState.collect { state ->
                 renderer.render(state)
                 // The downloading popup follows the ready state's flag
-                if (state is CvCardViewModel.CvCardState.CvReady) {
+                if (state is CvCardViewModel.CvCardState.Ready) {
                     // A true flag shows the popup and a false one dismisses it, so the popup
                     // tracks each emitted ready state.
                     if (state.cvDownloadingPopupState) {
@@ -130,15 +130,15 @@ class CVProfileCardFragment :
     }
 
     private fun setupClickListeners() {
-        binding.emptyBackgroundView.setOnClickListener { onUploadClicked() }
-        binding.editIcon.setOnClickListener { onReplaceClicked() }
-        binding.backgroundView.setOnClickListener { onPreviewClicked() }
+        binding.cvCardEmptyBackground.setOnClickListener { onUploadClicked() }
+        binding.cvCardEditIcon.setOnClickListener { onReplaceClicked() }
+        binding.cvCardBackground.setOnClickListener { onPreviewClicked() }
     }
 
     private fun downloadCv(event: CvReadyToPreview) {
         val ctx = binding.root.context
         // The preview is tracked only when the viewer reports it opened the file.
-        if (CvFileViewer.openFileInViewer(ctx, event.path, event.fileName) == ViewFileOutcome.ViewSuccess) {
+        if (ctx.openFileInViewer(event.path, event.fileName) == ViewFileOutcome.Success) {
             viewModel.trackPreviewOpened()
         }
     }
@@ -162,6 +162,6 @@ class CVProfileCardFragment :
     }
 
     override fun onRefresh() {
-        viewModel.refresh()
+        viewModel.onReplaceCvClicked()
     }
 }

@@ -27,7 +27,7 @@ class CvCardRenderer(
         showCardGroup: Boolean = false
     ) {
         // The loading view follows showCard, and the group title shows whenever showCard is false.
-        binding.loadingBinding.root.visibility = if (showCard) View.VISIBLE else View.GONE
+        binding.cvCardLoading.root.visibility = if (showCard) View.VISIBLE else View.GONE
         binding.cvCardGroupTitle.visibility = if (!showCard) View.VISIBLE else View.GONE
         binding.cvCardUploadingGroup.visibility = if (showUploading) View.VISIBLE else View.GONE
         binding.cvCardGroupEmpty.visibility = if (showEmpty) View.VISIBLE else View.GONE
@@ -37,14 +37,14 @@ class CvCardRenderer(
     }
 
     fun render(state: CvCardViewModel.CvCardState) = when (state) {
-        is CvCardViewModel.CvCardState.CvReady -> {
+        is CvCardViewModel.CvCardState.Ready -> {
             updateVisibility(showCardGroup = true)
             binding.cvCardEditIcon.setImageResource(R.drawable.ic_edit)
             applyBackgroundColorRes(R.color.neutrals_60_neutrals_100)
 
-            binding.nameTextView.text = state.cvData.name
+            binding.cvCardCVNameTitle.text = state.cvData.cvName
             // A null date sets null text, so the date view is left empty.
-            binding.uploadedDateTextView.text = state.cvData.uploadedDate?.formatDayMonthYear()
+            binding.cvCardCVUploadedDateLabel.text = state.cvData.cvUploadedOn?.formatDayMonthYear()
         }
 
         CvCardViewModel.CvCardState.CvLoadFailed -> {}

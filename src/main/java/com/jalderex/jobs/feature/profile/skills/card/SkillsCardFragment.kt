@@ -7,19 +7,20 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
-import com.jalderex.jobs.databinding.FragmentProfileCardSkillsBinding
+import com.jalderex.jobs.databinding.SkillsBinding
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SkillsCardFragment : Fragment(R.layout.fragment_profile_card_skills) {
 
     private val viewModel by viewModel<SkillsCardViewModel>()
-    private val binding by viewBinding(FragmentProfileCardSkillsBinding::bind)
+    private val binding by viewBinding(SkillsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,12 +28,12 @@ class SkillsCardFragment : Fragment(R.layout.fragment_profile_card_skills) {
         val cardView = SkillsCardView(binding)
         // Two separate launches, because collect suspends until its flow completes and would
         // otherwise keep the second collector from starting.
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.skills
                 .collect(StateCollector(cardView))
         }
 
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.state.collectConsumable(EventHandler(this@SkillsCardFragment))
         }
 

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.google.android.material.chip.Chip
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.FragmentProfileCardSkillsBinding
+import com.jalderex.jobs.databinding.SkillsBinding
 import com.jalderex.jobs.feature.profile.Skill
 
-class SkillsCardView(private val binding: FragmentProfileCardSkillsBinding) {
+class SkillsCardView(private val binding: SkillsBinding) {
 
     /**
      * All flags default to false, so callers name only the section to show and every other one is
@@ -19,9 +19,9 @@ class SkillsCardView(private val binding: FragmentProfileCardSkillsBinding) {
         isGroupVisible: Boolean = false
     ) {
         binding.loading.root.isVisible = isContentVisible
-        binding.skillsGroupTitle.isVisible = !isContentVisible
-        binding.skillsGroupEmpty.isVisible = isEmptyVisible
-        binding.skillsGroup.isVisible = isGroupVisible
+        binding.groupTitle.isVisible = !isContentVisible
+        binding.groupEmpty.isVisible = isEmptyVisible
+        binding.group.isVisible = isGroupVisible
     }
 
     fun showEditableSkills(list: List<Skill>) {

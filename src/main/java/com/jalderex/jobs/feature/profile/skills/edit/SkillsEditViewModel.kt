@@ -342,7 +342,7 @@ class SkillsEditViewModel(
         when (skillsUseCase.saveSkills(skillsNames)) {
             ProfileSectionState.Complete -> {
                 analyticsEventsTracker.trackEvent(
-                    ga4EventProvider.trackButtonClicked(AnalyticsParamValue.Skills.Save)
+                    ga4EventProvider.trackButtonClicked(AnalyticsParamValue.Save)
                 )
                 loadingStateFlow.value = SuggestionsLoadState.Idle
                 eventChannel.setConsumableValue(SkillsEditEvent.CloseScreen)

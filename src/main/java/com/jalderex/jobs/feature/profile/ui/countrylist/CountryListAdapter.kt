@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.ItemRegularDropdownViewBinding
+import com.jalderex.jobs.databinding.ItemRegularDropdownBinding
 import com.jalderex.jobs.feature.profile.CountryItem
 
 class CountryListAdapter(
@@ -52,7 +52,7 @@ class CountryListAdapter(
         view: View,
         private val onItemSelectedCallback: (CountryItem) -> Unit
     ) : RecyclerView.ViewHolder(view) {
-        private val binding by viewBinding(ItemRegularDropdownViewBinding::bind)
+        private val binding by viewBinding(ItemRegularDropdownBinding::bind)
 
         fun bind(salaryItem: CountryItem) {
             binding.text.text = salaryItem.name
@@ -65,7 +65,7 @@ class CountryListAdapter(
         view: View,
         private val onDefaultItemSelectedCallback: () -> Unit
     ) : RecyclerView.ViewHolder(view) {
-        private val binding by viewBinding(ItemRegularDropdownViewBinding::bind)
+        private val binding by viewBinding(ItemRegularDropdownBinding::bind)
 
         fun bindDefault() {
             binding.text.setText(R.string.selectCountry)

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.databinding.DialogDiscardBinding
+import com.jalderex.jobs.databinding.DiscardModalBinding
 
 class DiscardPopupFragment : DialogFragment() {
 
-    private val binding by viewBinding(DialogDiscardBinding::bind)
+    private val binding by viewBinding(DiscardModalBinding::bind)
     /**
      * Resolved on first use. If the parent is missing or not a DiscardPopupListener, both buttons
      * only dismiss the dialog.
@@ -53,11 +53,11 @@ class DiscardPopupFragment : DialogFragment() {
         val discardReason = requireArguments().getParcelable<DiscardReason>(REASON)!!
 
         with(binding) {
-            discardModal.onNegativeButtonClick = {
+            discardModal.setOnNegativeButtonClick {
                 parentCallback?.onDismissed()
                 dismiss()
             }
-            discardModal.onPositiveButtonClick = {
+            discardModal.setOnPositiveButtonClick {
                 parentCallback?.onDiscardReasonSelected(discardReason)
                 dismiss()
             }
