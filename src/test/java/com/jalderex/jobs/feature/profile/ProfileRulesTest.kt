@@ -25,6 +25,23 @@ import com.jalderex.jobs.feature.profile.skills.SkillsCountValidationResult
 import com.jalderex.jobs.feature.profile.skills.SkillsValidationConfigImpl
 import com.jalderex.jobs.feature.profile.skills.SkillsValidator
 import com.squareup.moshi.Moshi
+import com.jalderex.jobs.feature.manage.ManageViewModel
+import com.jalderex.jobs.feature.manage.ManageViewModel.ManageState
+import com.jalderex.jobs.feature.manage.ManageViewModel.ProfileVisibilityState
+import com.jalderex.jobs.feature.manage.ManageViewModel.UiEvent
+import com.jalderex.jobs.feature.manage.domain.Dashboard
+import com.jalderex.jobs.feature.manage.domain.DashboardOperationResult
+import com.jalderex.jobs.feature.manage.domain.ManageSyncUseCases
+import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.profile.cv.CvUploadState
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityRepository
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityResult
+import com.jalderex.jobs.feature.profile.userprofile.ProfileUpdateResult
+import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
+import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -150,5 +167,70 @@ class ProfileRulesTest {
         salary = 0.0
         signIn.value = AuthState.SIGNED_OUT
         assertFalse("signed out", drawer.fetch())
+    }
+
+    /** Interfaces the dashboard's switch never calls: any call fails the test. */
+    private inline fun <reified T> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> if (method.returnType == Void.TYPE) null else error("unexpected ${method.name}") } as T
+
+    @Test
+    fun `dashboard CV-visibility switch shows the new value at once and rolls back when the save fails`() {
+        var online: ConnectivityState = ConnectivityState.Available
+        var saveResult: ProfileUpdateResult = ProfileUpdateResult.Failure.ProfileUpdateNetworkError
+        val saved = mutableListOf<ProfileVisibility>()
+        val seen = mutableListOf<ProfileVisibilityState>()
+        lateinit var vm: ManageViewModel
+        fun visibility() = (vm.dataStateLiveData.value as ManageState.DataReady).profileVisibilityState
+        fun settle() = shadowOf(Looper.getMainLooper()).idle()
+        vm = ManageViewModel(
+            authenticationUseCase = object : AuthSignInSource {
+                override fun observeSignInEvents(): Flow<AuthState> = flowOf(AuthState.SIGNED_IN)
+                override fun observeSignInState(): Flow<Boolean> = flowOf(true)
+                override suspend fun signIn(signInType: AuthenticationSignInType): AuthResult2 = error("not used")
+            },
+            connectivity = object : ConnectivityChecker {
+                override fun currentState() = online
+                override fun observeState(): Flow<ConnectivityState> = flowOf(online)
+            },
+            dashboardUseCase = object : ManageSyncUseCases {
+                override suspend fun clear() = Unit
+                override suspend fun refresh(): Flow<Dashboard> = flowOf(
+                    Dashboard("Ann", 3, 1, CvUploadState.Empty, "Ann Lee",
+                        ProfileVisibilityResult.Success(ProfileVisibility.Hidden), 2, 5)
+                )
+                override suspend fun sync(): DashboardOperationResult = error("not used")
+            },
+            uploadCvUseCase = unused(),
+            saveProfileVisibilityUseCase = object : ProfileVisibilityRepository {
+                override suspend fun saveVisibility(profileVisibility: ProfileVisibility, visible: Boolean): ProfileUpdateResult {
+                    saved += profileVisibility
+                    seen += visibility()
+                    return saveResult
+                }
+            },
+            previewCvUseCase = unused(),
+            cachedJobAlertsUseCase = unused(),
+            analyticsEventsTracker = unused(),
+            ga4EventProvider = unused(),
+        )
+
+        vm.dataStateLiveData.observeForever { }
+        settle()
+        assertEquals(ProfileVisibilityState.Invisible, visibility())
+
+        vm.onProfileVisibilityToggled(true)
+        settle()
+        assertEquals(listOf(ProfileVisibility.Visible), saved)
+        assertEquals("optimistic while saving", listOf(ProfileVisibilityState.Visible), seen)
+        assertEquals("rolled back", ProfileVisibilityState.Invisible, visibility())
+        assertEquals(UiEvent.UpdatingCvVisibilityNetworkError, vm.uiEventsLiveData.value?.consume())
+
+        online = ConnectivityState.Lost
+        vm.onProfileVisibilityToggled(true)
+        settle()
+        assertEquals("nothing saved offline", 1, saved.size)
+        assertEquals(ProfileVisibilityState.Invisible, visibility())
+        assertEquals(UiEvent.DeviceOfflineError, vm.uiEventsLiveData.value?.consume())
     }
 }

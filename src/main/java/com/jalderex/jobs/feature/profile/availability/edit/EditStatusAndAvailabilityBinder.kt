@@ -32,10 +32,9 @@ class EditStatusAndAvailabilityBinder(
     fun bindActionButtons() {
         binding.root.apply {
             centerBetweenViews(
-                this,
-                binding.editStatusAndAvailabilityTitle,
-                binding.editStatusAndAvailabilityCancel,
-                binding.editStatusAndAvailabilitySave
+                binding.title,
+                binding.cancel,
+                binding.save
             )
         }
     }
@@ -67,20 +66,20 @@ class EditStatusAndAvailabilityBinder(
             // Until data is loaded, the form content and notice period are hidden and saving is
             // disabled.
             UiState.Empty -> {
-                binding.editStatusAndAvailabilityEmptyGroup.visibility = View.GONE
-                binding.editStatusAndAvailabilityNoticePeriodContainer.visibility = View.GONE
-                binding.editStatusAndAvailabilitySave.isEnabled = false
+                binding.emptyGroup.visibility = View.GONE
+                binding.noticePeriodContainer.visibility = View.GONE
+                binding.save.isEnabled = false
             }
 
             is UiState.Ready -> {
-                binding.editStatusAndAvailabilityEmptyGroup.visibility = View.VISIBLE
+                binding.emptyGroup.visibility = View.VISIBLE
 
                 with(state.statusAndAvailability) {
                     binding.employment.text =
                         this.employmentStatus.label().asString(binding.root.context)
                     // Notice period is shown only when the checker accepts the current status and
                     // availability.
-                    binding.editStatusAndAvailabilityNoticePeriodContainer.visibility =
+                    binding.noticePeriodContainer.visibility =
                         when (this@EditStatusAndAvailabilityBinder.noticePeriodVisibilityHelper.isAvailable(this)) {
                             true -> View.VISIBLE
                             false -> View.GONE
@@ -90,18 +89,18 @@ class EditStatusAndAvailabilityBinder(
                     // Each answer is unclickable while selected, so tapping the chosen answer
                     // again does nothing and only the other answer can change it.
                     binding.eligibilityYes.isSelected =
-                        this.eligibility == BooleanAnswer.Yes
+                        this.eligibleToWorkInUk == BooleanAnswer.Yes
                     binding.eligibilityYes.isClickable =
                         !binding.eligibilityYes.isSelected
                     binding.eligibilityNo.isSelected =
-                        this.eligibility == BooleanAnswer.No
+                        this.eligibleToWorkInUk == BooleanAnswer.No
                     binding.eligibilityNo.isClickable =
                         !binding.eligibilityNo.isSelected
                 }
 
                 // Save enablement is decided by the view model, not by this binder.
-                binding.editStatusAndAvailabilitySave.isEnabled =
-                    state.isSaveEnabled
+                binding.save.isEnabled =
+                    state.saveEnabled
             }
         }
     }

@@ -15,7 +15,7 @@ import com.jalderex.jobs.components.ui.snackbar.showError
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.utils.awaitGlobalLayout
-import com.jalderex.jobs.databinding.FragmentEditStatusAndAvailabilityBinding
+import com.jalderex.jobs.databinding.EditStatusAndAvailabilityBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.feature.profile.BooleanAnswer
 import com.jalderex.jobs.feature.profile.availability.EmploymentAvailableFilter
@@ -35,8 +35,8 @@ class EditStatusAndAvailabilityFragment : BaseFragment(), BottomNavVisibility {
     override val layoutId: Int = R.layout.fragment_edit_status_and_availability
 
     private val viewModel: AvailabilityEditViewModel by viewModel()
-    private val binding: FragmentEditStatusAndAvailabilityBinding by viewBinding(
-        FragmentEditStatusAndAvailabilityBinding::bind
+    private val binding: EditStatusAndAvailabilityBinding by viewBinding(
+        EditStatusAndAvailabilityBinding::bind
     )
 
     private var loadingDialog: LifecycleDisposable? = null
@@ -47,11 +47,11 @@ class EditStatusAndAvailabilityFragment : BaseFragment(), BottomNavVisibility {
         val sectionFilter = EmploymentAvailableFilter()
         val renderer = EditStatusAndAvailabilityBinder(
             binding = binding,
-            sectionFilter = sectionFilter
+            noticePeriodVisibilityHelper = sectionFilter
         )
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // Wait for the first layout pass before binding the action buttons
-            awaitGlobalLayout(binding.root)
+            binding.root.awaitGlobalLayout()
             renderer.bindActionButtons()
         }
 
@@ -66,37 +66,37 @@ class EditStatusAndAvailabilityFragment : BaseFragment(), BottomNavVisibility {
                 viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
-                        viewModel.onBackPressed()
+                        viewModel.refreshSaveEnabled()
                     }
                 }
             )
     }
 
     private fun observeNavigationResults() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // Delivers the discard dialog's answer back to this destination so the view model can
             // act on it.
-            findNavController().observeResults<DiscardResult>(
-                viewLifecycleOwner = viewLifecycleOwner,
-                R.id.editStatusAndAvailabilityFragment,
-                R.id.discardDialog
-            ) { result -> viewModel.onDiscardDialogResult(result) }
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                intArrayOf(R.id.editStatusAndAvailabilityFragment, R.id.discardDialog)
+            ) { result -> if (result is DiscardResult) viewModel.onDiscardDialogResult(result) }
         }
     }
 
     private fun observeEvents() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // One-off UI actions. Snackbars sit above snackbarAnchor rather than the bottom edge.
             viewModel.eventsFlow.collectConsumable { event ->
                 when (event) {
                     AvailabilityEditViewModel.NavigationEvent.ShowError ->
-                        requireView().showNoInternet(binding.snackbarAnchor)
+                        showNoInternet(requireView(), binding.snackbarAnchor)
 
                     AvailabilityEditViewModel.NavigationEvent.ShowSaveFailed ->
-                        requireView().showSomethingWrong(binding.snackbarAnchor)
+                        showSomethingWrong(requireView(), binding.snackbarAnchor)
 
                     AvailabilityEditViewModel.NavigationEvent.ShowSignInRequired ->
-                        requireView().showError(
+                        showError(
+                            requireView(),
                             getString(R.string.emptyEligibilityError),
                             binding.snackbarAnchor
                         )
@@ -106,9 +106,11 @@ class EditStatusAndAvailabilityFragment : BaseFragment(), BottomNavVisibility {
 
                     AvailabilityEditViewModel.NavigationEvent.SaveEnabled -> {
                         findNavController().navigateSafeDirections(
-                            EditStatusAndAvailabilityDirections.actionSaved()
+                            EditStatusAndAvailabilityDirections.toDiscardModal()
                         )
                     }
+
+                    null -> Unit
                 }
             }
         }
@@ -119,13 +121,13 @@ class EditStatusAndAvailabilityFragment : BaseFragment(), BottomNavVisibility {
      * collect in the same coroutine would never start.
      */
     fun observeState(renderer: EditStatusAndAvailabilityBinder) {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.uiFlow.collect { uiModel ->
                 renderer.renderContent(uiModel)
             }
         }
 
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.loadingFlow
                 .debounce(200)
                 .collect { loading ->
@@ -136,7 +138,7 @@ class EditStatusAndAvailabilityFragment : BaseFragment(), BottomNavVisibility {
                 }
         }
 
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.dropdownFlow.collect { screenState ->
                 renderer.renderScreenState(screenState)
             }

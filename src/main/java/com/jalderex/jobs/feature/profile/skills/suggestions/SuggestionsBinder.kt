@@ -18,7 +18,7 @@ class SuggestionsBinder(
     }
 
     init {
-        binding.skillsSuggestionsRecyclerView.adapter = SuggestionsAdapter(onSuggestionSelectedCallback)
+        binding.recyclerView.adapter = SuggestionsAdapter(onSuggestionSelectedCallback)
 
     }
 
@@ -35,8 +35,8 @@ class SuggestionsBinder(
         // A null previous state counts as empty, so a first render with no suggestions leaves the
         // list as laid out.
         if (currentState.suggestionsOf() != list) {
-            binding.skillsSuggestionsRecyclerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.INVISIBLE
-            (binding.skillsSuggestionsRecyclerView.adapter as? SuggestionsAdapter)?.submitItems(list)
+            binding.recyclerView.visibility = if (list.isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            (binding.recyclerView.adapter as? SuggestionsAdapter)?.submitItems(list)
         }
     }
 
@@ -44,14 +44,14 @@ class SuggestionsBinder(
         if (currentState?.input != input) {
             // Text is overwritten only when the field is unfocused or the input asks for it, so
             // the user's typing is not disturbed.
-            if (!binding.textInputEditText.hasFocus() || input.options.shouldMoveCursorToTheEnd) {
+            if (!binding.textInputEditText.hasFocus() || input.options.forceUpdate) {
                 binding.textInputEditText.setText(input.text)
                 binding.textInputEditText.setSelection(input.text.length)
             }
         }
 
         if (currentState?.input != input) {
-            binding.skillsSuggestionsClearButtonImageView.visibility =
+            binding.clearButtonImageView.visibility =
                 if (input.text.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }
@@ -60,7 +60,7 @@ class SuggestionsBinder(
         // The first suggestion stands in for the list, so the info shows whenever any suggestion
         // exists.
         if (currentState?.suggestions?.firstOrNull() != info) {
-            binding.skillsSuggestionsMultipleInfo.visibility = if (info != null) View.VISIBLE else View.GONE
+            binding.multipleInfo.visibility = if (info != null) View.VISIBLE else View.GONE
         }
     }
 }

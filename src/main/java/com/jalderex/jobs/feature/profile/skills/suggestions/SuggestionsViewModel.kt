@@ -66,7 +66,7 @@ class SuggestionsViewModel(
 
     fun submitSkills() {
         // The same split list is validated and, when valid, returned to the caller.
-        val skills = splitCommaList(_state.value.input.text)
+        val skills = _state.value.input.text.splitCommaList()
         when (val result = skillsValidationUseCase.mapSkills(skills)) {
             SkillNameValidationResult.Valid -> {
                 _events.setConsumableValue(Event.GoBackWithResult(skills))
@@ -115,7 +115,7 @@ class SuggestionsViewModel(
         )
 
         // Only newText.getFirstItem() is sent as the query, not the whole input.
-        val activeQuery = newText.getFirstItem()
+        val activeQuery = getFirstItem(newText)
 
         throttler.accept(activeQuery)
     }
