@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -23,17 +23,34 @@ import com.google.android.material.snackbar.Snackbar
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
+import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.databinding.JobDetailsBinding
+import com.jalderex.jobs.feature.application.ApplicationProcessState
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
+import com.jalderex.jobs.feature.application.profile.PostRegistrationProfileState
+import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
+import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
+import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
+import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
+import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
+import com.google.android.material.chip.Chip
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsAdapter
+import com.jalderex.jobs.feature.jobdetails.ui.BrandedMediaAdapter
+import com.jalderex.jobs.feature.jobdetails.ui.chipsDiffer
+import com.jalderex.jobs.feature.jobdetails.ui.populateSkillChips
+import com.jalderex.jobs.feature.jobdetails.ui.toggleChipForSkill
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.utils.extensions.observeConsumable
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 /**
  * The job details screen. The state comes from [JobDetailsViewModel]; the helper classes in this
@@ -42,13 +59,25 @@ import org.koin.core.parameter.parametersOf
  */
 class JobDetailsFragment : Fragment(R.layout.job_details) {
 
-    private val args: JobDetailsFragmentArgs by navArgs()
+    private val args: JobDetailsFragmentArgs by NavArgsLazy(JobDetailsFragmentArgs::class, ArgumentsProvider(this))
 
-    internal val viewModel: JobDetailsViewModel by viewModel {
-        parametersOf(args.jobId, false, args.source)
+    internal val viewModel: JobDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        KoinViewModelProvider(this, null, FragmentProvider(this), null) {
+            parametersOf(args.jobId, false, args.source)
+        }() as JobDetailsViewModel
     }
 
-    private val imageLoader: ImageLoader by inject { parametersOf(this) }
+    private val imageLoader: ImageLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED, GlideProvider(this, null, null))
+
+    private val computationDispatcher: CoroutineDispatcher by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        CoroutineScopeProvider(this, named("COMPUTATION DISPATCHER"), null)
+    )
+
+    private val authViewModel: AuthViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        AuthViewModelProvider(this, null, ActivityProvider(this), null, null)
+    )
 
     private var _binding: JobDetailsBinding? = null
     internal val binding: JobDetailsBinding
@@ -68,6 +97,12 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             viewModel.onHideTrainingCoursesClicked()
         }
 
+        binding.jobDetailsContentRoot.brandedMedia.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            adapter = BrandedMediaAdapter(imageLoader) { item ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.videoUrl ?: item.imageUrl)))
+            }
+        }
         val similarJobsAdapter = SimilarJobsAdapter { job -> viewModel.onSimilarJobClicked(job) }
         binding.jobDetailsContentRoot.similarJobsRecyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -92,6 +127,17 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             }
         }
         viewModel.effects.observeConsumable(viewLifecycleOwner, EventHandlerReference(this))
+        viewLifecycleOwner.lifecycleScope.launch {
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                intArrayOf(R.id.cancelApplicationFragment, R.id.postRegistrationProfile)
+            ) { result ->
+                when (result) {
+                    is CancelApplicationResult -> CancelApplicationResultHandler(this@JobDetailsFragment)(result)
+                    is ProfileSuccessfullyUpdatedResult -> ProfileUpdateResultHandler(this@JobDetailsFragment)(result)
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {
@@ -124,8 +170,22 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             jobDescription.text = job.description
             jobDetailsTrainingCourseGroup.isVisible =
                 state.trainingCourseNoteState is TrainingCourseNoteState.NoteState
+            val skills = viewModel.skillViewObjects(state)
+            skillsGroup.isVisible = skills.isNotEmpty()
+            if (skillsContainer.chipsDiffer(skills)) {
+                skillsContainer.populateSkillChips(
+                    skills,
+                    { layout -> layoutInflater.inflate(layout, skillsContainer, false) as Chip },
+                    viewModel::onAddSkillClicked,
+                    viewModel::onRemoveSkillClicked,
+                )
+            }
+            val media = job.brandedDetails?.content.orEmpty()
+            brandedMediaGroup.isVisible = media.isNotEmpty()
+            (brandedMedia.adapter as? BrandedMediaAdapter)?.items = media
         }
         binding.applyButton.isVisible = job.jobState != JobStatus.WITHDRAWN
+        showApplyState(state.applyForJobUiState)
         LogoImageLoader(job, this)(Glide.with(this)).into(binding.jobDetailsContentRoot.logoImage)
         when (val appearance = job.brandedDetails?.appearance) {
             is BrandedJobAppearance.ImageOnly -> appearance.image
@@ -136,9 +196,25 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
         }
     }
 
+    private fun showApplyState(applyState: ApplicationState) {
+        val text = when (applyState) {
+            ApplicationState.ApplicationExitSource.Internal -> R.string.applyButtonReadyToApply
+            ApplicationState.ApplicationExitSource.External -> R.string.applyButtonApplyOnExternalSite
+            is ApplicationState.AppliedOn, is ApplicationState.Withdrawn,
+            ApplicationState.ApplicationProcessStarted -> R.string.applyButtonAlreadyApplied
+            ApplicationState.NotEligibleToApply -> R.string.applyButtonNotEligible
+            ApplicationState.Offline -> R.string.applyButtonOffline
+            ApplicationState.Ended -> R.string.applyButtonJobEnded
+        }
+        binding.applyButton.setText(text)
+        binding.applyButton.isEnabled = applyState is ApplicationState.ApplicationExitSource
+        binding.notEligibleTextView.isVisible = applyState == ApplicationState.NotEligibleToApply
+        binding.jobDetailsAppliedJobGroup.isVisible = applyState is ApplicationState.AppliedOn
+    }
+
     internal fun onBannerBitmapReady(bitmap: Bitmap) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val color = BitmapConversionCoroutine(bitmap)()
+            val color = withContext(computationDispatcher) { BitmapConversionCoroutine(bitmap)() }
             binding.brandedJobImageGradient.setBackgroundColor(color)
         }
     }
@@ -170,7 +246,40 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             is JobDetailsEffect.NavigateToSimilarJob -> findNavController().navigate(
                 JobDetailsFragmentDirections.actionJobDetailsFragmentSelf(effect.jobId, args.source)
             )
-            is JobDetailsEffect.StartedApplicationJourney -> Unit
+            is JobDetailsEffect.StartedApplicationJourney -> when (val result = effect.startApplicationProcessResult) {
+                is ApplicationProcessState.ApplicationProcessStarted -> findNavController().navigateSafeDirections(
+                    JobDetailsFragmentDirections.actionJobDetailsFragmentToSubmitApplicationFragment(
+                        SubmitApplicationParameter(result.application, args.source, effect.isRegistrationUsed)
+                    )
+                )
+                is ApplicationProcessState.ApplicationProcessBlocked.UserNotSignedIn -> authViewModel.onSignInClicked(
+                    UserCameToAuthFrom.ApplicationJourney(result.jobId, result.questions, result.userCameFrom),
+                    AuthenticationSignInType.SIGN_IN
+                )
+                ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed -> findNavController().navigateSafeDirections(
+                    JobDetailsFragmentDirections.actionJobDetailsFragmentToProfilePopupFragment(
+                        PostRegistrationProfileState.FillUpProfile
+                    )
+                )
+                else -> showMessage(R.string.somethingWentWrongToast)
+            }
+            is JobDetailsEffect.ShowCancelApplication -> findNavController().navigateSafeDirections(
+                JobDetailsFragmentDirections.actionJobDetailsFragmentToCancelApplicationFragment(
+                    effect.leaveJobDetailsReason,
+                    effect.showSaveButton
+                )
+            )
+            JobDetailsEffect.ShowOfflineMessage -> showMessage(R.string.noInternetConnectionMessagePrimary)
+            JobDetailsEffect.ShowSkillAdded -> showMessage(R.string.skillAdded)
+            JobDetailsEffect.ShowSkillRemoved -> showMessage(R.string.skillRemoved)
+            is JobDetailsEffect.FailedToAddSkill -> {
+                binding.jobDetailsContentRoot.skillsContainer.toggleChipForSkill(effect.skill)
+                showMessage(R.string.skillNotSaved)
+            }
+            is JobDetailsEffect.FailedToRemoveSkill -> {
+                binding.jobDetailsContentRoot.skillsContainer.toggleChipForSkill(effect.skill)
+                showMessage(R.string.skillNotRemoved)
+            }
             JobDetailsEffect.ShowNoLongerSavedMessage -> showMessage(R.string.unSaveJobActionSuccessMessage)
             JobDetailsEffect.SomethingWentWrong -> showMessage(R.string.somethingWentWrongToast)
             else -> Unit
