@@ -5,9 +5,11 @@ import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
@@ -17,11 +19,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
-import com.jalderex.jobs.components.compose.snackbar.rememberSnackbarDelegate
+import com.jalderex.jobs.components.compose.snackbar.SnackbarDelegate
 import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.navigation.result.setResultAndPop
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
-import com.jalderex.jobs.databinding.FragmentAboutYouDrawerBinding
+import com.jalderex.jobs.databinding.AboutYouComposeBinding
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfEvent
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfState
 import com.jalderex.jobs.utils.extensions.hideKeyboard
@@ -29,20 +31,20 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboutYourselfBottomSheetFragment : BaseBottomSheetDialog() {
-    override val layoutId: Int = R.layout.fragment_about_you_drawer
+    override fun layoutResId(): Int = R.layout.fragment_about_you_drawer
 
     /**
      * Binds to requireView(), so this is only usable after onCreateView; that is why setup runs
      * from onViewCreated.
      */
     private val viewBinding by viewBinding { fragment: AboutYourselfBottomSheetFragment ->
-        FragmentAboutYouDrawerBinding.bind(fragment.requireView())
+        AboutYouComposeBinding.bind(fragment.requireView())
     }
 
     private val viewModel by viewModel<AboutYourselfViewModel>()
 
     private fun setupComposeContent() {
-        viewBinding.composeView.apply {
+        viewBinding.aboutYouComposeView.apply {
             // The composition is disposed with the fragment's view lifecycle rather than on window
             // detach, so it does not outlive the view when the dialog fragment keeps running
             // without one.
@@ -51,7 +53,7 @@ class AboutYourselfBottomSheetFragment : BaseBottomSheetDialog() {
             )
             setContent {
                 AppTheme {
-                    val snackbarDelegate = rememberSnackbarDelegate()
+                    val snackbarDelegate = remember { SnackbarDelegate(SnackbarHostState()) }
 
                     Scaffold(
                         modifier = Modifier.fillMaxWidth(),
@@ -70,7 +72,7 @@ class AboutYourselfBottomSheetFragment : BaseBottomSheetDialog() {
                                 onAddressChanged = viewModel::onAddressChanged,
                                 onPhoneNumberChanged = viewModel::onPhoneChanged,
                                 onRightToWorkChanged = viewModel::onEligibilityChanged,
-                                onDoneClicked = viewModel::onDoneClicked,
+                                onDoneClicked = viewModel::showAboutYourselfBottomSheet,
                                 modifier = Modifier.padding(paddingValues),
                             )
 

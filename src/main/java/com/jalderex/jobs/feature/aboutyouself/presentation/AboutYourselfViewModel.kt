@@ -59,16 +59,16 @@ class AboutYourselfViewModel(
         }
     }
 
-    suspend fun saveState(step: AboutYourselfStep) = stateDelegate.saveState(step)
+    suspend fun saveState(step: AboutYourselfStep) = stateDelegate.handleStep(step)
     /**
      * This getter forwards to the delegate on every access rather than caching the flow.
      */
-    val stateFlow get() = stateDelegate.stateFlow
+    val stateFlow get() = stateDelegate.state
     val eventFlow get() = stateDelegate.eventFlow
 
-    suspend fun loadProfile() = stateDelegate.loadProfile()
+    suspend fun loadProfile() = stateDelegate.prefillFromProfile()
 
-    suspend fun loadInitialData() = stateDelegate.loadInitialData()
+    suspend fun loadInitialData() = stateDelegate.loadCountries()
 
     fun onAddressChanged(address: SimpleTextFieldValue) =
         stateDelegate.onAddressChanged(address)
@@ -76,8 +76,8 @@ class AboutYourselfViewModel(
     fun onCountryChanged(country: String) =
         stateDelegate.onCountryChanged(country)
 
-    fun onSaveClicked() =
-        stateDelegate.onSaveClicked()
+    fun onCountryClicked() =
+        stateDelegate.onCountryDropdownToggled()
 
     fun onEligibilityChanged(eligibilityToWorkInUk: BooleanAnswer) =
         stateDelegate.onEligibilityChanged(eligibilityToWorkInUk)
@@ -90,7 +90,7 @@ class AboutYourselfViewModel(
      * function's receiver scope to the delegate's own CoroutineScope.handleEvent.
      */
     fun CoroutineScope.handleEvent(event: AboutYourselfEvent) = with(stateDelegate) {
-        this@handleEvent.handleEvent(event)
+        this@handleEvent.sendEvent(event)
     }
 
     fun showAboutYourselfBottomSheet() {

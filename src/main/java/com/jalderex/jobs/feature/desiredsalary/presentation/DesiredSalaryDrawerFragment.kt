@@ -24,9 +24,9 @@ import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.bottomsheet.setBottomSheetState
 import com.jalderex.jobs.components.ui.showLoadingDialog
-import com.jalderex.jobs.components.ui.snackbar.showSaveFailed
-import com.jalderex.jobs.components.ui.snackbar.showValidationError
-import com.jalderex.jobs.databinding.FragmentDesiredSalaryDrawerBinding
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import com.jalderex.jobs.databinding.DesiredSalaryDrawerBinding
 import com.jalderex.jobs.feature.desiredsalary.presentation.ui.DesiredSalaryReadyStateContent
 import com.jalderex.jobs.utils.extensions.collectConsumable
 import com.jalderex.jobs.utils.extensions.hideKeyboard
@@ -42,9 +42,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
-    override val layoutResId: Int = R.layout.fragment_desired_salary_drawer
+    override fun layoutResId(): Int = R.layout.fragment_desired_salary_drawer
 
-    private val viewBinding by viewBinding(FragmentDesiredSalaryDrawerBinding::bind)
+    private val viewBinding by viewBinding(DesiredSalaryDrawerBinding::bind)
 
     private val viewModel: DesiredSalaryDrawerViewModel by viewModel()
 
@@ -64,13 +64,13 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
                 DesiredSalaryState.Initial -> Unit
                 is DesiredSalaryState.Ready -> {
                     DesiredSalaryReadyStateContent(
-                        salaryType = state.salaryType,
+                        salaryState = state.salaryTypeState,
                         salaryValue = state.salaryValue,
                         salaryValidation = state.salaryValidation,
-                        onInfoClick = viewModel::onInfoClicked,
+                        onCancelClick = viewModel::onInfoClicked,
                         onAnnuallyClick = viewModel::selectAnnually,
                         onHourlyClick = viewModel::selectHourly,
-                        onSalaryChange = viewModel::onSalaryChanged,
+                        onValueChange = viewModel::onSalaryChanged,
                         onSaveClick = viewModel::onSaveClicked
                     )
                 }
@@ -79,7 +79,7 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
     }
 
     private fun setupComposeContent() {
-        viewBinding.composeView.apply {
+        viewBinding.desiredSalaryDrawerComposeView.apply {
             // The composition is tied to the fragment's view lifecycle. It is disposed when the
             // view is destroyed, even if the fragment lives on.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -113,7 +113,7 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
             // Effects are collected only while the view is at least STARTED, so navigation and
             // snackbars never run while the fragment is stopped.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.effectsFlow.collectConsumable { event ->
+                viewModel.getEffectsFlow().collectConsumable { event ->
                     when (event) {
                         DesiredSalaryEffect.SalarySaved -> {
                             // Hands a result to the previous destination and pops this drawer.
@@ -121,8 +121,9 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
                         }
                         DesiredSalaryEffect.SaveStarted -> hideKeyboard()
                         DesiredSalaryEffect.DismissDrawer -> findNavController().navigateUp()
-                        DesiredSalaryEffect.SalaryRejectedFeedback -> showValidationError(viewBinding.root)
-                        DesiredSalaryEffect.SaveFailedFeedback -> showSaveFailed(viewBinding.root)
+                        DesiredSalaryEffect.SalaryRejectedFeedback -> showNoInternet(viewBinding.root)
+                        DesiredSalaryEffect.SaveFailedFeedback -> showSomethingWrong(viewBinding.root)
+                        null -> Unit
                     }
                 }
             }

@@ -95,7 +95,7 @@ class DesiredSalaryDrawerViewModel(
             }
         }
 
-    fun observeScreenState() = screenStateFlow
+    fun observeScreenState(): Flow<DesiredSalaryState> = screenStateFlow
 
     fun resetState() {
         screenState.value = Ready(

@@ -12,7 +12,7 @@ internal object SalaryTextFormatter {
         preferredSalaryType: SalaryPeriod
     ): String {
         val salaryFormat = context.getString(R.string.lookingForPreferredSalaryFormat)
-        val formattedSalary = salary.formatDecimal()
+        val formattedSalary = formatDecimal(salary)
 
         // No else branch, so adding a SalaryPeriod value will not compile until it gets a string
         // here.

@@ -54,7 +54,7 @@ class WorkExperienceRepositoryImpl(
             }
             is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.SaveError.SaveNetworkError
             is NetworkResponse.Failure.HttpError ->
-                if (response.body.errorCode == ErrorCode.DUPLICATE.code) {
+                if (response.errorBody.errorCode == ErrorCode.DUPLICATE.code) {
                     WorkExperienceSaveResult.SaveError.DuplicationError
                 } else {
                     WorkExperienceSaveResult.SaveError.HttpError
@@ -76,7 +76,7 @@ class WorkExperienceRepositoryImpl(
             }
             is NetworkResponse.Failure.NetworkError -> WorkExperienceSaveResult.SaveError.SaveNetworkError
             is NetworkResponse.Failure.HttpError ->
-                if (response.body.errorCode == ErrorCode.DUPLICATE.code) {
+                if (response.errorBody.errorCode == ErrorCode.DUPLICATE.code) {
                     WorkExperienceSaveResult.SaveError.DuplicationError
                 } else {
                     WorkExperienceSaveResult.SaveError.HttpError

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.aboutyouself.common.domain
 
 import com.jalderex.jobs.components.validation.ValidatorProvider
-import com.jalderex.jobs.components.validation.validator.ValidationError
+import com.jalderex.jobs.components.validation.validator.EmptyCheckResult
 import com.jalderex.jobs.components.validation.validator.ValidationResult
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AddressModel
 import com.jalderex.jobs.feature.profile.BooleanAnswer
@@ -95,7 +95,7 @@ class AboutYourselfFieldsValidator(
                     }
 
                     BooleanAnswer.Unspecified -> {
-                        ValidationError.Empty
+                        EmptyCheckResult.EmptyValue
                     }
                 }
             } else {

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.compose.textfield.genericEditTextInputLayout
+import com.jalderex.jobs.components.compose.textfield.GenericEditTextInputLayout
 import com.jalderex.jobs.components.validation.validator.AcceptedResult
 import com.jalderex.jobs.components.validation.validator.ValidationResult
 import com.jalderex.jobs.components.validation.validator.ValueRangeResult
@@ -25,14 +25,14 @@ fun DesiredSalaryEditText(
     validation: ValidationResult,
     onSalaryValueChanged: (SimpleTextFieldValue) -> Unit,
 ) {
-    genericEditTextInputLayout(
-        value = salaryValue,
-        labelText = stringResource(R.string.lookingForDesiredSalary),
+    GenericEditTextInputLayout(
+        text = salaryValue,
+        label = stringResource(R.string.lookingForDesiredSalary),
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         visualTransformation = PoundPrefixVisualTransformation(),
         onValueChange = onSalaryValueChanged,
         modifier = modifier.withSemanticsTag("tagRegistrationJourneyLookingForDesiredSalary"),
-        errorText = desiredSalaryError(validation, salaryState),
+        errorMessage = desiredSalaryError(validation, salaryState),
     )
 }
 
@@ -66,7 +66,7 @@ fun desiredSalaryError(
     // When a bound exists it fills the message's placeholder. Otherwise the plain string below is
     // used.
     arg?.let { value ->
-        return stringResource(stringRes, value.toString().stripTrailingZeros().stripTrailingZeros())
+        return stringResource(stringRes, stripTrailingZeros(stripTrailingZeros(value.toString())))
     }
 
     return stringResource(stringRes)

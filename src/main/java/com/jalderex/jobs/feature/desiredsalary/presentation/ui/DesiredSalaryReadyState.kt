@@ -50,7 +50,7 @@ fun DesiredSalaryReadyStateContent(
             BorderlessButton(
                 modifier = Modifier
                     .padding(start = 8.dp),
-                textId = stringResource(R.string.cancel),
+                text = stringResource(R.string.cancel),
                 onClick = { onCancelClick() },
             )
             // The Column aligns children to Start so the cancel button stays at the leading edge.
@@ -103,8 +103,8 @@ fun DesiredSalaryReadyStateContent(
                     .padding(start = 20.dp, end = 20.dp),
                 salaryState = salaryState,
                 salaryValue = salaryValue,
-                salaryValidation = salaryValidation,
-                onValueChange = { newTypedValue -> onValueChange(newTypedValue) }
+                validation = salaryValidation,
+                onSalaryValueChanged = { newTypedValue -> onValueChange(newTypedValue) }
             )
 
             // Save fires onSaveClick whatever salaryValidation holds, so any check before saving

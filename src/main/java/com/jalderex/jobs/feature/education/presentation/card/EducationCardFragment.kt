@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
-import com.jalderex.jobs.databinding.FragmentProfileCardEducationBinding
+import com.jalderex.jobs.databinding.EducationCardBinding
 import com.jalderex.jobs.feature.education.presentation.edit.EditEducationResult
 import com.jalderex.jobs.feature.education.presentation.edit.EditEducationState
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
@@ -16,6 +16,7 @@ import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -25,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education) {
 
     private val viewModel by viewModel<EducationCardViewModel>()
-    private val binding by viewBinding(FragmentProfileCardEducationBinding::bind)
+    private val binding by viewBinding(EducationCardBinding::bind)
 
 
 
@@ -35,18 +36,18 @@ class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education)
 
         // Item clicks pass the clicked education to the view model, which decides what to open.
         val educationCardView = EducationCardView(binding).apply {
-            setOnItemClick {
+            onItemClick = {
                 viewModel.onEditClicked(it)
             }
         }
 
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.educations.collect {
                 educationCardView.showState(it)
             }
         }
 
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.events.receiveAsFlow().collect { event ->
                 when(event) {
                     EducationCardViewModel.NavigationEvent.NavigateBack -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
@@ -73,14 +74,12 @@ class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education)
      * Removal and save each show a confirmation toast through the parent group.
      */
     private fun collectState() {
-        viewLifecycle().launch {
-            observeResults<EditEducationResult>(
-                findNavController(),
+        viewLifecycle.launch {
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.profileGroupFragment,
-                R.id.editEducationFragment,
+                intArrayOf(R.id.profileGroupFragment, R.id.editEducationFragment),
             ) {
-                when (it) {
+                if (it is EditEducationResult) when (it) {
                     EditEducationResult.EducationWasRemoved -> sendChildrenEvent(
                         ProfileGroupFragment.ChildrenEvents.SuccessfulToast(R.string.qualificationDeletedSnackbarMessage)
                     )

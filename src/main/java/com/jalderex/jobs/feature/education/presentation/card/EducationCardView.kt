@@ -26,16 +26,16 @@ internal class EducationCardView(private val binding: EducationCardBinding) {
     ) {
         binding.loading.root.visibility = if (showCard) View.VISIBLE else View.GONE
         // The group title is hidden only while the loading view shows.
-        binding.educationCardGroupTitle.visibility = if (!showCard) View.VISIBLE else View.GONE
-        binding.educationCardGroupEmpty.visibility = if (showEmptyGroup) View.VISIBLE else View.GONE
-        binding.educationCardGroup.visibility = if (showCardGroup) View.VISIBLE else View.GONE
+        binding.titleGroup.visibility = if (!showCard) View.VISIBLE else View.GONE
+        binding.emptyGroup.visibility = if (showEmptyGroup) View.VISIBLE else View.GONE
+        binding.cardGroup.visibility = if (showCardGroup) View.VISIBLE else View.GONE
     }
 
     internal fun showState(state: UiState) {
         when (state) {
             is UiState.Ready -> {
                 updateSectionVisibility(showCardGroup = true)
-                renderItems(binding.educationCardContainer, state.educationList)
+                renderItems(binding.cardContainer, state.educationList)
 
                 // Loading and Error leave clickability as the last Ready or Empty set it.
                 binding.iconEdit.isClickable = true
@@ -141,11 +141,11 @@ internal class EducationCardView(private val binding: EducationCardBinding) {
         var text = ""
 
         educationItem.startedOnYear?.let {
-            text += formatGmtYear(it)
+            text += it.formatGmtYear()
             if (educationItem.finishedOnYear != null) {
-                text += " - ${formatGmtYear(
-                    educationItem.finishedOnYear,
-                )}"
+                text += " - ${
+                    educationItem.finishedOnYear.formatGmtYear()
+                }"
             }
         }
 

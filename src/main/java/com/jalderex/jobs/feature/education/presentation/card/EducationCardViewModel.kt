@@ -92,7 +92,7 @@ class EducationCardViewModel(
 
     fun sendConnectivityEvent() {
         viewModelScope.launch {
-            val connectivityEvent = when (connectivity.state) {
+            val connectivityEvent = when (connectivity.currentState()) {
                 ConnectivityState.Available -> {
                     NavigationEvent.NavigateToAddEducation
                 }
@@ -102,7 +102,7 @@ class EducationCardViewModel(
             // a receiver.
             if (connectivityEvent == NavigationEvent.NavigateToAddEducation) {
                 analyticsEventsTracker.trackEvent(
-                    ga4EventProvider.trackLinkOpened(AnalyticsParamValue.LinkName.AddEducation)
+                    ga4EventProvider.trackLinkOpened(AnalyticsParamValue.Add)
                 )
             }
             eventsChannel.send(connectivityEvent)
@@ -113,7 +113,7 @@ class EducationCardViewModel(
         viewModelScope.launch {
             // Connectivity is read at call time; with the connection lost, the user is sent back
             // instead of to the editor.
-            val navigationEvent = when (connectivity.state) {
+            val navigationEvent = when (connectivity.currentState()) {
                 ConnectivityState.Available -> {
                     NavigationEvent.OpenEditEducationScreen(educationId = educationId)
                 }

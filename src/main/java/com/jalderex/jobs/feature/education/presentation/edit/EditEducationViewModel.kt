@@ -418,7 +418,7 @@ class EditEducationViewModel(
         // Excluded strings are matched before parsing, so they never reach parseYearMonth.
         when (value) {
             in dateStrToExclude -> null
-            else -> value.parseYearMonth()
+            else -> parseYearMonth(value)
         }
     } else currentStartDate
 
@@ -428,7 +428,7 @@ class EditEducationViewModel(
     ): Date? = if (value != null) {
         when (value) {
             in dateStrToExclude -> null
-            else -> value.parseYearMonth()
+            else -> parseYearMonth(value)
         }
     } else currentEndDate
 

@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.jalderex.jobs.R
 import com.jalderex.jobs.databinding.LookingForBinding
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
-import com.jalderex.jobs.feature.lookingfor.domain.model.LookingForJob
+import com.jalderex.jobs.feature.lookingfor.domain.model.PreferredWorkLocationDomainModel
 import com.jalderex.jobs.feature.lookingfor.utilities.SalaryTextFormatter
 import com.jalderex.jobs.utils.extensions.joinWithComma
 
@@ -42,9 +42,9 @@ class LookingForCardViewHolder(
         isGroupVisible: Boolean = false
     ) = with(binding) {
         loading.root.isVisible = isVisible
-        lookingForGroupTitle.isVisible = !isVisible
-        lookingForGroupEmpty.isVisible = isEmpty
-        lookingForGroup.isVisible = isGroupVisible
+        groupTitle.isVisible = !isVisible
+        groupEmpty.isVisible = isEmpty
+        group.isVisible = isGroupVisible
     }
 
     fun setJobTitle(jobTitle: String?) = with(binding) {
@@ -54,14 +54,14 @@ class LookingForCardViewHolder(
         }
     }
 
-    fun setLocations(locations: List<LookingForJob>?) = with(binding) {
+    fun setLocations(locations: List<PreferredWorkLocationDomainModel>?) = with(binding) {
         locationDescription.text = when {
-            !locations.isNullOrEmpty() -> locations.map { it.name }.joinWithComma()
+            !locations.isNullOrEmpty() -> locations.map { it.location }.joinWithComma()
             else -> root.context.getString(R.string.lookingForEmptyLocationDescription)
         }
     }
 
-    fun setSalary(salary: Double, period: SalaryPeriod?) = with(binding) {
+    fun setSalary(salary: Double, period: SalaryPeriod) = with(binding) {
         salaryDescription.text = when {
             // A salary of exactly zero counts as not set.
             salary == 0.0 -> root.context.getString(R.string.lookingForEmptySalaryDescription)
@@ -70,17 +70,17 @@ class LookingForCardViewHolder(
     }
 
     fun render(state: LookingForCardViewModel.ScreenState) = when (state) {
-        is LookingForCardViewModel.ScreenState.ReadyState -> {
+        is LookingForCardViewModel.ScreenState.Ready -> {
             setSectionVisibility(isGroupVisible = true)
             with(binding.iconEdit) {
                 setImageResource(R.drawable.ic_edit)
                 isClickable = true
             }
-            setJobTitle(state.lookingForDomainModel.jobTitle)
-            setLocations(state.lookingForDomainModel.locations)
-            setSalary(state.lookingForDomainModel.salary, state.lookingForDomainModel.salaryPeriod)
+            setJobTitle(state.lookingForDomainModel.preferredJobTitle)
+            setLocations(state.lookingForDomainModel.preferredWorkLocations)
+            setSalary(state.lookingForDomainModel.minimumSalaryValue, state.lookingForDomainModel.salaryType)
             with(binding.autoUpdateSwitch) {
-                isChecked = state.lookingForDomainModel.isAutoUpdateEnabled
+                isChecked = state.lookingForDomainModel.shouldAutoUpdate
                 // While a request is loading the switch ignores taps, so a second toggle cannot be
                 // sent. Setting isChecked does not fire the click listener, so rendering never
                 // calls back into onClickAutoUpdateToggleListener.
@@ -88,14 +88,14 @@ class LookingForCardViewHolder(
             }
             // The desired job title, location and salary fields are hidden while auto-update is
             // enabled.
-            binding.lookingForDesiredFieldsGroup.isVisible = !state.lookingForDomainModel.isAutoUpdateEnabled
+            binding.desiredFieldsGroup.isVisible = !state.lookingForDomainModel.shouldAutoUpdate
         }
-        LookingForCardViewModel.ScreenState.LoadingState -> {
+        LookingForCardViewModel.ScreenState.Loading -> {
             setSectionVisibility(isVisible = true)
         }
         // An error leaves whatever the last state drew on screen.
-        LookingForCardViewModel.ScreenState.ErrorState -> {}
-        LookingForCardViewModel.ScreenState.EmptyState -> {
+        LookingForCardViewModel.ScreenState.Error -> {}
+        LookingForCardViewModel.ScreenState.Empty -> {
             setSectionVisibility(isEmpty = true)
             with(binding.iconEdit) {
                 setImageResource(R.drawable.ic_plus)

@@ -103,7 +103,7 @@ class LookingForCardViewModel(
                             when {
                                 // A successful load of an empty model shows Empty rather than
                                 // Ready.
-                                isEmpty -> Empty
+                                isDefault -> Empty
                                 else -> Ready(lookingForDomainModel = this)
                             }
                         }
@@ -178,7 +178,6 @@ class LookingForCardViewModel(
     private fun trackAutoUpdateEvent(isUpdated: Boolean) {
         val autoUpdateGa4Event =
             ga4EventProvider.trackJobShared(AnalyticsAction.AUTOMATIC_UPDATE_LOOKING_FOR,
-                param =
                     if (isUpdated) AnalyticsParamValue.True
                     else AnalyticsParamValue.False
             )
@@ -193,7 +192,7 @@ class LookingForCardViewModel(
                 connectivity.currentState() == ConnectivityState.Available -> {
                     val editLookingGa4Event = ga4EventProvider.trackJobShared(
                         AnalyticsAction.LOOKING_FOR,
-                        param = AnalyticsParamValue.Edit
+                        AnalyticsParamValue.Edit
                     )
                     analyticsEventsTracker.trackEvent(editLookingGa4Event)
                     OpenLookingForScreen

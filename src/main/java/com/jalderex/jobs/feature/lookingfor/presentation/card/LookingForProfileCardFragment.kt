@@ -8,7 +8,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
-import com.jalderex.jobs.databinding.FragmentProfileCardLookingForBinding
+import com.jalderex.jobs.databinding.LookingForBinding
 import com.jalderex.jobs.feature.lookingfor.presentation.LookingForNavigationParameters
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
@@ -16,6 +16,7 @@ import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.kotlin.Do
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_looking_for) {
@@ -25,20 +26,19 @@ class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_lo
      * Binds to requireView(), so the binding is only usable between onViewCreated and the view's
      * destruction.
      */
-    private val binding: FragmentProfileCardLookingForBinding by viewBinding { fragment ->
-        FragmentProfileCardLookingForBinding.bind(fragment.requireView())
+    private val binding: LookingForBinding by viewBinding { fragment ->
+        LookingForBinding.bind(fragment.requireView())
     }
 
     private fun observeNavigationResult() {
         viewLifecycle.launch {
             // Listens for results posted for the profile group and edit looking-for destinations.
             // A toast result is forwarded to the parent group, and Empty is deliberately ignored.
-            observeResults(
-                navController = findNavController(),
+            findNavController().observeResults(
                 lifecycleOwner = viewLifecycleOwner,
-                R.id.profileGroupFragment, R.id.editLookingForFragment
-            ) { result: LookingForNavigationParameters ->
-                Do exhaustive when (result) {
+                intArrayOf(R.id.profileGroupFragment, R.id.editLookingForFragment)
+            ) { result ->
+                if (result is LookingForNavigationParameters) Do exhaustive when (result) {
                     is LookingForNavigationParameters.SuccessfulToast -> {
                         sendChildrenEvent(
                             ProfileGroupFragment.ChildrenEvents.SuccessfulToast(result.message)
@@ -60,8 +60,8 @@ class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_lo
         // Clicks and toggle changes go straight to the view model. The holder only renders state.
         val viewHolder = LookingForCardViewHolder(
             binding = binding,
-            onAddLookingForClick = viewModel::onCardClicked,
-            onAutoUpdateCheckChanged = viewModel::onAutoUpdateToggleClicked
+            onClickCardListener = viewModel::checkNetworkAndEmit,
+            onClickAutoUpdateToggleListener = viewModel::toggleAutoUpdate
         )
 
         viewLifecycle.launch {
@@ -81,8 +81,7 @@ class LookingForProfileCardFragment : Fragment(R.layout.fragment_profile_card_lo
                         sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.NetworkError)
                     }
                     LookingForCardViewModel.ViewEvent.OpenLookingForScreen -> {
-                        navigateSafeDirections(
-                            findNavController(),
+                        findNavController().navigateSafeDirections(
                             ProfileGroupDirections.editLookingForAction()
                         )
                     }

@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.compose.button.SimpleButton
-import com.jalderex.jobs.components.compose.extensions.withTestTag
+import com.jalderex.jobs.components.compose.button.ChipButton
+import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.compose.textfield.genericEditTextInputLayout
+import com.jalderex.jobs.components.compose.textfield.GenericEditTextInputLayout
 import com.jalderex.jobs.components.validation.validator.AcceptedResult
-import com.jalderex.jobs.components.validation.validator.ForbiddenWordValidator
-import com.jalderex.jobs.components.validation.validator.MaximumLengthValidator
-import com.jalderex.jobs.components.validation.validator.PatternValidator
+import com.jalderex.jobs.components.validation.validator.ForbiddenWordResult
+import com.jalderex.jobs.components.validation.validator.PatternMismatchResult
 import com.jalderex.jobs.components.validation.validator.TooLittleCharactersResult
+import com.jalderex.jobs.components.validation.validator.TooManyCharactersResult
 import com.jalderex.jobs.components.validation.validator.ValidationResult
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
 
@@ -34,11 +34,11 @@ object EditLookingForComponents {
     ) {
         // Only the listed results produce a message. Any other result falls to the else branch,
         // and the field then shows no supporting text.
-        genericEditTextInputLayout(
-            genericTextFieldValue = jobTitle,
-            title = stringResource(id = R.string.lookingForJobTitleTitle),
+        GenericEditTextInputLayout(
+            text = jobTitle,
+            label = stringResource(id = R.string.lookingForJobTitleTitle),
             // Error text for the current validation result
-            supportingText = when (validation) {
+            errorMessage = when (validation) {
                 AcceptedResult.Accepted -> {
                     stringResource(id = R.string.lookingForValidationEmptyJobTitle)
                 }
@@ -47,17 +47,17 @@ object EditLookingForComponents {
                     stringResource(id = R.string.lookingForValidationMinimumLength)
                 }
 
-                is MaximumLengthValidator.TooManyCharacters -> {
+                is TooManyCharactersResult.TooManyCharacters -> {
                     stringResource(id = R.string.lookingForValidationMaximumLength)
                 }
 
-                is PatternValidator.PatternMismatch -> {
+                is PatternMismatchResult.PatternMismatch -> {
                     stringResource(id = R.string.lookingForValidationHasForbiddenCharacters)
                 }
 
                 // This branch matches by equality, not with is, so only a result equal to this
                 // value takes it.
-                ForbiddenWordValidator.ForbiddenWordFound -> {
+                ForbiddenWordResult.ForbiddenWordFound -> {
                     stringResource(id = R.string.lookingForValidationHasInvalidInput)
                 }
 
@@ -65,8 +65,8 @@ object EditLookingForComponents {
                     null
                 }
             },
-            onValueChanged = onJobTitleChanged,
-            modifier = modifier.withTestTag("tagRegistrationJourneyLookingForDesiredJobTitle")
+            onValueChange = onJobTitleChanged,
+            modifier = modifier.withSemanticsTag("tagRegistrationJourneyLookingForDesiredJobTitle")
         )
     }
 
@@ -85,22 +85,22 @@ object EditLookingForComponents {
         ) {
             // Clicking reports the period even when it is already selected, so the caller can
             // receive repeated values.
-            SimpleButton(
+            ChipButton(
                 modifier = Modifier.Companion
-                    .withTestTag("tagRegistrationJourneyLookingForDesiredSalaryAnnually"),
+                    .withSemanticsTag("tagRegistrationJourneyLookingForDesiredSalaryAnnually"),
                 text = stringResource(id = R.string.annually),
-                active = salaryPeriod == SalaryPeriod.Annually,
+                selected = salaryPeriod == SalaryPeriod.Annually,
                 onClick = { onSalaryTypeChanged(SalaryPeriod.Annually) }
             )
 
             // Only the second button gets start padding, which puts an 8dp gap between the two.
             // The Row's arrangement alone places the first.
-            SimpleButton(
+            ChipButton(
                 modifier = Modifier.Companion
                     .padding(start = 8.dp)
-                    .withTestTag("tagRegistrationJourneyLookingForDesiredSalaryHourly"),
+                    .withSemanticsTag("tagRegistrationJourneyLookingForDesiredSalaryHourly"),
                 text = stringResource(id = R.string.hourly),
-                active = salaryPeriod == SalaryPeriod.Hourly,
+                selected = salaryPeriod == SalaryPeriod.Hourly,
                 onClick = { onSalaryTypeChanged(SalaryPeriod.Hourly) }
             )
         }

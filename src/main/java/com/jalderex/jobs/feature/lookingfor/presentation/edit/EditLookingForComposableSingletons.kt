@@ -6,9 +6,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.compose.theme.AppTheme
+import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
-import com.jalderex.jobs.feature.inlinesearch.search.SearchItem
+import com.jalderex.jobs.feature.inlinesearch.search.Suggestion
 import com.jalderex.jobs.feature.lookingfor.domain.validation.EditLookingForValidationResult
 import org.koin.androidx.compose.koinViewModel
 
@@ -41,7 +41,7 @@ object EditLookingForComposableSingletons {
         Icon(
             painter = painterResource(id = R.drawable.ic_crosshair),
             contentDescription = stringResource(id = R.string.useCurrentLocation),
-            tint = AppTheme.colors.iconTint
+            tint = JobSeekerAppTheme.colors.primaryContent
         )
     }
 
@@ -51,7 +51,7 @@ object EditLookingForComposableSingletons {
             contentDescription = stringResource(
                 id = R.string.lookingForAddAnotherLocationDescription
             ),
-            tint = AppTheme.colors.iconTint
+            tint = JobSeekerAppTheme.colors.primaryContent
         )
     }
 
@@ -69,7 +69,7 @@ object EditLookingForComposableSingletons {
                 ),
                 salaryType = SalaryPeriod.Annually,
                 desiredSalary = SimpleTextFieldValue(text = "300000"),
-                suggestions = listOf(SearchItem.Suggestion.TextSuggestion("Suggestion 1")),
+                suggestions = listOf(Suggestion.TextSuggestion.Item("Suggestion 1")),
                 validation = EditLookingForValidationResult(),
                 locationValidation = emptyList(),
                 loadingState = LookingForViewModel.LoadingState.Empty,

@@ -26,7 +26,7 @@ import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
 import com.jalderex.jobs.utils.location.requestLocationPermission
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -83,13 +83,14 @@ class EditLookingForFragment : Fragment(), BottomNavVisibility {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewLifecycle().launchWhenStarted {
+        viewLifecycle.launchWhenStarted {
             // The effects channel hands each effect to one collector once. While the view is
             // stopped, collection pauses, so effects are not consumed until it starts again.
             viewModel.effects.receiveAsFlow().collect {
                 when (it) {
                     is Effect.GoBack -> findNavController().setResultAndPop(it.result)
-                    Effect.LocationError -> view.showErrorWithMessages(
+                    Effect.LocationError -> showErrorWithMessages(
+                        view,
                         getString(R.string.obtainLocationErrorTitle),
                         getString(R.string.obtainLocationErrorDescription),
                     )
@@ -102,13 +103,13 @@ class EditLookingForFragment : Fragment(), BottomNavVisibility {
                     is Effect.LocationResolvableError -> locationSettingsLauncher.launch(
                         IntentSenderRequest.Builder(it.exception.resolution.intentSender).build(),
                     )
-                    Effect.NetworkError -> view.showNoInternet()
-                    Effect.SomethingWentWrongError -> view.showSomethingWrong()
+                    Effect.NetworkError -> showNoInternet(view)
+                    Effect.SomethingWentWrongError -> showSomethingWrong(view)
                 }
             }
         }
 
-        viewLifecycle().launchWhenStarted {
+        viewLifecycle.launchWhenStarted {
             viewModel.screenStateFlow
                 .filterIsInstance<ScreenState.Initializing>()
                 .collect {
@@ -118,7 +119,7 @@ class EditLookingForFragment : Fragment(), BottomNavVisibility {
                 }
         }
 
-        viewLifecycle().launchWhenStarted {
+        viewLifecycle.launchWhenStarted {
             viewModel.screenStateFlow
                 .filterIsInstance<ScreenState.Ready>()
                 .map { it.loadingState }

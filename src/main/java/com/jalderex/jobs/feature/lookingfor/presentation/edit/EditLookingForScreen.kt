@@ -90,7 +90,7 @@ fun EditLookingForReadyStateContent(
             .padding(horizontal = 20.dp, vertical = 8.dp),
     ) {
         BorderlessButton(
-            textId = stringResource(R.string.cancel),
+            text = stringResource(R.string.cancel),
             onClick = onCancelClick,
         )
         EditLookingForComponents.DesiredJobTitle(
@@ -152,7 +152,7 @@ fun EditLookingForReadyStateContent(
             }
             if (screenState.desiredLocations.size > 1) {
                 BorderlessButton(
-                    textId = stringResource(R.string.lookingForEmptyLocationDescription),
+                    text = stringResource(R.string.lookingForEmptyLocationDescription),
                     onClick = onRemoveLocationClick,
                 )
             }

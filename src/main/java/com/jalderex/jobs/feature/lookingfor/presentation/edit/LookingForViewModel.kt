@@ -296,7 +296,7 @@ class LookingForViewModel(
             state.desiredJobTitle = newValue
         }
 
-        if (jobTitleChanged.element) jobTitleSearch.updateQuery(newValue.text)
+        if (jobTitleChanged.element) jobTitleSearch.updateQuery2(newValue.text)
     }
 
     fun changeSalaryType(salaryType: SalaryPeriod) =
@@ -442,10 +442,10 @@ class LookingForViewModel(
                     // screen receives the effect.
                     val loggedEvent =
                         ga4EventProvider.trackJobShared(
-                            location = AnalyticsAction.LOOKING_FOR,
-                            action = AnalyticsParamValue.Save
+                            AnalyticsAction.LOOKING_FOR,
+                            AnalyticsParamValue.Save
                         )
-                    analyticsEventsTracker.trackEvent(event = loggedEvent)
+                    analyticsEventsTracker.trackEvent(loggedEvent)
 
                     eventChannel.send(
                         Effect.GoBack(
@@ -508,7 +508,7 @@ class LookingForViewModel(
      * buffer(1) holds at most one pending value while the update runs. Beyond that the upstream
      * suspends.
      */
-    private suspend fun collectSearchText() = jobTitleSearch.errors
+    private suspend fun collectSearchText() = jobTitleSearch.observeErrors()
         .buffer(1)
         .collect { searchText: UserInput -> handleSearchText(searchText) }
 
@@ -551,7 +551,7 @@ class LookingForViewModel(
         }
 
     private suspend fun collectHistory() =
-        jobTitleSearch.results
+        jobTitleSearch.observeResults()
             .buffer(1)
             .collect { history: List<Suggestion> ->
                 suggestions = history
@@ -611,7 +611,7 @@ class LookingForViewModel(
                         text = it.lookingFor.minimumSalaryValue
                             .takeIf { it > 0.0 }
                             ?.toString()
-                            ?.stripTrailingZeros().orEmpty()
+                            ?.let { stripTrailingZeros(it) }.orEmpty()
                     ),
                     suggestions = listOf(),
                     validation = EditLookingForValidationResult(),

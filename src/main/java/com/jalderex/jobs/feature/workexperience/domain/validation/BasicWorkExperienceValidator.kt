@@ -23,10 +23,10 @@ class BasicWorkExperienceValidator(
 
     fun allChecksPassed(result: EditWorkExperienceValidationResult) =
         with(result) {
-            jobTitleValidation.isValid() &&
-            companyValidation.isValid() &&
-            startMonthValidation.isValid() &&
-            startYearValidation.isValid()
+            jobTitleValidation.isValid &&
+            companyValidation.isValid &&
+            startMonthValidation.isValid &&
+            startYearValidation.isValid
         }
 
     /**

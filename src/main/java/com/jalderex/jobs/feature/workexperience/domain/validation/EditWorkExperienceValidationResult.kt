@@ -6,11 +6,11 @@ import com.jalderex.jobs.components.validation.Validation
  * Every field defaults to valid, so a fresh result shows no errors before any validation runs.
  */
 data class EditWorkExperienceValidationResult(
-    val jobTitleValidation: Validation = Validation.factory.isValid(),
-    val companyValidation: Validation = Validation.factory.isValid(),
-    val startMonthValidation: Validation = Validation.factory.isValid(),
-    val startYearValidation: Validation = Validation.factory.isValid(),
-    val endMonthValidation: Validation = Validation.factory.isValid(),
-    val endYearValidation: Validation = Validation.factory.isValid(),
-    val endDateValidation: Validation = Validation.factory.isValid(),
+    val jobTitleValidation: Validation = Validation.factory.empty(),
+    val companyValidation: Validation = Validation.factory.empty(),
+    val startMonthValidation: Validation = Validation.factory.empty(),
+    val startYearValidation: Validation = Validation.factory.empty(),
+    val endMonthValidation: Validation = Validation.factory.empty(),
+    val endYearValidation: Validation = Validation.factory.empty(),
+    val endDateValidation: Validation = Validation.factory.empty(),
 )

@@ -5,7 +5,6 @@ import com.jalderex.jobs.components.ui.dropdown.DropdownConstraintLayout
 import com.jalderex.jobs.components.validation.Validation
 import com.jalderex.jobs.components.validation.command.DropdownErrorVisibilityCommand
 import com.jalderex.jobs.components.validation.command.ValidationCommand
-import com.jalderex.jobs.components.validation.validator.AbstractValidationResult
 import com.jalderex.jobs.components.validation.validator.ValidationResult
 
 class EndDateErrorCommand(
@@ -23,7 +22,7 @@ class EndDateErrorCommand(
      * messages are hidden. Otherwise, each field's own validation drives its dropdown and message.
      */
     override fun apply(validationResult: ValidationResult) {
-        val isNotValidated = validationResult == AbstractValidationResult.NotValidated
+        val isNotValidated = validationResult == ValidationResult.NotValidated
         if (isNotValidated) {
             dropdown.markError(endMonthDropdownId)
             dropdown.markError(endYearDropdownId)

@@ -23,13 +23,13 @@ class FullWorkExperienceValidator(
 
     private fun allChecksPassed(result: EditWorkExperienceValidationResult) =
         with(result) {
-            jobTitleValidation.isValid() &&
-                companyValidation.isValid() &&
-                startMonthValidation.isValid() &&
-                startYearValidation.isValid() &&
-                endMonthValidation.isValid() &&
-                endYearValidation.isValid() &&
-                endDateValidation.isValid()
+            jobTitleValidation.isValid &&
+                companyValidation.isValid &&
+                startMonthValidation.isValid &&
+                startYearValidation.isValid &&
+                endMonthValidation.isValid &&
+                endYearValidation.isValid &&
+                endDateValidation.isValid
         }
 
     /**

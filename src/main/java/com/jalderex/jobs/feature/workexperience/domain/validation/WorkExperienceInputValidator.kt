@@ -52,7 +52,7 @@ class WorkExperienceInputValidator(
                 currentStartYearValidation,
                 currentEndMonthValidation,
                 currentEndYearValidation,
-            ).all { it.isValid() }
+            ).all { it.isValid }
         ) {
             // These non-null assertions hold because hasRequiredFields has already rejected null
             // or blank date fields.

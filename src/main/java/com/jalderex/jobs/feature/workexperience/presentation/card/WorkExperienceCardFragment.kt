@@ -8,42 +8,43 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
-import com.jalderex.jobs.databinding.FragmentProfileCardWorkExperienceBinding
+import com.jalderex.jobs.databinding.WorkExperienceCardBinding
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupDirections
 import com.jalderex.jobs.feature.profile.profilegroup.ProfileGroupFragment
 import com.jalderex.jobs.feature.profile.profilegroup.sendChildrenEvent
 import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceResult
 import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceState
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WorkExperienceCardFragment : Fragment(R.layout.fragment_profile_card_work_experience) {
     private val viewModel by viewModel<WorkExperienceCardViewModel>()
 
-    private val binding by viewBinding(FragmentProfileCardWorkExperienceBinding::bind)
+    private val binding by viewBinding(WorkExperienceCardBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val contentView = WorkExperienceCardView(binding).apply {
-            setOnItemClick { education ->
+            onItemClick = { education ->
                 viewModel.onItemClicked(education)
             }
         }
 
         // Each collector is launched against the view lifecycle, so it is tied to this view and
         // not to the fragment instance.
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             viewModel.cardFlow.collect {
                 contentView.renderState(it)
             }
         }
 
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // An existing work experience opens the editor by id; adding one opens it with no id.
-            viewModel.navigationEvents.asFlow().collect {
+            viewModel.navigationEvents.receiveAsFlow().collect {
                 when (it) {
-                    is WorkExperienceCardViewModel.NavigationEvent.OpenEditWorkExperience -> {
+                    is WorkExperienceCardViewModel.NavigationEvent.OpenEditWorkExperienceScreen -> {
                         findNavController().navigateSafeDirections(
                             ProfileGroupDirections.toEditWorkExperienceAction(
                                 EditWorkExperienceState.EditWorkExperience(it.workExperienceId)
@@ -66,21 +67,20 @@ class WorkExperienceCardFragment : Fragment(R.layout.fragment_profile_card_work_
 
         // Tapping the empty background retries the load, and the edit icon starts adding a new
         // entry.
-        binding.cardEmptyBackground.setOnClickListener { viewModel.onRetryClick() }
-        binding.cardIconEdit.setOnClickListener { viewModel.onAddClick() }
+        binding.workExperienceCardEmptyBackground.setOnClickListener { viewModel.onRetryClick() }
+        binding.workExperienceCardIconEdit.setOnClickListener { viewModel.onAddClick() }
 
         observeNavigationResults()
     }
 
     private fun observeNavigationResults() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // Results come back from the edit screen to the profile group destination, not to this
             // card's own destination.
             findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.profileGroupFragment,
-                R.id.editWorkExperienceFragment,
-                action = {
+                intArrayOf(R.id.profileGroupFragment, R.id.editWorkExperienceFragment),
+                handler = {
                     when (it) {
                         // Empty means nothing changed, so no toast is shown.
                         EditWorkExperienceResult.Empty -> Unit

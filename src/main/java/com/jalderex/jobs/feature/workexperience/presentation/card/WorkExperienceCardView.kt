@@ -28,7 +28,7 @@ class WorkExperienceCardView(private val binding: WorkExperienceCardBinding) {
             WorkExperienceCardViewModel.UiState.Empty -> {
                 updateVisibility(showEmpty = true)
                 // The edit icon ignores taps while the list is empty. Ready turns it back on.
-                binding.cardIconEdit.isClickable = false
+                binding.workExperienceCardIconEdit.isClickable = false
             }
 
             is WorkExperienceCardViewModel.UiState.Ready -> {
@@ -37,7 +37,7 @@ class WorkExperienceCardView(private val binding: WorkExperienceCardBinding) {
                     binding.workExperienceCardContainer,
                     state.workExperience
                 )
-                binding.cardIconEdit.isClickable = true
+                binding.workExperienceCardIconEdit.isClickable = true
             }
         }
     }
@@ -51,7 +51,7 @@ class WorkExperienceCardView(private val binding: WorkExperienceCardBinding) {
         showEmpty: Boolean = false,
         showGroup: Boolean = false
     ) {
-        binding.cardLoading.root.visibility = if (showLoading) View.VISIBLE else View.GONE
+        binding.workExperienceCardLoading.root.visibility = if (showLoading) View.VISIBLE else View.GONE
         binding.workExperienceCardGroupTitle.visibility = if (!showLoading) View.VISIBLE else View.GONE
         binding.workExperienceCardGroupEmpty.visibility = if (showEmpty) View.VISIBLE else View.GONE
         binding.workExperienceCardGroup.visibility = if (showGroup) View.VISIBLE else View.GONE
@@ -92,7 +92,7 @@ class WorkExperienceCardView(private val binding: WorkExperienceCardBinding) {
             }
 
             // Each listener captures its own item, so a tap reports the row that was tapped.
-            itemBinding.editIcon.setOnClickListener {
+            itemBinding.workExperienceItemEditIcon.setOnClickListener {
                 onItemClick(workExperience)
             }
 

@@ -22,7 +22,7 @@ import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
 import com.jalderex.jobs.components.ui.utils.awaitGlobalLayout
-import com.jalderex.jobs.databinding.FragmentEditWorkExperienceBinding
+import com.jalderex.jobs.databinding.EditWorkExperienceBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceViewModel.DropdownState
 import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceViewModel.LoadingState
@@ -31,7 +31,8 @@ import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import com.jalderex.jobs.utils.extensions.hideKeyboard
 import com.jalderex.jobs.utils.lifecycle.LifecycleDisposable
 import com.jalderex.jobs.utils.lifecycle.dismissAndClear
-import kotlinx.coroutines.flow.H
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -45,7 +46,7 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
         // available.
         parametersOf(navArgs.editWorkExperienceState)
     }
-    val binding: FragmentEditWorkExperienceBinding by viewBinding(FragmentEditWorkExperienceBinding::bind)
+    val binding: EditWorkExperienceBinding by viewBinding(EditWorkExperienceBinding::bind)
 
     var loadingDialog: LifecycleDisposable? = null
 
@@ -59,7 +60,7 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
     }
 
     fun runOnLayoutReady(editView: WorkExperienceEditView) {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // Accessibility order is applied only after the first global layout pass. Because the
             // coroutine runs in the view lifecycle, it is cancelled if the view is destroyed
             // before layout completes.
@@ -69,38 +70,40 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun observeViewModelState() {
-        viewLifecycle().launch {
-            viewModel.effects.H().collect { effect ->
+        viewLifecycle.launch {
+            viewModel.effects.receiveAsFlow().collect { effect ->
                 when (effect) {
                     is ScreenEffect.GoBack ->
                         findNavController().setResultAndPop(
                             result = effect.result,
                         )
                     ScreenEffect.SomethingWentWrongError ->
-                        requireView().showSomethingWrong(
-                            anchorView = binding.anchorView,
+                        showSomethingWrong(
+                            requireView(),
+                            anchor = binding.editWorkExperienceAnchor,
                         )
                     ScreenEffect.ShowDuplicateWorkError ->
-                        requireView()
-                            .showError(
-                                message = getString(R.string.workExperienceDuplicationMessage),
-                                anchorView = binding.anchorView,
-                            )
+                        showError(
+                            requireView(),
+                            text = getString(R.string.workExperienceDuplicationMessage),
+                            anchor = binding.editWorkExperienceAnchor,
+                        )
                     ScreenEffect.NetworkError ->
-                        requireView()
-                            .showNoInternet(
-                                anchorView = binding.anchorView,
-                            )
+                        showNoInternet(
+                            requireView(),
+                            anchor = binding.editWorkExperienceAnchor,
+                        )
                     ScreenEffect.ShowDiscardModal ->
                         findNavController().navigateSafeDirections(
-                            navDirections = EditWorkExperienceFragmentDirections.actionToDiscardModal(),
+                            directions = EditWorkExperienceFragmentDirections.actionToDiscardModal(),
                         )
                     // Focus moves back to the job title field before the success snackbar is
                     // shown.
                     ScreenEffect.JobWasAdded -> {
                         binding.editWorkExperienceJobTitle.requestFocus()
-                        requireView().showSuccess(
-                            message = getString(R.string.workExperienceSavedSnackbarMessage),
+                        showSuccess(
+                            requireView(),
+                            text = getString(R.string.workExperienceSavedSnackbarMessage),
                         )
                     }
                     ScreenEffect.ShowDeleteWorkExperienceModal -> {
@@ -114,11 +117,11 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
     fun observeViewState(editView: WorkExperienceEditView) {
         // Every collector here runs in the view lifecycle scope and stops when the view is
         // destroyed.
-        viewLifecycle().launch {
-            viewModel.uiStateFlow.collect(editView::setState)
+        viewLifecycle.launch {
+            viewModel.uiState.collect(editView::render)
         }
-        viewLifecycle().launch {
-            viewModel.loadingStateFlow.collect { loading ->
+        viewLifecycle.launch {
+            viewModel.loadingState.collect { loading ->
                 when (loading) {
                     // Loading and Empty are the only two states. Empty means no dialog should be
                     // visible.
@@ -130,22 +133,20 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
     }
 
     fun observeNavigationResults() {
-        viewLifecycle().launch {
+        viewLifecycle.launch {
             // Results are matched by this destination id and the id of the dialog that produced
             // them. Discard and delete confirmations are therefore routed separately.
             findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.editWorkExperienceFragment,
-                R.id.discardDialog,
-            ) { discardResult: DiscardResult ->
-                viewModel.onDiscardResult(discardResult)
+                intArrayOf(R.id.editWorkExperienceFragment, R.id.discardDialog),
+            ) { discardResult ->
+                if (discardResult is DiscardResult) viewModel.onDiscardResult(discardResult)
             }
             findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.editWorkExperienceFragment,
-                R.id.twoOptionsDialog,
-            ) { result: TwoOptionsDialogResult ->
-                viewModel.onDeleteConfirmationResult(result)
+                intArrayOf(R.id.editWorkExperienceFragment, R.id.twoOptionsDialog),
+            ) { result ->
+                if (result is TwoOptionsDialogResult) viewModel.onDeleteConfirmationResult(result)
             }
         }
     }
@@ -153,12 +154,12 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
     fun showDeleteDialog() {
         val navController = findNavController()
         navController.navigateSafeDirections(
-            navDirections =
+            directions =
                 EditWorkExperienceFragmentDirections.actionToTwoOptionsDialog(
                     params =
                         TwoOptionsDialogParameters(
-                            title = getString(R.string.workExperienceDeleteModalTitle),
-                            description = getString(R.string.workExperienceDeleteModalDescription),
+                            titleText = getString(R.string.workExperienceDeleteModalTitle),
+                            descriptionText = getString(R.string.workExperienceDeleteModalDescription),
                             negativeButtonText = getString(R.string.workExperienceDeleteModalButtonNegative),
                             positiveButtonText = getString(R.string.workExperienceDeleteModalButtonPositive),
                         ),
@@ -169,17 +170,17 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
     fun setupListeners(editView: WorkExperienceEditView) {
         // Listeners delegation
 
-        binding.currentJobCheckBox.setOnCheckedChangeListener { _, checked ->
+        binding.editWorkExperienceCurrentJob.setOnCheckedChangeListener { _, checked ->
             dismissKeyboard(editView)
             viewModel.onCurrentlyWorkingChanged(checked)
         }
         // Each date field binding is paired with its DropdownState field. A tap hides the keyboard
         // before asking the view model to open the shared popup for that field.
         listOf(
-            binding.startMonthDropdown to DropdownState.DropdownField.StartMonth,
-            binding.startYearDropdown to DropdownState.DropdownField.StartYear,
-            binding.endMonthDropdown to DropdownState.DropdownField.EndMonth,
-            binding.endYearDropdown to DropdownState.DropdownField.EndYear,
+            binding.editWorkExperienceStartMonthDropdown to DropdownState.DropdownField.StartMonth,
+            binding.editWorkExperienceStartYearDropdown to DropdownState.DropdownField.StartYear,
+            binding.editWorkExperienceEndMonthDropdown to DropdownState.DropdownField.EndMonth,
+            binding.editWorkExperienceEndYearDropdown to DropdownState.DropdownField.EndYear,
         ).forEach { (text, field) ->
             text.root.setOnClickListener {
                 dismissKeyboard(editView)
@@ -194,7 +195,7 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
         with(binding.root.context) {
             // All four date fields share this one popup, so the anchor id tells which field opened
             // it. An unknown id is only logged and ignored, not thrown.
-            binding.workExperienceDropdown.onDropdownItemClickListener = { anchorId, item ->
+            binding.workExperienceDropdown.setOnDropdownItemClickListener { anchorId, item ->
                 val selected = item.asString(this)
                 when (anchorId) {
                     R.id.editWorkExperienceEndMonthDropdown ->
@@ -220,19 +221,19 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
             }
         }
 
-        binding.cancelView.setOnClickListener {
+        binding.editWorkExperienceCancel.setOnClickListener {
             dismissKeyboard(editView)
             viewModel.onNavigateUp()
         }
-        binding.saveView.setOnClickListener {
+        binding.editWorkExperienceSave.setOnClickListener {
             dismissKeyboard(editView)
             viewModel.onSaveSucceeded()
         }
-        binding.saveButton.setOnClickListener {
+        binding.editWorkExperienceSaveButton.setOnClickListener {
             dismissKeyboard(editView)
             viewModel.onSaveClicked()
         }
-        binding.deleteButton.setOnClickListener {
+        binding.editWorkExperienceDelete.setOnClickListener {
             dismissKeyboard(editView)
             viewModel.onDeleteClicked()
         }

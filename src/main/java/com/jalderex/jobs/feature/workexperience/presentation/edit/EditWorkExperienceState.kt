@@ -10,7 +10,7 @@ sealed class EditWorkExperienceState : Parcelable {
 
     @Parcelize
     data class EditWorkExperience(
-        val id: Int
+        val workExperienceId: Int
     ) : EditWorkExperienceState()
 
     @Parcelize

@@ -25,8 +25,7 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
     val yearLabel: String = binding.root.context.getString(R.string.editWorkExperienceYear)
 
     fun setAccessibilityOrder() {
-        centerBetweenViews(
-            binding.root,
+        binding.root.centerBetweenViews(
             binding.editWorkExperienceTitle,
             binding.editWorkExperienceCancel,
             binding.editWorkExperienceSave
@@ -70,14 +69,14 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
         } else {
             endDateValidation.execute(
                 EndDateErrorCommand(
-                    divider = binding.workExperienceDropdown,
+                    dropdown = binding.workExperienceDropdown,
                     endMonthDropdownId = binding.editWorkExperienceEndMonthDropdown.root.id,
-                    endMonthError = binding.editWorkExperienceEndMonthDropdownError,
+                    endMonthErrorView = binding.editWorkExperienceEndMonthDropdownError,
                     endYearDropdownId = binding.editWorkExperienceEndYearDropdown.root.id,
-                    endYearError = binding.editWorkExperienceEndYearDropdownError,
-                    endDateError = binding.editWorkExperienceEndDateError,
-                    validateEndMonth = endMonthValidation,
-                    validateEndYear = endYearValidation
+                    endYearErrorView = binding.editWorkExperienceEndYearDropdownError,
+                    dateOrderingErrorView = binding.editWorkExperienceEndDateError,
+                    endMonthValidation = endMonthValidation,
+                    endYearValidation = endYearValidation
                 )
             )
         }
@@ -95,9 +94,9 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
                 // The first failing check picks the anchor, so when several end date checks fail,
                 // this order decides which error the checkbox sits under.
                 when {
-                    !endDateValidation.isValid() -> R.id.editWorkExperienceEndDateError
-                    !endMonthValidation.isValid() -> R.id.editWorkExperienceEndMonthDropdownError
-                    !endYearValidation.isValid() -> R.id.editWorkExperienceEndYearDropdownError
+                    !endDateValidation.isValid -> R.id.editWorkExperienceEndDateError
+                    !endMonthValidation.isValid -> R.id.editWorkExperienceEndMonthDropdownError
+                    !endYearValidation.isValid -> R.id.editWorkExperienceEndYearDropdownError
                     else -> R.id.editWorkExperienceEndMonthDropdown
                 }
             }
@@ -107,30 +106,30 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
 
     fun validateJobTitle(validation: Validation) {
         validation.execute(TextInputErrorCommand(
-            field = binding.editWorkExperienceJobTitleInputLayout,
-            emptyMessage = R.string.editWorkExperienceJobTitleEmpty,
-            characterLimitMessage = R.string.editWorkExperienceJobTitleCharacterLimit
+            inputLayout = binding.editWorkExperienceJobTitleInputLayout,
+            errorMessageResId = R.string.editWorkExperienceJobTitleEmpty,
+            errorFormatResId = R.string.editWorkExperienceJobTitleCharacterLimit
         ))
     }
 
     fun validateCompany(validation: Validation) {
         validation.execute(TextInputErrorCommand(
-            field = binding.editWorkExperienceCompanyInputLayout,
-            emptyMessage = R.string.editWorkExperienceCompanyEmpty,
-            characterLimitMessage = R.string.editWorkExperienceCompanyCharacterLimit
+            inputLayout = binding.editWorkExperienceCompanyInputLayout,
+            errorMessageResId = R.string.editWorkExperienceCompanyEmpty,
+            errorFormatResId = R.string.editWorkExperienceCompanyCharacterLimit
         ))
     }
 
     fun validateStartDates(startMonthValidation: Validation, startYearValidation: Validation) {
         startMonthValidation.execute(DropdownErrorVisibilityCommand(
-            divider = binding.workExperienceDropdown,
-            dropdownId = binding.editWorkExperienceStartMonthDropdown.root.id,
-            fieldErrorView = binding.editWorkExperienceStartMonthDropdownError
+            dropdown = binding.workExperienceDropdown,
+            errorMessageResId = binding.editWorkExperienceStartMonthDropdown.root.id,
+            errorView = binding.editWorkExperienceStartMonthDropdownError
         ))
         startYearValidation.execute(DropdownErrorVisibilityCommand(
-            divider = binding.workExperienceDropdown,
-            dropdownId = binding.editWorkExperienceStartYearDropdown.root.id,
-            fieldErrorView = binding.editWorkExperienceStartYearDropdownError
+            dropdown = binding.workExperienceDropdown,
+            errorMessageResId = binding.editWorkExperienceStartYearDropdown.root.id,
+            errorView = binding.editWorkExperienceStartYearDropdownError
         ))
     }
 
@@ -146,8 +145,8 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
     fun showLoaded(state: EditWorkExperienceViewModel.UiState.Ready) {
         val workExperience = state.editWorkExperienceDomainModel
         binding.editWorkExperienceScroll.isVisible = true
-        setTextIfChanged(binding.editWorkExperienceJobTitle, workExperience.jobTitle)
-        setTextIfChanged(binding.editWorkExperienceCompany, workExperience.companyName)
+        binding.editWorkExperienceJobTitle.setTextIfChanged(workExperience.jobTitle)
+        binding.editWorkExperienceCompany.setTextIfChanged(workExperience.companyName)
         binding.editWorkExperienceSave.isEnabled = state.isSaveEnabled
         binding.editWorkExperienceSaveButton.isVisible = state.isAddAnotherVisible
         binding.editWorkExperienceDelete.isVisible = state.isDeleteVisible
@@ -155,19 +154,19 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
         // Dropdown open or closed state is applied again on every render, not only when it
         // changes.
         handleEvent(state.dropdownState)
-        validateJobTitle(state.inputValidation.jobTitle)
-        validateCompany(state.inputValidation.company)
+        validateJobTitle(state.inputValidation.jobTitleValidation)
+        validateCompany(state.inputValidation.companyValidation)
         validateStartDates(
-            startMonthValidation = state.inputValidation.startMonth,
-            startYearValidation = state.inputValidation.startYear
+            startMonthValidation = state.inputValidation.startMonthValidation,
+            startYearValidation = state.inputValidation.startYearValidation
         )
         // Runs last because it re-anchors the checkbox according to which end date errors are
         // showing.
         updateEndDateVisibility(
             isCurrentJob = workExperience.isCurrentJob,
-            endMonthValidation = state.inputValidation.endMonth,
-            endYearValidation = state.inputValidation.endYear,
-            endDateValidation = state.inputValidation.endDate
+            endMonthValidation = state.inputValidation.endMonthValidation,
+            endYearValidation = state.inputValidation.endYearValidation,
+            endDateValidation = state.inputValidation.endDateValidation
         )
     }
 
@@ -179,10 +178,10 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
             // Used as a value, this when must cover every DropdownField, so a new field cannot
             // compile without a dropdown id.
             val dropdownId = when (event.dropdown) {
-                EditWorkExperienceViewModel.DropdownField.StartMonth -> R.id.editWorkExperienceStartMonthDropdown
-                EditWorkExperienceViewModel.DropdownField.StartYear -> R.id.editWorkExperienceStartYearDropdown
-                EditWorkExperienceViewModel.DropdownField.EndMonth -> R.id.editWorkExperienceEndMonthDropdown
-                EditWorkExperienceViewModel.DropdownField.EndYear -> R.id.editWorkExperienceEndYearDropdown
+                EditWorkExperienceViewModel.DropdownState.DropdownField.StartMonth -> R.id.editWorkExperienceStartMonthDropdown
+                EditWorkExperienceViewModel.DropdownState.DropdownField.StartYear -> R.id.editWorkExperienceStartYearDropdown
+                EditWorkExperienceViewModel.DropdownState.DropdownField.EndMonth -> R.id.editWorkExperienceEndMonthDropdown
+                EditWorkExperienceViewModel.DropdownState.DropdownField.EndYear -> R.id.editWorkExperienceEndYearDropdown
             }
             binding.workExperienceDropdown.showOnlyDropdown(dropdownId)
         }
@@ -205,7 +204,7 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
         // as a placeholder.
         val isPlaceholder = value == monthLabel || value == yearLabel
 
-        binding.layoutDropdownHeader.isVisible = !isPlaceholder
+        binding.header.isVisible = !isPlaceholder
         binding.text.text = value
 
         if (isPlaceholder) {
@@ -220,10 +219,10 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
      */
     fun setDropdownLabels() {
         listOf(
-            binding.editWorkExperienceStartMonthDropdown.layoutDropdownHeader to monthLabel,
-            binding.editWorkExperienceStartYearDropdown.layoutDropdownHeader to yearLabel,
-            binding.editWorkExperienceEndMonthDropdown.layoutDropdownHeader to monthLabel,
-            binding.editWorkExperienceEndYearDropdown.layoutDropdownHeader to yearLabel
+            binding.editWorkExperienceStartMonthDropdown.header to monthLabel,
+            binding.editWorkExperienceStartYearDropdown.header to yearLabel,
+            binding.editWorkExperienceEndMonthDropdown.header to monthLabel,
+            binding.editWorkExperienceEndYearDropdown.header to yearLabel
         ).forEach { (textView, label) -> textView.text = label }
     }
 

@@ -18,13 +18,12 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.button.secondary.SecondaryButton
 import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.compose.textfield.genericEditTextInputLayout
+import com.jalderex.jobs.components.compose.textfield.GenericEditTextInputLayout
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.components.ui.QuantityFormatter
 import com.jalderex.jobs.components.validation.validator.AcceptedResult
 import com.jalderex.jobs.components.validation.validator.EmptyCheckResult
-import com.jalderex.jobs.components.validation.validator.PatternMatchResult
-import com.jalderex.jobs.components.validation.validator.RequiredSelectionResult
+import com.jalderex.jobs.components.validation.validator.PatternMismatchResult
 import com.jalderex.jobs.components.validation.validator.TooLittleCharactersResult
 import com.jalderex.jobs.components.validation.validator.TooManyCharactersResult
 import com.jalderex.jobs.components.validation.validator.ValidationResult
@@ -54,16 +53,16 @@ object AboutYourselfComponents {
         Column(modifier = modifier.fillMaxWidth()) {
             Text(
                 text = stringResource(R.string.registrationJourneyAboutYourselfEligibility),
-                color = JobSeekerAppTheme.colorsLegacy.text(),
-                style = JobSeekerAppTheme.typographyLegacy.title(),
+                color = JobSeekerAppTheme.colorsLegacy.text,
+                style = JobSeekerAppTheme.typographyLegacy.title,
                 modifier = Modifier
                     .fillMaxWidth()
                     .withSemanticsTag("tagEligibilityTitle")
             )
             Text(
                 text = stringResource(R.string.registrationJourneyAboutYourselfEligibilityDescription),
-                color = JobSeekerAppTheme.colorsLegacy.text(),
-                style = JobSeekerAppTheme.typographyLegacy.description(),
+                color = JobSeekerAppTheme.colorsLegacy.text,
+                style = JobSeekerAppTheme.typographyLegacy.description,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 6.dp)
@@ -82,7 +81,7 @@ object AboutYourselfComponents {
                         .padding(top = 12.dp, end = 5.dp)
                         .withSemanticsTag("tagEligibilityYesButton"),
                     text = stringResource(R.string.yes),
-                    selected = eligibilityToWorkInUk == BooleanAnswer.Yes,
+                    enabled = eligibilityToWorkInUk == BooleanAnswer.Yes,
                     onClick = { onEligibilityChanged(BooleanAnswer.Yes) }
                 )
                 SecondaryButton(
@@ -91,17 +90,17 @@ object AboutYourselfComponents {
                         .padding(start = 5.dp, top = 12.dp)
                         .withSemanticsTag("tagEligibilityNoButton"),
                     text = stringResource(R.string.no),
-                    selected = eligibilityToWorkInUk == BooleanAnswer.No,
+                    enabled = eligibilityToWorkInUk == BooleanAnswer.No,
                     onClick = { onEligibilityChanged(BooleanAnswer.No) }
                 )
             }
             // The error text appears only for NotSelected; every other result leaves the row
             // without a message.
-            if (validation == RequiredSelectionResult.NotSelected) {
+            if (validation == EmptyCheckResult.EmptyValue) {
                 Text(
                     text = stringResource(R.string.emptyEligibilityError),
-                    color = JobSeekerAppTheme.colorsLegacy.errorText(),
-                    style = JobSeekerAppTheme.typographyLegacy.errorText(),
+                    color = JobSeekerAppTheme.colorsLegacy.errorText,
+                    style = JobSeekerAppTheme.typographyLegacy.errorText,
                     modifier = Modifier
                         .padding(start = 16.dp, top = 10.dp, end = 16.dp)
                         .withSemanticsTag("tagEligibilityNotSet")
@@ -122,10 +121,10 @@ object AboutYourselfComponents {
     ) {
         // A too-long result passes charactersLimit straight into the message. Results other than
         // the two listed show no error.
-        genericEditTextInputLayout(
-            textFieldValue = text,
-            inputLayoutLabel = stringResource(R.string.registrationJourneyAboutYourselfCurrentJob),
-            inputLayoutError = when (validation) {
+        GenericEditTextInputLayout(
+            text = text,
+            label = stringResource(R.string.registrationJourneyAboutYourselfCurrentJob),
+            errorMessage = when (validation) {
                 is TooManyCharactersResult.TooManyCharacters -> stringResource(
                     R.string.profileCurrentPositionErrorMessage,
                     validation.charactersLimit
@@ -148,10 +147,10 @@ object AboutYourselfComponents {
     ) {
         // A too-short result shows charactersLimit - 1, so a limit of 2 displays 1. Results not
         // matched below fall to else and show no error.
-        genericEditTextInputLayout(
-            textFieldValue = text,
-            inputLayoutLabel = stringResource(R.string.postRegistrationLastNameHint),
-            inputLayoutError = when (validation) {
+        GenericEditTextInputLayout(
+            text = text,
+            label = stringResource(R.string.postRegistrationLastNameHint),
+            errorMessage = when (validation) {
                 is TooManyCharactersResult.TooManyCharacters -> stringResource(
                     R.string.profileLastNameTooLongErrorMessage,
                     validation.charactersLimit
@@ -162,7 +161,7 @@ object AboutYourselfComponents {
                     validation.charactersLimit - 1
                 )
 
-                PatternMatchResult.PatternMismatch -> stringResource(R.string.postRegistrationCharactersOnlyError)
+                PatternMismatchResult.PatternMismatch -> stringResource(R.string.postRegistrationCharactersOnlyError)
                 AcceptedResult.Accepted -> stringResource(R.string.profileEmptyLastNameError)
                 else -> null
             },
@@ -183,12 +182,12 @@ object AboutYourselfComponents {
     ) {
         // Only the keyboard type is set, so any text can still be typed or pasted. The field only
         // reports a PatternMismatch result passed in by the caller.
-        genericEditTextInputLayout(
-            textFieldValue = text,
-            inputLayoutLabel = stringResource(R.string.registrationJourneyAboutYourselfPhone),
+        GenericEditTextInputLayout(
+            text = text,
+            label = stringResource(R.string.registrationJourneyAboutYourselfPhone),
             keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-            inputLayoutError = when (validation) {
-                PatternMatchResult.PatternMismatch -> stringResource(R.string.profileInvalidPhoneNumberError)
+            errorMessage = when (validation) {
+                PatternMismatchResult.PatternMismatch -> stringResource(R.string.profileInvalidPhoneNumberError)
                 AcceptedResult.Accepted -> stringResource(R.string.profileEmptyPhoneNumberError)
                 else -> null
             },
@@ -206,10 +205,10 @@ object AboutYourselfComponents {
     ) {
         // The too-short message shows charactersLimit - 1 passed through QuantityFormatter, so a
         // limit of 3 is formatted from 2. Any result not listed shows no error.
-        genericEditTextInputLayout(
-            textFieldValue = text,
-            inputLayoutLabel = stringResource(R.string.postRegistrationFirstNameHint),
-            inputLayoutError = when (validation) {
+        GenericEditTextInputLayout(
+            text = text,
+            label = stringResource(R.string.postRegistrationFirstNameHint),
+            errorMessage = when (validation) {
                 is TooManyCharactersResult.TooManyCharacters -> stringResource(
                     R.string.profileFirstNameTooLongErrorMessage,
                     validation.charactersLimit
@@ -217,10 +216,10 @@ object AboutYourselfComponents {
 
                 is TooLittleCharactersResult.TooLittleCharacters -> stringResource(
                     R.string.profileFirstNameTooShortErrorMessage,
-                    QuantityFormatter.format(validation.charactersLimit - 1)
+                    QuantityFormatter.format((validation.charactersLimit - 1).toInt())
                 )
 
-                PatternMatchResult.PatternMismatch -> stringResource(R.string.postRegistrationCharactersOnlyError)
+                PatternMismatchResult.PatternMismatch -> stringResource(R.string.postRegistrationCharactersOnlyError)
                 AcceptedResult.Accepted -> stringResource(R.string.profileEmptyFirstNameError)
                 else -> null
             },
@@ -238,14 +237,14 @@ object AboutYourselfComponents {
     ) {
         // The field label and messages depend on address.addressType, while the text comes from
         // address.value.
-        genericEditTextInputLayout(
-            textFieldValue = address.value,
-            inputLayoutLabel =
+        GenericEditTextInputLayout(
+            text = address.value,
+            label =
                 when (address.addressType) {
                     LocationType.CITY -> stringResource(R.string.townCity)
                     LocationType.POSTCODE -> stringResource(R.string.postcode)
                 },
-            inputLayoutError =
+            errorMessage =
                 when (validation) {
                     // The nested when has no else, so adding a LocationType value stops this
                     // compiling until it is given a message here and in the label above.
@@ -262,7 +261,7 @@ object AboutYourselfComponents {
 
                     // These three messages are picked from the result type alone, whatever the
                     // address type. The too-long branch above also always uses the city message.
-                    PatternMatchResult.PatternMismatch -> stringResource(R.string.profileInvalidPostcodeError)
+                    PatternMismatchResult.PatternMismatch -> stringResource(R.string.profileInvalidPostcodeError)
                     EmptyCheckResult.EmptyValue -> stringResource(R.string.profileInvalidTownCityError)
 
                     else -> null

@@ -26,9 +26,9 @@ import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.InvalidL
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.Offline
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.StateForUpdate
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.ValidationResult
-import com.jalderex.jobs.feature.profile.AddressType
 import com.jalderex.jobs.feature.profile.BooleanAnswer
 import com.jalderex.jobs.feature.profile.CountryItem
+import com.jalderex.jobs.feature.profile.LocationType
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
 import com.jalderex.jobs.feature.profile.ProfileRepository
 import com.jalderex.jobs.feature.profile.ProfileStatusLoader
@@ -77,12 +77,12 @@ class AboutYourselfDelegate(
     val eventFlow: Flow<AboutYourselfEvent> = events.receiveAsFlow()
 
     suspend fun handleStep(step: AboutYourselfStep): AboutYourselfResult {
-        events.send(AboutYourselfEvent.SubmissionStarted)
+        events.send(AboutYourselfEvent.HideKeyboard)
         updateState { isLoading = true }
         // An offline device is stopped before any validation or network call.
-        if (connectivity.connectivityState == ConnectivityState.Lost) {
+        if (connectivity.currentState() == ConnectivityState.Lost) {
             updateState { isLoading = false }
-            events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.noInternetConnection()))
+            events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.createNoInternetConnection()))
         } else {
             // Snapshot used for field validation and for the submitted data. validateLocation
             // reads the live state instead, so edits made while suspended can make the two differ.
@@ -113,12 +113,12 @@ class AboutYourselfDelegate(
 
                     Offline -> {
                         updateState { isLoading = false }
-                        events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.noInternetConnection()))
+                        events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.createNoInternetConnection()))
                     }
 
                     GenericError -> {
                         updateState { isLoading = false }
-                        events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.error(R.string.somethingWentWrongToast)))
+                        events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast)))
                     }
 
                     ValidationResult.Success -> {
@@ -210,9 +210,9 @@ class AboutYourselfDelegate(
         // Logged before the state changes. The location section counts as visible only for a Yes
         // answer.
         val event = gA4EventProvider.trackJobsListRefreshed(
-            isLocationSectionVisible = eligibilityToWorkInUk is BooleanAnswer.Yes,
-            analyticsScreen = AnalyticsScreen.REGISTRATION,
-            analyticsComponent = AnalyticsComponent.ABOUT_YOU,
+            eligibilityToWorkInUk is BooleanAnswer.Yes,
+            AnalyticsScreen.REGISTRATION,
+            AnalyticsComponent.ABOUT_YOU,
         )
         tracker.trackEvent(event)
         updateState { this.eligibilityToWorkInUk = eligibilityToWorkInUk }
@@ -253,7 +253,7 @@ class AboutYourselfDelegate(
 
                     is UpdateProfileResult.Failure -> {
                         updateState { isLoading = false }
-                        events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.error(R.string.somethingWentWrongToast)))
+                        events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast)))
                     }
                 }
             }
@@ -271,7 +271,7 @@ class AboutYourselfDelegate(
 
             else -> {
                 updateState { isLoading = false }
-                events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.error(R.string.somethingWentWrongToast)))
+                events.send(AboutYourselfEvent.ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast)))
             }
         }
         return Idle
@@ -344,7 +344,7 @@ class AboutYourselfDelegate(
 
     private suspend fun validateLocation(): ValidationResult {
         // Only city addresses are checked remotely. Every other address type passes at once.
-        return if (currentState.address.addressType != AddressType.CITY) ValidationResult.Success
+        return if (currentState.address.addressType != LocationType.CITY) ValidationResult.Success
         else {
             // A fresh id tags this request so its verdict can be picked out of the returned list.
             val id = uuidGenerator.generate()
