@@ -24,6 +24,7 @@ import com.jalderex.jobs.utils.uuid.UuidModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
@@ -81,7 +82,7 @@ object AppModules {
      * Feature modules are kept separate so they can be added to allModules as one block.
      */
     private val featureModules: List<Module> = listOf(
-        // feature.education.di.educationModules
+        *educationModules.toTypedArray(),
         // feature.workexperience.di.modules
         // feature.cvreview.di.modules
         // feature.filters.di.filtersModules

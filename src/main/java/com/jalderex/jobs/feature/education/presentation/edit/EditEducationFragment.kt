@@ -13,11 +13,13 @@ import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.navigation.result.setResultAndPop
 import com.jalderex.jobs.components.ui.BaseFragment
+import com.jalderex.jobs.components.ui.DiscardResult
 import com.jalderex.jobs.components.ui.LoadingDialogFactory
 import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogParameters
+import com.jalderex.jobs.components.ui.dialog.TwoOptionsDialogResult
 import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.databinding.FragmentEditEducationBinding
+import com.jalderex.jobs.databinding.EditEducationBinding
 import com.jalderex.jobs.feature.education.presentation.edit.ui.EducationFormBinder
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
@@ -28,13 +30,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class EditEducationFragment : BaseFragment(), BottomNavVisibility {
 
     private val navArgs: EditEducationFragmentArgs by navArgs()
-    private val binding by viewBinding(FragmentEditEducationBinding::bind)
+    private val binding by viewBinding(EditEducationBinding::bind)
     /**
      * The view model receives the navigation argument's edit state as its Koin parameter, so the
      * nav args are read when the view model is first created.
@@ -63,10 +66,10 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         findNavController().navigateSafeDirections(
             EditEducationDirections.actionToTwoOptionsDialog(
                 TwoOptionsDialogParameters(
-                    title = getString(R.string.editEducationDeleteModalTitle),
-                    description = getString(R.string.editEducationDeleteModalDescription),
-                    ifNo = getString(R.string.editEducationDeleteModalButtonNegative),
-                    ifYes = getString(R.string.editEducationDeleteModalButtonPositive),
+                    titleText = getString(R.string.editEducationDeleteModalTitle),
+                    descriptionText = getString(R.string.editEducationDeleteModalDescription),
+                    negativeButtonText = getString(R.string.editEducationDeleteModalButtonNegative),
+                    positiveButtonText = getString(R.string.editEducationDeleteModalButtonPositive),
                 )
             )
         )
@@ -77,29 +80,29 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
      * delete-dialog results reach separate view-model handlers.
      */
     private fun observeNavigationResults() {
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             findNavController().observeResults(
                 lifecycleOwner = viewLifecycleOwner,
-                destinationId = intArrayOf(R.id.editEducationFragment, R.id.discardDialog)
+                screenIds = intArrayOf(R.id.editEducationFragment, R.id.discardDialog)
             ) { result ->
-                viewModel.onDiscardResult(result)
+                if (result is DiscardResult) viewModel.onDiscardResult(result)
             }
             findNavController().observeResults(
                 lifecycleOwner = viewLifecycleOwner,
-                destinationId = intArrayOf(R.id.editEducationFragment, R.id.twoOptionsDialog)
+                screenIds = intArrayOf(R.id.editEducationFragment, R.id.twoOptionsDialog)
             ) { result ->
-                viewModel.onDeleteDialogResult(result)
+                if (result is TwoOptionsDialogResult) viewModel.onDeleteDialogResult(result)
             }
         }
     }
 
     private fun observeEvents() {
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.events.receiveAsFlow().collect { event ->
                 when (event) {
                     EditEducationViewModel.NavigationEvent.ShowError -> showSomethingWrong(
                         view = requireView(),
-                        anchorView = binding.editEducationSnackBarAnchor
+                        anchor = binding.editEducationSnackBarAnchor
                     )
 
                     is EditEducationViewModel.NavigationEvent.GoBack ->
@@ -108,7 +111,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
                     EditEducationViewModel.NavigationEvent.Completed ->
                         showNoInternet(
                             view = requireView(),
-                            anchorView = binding.editEducationSnackBarAnchor
+                            anchor = binding.editEducationSnackBarAnchor
                         )
 
                     EditEducationViewModel.NavigationEvent.Discarded -> showDeleteDialog()
@@ -124,7 +127,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun observeViewState(formBinder: EducationFormBinder) {
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.uiStateFlow.collect { state ->
                 formBinder.bindState(state)
             }
@@ -132,7 +135,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         // combine emits only after both flows have emitted once. Filtering to Ready means
         // validation is never shown before the form is ready, and a change in either flow re-emits
         // the latest pair.
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             combine(
                 viewModel.formStateFlow,
                 viewModel.uiStateFlow.filterIsInstance<EditEducationViewModel.UiState.Ready>()
@@ -142,7 +145,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
                 formBinder.showValidation(form, ready)
             }
         }
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.saveStateFlow
                 .debounce(200L)
                 .collect { saveState ->
@@ -152,7 +155,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
                     }
                 }
         }
-        viewLifecycle(this).launch {
+        viewLifecycle.launch {
             viewModel.dialogStateFlow.collect { dropdownState ->
                 formBinder.showDropdown(dropdownState)
             }
@@ -169,18 +172,18 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
     }
 
     private fun bindViewManagerCallbacks(formBinder: EducationFormBinder) {
-        formBinder.setOnTypeSelected { qualification ->
+        formBinder.onTypeSelected = { qualification ->
             viewModel.onQualificationSelected(qualification)
         }
         // The date data is resolved against the view's context here, so the view model receives
         // the resolved value rather than a Context.
-        formBinder.setOnDateFromSelected { dateData ->
-            viewModel.onStartDateChanged(dateData.resolve(binding.root.context))
+        formBinder.onDateFromSelected = { dateData ->
+            viewModel.onStartDateChanged(dateData.asString(binding.root.context))
         }
-        formBinder.setOnDateToSelected { dateData ->
-            viewModel.onEndDateChanged(dateData.resolve(binding.root.context))
+        formBinder.onDateToSelected = { dateData ->
+            viewModel.onEndDateChanged(dateData.asString(binding.root.context))
         }
-        formBinder.setOnDomainItemSelected { domainId, item ->
+        formBinder.onDomainItemSelected = { domainId, item ->
             viewModel.onGradeSelected(domainId, item)
         }
 
@@ -199,7 +202,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             closeScreen(formBinder)
             viewModel.onDropdownOpened()
         }
-        formBinder.setOnDomainCleared { domainId ->
+        formBinder.onDomainCleared = { domainId ->
             closeScreen(formBinder)
             viewModel.openGradeDropdown(domainId)
         }
@@ -214,10 +217,10 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
                 viewModel.onInstitutionChanged(s.toString())
             }
         })
-        formBinder.setOnDomainTextChanged { domainId, text ->
+        formBinder.onDomainTextChanged = { domainId, text ->
             viewModel.onSubjectNameChanged(domainId, text)
         }
-        formBinder.setOnInstitutionTextChanged { text ->
+        formBinder.onInstitutionTextChanged = { text ->
             viewModel.onDescriptionChanged(text)
         }
     }
@@ -233,9 +236,9 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             viewModel.onDeleteClicked()
         }
         binding.editEducationAddSubject.setOnClickListener {
-            viewModel.addSubject()
+            viewModel.onAddSubjectClicked()
         }
-        formBinder.setOnDomainSelected { domainId ->
+        formBinder.onDomainSelected = { domainId ->
             viewModel.onSubjectRemoved(domainId)
         }
     }

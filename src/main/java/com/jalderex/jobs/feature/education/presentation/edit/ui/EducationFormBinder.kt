@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.ui.UiText
 import com.jalderex.jobs.databinding.EditEducationBinding
 import com.jalderex.jobs.feature.education.domain.model.EducationValidation
 import com.jalderex.jobs.feature.education.domain.usecase.validation.InstitutionValidationResult
-import com.jalderex.jobs.feature.education.presentation.edit.EducationViewModel
+import com.jalderex.jobs.feature.education.presentation.edit.EditEducationViewModel
 import com.jalderex.jobs.feature.education.utilities.YearRanges.rangeAround
 import com.jalderex.jobs.feature.education.utilities.YearRanges.rangeUpTo
 import com.jalderex.jobs.feature.profile.QualificationType
@@ -71,16 +71,16 @@ class EducationFormBinder(
         }
     }
 
-    fun bindState(state: EducationViewModel.UiState) {
+    fun bindState(state: EditEducationViewModel.UiState) {
         when (state) {
-            EducationViewModel.UiState.Loading -> {
+            EditEducationViewModel.UiState.Loading -> {
                 binding.editEducationEmptyGroup.isVisible = false
                 binding.editEducationType.text = typeTitle
                 // Save stays off until a Ready state sets it from isSaveEnabledFlag.
                 binding.editEducationSave.isEnabled = false
                 formDelegate?.showLoading()
             }
-            is EducationViewModel.UiState.Ready -> {
+            is EditEducationViewModel.UiState.Ready -> {
                 bindEducationType(state)
                 updateFromOptions()
                 bindFromDate(state)
@@ -97,9 +97,9 @@ class EducationFormBinder(
                     QualificationType.UNKNOWN -> binding.editEducationEmptyGroup.isVisible = false
                     else -> binding.editEducationEmptyGroup.isVisible = true
                 }
-                binding.editEducationSave.isEnabled = state.isSaveEnabledFlag
-                binding.editEducationDelete.isVisible = state.isDeleteVisibleFlag
-                binding.editEducationAddSubject.isVisible = state.isAddSubjectVisibleFlag
+                binding.editEducationSave.isEnabled = state.isSaveEnabled
+                binding.editEducationDelete.isVisible = state.isDeleteVisible
+                binding.editEducationAddSubject.isVisible = state.isAddSubjectVisible
             }
         }
     }
@@ -123,7 +123,7 @@ class EducationFormBinder(
 
     fun showValidation(
         validation: EducationValidation,
-        state: EducationViewModel.UiState.Ready
+        state: EditEducationViewModel.UiState.Ready
     ) {
         showNameError(validation.institutionValidation, state.education.qualificationType)
         formDelegate?.showSubjectValidation(validation.subjectValidation, state.education.qualificationType)
@@ -135,8 +135,8 @@ class EducationFormBinder(
         formDelegate?.clearFocus()
     }
 
-    fun bindFromDate(state: EducationViewModel.UiState.Ready) {
-        val value = state.education.dateFrom
+    fun bindFromDate(state: EditEducationViewModel.UiState.Ready) {
+        val value = state.education.startedOnYear
         if (value == null) {
             binding.editEducationDateFrom.text = fromLabel
             binding.editEducationDateFrom.applyRegularStyle()
@@ -150,8 +150,8 @@ class EducationFormBinder(
         }
     }
 
-    fun bindToDate(state: EducationViewModel.UiState.Ready) {
-        val value = state.education.dateTo
+    fun bindToDate(state: EditEducationViewModel.UiState.Ready) {
+        val value = state.education.finishedOnYear
         if (value == null) {
             binding.editEducationDateTo.text = toLabel
             binding.editEducationDateTo.applyRegularStyle()
@@ -165,7 +165,7 @@ class EducationFormBinder(
         }
     }
 
-    fun bindInstitutionName(state: EducationViewModel.UiState.Ready) {
+    fun bindInstitutionName(state: EditEducationViewModel.UiState.Ready) {
         val name = state.education.institutionName
         // Null and empty names both clear the field and use the regular style.
         if (name.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class EducationFormBinder(
         }
     }
 
-    fun bindEducationType(state: EducationViewModel.UiState.Ready) {
+    fun bindEducationType(state: EditEducationViewModel.UiState.Ready) {
         val type = state.education.qualificationType
         // UNKNOWN is treated like no selection: the title placeholder and regular style are shown.
         if (type != null && type != QualificationType.UNKNOWN) {
@@ -301,18 +301,18 @@ class EducationFormBinder(
         )
     }
 
-    fun showDropdown(dialog: EducationViewModel.DialogState) {
+    fun showDropdown(dialog: EditEducationViewModel.DialogState) {
         when (dialog) {
-            EducationViewModel.DialogState.IdleDialog ->
+            EditEducationViewModel.DialogState.IdleDialog ->
                 binding.dropDownLayout.hideAllDropdowns()
-            is EducationViewModel.DialogState.OpenedDialog -> when (val it = dialog.dropdown) {
-                EducationViewModel.DialogState.DropdownDialog.DropdownClosed ->
+            is EditEducationViewModel.DialogState.Opened -> when (val it = dialog.dropdown) {
+                EditEducationViewModel.DialogState.DropdownDialog.DropdownClosed ->
                     binding.dropDownLayout.showOnlyDropdown(R.id.editEducationDateFromContainer)
-                EducationViewModel.DialogState.DropdownDialog.QualificationDropdown ->
+                EditEducationViewModel.DialogState.DropdownDialog.QualificationDropdown ->
                     binding.dropDownLayout.showOnlyDropdown(R.id.editEducationDateToContainer)
-                EducationViewModel.DialogState.DropdownDialog.SubjectDropdown ->
+                EditEducationViewModel.DialogState.DropdownDialog.SubjectDropdown ->
                     binding.dropDownLayout.showOnlyDropdown(R.id.editEducationTypeContainer)
-                is EducationViewModel.DialogState.DropdownDialog.GradeDropdown ->
+                is EditEducationViewModel.DialogState.DropdownDialog.GradeDropdown ->
                     formDelegate?.showDropdown(it.domainId)
             }
         }

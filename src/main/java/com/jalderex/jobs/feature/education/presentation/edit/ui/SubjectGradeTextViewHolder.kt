@@ -18,21 +18,21 @@ data class SubjectGradeTextViewHolder(
     private val binding: EditEducationBinding,
 ) : EducationEditView {
 
-    private val degreeFields = DegreeFormFields(layout.itemEditEducationDegreeInputLayout, layout.itemEditEducationDegree)
+    private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
-    override val minYear: Int = layout.itemEditEducationDegreeInputLayout.id
-    override val maxYear: Int = layout.itemEditEducationGradeOtherInputLayout.id
+    override val minYear: Int = layout.educationDegreeLayout.id
+    override val maxYear: Int = layout.educationGradeOtherLayout.id
 
     override fun showError() {
         with(binding.dropDownLayout) {
-            removeView(layout.itemEditEducationDegreeInputLayout)
-            removeView(layout.itemEditEducationGradeOtherInputLayout)
+            removeView(layout.educationDegreeLayout)
+            removeView(layout.educationGradeOtherLayout)
         }
     }
 
     override fun close() {
-        layout.itemEditEducationDegree.clearFocus()
-        layout.itemEditEducationGradeOther.clearFocus()
+        layout.educationDegreeField.clearFocus()
+        layout.educationGradeOtherField.clearFocus()
     }
 
     override fun showValidation(
@@ -44,7 +44,7 @@ data class SubjectGradeTextViewHolder(
 
     fun setGradeOtherVisible(visible: Boolean) {
         val visibility = if (visible) View.VISIBLE else View.GONE
-        layout.itemEditEducationGradeOtherInputLayout.visibility = visibility
+        layout.educationGradeOtherLayout.visibility = visibility
     }
 
     fun bindSubject(subject: SubjectDomainModel) {
@@ -54,20 +54,20 @@ data class SubjectGradeTextViewHolder(
     fun setGradeOther(otherGrade: String?) {
         when (otherGrade) {
             null, "" -> {
-                layout.itemEditEducationGradeOther.applyRegularStyle()
-                layout.itemEditEducationGradeOther.setTextIfChanged(null)
+                layout.educationGradeOtherField.applyRegularStyle()
+                layout.educationGradeOtherField.setTextIfChanged(null)
             }
 
             else -> {
-                layout.itemEditEducationGradeOther.applyMediumStyle()
-                layout.itemEditEducationGradeOther.setTextIfChanged(otherGrade)
+                layout.educationGradeOtherField.applyMediumStyle()
+                layout.educationGradeOtherField.setTextIfChanged(otherGrade)
             }
         }
     }
 
     fun showValidationError(validation: GradeDescriptionValidationResult) {
         binding.root.context.let { context ->
-            layout.itemEditEducationGradeOtherInputLayout.apply {
+            layout.educationGradeOtherLayout.apply {
                 error = when (validation) {
                     is GradeDescriptionValidationResult.TooManyCharacters -> {
                         context

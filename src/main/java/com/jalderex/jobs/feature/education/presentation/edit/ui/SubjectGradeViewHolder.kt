@@ -29,22 +29,22 @@ data class SubjectGradeViewHolder(
     private var degreeInputHeight: Int = 0
     private var gradeContainerHeight: Int = 0
     private var removeButtonHeight: Int = 0
-    private val degreeFields = DegreeFormFields(layout.itemEditEducationDegreeInputLayout, layout.itemEditEducationDegree)
+    private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
-    override val minYear: Int = layout.itemEditEducationDegreeInputLayout.id
-    override val maxYear: Int = layout.itemEditEducationGradeContainer.id
+    override val minYear: Int = layout.educationDegreeLayout.id
+    override val maxYear: Int = layout.educationGradeContainer.id
 
     override fun showError() {
         with(binding.dropDownLayout) {
-            removeView(layout.itemEditEducationDegreeInputLayout)
-            removeView(layout.itemEditEducationGradeContainer)
-            removeView(layout.itemEditEducationGradeRemove)
-            removeDropdown(layout.itemEditEducationGradeContainer.id)
+            removeView(layout.educationDegreeLayout)
+            removeView(layout.educationGradeContainer)
+            removeView(layout.educationGradeRemove)
+            removeDropdown(layout.educationGradeContainer.id)
         }
     }
 
     override fun close() {
-        layout.itemEditEducationDegree.clearFocus()
+        layout.educationDegreeField.clearFocus()
     }
 
     override fun showValidation(
@@ -73,9 +73,9 @@ data class SubjectGradeViewHolder(
             updatedRemoveTopMargin,
         ) =
             if (hasGrade) {
-                layout.itemEditEducationGradeContainer.id to gradeContainerHeight
+                layout.educationGradeContainer.id to gradeContainerHeight
             } else {
-                layout.itemEditEducationDegreeInputLayout.id to degreeInputHeight
+                layout.educationDegreeLayout.id to degreeInputHeight
             }
 
         ConstraintSet().apply {
@@ -86,13 +86,13 @@ data class SubjectGradeViewHolder(
                 this,
             )
             constrainGradeRemove(
-                if (hasGrade) null else layout.itemEditEducationGradeRemove.id,
+                if (hasGrade) null else layout.educationGradeRemove.id,
                 this,
             )
-            with(layout.itemEditEducationGradeContainer.id) {
+            with(layout.educationGradeContainer.id) {
                 setVisibility(this, if (hasGrade) View.VISIBLE else View.GONE)
             }
-            with(layout.itemEditEducationGradeRemove.id) {
+            with(layout.educationGradeRemove.id) {
                 setVisibility(this, if (isRemoveVisible) View.VISIBLE else View.GONE)
             }
             applyTo(binding.dropDownLayout)
@@ -110,11 +110,11 @@ data class SubjectGradeViewHolder(
         constraintSet: ConstraintSet,
     ) {
         with(constraintSet) {
-            connect(layout.itemEditEducationGradeRemove.id, ConstraintSet.START, upstreamId, ConstraintSet.END)
-            connect(layout.itemEditEducationGradeRemove.id, ConstraintSet.TOP, upstreamId, ConstraintSet.TOP)
+            connect(layout.educationGradeRemove.id, ConstraintSet.START, upstreamId, ConstraintSet.END)
+            connect(layout.educationGradeRemove.id, ConstraintSet.TOP, upstreamId, ConstraintSet.TOP)
             // Centres the remove button vertically against the upstream view
             val margin = (upstreamHeight - removeButtonHeight) / 2.0f
-            setMargin(layout.itemEditEducationGradeRemove.id, ConstraintSet.TOP, margin.roundToInt())
+            setMargin(layout.educationGradeRemove.id, ConstraintSet.TOP, margin.roundToInt())
         }
     }
 
@@ -127,31 +127,31 @@ data class SubjectGradeViewHolder(
     fun showGrade(subjectDomainModel: SubjectDomainModel) {
         when (val subjectGradeType = subjectDomainModel.grade?.type) {
             null, GradeType.UNKNOWN -> {
-                layout.itemEditEducationGrade.text = binding.root.context
+                layout.educationGradeField.text = binding.root.context
                     .getString(R.string.editEducationGradeTitle)
-                layout.itemEditEducationGrade.applyRegularStyle()
-                layout.itemEditEducationGradeDescription.visibility = View.GONE
+                layout.educationGradeField.applyRegularStyle()
+                layout.educationGradeDescription.visibility = View.GONE
             }
 
             else -> {
-                layout.itemEditEducationGrade.text =
+                layout.educationGradeField.text =
                     subjectGradeType.displayText.asString(binding.root.context)
-                layout.itemEditEducationGrade.applyMediumStyle()
-                layout.itemEditEducationGradeDescription.visibility = View.VISIBLE
+                layout.educationGradeField.applyMediumStyle()
+                layout.educationGradeDescription.visibility = View.VISIBLE
             }
         }
     }
 
     fun bindQualificationType(qualificationType: QualificationType) {
         applyQualificationType(qualificationType)
-        setGradeOptions(layout.itemEditEducationGradeContainer.id, qualificationType)
+        setGradeOptions(layout.educationGradeContainer.id, qualificationType)
         with(layout) {
-            itemEditEducationDegreeInputLayout.measureAndLayout()
-            itemEditEducationGradeContainer.measureAndLayout()
-            itemEditEducationGradeRemove.measureAndLayout()
-            degreeInputHeight = itemEditEducationDegreeInputLayout.height
-            gradeContainerHeight = itemEditEducationGradeContainer.height
-            removeButtonHeight = itemEditEducationGradeRemove.height
+            educationDegreeLayout.measureAndLayout()
+            educationGradeContainer.measureAndLayout()
+            educationGradeRemove.measureAndLayout()
+            degreeInputHeight = educationDegreeLayout.height
+            gradeContainerHeight = educationGradeContainer.height
+            removeButtonHeight = educationGradeRemove.height
         }
     }
 

@@ -1,0 +1,118 @@
+package com.jalderex.jobs.feature.education.presentation.edit.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.widget.doAfterTextChanged
+import com.jalderex.jobs.components.ui.UiText
+import com.jalderex.jobs.databinding.EditEducationBinding
+import com.jalderex.jobs.databinding.ItemEditEducationDegreeBinding
+import com.jalderex.jobs.databinding.ItemEditEducationDegreeTextBinding
+import com.jalderex.jobs.feature.education.domain.usecase.validation.GradeDescriptionValidationResult
+import com.jalderex.jobs.feature.education.domain.usecase.validation.SubjectValidationResult
+import com.jalderex.jobs.feature.education.presentation.edit.EditEducationViewModel
+import com.jalderex.jobs.feature.profile.QualificationType
+
+/**
+ * Keeps one row of views per subject of the education being edited: the subject (or degree) field with a grade
+ * dropdown, or with a free-text grade for OTHER. Rows are inflated into the form's dropdown layout, take ids of their
+ * own and are chained one below the other. A change of qualification type rebuilds them.
+ */
+class EducationDomainDelegate(
+    private val binding: EditEducationBinding,
+    private val onActiveDomainSelected: (String) -> Unit,
+    private val onTextChanged: (String, String) -> Unit,
+    private val onTextCleared: (String) -> Unit,
+    private val onItemSelected: (String, UiText) -> Unit,
+    private val onInstitutionTextChanged: (String, String) -> Unit,
+) {
+    private val rows = LinkedHashMap<String, EducationEditView>()
+    private var qualificationType: QualificationType? = null
+
+    fun showLoading() = removeRows()
+
+    fun bindState(state: EditEducationViewModel.UiState.Ready) {
+        val type = state.education.qualificationType
+        if (type != qualificationType) {
+            removeRows()
+            qualificationType = type
+        }
+        val subjects = if (type == null || type == QualificationType.UNKNOWN) emptyList() else state.education.subjects
+        rows.keys.filter { id -> subjects.none { it.domainId == id } }.forEach { id -> rows.remove(id)?.showError() }
+        subjects.forEach { subject ->
+            when (val row = rows.getOrPut(subject.domainId) { createRow(subject.domainId, type!!) }) {
+                is SubjectGradeViewHolder -> {
+                    row.bindSubject(subject)
+                    row.showGrade(subject)
+                    row.updateLayout(state.isGradeVisible, state.isRemoveSubjectVisible)
+                }
+                is SubjectGradeTextViewHolder -> {
+                    row.bindSubject(subject)
+                    row.setGradeOther(state.education.qualificationDescription)
+                    row.setGradeOtherVisible(state.isGradeVisible)
+                }
+            }
+        }
+        chainRows()
+    }
+
+    fun onDropdownItemClick(containerId: Int, item: UiText) {
+        rows.values.firstOrNull { it.maxYear == containerId }?.let { onItemSelected(it.domainId, item) }
+    }
+
+    fun showSubjectValidation(validation: Map<String, SubjectValidationResult>, type: QualificationType?) =
+        validation.forEach { (domainId, result) -> rows[domainId]?.showValidation(result, type) }
+
+    fun showGradeDescriptionValidation(validation: GradeDescriptionValidationResult) =
+        rows.values.filterIsInstance<SubjectGradeTextViewHolder>().forEach { it.showValidationError(validation) }
+
+    fun clearFocus() = rows.values.forEach { it.close() }
+
+    fun showDropdown(domainId: String) {
+        rows[domainId]?.let { binding.dropDownLayout.showOnlyDropdown(it.maxYear) }
+    }
+
+    private fun createRow(domainId: String, type: QualificationType): EducationEditView {
+        val inflater = LayoutInflater.from(binding.root.context)
+        return if (type == QualificationType.OTHER) {
+            val layout = ItemEditEducationDegreeTextBinding.inflate(inflater, binding.dropDownLayout)
+            ownIds(layout.educationDegreeLayout, layout.educationDegreeField, layout.educationGradeOtherLayout, layout.educationGradeOtherField)
+            layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
+            layout.educationGradeOtherField.doAfterTextChanged { onInstitutionTextChanged(domainId, it.toString()) }
+            SubjectGradeTextViewHolder(domainId, layout, binding).apply { setQualificationType(type) }
+        } else {
+            val layout = ItemEditEducationDegreeBinding.inflate(inflater, binding.dropDownLayout)
+            ownIds(
+                layout.educationDegreeLayout, layout.educationDegreeField, layout.educationGradeContainer,
+                layout.educationGradeField, layout.educationGradeDescription, layout.educationGradeIcon, layout.educationGradeRemove,
+            )
+            layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
+            layout.educationGradeContainer.setOnClickListener { onTextCleared(domainId) }
+            layout.educationGradeRemove.setOnClickListener { onActiveDomainSelected(domainId) }
+            SubjectGradeViewHolder(domainId, layout, binding).apply { bindQualificationType(type) }
+        }
+    }
+
+    /** The next row is found by the layout's ids, so the views of this one take new ids. */
+    private fun ownIds(vararg views: View) = views.forEach { it.id = View.generateViewId() }
+
+    private fun removeRows() {
+        rows.values.forEach { it.showError() }
+        rows.clear()
+    }
+
+    private fun chainRows() {
+        ConstraintSet().apply {
+            clone(binding.dropDownLayout)
+            var above: Int? = null
+            rows.values.forEach { row ->
+                above?.let { connect(row.minYear, ConstraintSet.TOP, it, ConstraintSet.BOTTOM) }
+                    ?: connect(row.minYear, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                connect(row.minYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                connect(row.maxYear, ConstraintSet.TOP, row.minYear, ConstraintSet.BOTTOM)
+                connect(row.maxYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                above = row.maxYear
+            }
+        }.applyTo(binding.dropDownLayout)
+    }
+}
