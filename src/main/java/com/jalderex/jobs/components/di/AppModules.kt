@@ -3,6 +3,7 @@ package com.jalderex.jobs.components.di
 import com.jalderex.jobs.components.analytics.analyticsModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
+import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
@@ -54,7 +55,7 @@ object AppModules {
         glideModule,
         locationModule(),
         UuidModule.module,
-        // components.storage.database.getDatabaseModule()
+        getDatabaseModule(),
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),

@@ -13,22 +13,18 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.jalderex.jobs.components.storage.database.simple.TestRecordDao;
 import com.jalderex.jobs.components.storage.database.simple.TestRecordDaoImpl;
-import com.jalderex.jobs.feature.alerts.list.data.db.JobAlertDao;
-import com.jalderex.jobs.feature.alerts.list.data.db.JobAlertDao_Impl;
+import com.jalderex.jobs.feature.alerts.list.data.db.AlertSectorsStore;
+import com.jalderex.jobs.feature.alerts.list.data.db.JobAlertDaoImpl;
 import com.jalderex.jobs.feature.dailyrecommendations.data.db.DailyRecommendationsDao;
-import com.jalderex.jobs.feature.dailyrecommendations.data.db.DailyRecommendationsDao_Impl;
 import com.jalderex.jobs.feature.education.data.db.EducationDaoImpl;
 import com.jalderex.jobs.feature.education.data.db.EducationDaoImpl_Impl;
+import com.jalderex.jobs.feature.filters.data.db.SectorDao;
 import com.jalderex.jobs.feature.filters.data.db.SectorDaoImpl;
-import com.jalderex.jobs.feature.filters.data.db.SectorDaoImpl_Impl;
 import com.jalderex.jobs.feature.jobdetails.logjobview.storage.RoomJobViewStateStore;
-import com.jalderex.jobs.feature.jobdetails.logjobview.storage.RoomJobViewStateStore_Impl;
-import com.jalderex.jobs.feature.jobs.actions.data.db.PendingJobActionDao;
-import com.jalderex.jobs.feature.jobs.actions.data.db.PendingJobActionDao_Impl;
+import com.jalderex.jobs.feature.jobs.actions.data.db.JobActionDao;
+import com.jalderex.jobs.feature.jobs.actions.data.db.PendingJobActionDaoImpl;
 import com.jalderex.jobs.feature.jobs.data.JobSearchDao;
-import com.jalderex.jobs.feature.jobs.data.JobSearchDao_Impl;
 import com.jalderex.jobs.feature.jobs.data.JobsDao;
-import com.jalderex.jobs.feature.jobs.data.JobsDao_Impl;
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDaoImpl;
 import com.jalderex.jobs.feature.lookingfor.data.db.LookingForDaoImpl_Impl;
 import com.jalderex.jobs.feature.profile.storage.CvStatusDaoImpl;
@@ -37,7 +33,7 @@ import com.jalderex.jobs.feature.profile.storage.UserProfileDao;
 import com.jalderex.jobs.feature.profile.storage.UserProfileDao_Impl;
 import com.jalderex.jobs.feature.settings.notifications.storage.NotificationsConfigDao;
 import com.jalderex.jobs.feature.settings.notifications.storage.NotificationsConfigDao_Impl;
-import com.jalderex.jobs.feature.settings.notifications.storage.PushSignOutDaoImpl;
+import com.jalderex.jobs.feature.settings.notifications.storage.PushSignOutDao;
 import com.jalderex.jobs.feature.settings.notifications.storage.PushSignOutDaoImpl_Impl;
 import com.jalderex.jobs.feature.workexperience.data.db.WorkExperienceDao;
 import com.jalderex.jobs.feature.workexperience.data.db.WorkExperienceDao_Impl;
@@ -64,7 +60,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   public volatile JobSearchDao _jobSearchDao;
 
-  public volatile PendingJobActionDao _pendingJobActionDao;
+  public volatile JobActionDao _pendingJobActionDao;
 
   public volatile RoomJobViewStateStore _roomJobViewStateStore;
 
@@ -72,19 +68,19 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
 
   public volatile NotificationsConfigDao _notificationsConfigDao;
 
-  public volatile JobAlertDao _jobAlertDao;
+  public volatile AlertSectorsStore _jobAlertDao;
 
   public volatile EducationDaoImpl _educationDaoImpl;
 
   public volatile LookingForDaoImpl _lookingForDaoImpl;
 
-  public volatile PushSignOutDaoImpl _pushSignOutDaoImpl;
+  public volatile PushSignOutDao _pushSignOutDaoImpl;
 
   public volatile WorkExperienceDao _workExperienceDao;
 
   public volatile CvStatusDaoImpl _cvStatusDaoImpl;
 
-  public volatile SectorDaoImpl _sectorDaoImpl;
+  public volatile SectorDao _sectorDaoImpl;
 
   public volatile DailyRecommendationsDao _dailyRecommendationsDao;
 
@@ -809,20 +805,20 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     // those converters were supplied.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(TestRecordDao.class, TestRecordDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(JobsDao.class, JobsDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(JobSearchDao.class, JobSearchDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(PendingJobActionDao.class, PendingJobActionDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(RoomJobViewStateStore.class, RoomJobViewStateStore_Impl.getRequiredConverters());
+    _typeConvertersMap.put(JobsDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(JobSearchDao.class, JobSearchDao.getRequiredConverters());
+    _typeConvertersMap.put(JobActionDao.class, PendingJobActionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RoomJobViewStateStore.class, java.util.Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(UserProfileDao.class, UserProfileDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(NotificationsConfigDao.class, NotificationsConfigDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(JobAlertDao.class, JobAlertDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(EducationDaoImpl.class, EducationDaoImpl_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AlertSectorsStore.class, JobAlertDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EducationDaoImpl.class, java.util.Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(LookingForDaoImpl.class, LookingForDaoImpl_Impl.getRequiredConverters());
-    _typeConvertersMap.put(PushSignOutDaoImpl.class, PushSignOutDaoImpl_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PushSignOutDao.class, PushSignOutDaoImpl_Impl.getRequiredConverters());
     _typeConvertersMap.put(WorkExperienceDao.class, WorkExperienceDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CvStatusDaoImpl.class, CvStatusDaoImpl_Impl.getRequiredConverters());
-    _typeConvertersMap.put(SectorDaoImpl.class, SectorDaoImpl_Impl.getRequiredConverters());
-    _typeConvertersMap.put(DailyRecommendationsDao.class, DailyRecommendationsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SectorDao.class, java.util.Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(DailyRecommendationsDao.class, java.util.Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(MigrationsContract.class, BaseMigrations.emptyMigrations());
     return _typeConvertersMap;
   }
@@ -892,7 +888,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(_jobsDao == null) {
-          _jobsDao = new JobsDao_Impl(this);
+          _jobsDao = new JobsDao(this);
         }
         return _jobsDao;
       }
@@ -906,7 +902,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(_jobSearchDao == null) {
-          _jobSearchDao = new JobSearchDao_Impl(this);
+          _jobSearchDao = new JobSearchDao(this);
         }
         return _jobSearchDao;
       }
@@ -914,13 +910,13 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   }
 
   @Override
-  public PendingJobActionDao jobActionsDao() {
+  public JobActionDao jobActionsDao() {
     if (_pendingJobActionDao != null) {
       return _pendingJobActionDao;
     } else {
       synchronized(this) {
         if(_pendingJobActionDao == null) {
-          _pendingJobActionDao = new PendingJobActionDao_Impl(this);
+          _pendingJobActionDao = new PendingJobActionDaoImpl(this);
         }
         return _pendingJobActionDao;
       }
@@ -934,7 +930,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(_roomJobViewStateStore == null) {
-          _roomJobViewStateStore = new RoomJobViewStateStore_Impl(this);
+          _roomJobViewStateStore = new RoomJobViewStateStore(this);
         }
         return _roomJobViewStateStore;
       }
@@ -970,13 +966,13 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   }
 
   @Override
-  public JobAlertDao alertsDao() {
+  public AlertSectorsStore alertsDao() {
     if (_jobAlertDao != null) {
       return _jobAlertDao;
     } else {
       synchronized(this) {
         if(_jobAlertDao == null) {
-          _jobAlertDao = new JobAlertDao_Impl(this);
+          _jobAlertDao = new JobAlertDaoImpl(this);
         }
         return _jobAlertDao;
       }
@@ -1016,7 +1012,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
   // notificationPreferencesDao returns the PushSignOutDaoImpl instance, created at most once per
   // database.
   @Override
-  public PushSignOutDaoImpl notificationPreferencesDao() {
+  public PushSignOutDao notificationPreferencesDao() {
     if (_pushSignOutDaoImpl != null) {
       return _pushSignOutDaoImpl;
     } else {
@@ -1059,16 +1055,16 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     }
   }
 
-  // filtersDao returns the SectorDaoImpl instance, built once under the same locking as the other
+  // sectorDao returns the SectorDaoImpl instance, built once under the same locking as the other
   // getters.
   @Override
-  public SectorDaoImpl filtersDao() {
+  public SectorDao sectorDao() {
     if (_sectorDaoImpl != null) {
       return _sectorDaoImpl;
     } else {
       synchronized(this) {
         if(_sectorDaoImpl == null) {
-          _sectorDaoImpl = new SectorDaoImpl_Impl(this);
+          _sectorDaoImpl = new SectorDaoImpl(this);
         }
         return _sectorDaoImpl;
       }
@@ -1082,7 +1078,7 @@ public final class ApplicationDataBase_Impl extends ApplicationDataBase {
     } else {
       synchronized(this) {
         if(_dailyRecommendationsDao == null) {
-          _dailyRecommendationsDao = new DailyRecommendationsDao_Impl(this);
+          _dailyRecommendationsDao = new DailyRecommendationsDao(this);
         }
         return _dailyRecommendationsDao;
       }

@@ -982,9 +982,9 @@ public final class JobSearchDao extends JobSearchRepository {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnusedJobsStatement.acquire();
                 // Both enum values are bound as strings from their converters. They must produce
                 // the same text that was written into jobs.
-                final String _tmp = filterConverter.jobStateToString(jobState);
+                final String _tmp = filterConverter.toName(jobState);
                 _stmt.bindString(1, _tmp);
-                final String _tmp_1 = logJobViewConverter.logJobViewStateToString(logJobViewedState);
+                final String _tmp_1 = logJobViewConverter.toName(logJobViewedState);
                 _stmt.bindString(2, _tmp_1);
                 try {
                     __db.beginTransaction();

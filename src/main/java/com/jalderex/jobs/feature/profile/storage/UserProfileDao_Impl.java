@@ -110,7 +110,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                     stmt.bindLong(8, dateToTimestamp.longValue());
                 }
                 // SQLite has no boolean type, so booleans are stored as 1 or 0.
-                stmt.bindLong(9, userProfileEntity.isCvVisible() ? 1 : 0);
+                stmt.bindLong(9, userProfileEntity.getCvVisible() ? 1 : 0);
                 // eligibleToWorkInUk has three states: NULL when unanswered, 0 for false and 1 for
                 // true. Collapsing null to false would lose the unanswered state.
                 if (userProfileEntity.getEligibleToWorkInUk() == null) {
@@ -147,7 +147,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 // always receive text from this insert.
                 stmt.bindString(15, UserProfileDao_Impl.this.__EmploymentStatus_enumToString(userProfileEntity.getEmploymentStatus()));
                 stmt.bindString(16, UserProfileDao_Impl.this.__NoticePeriod_enumToString(userProfileEntity.getNoticePeriod()));
-                stmt.bindLong(17, userProfileEntity.isEasyApply() ? 1 : 0);
+                stmt.bindLong(17, userProfileEntity.isEligibleToEasyApply() ? 1 : 0);
             }
         };
         // Skills are also insert-or-replace, so re-saving a skill that conflicts on a key

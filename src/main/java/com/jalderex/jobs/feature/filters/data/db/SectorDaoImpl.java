@@ -73,7 +73,7 @@ public final class SectorDaoImpl implements SectorDao {
     }
 
     @Override
-    public Object insertJobSearchSectors(final List<JobSearchSectorsEntity> list, Continuation continuation) {
+    public Object insertJobSearchSectors(final List<JobSearchSectorsEntity> list, Continuation<? super Unit> continuation) {
         // The true flag runs the callable inside a transaction context; the continuation resumes
         // with Unit when the work finishes.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -97,7 +97,7 @@ public final class SectorDaoImpl implements SectorDao {
     }
 
     @Override
-    public Object insertJobAlertSectors(final List<FilterSectorEntity> list, Continuation continuation) {
+    public Object insertJobAlertSectors(final List<FilterSectorEntity> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
