@@ -3,6 +3,7 @@ package com.jalderex.jobs.components.di
 import com.jalderex.jobs.components.analytics.analyticsModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
+import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
@@ -28,6 +29,7 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
@@ -60,7 +62,7 @@ object AppModules {
         glideModule,
         locationModule(),
         UuidModule.module,
-        // components.storage.database.getDatabaseModule()
+        getDatabaseModule(),
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
@@ -85,7 +87,7 @@ object AppModules {
      * Feature modules are kept separate so they can be added to allModules as one block.
      */
     private val featureModules: List<Module> = listOf(
-        // feature.education.di.educationModules
+        *educationModules.toTypedArray(),
         // feature.workexperience.di.modules
         *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
