@@ -2,6 +2,9 @@ package com.jalderex.jobs.feature.application
 
 import android.app.Application
 import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.jalderex.jobs.components.storage.database.ApplicationDataBase
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.application.coverletter.CoverLetterOption
 import com.jalderex.jobs.feature.application.submit.ApplicationSubmitViewModel
@@ -10,11 +13,14 @@ import com.jalderex.jobs.feature.application.submit.SubmitApplicationEvent
 import com.jalderex.jobs.feature.application.submit.logic.ApplicationSubmitter
 import com.jalderex.jobs.feature.application.submit.logic.ApplicationSubmitterImpl
 import com.jalderex.jobs.feature.application.submit.logic.SubmitApplicationApi
+import com.jalderex.jobs.feature.application.submit.logic.SubmitApplicationApiResult
+import com.jalderex.jobs.feature.application.submit.logic.SubmitApplicationResponse
+import com.jalderex.jobs.feature.application.withdraw.ApplicationWithdrawerImpl
+import com.jalderex.jobs.feature.application.withdraw.WithdrawApplicationApi
 import com.jalderex.jobs.feature.application.submit.logic.SubmitResult
-import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
 import com.jalderex.jobs.feature.jobs.data.Job
-import com.jalderex.jobs.feature.jobs.data.JobsDao
+import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.profile.cv.CVData
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityResult
@@ -25,6 +31,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,18 +79,21 @@ class ApplySubmitRulesTest {
         val collecting = CoroutineScope(Dispatchers.Main).launch { vm.eventFlow.collect { events += it } }
         settle()
         vm.submitApplication()
-        settle()
+        // the jobs table is written on Room's threads; the answer comes back on the main looper
+        repeat(40) { if (events.isEmpty()) { Thread.sleep(25); settle() } }
         collecting.cancel()
         return events
     }
 
-    /** The real submitter over an API answering [response]; a failure never touches the stored jobs. */
-    private fun submitterAnswering(response: NetworkResponse<*, *>): ApplicationSubmitter {
-        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val untouchedJobs = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
-            .invoke(unsafe, JobsDao::class.java) as AbstractJobsRepository
-        return ApplicationSubmitterImpl(fake<SubmitApplicationApi>("submitApplication" to { response }), untouchedJobs, fake())
-    }
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ApplicationDataBase::class.java)
+        .allowMainThreadQueries().build()
+
+    @After
+    fun close() = db.close()
+
+    /** The real submitter over an API answering [response], writing to the app's jobs table. */
+    private fun submitterAnswering(response: NetworkResponse<*, *>): ApplicationSubmitter =
+        ApplicationSubmitterImpl(fake<SubmitApplicationApi>("submitApplication" to { response }), db.jobsDao(), fake())
 
     @Test
     fun readyOnlyWithACvAndTheLetterAJobRequires() {
@@ -121,5 +133,22 @@ class ApplySubmitRulesTest {
             SubmitApplicationEvent.GoToApplicationConfirmation(7, UserCameToJobFrom.Home, "https://elsewhere.test/apply"),
             external.single(),
         )
+    }
+
+    @Test
+    fun acceptedApplicationMarksTheStoredJobAppliedAndWithdrawalMarksItWithdrawn() {
+        val jobs = db.jobsDao()
+        runBlocking { jobs.saveJobState(job(CoverLetterPreference.OPTIONAL)) }
+        val accepted = NetworkResponse.Success(SubmitApplicationResponse(SubmitApplicationApiResult(null, 1)))
+
+        assertEquals(listOf(SubmitApplicationEvent.GoToApplicationConfirmation(7, UserCameToJobFrom.Home, "")),
+            submit(viewModel(job(CoverLetterPreference.OPTIONAL), CoverLetterOption.Absent, "cv.pdf", submitterAnswering(accepted))))
+        runBlocking {
+            assertEquals(JobStatus.APPLIED, jobs.getJobById(7)!!.jobState)
+            assertNotNull(jobs.getJobById(7)!!.appliedOn)
+
+            ApplicationWithdrawerImpl(fake<WithdrawApplicationApi>("withdrawApplication" to { NetworkResponse.Success(Unit) }), jobs).withdraw(7)
+            assertEquals(JobStatus.WITHDRAWN, jobs.getJobById(7)!!.jobState)
+        }
     }
 }
