@@ -37,8 +37,8 @@ import org.junit.Test
  */
 class ProfileEditRulesTest {
 
-    private fun pattern(p: String) = object : PatternConfig { override fun getPattern() = p }
-    private fun threshold(v: Double) = object : ThresholdConfig { override fun getValue() = v }
+    private fun pattern(p: String) = object : PatternConfig { override val pattern = p }
+    private fun threshold(v: Double) = object : ThresholdConfig { override val value = v }
 
     private fun workExperienceValidators(): WorkExperienceValidatorSelector {
         val required = ValidationProviderImpl()
