@@ -5,7 +5,10 @@ import com.google.firebase.FirebaseApp
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.di.KoinInitializer
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
+import com.jalderex.jobs.components.thirdparty.datadog.DatadogInitializer
 import com.jalderex.jobs.components.ui.ThemeManager
+import com.jalderex.jobs.feature.dev.DevFlags
+import com.jalderex.jobs.feature.settings.notifications.NotificationChannelSetup
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import org.koin.core.context.GlobalContext
 
@@ -25,10 +28,10 @@ class JobSeekerApp : Application() {
         LoggingInitializer().injectApp(this)
         KoinInitializer().injectApp(this)
         ThemeManager.applyStoredTheme(this)
-        // components.analytics.currentuser.CurrentUserInitializer().injectApp(this): joins once
-        // feature.profile (UserProfile) is in the build
-        // components.sync.SyncAppInitializer().injectApp(this): joins once components.sync.SyncModule
-        // (JobActionsSyncer, LogJobSync of feature.jobs/jobdetails) is in the build
+        // CurrentUserInitializer().injectApp(this): joins once feature.profile's module (UserProfileDao) is on
+        // AppModules' list
+        // SyncAppInitializer().injectApp(this): joins once the tracking area's module that binds
+        // feature.saved.count.SavedCountRepository is on AppModules' lists (JobActionsSyncer needs it)
         startEagerSingles()
     }
 
@@ -38,16 +41,16 @@ class JobSeekerApp : Application() {
     private fun startEagerSingles() {
         val koin = GlobalContext.get()
         koin.get<ConnectivityChecker>()
-        // components.sync.SyncController2 joins once feature.dailyrecommendations is in the build
-        // ConsentRefresher and BrazePushTracker resolve AppsFlyer (through AnalyticsEventHandler),
-        // whose runtime needs com.android.installreferrer on the class path; they are resolved here
-        // once the build provides it:
+        // koin.get<SyncController2>(): joins once the profile, manage and daily-recommendations modules are on
+        // AppModules' lists (ProfileStatusLoader, LoadManageSummary, RecommendationsRepository)
+        // ConsentRefresher and BrazePushTracker resolve AppsFlyer (through AnalyticsEventHandler); its
+        // init loads com.miui.referrer.api (Xiaomi's GetApps referrer library), which Maven Central
+        // does not serve, so they are resolved here once a stand-in of it is in stubs/sdk:
         // koin.get<ConsentRefresher>()
-        // feature.settings.notifications.NotificationChannelSetup: resolved here once its area is in the build
+        koin.get<NotificationChannelSetup>()
         // koin.get<BrazePushTracker>()
         koin.get<AnalyticsSyncer>()
         // Only registered in dev builds (KoinModuleDefinition).
-        // DatadogInitializer (components.thirdparty.datadog) is resolved here when DevFlags.isDevBuild(),
-        // once feature.profile (UserProfile) is in the build.
+        if (DevFlags.isDevBuild()) koin.get<DatadogInitializer>()
     }
 }

@@ -1,10 +1,12 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.analyticsModule
+import com.jalderex.jobs.components.analytics.currentuser.createModule as createCurrentUserModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
 import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
+import com.jalderex.jobs.components.sync.SyncModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
@@ -64,7 +66,7 @@ object AppModules {
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
-        // components.sync.SyncModule.syncModule()
+        SyncModule.syncModule(),
         // feature.postregistration.postRegistrationModule()
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
@@ -72,7 +74,7 @@ object AppModules {
         // feature.profile.profileModule
         TimeModule.module,
         notificationsModule(),
-        // components.analytics.currentuser.createModule()
+        createCurrentUserModule(),
         createActivityModule(),
         createReviewModule(),
         bottomNavModule,

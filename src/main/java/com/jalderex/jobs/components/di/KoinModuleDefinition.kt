@@ -2,7 +2,11 @@ package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.analytics.BrazePushTracker
+import com.jalderex.jobs.components.thirdparty.datadog.DatadogInitializer
 import com.jalderex.jobs.components.thirdparty.onetrust.ConsentRefresher
+import com.jalderex.jobs.components.sync.SyncController2
+import com.jalderex.jobs.feature.dev.DevFlags
+import com.jalderex.jobs.feature.settings.notifications.NotificationChannelSetup
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import org.koin.core.module.Module
 import org.koin.dsl.onClose
@@ -17,11 +21,9 @@ object KoinModuleDefinition {
         module.single<ConnectivityChecker> { ConnectivityFactory.create(this, it) }
             .onClose { ConnectivityCloser.close(it) }
 
-        // NotificationChannelSetup (feature.settings) joins here once its area is in the build:
-        // module.single<NotificationChannelSetup> { NotificationSettingsFactory.create(this, it) }
+        module.single<NotificationChannelSetup> { NotificationSettingsFactory.create(this, it) }
 
-        // SyncController2 joins once feature.dailyrecommendations is in the build:
-        // module.single<SyncController2> { SyncFactory.create(this, it) }
+        module.single<SyncController2> { SyncFactory.create(this, it) }
 
         module.single<BrazePushTracker> { AnalyticsFactory.create(this, it) }
 
@@ -29,8 +31,7 @@ object KoinModuleDefinition {
 
         // Without braces, the if guards only the Datadog single. In other builds
         // DatadogInitializer has no definition, so a plain get throws.
-        // DatadogInitializer joins once feature.profile (UserProfile) is in the build:
-        // if (DevFlags.isDevBuild())
-        //     module.single<DatadogInitializer> { DatadogFactory.create(this, it) }
+        if (DevFlags.isDevBuild())
+            module.single<DatadogInitializer> { DatadogFactory.create(this, it) }
     }
 }

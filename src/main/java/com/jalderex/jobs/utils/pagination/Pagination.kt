@@ -1,11 +1,12 @@
 package com.jalderex.jobs.utils.pagination
 
 /**
- * Page cursors shared by the paged lists: the first page is requested with cursor 1, and a page
+ * Page cursors shared by the paged lists: the first page is requested with cursor 0 (as
+ * JobsRepositoryImpl asks for the first page), and a page
  * whose next cursor is null is the last one.
  */
 object Pagination {
-    private const val FIRST_PAGE = 1
+    private const val FIRST_PAGE = 0
 
     val first: Int get() = FIRST_PAGE
     val firstPageCursor: Int get() = FIRST_PAGE

@@ -114,7 +114,7 @@ class UploadCvViewModel(
      */
     fun setCvVisibility(isChecked: Boolean) {
         tracker.trackEvent(analyticModelProvider.trackCvVisibility(isChecked))
-        val visibilityModel = if (isChecked) CvVisibility.Visible.INSTANCE else CvVisibility.Invisible.INSTANCE
+        val visibilityModel = if (isChecked) CvVisibility.VisibleVisibility else CvVisibility.InvisibleVisibility
         viewModelScope.updateState { it.copy(cvVisibilityUI = visibilityModel) }
     }
 
@@ -223,7 +223,7 @@ class UploadCvViewModel(
                         // UPLOADING branch switches it to visible.
                         uploadResult !is UploadError.UnknownError -> state.cvVisibilityUI
                         uploadResult is UploadError.UnknownError -> when (reason) {
-                            UPLOADING -> CvVisibility.Visible.INSTANCE
+                            UPLOADING -> CvVisibility.VisibleVisibility
                             else -> state.cvVisibilityUI
                         }
 
@@ -267,7 +267,7 @@ class UploadCvViewModel(
     data class State(
         val loadingState: LoadingState = LoadingState.Empty,
         val cvCardUI: CvUploadState = CvUploadState.Upload,
-        val cvVisibilityUI: CvVisibility = CvVisibility.NotAvailable.INSTANCE,
+        val cvVisibilityUI: CvVisibility = CvVisibility.NotAvailableVisibility,
         val coverLetterButtonUI: CvActionState = CvActionState.Hide,
         val cvDialogUI: CvUploadError = CvUploadError.Empty,
         val coverLetterPreference: CoverLetterPreference = CoverLetterPreference.NONE,
