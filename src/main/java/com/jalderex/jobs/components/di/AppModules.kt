@@ -9,6 +9,7 @@ import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
+import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
@@ -102,7 +103,7 @@ object AppModules {
      * duplicate definitions.
      */
     private val allModules: List<Module> = modules +
-            // feature.jobs.JobsKoinModules.modules()
+            JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()

@@ -11,11 +11,11 @@ import com.jalderex.jobs.utils.extensions.formatInteger
 internal fun JobCountState.toButtonState(context: Context): WaitableButtonView.WaitableState {
     return when (this) {
         JobCountState.JobCountLoading -> WaitableButtonView.WaitableState.LoadingState
-        is JobCountState.JobCountError -> WaitableButtonView.WaitableState.TextState(
+        is JobCountState.JobCountError -> WaitableButtonView.WaitableState.Text(
             context.getString(R.string.jobCountErrorBrowseJobs),
         )
 
-        is JobCountState.Ready -> WaitableButtonView.WaitableState.TextState(
+        is JobCountState.Ready -> WaitableButtonView.WaitableState.Text(
             context.getBrowseButtonText(jobCount),
         )
     }
@@ -23,7 +23,7 @@ internal fun JobCountState.toButtonState(context: Context): WaitableButtonView.W
 
 internal fun Context.getBrowseButtonText(jobCount: Int): String {
     // counts of zero or below are shown as "0"
-    val jobCountArg = if (jobCount > 0) jobCount.formatInteger() else "0"
+    val jobCountArg = if (jobCount > 0) formatInteger(jobCount) else "0"
     // The plural form is chosen from jobCount itself. Only the shown number is clamped.
     return resources.getQuantityString(R.plurals.browseJobsButtonText, jobCount, jobCountArg)
 }

@@ -22,7 +22,7 @@ class JobSearchUseCaseImpl(
      * The saved details are returned after their search has been passed to deleteSearch, so
      * callers still receive them.
      */
-    override suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails? {
+    override suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails {
         val searchDetails = jobSearchesRepository.saveJobResult(jobSearchParameters)
         // Both calls use the saved search's id. The date is read from currentDate at the time of
         // the call.

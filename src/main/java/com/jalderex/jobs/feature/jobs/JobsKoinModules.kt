@@ -3,18 +3,11 @@ package com.jalderex.jobs.feature.jobs
 import com.jalderex.jobs.feature.alerts.delete.createDeleteModule
 import com.jalderex.jobs.feature.alerts.empty.emptyJobAlertsModule
 import com.jalderex.jobs.feature.alerts.setup.setupModule
-import com.jalderex.jobs.feature.inlinesearch.defaultModule
-import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
-import com.jalderex.jobs.feature.jobs.actions.di.createJobActionsModule
-import com.jalderex.jobs.feature.jobs.result.jobsResultModule
-import com.jalderex.jobs.feature.jobs.suggestions.suggestionsModule
-import com.jalderex.jobs.feature.saved.createSavedModule
 import com.jalderex.jobs.feature.search.searchModule
 import org.koin.core.module.Module
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
 import com.jalderex.jobs.feature.jobs.data.jobsModule as jobsDataModule
-import com.jalderex.jobs.feature.jobs.result.ui.salary.createModule as createSalaryModule
 
 object JobsKoinModules {
     // Koin modules of the jobs feature.
@@ -25,20 +18,20 @@ object JobsKoinModules {
         // to be included.
         return listOf(
             jobsDataModule(),
-            jobDetailsModule(),
+            // feature.jobdetails.jobDetailsModule()
             searchModule(),
-            suggestionsModule(),
-            jobsResultModule(),
-            createSalaryModule(),
+            // feature.jobs.suggestions.suggestionsModule()
+            // feature.jobs.result.jobsResultModule()
+            // feature.jobs.result.ui.salary.createModule()
             jobsModule(),
-            createJobActionsModule(),
+            // feature.jobs.actions.di.createJobActionsModule()
             createSimilarJobsModule(),
             logJobViewModule(),
             setupModule(),
             createDeleteModule(),
             emptyJobAlertsModule(),
-            createSavedModule(),
-            defaultModule
+            // feature.saved.createSavedModule()
+            // feature.inlinesearch.defaultModule
         )
     }
 }

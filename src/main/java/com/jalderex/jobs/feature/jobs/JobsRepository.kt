@@ -12,5 +12,5 @@ interface JobsRepository {
 
     suspend fun removeSavedJob(jobSearchId: Long): SearchDetails?
 
-    suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails?
+    suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails
 }

@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -104,10 +105,9 @@ class JobsSearchFragment : BaseFragment() {
             // This is scoped to viewLifecycleOwner, so each new view registers again. It only
             // receives results sent from aboutYourselfBottomSheetFragment back to
             // jobsSearchFragment.
-            findNavController().observeResults<CompleteProfileResult>(
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsSearchFragment,
-                R.id.aboutYourselfBottomSheetFragment
+                intArrayOf(R.id.jobsSearchFragment, R.id.aboutYourselfBottomSheetFragment)
             ) {
                 presenter.onProfileSaved()
             }
@@ -118,10 +118,9 @@ class JobsSearchFragment : BaseFragment() {
         viewLifecycle.launch {
             // This only receives results sent from desiredSalaryDrawer back to jobsSearchFragment,
             // and it lives as long as the current view.
-            findNavController().observeResults<DesiredSalaryDrawerResult>(
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsSearchFragment,
-                R.id.desiredSalaryDrawer
+                intArrayOf(R.id.jobsSearchFragment, R.id.desiredSalaryDrawer)
             ) {
                 presenter.onDesiredSalarySubmitted()
             }
@@ -132,12 +131,11 @@ class JobsSearchFragment : BaseFragment() {
         viewLifecycle.launch {
             // The registration result is forwarded as-is, so the presenter decides what each
             // outcome does.
-            findNavController().observeResults<RegistrationResult>(
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsSearchFragment,
-                R.id.registrationJourneyFragment
+                intArrayOf(R.id.jobsSearchFragment, R.id.registrationJourneyFragment)
             ) {
-                presenter.onRegistrationResult(it)
+                presenter.onRegistrationResult(it as RegistrationResult)
             }
         }
     }
@@ -166,7 +164,7 @@ class JobsSearchFragment : BaseFragment() {
         viewLifecycle.launch {
             presenter.observeNavigationEvents.collect { event ->
                 event.handleContent {
-                    handleEffect(it)
+                    it?.let(::handleEffect)
                 }
             }
         }
@@ -205,7 +203,7 @@ class JobsSearchFragment : BaseFragment() {
 
         // Both states drive the same three views. An empty history hides them rather than showing
         // an empty list.
-        observeNonNull(presenter.lazyLiveData, viewLifecycleOwner) { recentSearches ->
+        presenter.lazyLiveData.observeNonNull(viewLifecycleOwner) { recentSearches ->
             when (recentSearches) {
                 is SearchViewModel.RecentSearchesState.DisplayLastSearchesList -> {
                     setSectionsVisibility(true)
@@ -234,7 +232,7 @@ class JobsSearchFragment : BaseFragment() {
     }
 
     private fun observeSaveButtonState() {
-        observeNonNull(presenter.recentSearches, viewLifecycleOwner) { jobCountButtonState ->
+        presenter.recentSearches.observeNonNull(viewLifecycleOwner) { jobCountButtonState ->
             val buttonState = jobCountButtonState.toButtonState(requireContext())
             binding.browseButton.showState(buttonState)
         }
@@ -314,6 +312,6 @@ class JobsSearchFragment : BaseFragment() {
 
         // Whether the host activity is ready is sampled once per view creation. A later change is
         // not reported from here.
-        presenter.updateDynamicLogo(isHostActivityReady())
+        presenter.updateDynamicLogo(isHostActivityReady)
     }
 }

@@ -17,8 +17,8 @@ class SearchCriteriaLoaderImpl(
     override suspend fun loadSearchCount(jobAlertId: Long): SearchResult {
         return when (val response = searchCriteriaApi.getSearchCriteria(jobAlertId)) {
             is NetworkResponse.Success -> {
-                val searchState = response.body.searchCriteria.toSearchState()
-                val searchDetails = searchState.toSearchDetails()
+                val searchState = response.body.result.toSearchState()
+                val searchDetails = searchState.searchDetails
                 // The result is saved so the caller can refer to it later by id.
                 val result = jobSearchUseCase.saveJobsResult(
                     JobSearchParameters(
@@ -28,7 +28,7 @@ class SearchCriteriaLoaderImpl(
                         filters = searchDetails.filters
                     )
                 )
-                SearchResult.Success(resultId = result.id)
+                SearchResult.Success(searchId = result.id)
             }
 
             is NetworkResponse.Failure.NetworkError -> {

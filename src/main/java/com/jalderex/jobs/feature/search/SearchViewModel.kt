@@ -92,11 +92,11 @@ class SearchViewModel(
      * Holds one ConsumableEvent at a time. Setting a new event replaces one the UI has not yet
      * consumed. The initial event wraps null so there is nothing to navigate to.
      */
-    private val navigationEvents = MutableStateFlow<ConsumableEvent<NavigationEvent>>(
+    private val navigationEvents = MutableStateFlow<ConsumableEvent<NavigationEvent?>>(
         ConsumableEvent(null)
     )
 
-    val observeNavigationEvents: Flow<ConsumableEvent<NavigationEvent>>
+    val observeNavigationEvents: Flow<ConsumableEvent<NavigationEvent?>>
         get() = navigationEvents.asStateFlow()
 
     sealed class NavigationEvent {

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.search.newjobscount
 
-import com.jalderex.jobs.components.throttling.SuspendingThrottledTask
-import com.jalderex.jobs.components.throttling.Throttles
+import com.jalderex.jobs.components.throttling.LatestResultThrottle
+import com.jalderex.jobs.components.throttling.throttledProcessor
 import com.jalderex.jobs.feature.jobs.JobsFlowSource
 import com.jalderex.jobs.feature.jobs.RecentSearchesResult
 import com.jalderex.jobs.utils.cache.CacheValidator
@@ -32,8 +32,8 @@ class CachedNewJobsCount(
      * Every fetch goes through this one throttled task, which the recent-searches collector
      * cancels on change.
      */
-    private val throttledJob: SuspendingThrottledTask<NewJobsCountState> =
-        Throttles.throttleLeading(coroutineScope) {
+    private val throttledJob: LatestResultThrottle<Unit, NewJobsCountState> =
+        coroutineScope.throttledProcessor {
             getNewJobsCountUseCase.fetchNewJobsCount()
         }
 
@@ -53,13 +53,13 @@ class CachedNewJobsCount(
      * otherwise a new fetch runs and its result is stored.
      */
     override suspend fun fetchNewJobsCount(): NewJobsCountState =
-        getCachedValue()
+        cachedValue
             .takeIf { isFresh() && it != null }
             ?.let { it }
             ?: loadNewJobsCount()
 
     private suspend fun loadNewJobsCount(): NewJobsCountState =
-        throttledJob.execute().also(::saveNewJobsCount)
+        throttledJob.process(Unit).also(::saveNewJobsCount)
 
     private fun saveNewJobsCount(newValue: NewJobsCountState?) {
         cacheValidator.store(newValue)
@@ -97,7 +97,7 @@ class CachedNewJobsCount(
                     // An empty result becomes an empty list, so it goes through the same set
                     // comparison as a loaded one.
                     RecentSearchesResult.EmptyResult -> emptyList()
-                    is RecentSearchesResult.Loaded -> value.jobs
+                    is RecentSearchesResult.Loaded -> value.searches
                 }
 
                 collector.emit(mappedValue)

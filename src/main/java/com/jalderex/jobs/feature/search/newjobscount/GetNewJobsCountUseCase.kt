@@ -59,7 +59,7 @@ class GetNewJobsCountUseCase(
                             tag = search.id.toString(), //it's used because the network layer uses the tag to identify each response
                             jobSearchCriteriaRequest = JobsPageRequest(
                                 cursor = null,
-                                jobLocation = search.jobLocation.location,
+                                jobLocation = search.jobLocation.locationTitle,
                                 jobTitle= search.jobTitle,
                                 loadSize = null,
                                 sortByOption = null,

@@ -13,11 +13,11 @@ class NewJobsCountCache(val ttlMillis: Long) : CacheValidator<NewJobsCountState>
         return cachedValue != null && cachedAt != null && Instant.now().isBefore(cachedAt.plusMillis(this.ttlMillis))
     }
 
-    override fun store(data: NewJobsCountState) {
+    override fun store(data: NewJobsCountState?) {
         cacheValue(data)
     }
 
-    fun cacheValue(newJobsCount: NewJobsCountState) {
+    fun cacheValue(newJobsCount: NewJobsCountState?) {
         this.cachedValue = newJobsCount
         this.cachedAt = Instant.now()
     }

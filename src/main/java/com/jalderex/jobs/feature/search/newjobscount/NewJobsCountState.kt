@@ -8,5 +8,5 @@ sealed interface NewJobsCountState {
     /**
      * Holds the list of new jobs rather than a numeric count.
      */
-    data class Success(val newJobsCount: List<Any>): NewJobsCountState
+    data class Success(val newJobsCount: List<NewJobsCount>): NewJobsCountState
 }

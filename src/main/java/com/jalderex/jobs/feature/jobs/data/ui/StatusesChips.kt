@@ -133,7 +133,7 @@ class StatusesChips(
 
     if (showPostedDate) {
       postedDate?.let {
-        binding.chipPostedDateStatus.text = getPostedDateText(context, it)
+        binding.chipPostedDateStatus.text = context.getPostedDateText(it)
       }
     }
 

@@ -51,8 +51,8 @@ private fun Section(
             is SearchViewState.SuggestedActionsUI.Actions -> {
                 // The action list gets no padding here, unlike the completed message.
                 SuggestedActions(
-                    actions = ui.actions,
-                    onAction = onAction
+                    suggestedActions = ui.actions,
+                    onActionClick = onAction
                 )
             }
 
