@@ -26,6 +26,9 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
+import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
+import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
+import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -103,6 +106,7 @@ object AppModules {
      * duplicate definitions.
      */
     private val allModules: List<Module> = modules +
+            // Holds the job details, log-job-view and similar-jobs modules too.
             JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()

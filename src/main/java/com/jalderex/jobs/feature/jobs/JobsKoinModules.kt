@@ -3,6 +3,7 @@ package com.jalderex.jobs.feature.jobs
 import com.jalderex.jobs.feature.alerts.delete.createDeleteModule
 import com.jalderex.jobs.feature.alerts.empty.emptyJobAlertsModule
 import com.jalderex.jobs.feature.alerts.setup.setupModule
+import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.search.searchModule
 import org.koin.core.module.Module
@@ -18,7 +19,7 @@ object JobsKoinModules {
         // to be included.
         return listOf(
             jobsDataModule(),
-            // feature.jobdetails.jobDetailsModule()
+            jobDetailsModule(),
             searchModule(),
             // feature.jobs.suggestions.suggestionsModule()
             // feature.jobs.result.jobsResultModule()
