@@ -13,6 +13,7 @@ import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServi
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
+import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
@@ -112,8 +113,8 @@ object AppModules {
      * duplicate definitions.
      */
     private val allModules: List<Module> = modules +
-            // feature.jobs.JobsKoinModules.modules()
-            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
+            // Holds the job details, log-job-view and similar-jobs modules too.
+            JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
