@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.appliedjobs.api.AppliedJobsRequest
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
 import com.jalderex.jobs.feature.jobs.data.JobStatus
-import com.jalderex.jobs.feature.jobs.data.JobStatusMapper
+import com.jalderex.jobs.feature.jobs.data.toDtoStatus
 import com.jalderex.jobs.feature.jobs.data.JobsSearchOutcome
 import com.jalderex.jobs.feature.jobs.paging.ConnectionType
 import com.jalderex.jobs.feature.jobs.paging.ErrorType
@@ -68,7 +68,7 @@ class AppliedJobsRepository2(
         val request = AppliedJobsRequest(
             cursor,
             itemsPerPage,
-            statuses.map { JobStatusMapper.toDtoStatus(it) },
+            statuses.map { it.toDtoStatus() },
         )
         return when (val response = appliedJobsApi.getAppliedJobs(request)) {
             is NetworkResponse.Success -> {

@@ -51,7 +51,7 @@ class AppliedJobsViewModel(
      */
     private val emptyStateInfo: Pair<AppliedJobsHeader, Int>?
         get() = if (cvReviewFeatureConfiguration.isReviewEnabled)
-            AppliedJobsHeader to 2 else null
+            AppliedJobsHeader.INSTANCE to 2 else null
 
     /**
      * Empty when no paged list has been set yet.

@@ -27,7 +27,7 @@ class JobCardAnalyticsEventFactory : RecommendationsAnalytics {
                 AnalyticsMapper.JobLabels.run {
                     put("job_type", jobTypeLabel(job.jobType))
                     put("job_age", job.getPostedDaysAgo())
-                    put("job_easy_apply_status", easyApplyLabel(job.isEasyApply, job.questions))
+                    put("job_easy_apply_status", easyApplyLabel(job.isExternal, job.questions))
                     put("job_title", job.jobTitle)
                     put("job_location", job.displayLocation)
                     put("job_id", job.jobId)

@@ -110,7 +110,7 @@ class DailyRecommendationsViewModel(
         if (connectivity.currentState() == ConnectivityState.Lost) {
             viewModelScope.sendEvent(
                 Action.ShowSnackbar(
-                    SnackbarState.Factory.createNoInternetConnection())
+                    SnackbarState.createNoInternetConnection())
             )
         }
     }
@@ -198,11 +198,11 @@ class DailyRecommendationsViewModel(
         onJobShown(jobCardUI.jobId)
         viewModelScope.launchSafely {
             userActionUseCase.removeAction(jobCardUI.jobId)
-            val snackbarState = SnackbarState.Factory.createSuccessWithAction(
+            val snackbarState = SnackbarState.createSuccessWithAction(
                 R.string.jobHidden,
-                actionLabel = R.string.undo,
-                title = jobCardUI.title,
-                onAction = {
+                actionButtonRes = R.string.undo,
+                descriptionText = jobCardUI.title,
+                onActionButtonClick = {
                     hideJob(jobCardUI.jobId)
                 }
             )
@@ -218,14 +218,14 @@ class DailyRecommendationsViewModel(
         dailyRecommendationsInteractor
             .observeRecommendations()
             .handleFlowErrors(
-                onError = {
+                errorHandler = {
                     viewModelScope.updateState {
                         // An error is shown only while no cards are displayed; a failure after
                         // data has arrived keeps the existing list on screen.
                         it.copy(isError = it.jobsUI.isEmpty())
                     }
                 },
-                onData = { jobs ->
+                action = { jobs ->
                     setJobs(jobs)
                     viewModelScope.updateState {
                         it.copy(
@@ -311,7 +311,7 @@ class DailyRecommendationsViewModel(
             } else {
                 userActionUseCase.getActionsForJob(jobCardUI.jobId)
                 updateJobSavedState(jobCardUI.jobId, isSaving)
-                sendEvent(Action.ShowSnackbar(SnackbarState.Factory.createSuccess(R.string.unSaveJobActionSuccessMessage)))
+                sendEvent(Action.ShowSnackbar(SnackbarState.createSuccess(R.string.unSaveJobActionSuccessMessage)))
             }
         }
     }

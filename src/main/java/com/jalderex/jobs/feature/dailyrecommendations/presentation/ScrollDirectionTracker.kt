@@ -9,7 +9,7 @@ class ScrollDirectionTracker(
 ) {
     private var position = 0
     private var threshold = 0
-    private var direction = RecommendationsState.Content
+    private var direction: RecommendationsState = RecommendationsState.Content
     var shown = true
 
     /**

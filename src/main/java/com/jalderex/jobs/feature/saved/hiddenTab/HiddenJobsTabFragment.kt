@@ -74,6 +74,7 @@ class HiddenJobsTabFragment : BaseFragment() {
         viewLifecycle.launch {
             viewModel.effectsFlow.collectConsumable {
                 when (it) {
+                    null -> Unit
                     SavedJobsViewModel.SavedJobsState.ConnectionError -> {
                         showNoInternet(requireView())
                     }

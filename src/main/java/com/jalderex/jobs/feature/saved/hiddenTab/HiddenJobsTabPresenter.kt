@@ -32,7 +32,7 @@ class HiddenJobsTabPresenter(
      * exception that still propagates.
      */
     override suspend fun fetchPage(cursor: Int?): LoadResult =
-        hiddenJobsUseCase.setSelectedTabId(cursor).load(loadedData = { page ->
+        hiddenJobsUseCase.setSelectedTabId(cursor).load(mapper = { page ->
             jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
         })
 

@@ -34,7 +34,7 @@ class JobListAdapter(
     // Throws for the empty, loading and error rows, and for an unloaded (null) slot, as well as
     // when no list is submitted.
     fun getJobAt(position: Int): JobByStateListViewObject {
-        val list = getCurrentList() ?: throw IllegalStateException("current list is null")
+        val list = currentList ?: throw IllegalStateException("current list is null")
         return list[position] as? JobByStateListViewObject
             ?: throw IllegalStateException("item in list at index $position isn't a JobListViewObject, it's ${list[position]}")
     }

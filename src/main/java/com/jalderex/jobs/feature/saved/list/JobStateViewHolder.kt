@@ -1,10 +1,12 @@
 package com.jalderex.jobs.feature.saved.list
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import com.bumptech.glide.RequestBuilder
 import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
@@ -29,8 +31,9 @@ class JobStateViewHolder(parentView: View) : RecyclerViewHolder(parentView), Koi
     ) {
         // A null item is an unloaded paged-list slot, so the row is cleared instead of bound.
         if (item != null && itemView.context != null) {
-            glide.load(binding.jobItemLogoImageView) {
-                loadImageWithVisibility(item.imageUrl, binding.jobItemLogoCardImageView)
+            glide.loadInto(binding.jobItemLogoImageView) {
+                @Suppress("UNCHECKED_CAST")
+                (it.loadImageWithVisibility(item.imageUrl, binding.jobItemLogoCardImageView) as RequestBuilder<Drawable>)
             }
 
             binding.jobItemTitleTextView.text = item.title

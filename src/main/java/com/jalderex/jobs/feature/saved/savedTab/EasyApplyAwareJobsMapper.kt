@@ -15,7 +15,7 @@ class EasyApplyAwareJobsMapper(
     override suspend fun map(list: List<Job>): List<SavedListItem> {
         // Refreshed once per map call rather than per item; a null profile counts as not eligible.
         val profile = userProfileUseCase.refresh()
-        val easyApply = profile?.isEligibleToEasyApply().orFalse()
+        val easyApply = profile?.isEligibleToEasyApply.orFalse()
         return jobsByStatePagesMapper.map(list).map {
             when (it) {
                 is JobByStateListViewObject -> it.copy(

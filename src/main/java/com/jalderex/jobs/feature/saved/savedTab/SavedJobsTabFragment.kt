@@ -100,6 +100,7 @@ class SavedJobsTabFragment : BaseFragment() {
                 .effectsFlow
                 .collectConsumable { effect ->
                     when (effect) {
+                        null -> Unit
                         SavedJobsState.ConnectionError -> showNoInternet(requireView())
                         SavedJobsState.GenericError -> showSomethingWrong(requireView())
                         SavedJobsState.SavedJobEffects -> {

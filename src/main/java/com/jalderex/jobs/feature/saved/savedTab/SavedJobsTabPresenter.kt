@@ -46,11 +46,11 @@ class SavedJobsTabPresenter(
 
     fun trackEasyApplyClick(job: Job) = analyticsEventsTracker.trackEvent(
         gA4EventProvider.trackJobDetailsOpened(
-            job = job,
-            userComesToJobFrom = null,
-            screen = AnalyticsScreen.SAVED_JOBS,
-            component = AnalyticsComponent.JOB_CARD,
-            action = AnalyticsAction.EASY_APPLY
+            job,
+            null,
+            AnalyticsScreen.SAVED_JOBS,
+            AnalyticsComponent.JOB_CARD,
+            AnalyticsAction.EASY_APPLY
         )
     )
 
@@ -65,7 +65,7 @@ class SavedJobsTabPresenter(
                 sendEvent(SavedJobsState.OpenSubmitApplication(
                     application = JobApplication(
                         job = this,
-                        questions = ApplicationScreeningQuestions.NoQuestions,
+                        screeningQuestions = ApplicationScreeningQuestions.NoQuestions,
                     ),
                     source = UserCameToJobFrom.SavedJobs)
                 )

@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.appliedjobs.ui.list
 
+import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.RequestBuilder
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
@@ -49,11 +51,12 @@ class AppliedJobViewHolder(parentView: View) : RecyclerView.ViewHolder(parentVie
             // nothing.
             binding.appliedJobItemRoot.setOnClickListener { }
         } else {
-            glideLoader.load(binding.appliedJobItemLogoImageView) {
-                loadImageWithVisibility(
+            glideLoader.loadInto(binding.appliedJobItemLogoImageView) {
+                @Suppress("UNCHECKED_CAST")
+                (it.loadImageWithVisibility(
                     item.imageUrl,
                     binding.appliedJobItemLogoCardImageView
-                )
+                ) as RequestBuilder<Drawable>)
             }
 
             binding.appliedJobItemTitleTextView.text = item.title

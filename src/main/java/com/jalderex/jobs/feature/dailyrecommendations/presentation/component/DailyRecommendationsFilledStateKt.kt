@@ -132,7 +132,7 @@ internal fun DailyRecommendationsFilledState(
         }
             .map { (firstVisibleIndex, firstVisibleOffset, itemSize) ->
                 // Approximate scroll position in pixels
-                scrollDirectionTracker.shouldBeVisible(firstVisibleIndex * itemSize + firstVisibleOffset)
+                scrollDirectionTracker.onScrolled(firstVisibleIndex * itemSize + firstVisibleOffset)
             }
             .distinctUntilChanged()
             .collect { onVisibilityChanged(it) }
