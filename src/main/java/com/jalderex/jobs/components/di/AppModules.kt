@@ -8,6 +8,7 @@ import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
+import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
@@ -25,6 +26,9 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
+import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
+import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
+import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -70,7 +74,7 @@ object AppModules {
         createReviewModule(),
         bottomNavModule,
         glideServiceModule,
-        // components.validation.getModule()
+        validationModule(),
         getClipboardModule(),
     )
 
@@ -103,6 +107,7 @@ object AppModules {
      */
     private val allModules: List<Module> = modules +
             // feature.jobs.JobsKoinModules.modules()
+            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
