@@ -16,7 +16,7 @@ import com.jalderex.jobs.components.ui.snackbar.showError
 import com.jalderex.jobs.components.ui.snackbar.showGenericMessage
 import com.jalderex.jobs.components.ui.snackbar.showSaved
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
-import com.jalderex.jobs.databinding.FragmentAboutYouBinding
+import com.jalderex.jobs.databinding.AboutYouBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupListener
@@ -37,7 +37,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
     override val layoutId = R.layout.fragment_about_you
 
-    private val binding by viewBinding(FragmentAboutYouBinding::bind)
+    private val binding by viewBinding(AboutYouBinding::bind)
     private val viewModel: ProfileViewModel by viewModel()
     private var loadingDialog: LifecycleDisposable? = null
 
@@ -55,9 +55,9 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         }
         // Stored data leaves at once. Edited data asks first, and the answer returns through
         // onDiscardReasonSelected.
-        viewModel.backClickEvents.observeConsumable(viewLifecycleOwner) { destination ->
+        viewModel.emailSummaryLiveData.observeConsumable(viewLifecycleOwner) { destination ->
             when (destination) {
-                is ProfileViewModel.Destination.AsStoredDestination -> navigateUp()
+                is ProfileViewModel.Destination.AsStoredDestination -> findNavController().navigateUp()
                 is ProfileViewModel.Destination.UpdatedDestination -> showBackDiscardDialog()
             }
         }
@@ -66,7 +66,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     private fun observeCancelClicks() {
         binding.cancelButton.setOnClickListener { viewModel.refreshSummary() }
 
-        viewModel.cancelClickEvents.observeConsumable(viewLifecycleOwner) { event ->
+        viewModel.summaryLiveData.observeConsumable(viewLifecycleOwner) { event ->
             when (event) {
                 is ProfileViewModel.Destination.AsStoredDestination -> navigateBack()
                 is ProfileViewModel.Destination.UpdatedDestination -> showCancelDiscardDialog()
@@ -75,7 +75,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     }
 
     private fun observeEmailState() {
-        viewModel.emailUpdatedLiveData.observe(viewLifecycleOwner) { newEmail ->
+        viewModel.emailUpdatedResultLiveData.observe(viewLifecycleOwner) { newEmail ->
             binding.emailEditText.setText(newEmail)
         }
 
@@ -86,12 +86,12 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         viewModel.dismissLiveData.observeConsumable(viewLifecycleOwner) { event ->
             when (event) {
                 ProfileViewModel.ScreenEvent.BackRequested -> {
-                    binding.aboutYouViewRootContent.showSuccess(getString(R.string.emailUpdated))
+                    showSuccess(binding.root, getString(R.string.emailUpdated))
                 }
 
                 ProfileViewModel.ScreenEvent.EmailChangeRequested -> {
                     findNavController().navigateSafeDirections(
-                        AboutYouFragmentDirections.toChangeEmailFragment()
+                        AboutYouFragmentDirections.actionAboutYouFragmentToChangeEmailFragment()
                     )
                 }
             }
@@ -102,26 +102,22 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         // screen is not lost when it comes back here.
         viewLifecycle.launchWhenStarted {
             findNavController().observeResults(
-                lifecycleOwner = viewLifecycleOwner,
-                destinationsForResultDelivery = intArrayOf(R.id.aboutYouFragment, R.id.changeEmailFragment),
-            ) { result: EmailSuccessfullyUpdatedResult ->
-                viewModel.onEmailUpdated(result)
+                viewLifecycleOwner,
+                intArrayOf(R.id.aboutYouFragment, R.id.changeEmailFragment),
+            ) { result ->
+                if (result is EmailSuccessfullyUpdatedResult) viewModel.onEmailUpdated(result)
             }
         }
-    }
-
-    private fun navigateBack() {
-        navigateUp()
     }
 
     private fun observeFirstName() {
         bindEditText(
             editText = binding.firstNameEditText,
-            targetState = viewModel.firstNameInput,
-            updateTextView = { text ->
+            liveData = viewModel.firstNameInput,
+            updateView = { text ->
                 binding.firstNameEditText.setText(text)
             },
-            onTextChanged = { text ->
+            updateViewModel = { text ->
                 viewModel.updateFirstName(text)
             }
         )
@@ -141,7 +137,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
                 is NameValidationResult.TooShort -> {
                     getString(
                         R.string.profileFirstNameTooShortErrorMessage,
-                        NumberFormatter.format(validationResult.length - 1)
+                        NumberFormatter.format((validationResult.length - 1).toInt())
                     )
                 }
 
@@ -165,11 +161,11 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     private fun observeLastName() {
         bindEditText(
             editText = binding.lastNameEditText,
-            targetState = viewModel.lastNameInput,
-            updateTextView = { text ->
+            liveData = viewModel.lastNameInput,
+            updateView = { text ->
                 binding.lastNameEditText.setText(text)
             },
-            onTextChanged = { text ->
+            updateViewModel = { text ->
                 viewModel.updateLastName(text)
             }
         )
@@ -188,7 +184,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
                 is NameValidationResult.TooShort -> {
                     getString(
                         R.string.profileLastNameTooShortErrorMessage,
-                        NumberFormatter.format(validationResult.length - 1)
+                        NumberFormatter.format((validationResult.length - 1).toInt())
                     )
                 }
 
@@ -207,12 +203,12 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
     private fun observePhoneNumber() {
         bindEditText(
-            editText = binding.aboutYouPhoneNumberEditText,
-            targetState = viewModel.phoneNumberInput,
-            updateTextView = { text ->
-                binding.aboutYouPhoneNumberEditText.setText(text)
+            editText = binding.phoneNumberEditText,
+            liveData = viewModel.phoneNumberInput,
+            updateView = { text ->
+                binding.phoneNumberEditText.setText(text)
             },
-            onTextChanged = { text ->
+            updateViewModel = { text ->
                 viewModel.updatePhoneNumber(text)
             }
         )
@@ -220,13 +216,13 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         // Phone has no Unchanged case, so every result replaces the shown error.
         viewModel.phoneNumberValidationLiveData.observe(viewLifecycleOwner) { validationResult ->
             val phoneValidLabel = when (validationResult) {
-                is PhoneValidationResult.Empty -> getString(R.string.profileEmptyPhoneNumberError)
-                is PhoneValidationResult.InvalidFormat -> getString(R.string.profileInvalidPhoneNumberError)
-                is PhoneValidationResult.Valid -> null
+                is ProfileFormState.ValidState -> getString(R.string.profileEmptyPhoneNumberError)
+                is ProfileFormState.PostcodeInputState -> getString(R.string.profileInvalidPhoneNumberError)
+                is ProfileFormState.CityInputState -> null
             }
             binding.phoneNumberInputLayout.error = phoneValidLabel
 
-            if (validationResult is PhoneValidationResult.Valid) {
+            if (validationResult is ProfileFormState.CityInputState) {
                 binding.phoneNumberInputLayout.isErrorEnabled = false
             }
         }
@@ -234,12 +230,12 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
     private fun observeCityOrPostcode() {
         bindEditText(
-            editText = binding.aboutYouCityOrPostcodeEditText,
-            targetState = viewModel.locationInputLiveData,
-            updateTextView = { text ->
-                binding.aboutYouCityOrPostcodeEditText.setText(text)
+            editText = binding.cityOrPostcodeEditText,
+            liveData = viewModel.locationInput,
+            updateView = { text ->
+                binding.cityOrPostcodeEditText.setText(text)
             },
-            onTextChanged = { text ->
+            updateViewModel = { text ->
                 viewModel.updatePostcodeOrCity(text)
             }
         )
@@ -249,7 +245,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
                 is CityValidationResult.PostcodeEmpty -> getString(R.string.profileEmptyPostcodeError)
                 is CityValidationResult.PostcodeInvalid -> getString(R.string.profileInvalidPostcodeError)
                 is CityValidationResult.CityEmpty -> getString(R.string.profileEmptyCityError)
-                is CityValidationResult.CityTooLong -> {
+                is CityValidationResult.CityNameTooLong -> {
                     // The limit comes from maxLength in the result, not from the entered text.
                     String.format(getString(R.string.profileCityTooLongError), validationResult.maxLength)
                 }
@@ -265,15 +261,15 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
     private fun observeDropdownVisibility() {
         // The cover views catch taps outside the open dropdown
-        binding.aboutYouCountryDropdownView.setOnVisibilityChangedListener { visibility ->
+        binding.countryDropdownView.onVisibilityChangedListener = { visibility ->
             if (visibility == View.VISIBLE) {
                 // Both cover views appear only while the dropdown is visible. Their click
                 // listeners in onViewCreated close the dropdown.
-                binding.aboutYouCountriesDropdownCoverView.visibility = View.VISIBLE
-                binding.aboutYouCountriesDropdownCoverDuplicateView.visibility = View.VISIBLE
+                binding.countriesDropdownCoverView.visibility = View.VISIBLE
+                binding.countriesDropdownCoverDuplicateView.visibility = View.VISIBLE
             } else if (visibility == View.INVISIBLE) {
-                binding.aboutYouCountriesDropdownCoverView.visibility = View.GONE
-                binding.aboutYouCountriesDropdownCoverDuplicateView.visibility = View.GONE
+                binding.countriesDropdownCoverView.visibility = View.GONE
+                binding.countriesDropdownCoverDuplicateView.visibility = View.GONE
             }
         }
     }
@@ -288,6 +284,9 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
             .show(childFragmentManager, null)
     }
 
+    /** Keeping the edits: the popup closes and the user stays on the form. */
+    override fun onDismissed() = Unit
+
     /**
      * Both reasons leave the screen. Any other reason keeps the user here.
      */
@@ -298,7 +297,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
             }
 
             DiscardReason.BACK_PRESSED -> {
-                navigateUp()
+                findNavController().navigateUp()
             }
 
             else -> Unit
@@ -330,22 +329,22 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
                         ProfileSuccessfullyUpdatedResult()
                     )
                     // After a successful save the screen closes without asking to discard.
-                    navigateUp()
+                    findNavController().navigateUp()
                 }
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveFailed -> {
                     dismissLoading()
-                    binding.aboutYouViewRootContent.showGenericMessage()
+                    showGenericMessage(binding.root)
                 }
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveIdle -> {
                     dismissLoading()
-                    binding.aboutYouViewRootContent.showError(getString(R.string.profileNotSaved))
+                    showError(binding.root, getString(R.string.profileNotSaved))
                 }
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveInProgress -> {
                     dismissLoading()
-                    binding.aboutYouViewRootContent.showError(getString(R.string.profileNotSavedDueLocation))
+                    showError(binding.root, getString(R.string.profileNotSavedDueLocation))
                 }
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveRequired -> {
@@ -354,7 +353,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveSucceeded -> {
                     dismissLoading()
-                    binding.aboutYouViewRootContent.showSaved()
+                    showSaved(binding.root)
                 }
             }
         }
@@ -382,14 +381,14 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
             hideKeyboard()
         }
 
-        binding.aboutYouCountryView.setOnClickListener { showCountryDropdown() }
-        binding.aboutYouCountryTextView.setOnClickListener { showCountryDropdown() }
+        binding.countryView.setOnClickListener { showCountryDropdown() }
+        binding.countryTextView.setOnClickListener { showCountryDropdown() }
         binding.countryExpandView.setOnClickListener { showCountryDropdown() }
         // Tapping outside the open dropdown closes it without changing the selection.
-        binding.aboutYouCountriesDropdownCoverDuplicateView.setOnClickListener { showCountryView() }
-        binding.aboutYouCountriesDropdownCoverView.setOnClickListener { showCountryView() }
+        binding.countriesDropdownCoverDuplicateView.setOnClickListener { showCountryView() }
+        binding.countriesDropdownCoverView.setOnClickListener { showCountryView() }
 
-        viewModel.countriesLiveData.observeNonNull(viewLifecycleOwner) { countries ->
+        viewModel.countries.observeNonNull(viewLifecycleOwner) { countries ->
             renderCountries(countries)
         }
 
@@ -414,19 +413,19 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
      */
     private fun showCountryDropdown() {
         hideKeyboard()
-        binding.aboutYouCountryDropdownView.visibility = View.VISIBLE
-        binding.aboutYouCountryView.visibility = View.INVISIBLE
+        binding.countryDropdownView.visibility = View.VISIBLE
+        binding.countryView.visibility = View.INVISIBLE
     }
 
     private fun showCountryView() {
-        binding.aboutYouCountryView.visibility = View.VISIBLE
-        binding.aboutYouCountryDropdownView.visibility = View.INVISIBLE
+        binding.countryView.visibility = View.VISIBLE
+        binding.countryDropdownView.visibility = View.INVISIBLE
     }
 
     private fun showCountryError() {
-        binding.aboutYouCountryErrorTextView.visibility = View.VISIBLE
+        binding.countryErrorTextView.visibility = View.VISIBLE
         binding.countryHintTextView.setTextColor(requireContext().getColor(R.color.shade_01))
-        binding.aboutYouCountryView.setBackgroundResource(R.drawable.bg_neutrals_40_with_red_stroke_with_rounded_corners_10)
+        binding.countryView.setBackgroundResource(R.drawable.bg_neutrals_40_with_red_stroke_with_rounded_corners_10)
     }
 
     /**
@@ -440,7 +439,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
                 showCityPlaceholder()
             }
 
-            is ProfileViewModel.LocationState.CityCountrySelected -> {
+            is ProfileViewModel.LocationState.CityCountry -> {
                 binding.cityOrPostcodeInputLayout.hint = getString(R.string.city)
                 // This shows the chosen country and removes any country error.
                 showCountryErrorWithSelection(state.countryItem)
@@ -448,7 +447,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
             ProfileViewModel.LocationState.Cleared -> showCountryError()
 
-            is ProfileViewModel.LocationState.PostcodeCountrySelected -> {
+            is ProfileViewModel.LocationState.PostcodeCountry -> {
                 // A postcode country switches the field hint to postcode, while the other states
                 // use city.
                 binding.cityOrPostcodeInputLayout.hint = getString(R.string.postcode)
@@ -458,9 +457,9 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     }
 
     private fun showCountryPlaceholder() {
-        binding.aboutYouCountryTextView.setText(R.string.selectCountry)
-        binding.aboutYouCountryTextView.applyMediumStyle()
-        binding.aboutYouCountryDropdownView.clearSelection()
+        binding.countryTextView.setText(R.string.selectCountry)
+        binding.countryTextView.applyMediumStyle()
+        binding.countryDropdownView.showPlaceholder()
     }
 
     /**
@@ -468,13 +467,13 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
      * whatever is picked.
      */
     private fun renderCountries(countries: List<CountryItem>) {
-        binding.aboutYouCountryDropdownView.setCountries(
+        binding.countryDropdownView.setCountries(
             countries = countries,
-            onSelectionCleared = {
+            onDefaultItemSelectedCallback = {
                 showCountryView()
-                viewModel.updateLocationState()
+                viewModel.resetLocation()
             },
-            onCountrySelected = { item ->
+            onCountrySelectedCallback = { item ->
                 showCountryView()
                 viewModel.onCountrySelected(item)
             }
@@ -490,16 +489,16 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     }
 
     private fun showSelectedCountry(item: CountryItem) {
-        binding.aboutYouCountryTextView.text = item.name
-        binding.aboutYouCountryTextView.applyRegularStyle()
+        binding.countryTextView.text = item.name
+        binding.countryTextView.applyRegularStyle()
         // The dropdown is kept in step with the row by country name.
-        binding.aboutYouCountryDropdownView.setSelectedCountry(item.name)
+        binding.countryDropdownView.setSelectedLabel(item.name)
     }
 
     private fun clearCountryError() {
-        binding.aboutYouCountryErrorTextView.visibility = View.GONE
+        binding.countryErrorTextView.visibility = View.GONE
         binding.countryHintTextView.setTextColor(requireContext().getColor(R.color.neutrals_100_neutrals_70))
-        binding.aboutYouCountryView.setBackgroundResource(R.drawable.bg_neutrals_40_with_stroke_with_rounded_corners_10)
+        binding.countryView.setBackgroundResource(R.drawable.bg_neutrals_40_with_stroke_with_rounded_corners_10)
     }
 
     /**
