@@ -3,11 +3,13 @@ package com.jalderex.jobs.components.di
 import com.jalderex.jobs.components.analytics.analyticsModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
+import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
+import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
@@ -21,9 +23,12 @@ import com.jalderex.jobs.utils.location.locationModule
 import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
+import com.jalderex.jobs.feature.application.ApplicationModules
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
+import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
@@ -56,7 +61,7 @@ object AppModules {
         glideModule,
         locationModule(),
         UuidModule.module,
-        // components.storage.database.getDatabaseModule()
+        getDatabaseModule(),
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
@@ -73,7 +78,7 @@ object AppModules {
         createReviewModule(),
         bottomNavModule,
         glideServiceModule,
-        // components.validation.getModule()
+        validationModule(),
         getClipboardModule(),
     )
 
@@ -81,9 +86,9 @@ object AppModules {
      * Feature modules are kept separate so they can be added to allModules as one block.
      */
     private val featureModules: List<Module> = listOf(
-        // feature.education.di.educationModules
+        *educationModules.toTypedArray(),
         // feature.workexperience.di.modules
-        // feature.cvreview.di.modules
+        *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
         // feature.landing.di.landingModule
@@ -110,7 +115,7 @@ object AppModules {
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
-            // feature.application.ApplicationModules.modules()
+            ApplicationModules.modules() +
             featureModules +
             analyticsModule +
             providersModule +
