@@ -24,6 +24,7 @@ import com.jalderex.jobs.utils.uuid.UuidModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
 import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
@@ -89,7 +90,7 @@ object AppModules {
         // feature.applicationconfirmation.di.modules
         // feature.landing.di.landingModule
         // feature.lookingfor.di.modules
-        // feature.desiredsalary.di.DesiredSalaryModules.createModule()
+        DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
