@@ -39,8 +39,10 @@ class EducationDomainDelegate(
         }
         val subjects = if (type == null || type == QualificationType.UNKNOWN) emptyList() else state.education.subjects
         rows.keys.filter { id -> subjects.none { it.domainId == id } }.forEach { id -> rows.remove(id)?.showError() }
+        subjects.forEach { subject -> rows.getOrPut(subject.domainId) { createRow(subject.domainId, type!!) } }
+        chainRows()
         subjects.forEach { subject ->
-            when (val row = rows.getOrPut(subject.domainId) { createRow(subject.domainId, type!!) }) {
+            when (val row = rows.getValue(subject.domainId)) {
                 is SubjectGradeViewHolder -> {
                     row.bindSubject(subject)
                     row.showGrade(subject)
@@ -53,7 +55,6 @@ class EducationDomainDelegate(
                 }
             }
         }
-        chainRows()
     }
 
     fun onDropdownItemClick(containerId: Int, item: UiText) {
@@ -101,18 +102,21 @@ class EducationDomainDelegate(
         rows.clear()
     }
 
+    /** Rows follow the dates, one below the other; "add subject" follows the last. */
     private fun chainRows() {
         ConstraintSet().apply {
             clone(binding.dropDownLayout)
-            var above: Int? = null
+            var above = binding.editEducationDateToContainer.id
             rows.values.forEach { row ->
-                above?.let { connect(row.minYear, ConstraintSet.TOP, it, ConstraintSet.BOTTOM) }
-                    ?: connect(row.minYear, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                connect(row.minYear, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
                 connect(row.minYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                if (row is SubjectGradeTextViewHolder) connect(row.minYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 connect(row.maxYear, ConstraintSet.TOP, row.minYear, ConstraintSet.BOTTOM)
                 connect(row.maxYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                connect(row.maxYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 above = row.maxYear
             }
+            connect(binding.editEducationAddSubject.id, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
         }.applyTo(binding.dropDownLayout)
     }
 }
