@@ -1,16 +1,19 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.analyticsModule
+import com.jalderex.jobs.components.analytics.currentuser.createModule as createCurrentUserModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
 import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
+import com.jalderex.jobs.components.sync.SyncModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
+import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
@@ -29,6 +32,7 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
 import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
@@ -66,7 +70,7 @@ object AppModules {
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
-        // components.sync.SyncModule.syncModule()
+        SyncModule.syncModule(),
         // feature.postregistration.postRegistrationModule()
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
@@ -74,7 +78,7 @@ object AppModules {
         // feature.profile.profileModule
         TimeModule.module,
         notificationsModule(),
-        // components.analytics.currentuser.createModule()
+        createCurrentUserModule(),
         createActivityModule(),
         createReviewModule(),
         bottomNavModule,
@@ -94,7 +98,7 @@ object AppModules {
         // feature.applicationconfirmation.di.modules
         // feature.landing.di.landingModule
         // feature.lookingfor.di.modules
-        // feature.desiredsalary.di.DesiredSalaryModules.createModule()
+        DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
@@ -111,8 +115,8 @@ object AppModules {
      * duplicate definitions.
      */
     private val allModules: List<Module> = modules +
-            // feature.jobs.JobsKoinModules.modules()
-            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
+            // Holds the job details, log-job-view and similar-jobs modules too.
+            JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
