@@ -36,7 +36,7 @@ internal fun cleanEntry(inString: String): String {
     return when {
         s.isEmpty() -> s
         s == "," -> ""
-        hasMoreThanTenItems(s) -> formatCommaList(s)
+        hasMoreThanTenItems(s) -> s.formatCommaList()
         hasTenItems(s) -> inString.trimTrailingComma()
         else -> inString
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.compose.extensions.strokeBorder
+import com.jalderex.jobs.components.compose.extensions.drawStrokeBorder
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 
 /**
@@ -27,11 +27,11 @@ fun SuggestedActionsCompleted(modifier: Modifier = Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .height(120.dp)
-            .strokeBorder(
+            .drawStrokeBorder(
                 color = JobSeekerAppTheme.colors.cardBorder,
-                strokeWidthDp = 1f,
-                dashLengthDp = 8f,
-                cornerRadiusDp = 12f,
+                strokeWidth = 1.dp,
+                radius = 8.dp,
+                borderRadius = 12.dp,
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
