@@ -21,10 +21,13 @@ import com.jalderex.jobs.utils.location.locationModule
 import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
+import com.jalderex.jobs.feature.auth.authModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
+import com.jalderex.jobs.feature.landing.di.landingModule
+import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -48,7 +51,7 @@ object AppModules {
         // feature.dev.devModule()
         createDispatcherModule(),
         lifecycleModule,
-        // feature.auth.authModule
+        authModule,
         thirdPartyModule(),
         glideModule,
         locationModule(),
@@ -58,7 +61,7 @@ object AppModules {
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
         // components.sync.SyncModule.syncModule()
-        // feature.postregistration.postRegistrationModule()
+        postRegistrationModule(),
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
         createEnvironmentModule(),
@@ -83,7 +86,7 @@ object AppModules {
         // feature.cvreview.di.modules
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
-        // feature.landing.di.landingModule
+        landingModule,
         // feature.lookingfor.di.modules
         // feature.desiredsalary.di.DesiredSalaryModules.createModule()
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module

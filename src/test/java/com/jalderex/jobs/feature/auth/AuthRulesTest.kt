@@ -1,0 +1,172 @@
+package com.jalderex.jobs.feature.auth
+
+import android.app.Activity
+import com.jalderex.jobs.components.environment.EnvironmentProvider
+import com.jalderex.jobs.components.network.AccessTokenInterceptor
+import com.jalderex.jobs.components.network.DeviceAppRefStorage
+import com.jalderex.jobs.components.network.PostRegistrationApi
+import com.jalderex.jobs.components.network.TokenResult
+import com.jalderex.jobs.components.network.register.RegisterDeviceInterceptor
+import com.jalderex.jobs.feature.postregistration.Token
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The rules signing in rests on, through the classes as the app's Koin joins them, the Auth0 SDK and the
+ * stand-ins: which identities are saved or sent to post-registration, the token renewal that finishes it,
+ * renewal on 401, forced sign-out, and device re-registration.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves the sign-in stand-in; Conscrypt's EC parameters break its start
+class AuthRulesTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private val auth get() = get<AuthRepository>()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
+
+    /** Runs [block] on the main thread while playing MainActivity's activity loop and the browser of web sign-in. */
+    private fun <T> withBrowser(extraQuery: String = "", block: suspend () -> T): T {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StubServers.registerBrowser(activity)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(activity) }
+        val result = scope.async { block() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            AppScreen.settle(100)
+            StubServers.completeBrowserStep(activity, extraQuery)
+        }
+        loop.cancel()
+        check(result.isCompleted) { "the sign-in service did not answer" }
+        return runBlocking { result.await() }
+    }
+
+    private fun signIn(type: AuthenticationSignInType, query: String, outcome: SignInOutcome = SignInOutcome.Success) =
+        withBrowser(query) { auth.signIn(type) { outcome } }
+
+    private fun accessToken(): String? = (runBlocking { get<PostRegistrationApi>().fetchUserSession() } as? TokenResult.Token)?.token
+
+    /** GET of the stand-in's current profile through [interceptor] (as the app's authenticated client adds it). */
+    private fun currentProfileStatus(interceptor: okhttp3.Interceptor): Int {
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+        var code = 0
+        withBrowser { Dispatchers.IO.let { kotlinx.coroutines.withContext(it) { code = client.newCall(Request.Builder().url(StubServers.apiUrl() + "profiles/current/").build()).execute().use { it.code } } } }
+        return code
+    }
+
+    @Test
+    fun `a known account is saved and signed in, a failed profile load signs it out again`() {
+        assertTrue(signIn(AuthenticationSignInType.SIGN_IN, "") is AuthResult2.Success)
+        assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
+        assertNotNull(accessToken())
+
+        val failed = signIn(AuthenticationSignInType.SIGN_IN, "", SignInOutcome.Failure.NetworkError)
+        assertEquals(AuthResult2.Failure.NetworkError, failed)
+        assertEquals(AuthState.SIGNED_OUT, auth.signInState.value)
+        assertNull(accessToken())
+    }
+
+    @Test
+    fun `an identity without a user id goes to post-registration unsaved, and the renewal that finishes it signs in`() {
+        val result = signIn(AuthenticationSignInType.REGISTER, "login_hint=new-rules@example.com&given_name=Ada")
+        assertTrue("$result", result is AuthResult2.PostRegistrationRequired)
+        val data = (result as AuthResult2.PostRegistrationRequired).postRegistrationData
+        assertEquals("Ada", data.firstNameSuggestion)
+        assertEquals(AuthState.SIGNED_OUT, auth.signInState.value)
+        assertNull(accessToken())
+
+        // the backend profile, as the post-registration form creates it with the pre-registration token
+        val create = URL(StubServers.apiUrl() + "profiles/").openConnection() as HttpURLConnection
+        create.requestMethod = "POST"
+        create.doOutput = true
+        create.setRequestProperty("Authorization", "Bearer ${data.token.accessToken}")
+        create.setRequestProperty("Content-Type", "application/json")
+        create.outputStream.use { it.write("""{"firstName":"Ada","lastName":"Byron"}""".toByteArray()) }
+        assertEquals(200, create.responseCode / 100 * 100)
+
+        assertEquals(AuthEvent.Logout, withBrowser { auth.resetPassword(data.token.refreshToken) })
+        assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
+        // the identity now carries its user id: a later sign-in needs no post-registration
+        assertTrue(signIn(AuthenticationSignInType.SIGN_IN, "login_hint=new-rules@example.com") is AuthResult2.Success)
+    }
+
+    @Test
+    fun `a 401 renews the token once and retries, a refused renewal forces sign-out`() {
+        val signUp = signIn(AuthenticationSignInType.SIGN_IN, "")
+        assertTrue(signUp is AuthResult2.Success)
+        val stored = (runBlocking { get<AuthService>().refreshCredentials() } as SignInResult.Success).payload!!
+        var signOuts = 0
+        val interceptor = AccessTokenInterceptor(get(), object : UserProfileFetcher {
+            override suspend fun fetchProfile(): AuthResult { signOuts++; return AuthResult.SignedOut }
+        })
+        fun store(access: String, refresh: String) = runBlocking {
+            get<PostRegistrationApi>().activateAccount(Token(stored.idToken, access, refresh, "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
+        }
+
+        store("expired-token", stored.refreshToken!!)
+        assertEquals(200, currentProfileStatus(interceptor))
+        assertEquals(0, signOuts)
+
+        store("expired-token", "refused-refresh-token")
+        assertEquals(401, currentProfileStatus(interceptor))
+        assertEquals(1, signOuts)
+    }
+
+    @Test
+    fun `a device ref the backend does not know is registered again once and the call retried`() {
+        // stored and flagged as registered, as after a backend that has since forgotten it
+        val unknown = UUID.randomUUID().toString()
+        runBlocking {
+            get<DeviceAppRefStorage>().saveAppRef(unknown)
+            get<DeviceAppRefStorage>().setAppRefFlag(unknown, get<EnvironmentProvider>().environment, true)
+        }
+        val client = OkHttpClient.Builder().addInterceptor(get<RegisterDeviceInterceptor>()).build()
+        assertEquals(200, client.newCall(Request.Builder().url(StubServers.apiUrl() + "dashboard/").build()).execute().use { it.code })
+    }
+}
