@@ -26,6 +26,9 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
+import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
+import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
+import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
 import com.jalderex.jobs.feature.landing.di.landingModule
 import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
@@ -106,6 +109,7 @@ object AppModules {
      */
     private val allModules: List<Module> = modules +
             // feature.jobs.JobsKoinModules.modules()
+            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
