@@ -101,10 +101,19 @@ class AuthRulesTest {
     }
 
     @Test
-    fun `a known account is saved and signed in, a failed profile load signs it out again`() {
+    fun `a known account is saved and signed in until sign-out, a failed profile load signs it out again`() {
+        val callback = android.content.Intent(android.content.Intent.ACTION_VIEW,
+            android.net.Uri.parse("com.jalderex.jobs://${StubServers.authDomain()}/android/com.jalderex.jobs/callback?code=c"))
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals("com.auth0.android.provider.RedirectActivity",
+            context.packageManager.resolveActivity(callback, 0)?.activityInfo?.name)
+
         assertTrue(signIn(AuthenticationSignInType.SIGN_IN, "") is AuthResult2.Success)
         assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
         assertNotNull(accessToken())
+        assertEquals(AuthResult.SignedOut, withBrowser { auth.logOut() })
+        assertEquals(AuthState.SIGNED_OUT, auth.signInState.value)
+        assertNull(accessToken())
 
         val failed = signIn(AuthenticationSignInType.SIGN_IN, "", SignInOutcome.Failure.NetworkError)
         assertEquals(AuthResult2.Failure.NetworkError, failed)
