@@ -28,6 +28,7 @@ import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
 import com.jalderex.jobs.feature.application.ApplicationModules
 import com.jalderex.jobs.feature.cv.di.CvModule
+import com.jalderex.jobs.feature.auth.authModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
@@ -38,6 +39,8 @@ import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
+import com.jalderex.jobs.feature.landing.di.landingModule
+import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -61,7 +64,7 @@ object AppModules {
         // feature.dev.devModule()
         createDispatcherModule(),
         lifecycleModule,
-        // feature.auth.authModule
+        authModule,
         thirdPartyModule(),
         glideModule,
         locationModule(),
@@ -71,7 +74,7 @@ object AppModules {
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
         SyncModule.syncModule(),
-        // feature.postregistration.postRegistrationModule()
+        postRegistrationModule(),
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
         createEnvironmentModule(),
@@ -96,7 +99,7 @@ object AppModules {
         *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
-        // feature.landing.di.landingModule
+        landingModule,
         // feature.lookingfor.di.modules
         DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
