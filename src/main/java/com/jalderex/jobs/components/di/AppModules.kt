@@ -36,6 +36,7 @@ import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
 import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
 import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
+import com.jalderex.jobs.feature.feedback.send.feedbackSendModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
@@ -71,7 +72,7 @@ object AppModules {
         UuidModule.module,
         getDatabaseModule(),
         deviceStorageModule(),
-        // feature.feedback.send.feedbackSendModule()
+        feedbackSendModule(),
         getDeviceModule(),
         SyncModule.syncModule(),
         postRegistrationModule(),
