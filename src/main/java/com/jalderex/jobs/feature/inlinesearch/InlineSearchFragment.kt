@@ -61,7 +61,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             // Any of the two requested permissions are enough to allow
             val coarsePermissionGranted = !result.isEmpty() && result.any { it.value }
-            requestLocationPermission(this, coarsePermissionGranted) {
+            requestLocationPermission(coarsePermissionGranted) {
                 viewModelInstance.refresh()
             }
         }
@@ -152,6 +152,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
                         )
 
                         is SearchAction.GoBack -> Unit
+                        null -> Unit
                     }
                 }
         }
@@ -160,7 +161,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModelInstance
                 .navigationEventsFlow
                 .collectConsumable { event ->
-                    handleNavigationEvent(event)
+                    event?.let(::handleNavigationEvent)
                 }
         }
     }

@@ -58,7 +58,7 @@ class InlineSearchView(
     renderLocations(getLocations(state))
     renderError(state.locationError)
     renderSuggestions(getSuggestions(state))
-    setSubmitEnabled(state.searchEnabled)
+    setSubmitEnabled(state.isSearchEnabled)
     this.lastState = state
   }
 
@@ -112,7 +112,7 @@ class InlineSearchView(
     title: UiText
   ) {
     binding.inlineSearchTitle.text =
-      title.resolve(
+      title.asString(
         context = binding.root.context
       )
   }
@@ -125,7 +125,7 @@ class InlineSearchView(
     // The text is rewritten only when the input changed and the field is unfocused or the options
     // ask for replacement, so typing is not overwritten. The cursor is then moved to the end.
     if (lastState?.title != title &&
-      (binding.inlineSearchJobTitle.hasFocus().not() || title.options.shouldReplaceText())
+      (binding.inlineSearchJobTitle.hasFocus().not() || title.options.forceUpdate)
     ) {
       binding.inlineSearchJobTitle
         .setText(title.text)
@@ -140,7 +140,7 @@ class InlineSearchView(
     }
 
     if (lastState?.location != location &&
-      (binding.inlineSearchLocation.hasFocus().not() || location.options.shouldReplaceText())
+      (binding.inlineSearchLocation.hasFocus().not() || location.options.forceUpdate)
     ) {
       binding.inlineSearchLocation
         .setText(location.text)

@@ -94,14 +94,14 @@ class InlineSearchViewModel(
      * A StateFlow keeps only the latest value. A newer event set before the collector reads the
      * older one replaces it. ConsumableEvent(null) is the placeholder before any event.
      */
-    private val mutableNavigationEvents: MutableStateFlow<ConsumableEvent<NavigationEvent>> =
+    private val mutableNavigationEvents: MutableStateFlow<ConsumableEvent<NavigationEvent?>> =
         MutableStateFlow(ConsumableEvent(null))
 
     /**
      * The first read starts the navigation pipeline. Calling launchNavigation directly again
      * starts a second, independent pipeline.
      */
-    val navigationEventsFlow: Flow<ConsumableEvent<NavigationEvent>> by lazy {
+    val navigationEventsFlow: Flow<ConsumableEvent<NavigationEvent?>> by lazy {
         launchNavigation()
         mutableNavigationEvents.asStateFlow()
     }
@@ -124,7 +124,7 @@ class InlineSearchViewModel(
         viewModelScope.launch { observeErrors().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(title = newList) } } }
         // The location analytics event fires only for emissions whose options state is IdleState.
         // The state's location is updated on every distinct emission.
-        viewModelScope.launch { loading.distinctUntilChanged().collect { location -> if(location.options.state == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
+        viewModelScope.launch { loading.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
         viewModelScope.launch { suggestions.distinctUntilChanged().collect { validationResult ->
             val newState = validationResult is LocationValidationResult.Valid
 
@@ -198,7 +198,7 @@ class InlineSearchViewModel(
         when (resultCode) {
             Activity.RESULT_OK -> refresh()
             else -> analyticsEventsTracker.trackEvent(
-                ga4EventProvider.currentLocation(comesFromScreen)
+                ga4EventProvider.currentLocation(comesFromScreen, null)
             )
         }
     }

@@ -5,6 +5,8 @@ import com.jalderex.jobs.feature.alerts.empty.emptyJobAlertsModule
 import com.jalderex.jobs.feature.alerts.setup.setupModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
+import com.jalderex.jobs.feature.inlinesearch.defaultModule
+import com.jalderex.jobs.feature.jobs.suggestions.suggestionsModule
 import com.jalderex.jobs.feature.search.searchModule
 import org.koin.core.module.Module
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
@@ -21,7 +23,7 @@ object JobsKoinModules {
             jobsDataModule(),
             jobDetailsModule(),
             searchModule(),
-            // feature.jobs.suggestions.suggestionsModule()
+            suggestionsModule(),
             // feature.jobs.result.jobsResultModule()
             // feature.jobs.result.ui.salary.createModule()
             jobsModule(),
@@ -32,7 +34,7 @@ object JobsKoinModules {
             createDeleteModule(),
             emptyJobAlertsModule(),
             // feature.saved.createSavedModule()
-            // feature.inlinesearch.defaultModule
+            defaultModule
         )
     }
 }

@@ -23,8 +23,8 @@ import com.jalderex.jobs.utils.connectivity.ConnectivityState
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.ltrim
 import com.jalderex.jobs.utils.extensions.setConsumableValue
-import com.jalderex.jobs.utils.location.LocationPermission
-import com.jalderex.jobs.utils.location.LocationPermissionChecker2
+import com.jalderex.jobs.utils.activity.ActivityDispatcher
+import com.jalderex.jobs.utils.location.LocationPermissionChecker
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
@@ -40,7 +40,8 @@ internal class InlineSearchViewModel(
     private val userLocationUseCase: JobsRefresher,
     private val userProfileUseCase: ProfileDetailsRepository,
     private val connectivity: ConnectivityChecker,
-    private val permissionChecker: LocationPermissionChecker2,
+    private val permissionChecker: LocationPermissionChecker,
+    private val activityDispatcher: ActivityDispatcher,
     private val jobLocationValidation: LocationValidator,
 ) : InlineSearchStore, ScopeAware {
 
@@ -192,7 +193,7 @@ internal class InlineSearchViewModel(
     private fun launchCurrentLocationLookup(scope: CoroutineScope) {
         locationThrottle = scope.throttleTrailing {
             suggestionsThrottle?.cancel()
-            if (permissionChecker.hasLocationPermission(LocationPermission)) {
+            if (permissionChecker.hasLocationPermission(activityDispatcher)) {
                 when (connectivity.currentState()) {
                     ConnectivityState.Available -> {
                         // Loading is shown only when there is permission and connectivity. Every

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.inlinesearch.search
 
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.throttling.Throttles
+import com.jalderex.jobs.components.throttling.throttleLatestSend
 import com.jalderex.jobs.components.throttling.ThrottleSink
 import com.jalderex.jobs.feature.jobs.JobSearchStore
 import com.jalderex.jobs.feature.jobs.LookupState
@@ -49,7 +49,7 @@ class SearchViewModel(
     override fun clear() {
         val currentSearch = userInputState.value
         // The trailing comma is trimmed before the items are joined into the navigation argument.
-        val filteredSearch = currentSearch.text.trimTrailingComma().joinItems()
+        val filteredSearch = joinItems(currentSearch.text.trimTrailingComma())
         navigationState.setConsumableValue(
             NavigationEvents.JobSearchNavigation(filteredSearch)
         )
@@ -73,7 +73,7 @@ class SearchViewModel(
         }
 
         // Only the first item of the query goes to the saved-search lookup.
-        val query = text.getFirstItem()
+        val query = getFirstItem(text)
         throttler?.accept(query to resultsMessage)
     }
 
@@ -81,16 +81,14 @@ class SearchViewModel(
 
     override fun attachScope(coroutineScope: CoroutineScope) {
         // Calling attachScope again replaces the throttler.
-        throttler = Throttles.throttleLatest(
-            coroutineScope = coroutineScope,
-        ) { (query, resultsMessage) ->
+        throttler = coroutineScope.throttleLatestSend { (query, resultsMessage) ->
             val isDeletion = suggestionsUseCase.hasSavedSearch(query)
 
             // With no saved search, every other suggestion is dropped and only the message is
             // left.
             if (!isDeletion) {
                 suggestionsState.value = listOf(resultsMessage) + emptyList<Suggestion>()
-                return@throttleLatest
+                return@throttleLatestSend
             }
 
             // Only job-title results become pills. Location results and lookup status give none.
@@ -122,7 +120,7 @@ class SearchViewModel(
      * 9 give jobSearchMultipleJobsOneJob, and 0 to 8 give jobSearchMultipleJobsInfo.
      */
     private fun resolveResultsMessage(text: String): Suggestion.DividerSuggestion {
-        val count = text.countItems()
+        val count = countItems(text)
         return when {
             count >= 10 -> Suggestion.DividerSuggestion(
                 R.string.jobSearchMultipleJobsZeroJobs

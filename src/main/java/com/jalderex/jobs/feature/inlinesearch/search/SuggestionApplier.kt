@@ -10,14 +10,14 @@ internal class SuggestionApplier : InlineSearchFactory {
     ): UserInput =
         if (suggestion is Suggestion.TextSuggestion) {
             // E.g. formatted input "London" and suggestion "Leeds" give "London, Leeds".
-            val currentLocation = currentInput.formatCommaList()
+            val currentLocation = formatCommaList(currentInput)
             var newInput = if (currentLocation.isNotBlank()) {
                 "$currentLocation, ${suggestion.text}"
             } else {
                 suggestion.text
             }
             // A trailing ", " readies the next entry unless hasTenItems is true.
-            if (!newInput.hasTenItems()) {
+            if (!hasTenItems(newInput)) {
                 newInput += ", "
             }
             UserInput(

@@ -15,6 +15,7 @@ import com.jalderex.jobs.feature.jobs.JobSearchStore
 import com.jalderex.jobs.feature.jobs.LocationWithType
 import com.jalderex.jobs.feature.jobs.SearchSuggestionsRepository
 import com.jalderex.jobs.feature.search.api.SearchApi
+import com.jalderex.jobs.utils.location.DefaultLocationPermissionChecker
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -62,7 +63,8 @@ internal class SuggestionsModule : Function1<Module, Unit> {
                     userLocationUseCase = get(),
                     userProfileUseCase = get(),
                     connectivity = get(),
-                    permissionChecker = get(),
+                    permissionChecker = DefaultLocationPermissionChecker,
+                    activityDispatcher = get(),
                     jobLocationValidation = get()
                 )
             }

@@ -13,7 +13,7 @@ open class SuggestionsAdapter(
 
     // Every change of the list is diffed against the previous one and dispatched to the adapter
     private var items: List<String> by Delegates.observable(emptyList()) { _, old, new ->
-        autoNotify(old, new, { o, n -> o === n }, { o, n -> o == n })
+        diffAndDispatch(old, new, { o, n -> o === n }, { o, n -> o == n })
     }
 
     /**
