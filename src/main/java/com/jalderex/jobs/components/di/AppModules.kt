@@ -1,13 +1,17 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.analyticsModule
+import com.jalderex.jobs.components.analytics.currentuser.createModule as createCurrentUserModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
+import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
+import com.jalderex.jobs.components.sync.SyncModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
+import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
@@ -22,13 +26,21 @@ import com.jalderex.jobs.utils.location.locationModule
 import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
+import com.jalderex.jobs.feature.application.ApplicationModules
+import com.jalderex.jobs.feature.cv.di.CvModule
+import com.jalderex.jobs.feature.auth.authModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
+import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
+import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
+import com.jalderex.jobs.feature.landing.di.landingModule
+import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -52,29 +64,29 @@ object AppModules {
         // feature.dev.devModule()
         createDispatcherModule(),
         lifecycleModule,
-        // feature.auth.authModule
+        authModule,
         thirdPartyModule(),
         glideModule,
         locationModule(),
         UuidModule.module,
-        // components.storage.database.getDatabaseModule()
+        getDatabaseModule(),
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
-        // components.sync.SyncModule.syncModule()
-        // feature.postregistration.postRegistrationModule()
+        SyncModule.syncModule(),
+        postRegistrationModule(),
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
         createEnvironmentModule(),
         // feature.profile.profileModule
         TimeModule.module,
         notificationsModule(),
-        // components.analytics.currentuser.createModule()
+        createCurrentUserModule(),
         createActivityModule(),
         createReviewModule(),
         bottomNavModule,
         glideServiceModule,
-        // components.validation.getModule()
+        validationModule(),
         getClipboardModule(),
     )
 
@@ -82,18 +94,18 @@ object AppModules {
      * Feature modules are kept separate so they can be added to allModules as one block.
      */
     private val featureModules: List<Module> = listOf(
-        // feature.education.di.educationModules
+        *educationModules.toTypedArray(),
         // feature.workexperience.di.modules
-        // feature.cvreview.di.modules
+        *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
-        // feature.landing.di.landingModule
+        landingModule,
         // feature.lookingfor.di.modules
-        // feature.desiredsalary.di.DesiredSalaryModules.createModule()
+        DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
-        // feature.cv.di.CvModule
+        CvModule,
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
@@ -111,7 +123,7 @@ object AppModules {
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
-            // feature.application.ApplicationModules.modules()
+            ApplicationModules.modules() +
             featureModules +
             analyticsModule +
             providersModule +
