@@ -7,6 +7,7 @@ import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.inlinesearch.defaultModule
 import com.jalderex.jobs.feature.jobs.suggestions.suggestionsModule
+import com.jalderex.jobs.feature.saved.createSavedModule
 import com.jalderex.jobs.feature.search.searchModule
 import org.koin.core.module.Module
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
@@ -33,7 +34,7 @@ object JobsKoinModules {
             setupModule(),
             createDeleteModule(),
             emptyJobAlertsModule(),
-            // feature.saved.createSavedModule()
+            createSavedModule(),
             defaultModule
         )
     }

@@ -10,7 +10,7 @@ internal class SuggestionApplier : InlineSearchFactory {
     ): UserInput =
         if (suggestion is Suggestion.TextSuggestion) {
             // E.g. formatted input "London" and suggestion "Leeds" give "London, Leeds".
-            val currentLocation = formatCommaList(currentInput)
+            val currentLocation = currentInput.formatCommaList()
             var newInput = if (currentLocation.isNotBlank()) {
                 "$currentLocation, ${suggestion.text}"
             } else {
