@@ -33,6 +33,8 @@ import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
+import com.jalderex.jobs.feature.alerts.list.alertsListModule
+import com.jalderex.jobs.feature.appliedjobs.appliedJobsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -114,6 +116,7 @@ object AppModules {
             listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
             getNetworkModules() +
             // feature.manage.getManageModules()
+            listOf(alertsListModule, appliedJobsModule()) +
             // feature.settings.getModules()
             ApplicationModules.modules() +
             featureModules +

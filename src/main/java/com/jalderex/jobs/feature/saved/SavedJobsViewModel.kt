@@ -31,14 +31,14 @@ abstract class SavedJobsViewModel : BaseViewModel() {
     abstract suspend fun fetchSavedJobs(limit: Int): List<SavedListItem>
     abstract fun connectionErrorItem(): SavedListItem
     private val state = MutableStateFlow<SavedJobsEvent>(SavedJobsEvent.Initial)
-    private val effects = MutableStateFlow(ConsumableEvent<SavedJobsState?>(null))
+    private val effects = MutableStateFlow(ConsumableEvent<SavedJobsState>(null))
     private var pager: JobsPager = viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })
 
     val stateFlow: StateFlow<SavedJobsEvent> by lazy { state }
 
-    val effectsFlow: StateFlow<ConsumableEvent<SavedJobsState?>> get() = effects
+    val effectsFlow: StateFlow<ConsumableEvent<SavedJobsState>> get() = effects
 
-    val effectsState: MutableStateFlow<ConsumableEvent<SavedJobsState?>> get() = effects
+    val effectsState: MutableStateFlow<ConsumableEvent<SavedJobsState>> get() = effects
 
     @Suppress("UNCHECKED_CAST")
     val pagedListFlow = MutableStateFlow(pager.pagedList as PagedList<SavedListItem>)

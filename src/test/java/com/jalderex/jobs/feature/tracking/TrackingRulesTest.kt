@@ -17,6 +17,7 @@ import com.jalderex.jobs.feature.alerts.setup.ui.jobalertconfig.JobAlertOption
 import com.jalderex.jobs.feature.alerts.setup.ui.toEmailConfig
 import com.jalderex.jobs.feature.alerts.setup.ui.toPushConfig
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
+import com.jalderex.jobs.feature.dailyrecommendations.presentation.ScrollDirectionTracker
 import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.jobs.LocationWithType
 import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
@@ -136,5 +137,16 @@ class TrackingRulesTest {
         assertEquals(setOf(ApplicationStatus.APPLIED, ApplicationStatus.SEEN), open)
         assertTrue(open.intersect(closed).isEmpty())
         assertEquals(AppliedJobsTab.All.getStatuses().toSet(), open + closed)
+    }
+
+    /**
+     * Daily recommendations header: hides one step past where a downward scroll began, comes back
+     * one step above where an upward scroll began, and always shows near the top.
+     */
+    @Test
+    fun recommendationsHeaderHidesAndReturnsOneStepAfterTheDirectionChanges() {
+        val tracker = ScrollDirectionTracker(upperBound = 50, stepSize = 100)
+        val shown = listOf(600, 800, 740, 700, 640, 900, 30).map { tracker.onScrolled(it) }
+        assertEquals(listOf(true, false, false, false, true, true, true), shown)
     }
 }

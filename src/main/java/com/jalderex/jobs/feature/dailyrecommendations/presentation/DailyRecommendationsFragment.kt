@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.fragment.findNavController
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.components.compose.newComposeView
 import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
-import com.jalderex.jobs.components.compose.snackbar.rememberSnackbarDelegate
+import com.jalderex.jobs.components.compose.snackbar.SnackbarDelegate
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
@@ -42,7 +44,7 @@ class DailyRecommendationsFragment : BaseFragment() {
             // activity-shared AuthViewModel above.
             val vm = koinViewModel<DailyRecommendationsViewModel>()
             val state by vm.getStateFlow().collectAsState()
-            val snackbarDelegate = rememberSnackbarDelegate()
+            val snackbarDelegate = remember { SnackbarDelegate(SnackbarHostState()) }
 
             Scaffold(
                 snackbarHost = { AppSnackbarHost(snackbarDelegate = snackbarDelegate) },

@@ -74,7 +74,6 @@ class HiddenJobsTabFragment : BaseFragment() {
         viewLifecycle.launch {
             viewModel.effectsFlow.collectConsumable {
                 when (it) {
-                    null -> Unit
                     SavedJobsViewModel.SavedJobsState.ConnectionError -> {
                         showNoInternet(requireView())
                     }

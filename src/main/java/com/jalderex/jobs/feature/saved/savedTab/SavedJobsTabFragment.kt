@@ -100,7 +100,6 @@ class SavedJobsTabFragment : BaseFragment() {
                 .effectsFlow
                 .collectConsumable { effect ->
                     when (effect) {
-                        null -> Unit
                         SavedJobsState.ConnectionError -> showNoInternet(requireView())
                         SavedJobsState.GenericError -> showSomethingWrong(requireView())
                         SavedJobsState.SavedJobEffects -> {
