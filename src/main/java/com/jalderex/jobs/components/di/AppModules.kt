@@ -39,6 +39,8 @@ import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
+import com.jalderex.jobs.feature.alerts.list.alertsListModule
+import com.jalderex.jobs.feature.appliedjobs.appliedJobsModule
 import com.jalderex.jobs.feature.landing.di.landingModule
 import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
@@ -122,6 +124,7 @@ object AppModules {
             JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()
+            listOf(alertsListModule, appliedJobsModule()) +
             // feature.settings.getModules()
             ApplicationModules.modules() +
             featureModules +
