@@ -15,6 +15,7 @@ import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
+import com.jalderex.jobs.feature.manage.manageModules
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
 import com.jalderex.jobs.utils.activity.createActivityModule
@@ -121,7 +122,7 @@ object AppModules {
             // Holds the job details, log-job-view and similar-jobs modules too.
             JobsKoinModules.modules() +
             getNetworkModules() +
-            // feature.manage.getManageModules()
+            manageModules +
             // feature.settings.getModules()
             ApplicationModules.modules() +
             featureModules +

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.navigation.navigateSafe
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.DiscardResult
@@ -14,7 +14,7 @@ import com.jalderex.jobs.components.ui.OkDialog
 import com.jalderex.jobs.components.ui.showLoading
 import com.jalderex.jobs.components.ui.snackbar.snackBarProfileUpdated
 import com.jalderex.jobs.components.ui.snackbar.snackBarSaveFailed
-import com.jalderex.jobs.databinding.FragmentEditSkillsBinding
+import com.jalderex.jobs.databinding.EditSkillsBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.feature.profile.skills.suggestions.SkillsSuggestionsResult
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
@@ -27,32 +27,30 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class EditSkillsFragment : BaseFragment(), BottomNavVisibility {
 
     private val viewModel: SkillsEditViewModel by viewModel()
-    private val binding by viewBinding(FragmentEditSkillsBinding::bind)
+    private val binding by viewBinding(EditSkillsBinding::bind)
     private var loadingDialog: LifecycleDisposable? = null
-    override fun getLayoutId(): Int = R.layout.fragment_edit_skills
+    override val layoutId: Int = R.layout.fragment_edit_skills
 
     fun observeDiscardResult() {
         // This suspends while the view is below STARTED, so results are handled only while the
         // screen is visible.
         viewLifecycle.launchWhenStarted {
-            observeResults<DiscardResult>(
-                navController = findNavController(),
-                lifecycleOwner = viewLifecycleOwner,
-                destinationIds = intArrayOf(R.id.editSkillsFragment, R.id.discardDialog)
-            ) { viewModel.onDiscardResultReceived(it) }
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                intArrayOf(R.id.editSkillsFragment, R.id.discardDialog)
+            ) { if (it is DiscardResult) viewModel.onDiscardResultReceived(it) }
         }
     }
 
     fun observeSkillsSuggestions() {
         viewLifecycle.launchWhenStarted {
-            observeResults<SkillsSuggestionsResult>(
-                navController = findNavController(),
-                lifecycleOwner = viewLifecycleOwner,
-                destinationIds = intArrayOf(
+            findNavController().observeResults(
+                viewLifecycleOwner,
+                intArrayOf(
                     R.id.editSkillsFragment,
                     R.id.skillsSuggestionsFragment
                 )
-            ) { viewModel.onSuggestedSkillsSelected(it.skill) }
+            ) { if (it is SkillsSuggestionsResult) viewModel.onSuggestedSkillsSelected(it.skills) }
         }
     }
 
@@ -68,14 +66,16 @@ class EditSkillsFragment : BaseFragment(), BottomNavVisibility {
                 when (event) {
                     SkillsEditViewModel.SkillsEditEvent.CloseScreen -> findNavController().popBackStack()
                     SkillsEditViewModel.SkillsEditEvent.ShowUnsavedChanges ->
-                        navigateSafe(findNavController(), EditSkillsFragmentDirections.discardModalAction())
+                        findNavController().navigateSafeDirections(EditSkillsFragmentDirections.discardModalAction())
                     SkillsEditViewModel.SkillsEditEvent.NavigateBack -> {
-                        navigateSafe(findNavController(), EditSkillsFragmentDirections.skillsSuggestionsAction())
+                        findNavController().navigateSafeDirections(EditSkillsFragmentDirections.skillsSuggestionsAction())
                     }
                     SkillsEditViewModel.SkillsEditEvent.ShowSkillsSaved ->
                         requireView().snackBarProfileUpdated()
                     SkillsEditViewModel.SkillsEditEvent.ShowSkillsSaveError ->
                         requireView().snackBarSaveFailed()
+
+                    null -> Unit
                 }
             }
         }
@@ -116,7 +116,7 @@ class EditSkillsFragment : BaseFragment(), BottomNavVisibility {
     fun setupClickListeners() {
         binding.editSkillsCancelButton.setOnClickListener { viewModel.refreshSaveButtonOnResume() }
         binding.saveButton.setOnClickListener { viewModel.onSaveClicked() }
-        binding.fieldView.setOnClickListener { viewModel.onAddSkillClicked() }
+        binding.fieldView.setOnClickListener { viewModel.emitBackEvent() }
     }
 
     fun setupSkillsList() {
@@ -155,7 +155,7 @@ class EditSkillsFragment : BaseFragment(), BottomNavVisibility {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.emitBackEvent()
+                    viewModel.refreshSaveButton()
                 }
             })
     }

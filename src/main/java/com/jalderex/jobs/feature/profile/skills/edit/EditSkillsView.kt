@@ -32,7 +32,7 @@ class EditSkillsView(
         // loading, the chips only when there are skills. With no arguments all three are hidden.
         val visible = if (isLoading || hasSkills) View.VISIBLE else View.GONE
         binding.relatedSkillsContainer.root.isVisible = visible == View.VISIBLE
-        binding.relatedSkillsContainer.headerView.root.isVisible = isLoading
+        binding.relatedSkillsContainer.skillsRelatedLoading.root.isVisible = isLoading
         binding.relatedSkillsContainer.editSkillsChipGroup.isVisible = hasSkills
     }
 
@@ -49,7 +49,7 @@ class EditSkillsView(
             SkillsEditState.Initialization -> {
                 // Only the skill chips are hidden here; the save button and related section keep
                 // whatever they last showed.
-                binding.editSkillsChipGroup.isVisible = false
+                binding.skillsChipGroup.isVisible = false
             }
             is SkillsEditState.Ready -> {
                 renderSkillsSection(state.skillsState)
@@ -62,7 +62,7 @@ class EditSkillsView(
     private fun renderRelatedSection(state: RelatedSkillsState) {
         when (state) {
             RelatedSkillsState.Loading -> updateSectionVisibility(isLoading = true)
-            is RelatedSkillsState.Loaded -> {
+            is RelatedSkillsState.Ready -> {
                 // An empty Loaded set hides the container but still syncs, clearing any old chips.
                 updateSectionVisibility(hasSkills = state.skills.isNotEmpty())
                 syncRelatedChips(state.skills)
@@ -73,14 +73,14 @@ class EditSkillsView(
 
     private fun renderSaveButton(state: SaveButtonState) {
         when (state) {
-            SaveButtonState.ENABLED -> binding.saveButton.isEnabled = true
-            SaveButtonState.DISABLED -> binding.saveButton.isEnabled = false
+            SaveButtonState.Enabled -> binding.saveButton.isEnabled = true
+            SaveButtonState.Disabled -> binding.saveButton.isEnabled = false
         }
     }
 
     // Rebuilds the chips only when the shown skill names differ from the given ones.
     private fun syncSkillChips(skills: Set<Skill>) {
-        val currentChipTexts = binding.editSkillsChipGroup.children
+        val currentChipTexts = binding.skillsChipGroup.children
             .filterIsInstance<Chip>()
             .map { it.text.toString() }
             .toSet()
@@ -95,7 +95,7 @@ class EditSkillsView(
     }
 
     private fun rebuildSkillChips(skills: Set<Skill>) {
-        val chipGroup = binding.editSkillsChipGroup
+        val chipGroup = binding.skillsChipGroup
         chipGroup.removeAllViews()
 
         skills.forEach { skill ->
@@ -147,15 +147,15 @@ class EditSkillsView(
 
     private fun renderSkillsSection(state: SkillsState) {
         when (state) {
-            SkillsState.Hidden -> {
-                binding.editSkillsChipGroup.isVisible = false
+            SkillsState.Initialization -> {
+                binding.skillsChipGroup.isVisible = false
             }
-            is SkillsState.Loaded -> {
+            is SkillsState.Ready -> {
                 if (state.skills.isNotEmpty()) {
-                    binding.editSkillsChipGroup.isVisible = true
+                    binding.skillsChipGroup.isVisible = true
                     syncSkillChips(state.skills)
                 } else {
-                    binding.editSkillsChipGroup.isVisible = false
+                    binding.skillsChipGroup.isVisible = false
                 }
             }
         }
