@@ -28,6 +28,7 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.aboutyouself.di.AboutYourselfModules
 import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
 import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
@@ -93,7 +94,7 @@ object AppModules {
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
         // feature.landing.di.landingModule
-        // feature.lookingfor.di.modules
+        *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
@@ -102,7 +103,7 @@ object AppModules {
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
-        // feature.aboutyouself.di.AboutYourselfModules.modules
+        *AboutYourselfModules.modules.toTypedArray(),
     )
 
     /**
