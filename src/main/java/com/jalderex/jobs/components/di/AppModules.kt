@@ -1,16 +1,19 @@
 package com.jalderex.jobs.components.di
 
 import com.jalderex.jobs.components.analytics.analyticsModule
+import com.jalderex.jobs.components.analytics.currentuser.createModule as createCurrentUserModule
 import com.jalderex.jobs.components.environment.createEnvironmentModule
 import com.jalderex.jobs.components.network.getNetworkModules
 import com.jalderex.jobs.components.storage.database.getDatabaseModule
 import com.jalderex.jobs.components.storage.device.deviceStorageModule
+import com.jalderex.jobs.components.sync.SyncModule
 import com.jalderex.jobs.components.thirdparty.thirdPartyModule
 import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
+import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
@@ -24,6 +27,7 @@ import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
 import com.jalderex.jobs.feature.application.ApplicationModules
+import com.jalderex.jobs.feature.cv.di.CvModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
@@ -67,7 +71,7 @@ object AppModules {
         deviceStorageModule(),
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
-        // components.sync.SyncModule.syncModule()
+        SyncModule.syncModule(),
         // feature.postregistration.postRegistrationModule()
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
@@ -75,7 +79,7 @@ object AppModules {
         // feature.profile.profileModule
         TimeModule.module,
         notificationsModule(),
-        // components.analytics.currentuser.createModule()
+        createCurrentUserModule(),
         createActivityModule(),
         createReviewModule(),
         bottomNavModule,
@@ -99,7 +103,7 @@ object AppModules {
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
-        // feature.cv.di.CvModule
+        CvModule,
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
@@ -112,8 +116,8 @@ object AppModules {
      * duplicate definitions.
      */
     private val allModules: List<Module> = modules +
-            // feature.jobs.JobsKoinModules.modules()
-            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
+            // Holds the job details, log-job-view and similar-jobs modules too.
+            JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()
             // feature.settings.getModules()
