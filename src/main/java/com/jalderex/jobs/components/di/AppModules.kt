@@ -15,6 +15,7 @@ import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
+import com.jalderex.jobs.feature.manage.manageModules
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
 import com.jalderex.jobs.utils.activity.createActivityModule
@@ -33,6 +34,7 @@ import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.aboutyouself.di.AboutYourselfModules
 import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
 import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
@@ -40,6 +42,8 @@ import com.jalderex.jobs.feature.feedback.send.feedbackSendModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
+import com.jalderex.jobs.feature.alerts.list.alertsListModule
+import com.jalderex.jobs.feature.appliedjobs.appliedJobsModule
 import com.jalderex.jobs.feature.landing.di.landingModule
 import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
@@ -101,7 +105,7 @@ object AppModules {
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
         landingModule,
-        // feature.lookingfor.di.modules
+        *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
@@ -110,7 +114,7 @@ object AppModules {
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
-        // feature.aboutyouself.di.AboutYourselfModules.modules
+        *AboutYourselfModules.modules.toTypedArray(),
     )
 
     /**
@@ -122,7 +126,8 @@ object AppModules {
             // Holds the job details, log-job-view and similar-jobs modules too.
             JobsKoinModules.modules() +
             getNetworkModules() +
-            // feature.manage.getManageModules()
+            manageModules +
+            listOf(alertsListModule, appliedJobsModule()) +
             // feature.settings.getModules()
             ApplicationModules.modules() +
             featureModules +

@@ -17,7 +17,7 @@ internal class SuggestionApplier : InlineSearchFactory {
                 suggestion.text
             }
             // A trailing ", " readies the next entry unless hasTenItems is true.
-            if (!newInput.hasTenItems()) {
+            if (!hasTenItems(newInput)) {
                 newInput += ", "
             }
             UserInput(
