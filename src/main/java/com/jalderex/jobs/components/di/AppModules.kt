@@ -14,6 +14,7 @@ import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
+import com.jalderex.jobs.feature.settings.getModules as getSettingsModules
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
 import com.jalderex.jobs.utils.activity.createActivityModule
@@ -115,7 +116,7 @@ object AppModules {
             listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
             getNetworkModules() +
             // feature.manage.getManageModules()
-            // feature.settings.getModules()
+            getSettingsModules() +
             ApplicationModules.modules() +
             featureModules +
             analyticsModule +
