@@ -12,6 +12,7 @@ import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
+import com.jalderex.jobs.feature.dev.devModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.settings.getModules as getSettingsModules
@@ -55,7 +56,7 @@ object AppModules {
     private val modules: List<Module> = listOf(
         MainModule.module,
         deepLinkModule,
-        // feature.dev.devModule()
+        devModule(),
         createDispatcherModule(),
         lifecycleModule,
         // feature.auth.authModule

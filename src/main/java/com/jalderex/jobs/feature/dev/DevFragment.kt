@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.appsflyer.AppsFlyerLib
@@ -17,7 +17,7 @@ import com.jalderex.jobs.components.environment.Environment
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.components.ui.BaseFragment
-import com.jalderex.jobs.databinding.FragmentDevBinding
+import com.jalderex.jobs.databinding.DevSettingsBinding
 import com.jalderex.jobs.utils.extensions.bindEditText
 import com.jalderex.jobs.utils.extensions.observeNonNull
 import com.jalderex.jobs.utils.notifications.openNotificationSettings
@@ -31,7 +31,7 @@ class DevFragment : BaseFragment(), KoinComponent {
      * The binding is built from requireView(), so it may only be touched between onViewCreated and
      * view destruction.
      */
-    private val binding: FragmentDevBinding by viewBinding { FragmentDevBinding.bind(requireView()) }
+    private val binding: DevSettingsBinding by viewBinding { DevSettingsBinding.bind(requireView()) }
     override val layoutId = R.layout.fragment_dev
 
     private val viewModel: DevViewModel by viewModel()
@@ -42,7 +42,7 @@ class DevFragment : BaseFragment(), KoinComponent {
 
         // Opening this screen outside a dev build throws IllegalStateException here, so the screen
         // crashes rather than showing dev tools.
-        check(isDevBuild()) { "dev screen supposed to be open only for dev builds" }
+        check(DevFlags.isDevBuild()) { "dev screen supposed to be open only for dev builds" }
     }
 
     override fun onResume() {
@@ -86,7 +86,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         setupCertificateSwitch()
         binding.overrideFeatureFlags.setOnClickListener { findNavController().navigateSafeDirections(DevFragmentDirections.featureFlagsAction()) }
 
-        binding.jobAlertPushNotificationsStatus.root.bindKeyValueRow("Job alert push state", viewModel.notifications) {
+        binding.jobAlertPushNotificationsStatus.root.bindKeyValueRow("Job alert push state", viewModel.getNotifications()) {
             openNotificationSettings("job_alert")
         }
     }
@@ -148,7 +148,7 @@ class DevFragment : BaseFragment(), KoinComponent {
     private fun setupLogs() {
         val input = binding.testDbRecord.input
         bindEditText(input, viewModel.testRecordState, { input.setText(it) }) {
-            viewModel.updateTestRecord(it)
+            viewModel.sendText(it)
         }
 
         binding.testDbRecord.button.text = "Clear"
@@ -162,7 +162,7 @@ class DevFragment : BaseFragment(), KoinComponent {
      */
     private fun View.bindKeyValueRow(
         key: String,
-        value: MutableLiveData<String>,
+        value: LiveData<String>,
         action: (() -> Unit)? = null
     ) {
         // Both ids must exist in the row layout. A missing view makes the non-null assignment

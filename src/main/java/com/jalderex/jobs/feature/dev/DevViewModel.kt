@@ -2,8 +2,8 @@ package com.jalderex.jobs.feature.dev
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.jalderex.jobs.components.environment.Environment
 import com.jalderex.jobs.utils.notifications.NotificationChecker
@@ -19,13 +19,13 @@ class DevViewModel(
     private val notificationChecker: NotificationChecker
 ) :
     BaseViewModel() {
-    private val logText = MutableLiveData("")
+    val logText = MutableLiveData("")
     private val serverStatus = MutableLiveData("initializing")
     /**
      * Lazy, so the token fetch is launched once, on first access; observers see "initializing"
      * until it arrives.
      */
-    private val serverStatusLiveData: LiveData<String> by lazy {
+    val serverStatusLiveData: LiveData<String> by lazy {
         viewModelScope.launch {
             serverStatus.value = devModel.getFirebaseToken()
         }
@@ -36,7 +36,7 @@ class DevViewModel(
      * catch is upstream of onStart, so "loading" comes first, and a failure replaces the records
      * with one message and ends the stream.
      */
-    private val testRecordState: LiveData<String> = liveData {
+    val testRecordState: LiveData<String> = liveData {
         devModel
             .getTestRecords()
             .catch {
@@ -46,7 +46,7 @@ class DevViewModel(
             .collect { emit(it) }
     }
 
-    private val baseUrl = liveData {
+    val baseUrl = liveData {
         devModel
             .getRegistrationFlow()
             .collect { emit(it) }
@@ -55,7 +55,7 @@ class DevViewModel(
     private val notifications = MutableLiveData<NotificationStatus>()
     private val environmentName = MutableLiveData("initializing")
 
-    private val environmentNameLiveData: MutableLiveData<String> by lazy {
+    val environmentNameLiveData: MutableLiveData<String> by lazy {
         viewModelScope.launch {
             environmentName.value = devModel.getFirebaseInstanceId()
         }
@@ -66,10 +66,10 @@ class DevViewModel(
      * Built on first access only. Once the loaded value is set, observeForever at once delivers
      * it, so it is written back to the model immediately as well as on every later change.
      */
-    private val testRecordLiveData: MutableLiveData<AppliedJobsFragment> by lazy {
-        MutableLiveData<AppliedJobsFragment>().also { liveData ->
+    val testRecordLiveData: MutableLiveData<SwitchState> by lazy {
+        MutableLiveData<SwitchState>().also { liveData ->
             viewModelScope.launch {
-                liveData.value = AppliedJobsFragment.from(devModel.refreshCertificateTransparency())
+                liveData.value = SwitchState.from(devModel.refreshCertificateTransparency())
                 // Every later change of the value is written back to the model.
                 liveData.observeForever {
                     viewModelScope.launch {
@@ -80,7 +80,7 @@ class DevViewModel(
         }
     }
 
-    private val environmentLabel = liveData {
+    val environmentLabel = liveData {
         devModel.observeEnvironment().collect { environment ->
             emit(
                 when (environment) {
@@ -108,7 +108,7 @@ class DevViewModel(
         throw TestError()
     }
 
-    fun getTestRecordLiveDataProperty(): MutableLiveData<AppliedJobsFragment> = testRecordLiveData
+    fun getTestRecordLiveDataProperty(): MutableLiveData<SwitchState> = testRecordLiveData
 
     fun getEnvironmentLabelProperty(): LiveData<String> = environmentLabel
 
@@ -121,7 +121,7 @@ class DevViewModel(
     /**
      * Each call returns a new mapped LiveData, so callers should keep one instance.
      */
-    fun getNotifications(): LiveData<String> = Transformations.map(this.notifications) {
+    fun getNotifications(): LiveData<String> = this.notifications.map {
         it.toString()
     }
 
@@ -155,6 +155,6 @@ class DevViewModel(
     }
 
     fun showJobAlertNotification() {
-        notifications.value = notificationChecker.check("job_alert")
+        notifications.value = notificationChecker.checkStatus("job_alert")
     }
 }
