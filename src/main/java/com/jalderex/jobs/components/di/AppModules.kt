@@ -14,6 +14,7 @@ import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
 import com.jalderex.jobs.feature.dev.devModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
+import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.settings.getModules as getSettingsModules
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
@@ -28,14 +29,20 @@ import com.jalderex.jobs.utils.notifications.notificationsModule
 import com.jalderex.jobs.utils.time.TimeModule
 import com.jalderex.jobs.utils.uuid.UuidModule
 import com.jalderex.jobs.feature.application.ApplicationModules
+import com.jalderex.jobs.feature.cv.di.CvModule
+import com.jalderex.jobs.feature.auth.authModule
 import com.jalderex.jobs.feature.cv.preview.previewCvModule
 import com.jalderex.jobs.feature.cvreview.di.modules as cvReviewModules
 import com.jalderex.jobs.feature.cv.upload.createCvUploadModule
 import com.jalderex.jobs.feature.cv.visibility.cvVisibilityModule
+import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
+import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
+import com.jalderex.jobs.feature.landing.di.landingModule
+import com.jalderex.jobs.feature.postregistration.postRegistrationModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -59,7 +66,7 @@ object AppModules {
         devModule(),
         createDispatcherModule(),
         lifecycleModule,
-        // feature.auth.authModule
+        authModule,
         thirdPartyModule(),
         glideModule,
         locationModule(),
@@ -69,7 +76,7 @@ object AppModules {
         // feature.feedback.send.feedbackSendModule()
         getDeviceModule(),
         SyncModule.syncModule(),
-        // feature.postregistration.postRegistrationModule()
+        postRegistrationModule(),
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
         createEnvironmentModule(),
@@ -89,18 +96,18 @@ object AppModules {
      * Feature modules are kept separate so they can be added to allModules as one block.
      */
     private val featureModules: List<Module> = listOf(
-        // feature.education.di.educationModules
+        *educationModules.toTypedArray(),
         // feature.workexperience.di.modules
         *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
-        // feature.landing.di.landingModule
+        landingModule,
         // feature.lookingfor.di.modules
-        // feature.desiredsalary.di.DesiredSalaryModules.createModule()
+        DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
-        // feature.cv.di.CvModule
+        CvModule,
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
@@ -113,8 +120,8 @@ object AppModules {
      * duplicate definitions.
      */
     private val allModules: List<Module> = modules +
-            // feature.jobs.JobsKoinModules.modules()
-            listOf(jobDetailsModule(), logJobViewModule(), createSimilarJobsModule()) +
+            // Holds the job details, log-job-view and similar-jobs modules too.
+            JobsKoinModules.modules() +
             getNetworkModules() +
             // feature.manage.getManageModules()
             getSettingsModules() +
