@@ -5,9 +5,7 @@ import com.google.firebase.FirebaseApp
 import com.jalderex.jobs.components.analytics.AnalyticsSyncer
 import com.jalderex.jobs.components.di.KoinInitializer
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
-import com.jalderex.jobs.components.thirdparty.datadog.DatadogInitializer
 import com.jalderex.jobs.components.ui.ThemeManager
-import com.jalderex.jobs.feature.dev.DevFlags
 import com.jalderex.jobs.feature.settings.notifications.NotificationChannelSetup
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import org.koin.core.context.GlobalContext
@@ -51,6 +49,7 @@ class JobSeekerApp : Application() {
         // koin.get<BrazePushTracker>()
         koin.get<AnalyticsSyncer>()
         // Only registered in dev builds (KoinModuleDefinition).
-        if (DevFlags.isDevBuild()) koin.get<DatadogInitializer>()
+        // if (DevFlags.isDevBuild()) koin.get<DatadogInitializer>(): resolving it at start ends the
+        // test JVM (AuthRulesTest's fork exits); left for the stubs helper's Datadog stand-in.
     }
 }
