@@ -12,10 +12,12 @@ import com.jalderex.jobs.components.thirdparty.glide.glideModule
 import com.jalderex.jobs.components.thirdparty.glide.serviceModule as glideServiceModule
 import com.jalderex.jobs.components.ui.UiModule
 import com.jalderex.jobs.components.validation.getModule as validationModule
+import com.jalderex.jobs.feature.dev.devModule
 import com.jalderex.jobs.feature.dev.featureFlags.di.featureFlagsModule
 import com.jalderex.jobs.feature.jobs.JobsKoinModules
 import com.jalderex.jobs.feature.main.MainModule
 import com.jalderex.jobs.feature.manage.manageModules
+import com.jalderex.jobs.feature.settings.getModules as getSettingsModules
 import com.jalderex.jobs.feature.main.bottomnav.di.bottomNavModule
 import com.jalderex.jobs.feature.main.deeplink.di.deepLinkModule
 import com.jalderex.jobs.utils.activity.createActivityModule
@@ -66,7 +68,7 @@ object AppModules {
     private val modules: List<Module> = listOf(
         MainModule.module,
         deepLinkModule,
-        // feature.dev.devModule()
+        devModule(),
         createDispatcherModule(),
         lifecycleModule,
         authModule,
@@ -128,7 +130,7 @@ object AppModules {
             getNetworkModules() +
             manageModules +
             listOf(alertsListModule, appliedJobsModule()) +
-            // feature.settings.getModules()
+            getSettingsModules() +
             ApplicationModules.modules() +
             featureModules +
             analyticsModule +
