@@ -85,7 +85,7 @@ object AppModules {
         // feature.application.profile.postRegistrationProfileModule()
         UiModule.uiModule(),
         createEnvironmentModule(),
-        // feature.profile.profileModule
+        com.jalderex.jobs.feature.profile.profileModule,
         TimeModule.module,
         notificationsModule(),
         createCurrentUserModule(),
@@ -102,7 +102,7 @@ object AppModules {
      */
     private val featureModules: List<Module> = listOf(
         *educationModules.toTypedArray(),
-        // feature.workexperience.di.modules
+        *com.jalderex.jobs.feature.workexperience.di.modules.toTypedArray(),
         *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
         // feature.applicationconfirmation.di.modules
