@@ -76,7 +76,7 @@ class DropdownConstraintLayout(context: Context, attrs: AttributeSet?) : Constra
         onDismissListener?.invoke()
     }
 
-    private fun addDropdownForAnchorId(id: Int) {
+    fun addDropdownForAnchorId(id: Int) {
         findViewById<View>(id)?.let { anchorView -> addDropdownForAnchor(anchorView) }
     }
 
