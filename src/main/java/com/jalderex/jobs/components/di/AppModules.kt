@@ -116,6 +116,7 @@ object AppModules {
         createCvUploadModule(),
         previewCvModule(),
         cvVisibilityModule(),
+        com.jalderex.jobs.feature.cv.status.createModule(),
         *AboutYourselfModules.modules.toTypedArray(),
     )
 

@@ -173,7 +173,7 @@ class UserProfileServiceImpl(
     override fun observeProfile(): Flow<CvResult> =
         cvStatusRepository.observeCvStatus().map { entity -> CvResult.Success(entity.toCvState()) }
 
-    override suspend fun updateProfileDetails(cvName: String, uploadDate: Date) {
+    override suspend fun updateProfileDetails(cvName: String?, uploadDate: Date?) {
         userProfileDao.saveCvUpload(cvName, uploadDate)
     }
 
