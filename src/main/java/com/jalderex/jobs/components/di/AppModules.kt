@@ -109,7 +109,7 @@ object AppModules {
         landingModule,
         *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
-        // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
+        com.jalderex.jobs.feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module,
         // feature.registration.journey.di.journeyModules
         featureFlagsModule,
         CvModule,

@@ -28,7 +28,7 @@ object JobsKoinModules {
             // feature.jobs.result.jobsResultModule()
             // feature.jobs.result.ui.salary.createModule()
             jobsModule(),
-            // feature.jobs.actions.di.createJobActionsModule()
+            com.jalderex.jobs.feature.jobs.actions.di.createJobActionsModule(),
             createSimilarJobsModule(),
             logJobViewModule(),
             setupModule(),

@@ -71,7 +71,7 @@ class DailyRecommendationsViewModel(
     /**
      * Starts in the loading state so the screen shows progress before the first load begins.
      */
-    private val viewModelState = StateEventHolder(
+    private val viewModelState = StateEventHolder<State, Action>(
         State(
             isLoading = true,
             isError = false,

@@ -34,7 +34,7 @@ class JobActionsInteractor(
             jobsRepository.getJob(jobId)
             // A null job from saveJob fails this check, so the saved count is left alone.
             if (job?.jobState == JobStatus.SAVED) {
-                val state = connectivity.state()
+                val state = connectivity.currentState()
                 // This amounts to state == Lost; Available or any other state skips the reset.
                 if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                     savedJobsCountRepository.resetCount()
@@ -60,7 +60,7 @@ class JobActionsInteractor(
         }
         try {
             jobsRepository.getJobDetails(jobId)
-            val state = connectivity.state()
+            val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.fetchCount()
             }
@@ -75,7 +75,7 @@ class JobActionsInteractor(
     override suspend fun getActionsForJob(jobId: Long) {
         try {
             jobsRepository.unsaveJob(jobId)
-            val state = connectivity.state()
+            val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.resetCount()
             }

@@ -5,6 +5,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.exceptions.UserFeatureException
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
+import com.jalderex.jobs.feature.jobs.actions.presentation.JobActionHandler.JobActionEffect
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.utils.coroutines.launchSafely
@@ -63,7 +64,7 @@ class JobSavePresenter(
         onSuccess: (suspend () -> Unit)?
     ) {
         scope.launchSafely(
-            onError = { error ->
+            errorHandler = { error ->
                 // Keep the request so it can be retried once the user has signed in
                 if (error is UserFeatureException.AuthorizedUserOnlyException) {
                     // Stored before GoToAuthDrawer is sent, so whoever handles the effect already
@@ -81,10 +82,10 @@ class JobSavePresenter(
 
             analyticsEventsTracker.trackEvent(
                 ga4EventProvider.trackJobApplied(
-                    job = job,
-                    screenCategory = screenCategory,
-                    searchDetails = searchDetails,
-                    isSwiped = isSwiped
+                    job,
+                    screenCategory,
+                    searchDetails,
+                    isSwiped
                 )
             )
         }
