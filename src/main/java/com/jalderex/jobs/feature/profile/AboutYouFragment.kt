@@ -13,8 +13,8 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.NumberFormatter
 import com.jalderex.jobs.components.ui.showLoadingDialog
 import com.jalderex.jobs.components.ui.snackbar.showError
-import com.jalderex.jobs.components.ui.snackbar.showGenericMessage
 import com.jalderex.jobs.components.ui.snackbar.showSaved
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
 import com.jalderex.jobs.databinding.AboutYouBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
@@ -334,7 +334,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveFailed -> {
                     dismissLoading()
-                    showGenericMessage(binding.root)
+                    showSomethingWrong(binding.root)
                 }
 
                 ProfileViewModel.ProfileEvent.SaveOutcome.SaveIdle -> {

@@ -51,6 +51,13 @@ fun showSuccess(view: View, text: String, anchor: View? = null) {
 }
 
 /**
+ * Short success snackbar telling that the profile was saved.
+ */
+fun showSaved(view: View) {
+    showSuccess(view, view.resources.getString(R.string.profileSaved))
+}
+
+/**
  * Duration falls back to the LONG default of showBigSnackbar.
  */
 fun showErrorWithMessages(

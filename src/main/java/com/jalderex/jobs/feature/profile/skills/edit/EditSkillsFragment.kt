@@ -12,8 +12,8 @@ import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.DiscardResult
 import com.jalderex.jobs.components.ui.OkDialog
 import com.jalderex.jobs.components.ui.showLoading
-import com.jalderex.jobs.components.ui.snackbar.snackBarProfileUpdated
-import com.jalderex.jobs.components.ui.snackbar.snackBarSaveFailed
+import com.jalderex.jobs.components.ui.snackbar.showSaved
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.databinding.EditSkillsBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
 import com.jalderex.jobs.feature.profile.skills.suggestions.SkillsSuggestionsResult
@@ -71,9 +71,9 @@ class EditSkillsFragment : BaseFragment(), BottomNavVisibility {
                         findNavController().navigateSafeDirections(EditSkillsFragmentDirections.skillsSuggestionsAction())
                     }
                     SkillsEditViewModel.SkillsEditEvent.ShowSkillsSaved ->
-                        requireView().snackBarProfileUpdated()
+                        showSaved(requireView())
                     SkillsEditViewModel.SkillsEditEvent.ShowSkillsSaveError ->
-                        requireView().snackBarSaveFailed()
+                        showSomethingWrong(requireView())
 
                     null -> Unit
                 }

@@ -9,9 +9,9 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.result.setResultAndPop
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.components.ui.OkDialog
-import com.jalderex.jobs.components.ui.snackbar.showCancelSnackbar
-import com.jalderex.jobs.components.ui.snackbar.showDismissSnackbar
-import com.jalderex.jobs.databinding.FragmentSkillsSuggestionsBinding
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
+import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import com.jalderex.jobs.databinding.SkillsSuggestionsBinding
 import com.jalderex.jobs.feature.jobs.normalizeCommaList
 import com.jalderex.jobs.feature.jobs.normalizeDelimiters
 import com.jalderex.jobs.feature.jobs.removeEmptyEntry
@@ -31,7 +31,7 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
     override val layoutResId: Int = R.layout.fragment_skills_suggestions
     private val viewModel by viewModel<SuggestionsViewModel>()
     private val binding by viewBinding { fragment: SkillsSuggestionsFragment ->
-        FragmentSkillsSuggestionsBinding.bind(fragment.requireView())
+        SkillsSuggestionsBinding.bind(fragment.requireView())
     }
 
     private fun observeEvents() {
@@ -39,7 +39,7 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
             viewModel.eventsFlow.collectConsumable { event ->
                 when (event) {
                     SuggestionsViewModel.Event.Dismiss -> {
-                        requireView().showDismissSnackbar()
+                        showSomethingWrong(requireView())
                     }
                     SuggestionsViewModel.Event.GoBack -> {
                         navigateBack()
@@ -47,12 +47,13 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
                     is SuggestionsViewModel.Event.GoBackWithResult -> {
                         // The keyboard is hidden before popping, so it does not stay open over the
                         // previous screen.
-                        hideKeyboard(this)
+                        hideKeyboard()
                         findNavController().setResultAndPop(SkillsSuggestionsResult(event.skills))
                     }
                     SuggestionsViewModel.Event.Cancel -> {
-                        requireView().showCancelSnackbar()
+                        showNoInternet(requireView())
                     }
+                    null -> Unit
                 }
             }
         }
@@ -100,7 +101,7 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
     private fun bindInput() {
         val binder = SuggestionsBinder(
             binding = binding,
-            onSuggestionClick = viewModel::onSkillSuggestionSelected
+            onSuggestionSelectedCallback = viewModel::selectSuggestion
         )
         // Rendering runs only while the fragment is started.
         viewLifecycle.launchWhenStarted {
@@ -108,7 +109,7 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
                 binder.render(state)
             }
         }
-        binding.skillsSuggestionsTextInputEditText.addTextChangedListener(object : android.text.TextWatcher {
+        binding.textInputEditText.addTextChangedListener(object : android.text.TextWatcher {
             // Prevents re-entry when the normalized text is written back into the field
             private var isUpdating = false
 
@@ -121,15 +122,14 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
                 val text = editable.toString()
                 // The order matters: delimiters are unified first, then empty entries are dropped,
                 // then the comma list is formatted.
-                var normalized = text.normalizeDelimiters()
-                    .removeEmptyEntry()
-                    .normalizeCommaList()
+                var normalized = normalizeCommaList(
+                    removeEmptyEntry(normalizeDelimiters(text)))
 
                 // The field is only rewritten when normalizing changed something. setText resets
                 // the cursor, so it is moved back to the end.
                 if (normalized != text) {
-                    binding.skillsSuggestionsTextInputEditText.setText(normalized)
-                    binding.skillsSuggestionsTextInputEditText.setSelection(normalized.length)
+                    binding.textInputEditText.setText(normalized)
+                    binding.textInputEditText.setSelection(normalized.length)
                 }
 
                 // The view model always receives the normalized text, even when the field was not
@@ -148,22 +148,22 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
         binding.backImageView.setOnClickListener {
             viewModel.goBack()
         }
-        binding.skillsSuggestionsClearButtonImageView.setOnClickListener {
+        binding.clearButtonImageView.setOnClickListener {
             viewModel.clearInput()
         }
-        binding.skillsSuggestionsTextInputEditText.addTextChangedListener(object : android.text.TextWatcher {
+        binding.textInputEditText.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {
                 // This reads the field itself rather than the callback argument, so it sees the
                 // text after any rewrite.
-                binding.skillsSuggestionsClearButtonImageView.visibility =
-                    if (binding.skillsSuggestionsTextInputEditText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                binding.clearButtonImageView.visibility =
+                    if (binding.textInputEditText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.skillsSuggestionsTextInputEditText.setOnEditorActionListener { _, actionId, _ ->
+        binding.textInputEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE)
                 viewModel.submitSkills()
 
@@ -175,7 +175,7 @@ class SkillsSuggestionsFragment : BaseFragment(), BottomNavVisibility {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showKeyboard(this, binding.skillsSuggestionsTextInputEditText)
+        showKeyboard(binding.textInputEditText)
         // The normalizing watcher is registered here, before the clear-button watcher in
         // setupListeners, so it runs first on each edit.
         bindInput()
