@@ -105,7 +105,7 @@ object AppModules {
         *com.jalderex.jobs.feature.workexperience.di.modules.toTypedArray(),
         *cvReviewModules.toTypedArray(),
         // feature.filters.di.filtersModules
-        // feature.applicationconfirmation.di.modules
+        *com.jalderex.jobs.feature.applicationconfirmation.di.modules.toTypedArray(),
         landingModule,
         *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
