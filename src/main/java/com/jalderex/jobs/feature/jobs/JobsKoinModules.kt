@@ -26,7 +26,7 @@ object JobsKoinModules {
             searchModule(),
             suggestionsModule(),
             // feature.jobs.result.jobsResultModule()
-            // feature.jobs.result.ui.salary.createModule()
+            com.jalderex.jobs.feature.jobs.result.ui.salary.createModule(),
             jobsModule(),
             // feature.jobs.actions.di.createJobActionsModule()
             createSimilarJobsModule(),

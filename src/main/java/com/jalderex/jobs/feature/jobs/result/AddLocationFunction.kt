@@ -6,5 +6,5 @@ package com.jalderex.jobs.feature.jobs.result
 private class AddLocationFunction(
     private val viewModel: JobsResultViewModel,
 ) : () -> Unit {
-    override fun invoke() { viewModel.onAddLocationClicked() }
+    override fun invoke() { viewModel.onInlineSearchClickedForNoLocationResults() }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -13,6 +14,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Resolves AuthViewModel on each invoke; the store owner is read anew every time.
  */
+@OptIn(KoinInternalApi::class)
 private class AuthViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,

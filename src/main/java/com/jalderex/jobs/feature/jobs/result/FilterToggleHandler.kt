@@ -6,11 +6,11 @@ class FilterToggleHandler(private val viewModel: JobsResultViewModel) {
 
     suspend operator fun invoke() {
         // Any page that is not loaded is left untouched.
-        if (viewModel.listStateFlow.value !is InitialPageState.Loaded) return
+        if (viewModel.listStateLiveData.value !is InitialPageState.Loaded) return
 
-        val newTrainingJobsExclude = viewModel.jobSearchResultsFacade.getTrainingJobsStatus()
+        val newTrainingJobsExclude = viewModel.model.getTrainingJobsStatus()
 
-        val currentSearch = viewModel.getCurrentSearch()
+        val currentSearch = viewModel.currentSearch
         val isExcludedJobsUpdated = newTrainingJobsExclude != currentSearch.filters.excludeTrainingJobs
 
         // A changed training-jobs flag needs a new search with updated filters; otherwise the

@@ -8,7 +8,7 @@ private class ItemActionCoroutine(
 ) {
     suspend fun execute() {
         // viewJob suspends and completes before the result is shown below.
-        JobsListFragment.viewModelOf(fragment).viewJob(item)
-        JobsListFragment.showItemActionResult(fragment, item)
+        fragment.viewModel.viewJob(item)
+        fragment.showJobHiddenSnackbar(item)
     }
 }

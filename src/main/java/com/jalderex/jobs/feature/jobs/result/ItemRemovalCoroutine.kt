@@ -8,6 +8,6 @@ private class ItemRemovalCoroutine(
 ) {
     suspend fun execute() {
         // Forwards the item to the view model's saveJob; nothing else runs here.
-        JobsListFragment.viewModelOf(fragment).saveJob(item)
+        fragment.viewModel.saveJobFromList(item)
     }
 }

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobs.result
 import com.jalderex.jobs.feature.alerts.list.data.AlertsRepository
 import com.jalderex.jobs.feature.filters.data.model.SalaryType
 import com.jalderex.jobs.feature.filters.domain.model.Filters
-import com.jalderex.jobs.feature.jobs.Job
+import com.jalderex.jobs.feature.jobs.data.SearchedJob
 import com.jalderex.jobs.feature.jobs.JobsFilterMapper
 import com.jalderex.jobs.feature.jobs.JobsRepository
 import com.jalderex.jobs.feature.jobs.LocationWithType
@@ -11,6 +11,7 @@ import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.feature.jobs.paging.ConnectionType
 import com.jalderex.jobs.feature.jobs.paging.JobPageRequest
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.salary.ChartState
 import com.jalderex.jobs.feature.jobs.result.ui.salary.ExpandState
 import com.jalderex.jobs.feature.jobs.result.ui.salary.usecase.SalaryRangeUseCase
@@ -84,7 +85,7 @@ class JobSearchResultsFacade(
     suspend fun getNewJobsCount(jobKey: Long): Int =
         when (val newJobsCountResult = getNewJobsCountUseCase.fetchNewJobsCount()) {
             is NewJobsCountState.Success -> {
-                newJobsCountResult.counts.countForId(jobKey)
+                newJobsCountResult.newJobsCount.countForId(jobKey)
             }
             NewJobsCountState.Idle,
             NewJobsCountState.Empty -> 0
@@ -102,13 +103,13 @@ class JobSearchResultsFacade(
     suspend fun getAverageSalaryGraph(params: SearchDetails) =
         when (
             val result = averageSalaryGraphDataUseCase.fetchSalaryRanges(
-                keywordList = params.jobTitle.splitCommaList(),
-                jobLocation = params.jobLocation
+                keywords = params.jobTitle.splitCommaList(),
+                location = params.jobLocation
             )
         ) {
             is SalaryResult.Success ->
                 ChartState.Ready(
-                    expandState = ExpandState.Collapsed,
+                    chartContentState = ExpandState.Collapsed,
                     headerData = result.headerData,
                     chartDataList = result.chartDataList
                 )
@@ -118,13 +119,13 @@ class JobSearchResultsFacade(
         }
 
     suspend fun loadJobPages(
-        currentJobs: List<Job>,
+        currentJobs: List<ListStateViewObject>,
         request: JobPageRequest
     ): LoadResult {
         val response = jobSearchResultUseCase.loadJobsPage(request)
         return response.load { dto ->
             val endCursor = dto.nextPage == Pagination.endCursor()
-            jobPagesMapper.replaceJobs(dto.pageJobs, currentJobs, endCursor)
+            jobPagesMapper.replaceJobs(dto.jobs.filterIsInstance<SearchedJob>(), currentJobs, endCursor)
         }.also { result ->
             if (result is LoadResult.Page) {
                 if (result.connectionType == ConnectionType.ONLINE) {
@@ -156,9 +157,9 @@ class JobSearchResultsFacade(
 
     suspend fun refreshJobPages(
         searchParams: UpdateSearchResultParams,
-        currentJobs: List<Job>,
+        currentJobs: List<ListStateViewObject>,
         allPagesLoaded: Boolean
-    ) = jobSearchResultUseCase.loadJobsForKey(searchParams).mapNewJobs {
-        jobPagesMapper.appendJobs(it, currentJobs, allPagesLoaded)
+    ) = jobSearchResultUseCase.loadJobsForKey(searchParams).mapListItems {
+        jobPagesMapper.appendJobs(it.filterIsInstance<SearchedJob>(), currentJobs, allPagesLoaded)
     }
 }

@@ -61,7 +61,7 @@ class JobsListAnalytics(
      * Tracks a [AnalyticsEventType.TAP] on [AnalyticsAction.CLEAR_ALL].
      */
     fun trackClearAll() = analyticsEventsTracker.trackEvent(
-        ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.CLEAR_ALL)
+        AnalyticsTracker.Defaults.filtersEvent(ga4EventProvider, AnalyticsEventType.TAP, AnalyticsAction.CLEAR_ALL, null, null, 12, null)
     )
 
     fun trackSearchResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSessionEnded())
@@ -87,7 +87,7 @@ class JobsListAnalytics(
         )
     )
 
-    fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackNoResultsViewed())
+    fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackRetryTapped())
 
     fun trackFilterDialog(dialogFilterType: DialogFilterType) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.trackFiltersOpened(dialogFilterType)
@@ -147,7 +147,7 @@ class JobsListAnalytics(
         // the same totalCount.
         analyticsEventsTracker.trackEvent(
             SearchResultsAnalytics.buildSearchResultsEvent(
-                result.totalCount,
+                result.totalJobsCount,
                 currentSearch,
                 generatedQueryId
             )

@@ -35,6 +35,9 @@ import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
 import com.jalderex.jobs.components.ui.snackbar.showSuccess
 import com.jalderex.jobs.databinding.JobListFragmentBinding
 import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertState
+import com.jalderex.jobs.feature.alerts.setup.SetupJobAlertResult
+import com.jalderex.jobs.feature.alerts.delete.DeleteJobAlertsNavigationResult
+import com.jalderex.jobs.feature.inlinesearch.InlineSearchResult
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
 import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersDialog
 import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersParameters
@@ -45,7 +48,7 @@ import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
 import com.jalderex.jobs.feature.jobs.result.ui.SwipeActionsHelper
 import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectivityState
-import com.jalderex.jobs.feature.jobs.result.ui.list.ErrorType.ConnectionError
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectionState.ConnectionError
 import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
 import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState.InitialPageLoadingError
 import com.jalderex.jobs.feature.jobs.result.ui.list.JobsListAdapter
@@ -108,13 +111,13 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             super.onScrollStateChanged(recyclerView, newState)
             // A refresh is requested only once scrolling has fully stopped, not on every frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                viewModel.onRefreshRequested()
+                viewModel.refreshJobsListRequest()
             }
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            viewModel.onPageIndexChanged(dy)
+            viewModel.markPageIndex(dy)
             fabAnimator?.onScrolled(dy)
 
             totalDy += dy
@@ -171,7 +174,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         super.onCreate(savedInstanceState)
         // This is the one place that starts the first load. onSearchRestart in onViewCreated runs
         // on every view creation.
-        viewModel.loadInitialJobs()
+        viewModel.loadFilteredJobs()
     }
 
     override fun onDestroyView() {
@@ -181,17 +184,17 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     override fun onPause() {
         super.onPause()
-        viewModel.onRefreshRequested()
+        viewModel.refreshJobsListRequest()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadNextPage()
+        viewModel.refreshSearch()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeNonNull(viewModel.listStateLiveData, viewLifecycleOwner) { state ->
+        viewModel.listStateLiveData.observeNonNull(viewLifecycleOwner) { state ->
             when (state) {
                 is InitialPageState.FirstPageLoading -> showPlaceholders(state.totalJobsCount)
                 is InitialPageState.Loaded -> handleListState(state)
@@ -212,10 +215,10 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         setupSwipeActions()
         // While the placeholder adapter is attached, the cast fails and paged items are dropped
         // here. createAdapter re-submits the latest value when the real adapter is swapped in.
-        observeNonNull(viewModel.pagingData, viewLifecycleOwner) {
-            (binding.jobListContent.adapter as? JobsListAdapter)?.submitItems(it)
+        viewModel.getPagingData().observeNonNull(viewLifecycleOwner) {
+            (binding.jobListContent.adapter as? JobsListAdapter)?.submitList(it)
         }
-        viewLifecycle.launch { viewModel.actionsFlow.collectConsumable { handleUiAction(it) } }
+        viewLifecycle.launch { viewModel.eventsFlow.collectConsumable { handleUiAction(it) } }
         binding.jobListContent.addOnScrollListener(scrollListener)
         observeAllResults()
         setupFab()
@@ -234,22 +237,22 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             // order then decides which one appears on top.
             childScreenContainer.elevation = jobListFab.elevation
         }
-        viewModel.onSearchRestart()
+        viewModel.updateJobsList()
         observeAuthState()
         observeJobActions()
     }
 
-    fun registerScrollToTopObserver(adapter: JobsListAdapter) {
+    internal fun registerScrollToTopObserver(adapter: JobsListAdapter) {
         val list = binding.jobListContent
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
-                viewModel.pagingData.value?.let {
+                viewModel.getPagingData().value?.let {
                     // Jumping to the top needs three things together: the flag is set, the insert
                     // starts at position 0, and the first paged item is one of the no-jobs
                     // headers.
                     val scrollToTopRequested =
-                        positionStart == 0 && it.hasHeaderItem()
+                        positionStart == 0 && it.snapshot().hasHeaderItem()
                     if (shouldScrollToTop && scrollToTopRequested) {
                         list.scrollToPosition(0)
                     }
@@ -258,7 +261,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         })
     }
 
-    private fun ItemSnapshotList<Any>.hasHeaderItem(): Boolean {
+    private fun List<Any?>.hasHeaderItem(): Boolean {
         // An empty snapshot returns false before get(0) can be reached.
         return size > 0 && (
             get(0) is NoJobsFoundViewObject ||
@@ -277,7 +280,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                 setIconResource(R.drawable.ic_bell)
             }
             setOnClickListener {
-                viewModel.refreshJobsList()
+                viewModel.onAlertCreationButtonClicked()
             }
             // The FAB is shown on every Loaded state. This undoes the hide() done for placeholders
             // and initial-page errors.
@@ -288,27 +291,25 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     private fun createAdapter(): JobsListAdapter {
         val adapter = JobsListAdapter(
             imageLoader = imageLoader,
-            jobClickListener = viewModel::onJobClicked,
+            jobClickListener = viewModel::openJob,
             jobHeartClickListener = ::onSaveToggled,
-            easyApplyClickListener = viewModel::onEasyApplyClicked,
-            onGraphHeaderBackgroundClicked = viewModel::onGraphLayoutStateChanged,
-            onListItemShownListener = viewModel::onJobShown
+            easyApplyClickListener = viewModel::applyForJob,
+            onGraphHeaderBackgroundClicked = viewModel::toggleSalaryFilter,
+            onListItemShownListener = viewModel::setJobIdToBookMark
         )
         // The observer is registered before the current items are submitted, so the insert from
         // this first submit is checked too.
         registerScrollToTopObserver(adapter)
-        viewModel.pagingData.value?.let { adapter.submitItems(it) }
+        viewModel.getPagingData().value?.let { adapter.submitList(it) }
 
         return adapter
     }
 
     private fun observeDrawerResults() {
         viewLifecycle.launch {
-            observeResults(
-                findNavController(),
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsListFragment,
-                R.id.desiredSalaryDrawer
+                intArrayOf(R.id.jobsListFragment, R.id.desiredSalaryDrawer)
             ) { result -> viewModel.onDesiredSalaryResult(result) }
         }
     }
@@ -329,7 +330,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                     )
                 )
 
-            is JobResultsAction.OpenJobDetails ->
+            is JobResultsAction.OpenJobDetailsScreen ->
                 findNavController().navigateSafeDirections(
                     JobsListFragmentDirections.jobDetailsAction(action.jobId, action.source)
                 )
@@ -366,35 +367,34 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                 )
 
             JobResultsAction.ShowDesiredSalarySubmittedEffect ->
-                requireView().showSuccess(
-                    getString(R.string.desiredSalarySubmitted),
+                showSuccess(
+                    requireView(), getString(R.string.desiredSalarySubmitted),
                     anchor = binding.jobListBottom
                 )
 
             JobResultsAction.ShowEmptyEffect ->
-                binding.rootLayout
-                    .showSuccess(getString(R.string.jobAlertDeleted), anchor = binding.jobListFab)
+                showSuccess(binding.rootLayout, getString(R.string.jobAlertDeleted), anchor = binding.jobListFab)
 
             JobResultsAction.ShowErrorEffect ->
-                binding.rootLayout.showSomethingWrong(anchor = binding.jobListBottom)
+                showSomethingWrong(binding.rootLayout, anchor = binding.jobListBottom)
 
             // This effect navigates to a dialog instead of showing a snackbar.
             JobResultsAction.ShowLimitEffect ->
                 findNavController().navigateSafeDirections(JobsListFragmentDirections.deleteJobAlertsAction())
 
             JobResultsAction.ShowOfflineEffect ->
-                binding.rootLayout.showNoInternet(anchor = binding.jobListFab)
+                showNoInternet(binding.rootLayout, anchor = binding.jobListFab)
 
             JobResultsAction.ShowSavedEffect ->
-                binding.rootLayout
-                    .showSuccess(getString(R.string.jobAlertSaved), anchor = binding.jobListFab)
+                showSuccess(binding.rootLayout, getString(R.string.jobAlertSaved), anchor = binding.jobListFab)
 
             JobResultsAction.ShowAddLocationEffect ->
                 showAddLocationSnackbar()
 
             JobResultsAction.ShowNoSectorsEffect ->
-                binding.rootLayout.showSmallSnackbar(
-                    message = getString(R.string.noSectorsMessage),
+                showSmallSnackbar(
+                    binding.rootLayout,
+                    primaryText = getString(R.string.noSectorsMessage),
                     anchor = binding.jobListFab
                 )
         }
@@ -408,12 +408,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             )
             .onEach {
                 when (it) {
-                    AuthViewModel.AuthEvent.SignInSuccess -> {
+                    AuthViewModel.SignInResult.SignInSuccess -> {
                         viewModel.bindActionsToViewModelScope()
                     }
 
-                    AuthViewModel.AuthEvent.SignInFailed -> {
-                        viewModel.onActionsCleared()
+                    AuthViewModel.SignInResult.SignInFailed -> {
+                        viewModel.clearHandlerJob()
                     }
                 }
             }
@@ -421,7 +421,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     }
 
     private fun observeJobActions() {
-        viewModel.eventsFlow
+        viewModel.getActionsFlow()
             .flowWithLifecycle(
                 viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED
@@ -430,7 +430,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                 // Only the auth-drawer effect is handled here. All other effects are ignored.
                 if (it == JobActionHandler.JobActionEffect.GoToAuthDrawer) {
                     findNavController().navigateSafeDirections(
-                        JobsNavDirections.actions(UserCameToAuthFrom.SaveJob.JobList)
+                        JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.SaveJob.JobList)
                     )
                 }
             }
@@ -443,31 +443,25 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         // The listener sits on childFragmentManager because AllFiltersDialog is shown there. One
         // bundle may hold either key or both, and each key is handled on its own.
         childFragmentManager.setFragmentResultListener(REQUEST_KEY_ALL_FILTERS, viewLifecycleOwner) { _, bundle ->
-            bundle.getParcelable<AllFiltersResult>(KEY_ALL_FILTERS_RESULT)?.let { viewModel.onAllFiltersResult(it) }
-            bundle.getParcelable<AllFiltersResult>(KEY_NO_SECTORS_RESULT)?.let { viewModel.onAllFiltersReset(it) }
+            bundle.getParcelable<AllFiltersResult>(KEY_ALL_FILTERS_RESULT)?.let { viewModel.onFilterResults(it) }
+            bundle.getParcelable<AllFiltersResult>(KEY_NO_SECTORS_RESULT)?.let { viewModel.onResetFiltersResult(it) }
         }
     }
 
     private fun setupSetupJobAlertResults() {
         viewLifecycle.launch {
-            observeResults(
-                findNavController(),
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsListFragment,
-                R.id.setupJobAlert
-            ) { result -> viewModel.onSetupJobAlertResult(result) }
-            observeResults(
-                findNavController(),
+                intArrayOf(R.id.jobsListFragment, R.id.setupJobAlert)
+            ) { result -> viewModel.updateAlertStatusState(result as SetupJobAlertResult) }
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsListFragment,
-                R.id.deleteJobAlerts
-            ) { result -> viewModel.onDeleteJobAlertsResult(result) }
-            observeResults(
-                findNavController(),
+                intArrayOf(R.id.jobsListFragment, R.id.deleteJobAlerts)
+            ) { result -> viewModel.onDeleteAlertResult(result as DeleteJobAlertsNavigationResult) }
+            findNavController().observeResults(
                 viewLifecycleOwner,
-                R.id.jobsListFragment,
-                R.id.inlineSearch
-            ) { result -> viewModel.onInlineSearchResult(result) }
+                intArrayOf(R.id.jobsListFragment, R.id.inlineSearch)
+            ) { result -> viewModel.onSearchResult(result as InlineSearchResult) }
         }
     }
 
@@ -484,11 +478,9 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         when {
             // A restored connection takes priority. The offline snackbar is shown, and the list
             // state reset, only if it hasn't been shown before. Otherwise nothing happens.
-            state.isCanGoOnline -> binding.rootLayout
-                .showInternetRestored(anchor = binding.jobListFab)
-            state.isOfflineMessageAlreadyShown.not() -> {
-                binding.rootLayout
-                    .showNoInternet(anchor = binding.jobListFab)
+            state.canGoOnline -> showInternetRestored(binding.rootLayout, anchor = binding.jobListFab)
+            state.offlineMessageAlreadyShown.not() -> {
+                showNoInternet(binding.rootLayout, anchor = binding.jobListFab)
                 viewModel.resetListState()
             }
         }
@@ -508,14 +500,14 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             // The unsave snackbar appears only after removeSavedJob returns. Both steps are
             // dropped if the view's scope is cancelled first.
             viewLifecycle.launch {
-                viewModel.removeSavedJob(item)
+                viewModel.removeBookmarkFromList(item)
                 showUnsaveSuccess()
             }
         } else {
             viewLifecycle.launch {
                 // Jobs that aren't saved are not saved here. They go to showJobDetails, with
                 // isForLongAction telling a swipe apart from a heart tap.
-                viewModel.showJobDetails(item.jobId, isForLongAction)
+                viewModel.showJobDetailFromSuggestions(item.id, isForLongAction)
             }
         }
     }
@@ -538,12 +530,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             }
             setSwipeLeftAction(R.layout.layout_swipe_job_left) { item ->
                 this@JobsListFragment.viewLifecycle.launch {
-                    viewModel.showJobHidden(item)
+                    viewModel.viewJob(item)
                     // The undo snackbar appears only when the real adapter is attached. With
                     // placeholders showing, the item is removed through the ViewModel instead.
                     when (binding.jobListContent.adapter) {
                         is JobsListAdapter -> showJobHiddenSnackbar(item)
-                        else -> viewModel.removeItem(item)
+                        else -> viewModel.saveJobFromList(item)
                     }
                 }
             }
@@ -551,10 +543,11 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     }
 
     private fun showAddLocationSnackbar() {
-        binding.rootLayout.showSmallSnackbar(
-            message = getString(R.string.addLocationMessage),
+        showSmallSnackbar(
+            binding.rootLayout,
+            primaryText = getString(R.string.addLocationMessage),
             actionText = getString(R.string.add),
-            actionClick = viewModel::onAddLocationClicked,
+            action = viewModel::onInlineSearchClickedForNoLocationResults,
             anchor = binding.jobListFab,
             duration = SnackbarDuration.FIVE_SECONDS
         )
@@ -565,27 +558,28 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         anchor: View
     ) {
         when {
-            error.isOnline -> binding.rootLayout.showInternetRestored(anchor)
+            error.isOnline -> showInternetRestored(binding.rootLayout, anchor)
             // Here the list state is reset before the offline snackbar is shown. The two calls are
             // made in the opposite order in handleConnectivity.
-            error.isOfflineWasAlreadyDisplayed.not() -> {
+            error.offlineWasAlreadyDisplayed.not() -> {
                 viewModel.resetListState()
-                binding.rootLayout.showNoInternet(anchor)
+                showNoInternet(binding.rootLayout, anchor)
             }
         }
     }
 
-    private fun showJobHiddenSnackbar(item: JobListViewObject) {
-        binding.rootLayout.showBigSnackbar(
-            message = getString(R.string.jobHidden),
-            action = item.title,
+    internal fun showJobHiddenSnackbar(item: JobListViewObject) {
+        showBigSnackbar(
+            binding.rootLayout,
+            primaryText = getString(R.string.jobHidden),
+            secondaryText = item.title,
             anchor = binding.jobListFab,
             duration = SnackbarDuration.FIVE_SECONDS,
             actionText = getString(R.string.undo),
-            iconResId = R.drawable.ic_check,
-            iconColor = resources.getColor(R.color.successTickColor, null),
-            actionClick = {
-                viewLifecycle.launch { viewModel.undoJobHidden(item) }
+            iconRes = R.drawable.ic_check,
+            iconTint = resources.getColor(R.color.successTickColor, null),
+            action = {
+                viewLifecycle.launch { viewModel.saveJobFromList(item) }
             }
         )
     }
@@ -621,7 +615,8 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             is ConnectionError ->
                 showJobsActionSnackbar(state.errorType, binding.jobListFab)
 
-            else -> binding.rootLayout.showSomethingWrong(
+            else -> showSomethingWrong(
+                binding.rootLayout,
                 anchor = binding.jobListFab,
                 retryAction = { state.retry() }
             )
@@ -637,7 +632,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                 handleFilterState(state.nextPageLoadingState)
             }
 
-            NextPageLoadingState.NextPageLoadingIdle -> { // nothing to handle
+            NextPageLoadingState.NextPageIdle -> { // nothing to handle
             }
         }
 
@@ -662,11 +657,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     }
 
     private fun showUnsaveSuccess() {
-        binding.rootLayout.showSmallSnackbar(
+        showSmallSnackbar(
+            binding.rootLayout,
             anchor = binding.jobListFab,
             duration = SnackbarDuration.SHORT,
-            message = getString(R.string.unSaveJobActionSuccessMessage),
-            iconResId = R.drawable.ic_check,
+            primaryText = getString(R.string.unSaveJobActionSuccessMessage),
+            iconRes = R.drawable.ic_check,
             iconTint = resources.getColor(R.color.successTickColor, null)
         )
     }
@@ -681,7 +677,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
 
     @Composable
     fun Content() {
-        val headerFiltersState by viewModel.listStateFlow.collectAsState()
+        val headerFiltersState by viewModel.getListStateFlow().collectAsState()
         HeaderComponent(
             listUiState = headerFiltersState,
             onInlineSearchFieldClicked = InlineSearchFieldClickFunction(viewModel),
@@ -700,7 +696,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val viewModel: JobsResultViewModel
     ) : () -> Unit {
         override fun invoke() {
-            viewModel.onInlineSearchFieldClicked()
+            viewModel.onSearchClicked()
         }
     }
 
@@ -709,7 +705,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
      */
     class AllFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.onFiltersClicked(DialogFilterType.ALL)
+            fragment.viewModel.onFilterClicked(DialogFilterType.ALL)
         }
     }
 
@@ -717,7 +713,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val fragment: JobsListFragment
     ) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.onFiltersClicked(DialogFilterType.JOB_TYPE)
+            fragment.viewModel.onFilterClicked(DialogFilterType.JOB_TYPE)
         }
     }
 
@@ -725,7 +721,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val fragment: JobsListFragment
     ) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.onFiltersClicked(DialogFilterType.DISTANCE)
+            fragment.viewModel.onFilterClicked(DialogFilterType.DISTANCE)
         }
     }
 
@@ -733,19 +729,19 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val viewModel: JobsResultViewModel
     ) : () -> Unit {
         override fun invoke() {
-            viewModel.onEarlyBirdFilterClicked()
+            viewModel.onFilterToggled()
         }
     }
 
     class SalaryFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.onFiltersClicked(DialogFilterType.SALARY)
+            fragment.viewModel.onFilterClicked(DialogFilterType.SALARY)
         }
     }
 
     class SectorsFilterClickHandler(private val fragment: JobsListFragment) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.onFiltersClicked(DialogFilterType.SECTORS)
+            fragment.viewModel.onFilterClicked(DialogFilterType.SECTORS)
         }
     }
 
@@ -753,13 +749,13 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val fragment: JobsListFragment
     ) : () -> Unit {
         override fun invoke() {
-            fragment.viewModel.onFiltersClicked(DialogFilterType.DATE_POSTED)
+            fragment.viewModel.onFilterClicked(DialogFilterType.DATE_POSTED)
         }
     }
 
     class ClearAllClickFunction(private val viewModel: JobsResultViewModel) : () -> Unit {
         override fun invoke() {
-            viewModel.onClearAllButtonClicked()
+            viewModel.loadFilters()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobs.result
 
-import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectionState
-import com.jalderex.jobs.feature.jobs.result.ui.list.ErrorType
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectivityState as ConnectionState
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectionState as ErrorType
 import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
 import com.jalderex.jobs.feature.jobs.result.ui.list.NextPageLoadingState
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
@@ -68,7 +68,7 @@ object JobsResultStateUpdater {
             currentState.errorType is ErrorType.ConnectionError
         ) {
             currentState.copy(
-                errorType = currentState.errorType.copy(isOfflineWasAlreadyDisplayed = true)
+                errorType = currentState.errorType.copy(offlineWasAlreadyDisplayed = true)
             )
         } else if (
             currentState is InitialPageState.Loaded &&

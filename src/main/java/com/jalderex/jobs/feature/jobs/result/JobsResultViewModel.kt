@@ -29,9 +29,9 @@ import com.jalderex.jobs.feature.jobs.data.JobsRepository
 import com.jalderex.jobs.feature.jobs.paging.ConnectionType
 import com.jalderex.jobs.feature.jobs.paging.JobsPage
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
-import com.jalderex.jobs.feature.jobs.paging.NetworkStatus
+import com.jalderex.jobs.feature.jobs.paging.ErrorType
 import com.jalderex.jobs.feature.jobs.paging.SimplePage
-import com.jalderex.jobs.feature.jobs.paging.createPagedList
+import com.jalderex.jobs.feature.jobs.paging.createPagedListSimple
 import com.jalderex.jobs.feature.jobs.result.delegate.JobResultsStateDelegate
 import com.jalderex.jobs.feature.jobs.result.ui.JobResultsAction
 import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectionState
@@ -39,7 +39,6 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectivityState
 import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
 import com.jalderex.jobs.feature.jobs.result.ui.list.NextPageLoadingState
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.EndOfResultsViewObject
-import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobsHeaderViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.RetryViewObject
@@ -64,7 +63,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -73,10 +73,7 @@ import kotlinx.coroutines.launch
 import com.jalderex.jobs.feature.application.ApplicationScreeningQuestions
 import com.jalderex.jobs.feature.application.JobApplication
 import com.jalderex.jobs.feature.jobs.paging.JobPageRequest
-import com.jalderex.jobs.feature.jobs.paging.JobPageResult
-import com.jalderex.jobs.feature.jobs.paging.PageLoadResult
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
-import com.jalderex.jobs.utils.connectivity.ConnectivityState
 import com.jalderex.jobs.utils.kotlin.Do
 import kotlinx.coroutines.Job as CoroutineJob
 import kotlinx.coroutines.async
@@ -85,9 +82,9 @@ import timber.log.Timber
 
 class JobsResultViewModel(
     private val arguments: JobsListArguments,
-    private val model: JobSearchResultsFacade,
+    internal val model: JobSearchResultsFacade,
     private val averageSalaryVisibilityRulesUseCase: SalaryVisibilityPolicy,
-    private val connectivity: ConnectivityChecker,
+    internal val connectivity: ConnectivityChecker,
     private val analyticsPropertiesSetter: AnalyticsConsent,
     private val uuidGenerator: UuidGenerator,
     private val needToRequestDesiredSalaryUseCase: DesiredSalaryFetcher,
@@ -148,7 +145,7 @@ class JobsResultViewModel(
      * the previous state.
      */
     private val _listState = MutableLiveData<InitialPageState>()
-    val listState: LiveData<InitialPageState> = _listState
+    val listStateLiveData: LiveData<InitialPageState> = _listState
 
     /**
      * Capacity is 2 and sendListState uses trySend, which never suspends. A state sent while the
@@ -161,7 +158,7 @@ class JobsResultViewModel(
      * A StateFlow holds only its latest value. Events set in quick succession can replace each
      * other before they are collected.
      */
-    private val _events = MutableStateFlow(ConsumableEvent<JobResultsAction>(null))
+    internal val _events = MutableStateFlow(ConsumableEvent<JobResultsAction>(null))
     val eventsFlow: Flow<ConsumableEvent<JobResultsAction>> = _events.asStateFlow()
 
     var generatedQueryId: String = ""
@@ -189,7 +186,7 @@ class JobsResultViewModel(
         jobsEventHandler.trackSearchResultsViewed()
     }
 
-    fun createListStateFlow() = resultsDelegate.stateFlow()
+    fun createListStateFlow() = resultsDelegate.state
 
     override fun onCleared() {
         super.onCleared()
@@ -247,9 +244,9 @@ class JobsResultViewModel(
         }
     }
 
-    fun resetList() {
+    fun resetListState() {
         // Needs a list state to have been collected already, or the !! throws.
-        sendListState(resetState(_listState.value!!))
+        sendListState(JobsResultStateUpdater.applyOffline(_listState.value!!))
     }
 
     fun onInlineSearchClickedForNoLocationResults() {
@@ -270,7 +267,7 @@ class JobsResultViewModel(
     }
 
     fun onResetFiltersResult(newFilters: AllFiltersResult) {
-        _events.setConsumableValue(JobResultsAction.ShowFiltersNotice)
+        _events.setConsumableValue(JobResultsAction.ShowNoSectorsEffect)
         searchNewJobs(
             filters = model.normaliseSalaryFilters(newFilters.filters),
             sortOrder = newFilters.sortBy,
@@ -281,9 +278,9 @@ class JobsResultViewModel(
         viewModelScope.launch {
             val sortOrder = model.getSortOrder(currentSearch.jobTitle)
             val filters = model.normaliseSalaryFilters(
-                Filters.empty(),
+                Filters(),
             )
-            filtersInteractor.clearAll()
+            filtersInteractor.reset()
             searchNewJobs(filters, sortOrder)
             saveSearch(currentSearch.jobTitle, currentSearch.jobLocation, sortOrder, filters)
             onStart()
@@ -297,7 +294,7 @@ class JobsResultViewModel(
     }
 
     fun onAlertCreationButtonClicked() {
-        _events.setConsumableValue(JobResultsAction.OpenSetupJobAlert)
+        viewModelScope.launch { OpenSetupJobAlertHandler(this@JobsResultViewModel)() }
     }
 
     fun onFilterToggled() {
@@ -321,7 +318,7 @@ class JobsResultViewModel(
         }
     }
 
-    fun onListJobClicked(job: JobViewObject) {
+    fun onListJobClicked(job: JobListViewObject) {
         viewModelScope.launch {
             viewJob(job)
         }
@@ -335,10 +332,10 @@ class JobsResultViewModel(
             val jobsResultsAction = when {
                 !isOffline() -> JobResultsAction.ShowOfflineEffect
                 dialogFilterType == DialogFilterType.DISTANCE &&
-                    currentSearch.jobLocation.locationTitle.isBlank() -> JobResultsAction.ShowAddLocationMessage
+                    currentSearch.jobLocation.locationTitle.isBlank() -> JobResultsAction.ShowAddLocationEffect
 
                 dialogFilterType == DialogFilterType.SECTORS && filtersInteractor.hasFilters() ->
-                    JobResultsAction.ShowFiltersNotice
+                    JobResultsAction.ShowNoSectorsEffect
 
                 else -> buildAllFiltersAction(filterType = dialogFilterType)
             }
@@ -394,24 +391,24 @@ class JobsResultViewModel(
         }
     }
 
-    fun openJob(selectedJob: JobViewObject) {
-        val position = currentItems().indexOfJob(selectedJob.jobId)
+    fun openJob(selectedJob: JobListViewObject) {
+        val position = currentItems().indexOfJob(selectedJob.id)
         logSelectedJob(
-            selectedJob.jobId,
+            selectedJob.id,
             currentSearch,
             position,
         )
         if (selectedJob.isExactMatchedJob) {
             _events.setConsumableValue(
                 JobResultsAction.OpenJobDetailsScreen(
-                    selectedJob.jobId,
+                    selectedJob.id,
                     UserCameToJobFrom.SearchResult.JobDetails(currentSearch.id),
                 ),
             )
         } else {
             _events.setConsumableValue(
                 JobResultsAction.OpenJobDetailsScreen(
-                    selectedJob.jobId,
+                    selectedJob.id,
                     UserCameToJobFrom.SimilarJobsSearchResult(currentSearch.id),
                 ),
             )
@@ -423,7 +420,7 @@ class JobsResultViewModel(
     }
 
     fun markPageIndex(pageIndex: Int) {
-        resultsDelegate.updatePageIndex(pageIndex)
+        resultsDelegate.updateEmptyState(pageIndex)
     }
 
     fun refreshJobsListRequest() {
@@ -434,17 +431,18 @@ class JobsResultViewModel(
         // Only the latest desired-salary check runs. Any earlier one is cancelled first.
         asyncContext?.cancel()
         asyncContext = viewModelScope.launch {
-            if (needToRequestDesiredSalaryUseCase()) {
-                _events.setConsumableValue(JobResultsAction.RequestDesiredSalary)
+            if (needToRequestDesiredSalaryUseCase.fetch()) {
+                _events.setConsumableValue(JobResultsAction.OpenDesiredSalaryDrawer)
             }
         }
     }
 
     fun showJobDetailFromSuggestions(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
         viewModelScope.launch {
-            val job = jobsRepository.getJob(jobId)
+            val job = jobsRepository.saveJob(jobId)
             if (job != null) {
-                viewModelScope.saveJob(
+                saveJob(
+                    viewModelScope,
                     job,
                     openJobDetailsInExpandedMode,
                     currentSearch,
@@ -454,17 +452,18 @@ class JobsResultViewModel(
     }
 
     fun clearHandlerJob() {
-        _private_actionsPresenter.clearJob()
+        _private_actionsPresenter.clearPendingSaveJob()
     }
 
     fun updateAlertStatusState(setupJobAlertResult: SetupJobAlertResult) {
         viewModelScope.launch {
+            SetupAlertResultHandler(setupJobAlertResult, this@JobsResultViewModel)()
             refreshListItems()
         }
     }
 
     fun CoroutineScope.bindActionsScope() {
-        _private_actionsPresenter.bindScope(this)
+        _private_actionsPresenter.resumePendingSave(this)
     }
 
     fun bindActionsToViewModelScope() {
@@ -485,8 +484,8 @@ class JobsResultViewModel(
         val saved = ArrayList<Long>()
         val unsaved = ArrayList<Long>()
         items.forEach { item ->
-            if (item is JobViewObject) {
-                if (item.isExactMatchedJob) saved.add(item.jobId) else unsaved.add(item.jobId)
+            if (item is JobListViewObject) {
+                if (item.isExactMatchedJob) saved.add(item.id) else unsaved.add(item.id)
             }
         }
         return saved to unsaved
@@ -503,11 +502,11 @@ class JobsResultViewModel(
      * 3, and an absent job gives null.
      */
     private fun List<ListStateViewObject>.indexOfJob(jobId: Long): Int? {
-        val idx = indexOfFirst { it is JobViewObject && it.jobId == jobId }
+        val idx = indexOfFirst { it is JobListViewObject && it.id == jobId }
         return if (idx >= 0) idx + 1 else null
     }
 
-    private fun sendListState(state: InitialPageState) {
+    internal fun sendListState(state: InitialPageState) {
         listStateIntents.trySend(state)
     }
 
@@ -519,13 +518,13 @@ class JobsResultViewModel(
     private fun JobsPage.addEndOfResultsVO(): LoadResult.Page {
         val previousItem = currentItems().lastOrNull()
         val endOfResultsPosition = items.indexOfFirst {
-            !(it is JobViewObject && (it.hasNewStatus || it.isRecentlyUpdated))
+            !(it is JobListViewObject && (it.hasNewStatus || it.isPromoted))
         }
         val lastBookmarkedJob = items.getOrNull(endOfResultsPosition)
         val highestIndex = when {
-            endOfResultsPosition > 0 && lastBookmarkedJob is JobViewObject -> endOfResultsPosition
-            lastBookmarkedJob is JobViewObject &&
-                previousItem is JobViewObject && previousItem.hasNewStatus -> 0
+            endOfResultsPosition > 0 && lastBookmarkedJob is JobListViewObject -> endOfResultsPosition
+            lastBookmarkedJob is JobListViewObject &&
+                previousItem is JobListViewObject && previousItem.hasNewStatus -> 0
             else -> -1
         }
 
@@ -533,12 +532,12 @@ class JobsResultViewModel(
         // unchanged.
         val modifiedItems = if (highestIndex != -1) {
             items.toMutableList().also {
-                it.add(highestIndex, EndOfResultsViewObject)
+                it.add(highestIndex, EndOfResultsViewObject.INSTANCE)
             }.toList()
         } else {
             items
         }
-        return LoadResult.Page(totalCount, modifiedItems, nextPage)
+        return LoadResult.Page(count, modifiedItems, nextPage)
     }
 
     /**
@@ -565,7 +564,7 @@ class JobsResultViewModel(
         // the collector reads it.
         viewModelScope.launch { collectListState() }
 
-        sendListState(InitialPageState.Idle)
+        sendListState(InitialPageState.InitialPageIdle)
 
         viewModelScope.launch {
             val excludeTrainingJobs = model.getTrainingJobsStatus()
@@ -577,7 +576,7 @@ class JobsResultViewModel(
                     generateQueryId()
                     val searchResult = model.loadJobById(arguments.searchId)
                     if (searchResult == null) {
-                        _events.setConsumableValue(JobResultsAction.SearchNotFound)
+                        _events.setConsumableValue(JobResultsAction.NavigateUp)
                         return@launch
                     }
                     val adjustedFilters = searchResult.filters.copy(
@@ -600,7 +599,7 @@ class JobsResultViewModel(
                     // Filters passed in the arguments are used as they are. Only default filters
                     // get the stored training-jobs setting.
                     val filters = arguments.filters
-                        ?: model.getDefaultFilters(arguments.jobLocation).copy(
+                        ?: model.getFiltersForLocation(arguments.jobLocation).copy(
                             excludeTrainingJobs = excludeTrainingJobs,
                         )
                     searchJobs(
@@ -608,7 +607,7 @@ class JobsResultViewModel(
                         arguments.jobLocation,
                         sortOrder,
                         filters,
-                        arguments.jobsCount,
+                        arguments.jobCountTotal,
                     )
                     saveSearch(arguments.jobTitle, arguments.jobLocation, sortOrder, filters)
                 }
@@ -616,17 +615,15 @@ class JobsResultViewModel(
         }
     }
 
-    override fun CoroutineScope.saveJob(
+    override fun saveJob(
+        scope: CoroutineScope,
         job: Job,
-        openJobDetailsInExpandedMode: Boolean,
-        currentSearch: SearchDetails?,
-        onSuccess: ((Any?) -> Unit)?,
+        isSwiped: Boolean,
+        searchDetails: SearchDetails?,
+        onSuccess: (suspend () -> Unit)?,
     ) {
-        // with brings the presenter's saveJob extension into scope so it runs on this coroutine
-        // scope.
-        with(_private_actionsPresenter) {
-            this@saveJob.saveJob(job, openJobDetailsInExpandedMode, currentSearch, onSuccess)
-        }
+        // The presenter's saveJob runs on the given coroutine scope.
+        _private_actionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 
     fun isOffline(): Boolean = connectivity.currentState() == ConnectivityStateHolder.Available
@@ -635,7 +632,7 @@ class JobsResultViewModel(
      * The defaults read currentSearch, so callers that rely on them need a search already set.
      * Each call gets a fresh query id before the request.
      */
-    private suspend fun searchJobs(
+    internal suspend fun searchJobs(
         jobTitle: String = currentSearch.jobTitle,
         jobLocation: LocationWithType = currentSearch.jobLocation,
         sortOrder: SortOrder = currentSearch.sortBy,
@@ -679,28 +676,32 @@ class JobsResultViewModel(
         return JobResultsAction.OpenFilters(parameters)
     }
 
-    private fun ConnectionType.toListState(): ConnectionState {
+    private fun ErrorType.toListState(): ConnectionState {
         return when (this) {
-            ConnectionType.CONNECTION -> ConnectionState.ConnectionError()
-            ConnectionType.OTHER -> ConnectionState.Connected
+            ErrorType.CONNECTION -> ConnectionState.ConnectionError()
+            ErrorType.OTHER -> ConnectionState.Connected
         }
     }
 
-    suspend fun saveJobFromList(job: JobViewObject) {
+    suspend fun saveJobFromList(job: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.saveJob(job.jobId)
+            model.saveJob(job.id)
             refreshListItems()
         }
     }
 
-    suspend fun removeBookmarkFromList(job: JobViewObject) {
+    suspend fun removeBookmarkFromList(job: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.unsaveJob(job.jobId)
+            model.unsaveJob(job.id)
             refreshListItems()
         }
     }
 
     fun getListStateFlow() = listStateFlow
+
+    fun onDesiredSalaryResult(result: android.os.Parcelable) {
+        _events.setConsumableValue(JobResultsAction.ShowDesiredSalarySubmittedEffect)
+    }
 
     fun refreshJobsList() {
         viewModelScope.launch {
@@ -723,19 +724,19 @@ class JobsResultViewModel(
             saved,
             unsaved,
             nextPage,
-            currentState.numberOfJobsLoaded,
+            currentState.totalJobsCount,
         )
-        val result = model.updateJobList(params, items, nextPage == null)
+        val result = model.refreshJobPages(params, items, nextPage == null)
         // The list is rebuilt from the updated items. jobsCount is null, so a later first-page
         // failure retries without a known count.
-        updatePagingState(null, SimplePage(result.items, result.nextPage, result.totalCount))
+        updatePagingState(null, SimplePage(result.newJobsList.filterNotNull(), result.nextPageCursor, result.totalJobsCount))
     }
 
     fun getActionsFlow(): Flow<Any> = _private_actionsPresenter.actionEvents()
 
     private fun saveSearch(jobTitle: String, jobLocation: LocationWithType, sortOrder: SortOrder, filters: Filters) {
         viewModelScope.launchSafely {
-            filtersInteractor.updateSearch(jobTitle, jobLocation, sortOrder, filters)
+            filtersInteractor.search(jobTitle, jobLocation, sortOrder, filters)
         }
     }
 
@@ -759,14 +760,14 @@ class JobsResultViewModel(
                 currentListState.totalJobsCount
             }
             is InitialPageState.Loaded -> {
-                currentListState.numberOfJobsLoaded
+                currentListState.totalJobsCount
             }
             else -> null
         }
     }
 
     fun currentSearchDetails(searchDetails: SearchDetails) {
-        resultsDelegate.updateSearchDetails(searchDetails)
+        resultsDelegate.updateFilters(searchDetails)
     }
 
     /**
@@ -775,7 +776,7 @@ class JobsResultViewModel(
      */
     private suspend fun loadPage(key: Int?, loadSize: Int, searchDetails: SearchDetails, jobsCount: Int?): JobsPage {
         return kotlinx.coroutines.coroutineScope {
-            when (val result = model.loadJobsPage(searchDetails, key, loadSize)) {
+            when (val result = model.loadJobPages(currentItems(), JobPageRequest(searchDetails, key, loadSize, generatedQueryId))) {
                 is LoadResult.Page -> {
                     nextPage = result.nextPage
                     onNewPage(result)
@@ -808,19 +809,19 @@ class JobsResultViewModel(
             nextPage = initialPage.nextPage
             val currentState = _listState.value
             if (currentState is InitialPageState.Loaded) {
-                sendListState(currentState.copy(numberOfJobsLoaded = initialPage.totalCount))
+                sendListState(currentState.copy(totalJobsCount = initialPage.count))
             }
         }
         // The loader lambda captures searchDetails and jobsCount as they are now, so later changes
         // to currentSearch do not affect pages of this list. End-of-results markers are only added
         // while newJobsCount is above zero.
-        _pagingDataSource.value = createPagedList(
-            paginationScope,
+        @Suppress("UNCHECKED_CAST")
+        _pagingDataSource.value = paginationScope.createPagedListSimple(
             initialPage,
-            { page -> JobsHeaderViewObject(page.totalCount, newJobsCount, averageSalary) },
+            { page -> JobsHeaderViewObject(page.count, newJobsCount, averageSalary) },
             { page -> if (newJobsCount > 0) page.addEndOfResultsVO() else page },
-            { request -> loadPage(request.key, request.loadSize, searchDetails, jobsCount) },
-        )
+            { request -> loadPage(request.cursor, request.loadSize, searchDetails, jobsCount) },
+        ) as PagedList<ListStateViewObject>
         currentSearchDetails(searchDetails)
     }
 
@@ -832,31 +833,31 @@ class JobsResultViewModel(
      */
     private fun createErrorPage(key: Int?, error: LoadResult.Error, jobsCount: Int?): SimplePage {
         val items = currentItems()
-        val currentState = listState.value
+        val currentState = _listState.value
         val (newState, retry) = when (currentState) {
             null,
             is InitialPageState.FirstPageLoading,
             is InitialPageState.InitialPageLoadingError,
-            is InitialPageState.Idle -> {
+            is InitialPageState.InitialPageIdle -> {
                 val retry: () -> Unit = { updatePagingState(jobsCount) }
                 InitialPageState.InitialPageLoadingError(error.errorType.toListState(), retry, jobsCount) to retry
             }
             is InitialPageState.Loaded -> {
                 val retry: () -> Unit = {
                     updatePagingState(
-                        currentState.numberOfJobsLoaded,
-                        SimplePage(items, key, currentState.numberOfJobsLoaded),
+                        currentState.totalJobsCount,
+                        SimplePage(items, key, currentState.totalJobsCount),
                     )
                 }
                 updatePagingState(
                     initialPage = SimplePage(
                         items + RetryViewObject(retry),
                         Pagination.firstPage(),
-                        currentState.numberOfJobsLoaded,
+                        currentState.totalJobsCount,
                     ),
                 )
                 currentState.copy(
-                    nextPageLoadingState = NextPageLoadingState.Error(error.errorType.toListState(), retry),
+                    nextPageLoadingState = NextPageLoadingState.NextPageLoadingRetryableError(error.errorType.toListState(), retry),
                 ) to retry
             }
         }
@@ -870,11 +871,11 @@ class JobsResultViewModel(
         )
     }
 
-    suspend fun viewJob(selectedJob: JobViewObject) {
+    suspend fun viewJob(selectedJob: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.trackJobView(selectedJob.jobId)
+            model.trackJobView(selectedJob.id)
             refreshListItems()
-            onJobsLoaded(selectedJob.jobId)
+            onJobsLoaded(selectedJob.id)
         }
     }
 
@@ -919,12 +920,12 @@ class JobsResultViewModel(
      * and its next-page status.
      */
     private fun onNewPage(page: LoadResult.Page) {
-        val totalCount = page.totalCount
-        val connectivityState = when (page.networkStatus) {
-            NetworkStatus.ONLINE -> ConnectivityState.Online
-            NetworkStatus.OFFLINE -> ConnectivityState.Offline()
+        val totalCount = page.totalJobsCount
+        val connectivityState = when (page.connectionType) {
+            ConnectionType.ONLINE -> ConnectivityState.Online
+            ConnectionType.OFFLINE -> ConnectivityState.Offline()
         }
-        val alertsState = page.alertsState
+        val alertsState = page.jobAlerts
         sendListState(InitialPageState.Loaded(totalCount, alertsState, connectivityState))
     }
 
@@ -932,16 +933,16 @@ class JobsResultViewModel(
     /**
      * Re-emits whenever either the page state or connectivity changes.
      */
-    val listState = combine(initialPageState, connectivityState) { pageState: InitialPageState, connectivity: ConnectivityState ->
-        combineListState(pageState, connectivity)
+    val listState = combine(_listState.asFlow(), connectivity.observeState()) { pageState: InitialPageState, connectivity: ConnectivityStateHolder ->
+        JobsResultStateUpdater.applyConnectivity(pageState, connectivity)
     }
 
     fun filterSearch(query: String, location: LocationWithType, sortOrder: SortOrder, filters: Filters) {
         viewModelScope.launch {
-            val storedFilterOption = jobsResultRepository.getStoredFilterOption()
+            val storedFilterOption = model.getTrainingJobsStatus()
             // The stored filter option always replaces whatever option the caller passed in
             // filters.
-            val updatedFilters = filters.copy(storedFilterOption = storedFilterOption)
+            val updatedFilters = filters.copy(excludeTrainingJobs = storedFilterOption)
             searchJobs(query, location, sortOrder, updatedFilters)
         }
     }
@@ -949,8 +950,8 @@ class JobsResultViewModel(
     fun promptForSalary() {
         viewModelScope.launch {
             // The salary prompt is only sent when the fetch returns true.
-            if (desiredSalaryFetcher.fetch()) {
-                actions.setConsumableValue(JobResultsAction.SalaryPrompt)
+            if (needToRequestDesiredSalaryUseCase.fetch()) {
+                _events.setConsumableValue(JobResultsAction.OpenDesiredSalaryDrawer)
             }
         }
     }
@@ -960,17 +961,17 @@ class JobsResultViewModel(
         searchDetails: SearchDetails,
         placeholderCount: Int?,
         pageSize: Int
-    ): PageLoadResult = coroutineScope {
+    ): JobsPage = coroutineScope {
         val trackSearchJob: CoroutineJob?
         val continueSearchJob: CoroutineJob?
         if (newPageCursor == Pagination.firstPageCursor) {
             // Without a placeholder count, the loading state shows 25 placeholders.
-            initialPageState.value = InitialPageState.Loading(placeholderCount ?: 25)
+            sendListState(InitialPageState.FirstPageLoading(placeholderCount ?: 25))
             // These calls run alongside the page request below, so tracking does not hold up the
             // load.
-            trackSearchJob = launch { trackSearch(searchDetails) }
+            trackSearchJob = launch { loadAverageSalary(searchDetails) }
             continueSearchJob = if (arguments is JobsListArguments.ContinueSearching) {
-                launch { continueSearch(searchDetails.id) }
+                launch { fetchJobCount(searchDetails.id) }
             } else {
                 null
             }
@@ -984,38 +985,38 @@ class JobsResultViewModel(
             if (newPageCursor != null && newPageCursor < 0) {
                 Timber.e(IllegalStateException("JobListViewModel.getPage(), newPageCursor should not be negative!"))
             }
-            jobsResultRepository.loadPage(
-                pagedJobs,
-                JobPageRequest(searchDetails, newPageCursor, pageSize, searchSource)
+            model.loadJobPages(
+                currentItems(),
+                JobPageRequest(searchDetails, newPageCursor, pageSize, generatedQueryId)
             )
         }.await()
 
         when (page) {
-            is JobPageResult.Success -> {
+            is LoadResult.Page -> {
                 // The first page is only handed out once the search tracking has finished.
                 trackSearchJob?.join()
                 // Continue-search also has to finish before the page is returned. On failure
                 // neither job is joined here, but coroutineScope still waits for both to complete
                 // before getPage returns.
                 continueSearchJob?.join()
-                onPageLoaded(page)
-                updateJobsCount(page.totalCount)
+                onNewPage(page)
+                resultsDelegate.updateEmptyState(page.totalJobsCount)
                 if (newPageCursor == Pagination.firstPageCursor) {
                     // Result tracking runs once per search, on the first page only.
-                    trackSearchResults(page, searchDetails, searchSource)
+                    trackJobsLoaded(page, searchDetails, generatedQueryId)
                 }
                 page
             }
-            is JobPageResult.Failure -> handlePageError(newPageCursor, page, placeholderCount)
+            is LoadResult.Error -> createErrorPage(newPageCursor, page, placeholderCount)
         }
     }
 
     fun onDeleteAlertResult(result: DeleteJobAlertsNavigationResult) {
         viewModelScope.launch {
             Do exhaustive when (result) {
-                DeleteJobAlertsNavigationResult.Deleted -> refreshJobs()
+                DeleteJobAlertsNavigationResult.Deleted -> refreshListItems()
                 DeleteJobAlertsNavigationResult.Error ->
-                    actions.setConsumableValue(JobResultsAction.DeleteAlertFailed)
+                    _events.setConsumableValue(JobResultsAction.ShowErrorEffect)
                 DeleteJobAlertsNavigationResult.NoChanges -> Unit
             }
         }
@@ -1023,23 +1024,23 @@ class JobsResultViewModel(
 
     fun applyForJob(viewObject: JobListViewObject) {
         viewModelScope.launch {
-            val job = jobRepository.getJob(viewObject.jobId)
+            val job = jobsRepository.saveJob(viewObject.id)
             // An unknown job id sends no action and tracks nothing.
             if (job != null) {
-                actions.setConsumableValue(
-                    JobResultsAction.StartNewApplication(
+                _events.setConsumableValue(
+                    JobResultsAction.OpenSubmitApplication(
                         JobApplication(job, ApplicationScreeningQuestions.NoQuestions),
-                        UserCameToJobFrom.SearchResult.JobList(searchDetails.id)
+                        UserCameToJobFrom.SearchResult.JobList(currentSearch.id)
                     )
                 )
-                trackApplyClicked(job, searchDetails)
+                onJobClicked(job, currentSearch)
             }
         }
     }
 
     fun updateContent() {
         viewModelScope.launch {
-            runContentUpdate(::updateContentInternal)
+            refreshListItems()
         }
     }
 }

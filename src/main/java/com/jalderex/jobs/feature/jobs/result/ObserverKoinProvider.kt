@@ -1,9 +1,11 @@
 package com.jalderex.jobs.feature.jobs.result
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 private class ObserverKoinProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

@@ -11,19 +11,19 @@ import timber.log.Timber
 class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
 
     suspend operator fun invoke() {
-        val currentPageState = viewModel.listStateFlow.value
+        val currentPageState = viewModel.listStateLiveData.value
 
         // An existing alert goes to the edit screen and needs no current search or alert count.
-        if (currentPageState is InitialPageState.Loaded && currentPageState.jobAlertsState is JobAlertsState.Configured) {
-            val msg = when (viewModel.connectivityState.value) {
+        if (currentPageState is InitialPageState.Loaded && currentPageState.jobsAlertsConfigured is JobAlertsState.Configured) {
+            val msg = when (viewModel.connectivity.currentState()) {
                 ConnectivityState.Available -> {
-                    viewModel.onRetry()
-                    JobResultsAction.OpenEditJobAlertScreen(currentPageState.jobAlertsState.serverSideSearchId)
+                    viewModel.onStart()
+                    JobResultsAction.OpenEditJobAlertScreen(currentPageState.jobsAlertsConfigured.serverSideSearchId)
                 }
 
                 ConnectivityState.Lost -> JobResultsAction.ShowOfflineEffect
             }
-            viewModel.eventsFlow.setConsumableValue(msg)
+            viewModel._events.setConsumableValue(msg)
             return
         }
 
@@ -35,17 +35,17 @@ class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
         }
 
         // Checked before the alert count is fetched, so no fetch happens while offline.
-        if (viewModel.connectivityState.value != ConnectivityState.Available) {
-            viewModel.eventsFlow.setConsumableValue(JobResultsAction.ShowOfflineEffect)
+        if (viewModel.connectivity.currentState() != ConnectivityState.Available) {
+            viewModel._events.setConsumableValue(JobResultsAction.ShowOfflineEffect)
             return
         }
 
         // Setting up a new alert is only allowed while the user has fewer than 10 alerts
-        val msg = when (val countResult = viewModel.jobSearchResultsFacade.getJobAlerts()) {
+        val msg = when (val countResult = viewModel.model.getJobAlerts()) {
             is CountResult.Count -> {
                 if (countResult.count < 10) {
                     viewModel.onStop()
-                    JobResultsAction.OpenSetupJobAlertScreen(viewModel.getCurrentSearch().id)
+                    JobResultsAction.OpenSetupJobAlertScreen(viewModel.currentSearch.id)
                 } else {
                     JobResultsAction.ShowLimitEffect
                 }
@@ -54,6 +54,6 @@ class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
             // Without a count the limit cannot be checked, so setup is not opened.
             CountResult.Empty -> JobResultsAction.ShowErrorEffect
         }
-        viewModel.eventsFlow.setConsumableValue(msg)
+        viewModel._events.setConsumableValue(msg)
     }
 }

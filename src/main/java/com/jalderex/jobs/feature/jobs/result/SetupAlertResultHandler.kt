@@ -16,25 +16,25 @@ class SetupAlertResultHandler(
     suspend operator fun invoke() {
         when (result) {
             is SetupJobAlertResult.Saved -> {
-                (viewModel.listStateFlow.value as? InitialPageState.Loaded)?.let {
+                (viewModel.listStateLiveData.value as? InitialPageState.Loaded)?.let {
                     // Only a loaded page carries an alert state; otherwise this update is skipped,
                     // but the effect below is still sent.
-                    viewModel.updateListState(
-                        it.copy(jobAlertsState = JobAlertsState.Configured(result.searchCriteriaId))
+                    viewModel.sendListState(
+                        it.copy(jobsAlertsConfigured = JobAlertsState.Configured(result.searchCriteriaId))
                     )
                 }
-                viewModel.eventsFlow.setConsumableValue(JobResultsAction.ShowSavedEffect)
+                viewModel._events.setConsumableValue(JobResultsAction.ShowSavedEffect)
             }
             SetupJobAlertResult.Deleted -> {
-                (viewModel.listStateFlow.value as? InitialPageState.Loaded)?.let {
-                    viewModel.updateListState(
-                        it.copy(jobAlertsState = JobAlertsState.NotConfigured)
+                (viewModel.listStateLiveData.value as? InitialPageState.Loaded)?.let {
+                    viewModel.sendListState(
+                        it.copy(jobsAlertsConfigured = JobAlertsState.NotConfigured)
                     )
                 }
-                viewModel.eventsFlow.setConsumableValue(JobResultsAction.ShowEmptyEffect)
+                viewModel._events.setConsumableValue(JobResultsAction.ShowEmptyEffect)
             }
             SetupJobAlertResult.Error -> {
-                viewModel.eventsFlow.setConsumableValue(JobResultsAction.ShowErrorEffect)
+                viewModel._events.setConsumableValue(JobResultsAction.ShowErrorEffect)
             }
             // Nothing changed, so neither state nor effect is emitted.
             SetupJobAlertResult.NoChanges -> Unit

@@ -26,12 +26,12 @@ object JobClickAnalytics {
             screenCategory = AnalyticsScreen.SEARCH_RESULTS,
             screenComponent = AnalyticsComponent.JOB_CARD,
             dataElement = AnalyticsAction.CLICK_JOB,
-            dataElementAction = buildMap<String, Any?> {
+            customParameters = buildMap<String, Any?> {
                 // The job_* and recruiter fields describe the clicked job. Salary, sector and
                 // search_term come from the active search filters, so two clicks on the same job
                 // can differ.
                 put("job_type", JobLabels.jobTypeLabel(job.jobType))
-                put("job_age", job.postedDaysAgo)
+                put("job_age", job.getPostedDaysAgo())
                 put("job_title", job.jobTitle)
                 put("job_location", job.displayLocation)
                 // This is the searched title, not the job's own title put under job_title.
@@ -40,7 +40,7 @@ object JobClickAnalytics {
                 put("salary_min", searchDetails.filters.fromSalary)
                 put("salary_max", searchDetails.filters.toSalary)
                 put("job_view_status", JobLabels.jobBadgesLabel(job.statuses))
-                put("job_easy_apply_status", JobLabels.easyApplyLabel(job.easyApply, job.questions))
+                put("job_easy_apply_status", JobLabels.easyApplyLabel(job.isExternal, job.questions))
                 put("job_sector", FilterSummaries.sectorNames(searchDetails.filters.sectors))
                 put("job_recruiter_tier", job.ouTierId)
                 put("recruiter_type", JobLabels.recruiterTypeLabel(job.ouType))

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobs.result.delegate
 
 import com.jalderex.jobs.R
-import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderFiltersState
+import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderState
 import com.jalderex.jobs.feature.jobs.result.ui.mapper.JobResultsUiMapper
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.utils.providers.ResourceProvider
@@ -26,42 +26,42 @@ class JobResultsStateDelegate(
      * Default header: "all jobs" title, no subtitles, no selection. The main filters button has no
      * title, and the early bird button has no icon.
      */
-    fun createInitialState(): HeaderFiltersState =
-        HeaderFiltersState(
-            title = resourceProvider.getString(R.string.allJobs),
-            filtersButton = HeaderFiltersState.FilterButtonState(
-                title = null,
-                subtitle = null,
+    fun createInitialState(): HeaderState =
+        HeaderState(
+            searchText = resourceProvider.getString(R.string.allJobs),
+            allFilterState = HeaderState.HeaderFilterButtonState(
+                text = null,
+                badgeText = null,
                 icon = R.drawable.ic_filter,
             ),
-            jobTypeButton = HeaderFiltersState.FilterButtonState(
-                title = resourceProvider.getString(R.string.jobType),
-                subtitle = null,
+            jobTypeFilterState = HeaderState.HeaderFilterButtonState(
+                text = resourceProvider.getString(R.string.jobType),
+                badgeText = null,
                 icon = R.drawable.ic_filter_arrow_down,
             ),
-            distanceButton = HeaderFiltersState.FilterButtonState(
-                title = resourceProvider.getString(R.string.filterDistance),
-                subtitle = null,
+            distanceFilterState = HeaderState.HeaderFilterButtonState(
+                text = resourceProvider.getString(R.string.filterDistance),
+                badgeText = null,
                 icon = R.drawable.ic_filter_arrow_down,
             ),
-            earlyBirdButton = HeaderFiltersState.FilterButtonState(
-                title = resourceProvider.getString(R.string.earlyBird),
-                subtitle = null,
+            earlyBirdFilterState = HeaderState.HeaderFilterButtonState(
+                text = resourceProvider.getString(R.string.earlyBird),
+                badgeText = null,
                 icon = null,
             ),
-            salaryTypeButton = HeaderFiltersState.FilterButtonState(
-                title = resourceProvider.getString(R.string.salaryType),
-                subtitle = null,
+            salaryFilterState = HeaderState.HeaderFilterButtonState(
+                text = resourceProvider.getString(R.string.salaryType),
+                badgeText = null,
                 icon = R.drawable.ic_filter_arrow_down,
             ),
-            sectorsButton = HeaderFiltersState.FilterButtonState(
-                title = resourceProvider.getString(R.string.sectors),
-                subtitle = null,
+            sectorsFilterState = HeaderState.HeaderFilterButtonState(
+                text = resourceProvider.getString(R.string.sectors),
+                badgeText = null,
                 icon = R.drawable.ic_filter_arrow_down,
             ),
-            datePostedButton = HeaderFiltersState.FilterButtonState(
-                title = resourceProvider.getString(R.string.datePosted),
-                subtitle = null,
+            datePostedFilterState = HeaderState.HeaderFilterButtonState(
+                text = resourceProvider.getString(R.string.datePosted),
+                badgeText = null,
                 icon = R.drawable.ic_filter_arrow_down,
             ),
         )
@@ -74,8 +74,8 @@ class JobResultsStateDelegate(
         val isEmpty = jobsCount <= 0
         // Only writes when the flag changes. An equal copy would not be emitted by
         // MutableStateFlow anyway, so this only saves building one.
-        if (isEmpty != currentState.isEmpty) {
-            state.value = currentState.copy(isEmpty = isEmpty)
+        if (isEmpty == currentState.isFiltersRailVisible) {
+            state.value = currentState.copy(isFiltersRailVisible = !isEmpty)
         }
     }
 
@@ -91,33 +91,33 @@ class JobResultsStateDelegate(
         val selectedCount = mapper.countSelectedFilters(filters)
 
         state.value = currentState.copy(
-            title = mapper.getLocationLabel(searchDetails.jobTitle, searchDetails.jobLocation),
-            filtersButton = currentState.filtersButton.copy(
+            searchText = mapper.getLocationLabel(searchDetails.jobTitle, searchDetails.jobLocation),
+            allFilterState = currentState.allFilterState.copy(
                 isSelected = mapper.isJobTypeSelected(activeCount),
             ),
-            jobTypeButton = currentState.jobTypeButton.copy(
-                title = mapper.buildJobTitle(selectedCount, filters.jobTypes, filters.workFromHome),
-                subtitle = mapper.getJobTypeLabel(selectedCount),
+            jobTypeFilterState = currentState.jobTypeFilterState.copy(
+                text = mapper.buildJobTitle(selectedCount, filters.jobTypes, filters.workFromHome),
+                badgeText = mapper.getJobTypeLabel(selectedCount),
                 isSelected = mapper.isJobTypeSelected(selectedCount),
             ),
-            distanceButton = currentState.distanceButton.copy(
-                title = mapper.getFilterSummary(filters),
+            distanceFilterState = currentState.distanceFilterState.copy(
+                text = mapper.getFilterSummary(filters),
                 isSelected = mapper.hasActiveFilters(filters),
             ),
-            earlyBirdButton = currentState.earlyBirdButton.copy(
+            earlyBirdFilterState = currentState.earlyBirdFilterState.copy(
                 isSelected = mapper.isSearchFiltered(filters),
             ),
-            salaryTypeButton = currentState.salaryTypeButton.copy(
-                title = mapper.getSalaryLabel(filters),
+            salaryFilterState = currentState.salaryFilterState.copy(
+                text = mapper.getSalaryLabel(filters),
                 isSelected = mapper.isSalaryFilterSet(filters),
             ),
-            sectorsButton = currentState.sectorsButton.copy(
-                title = mapper.getNoResultsMessage(),
-                subtitle = mapper.getWorkTypeLabel(filters.sectors.size),
+            sectorsFilterState = currentState.sectorsFilterState.copy(
+                text = mapper.getNoResultsMessage(),
+                badgeText = mapper.getWorkTypeLabel(filters.sectors.size),
                 isSelected = mapper.isExperienceSelected(filters.sectors.size),
             ),
-            datePostedButton = currentState.datePostedButton.copy(
-                title = mapper.getFilterSubtitle(filters),
+            datePostedFilterState = currentState.datePostedFilterState.copy(
+                text = mapper.getFilterSubtitle(filters),
                 isSelected = mapper.hasLocationFilter(filters),
             ),
         )

@@ -12,9 +12,9 @@ import com.jalderex.jobs.feature.jobs.LocationWithType
  */
 sealed class JobResultsAction {
 
-    object ShowLoadingEffect : JobResultsAction()
+    object NavigateUp : JobResultsAction()
 
-    object ShowInfoEffect : JobResultsAction()
+    object OpenDesiredSalaryDrawer : JobResultsAction()
 
     object ShowEmptyEffect : JobResultsAction()
 
@@ -24,7 +24,7 @@ sealed class JobResultsAction {
 
     object ShowLimitEffect : JobResultsAction()
 
-    object ShowRefreshEffect : JobResultsAction()
+    object ShowDesiredSalarySubmittedEffect : JobResultsAction()
 
     /**
      * source records where the user came from, for both opening details and submitting an
@@ -56,9 +56,9 @@ sealed class JobResultsAction {
         val searchId: Long
     ) : JobResultsAction()
 
-    object ShowRetryEffect : JobResultsAction()
+    object ShowAddLocationEffect : JobResultsAction()
 
-    object ShowCloseEffect : JobResultsAction()
+    object ShowNoSectorsEffect : JobResultsAction()
 
     object ShowErrorEffect : JobResultsAction()
 

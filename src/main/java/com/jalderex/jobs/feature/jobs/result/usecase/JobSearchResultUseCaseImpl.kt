@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.jobs.result.usecase
 
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
-import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag2
 import com.jalderex.jobs.feature.jobs.data.JobSearchApi
 import com.jalderex.jobs.feature.jobs.data.JobsOutcome
 import com.jalderex.jobs.feature.jobs.data.SearchedJobType
@@ -35,18 +35,18 @@ class JobSearchResultUseCaseImpl(
     override suspend fun loadJobsPage(jobPage: JobPageRequest) =
         try {
             val request = JobsPageRequest(
-                cursor = jobPage.search.cursor,
-                jobLocation = jobPage.search.location.name,
-                jobTitle = jobPage.cursor,
+                cursor = jobPage.cursor,
+                jobLocation = jobPage.search.jobLocation.locationTitle,
+                jobTitle = jobPage.search.jobTitle,
                 loadSize = jobPage.loadSize,
                 sortByOption = jobPage.search.sortBy,
                 filters = jobPage.search.filters,
                 newJobsFromDate = jobPage.search.newJobsFromDate,
-                searchApiExperiments = appConfigRepository.toKey(FeatureFlag.SEARCH_API_EXPERIMENTS),
+                searchApiExperiments = appConfigRepository.toKey(FeatureFlag2.SEARCH_API_EXPERIMENTS),
                 queryId = jobPage.queryId,
             ).toJobSearchRequest()
 
-            loadJobs(request, jobPage.search.queryId)
+            loadJobs(request, jobPage.search.id)
         } catch (exception: CancellationException) {
             // Rethrown so coroutine cancellation propagates instead of becoming an error page.
             // Every other failure becomes a generic LoadResult.Error.
@@ -63,14 +63,14 @@ class JobSearchResultUseCaseImpl(
                 // cursor the count is 0.
                 JobsOutcome.NotFound ->
                     UpdateJobListResult(
-                        newJobsList = emptyList(),
+                        newJobsList = emptyList<Any>(),
                         totalJobsCount =
                             nextPageCursor?.run { currentTotalCount - loadedExactlyMatchedJobsIds.size } ?: 0,
                         nextPageCursor = nextPageCursor?.run { minus(loadedExactlyMatchedJobsIds.size) },
                     )
 
                 is JobsOutcome.Found -> {
-                    val exactlyMatchedJobsCount = jobs.jobs.count { it.type == SearchedJobType.ExactMatch }
+                    val exactlyMatchedJobsCount = jobs.jobs.count { it.matchRelevance == SearchedJobType.Regular }
                     // Loaded exact matches that are no longer among the stored jobs
                     val removedExactlyMatchedJobsCount = loadedExactlyMatchedJobsIds.size - exactlyMatchedJobsCount
                     val otherJobsCount = if (nextPageCursor != null) {
@@ -79,7 +79,7 @@ class JobSearchResultUseCaseImpl(
                         currentTotalCount - max(removedExactlyMatchedJobsCount, 0)
                     } else {
                         // With no further page, the count is just the stored exact matches.
-                        jobs.jobs.count { it.type == SearchedJobType.ExactMatch }
+                        jobs.jobs.count { it.matchRelevance == SearchedJobType.Regular }
                     }
                     // The cursor moves back by the removed count, so 20 becomes 17 when 3 were
                     // removed. A negative removed count moves it forward.

@@ -19,26 +19,26 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderFiltersState
+import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderState
 
 @Composable
 fun HeaderComponent(
     modifier: Modifier = Modifier,
-    headerState: HeaderFiltersState,
-    onSearch: () -> Unit = {},
-    onFilter: () -> Unit = {},
-    onRail: () -> Unit = {},
-    onHeader: () -> Unit = {},
-    onDismiss: () -> Unit = {},
-    onClear: () -> Unit = {},
-    onApply: () -> Unit = {},
-    onReset: () -> Unit = {},
-    onToggle: () -> Unit = {}
+    listUiState: HeaderState,
+    onInlineSearchFieldClicked: () -> Unit = {},
+    onAllFiltersClicked: () -> Unit = {},
+    onJobTypeFiltersClicked: () -> Unit = {},
+    onDistanceFiltersClicked: () -> Unit = {},
+    onEarlyBirdFilterClicked: () -> Unit = {},
+    onSalaryFiltersClicked: () -> Unit = {},
+    onSectorFiltersClicked: () -> Unit = {},
+    onDatePostedFiltersClicked: () -> Unit = {},
+    onClearAllFiltersClicked: () -> Unit = {}
 ) {
     Column(
         modifier = modifier
             .shadow(2.dp)
-            .background(JobSeekerAppTheme.colors.surface())
+            .background(JobSeekerAppTheme.colors.surface)
             .withSemanticsTag("tagHeader")
     ) {
         Row(
@@ -46,19 +46,19 @@ fun HeaderComponent(
         ) {
             // weight(1f) gives the search bar whatever width the filter button leaves, so it
             // widens while the button is hidden.
-            SearchBar(
+            HeaderSearchComponent(
                 modifier = Modifier
                     .padding(10.dp)
                     .weight(1f)
                     .withSemanticsTag("tagHeaderSearch"),
-                searchIcon = headerState.searchIcon,
-                onClick = onSearch
+                text = listUiState.searchText,
+                onClick = onInlineSearchFieldClicked
             )
 
             // This button and the rail below both key off isFiltersOpen with opposite values, so
             // only one filter entry point shows at a time, and onFilter is reachable from either.
             AnimatedVisibility(
-                visible = !headerState.isFiltersOpen,
+                visible = !listUiState.isFiltersRailVisible,
                 enter = enterTransition(),
                 exit = exitTransition()
             ) {
@@ -66,32 +66,32 @@ fun HeaderComponent(
                     modifier = Modifier
                         .padding(end = 10.dp)
                         .withSemanticsTag("tagHeaderFiltersRailAllFilters"),
-                    filterButton = headerState.filterButtonState,
-                    onClick = onFilter,
+                    state = listUiState.allFilterState,
+                    onClick = onAllFiltersClicked,
                 )
             }
         }
 
         // Default transitions are used here, so the rail does not slide like the button does.
         AnimatedVisibility(
-            visible = headerState.isFiltersOpen
+            visible = listUiState.isFiltersRailVisible
         ) {
             HeaderFiltersRailComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRail"),
-                contentPadding = PaddingValues(
+                paddingValues = PaddingValues(
                     start = 10.dp,
                     end = 10.dp,
                     bottom = 10.dp
                 ),
-                headerState = headerState,
-                onAllFiltersClick = onFilter,
-                onReels = onRail,
-                onCloseAllFilters = onHeader,
-                onClearAll = onDismiss,
-                onClearAllFilters = onClear,
-                onApply = onApply,
-                onReset = onReset,
-                onClosePanel = onToggle
+                headerState = listUiState,
+                onAllFilterClick = onAllFiltersClicked,
+                onJobTypeFilterClick = onJobTypeFiltersClicked,
+                onDistanceFilterClick = onDistanceFiltersClicked,
+                onEarlyBirdFilterClick = onEarlyBirdFilterClicked,
+                onSalaryFilterClick = onSalaryFiltersClicked,
+                onSectorsFilterClick = onSectorFiltersClicked,
+                onDatePostedFilterClick = onDatePostedFiltersClicked,
+                onClearAllClick = onClearAllFiltersClicked
             )
         }
     }

@@ -22,13 +22,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderFiltersState
+import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderState
 import com.jalderex.jobs.utils.extensions.isTrue
 
 @Composable
 fun HeaderFilterButtonComponent(
     modifier: Modifier = Modifier,
-    state: HeaderFiltersState.FilterButtonState,
+    state: HeaderState.HeaderFilterButtonState,
     onClick: () -> Unit
 ) {
     // Height is fixed at 44dp with zero vertical padding, and width is at least 44dp, so an
@@ -47,7 +47,7 @@ fun HeaderFilterButtonComponent(
     ) {
         // Title, badge and icon are each optional; with all three null the button shows only its
         // 44dp minimum size.
-        state.title?.let {
+        state.text?.let {
             Text(
                 modifier = Modifier
                     .padding(end = 4.dp),
@@ -56,9 +56,9 @@ fun HeaderFilterButtonComponent(
         }
         // isTrue() treats a null isSelected as unselected, so the button and badge then use the
         // unselected colours.
-        state.badge?.let { badge -> BadgeComponent(badge, state.isSelected.isTrue()) }
+        state.badgeText?.let { badge -> BadgeComponent(badge, state.isSelected.isTrue()) }
         // Pushes the icon to the end when a title is shown
-        if (state.title != null) Spacer(modifier = Modifier.weight(1f))
+        if (state.text != null) Spacer(modifier = Modifier.weight(1f))
         // Every icon gets the same filters content description, whatever the title is.
         state.icon?.let {
             Icon(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
-import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderFiltersState
+import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderState
 
 /**
  * Shows the header filters as one horizontally scrolling row. The caller's modifier styles the row
@@ -17,7 +17,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.HeaderFiltersState
 fun HeaderFiltersRailComponent(
     modifier: Modifier = Modifier,
     paddingValues: PaddingValues,
-    headerState: HeaderFiltersState,
+    headerState: HeaderState,
     onAllFilterClick: () -> Unit,
     onJobTypeFilterClick: () -> Unit,
     onDistanceFilterClick: () -> Unit,
@@ -38,7 +38,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailAllFilters"),
-                title = headerState.allFilters,
+                state = headerState.allFilterState,
                 onClick = onAllFilterClick,
             )
         }
@@ -46,7 +46,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailJobType"),
-                title = headerState.jobType,
+                state = headerState.jobTypeFilterState,
                 onClick = onJobTypeFilterClick,
             )
         }
@@ -54,7 +54,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailDistance"),
-                title = headerState.distance,
+                state = headerState.distanceFilterState,
                 onClick = onDistanceFilterClick,
             )
         }
@@ -62,7 +62,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailEarlyBird"),
-                title = headerState.earlyBird,
+                state = headerState.earlyBirdFilterState,
                 onClick = onEarlyBirdFilterClick,
             )
         }
@@ -70,7 +70,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailSalary"),
-                title = headerState.salary,
+                state = headerState.salaryFilterState,
                 onClick = onSalaryFilterClick,
             )
         }
@@ -78,7 +78,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailSectors"),
-                title = headerState.sectors,
+                state = headerState.sectorsFilterState,
                 onClick = onSectorsFilterClick,
             )
         }
@@ -86,7 +86,7 @@ fun HeaderFiltersRailComponent(
         item {
             HeaderFilterButtonComponent(
                 modifier = Modifier.withSemanticsTag("tagHeaderFiltersRailDatePosted"),
-                title = headerState.datePosted,
+                state = headerState.datePostedFilterState,
                 onClick = onDatePostedFilterClick,
             )
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.compose.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 
 /**

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import com.jalderex.jobs.feature.jobs.paging.PagingExecutors
+import com.jalderex.jobs.feature.jobs.result.ui.salary.ExpandState
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.JobItemViewHolder
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.JobListHeaderViewHolder
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.JobNotFoundViewHolder
@@ -18,7 +19,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.EndOfResultsVie
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobsHeaderViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
-import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.LoadingErrorViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.RetryViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundAfterUserActionViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoMoreExactMatchedJobsViewObject
@@ -27,19 +28,19 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoMoreExactMatc
  * Paged adapter that maps each ListStateViewObject subtype to a view type and holder. Diffing uses
  * JobDiffCallback on the PagingExecutors executor instead of the default one.
  */
-class JobsListAdapter(
+internal class JobsListAdapter(
     private val imageLoader: ImageLoader,
     private val jobClickListener: (JobListViewObject) -> Unit,
     private val jobHeartClickListener: (JobListViewObject) -> Unit,
     private val easyApplyClickListener: (JobListViewObject) -> Unit,
-    private val onGraphHeaderBackgroundClicked: (JobsHeaderViewObject) -> Unit,
-    private val onListItemShownListener: (JobListViewObject) -> Unit,
+    private val onGraphHeaderBackgroundClicked: (ExpandState) -> Unit,
+    private val onListItemShownListener: (Long) -> Unit,
 ) :
     PagedListAdapter<ListStateViewObject, RecyclerView.ViewHolder>(
         AsyncDifferConfig.Builder(
             JobDiffCallback
         )
-            .setBackgroundThreadExecutor(PagingExecutors.getExecutor())
+            .setBackgroundThreadExecutor(PagingExecutors.executor)
             .build()
     ) {
     // View types: 0 job, 1 empty state, 2 no more exact matches, 3 no jobs after user action,
@@ -55,7 +56,7 @@ class JobsListAdapter(
             // A null item is a position the PagedList has not loaded yet, so it is shown as a
             // skeleton.
             null -> 4
-            is LoadingErrorViewObject -> 5
+            is RetryViewObject -> 5
             is JobsHeaderViewObject -> 6
             is EndOfResultsViewObject -> 7
             else -> unsupportedViewType(element.toString())
@@ -93,7 +94,7 @@ class JobsListAdapter(
                 // do nothing
             }
             5 -> if (holder is LoadingErrorViewHolder) {
-                holder.bind(element as LoadingErrorViewObject)
+                holder.bind(element as RetryViewObject)
             }
             6 -> if (holder is JobListHeaderViewHolder) {
                 holder.bind(element as JobsHeaderViewObject)
@@ -107,24 +108,24 @@ class JobsListAdapter(
     ): RecyclerView.ViewHolder {
         // These numbers must match getItemViewType and the type 4 used by PlaceholderAdapter.
         return when (viewType) {
-            0 -> JobItemViewHolder.FACTORY.create(imageLoader, parent)
+            0 -> JobItemViewHolder.create(imageLoader, parent)
 
             1 -> JobNotFoundViewHolder.create(parent)
 
-            3 -> JobsNotFoundViewHolder.FACTORY.create(parent)
+            3 -> JobsNotFoundViewHolder.create(parent)
 
             4 -> SkeletonViewHolder.create(parent)
 
             2 -> NoMoreExactMatchedViewHolder.create(parent)
 
-            5 -> LoadingErrorViewHolder.FACTORY.create(parent)
+            5 -> LoadingErrorViewHolder.create(parent)
 
-            6 -> JobListHeaderViewHolder.FACTORY.create(
+            6 -> JobListHeaderViewHolder.create(
                 parent,
                 onGraphHeaderBackgroundClicked
             )
             // The end of results row uses a PlaceholderViewHolder and is never bound.
-            7 -> PlaceholderViewHolder.FACTORY.create(parent)
+            7 -> PlaceholderViewHolder.create(parent)
             else -> unsupportedViewType(viewType.toString())
         }
     }

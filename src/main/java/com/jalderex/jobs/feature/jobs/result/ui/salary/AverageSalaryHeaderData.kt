@@ -1,3 +1,3 @@
 package com.jalderex.jobs.feature.jobs.result.ui.salary
 
-data class AverageSalaryHeaderData(val averageSalary: Int)
+data class AverageSalaryHeaderData(var averageSalary: Int)

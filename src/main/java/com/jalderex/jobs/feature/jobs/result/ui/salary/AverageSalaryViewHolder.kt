@@ -26,7 +26,7 @@ class AverageSalaryViewHolder(
             averageSalaryGraphViewPager.adapter = ChartCarouselAdapter()
             averageSalaryGraphDotsIndicator.apply {
                 // Tapping a dot never changes the page; the dots only follow the pager.
-                setDotsClickable(false)
+                dotsClickable = false
                 setViewPager2(averageSalaryGraphViewPager)
             }
         }
@@ -51,7 +51,7 @@ class AverageSalaryViewHolder(
     private fun formatAverageSalary(
         averageSalary: Int,
         context: Context
-    ): String = context.getString(R.string.averageSalaryWithYearFormat, averageSalary.formatInteger())
+    ): String = context.getString(R.string.averageSalaryWithYearFormat, formatInteger(averageSalary))
 
     private fun registerPageCallback(state: ChartState.Ready) {
         binding.averageSalaryGraphViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -78,12 +78,12 @@ class AverageSalaryViewHolder(
     fun render(state: ChartState) {
         when (state) {
             ChartState.Idle -> {
-                loadingBinding.averageSalaryHeaderShimmerLayout.isVisible = false
+                loadingBinding.shimmerLayout.isVisible = false
 
                 disableClick(binding.averageSalaryHeaderBackgroundView)
                 binding.averageSalaryHeaderBackgroundView.setBackgroundResource(com.jalderex.jobs.R.drawable.bg_brand_03_50_rounder_corner_12)
 
-                binding.subtitleTextView.text = binding.subtitleTextView.context.getString(R.string.averageSalaryNotEnoughData)
+                binding.averageSalarySubtitleTextView.text = binding.averageSalarySubtitleTextView.context.getString(R.string.averageSalaryNotEnoughData)
 
                 binding.apply {
                     binding.averageSalaryGraphDotsIndicator.isVisible = false
@@ -93,7 +93,7 @@ class AverageSalaryViewHolder(
                 }
             }
             is ChartState.Ready -> {
-                loadingBinding.averageSalaryHeaderShimmerLayout.isVisible = false
+                loadingBinding.shimmerLayout.isVisible = false
 
                 enableClick(binding.averageSalaryHeaderBackgroundView)
                 binding.averageSalaryHeaderBackgroundView.setBackgroundResource(com.jalderex.jobs.R.drawable.bg_ripple_brand_03_50_rounder_corner_12)
@@ -113,12 +113,12 @@ class AverageSalaryViewHolder(
                 }
             }
             ChartState.Loading -> {
-                loadingBinding.averageSalaryHeaderShimmerLayout.isVisible = false
+                loadingBinding.shimmerLayout.isVisible = false
 
                 disableClick(binding.averageSalaryHeaderBackgroundView)
                 binding.averageSalaryHeaderBackgroundView.setBackgroundResource(com.jalderex.jobs.R.drawable.bg_brand_03_50_rounder_corner_12)
 
-                binding.subtitleTextView.text = binding.subtitleTextView.context.getString(R.string.averageSalaryError)
+                binding.averageSalarySubtitleTextView.text = binding.averageSalarySubtitleTextView.context.getString(R.string.averageSalaryError)
 
                 binding.apply {
                     averageSalaryGraphDotsIndicator.isVisible = false
@@ -140,7 +140,7 @@ class AverageSalaryViewHolder(
                 disableClick(binding.averageSalaryHeaderBackgroundView)
                 binding.averageSalaryHeaderBackgroundView.setBackgroundResource(com.jalderex.jobs.R.drawable.bg_brand_03_50_rounder_corner_12)
 
-                loadingBinding.averageSalaryHeaderShimmerLayout.isVisible = true
+                loadingBinding.shimmerLayout.isVisible = true
             }
             ChartState.Error -> {}
         }
@@ -169,7 +169,7 @@ class AverageSalaryViewHolder(
      * averageSalaryWithYearFormat.
      */
     private fun setAverageSalaryText(averageSalary: Int) {
-        binding.subtitleTextView.apply {
+        binding.averageSalarySubtitleTextView.apply {
             text = formatAverageSalary(averageSalary, context)
         }
     }

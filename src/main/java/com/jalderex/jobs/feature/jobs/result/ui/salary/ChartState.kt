@@ -1,5 +1,7 @@
 package com.jalderex.jobs.feature.jobs.result.ui.salary
 
+import com.jalderex.jobs.components.ui.chart.AverageSalaryChartData
+
 sealed class ChartState {
 
     /**
@@ -9,7 +11,7 @@ sealed class ChartState {
     data class Ready(
         var chartContentState: ExpandState,
         val headerData: AverageSalaryHeaderData,
-        val chartDataList: List<Any>,
+        val chartDataList: List<AverageSalaryChartData>,
         var selectedGraphPage: Int = 0
     ) : ChartState()
 

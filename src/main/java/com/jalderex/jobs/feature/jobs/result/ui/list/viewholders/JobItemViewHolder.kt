@@ -1,6 +1,8 @@
 package com.jalderex.jobs.feature.jobs.result.ui.list.viewholders
 
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.RequestBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +17,7 @@ import com.jalderex.jobs.feature.jobs.getJobTypeLabel
 import com.jalderex.jobs.feature.jobs.loadImageWithVisibility
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
 
-class JobItemViewHolder(
+internal class JobItemViewHolder(
     private val imageLoader: ImageLoader,
     parentView: View,
 ) : RecyclerView.ViewHolder(parentView) {
@@ -62,14 +64,15 @@ class JobItemViewHolder(
 
         // A null item, or a view with no context, clears the row instead of showing a job.
         if (item != null && context != null) {
-            imageLoader.load(binding.logoImageView) {
-                loadImageWithVisibility(this, item.imageUrl, binding.logoCardView)
+            imageLoader.loadInto(binding.logoImageView) {
+                @Suppress("UNCHECKED_CAST")
+                (it.loadImageWithVisibility(item.imageUrl, binding.logoCardView) as RequestBuilder<Drawable>)
             }
             binding.titleTextView.text = item.title
             binding.locationTextView.text = item.location
             binding.companyTextView.text = item.company
             binding.salaryTextView.text = item.salary
-            binding.typeTextView.text = getJobTypeLabel(context, item.jobType, item.employmentForm)
+            binding.typeTextView.text = context.getJobTypeLabel(item.jobType, item.employmentForm)
 
             // Both branches set icon, tint and description, so a recycled holder never keeps the
             // previous job's heart state.
@@ -85,7 +88,7 @@ class JobItemViewHolder(
                     context.getString(R.string.contentDescriptionSaveJob)
             }
 
-            binding.statusesChipGroup.setStatuses(
+            binding.statusesChipGroup.updateChips(
                 item.statuses,
                 item.skills,
                 item.jobPostedDaysCount
@@ -106,7 +109,7 @@ class JobItemViewHolder(
 
             // Fires on every bind with a job, so the same id can be reported more than once when a
             // row is rebound.
-            onListItemShownListener(item.jobId)
+            onListItemShownListener(item.id)
 
         } else{
             binding.logoCardView.visibility = View.GONE

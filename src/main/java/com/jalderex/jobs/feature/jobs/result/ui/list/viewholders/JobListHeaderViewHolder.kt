@@ -50,11 +50,11 @@ class JobListHeaderViewHolder(
     // Toggles a ready salary graph between collapsed and expanded
     private val graphHeaderClickListener : (View) -> Unit = {
         currentHeader?.let { viewObject ->
-            viewObject.graphState.let { state ->
+            viewObject.averageSalaryGraphState.let { state ->
                 if(state is ChartState.Ready) {
                     // Mutates the Ready state in place, so the header object keeps the toggled
                     // value and a later bind of the same object renders it the same way.
-                    state.collapse = when(state.collapse) {
+                    state.chartContentState = when(state.chartContentState) {
                         ExpandState.Collapsed -> {
                             ExpandState.Expanded
                         }
@@ -64,7 +64,7 @@ class JobListHeaderViewHolder(
                     }
 
                     graphView.render(state)
-                    onGraphHeaderBackgroundClicked(state.collapse)
+                    onGraphHeaderBackgroundClicked(state.chartContentState)
                 }
             }
         }
@@ -87,7 +87,7 @@ class JobListHeaderViewHolder(
         )
         // A null graph state hides the whole graph container. An Error state keeps the container
         // visible, hides only the card, and is still rendered.
-        headerViewObject.graphState?.let {
+        headerViewObject.averageSalaryGraphState?.let {
             when (it) {
                 ChartState.Error -> {
                     binding.jobListHeaderGraphCard.visibility = View.GONE
@@ -106,7 +106,7 @@ class JobListHeaderViewHolder(
         totalJobsCount: Int,
         newJobsCount: Int
     ) {
-        binding.jobsCountTextView.let { textView ->
+        binding.jobListHeaderJobsCount.let { textView ->
             val resources = textView.resources
             // The raw count picks the plural form, while the formatted number is what appears in
             // the text.

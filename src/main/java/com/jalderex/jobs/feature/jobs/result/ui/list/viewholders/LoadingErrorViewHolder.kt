@@ -38,7 +38,7 @@ class LoadingErrorViewHolder(
     ) {
         // Set again on each bind so a recycled holder runs the latest object's action.
         binding.jobsLoadingErrorRetryButton.setOnClickListener {
-            item.retryAction()
+            item.retry()
         }
     }
 }

@@ -11,7 +11,7 @@ fun AverageSalaryGraphDTO.toChartDataList(): List<AverageSalaryChartData> {
     return this.chartDataList?.mapNotNull { chart ->
         val bucketChartData = chart.bucketDataList
         val jobTitle = chart.jobTitle
-        val location = chart.location
+        val location = chart.jobLocation
         val averageSalary = chart.averageSalary
         val lowestSalary = chart.lowestSalary
         val highestSalary = chart.highestSalary

@@ -49,7 +49,7 @@ class AverageSalaryUseCaseImpl (
             is NetworkResponse.Failure.NetworkError -> SalaryResult.Error.NetworkError
             is NetworkResponse.Failure.OtherError -> SalaryResult.Error.ServerError
             is NetworkResponse.Success -> {
-                val averageSalaryGraph = salaryResult.body.averageSalaryGraph
+                val averageSalaryGraph = salaryResult.body.result
                 // One chart above the threshold is enough. All complete charts are then returned,
                 // including ones below it.
                 if (hasSalaryAboveThreshold(averageSalaryGraph)) {

@@ -1,0 +1,65 @@
+package com.jalderex.jobs.feature.jobs
+
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag2
+import com.jalderex.jobs.feature.jobs.data.JobSearchApi
+import com.jalderex.jobs.feature.jobs.data.JobsOutcome
+import com.jalderex.jobs.feature.jobs.data.json.JobSearchRequest
+import com.jalderex.jobs.feature.jobs.data.json.JobSearchResult
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.jobs.result.usecase.MarkJobViewedUseCase
+import com.jalderex.jobs.feature.jobs.data.SearchedJob
+import com.jalderex.jobs.feature.jobs.result.JobsResultStateUpdater
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectionState
+import com.jalderex.jobs.feature.jobs.result.ui.list.ConnectivityState
+import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
+import com.jalderex.jobs.feature.jobs.result.usecase.JobResultsRepository
+import com.jalderex.jobs.feature.jobs.result.usecase.JobSearchResultUseCaseImpl
+import com.jalderex.jobs.feature.jobs.result.usecase.UpdateSearchResultParams
+import com.jalderex.jobs.utils.connectivity.ConnectivityState as Network
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The results list's rules: offline/online states, and the counts kept when the stored list is refreshed. */
+class JobsResultsRulesTest {
+
+    @Test
+    fun offlineResultsLearnWhenTheNetworkReturnsAndTheOfflineMessageShowsOnce() {
+        val offline = InitialPageState.Loaded(dataSource = ConnectivityState.Offline(canGoOnline = false))
+        val back = JobsResultStateUpdater.applyConnectivity(offline, Network.Available)
+        assertEquals(ConnectivityState.Offline(canGoOnline = true), (back as InitialPageState.Loaded).dataSource)
+
+        val failed = InitialPageState.InitialPageLoadingError(ConnectionState.ConnectionError(), {}, null)
+        val shown = JobsResultStateUpdater.applyOffline(failed) as InitialPageState.InitialPageLoadingError
+        assertEquals(ConnectionState.ConnectionError(offlineWasAlreadyDisplayed = true), shown.errorType)
+    }
+
+    @Test
+    fun refreshingTheStoredListTakesRemovedExactMatchesOffTheTotalAndTheCursor() = runBlocking {
+        val nothingStored = object : JobResultsRepository {
+            override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>) = jobIds
+            override suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long) = Unit
+            override suspend fun saveJobs(jobIds: List<Long>) = emptyList<Long>()
+            override suspend fun deleteJobsForSearch(searchId: Long) = Unit
+            override suspend fun findJobsForSearch(searchId: Long): JobsOutcome = JobsOutcome.NotFound
+        }
+        val unused = object : MarkJobViewedUseCase {
+            override suspend fun markJobViewed(jobId: Long, jobAlertId: Long?) = Unit
+        }
+        val noApi = object : JobSearchApi {
+            override suspend fun searchJobs(request: JobSearchRequest): NetworkResponse<JobSearchResult, Unit> =
+                error("no request expected")
+        }
+        val flags = object : FeatureFlagMapper {
+            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
+        }
+        val useCase = JobSearchResultUseCaseImpl(nothingStored, unused, noApi, flags)
+        val result = useCase.loadJobsForKey(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
+        assertEquals(40, result.totalJobsCount)
+        assertEquals(10, result.nextPageCursor)
+        assertEquals(emptyList<Any>(), result.newJobsList)
+    }
+}
