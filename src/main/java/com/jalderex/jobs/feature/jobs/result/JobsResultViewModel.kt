@@ -732,7 +732,7 @@ class JobsResultViewModel(
         updatePagingState(null, SimplePage(result.newJobsList.filterNotNull(), result.nextPageCursor, result.totalJobsCount))
     }
 
-    fun getActionsFlow(): Flow<Any> = _private_actionsPresenter.actionEvents()
+    fun getActionsFlow(): Flow<Any> = _private_actionsPresenter.getPendingActionFlow()
 
     private fun saveSearch(jobTitle: String, jobLocation: LocationWithType, sortOrder: SortOrder, filters: Filters) {
         viewModelScope.launchSafely {
