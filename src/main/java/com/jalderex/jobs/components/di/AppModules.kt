@@ -41,6 +41,7 @@ import com.jalderex.jobs.feature.desiredsalary.di.DesiredSalaryModules
 import com.jalderex.jobs.feature.education.di.educationModules
 import com.jalderex.jobs.feature.feedback.review.createReviewModule
 import com.jalderex.jobs.feature.feedback.send.feedbackSendModule
+import com.jalderex.jobs.feature.filters.di.filtersModules
 import com.jalderex.jobs.feature.jobdetails.jobDetailsModule
 import com.jalderex.jobs.feature.jobdetails.logjobview.logJobViewModule
 import com.jalderex.jobs.feature.jobdetails.similar.createModule as createSimilarJobsModule
@@ -104,7 +105,7 @@ object AppModules {
         *educationModules.toTypedArray(),
         *com.jalderex.jobs.feature.workexperience.di.modules.toTypedArray(),
         *cvReviewModules.toTypedArray(),
-        // feature.filters.di.filtersModules
+        *filtersModules.toTypedArray(),
         // feature.applicationconfirmation.di.modules
         landingModule,
         *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),

@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.analytics.AnalyticsMapper
 import com.jalderex.jobs.components.analytics.AnalyticsScreen
 import com.jalderex.jobs.components.analytics.GA4AnalyticParameters
 import com.jalderex.jobs.feature.filters.domain.model.Filters
-import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.JobStatus2
 
 /**
  * GA4 mapping for the event sent when filtered jobs are shown.
@@ -98,7 +98,7 @@ object AllFiltersAnalytics {
                 "job_view_status",
                 AnalyticsMapper.JobLabels.jobBadgesLabel(
                     if (filters.isEarlyBird) {
-                        setOf(JobStatus.EARLY_BIRD)
+                        setOf(JobStatus2.EARLY_BIRD)
                     } else {
                         emptySet()
                     }

@@ -26,6 +26,7 @@ import com.jalderex.jobs.feature.filters.presentation.all.components.SalaryTypeF
 import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import kotlin.math.min
@@ -45,7 +46,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
         }
     }
 
-    override val layoutResId: Int = R.layout.layout_all_filters_bottom_sheet
+    override fun layoutResId(): Int = R.layout.layout_all_filters_bottom_sheet
     private val binding: AllFiltersBinding by viewBinding(AllFiltersBinding::bind)
     /**
      * Koin builds the view model with the parsed arguments, which are null when the dialog was
@@ -102,11 +103,11 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                     val state by viewModel.stateFlow.collectAsState(initial = null)
                     state?.salaryState?.let { salaryState ->
                         SalaryTypeFilterComponent(
-                            state = salaryState,
+                            salaryState = salaryState,
                             onAnnualClick = viewModel::selectAnnualSalary,
                             onHourlyClick = viewModel::selectHourlySalary,
-                            onFromSalarySelected = viewModel::selectSalaryFrom,
-                            onToSalarySelected = viewModel::selectSalaryTo
+                            onFromChange = viewModel::selectSalaryFrom,
+                            onToChange = viewModel::selectSalaryTo
                         )
                     }
                 }
@@ -123,7 +124,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
 
     private fun bindState(binder: AllFiltersViewBinder) {
         viewLifecycle.launch {
-            viewModel.stateFlow.collect(binder::applyState)
+            viewModel.stateFlow.collect(binder::bind)
         }
     }
 
@@ -200,22 +201,22 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                     jobTypeFilterVisibilityGroup.graduateJobChip.isChecked
                 )
             }
-            agencyPostedChip.setOnClickListener {
-                viewModel.togglePostedBy(PostedBy.AGENCY, agencyPostedChip.isChecked)
+            allFiltersAgencyPostedChip.setOnClickListener {
+                viewModel.togglePostedBy(PostedBy.AGENCY, allFiltersAgencyPostedChip.isChecked)
             }
-            employerPostedChip.setOnClickListener {
-                viewModel.togglePostedBy(PostedBy.EMPLOYER, employerPostedChip.isChecked)
+            allFiltersEmployerPostedChip.setOnClickListener {
+                viewModel.togglePostedBy(PostedBy.EMPLOYER, allFiltersEmployerPostedChip.isChecked)
             }
-            reedPostedChip.setOnClickListener {
-                viewModel.togglePostedBy(PostedBy.REED, reedPostedChip.isChecked)
+            allFiltersReedPostedChip.setOnClickListener {
+                viewModel.togglePostedBy(PostedBy.REED, allFiltersReedPostedChip.isChecked)
             }
 
             // ChipGroup reports View.NO_ID when no chip is checked, which hits the error branch in
             // the mapper. This relies on the group always keeping one chip selected.
-            datePostedFilterVisibilityGroup.datePostedChipGroup.setOnCheckedStateChangeListener { group, _ ->
+            datePostedFilterVisibilityGroup.allFiltersDatePostedChipGroup.setOnCheckedStateChangeListener { group, _ ->
                 viewModel.selectDatePosted(postedDateFromChip(group.checkedChipId))
             }
-            distanceFilterVisibilityGroup.distanceChipGroup.setOnCheckedStateChangeListener { group, _ ->
+            distanceFilterVisibilityGroup.chipGroup.setOnCheckedStateChangeListener { group, _ ->
                 viewModel.selectDistance(distanceFromChip(group.checkedChipId))
             }
             sortByFilterVisibilityGroup.sortByChipGroup.setOnCheckedStateChangeListener { group, _ ->
@@ -256,9 +257,9 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                     // any field of the state changes.
                     state?.let { currentState ->
                         MoreOptionsFilterComponent(
-                            easyApply = currentState.filters.easyApply,
-                            earlyBird = currentState.filters.earlyBird,
-                            visaSponsorship = currentState.filters.visaSponsorship,
+                            easyApply = currentState.filters.isEasyApply,
+                            earlyBird = currentState.filters.isEarlyBird,
+                            visaSponsorship = currentState.filters.isVisaSponsorship,
                             onEasyApplyClick = viewModel::toggleMoreOptionsExtra,
                             onEarlyBirdClick = viewModel::toggleMoreOptions,
                             onVisaSponsorshipClick = viewModel::toggleMoreOptionsAdvanced
@@ -277,10 +278,10 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                     val state by viewModel.stateFlow.collectAsState(initial = null)
                     state?.let { currentState ->
                         HideFilterComponent(
-                            salaryOnlyJobs = currentState.filters.salaryOnly,
-                            trainingCourses = currentState.filters.trainingCourses,
-                            onSalaryOnlyJobsSelected = viewModel::toggleJobWithoutSalary,
-                            onTrainingCoursesSelected = viewModel::toggleTrainingCourses
+                            hideSalaryOnlyJobs = currentState.filters.isSalaryOnlyJobs,
+                            hideTrainingCoursesOnly = currentState.filters.excludeTrainingJobs,
+                            onSalaryToggleListener = viewModel::toggleJobWithoutSalary,
+                            onTrainingCoursesToggleListener = viewModel::toggleTrainingCourses
                         )
                     }
                 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.ui.WaitableButtonView.State.BindableLoadingState
-import com.jalderex.jobs.components.ui.WaitableButtonView.State.BindableTextState
+import com.jalderex.jobs.components.ui.WaitableButtonView.WaitableState.LoadingState as BindableLoadingState
+import com.jalderex.jobs.components.ui.WaitableButtonView.WaitableState.Text as BindableTextState
 import com.jalderex.jobs.databinding.AllFiltersBinding
 import com.jalderex.jobs.feature.filters.data.model.DatePosted
 import com.jalderex.jobs.feature.filters.data.model.RemoteWorkingOption
@@ -43,7 +43,7 @@ class AllFiltersViewBinder(
     /**
      * The content is bound first, then the show-jobs button and the clear button text.
      */
-    fun bind(state: AllFiltersViewModel.AllFiltersState) {
+    fun bind(state: AllFiltersViewModel.State) {
         bindContent(state)
         applyJobsState(state.applyButtonState, state.filteredJobsCount)
         setTitle(state.clearButtonText)
@@ -83,23 +83,23 @@ class AllFiltersViewBinder(
         }
     }
 
-    fun bindContent(state: AllFiltersViewModel.AllFiltersState) {
+    fun bindContent(state: AllFiltersViewModel.State) {
         when (val filterGroupsVisibility = state.filterGroupsVisibility) {
             is FilterGroupsVisibility.AllGroupsVisible -> {
                 with(binding.sortByFilterVisibilityGroup) {
-                    allFiltersSortByConstraintLayoutView.visibility = VISIBLE
+                    sortByContainer.visibility = VISIBLE
                     binding.allFiltersAfterSortBySeparator.visibility = VISIBLE
 
                     bindSortBy(state)
                 }
                 with(binding.distanceFilterVisibilityGroup) {
                     if (filterGroupsVisibility.isDistanceVisible) {
-                        allFiltersDistanceConstraintLayoutView.visibility = VISIBLE
+                        filtersLayout.visibility = VISIBLE
                         binding.allFiltersAfterDistanceSeparator.visibility = VISIBLE
 
                         bindDistance(state)
                     } else {
-                        allFiltersDistanceConstraintLayoutView.visibility = GONE
+                        filtersLayout.visibility = GONE
                         binding.allFiltersAfterDistanceSeparator.visibility = GONE
                     }
                 }
@@ -127,13 +127,13 @@ class AllFiltersViewBinder(
         }
     }
 
-    fun bindSortBy(state: AllFiltersViewModel.AllFiltersState) =
+    fun bindSortBy(state: AllFiltersViewModel.State) =
         selectSortBy(state.sortBy)
 
-    fun bindDistance(state: AllFiltersViewModel.AllFiltersState) =
+    fun bindDistance(state: AllFiltersViewModel.State) =
         selectDistance(state.filters.distance)
 
-    fun bindEmployerTypeAndDatePosted(state: AllFiltersViewModel.AllFiltersState) {
+    fun bindEmployerTypeAndDatePosted(state: AllFiltersViewModel.State) {
         setEmployerTypeChecks(state.filters.postedBy)
         selectDatePosted(state.filters.datePosted)
     }
@@ -142,7 +142,7 @@ class AllFiltersViewBinder(
      * With no sectors, the whole group and its separator are hidden and the chips, the count and
      * the expand button are left untouched.
      */
-    fun bindSectors(state: AllFiltersViewModel.AllFiltersState) {
+    fun bindSectors(state: AllFiltersViewModel.State) {
         val hasSectors = state.sectors.isNotEmpty()
         if (hasSectors) {
             // Collapsed list shows only the first five sectors
@@ -156,7 +156,7 @@ class AllFiltersViewBinder(
             updateShowAllSectors(state.sectorExpandState)
             setSelectedSectorsCount(state.selectedSectorsCount)
             with(binding.sectorsFilterVisibilityGroup) {
-                allFiltersSectorsConstraintLayoutView.visibility = VISIBLE
+                sectorsContainer.visibility = VISIBLE
                 // When sectors are the only visible group, nothing follows them, so the trailing
                 // separator is hidden.
                 binding.allFiltersAfterSectorsSeparator.visibility =
@@ -172,9 +172,9 @@ class AllFiltersViewBinder(
         }
     }
 
-    fun bindJobTypeAndRemote(state: AllFiltersViewModel.AllFiltersState) {
+    fun bindJobTypeAndRemote(state: AllFiltersViewModel.State) {
         setJobTypeChecks(state.filters.jobTypes)
-        setRemoteChecked(state.filters.remoteWorkingOption)
+        setRemoteChecked(state.filters.workFromHome)
     }
 
 
@@ -324,7 +324,7 @@ class AllFiltersViewBinder(
         // the same sectors keep the existing views and listeners. Any difference removes every
         // chip and spacer and inflates them all again.
         if (sectors != displayedSectors) {
-            binding.sectorsFilterVisibilityGroup.sectorsContainer.removeAllViews()
+            binding.sectorsFilterVisibilityGroup.sectorsChipGroup.removeAllViews()
             sectors.forEach { sector ->
                 val chipView = LayoutInflater.from(binding.root.context)
                     .inflate(R.layout.view_filter_chip, binding.root, false) as AppCompatTextView
@@ -344,12 +344,12 @@ class AllFiltersViewBinder(
                     sectorListener(sector)
                 }
 
-                binding.sectorsFilterVisibilityGroup.sectorsContainer.addView(chipView)
+                binding.sectorsFilterVisibilityGroup.sectorsChipGroup.addView(chipView)
                 val space = Space(binding.root.context)
                 // Each chip is followed by a 10dp spacer converted to pixels, e.g. a density of
                 // 2.0 gives a 20px minimum height.
                 space.minimumHeight = (10 * chipView.resources.displayMetrics.density).toInt()
-                binding.sectorsFilterVisibilityGroup.sectorsContainer.addView(space)
+                binding.sectorsFilterVisibilityGroup.sectorsChipGroup.addView(space)
             }
             displayedSectors = sectors
         }
@@ -367,7 +367,7 @@ class AllFiltersViewBinder(
     }
 
     fun setSelectedSectorsCount(selectedCount : Int) {
-        binding.sectorsFilterVisibilityGroup.selectedSectorsText.text =
+        binding.sectorsFilterVisibilityGroup.sectorsTextView.text =
             with (binding.root.context) {
                 // Zero or a negative count shows the plain sectors title without a number.
                 if (selectedCount > 0) {
@@ -389,7 +389,7 @@ class AllFiltersViewBinder(
         // plural form is still chosen from the raw count. For example, 1 picks the singular form
         // and 1234 picks the plural form with the formatted value.
         val formattedJobCount = if (jobCount > 0) {
-            jobCount.formatInteger()
+            formatInteger(jobCount)
         } else {
             binding.root.context.getString(R.string.zeroNumber)
         }

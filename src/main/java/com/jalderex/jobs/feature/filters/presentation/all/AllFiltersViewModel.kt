@@ -27,7 +27,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -113,7 +112,6 @@ class AllFiltersViewModel(
     init {
         viewModelScope.launch {
             filtersUpdateInteractor.observeFilters()
-                .distinctUntilChanged()
                 .collect { filtersData ->
                     with(filtersData) {
                         state.update {
@@ -170,7 +168,7 @@ class AllFiltersViewModel(
             gA4EventProvider.filtersEvent(
                 eventType = AnalyticsEventType.TAP,
                 action = AnalyticsAction.POSTED_BY,
-                params = AnalyticsParamValue.Custom(AnalyticsMapper.FilterLabels.postedByLabel(postedBy))
+                params = AnalyticsParamValue.RawValue(AnalyticsMapper.FilterLabels.postedByLabel(postedBy))
             )
         )
     }
@@ -195,10 +193,10 @@ class AllFiltersViewModel(
 
         val searchEvent = AllFiltersAnalytics.buildSearchAnalyticsEvent(
             jobTitle = allFiltersParameters.jobTitle,
-            locationTitle = allFiltersParameters.jobLocation.locationTitle,
+            jobLocation = allFiltersParameters.jobLocation.locationTitle,
             filters = currentFilters,
             dialogFilterType = allFiltersParameters.dialogFilterType,
-            filteredJobsCount = state.value.filteredJobsCount
+            jobsCount = state.value.filteredJobsCount
         )
 
         analyticsEventsTracker.trackEvent(searchEvent)
@@ -259,7 +257,7 @@ class AllFiltersViewModel(
                     eventType = AnalyticsEventType.TAP,
                     action = AnalyticsAction.DATE_POSTED,
                     component = component,
-                    params = AnalyticsParamValue.Custom(AnalyticsMapper.FilterLabels.datePostedLabel(datePosted))
+                    params = AnalyticsParamValue.RawValue(AnalyticsMapper.FilterLabels.datePostedLabel(datePosted))
                 )
             )
             updateState { it.copy(filters = it.filters.copy(datePosted = datePosted)) }
@@ -275,7 +273,7 @@ class AllFiltersViewModel(
                     eventType = AnalyticsEventType.TAP,
                     action = AnalyticsAction.DISTANCE,
                     component = component,
-                    params = AnalyticsParamValue.Custom(distance.miles.toString())
+                    params = AnalyticsParamValue.RawValue(distance.miles.toString())
                 )
             )
             updateState { it.copy(filters = it.filters.copy(distance = distance)) }
@@ -350,7 +348,7 @@ class AllFiltersViewModel(
                 filters = it.filters.copy(
                     jobTypes = it.filters.jobTypes.toMutableSet().apply {
                         if (checked) add(jobType) else remove(jobType)
-                    }.toList()
+                    }
                 )
             )
         }
@@ -366,7 +364,7 @@ class AllFiltersViewModel(
                         eventType = AnalyticsEventType.TAP,
                         action = AnalyticsAction.JOB_TYPE,
                         component = component,
-                        params = AnalyticsParamValue.Custom(value)
+                        params = AnalyticsParamValue.RawValue(value)
                     )
                 )
             }
@@ -386,7 +384,7 @@ class AllFiltersViewModel(
                         } else {
                             remove(postedBy)
                         }
-                    }.toList()
+                    }
                 )
             )
         }
@@ -394,8 +392,8 @@ class AllFiltersViewModel(
 
     fun clearAll() {
         viewModelScope.launch {
-            val defaultFilters = Filters.defaults()
-            // Each single-group dialog resets only its own fields to Filters.defaults(). ALL
+            val defaultFilters = Filters.createDefault()
+            // Each single-group dialog resets only its own fields to Filters.createDefault(). ALL
             // replaces every filter.
             when (allFiltersParameters.dialogFilterType) {
                 DialogFilterType.ALL -> {
@@ -567,7 +565,7 @@ class AllFiltersViewModel(
         do {
             val oldState = state.value
             newState = transform(oldState)
-                .let { it.copy(salaryState = filtersStateMapper.toLabel(oldState.filters)) }
+                .let { it.copy(salaryState = filtersStateMapper.toLabel(it.filters)) }
         } while (!state.compareAndSet(oldState, newState))
         // Only a change in filters reloads the count. Changing sortBy, applyButtonState or sector
         // expansion never triggers a search, and this also keeps loadJobCount's own state updates
@@ -610,7 +608,7 @@ class AllFiltersViewModel(
                     eventType = AnalyticsEventType.TAP,
                     action = AnalyticsAction.SECTORS,
                     component = component,
-                    params = AnalyticsParamValue.Custom(name)
+                    params = AnalyticsParamValue.RawValue(name)
                 )
             )
         }
@@ -621,8 +619,7 @@ class AllFiltersViewModel(
      * coroutine runs.
      */
     private fun loadJobCount(filters: Filters) {
-        launchSafely(
-            viewModelScope,
+        viewModelScope.launchSafely(
             {
                 // This updates only applyButtonState and leaves filters unchanged, so it cannot
                 // start another load.
@@ -631,8 +628,8 @@ class AllFiltersViewModel(
             {
                 updateState { it.copy(applyButtonState = JobsState.Loading) }
                 filtersUpdateInteractor.search(
-                    jobTitle = allFiltersParameters.jobTitle,
-                    jobLocation = allFiltersParameters.jobLocation,
+                    what = allFiltersParameters.jobTitle,
+                    where = allFiltersParameters.jobLocation,
                     sortBy = state.value.sortBy,
                     filters = filters
                 )

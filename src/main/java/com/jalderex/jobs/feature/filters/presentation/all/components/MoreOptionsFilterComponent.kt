@@ -30,7 +30,7 @@ internal fun MoreOptionsFilterComponent(
     onVisaSponsorshipClick: () -> Unit = {}
 ) {
     Column {
-        FilterSectionTitle(stringResource(R.string.filterMoreOptions))
+        FilterSectionTitleComponent(stringResource(R.string.filterMoreOptions))
         // FlowRow wraps chips onto a new row when the width runs out; the vertical spacing applies
         // only between wrapped rows.
         FlowRow(
@@ -46,8 +46,8 @@ internal fun MoreOptionsFilterComponent(
                 modifier = Modifier
                     .height(30.dp)
                     .withSemanticsTag("tagFiltersEasyApply"),
-                isSelected = easyApply,
-                leadingIcon = { FilterLeadingIcon(easyApply)},
+                selected = easyApply,
+                icon = { FilterLeadingIcon(easyApply)},
                 onClick = onEasyApplyClick
             )
             ChipButton(
@@ -55,8 +55,8 @@ internal fun MoreOptionsFilterComponent(
                 modifier = Modifier
                     .height(30.dp)
                     .withSemanticsTag("tagFiltersEarlyBird"),
-                isSelected = earlyBird,
-                leadingIcon = { FilterLeadingIcon(earlyBird)},
+                selected = earlyBird,
+                icon = { FilterLeadingIcon(earlyBird)},
                 onClick = onEarlyBirdClick
             )
             ChipButton(
@@ -64,8 +64,8 @@ internal fun MoreOptionsFilterComponent(
                 modifier = Modifier
                     .height(30.dp)
                     .withSemanticsTag("tagFiltersVisaSponsorship"),
-                isSelected = visaSponsorship,
-                leadingIcon = { FilterLeadingIcon(visaSponsorship)},
+                selected = visaSponsorship,
+                icon = { FilterLeadingIcon(visaSponsorship)},
                 onClick = onVisaSponsorshipClick
             )
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,6 +24,7 @@ import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersViewModel
  * Shows the annual/hourly salary type chips and a from/to salary range. The callbacks default to
  * no-ops, so callers can pass only the ones they handle.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SalaryTypeFilterComponent(
     modifier: Modifier = Modifier,
@@ -37,7 +39,7 @@ fun SalaryTypeFilterComponent(
         horizontalAlignment = Alignment.Start,
         modifier = modifier
     ) {
-        filterSectionTitle(stringResource(id = R.string.salaryType))
+        FilterSectionTitleComponent(stringResource(id = R.string.salaryType))
         Spacer(modifier = Modifier.height(16.dp))
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -46,7 +48,7 @@ fun SalaryTypeFilterComponent(
             ChipButton(
                 text = stringResource(id = R.string.annually),
                 modifier = Modifier.withSemanticsTag("tagFiltersSalaryTypeAnnual"),
-                isSelected = salaryState.isAnnual,
+                selected = salaryState.isAnnual,
                 onClick = onAnnualClick,
             )
             // Hourly is selected as the negation of isAnnual, so exactly one chip is always
@@ -56,7 +58,7 @@ fun SalaryTypeFilterComponent(
                 modifier = Modifier
                     .withSemanticsTag("tagFiltersSalaryTypeHourly")
                     .padding(start = 10.dp),
-                isSelected = !salaryState.isAnnual,
+                selected = !salaryState.isAnnual,
                 onClick = onHourlyClick,
             )
         }
@@ -94,9 +96,9 @@ fun SalaryTypeFilterComponent(
                     .weight(weight = 1f)
                     .withSemanticsTag("tagFiltersSalaryTypeFrom"),
                 items = salaryState.salaryLabels,
-                selectedIndex = salaryState.selectedFromSalary,
-                isDropdownSelected = salaryState.isFromSalarySelected,
-                onSelectionChanged = onFromChange,
+                selectedItem = salaryState.selectedFromSalary,
+                errorEnabled = salaryState.isFromSalarySelected,
+                onItemSelected = onFromChange,
             )
             Spacer(modifier = Modifier.width(10.dp))
             ExposedDropdownMenu(
@@ -104,9 +106,9 @@ fun SalaryTypeFilterComponent(
                     .weight(weight = 1f)
                     .withSemanticsTag("tagFiltersSalaryTypeTo"),
                 items = salaryState.salaryLabels,
-                selectedIndex = salaryState.selectedToSalary,
-                isDropdownSelected = salaryState.isToSalarySelected,
-                onSelectionChanged = onToChange,
+                selectedItem = salaryState.selectedToSalary,
+                errorEnabled = salaryState.isToSalarySelected,
+                onItemSelected = onToChange,
             )
         }
     }
