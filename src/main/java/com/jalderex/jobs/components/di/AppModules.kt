@@ -110,7 +110,7 @@ object AppModules {
         *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
         // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
-        // feature.registration.journey.di.journeyModules
+        *com.jalderex.jobs.feature.registration.journey.di.journeyModules.toTypedArray(),
         featureFlagsModule,
         CvModule,
         createCvUploadModule(),

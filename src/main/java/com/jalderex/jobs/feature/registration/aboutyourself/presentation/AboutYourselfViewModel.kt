@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
 import com.jalderex.jobs.components.validation.location.LocationValidator
 import com.jalderex.jobs.feature.aboutyouself.common.domain.Validator
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.delegate.AboutYourselfDelegate
-import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfResult
+import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.Completed
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfState
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfStep
 import com.jalderex.jobs.feature.profile.BooleanAnswer
@@ -21,7 +21,6 @@ import com.jalderex.jobs.feature.registration.eventbus.RegistrationEvent
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.coroutines.launchSafely
 import com.jalderex.jobs.utils.uuid.UuidGenerator
-import kotlinx.coroutines.flow.Flow
 
 internal class AboutYourselfViewModel(
     private val aboutYourselfValidation: Validator,
@@ -53,40 +52,40 @@ internal class AboutYourselfViewModel(
     )
 
     init {
-        // Runs one submit when the view model is created. It is launched in viewModelScope, so it
-        // is cancelled if the view model is cleared first.
+        // Loads the countries once when the view model is created. It is launched in viewModelScope,
+        // so it is cancelled if the view model is cleared first.
         viewModelScope.launchSafely { submitForm() }
     }
 
-    suspend fun loadStep(step: AboutYourselfStep) = aboutYourselfDelegate.loadStep(step)
+    suspend fun loadStep(step: AboutYourselfStep) = aboutYourselfDelegate.handleStep(step)
 
-    fun stateFlow(): Flow<*> = aboutYourselfDelegate.stateFlow()
+    val stateFlow get() = aboutYourselfDelegate.state
 
-    fun effectsFlow(): Flow<*> = aboutYourselfDelegate.effectsFlow()
+    val effectsFlow get() = aboutYourselfDelegate.eventFlow
 
-    fun formState(): AboutYourselfState = aboutYourselfDelegate.formState()
+    fun formState(): AboutYourselfState = aboutYourselfDelegate.currentState
 
-    suspend fun submitForm() = aboutYourselfDelegate.submit()
+    suspend fun submitForm() = aboutYourselfDelegate.loadCountries()
 
-    fun updateAddress(address: SimpleTextFieldValue) = aboutYourselfDelegate.updateAddress(address)
+    fun onAddressChanged(address: SimpleTextFieldValue) = aboutYourselfDelegate.onAddressChanged(address)
 
-    fun updateCountry(country: String) = aboutYourselfDelegate.updateCountry(country)
+    fun onCountryChanged(country: String) = aboutYourselfDelegate.onCountryChanged(country)
 
-    fun reset() = aboutYourselfDelegate.reset()
+    fun onCountryClicked() = aboutYourselfDelegate.onCountryDropdownToggled()
 
-    fun updateCurrentJobTitle(currentJobTitle: SimpleTextFieldValue) =
-        aboutYourselfDelegate.updateCurrentJobTitle(currentJobTitle)
+    fun onCurrentJobTitleChanged(currentJobTitle: SimpleTextFieldValue) =
+        aboutYourselfDelegate.onCurrentJobTitleChanged(currentJobTitle)
 
-    fun updateEligibilityToWorkInUk(eligibilityToWorkInUk: BooleanAnswer) =
-        aboutYourselfDelegate.updateEligibilityToWorkInUk(eligibilityToWorkInUk)
+    fun onEligibilityChanged(eligibilityToWorkInUk: BooleanAnswer) =
+        aboutYourselfDelegate.onEligibilityChanged(eligibilityToWorkInUk)
 
-    fun updateFirstName(firstName: SimpleTextFieldValue) =
-        aboutYourselfDelegate.updateFirstName(firstName)
+    fun onFirstNameChanged(firstName: SimpleTextFieldValue) =
+        aboutYourselfDelegate.onFirstNameChanged(firstName)
 
-    fun updateLastName(lastName: SimpleTextFieldValue) =
-        aboutYourselfDelegate.updateLastName(lastName)
+    fun onLastNameChanged(lastName: SimpleTextFieldValue) =
+        aboutYourselfDelegate.onLastNameChanged(lastName)
 
-    fun updatePhone(phone: SimpleTextFieldValue) = aboutYourselfDelegate.updatePhone(phone)
+    fun onPhoneChanged(phone: SimpleTextFieldValue) = aboutYourselfDelegate.onPhoneChanged(phone)
 
     private suspend fun invokeWithFormState(
         continueButtonClicked: suspend (result: ProfileStepResult.AboutYourselfResult) -> Unit,
@@ -98,7 +97,7 @@ internal class AboutYourselfViewModel(
                 ProfileStepResult.AboutYourselfResult(
                     firstName = it.firstName.text,
                     lastName = it.lastName.text,
-                    country = it.country.value,
+                    country = it.country.selection,
                     address = it.address.value.text,
                     phone = it.phone.text,
                     currentJobTitle = it.currentJobTitle.text,
@@ -114,10 +113,10 @@ internal class AboutYourselfViewModel(
     override suspend fun emit(event: RegistrationEvent) {
         when (event) {
             is RegistrationEvent.ContinueButtonClicked -> {
-                // The callback is invoked only when the main step returns AboutYourselfResult. Any
+                // The callback is invoked only when the main step returns Completed. Any
                 // other result returns without calling it, so the continue click is not passed on.
                 when (loadStep(AboutYourselfStep.ABOUT_YOURSELF_MAIN)) {
-                    AboutYourselfResult -> {
+                    Completed -> {
                         invokeWithFormState(event.callback)
                     }
                     else -> Unit

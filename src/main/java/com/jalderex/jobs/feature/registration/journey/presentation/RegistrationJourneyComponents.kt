@@ -30,6 +30,7 @@ import com.jalderex.jobs.components.compose.dialog.BasicDialog
 import com.jalderex.jobs.components.compose.dialog.LoadingDialog
 import com.jalderex.jobs.components.compose.events.rememberOpenCvLauncher
 import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
+import com.jalderex.jobs.components.compose.snackbar.model.SnackbarState
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette11
 import com.jalderex.jobs.feature.aboutyouself.common.presentation.model.AboutYourselfEvent
@@ -106,9 +107,9 @@ object RegistrationJourneyComponents {
     @Composable
     fun aboutYourself(showSnackbar: (SnackbarState) -> Unit): EventBusControl =
         koinViewModel<AboutYourselfViewModel>().also {
-            // effectsFlow supplies the rendered state here, while stateFlow below carries the
+            // stateFlow supplies the rendered state here, while effectsFlow below carries the
             // one-off events.
-            val state by it.effectsFlow.collectAsState(AboutYourselfState())
+            val state by it.stateFlow.collectAsState(AboutYourselfState())
             AboutYourselfScreen(
                 state,
                 it::onFirstNameChanged,
@@ -123,7 +124,7 @@ object RegistrationJourneyComponents {
             // Keyed on Unit, so collection starts once when this step enters the composition and
             // is not restarted on recomposition; events other than ShowSnackbar are dropped.
             LaunchedEffect(Unit) {
-                it.stateFlow.collectLatest { effect ->
+                it.effectsFlow.collectLatest { effect ->
                     if (effect is AboutYourselfEvent.ShowSnackbar) {
                         showSnackbar(effect.snackbarState)
                     }

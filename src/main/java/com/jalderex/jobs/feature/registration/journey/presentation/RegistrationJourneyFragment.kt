@@ -8,6 +8,7 @@ import androidx.activity.addCallback
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.newComposeView
 import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
-import com.jalderex.jobs.components.compose.snackbar.rememberSnackbarDelegate
+import com.jalderex.jobs.components.compose.snackbar.SnackbarDelegateKt
 import com.jalderex.jobs.components.navigation.navigateSafe
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
@@ -58,7 +59,8 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
     ): View = newComposeView(requireContext()) {
         // RegistrationState() is shown until the view model's flow emits its first state.
         val state by viewModel.stateFlowLazy.collectAsState(RegistrationState())
-        val snackbarDelegate = rememberSnackbarDelegate()
+        // rememberSnackbarDelegate stands in its compiled form (Java): no host state given (bit 0).
+        val snackbarDelegate = SnackbarDelegateKt.rememberSnackbarDelegate(null, currentComposer, 0, 1)
         val coroutineScope = rememberCoroutineScope()
 
         Scaffold(

@@ -21,13 +21,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.compose.checkbox.Checkbox
+import com.jalderex.jobs.components.compose.checkbox.CheckBox
 import com.jalderex.jobs.components.compose.dialog.LoadingDialog
-import com.jalderex.jobs.components.compose.extensions.tag
+import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
 import com.jalderex.jobs.components.compose.textfield.SimpleTextFieldValue
-import com.jalderex.jobs.components.compose.textfield.TextFieldEntry
+import com.jalderex.jobs.components.compose.textfield.GenericEditTextInputLayout
 import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
-import com.jalderex.jobs.components.compose.toast.NetworkErrorToast
+import com.jalderex.jobs.components.compose.toast.NetworkError
 import com.jalderex.jobs.components.compose.toast.SomethingWentWrongToast
 import com.jalderex.jobs.components.validation.validator.ValidationResult
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryTypeState
@@ -60,7 +60,7 @@ fun WhatAreYouLookingForComponent(viewModel: LookingForViewModel) {
  */
 @Composable
 fun WhatAreYouLookingForScreen(
-    state: WhatAreYouLookingForViewModel.State,
+    state: LookingForViewModel.State,
     onJobTitleChange: (SimpleTextFieldValue) -> Unit = {},
     onLocationChange: (SimpleTextFieldValue) -> Unit = { _ -> },
     onSalaryChange: (SimpleTextFieldValue) -> Unit = { _ -> },
@@ -82,18 +82,18 @@ fun WhatAreYouLookingForScreen(
                     text = stringResource(R.string.registrationLookingForTitle),
                     modifier = Modifier
                         .padding(start = 20.dp, end = 20.dp)
-                        .tag("tagRegistrationJourneyLookingForTitle"),
+                        .withSemanticsTag("tagRegistrationJourneyLookingForTitle"),
                     color = JobSeekerAppTheme.colors.textPrimary,
-                    style = JobSeekerAppTheme.typeFactory.title
+                    style = JobSeekerAppTheme.typography.title
                 )
 
                 LookingFor(
-                    jobTitle = state.jobTitle,
-                    jobTitleValidation = state.validation.lookingFor.jobTitle,
-                    jobLocation = state.jobLocation,
-                    jobLocationValidation = state.validation.location,
+                    jobTitle = state.desiredJobTitle,
+                    jobTitleValidation = state.inputValidation.editLookingFor.desiredJobTitle,
+                    jobLocation = state.desiredLocation,
+                    jobLocationValidation = state.inputValidation.desiredLocation,
                     desiredSalary = state.desiredSalary,
-                    desiredSalaryValidation = state.validation.lookingFor.salary,
+                    desiredSalaryValidation = state.inputValidation.editLookingFor.desiredSalary,
                     desiredSalaryPeriod = state.salaryType,
                     onDesiredJobTitleChange = onJobTitleChange,
                     onDesiredJobLocationChange = onLocationChange,
@@ -102,7 +102,7 @@ fun WhatAreYouLookingForScreen(
                 )
 
                 MarketingPreferences(
-                    checked = state.marketingEnabled,
+                    checked = state.isMarketingPreferencesEnabled,
                     onMarketingCheckedChange = onMarketingChange
                 )
             }
@@ -163,7 +163,7 @@ private fun LookingFor(
     )
 
     // Arrangement.End pushes the selector to the end edge under the salary field.
-    EditLookingForComponents.SalaryTypeSelector(
+    EditLookingForComponents.SalaryType(
         Modifier.fillMaxWidth().padding(start = 20.dp, top = 8.dp, end = 20.dp),
         Arrangement.End,
         desiredSalaryPeriod,
@@ -177,12 +177,12 @@ private fun DesiredJobLocation(
     isValid: Boolean,
     onValueChange: (SimpleTextFieldValue) -> Unit,
 ) {
-    TextFieldEntry(
+    GenericEditTextInputLayout(
         value,
         stringResource(R.string.lookingForLocationTitle),
         Modifier
             .padding(fieldPadding)
-            .tag("tagRegistrationJourneyLookingForDesiredJobLocation"),
+            .withSemanticsTag("tagRegistrationJourneyLookingForDesiredJobLocation"),
         if (isValid) null
         else stringResource(R.string.registrationLookingForLocationError),
         onValueChange = { onValueChange(it) },
@@ -191,17 +191,17 @@ private fun DesiredJobLocation(
 
 @Composable
 private fun BoxScope.Event(
-    event: WhatAreYouLookingForViewModel.Event,
+    event: LookingForViewModel.UiEvent,
     onEventConsumed: () -> Unit = {}
 ) {
     // The event remains in state until a toast calls onEventConsumed. The None case and the else
     // branch draw nothing and never call it, so those events are left in place.
     when (event) {
-        WhatAreYouLookingForViewModel.Event.SomethingWentWrong ->
+        LookingForViewModel.UiEvent.LocationErrorEvent ->
             SomethingWentWrongToast(Modifier.align(Alignment.BottomCenter), onEventConsumed)
-        WhatAreYouLookingForViewModel.Event.NetworkError ->
-            NetworkErrorToast(Modifier.align(Alignment.BottomCenter), onEventConsumed)
-        WhatAreYouLookingForViewModel.Event.None -> {}
+        LookingForViewModel.UiEvent.NoConnectionEvent ->
+            NetworkError(Modifier.align(Alignment.BottomCenter), onEventConsumed)
+        LookingForViewModel.UiEvent.NoneEvent -> {}
         else -> {}
     }
 }
@@ -215,9 +215,9 @@ private fun MarketingPreferences(
         text = stringResource(R.string.postRegistrationMarketingSection),
         modifier = Modifier
             .padding(start = 20.dp, end = 20.dp, top = 20.dp)
-            .tag("tagRegistrationJourneyLookingForEmailDescription"),
+            .withSemanticsTag("tagRegistrationJourneyLookingForEmailDescription"),
         color = JobSeekerAppTheme.colors.textPrimary,
-        style = JobSeekerAppTheme.typeFactory.body
+        style = JobSeekerAppTheme.typography.body
     )
     // The start padding is 6dp, not the 20dp used elsewhere, so the checkbox's left edge is set
     // apart from the text fields.
@@ -225,16 +225,16 @@ private fun MarketingPreferences(
         modifier = Modifier.padding(start = 6.dp, end = 20.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Checkbox(
+        CheckBox(
             checked,
             onMarketingCheckedChange,
-            Modifier.tag("tagRegistrationJourneyLookingForEmailCheckBox")
+            Modifier.withSemanticsTag("tagRegistrationJourneyLookingForEmailCheckBox")
         )
         Text(
             text = stringResource(R.string.postRegistrationMarketingDescription),
-            modifier = Modifier.tag("tagRegistrationJourneyLookingForEmailCheckDescription"),
+            modifier = Modifier.withSemanticsTag("tagRegistrationJourneyLookingForEmailCheckDescription"),
             color = JobSeekerAppTheme.colors.textPrimary,
-            style = JobSeekerAppTheme.typeFactory.body
+            style = JobSeekerAppTheme.typography.body
         )
     }
 }

@@ -15,7 +15,7 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.common.cv.CoverLetterButton
 import com.jalderex.jobs.components.compose.common.cv.CvCard
 import com.jalderex.jobs.components.compose.common.cv.CvDialog
-import com.jalderex.jobs.components.compose.common.cv.CvFooter
+import com.jalderex.jobs.components.compose.common.cv.CvVisibilitySwitch
 import com.jalderex.jobs.components.compose.common.cv.model.CvActionState
 import com.jalderex.jobs.components.compose.dialog.LoadingDialog
 import com.jalderex.jobs.components.compose.extensions.withSemanticsTag
@@ -60,23 +60,23 @@ fun UploadCvScreen(
                 CvCard(
                     modifier = Modifier.padding(top = 32.dp),
                     cvCardUI = state.cvCardUI,
-                    onPreviewCv = onPreviewCv,
-                    onRemoveCv = onRemoveCv,
-                    onUploadCv = onUploadCv
+                    onCardClick = onPreviewCv,
+                    onReplaceClick = onRemoveCv,
+                    onUploadClick = onUploadCv
                 )
 
                 // Checking the footer toggle reports the cover letter preference as a Boolean. A
                 // click on the footer goes to a separate callback.
-                CvFooter(
+                CvVisibilitySwitch(
                     modifier = Modifier.padding(top = 4.dp),
-                    visibility = state.cvVisibilityUI,
+                    cvVisibilityUI = state.cvVisibilityUI,
                     onCheckedChange = onCoverLetterPreferenceChange,
                     onClick = onCvFooterClick
                 )
 
                 (state.coverLetterButtonUI as? CvActionState.Show)?.let { coverLetterButtonUI ->
                     CoverLetterButton(
-                        model = coverLetterButtonUI,
+                        coverLetterUI = coverLetterButtonUI,
                         modifier = Modifier.padding(top = 8.dp),
                         onClick = onCoverLetterEdit
                     )
@@ -96,8 +96,8 @@ fun UploadCvScreen(
         // it. Whether it appears depends on state.cvDialogUI.
         CvDialog(
             cvDialogUI = state.cvDialogUI,
-            onDismiss = onCvDialogDismiss,
-            onConfirm = onCvDialogConfirm
+            onCloseDialog = onCvDialogDismiss,
+            onCvReplaceConfirmed = onCvDialogConfirm
         )
     }
 }
