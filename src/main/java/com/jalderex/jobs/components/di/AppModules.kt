@@ -111,7 +111,7 @@ object AppModules {
         *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
         com.jalderex.jobs.feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module,
-        // feature.registration.journey.di.journeyModules
+        *com.jalderex.jobs.feature.registration.journey.di.journeyModules.toTypedArray(),
         featureFlagsModule,
         CvModule,
         createCvUploadModule(),
