@@ -82,7 +82,7 @@ object AppModules {
         getDeviceModule(),
         SyncModule.syncModule(),
         postRegistrationModule(),
-        // feature.application.profile.postRegistrationProfileModule()
+        com.jalderex.jobs.feature.application.profile.postRegistrationProfileModule(),
         UiModule.uiModule(),
         createEnvironmentModule(),
         com.jalderex.jobs.feature.profile.profileModule,

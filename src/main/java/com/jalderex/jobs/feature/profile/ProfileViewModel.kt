@@ -317,7 +317,7 @@ open class ProfileViewModel (
         }
     }
 
-    private fun buildProfileRequest(): UserProfileForUpdate {
+    protected fun buildProfileRequest(): UserProfileForUpdate {
         // Only ExperienceValid and ExperienceEmpty send an explicit answer. Anything else,
         // including ExperienceTooShort, sends null.
         val eligibleToWorkInUk: Boolean? = when (eligibility.value) {
@@ -349,7 +349,7 @@ open class ProfileViewModel (
      * Every validator runs even after an earlier one fails, so each field's validation LiveData
      * shows its own result. Returns SaveRequired if any check fails, or null when all pass.
      */
-    private fun computeSaveEvent(): ProfileEvent.SaveOutcome.SaveRequired? {
+    protected fun computeSaveEvent(): ProfileEvent.SaveOutcome.SaveRequired? {
         firstNameValidation.value =
             firstLastNameUseCase.forTitle(firstNameInput.value ?: "")
         // isValidResult is true when the result is an error. Unchanged and Valid are the only

@@ -7,13 +7,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.jalderex.jobs.R
-import com.jalderex.jobs.components.analytics.EventType
-import com.jalderex.jobs.components.analytics.trackEvent
+import com.jalderex.jobs.components.analytics.AnalyticsAction
+import com.jalderex.jobs.components.analytics.AnalyticsTracker
+import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.navigation.result.setBackStackResult
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.databinding.FragmentCancelApplicationJourneyBinding
 import com.jalderex.jobs.feature.application.resetApplicationJourney
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
+import org.koin.android.ext.android.inject
 
 class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVisibility {
 
@@ -23,6 +25,8 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVi
 
     private val navArgs by navArgs<CancelApplicationJourneyArgs>()
     private val binding: FragmentCancelApplicationJourneyBinding by viewBinding(FragmentCancelApplicationJourneyBinding::bind)
+    private val analyticsEvents by inject<AnalyticsEventHandler>()
+    private val analyticsTracker by inject<AnalyticsTracker>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,7 +60,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVi
      * last.
      */
     private fun onConfirmCancelClicked(view: View) {
-        trackEvent(this, "yes_cancel_my_application_tapped", EventType.TAP)
+        analyticsEvents.trackEvent(analyticsTracker.trackTabChanged(AnalyticsAction.CANCEL_APPLICATION))
 
         resetApplicationJourney(this@CancelApplicationJourneyConfirmationFragment)
         findNavController().setBackStackResult(
@@ -66,7 +70,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVi
     }
 
     private fun onKeepApplicationClicked(view: View) {
-        trackEvent(this, "no_keep_my_application_tapped", EventType.TAP)
+        analyticsEvents.trackEvent(analyticsTracker.trackTabChanged(AnalyticsAction.CONTINUE_APPLICATION))
 
         navigateBack()
     }

@@ -13,26 +13,26 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.navigation.result.setResultAndPop
-import com.jalderex.jobs.components.navigation.safeNavigate
+import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseBottomSheetDialog
-import com.jalderex.jobs.components.ui.BottomSheetLayoutHelper
+import com.jalderex.jobs.components.ui.AnimationController
 import com.jalderex.jobs.components.ui.BottomSheetStateListener
 import com.jalderex.jobs.components.ui.QuantityFormatterImpl
 import com.jalderex.jobs.components.ui.showLoadingDialog
 import com.jalderex.jobs.components.ui.snackbar.showError
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
-import com.jalderex.jobs.components.ui.snackbar.showSuccess
+import com.jalderex.jobs.components.ui.snackbar.showNoInternet
 import com.jalderex.jobs.components.ui.utils.doOnGlobalLayout
 import com.jalderex.jobs.databinding.PostRegistrationProfileBinding
 import com.jalderex.jobs.feature.postregistration.CompleteRegistrationDialog
 import com.jalderex.jobs.feature.profile.CityValidationResult
 import com.jalderex.jobs.feature.profile.CountryItem
-import com.jalderex.jobs.feature.profile.EligibilityErrorState
-import com.jalderex.jobs.feature.profile.EligibilityState
+import com.jalderex.jobs.feature.profile.ExperienceValidationResult
 import com.jalderex.jobs.feature.profile.NameValidationResult
-import com.jalderex.jobs.feature.profile.PhoneValidationResult
+import com.jalderex.jobs.feature.profile.ProfileFormState
 import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
 import com.jalderex.jobs.feature.profile.ProfileViewModel
+import com.jalderex.jobs.feature.profile.SkillsValidationResult
 import com.jalderex.jobs.feature.profile.ui.applyMediumStyle
 import com.jalderex.jobs.feature.profile.ui.applyRegularStyle
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
@@ -56,7 +56,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     private val binding by viewBinding(PostRegistrationProfileBinding::bind)
 
-    private val layoutHelper: BottomSheetLayoutHelper by inject()
+    private val layoutHelper: AnimationController by inject()
     private val argsViewModel: PostRegistrationProfileFragmentArgs by navArgs()
 
     /**
@@ -92,7 +92,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
         binding.registerButton.setOnClickListener { onNextClicked() }
         binding.whyYouAskingTextView.setOnClickListener {
-            navController().safeNavigate(PostRegistrationProfileDirections.toWhyYouAskingInfoScreen())
+            navController().navigateSafeDirections(PostRegistrationProfileDirections.toWhyYouAskingInfoScreen())
         }
         binding.countryView.setOnClickListener { showCountryDropdown() }
         binding.countryTextView.setOnClickListener { showCountryDropdown() }
@@ -100,9 +100,9 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         binding.countriesDropdownCoverDuplicateView.setOnClickListener { hideCountryDropdown() }
         binding.countriesDropdownCoverView.setOnClickListener { hideCountryDropdown() }
 
-        viewModel.events.observeEvent(viewLifecycleOwner, ::handleViewModelResult)
-        viewModel.countryList.observeNotNull(viewLifecycleOwner, ::showCountryList)
-        viewModel.countryState.observeNotNull(viewLifecycleOwner, ::renderCountryState)
+        viewModel.getErrorEvents().observeEvent(viewLifecycleOwner, ::handleViewModelResult)
+        viewModel.countries.observeNotNull(viewLifecycleOwner, ::showCountryList)
+        viewModel.locationPickerState.observeNotNull(viewLifecycleOwner, ::renderCountryState)
         setupCountryDropdownVisibility()
 
         // Save results, sheet state and scroll flag are handled only after layout, so the restored
@@ -129,7 +129,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * Closing the discard popup without choosing a reason brings back the sheet that a downward
      * drag collapsed; without this it would stay collapsed and invisible.
      */
-    override fun onDiscardDismissed() {
+    override fun onDismissed() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -138,31 +138,31 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * confirmation first.
      */
     private fun observeCancelEvents() {
-        viewModel.cancelClicks.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
+        viewModel.summaryLiveData.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
             when (cancelClickedEvent) {
-                is ProfileViewModel.CancelClickedEvent.AsStoredDestination -> dismissFragment()
-                is ProfileViewModel.CancelClickedEvent.UpdatedDestination -> showCancelDialog()
+                is ProfileViewModel.Destination.AsStoredDestination -> dismissFragment()
+                is ProfileViewModel.Destination.UpdatedDestination -> showCancelDialog()
             }
         }
     }
 
     private fun observeEligibility() {
-        binding.eligibilityYesTextView.setOnClickListener { viewModel.onEligibilityYesClicked() }
-        binding.eligibilityNoTextView.setOnClickListener { viewModel.onEligibilityNoClicked() }
+        binding.eligibilityYesTextView.setOnClickListener { viewModel.setLocationStatusCity() }
+        binding.eligibilityNoTextView.setOnClickListener { viewModel.setLocationStatusPostcode() }
 
         // In the Unknown state both answers are styled as selectable; once one is chosen, the
         // other takes the disabled style.
         viewModel.eligibilityLiveData.observeNotNull(viewLifecycleOwner) { state ->
             when (state) {
-                is EligibilityState.Yes -> {
+                is ExperienceValidationResult.ExperienceValid -> {
                     binding.eligibilityYesTextView.applyEligibilityStyle()
                     binding.eligibilityNoTextView.applyDisabledStyle()
                 }
-                is EligibilityState.No -> {
+                is ExperienceValidationResult.ExperienceEmpty -> {
                     binding.eligibilityYesTextView.applyDisabledStyle()
                     binding.eligibilityNoTextView.applyEligibilityStyle()
                 }
-                is EligibilityState.Unknown -> {
+                is ExperienceValidationResult.ExperienceTooShort -> {
                     binding.eligibilityYesTextView.applyEligibilityStyle()
                     binding.eligibilityNoTextView.applyEligibilityStyle()
                 }
@@ -170,11 +170,11 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         }
 
         // The eligibility error text is shown only while the state is Invalid.
-        viewModel.eligibilityErrors.observeNotNull(viewLifecycleOwner) { state ->
+        viewModel.eligibilityResultLiveData.observeNotNull(viewLifecycleOwner) { state ->
             when (state) {
-                EligibilityErrorState.Valid ->
+                SkillsValidationResult.SkillsTooMany ->
                     binding.eligibilityErrorTextView.visibility = View.GONE
-                EligibilityErrorState.Invalid ->
+                SkillsValidationResult.SkillsEmpty ->
                     binding.eligibilityErrorTextView.visibility = View.VISIBLE
             }
         }
@@ -204,7 +204,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     }
 
     private fun configureBottomSheet() {
-        setSheetTopOffset(layoutHelper.topOffset)
+        setSheetTopOffset(layoutHelper.frameIndex)
         // Touching outside does not dismiss the sheet, so leaving always goes through the drag,
         // back or cancel flows that the view model checks.
         dialog?.setCanceledOnTouchOutside(false)
@@ -220,7 +220,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
                     // With a peek height of 0 a collapsed sheet is fully off screen, so dragging
                     // it down counts as a cancel request; the view model then decides whether to
                     // close at once or ask for confirmation.
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.onCancelRequested()
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.refreshSummary()
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
@@ -230,7 +230,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
     private fun observeMarketingFlows() {
         viewLifecycle.launchWhenStarted {
-            viewModel.marketingVisibility.collect {
+            viewModel.postRegistrationStateFlow.collect {
                 binding.marketingCheckBoxSection.isVisible = it
                 binding.marketingCheckBox.isVisible = it
             }
@@ -239,13 +239,13 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         viewLifecycle.launchWhenStarted {
             // The checkbox shows the negation of marketingChecked, and the listener below negates
             // it again, so a value written to the view model comes back unchanged.
-            viewModel.marketingChecked.collect { binding.marketingCheckBox.isChecked = !it }
+            viewModel.observeState().collect { binding.marketingCheckBox.isChecked = !it }
         }
 
         // Setting isChecked from the flow also fires this listener, which passes the same value
         // back to the view model.
         binding.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.updateMarketing(!isChecked)
+            viewModel.setLoading(!isChecked)
         }
     }
 
@@ -254,35 +254,35 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * completion dialog.
      */
     private fun observeSaveResults() {
-        viewModel.saveResults.observe(viewLifecycleOwner) {
+        viewModel.navigationEventsLazy.observe(viewLifecycleOwner) {
             when (it) {
-                ProfileViewModel.SaveState.Saving -> showLoading()
-                ProfileViewModel.SaveState.Loaded -> hideLoading()
-                ProfileViewModel.SaveState.Saved -> {
+                ProfileViewModel.ProfileEvent.Saving -> showLoading()
+                ProfileViewModel.ProfileEvent.Loaded -> hideLoading()
+                ProfileViewModel.ProfileEvent.Saved -> {
                     hideLoading()
                     showPostRegistrationDialog()
                 }
 
                 // SaveRequired only hides the loader, with no message.
-                ProfileViewModel.SaveState.Failure.SaveRequired -> hideLoading()
-                ProfileViewModel.SaveState.Failure.SaveSucceeded -> {
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveRequired -> hideLoading()
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveSucceeded -> {
                     hideLoading()
-                    binding.root.showSuccess()
+                    showNoInternet(binding.root)
                 }
 
-                ProfileViewModel.SaveState.Failure.SaveFailed -> {
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveFailed -> {
                     hideLoading()
-                    binding.root.showSomethingWrong()
+                    showSomethingWrong(binding.root)
                 }
 
-                ProfileViewModel.SaveState.Failure.SaveIdle -> {
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveIdle -> {
                     hideLoading()
-                    binding.root.showError(getString(R.string.profileNotSaved))
+                    showError(binding.root, getString(R.string.profileNotSaved))
                 }
 
-                ProfileViewModel.SaveState.Failure.SaveInProgress -> {
+                ProfileViewModel.ProfileEvent.SaveOutcome.SaveInProgress -> {
                     hideLoading()
-                    binding.root.showError(getString(R.string.profileNotSavedDueLocation))
+                    showError(binding.root, getString(R.string.profileNotSavedDueLocation))
                 }
             }
         }
@@ -293,7 +293,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
             binding.firstNameEditText,
             viewModel.firstNameInput,
             { binding.firstNameEditText.setText(it) },
-            viewModel::onFirstNameChanged
+            viewModel::updateFirstName
         )
 
         viewModel.firstNameValidation.observe(viewLifecycleOwner) { validation ->
@@ -319,7 +319,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
                     is NameValidationResult.TooShort -> getString(
                         R.string.profileFirstNameTooShortErrorMessage,
-                        QuantityFormatterImpl.format(validation.length - 1)
+                        QuantityFormatterImpl.format((validation.length - 1).toInt())
                     )
                 }
 
@@ -339,7 +339,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
             binding.lastNameEditText,
             viewModel.lastNameInput,
             { binding.lastNameEditText.setText(it) },
-            viewModel::onLastNameChanged
+            viewModel::updateLastName
         )
 
         viewModel.lastNameValidation.observe(viewLifecycleOwner) { validation ->
@@ -359,7 +359,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
 
                     is NameValidationResult.TooShort -> getString(
                         R.string.profileLastNameTooShortErrorMessage,
-                        QuantityFormatterImpl.format(validation.length - 1)
+                        QuantityFormatterImpl.format((validation.length - 1).toInt())
                     )
                 }
                 layout.error = errorMessage
@@ -375,18 +375,18 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
             binding.phoneNumberEditText,
             viewModel.phoneNumberInput,
             { binding.phoneNumberEditText.setText(it) },
-            viewModel::onPhoneChanged
+            viewModel::updatePhoneNumber
         )
 
         viewModel.phoneNumberValidation.observe(viewLifecycleOwner) { validation ->
             binding.phoneNumberInputLayout.let { layout ->
-                val isValid = validation is PhoneValidationResult.PhoneValid
+                val isValid = validation is ProfileFormState.CityInputState
 
                 // An empty number and a malformed one get separate messages.
                 val errorMessage = when (validation) {
-                    is PhoneValidationResult.PhoneValid -> null
-                    is PhoneValidationResult.PhoneEmpty -> getString(R.string.profileEmptyPhoneNumberError)
-                    is PhoneValidationResult.PhoneInvalid -> getString(R.string.profileInvalidPhoneNumberError)
+                    is ProfileFormState.CityInputState -> null
+                    is ProfileFormState.ValidState -> getString(R.string.profileEmptyPhoneNumberError)
+                    is ProfileFormState.PostcodeInputState -> getString(R.string.profileInvalidPhoneNumberError)
                 }
                 layout.error = errorMessage
                 if (isValid) {
@@ -399,13 +399,13 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     private fun bindCityOrPostcode() {
         bindEditText(
             binding.cityOrPostcodeEditText,
-            viewModel.cityOrPostcodeInput,
+            viewModel.locationInput,
             { binding.cityOrPostcodeEditText.setText(it) },
-            viewModel::onPostcodeOrCityChanged
+            viewModel::updatePostcodeOrCity
         )
 
         // Observe validation state and show errors
-        viewModel.cityOrPostcodeValidation.observe(viewLifecycleOwner) { validation ->
+        viewModel.locationValidation.observe(viewLifecycleOwner) { validation ->
             binding.cityOrPostcodeInputLayout.let { layout ->
                 val isValid = validation is CityValidationResult.Valid
 
@@ -416,7 +416,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
                     is CityValidationResult.PostcodeEmpty -> getString(R.string.profileEmptyPostcodeError)
                     is CityValidationResult.PostcodeInvalid -> getString(R.string.profileInvalidPostcodeError)
                     is CityValidationResult.CityEmpty -> getString(R.string.profileEmptyCityError)
-                    is CityValidationResult.CityTooLong -> getString(
+                    is CityValidationResult.CityNameTooLong -> getString(
                         R.string.profileCityTooLongError
                     ).format(validation.maxLength)
                 }
@@ -441,13 +441,13 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
                 showCountryPlaceholder()
             }
 
-            is ProfileViewModel.LocationState.PostcodeCountrySelected -> {
+            is ProfileViewModel.LocationState.PostcodeCountry -> {
                 binding.cityOrPostcodeInputLayout.hint =
                     getString(R.string.postcode)
                 showCountrySelected(state.countryItem)
             }
 
-            is ProfileViewModel.LocationState.CityCountrySelected -> {
+            is ProfileViewModel.LocationState.CityCountry -> {
                 binding.cityOrPostcodeInputLayout.hint =
                     getString(R.string.city)
                 showCountrySelected(state.countryItem)
@@ -459,12 +459,12 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         }
     }
 
-    private fun handleViewModelResult(result: PostRegistrationProfileViewModel.ProfileEvent) {
+    private fun handleViewModelResult(result: PostRegistrationProfileViewModel.PostRegistrationEvent) {
         when (result) {
-            PostRegistrationProfileViewModel.ProfileEvent.ShowIncompleteProfile -> showDiscardOnBackDialog()
+            PostRegistrationProfileViewModel.PostRegistrationEvent.ShowIncompleteProfile -> showDiscardOnBackDialog()
             // The success result is set on the back stack before leaving, so the screen below can
             // read it.
-            PostRegistrationProfileViewModel.ProfileEvent.NavigateAway -> {
+            PostRegistrationProfileViewModel.PostRegistrationEvent.NavigateAway -> {
                 navController().setResultAndPop(ProfileSuccessfullyUpdatedResult())
                 navigateUp()
             }
@@ -472,12 +472,12 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     }
 
     private fun showDiscardOnBackDialog() {
-        DiscardPopupFragment.show(DiscardReason.BACK_PRESSED)
+        DiscardPopupFragment.newInstance(DiscardReason.BACK_PRESSED)
             .show(childFragmentManager, null)
     }
 
     private fun showCancelDialog() {
-        DiscardPopupFragment.show(DiscardReason.CANCEL)
+        DiscardPopupFragment.newInstance(DiscardReason.CANCEL)
             .show(childFragmentManager, null)
     }
 
@@ -494,13 +494,13 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * model.
      */
     private fun showCountryList(countries: List<CountryItem>) {
-        binding.countryDropdownView.setItems(
-            items = countries,
-            onDismiss = {
+        binding.countryDropdownView.setCountries(
+            countries = countries,
+            onDefaultItemSelectedCallback = {
                 hideCountryDropdown()
-                viewModel.onCountryDropdownDismissed()
+                viewModel.resetLocation()
             },
-            onCountrySelectedListener = { country ->
+            onCountrySelectedCallback = { country ->
                 hideCountryDropdown()
                 viewModel.onCountrySelected(country)
             }
@@ -530,10 +530,10 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         // Back presses on the dialog go to the view model, which either navigates away or asks for
         // an incomplete-profile confirmation.
         dialog.onBackPressedDispatcher.addCallback {
-            viewModel.navigateBack()
+            viewModel.emitIncompleteProfileError()
         }
 
-        viewModel.cancelEvents.observeEvent(viewLifecycleOwner) {
+        viewModel.dismissLiveData.observeEvent(viewLifecycleOwner) {
             showDiscardOnBackDialog()
         }
     }
@@ -548,7 +548,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * switch between VISIBLE and INVISIBLE.
      */
     private fun setupCountryDropdownVisibility() {
-        binding.countryDropdownView.setOnVisibilityChangedListener { visibility ->
+        binding.countryDropdownView.onVisibilityChangedListener = { visibility ->
             when (visibility) {
                 View.VISIBLE -> {
                     binding.countriesDropdownCoverView.visibility =
@@ -582,13 +582,13 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
             countryItem.name
 
         binding.countryTextView.applyMediumStyle()
-        binding.countryDropdownView.setSelected(countryItem.name)
+        binding.countryDropdownView.setSelectedLabel(countryItem.name)
     }
 
     private fun showNoCountrySelected() {
         binding.countryTextView.setText(R.string.selectCountry)
         binding.countryTextView.applyRegularStyle()
-        binding.countryDropdownView.clear()
+        binding.countryDropdownView.showPlaceholder()
     }
 
     private fun showCountryError() {
@@ -657,7 +657,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * The view model is told first, then the keyboard is hidden.
      */
     private fun onNextClicked() {
-        viewModel.onNextClicked()
+        viewModel.observePostRegistrationState()
         hideKeyboard()
     }
 

@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.application.profile
 
-import com.jalderex.jobs.components.network.errors.NetworkErrorCode
+import com.jalderex.jobs.components.network.errors.ErrorCode
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.auth.AuthEvent
 import com.jalderex.jobs.feature.auth.AuthRepository
@@ -33,7 +33,7 @@ class PostRegistrationProfileRepository(
                     // This check comes before the status-code checks, so a 400 whose body points
                     // at the location reports a location failure rather than a general validation
                     // failure.
-                    response.errorBody.errorCode == NetworkErrorCode.TOWN_NOT_FOUND.code ||
+                    response.errorBody.errorCode == ErrorCode.TOWN_NOT_FOUND.code ||
                             response.errorBody.reason == "location" -> {
                         CurrentPositionValidationResult.Failure.ValidationLocationFailed
 
@@ -71,7 +71,7 @@ class PostRegistrationProfileRepository(
         if (updateProfileUseCase.loadStatus() is UpdateProfileResult.Failure) {
             // Fields not copied from the submitted data keep the values of UserProfile.empty.
             profileDao.updateUserProfile(
-                UserProfile.empty.copy(
+                UserProfile.EMPTY.copy(
                     firstName = profileData.userProfileForUpdate.firstName,
                     lastName = profileData.userProfileForUpdate.lastName,
                     phone = profileData.userProfileForUpdate.phone,

@@ -82,7 +82,7 @@ class PostRegistrationProfileViewModel(
     override suspend fun updateProfile(profile: UserProfileForUpdate) {
         // Only a valid summary goes on to load the update status; every summary error sets an
         // outcome and stops there.
-        when (userProfileRepository.save(profile)) {
+        when (userProfileUseCase.update(profile)) {
             SummaryValidationResult.SummaryValid -> {
                 when (updateProfileUseCase.loadStatus()) {
                     is UpdateProfileResult.Failure -> navigationEvents.value =
@@ -210,7 +210,7 @@ class PostRegistrationProfileViewModel(
             UpdateProfileResult.Success -> {
                 // The sign-up event is tracked only when the status load succeeds, and before
                 // Saved is posted, which is what delayedNavigateAway checks for.
-                analyticsTracker.trackEvent(
+                analyticsEventsTracker.trackEvent(
                     AuthAnalytics.signUpEvent(data.signUpMethod)
                 )
                 navigationEvents.value = ProfileEvent.Saved
@@ -250,10 +250,10 @@ class PostRegistrationProfileViewModel(
                 countries.value = countryPickerUseCase.fetchProfile()
 
                 // A missing suggestion becomes an empty string, so the field is never null.
-                firstNameInputLiveData.value =
+                firstNameInput.value =
                     loadingState.postRegistrationData.firstNameSuggestion ?: ""
 
-                lastNameInputLiveData.value =
+                lastNameInput.value =
                     loadingState.postRegistrationData.lastNameSuggestion ?: ""
 
                 navigationEvents.value = ProfileEvent.Loaded
