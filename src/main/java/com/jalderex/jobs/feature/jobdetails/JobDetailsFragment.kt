@@ -38,6 +38,8 @@ import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
 import com.google.android.material.chip.Chip
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsAdapter
 import com.jalderex.jobs.feature.jobdetails.ui.BrandedMediaAdapter
+import com.jalderex.jobs.feature.jobdetails.ui.JobDetailsCallbacks
+import com.jalderex.jobs.feature.jobdetails.ui.WithdrawApplicationDialog
 import com.jalderex.jobs.feature.jobdetails.ui.chipsDiffer
 import com.jalderex.jobs.feature.jobdetails.ui.populateSkillChips
 import com.jalderex.jobs.feature.jobdetails.ui.toggleChipForSkill
@@ -92,6 +94,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             setContent { AppTheme { ToolbarContent(this@JobDetailsFragment)() } }
         }
         binding.applyButton.setOnClickListener { viewModel.onApplyClicked() }
+        binding.jobDetailsWithdrawTextView.setOnClickListener { showWithdrawDialog() }
         binding.jobDetailsContentRoot.hideButton.setOnClickListener { viewModel.onHideClicked() }
         binding.jobDetailsContentRoot.jobDetailsTrainingCourseHideButton.setOnClickListener {
             viewModel.onHideTrainingCoursesClicked()
@@ -210,6 +213,24 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
         binding.applyButton.isEnabled = applyState is ApplicationState.ApplicationExitSource
         binding.notEligibleTextView.isVisible = applyState == ApplicationState.NotEligibleToApply
         binding.jobDetailsAppliedJobGroup.isVisible = applyState is ApplicationState.AppliedOn
+        binding.jobDetailsWithdrawTextView.isVisible = applyState is ApplicationState.AppliedOn
+    }
+
+    /**
+     * Asks before withdrawing: the positive button withdraws, the negative one or cancelling keeps
+     * the application.
+     */
+    private fun showWithdrawDialog() {
+        lateinit var dialog: WithdrawApplicationDialog
+        dialog = WithdrawApplicationDialog(requireContext(), object : JobDetailsCallbacks {
+            override fun onApplyClicked() = dialog.dismiss()
+
+            override fun onBackClicked() {
+                dialog.dismiss()
+                viewModel.withdrawJobApplication()
+            }
+        })
+        dialog.show()
     }
 
     internal fun onBannerBitmapReady(bitmap: Bitmap) {
@@ -282,6 +303,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             }
             JobDetailsEffect.ShowNoLongerSavedMessage -> showMessage(R.string.unSaveJobActionSuccessMessage)
             JobDetailsEffect.SomethingWentWrong -> showMessage(R.string.somethingWentWrongToast)
+            JobDetailsEffect.ApplicationWithdrawn -> showMessage(R.string.withdrawSuccessfulHeader)
             else -> Unit
         }
     }

@@ -12,6 +12,7 @@ import com.jalderex.jobs.feature.application.ApplicationScreeningQuestions
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
 import com.jalderex.jobs.feature.application.withdraw.ApplicationWithdrawer
+import com.jalderex.jobs.feature.application.withdraw.WithdrawResult
 import com.jalderex.jobs.feature.auth.AuthRepository
 import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
@@ -291,6 +292,34 @@ class JobDetailsViewModel(
                 loadSavedJobCoroutine()
                 (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
                     jobDetailsFlow.value = it.copy(loadingModalState = JobDetailsStatus.Idle)
+                }
+            }
+        }
+    }
+
+    /**
+     * Withdraws the application: on success the stored job turns withdrawn and the screen shows it;
+     * a failure puts the screen back and says why.
+     */
+    fun withdrawJobApplication() {
+        val state = jobDetailsFlow.value as? ScreenState.DataReady ?: return
+        jobDetailsFlow.value = state.copy(withdrawProcessState = WithdrawProcessState.InProgress)
+        viewModelScope.launch {
+            when (withdrawer.withdraw(jobId)) {
+                WithdrawResult.Success -> {
+                    loadSavedJobCoroutine()
+                    (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
+                        updateApplyStateCoroutine(it.copy(withdrawProcessState = WithdrawProcessState.Completed), false)
+                    }
+                    navigationEvents.postConsumable(JobDetailsEffect.ApplicationWithdrawn)
+                }
+                WithdrawResult.Failure.NetworkError -> {
+                    jobDetailsFlow.value = state.copy(withdrawProcessState = WithdrawProcessState.Idle)
+                    navigationEvents.postConsumable(JobDetailsEffect.ShowOfflineMessage)
+                }
+                WithdrawResult.Failure.GenericError -> {
+                    jobDetailsFlow.value = state.copy(withdrawProcessState = WithdrawProcessState.Idle)
+                    navigationEvents.postConsumable(JobDetailsEffect.SomethingWentWrong)
                 }
             }
         }
