@@ -83,7 +83,7 @@ object AppModules {
         getDeviceModule(),
         SyncModule.syncModule(),
         postRegistrationModule(),
-        // feature.application.profile.postRegistrationProfileModule()
+        com.jalderex.jobs.feature.application.profile.postRegistrationProfileModule(),
         UiModule.uiModule(),
         createEnvironmentModule(),
         com.jalderex.jobs.feature.profile.profileModule,
@@ -110,8 +110,8 @@ object AppModules {
         landingModule,
         *com.jalderex.jobs.feature.lookingfor.di.modules.toTypedArray(),
         DesiredSalaryModules.createModule(),
-        // feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module
-        // feature.registration.journey.di.journeyModules
+        com.jalderex.jobs.feature.dailyrecommendations.di.DailyRecommendationsModuleHolder.module,
+        *com.jalderex.jobs.feature.registration.journey.di.journeyModules.toTypedArray(),
         featureFlagsModule,
         CvModule,
         createCvUploadModule(),
