@@ -5,8 +5,10 @@ import org.koin.dsl.module
 
 /**
  * Koin module of the shared UI layer (components.ui). Its view helpers are built by the screens
- * themselves, so it declares no definitions of its own.
+ * themselves; the bottom sheets' AnimationController is the one definition.
  */
 object UiModule {
-    fun uiModule(): Module = module { }
+    fun uiModule(): Module = module {
+        factory<AnimationController> { SheetAnimationController() }
+    }
 }
