@@ -7,7 +7,7 @@ import com.jalderex.jobs.components.network.retrofit.configureRetrofit
 import com.jalderex.jobs.utils.uuid.UuidGenerator
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -36,7 +36,7 @@ fun createRegisterModule() = module {
     }
 
     // A single instance, so every interceptor shares one manager; it is also bound as
-    // TokenRefresher.
+    // TokenRefresher and as ProfileFetcher (Datadog's device attribute).
     single<RegistrationSteps> {
         MutexRegistrationManager(
             DeviceAppRegistrar(
@@ -47,5 +47,5 @@ fun createRegisterModule() = module {
                 get<AnalyticsSyncer>()
             )
         )
-    }.bind<TokenRefresher>()
+    } binds arrayOf(TokenRefresher::class, ProfileFetcher::class)
 }
