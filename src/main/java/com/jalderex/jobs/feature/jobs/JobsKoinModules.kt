@@ -25,7 +25,7 @@ object JobsKoinModules {
             jobDetailsModule(),
             searchModule(),
             suggestionsModule(),
-            // feature.jobs.result.jobsResultModule()
+            com.jalderex.jobs.feature.jobs.result.jobsResultModule(),
             com.jalderex.jobs.feature.jobs.result.ui.salary.createModule(),
             jobsModule(),
             com.jalderex.jobs.feature.jobs.actions.di.createJobActionsModule(),
