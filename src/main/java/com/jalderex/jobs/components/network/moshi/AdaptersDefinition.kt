@@ -29,10 +29,11 @@ internal object AdaptersDefinition : (Scope, ParametersHolder) -> List<ApiMarker
         // feature.search.api.LocationSuggestionAdapter(),
         // feature.settings.notifications.api.NotificationsMoshiAdapter(),
         // feature.settings.account.changeemail.api.ChangeEmailMoshiAdapter(),
-        // feature.jobs.data.JobsMoshiAdapter(),
         // feature.jobs.data.SearchedJobMoshiAdapter(JobsMoshiAdapter()),
         // feature.settings.account.changepassword.api.ChangePasswordMoshiAdapter(),
         // feature.profile.api.StatusAndAvailabilityConverter()
-        listOf<ApiMarker>()
+        listOf<ApiMarker>(
+            com.jalderex.jobs.feature.jobs.data.JobsMoshiAdapter(),
+        )
     }
 }

@@ -1,0 +1,190 @@
+package com.jalderex.jobs.feature.tracking
+
+import android.app.Activity
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.components.sync.SyncSource
+import com.jalderex.jobs.feature.alerts.AlertChannel
+import com.jalderex.jobs.feature.alerts.AlertFrequency
+import com.jalderex.jobs.feature.alerts.setup.api.AlertDto
+import com.jalderex.jobs.feature.alerts.setup.api.AlertsApi
+import com.jalderex.jobs.feature.alerts.setup.api.DeleteSearchCriteriaRequest
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
+import com.jalderex.jobs.feature.alerts.setup.api.UpdateSearchCriteriaDTO
+import com.jalderex.jobs.feature.appliedjobs.AppliedJobsRepository
+import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
+import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.auth.SignInOutcome
+import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
+import com.jalderex.jobs.feature.jobs.actions.data.JobActionSource
+import com.jalderex.jobs.feature.jobs.actions.domain.JobActionsSyncer
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.paging.LoadResult
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.saved.count.SavedCountRepository
+import com.jalderex.jobs.feature.saved.hiddenTab.HiddenTabRepository
+import com.jalderex.jobs.feature.saved.savedTab.SavedJobsRepository
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
+import com.jalderex.jobs.utils.pagination.firstPageKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The keeping-track jobs through the classes as the manifest's Application joins them in Koin, against the
+ * stand-in backend: saved and hidden lists fed by the pending-action syncer, applied jobs per tab, job alerts
+ * up to the backend's maximum, daily recommendations of a signed-out device.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves the sign-in stand-in
+class TrackingJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
+
+    private fun pushPendingActions() = runBlocking {
+        GlobalContext.get().get<List<SyncSource>>(named<SyncSource>()).filterIsInstance<JobActionsSyncer>().single().push()
+    }
+
+    private fun ids(result: LoadResult) = (result as LoadResult.Page).jobs.map { (it as Job).jobId }
+
+    @Test
+    fun savedAndHiddenListsFollowTheActionsTheSyncerSends() = runBlocking {
+        // Jobs the app has stored (here: today's recommendations) are the ones a user saves or hides.
+        get<RecommendationsRepository>().update(force = true)
+        val (saved, hidden) = get<RecommendationsRepository>().observeRecommendations().first().map { it.jobId }
+        val actions = get<JobActionSource>()
+        actions.removeActionsForJob(saved) // save
+        actions.removeAction(hidden) // hide
+        pushPendingActions()
+
+        assertEquals(listOf(saved), ids(get<SavedJobsRepository>().saveJob(firstPageKey())))
+        assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().setSelectedTabId(firstPageKey())))
+        assertEquals(1, get<SavedCountRepository>().getCount())
+
+        actions.getActionsForJob(saved) // unsave
+        actions.getAllActions(hidden) // unhide
+        pushPendingActions()
+
+        assertEquals(0, (get<SavedJobsRepository>().saveJob(firstPageKey()) as LoadResult.Page).totalJobsCount)
+        assertEquals(0, (get<HiddenTabRepository>().setSelectedTabId(firstPageKey()) as LoadResult.Page).totalJobsCount)
+        assertEquals(0, get<SavedCountRepository>().getCount())
+    }
+
+    /** Signs the seeded account in as the app does (Auth0 SDK, web sign-in played against the stand-in). */
+    private fun signIn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StubServers.registerBrowser(activity)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(activity) }
+        val result = scope.async { get<AuthRepository>().signIn(AuthenticationSignInType.SIGN_IN) { SignInOutcome.Success } }
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            AppScreen.settle(100)
+            StubServers.completeBrowserStep(activity)
+        }
+        loop.cancel()
+        check(result.isCompleted) { "the sign-in service did not answer" }
+    }
+
+    @Test
+    fun appliedJobsAreSplitIntoOpenAndClosedTabs() = runBlocking {
+        signIn()
+        val applied = get<AppliedJobsRepository>()
+        assertEquals(listOf(50011L), ids(applied.loadJobs(firstPageKey(), AppliedJobsTab.Opened.getStatuses())))
+        assertEquals(listOf(50021L), ids(applied.loadJobs(firstPageKey(), AppliedJobsTab.Closed.getStatuses())))
+        assertEquals(setOf(50011L, 50021L), ids(applied.loadJobs(firstPageKey(), AppliedJobsTab.All.getStatuses())).toSet())
+    }
+
+    private fun criteria(id: Long?, keywords: String, push: AlertFrequency) = UpdateSearchCriteriaDTO(
+        id = id,
+        alerts = listOf(
+            AlertDto(id, null, AlertChannel.PUSH, push),
+            AlertDto(id, null, AlertChannel.EMAIL, AlertFrequency.DAILY),
+        ),
+        keywords = keywords, location = "Leeds", distance = 10,
+        minimumSalary = null, maximumSalary = null, salaryType = null,
+        isFullTime = true, isPartTime = null, isPermanent = null, isContract = null, isTemp = null,
+        isAgency = null, isEmployer = null, isReed = null, isGraduate = null, remoteWorkingOption = null,
+        sortBy = SortOrder.RECENT, postedWithin = null, jobSectorIds = listOf(1, 2),
+        isEarlyBird = null, isEasyApply = null, isVisaSponsorship = null, isSalaryOnlyJobs = null,
+    )
+
+    @Test
+    fun alertsAreCreatedUpToTheMaximumThenListedEditedAndDeleted() = runBlocking {
+        val alerts = get<AlertsApi>()
+        val reader = get<JobAlertsApi>()
+
+        val ids = (1..10).map { n ->
+            val saved = alerts.updateSearchCriteria(criteria(null, "nurse $n", AlertFrequency.TWICE_DAILY))
+            assertTrue("alert $n: $saved", saved is NetworkResponse.Success)
+            (saved as NetworkResponse.Success).body.result
+        }
+        // The eleventh alert is refused: the backend keeps at most ten.
+        val eleventh = alerts.updateSearchCriteria(criteria(null, "nurse 11", AlertFrequency.DAILY))
+        assertTrue("eleventh: $eleventh", eleventh is NetworkResponse.Failure.HttpError)
+
+        val listed = (reader.getAnonymousSearchCriteria() as NetworkResponse.Success).body.result
+        assertEquals(10, listed.size)
+        assertEquals(listOf(1, 2), listed.first().jobSectorIds)
+        assertEquals(SortOrder.RECENT, listed.first().sortBy)
+
+        // Editing keeps the id and stores the new channel settings.
+        val edited = alerts.updateSearchCriteria(criteria(ids[0], "nurse 1", AlertFrequency.NEVER))
+        assertEquals(ids[0], (edited as NetworkResponse.Success).body.result)
+        val one = (reader.getSearchCriteria(ids[0]) as NetworkResponse.Success).body.result
+        assertEquals(AlertFrequency.NEVER, one.alerts.first { it.type == AlertChannel.PUSH }.alertFrequency)
+
+        assertTrue(alerts.deleteSearchCriteria(DeleteSearchCriteriaRequest(ids.take(3))) is NetworkResponse.Success)
+        assertEquals(7, (reader.getAnonymousSearchCriteria() as NetworkResponse.Success).body.result.size)
+    }
+
+    @Test
+    fun dailyRecommendationsOfASignedOutDeviceAreFetchedStoredAndShown() = runBlocking {
+        val recommendations = get<RecommendationsRepository>()
+        recommendations.update(force = true)
+        val shown = recommendations.observeRecommendations().first()
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.size <= 15)
+        // New recommendations switch the bottom bar's recommendations on.
+        assertTrue(recommendations.clear())
+    }
+}
