@@ -23,11 +23,23 @@ object AppScreen {
     /** Builds, starts and resumes the activity the manifest names as launcher, then lets the start sequence run. */
     fun launch(intent: Intent? = null): Activity {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ignoreFirebaseSessionsFailures()
         val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(cls, launch).setup().get()
         settle()
         return activity
+    }
+
+    /**
+     * Firebase Sessions binds its own service while the app starts; Robolectric answers the binding with no binder, so
+     * the sessions' background thread fails on its first message. Those failures are left out; others go on as before.
+     */
+    private fun ignoreFirebaseSessionsFailures() {
+        val appHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) appHandler?.uncaughtException(thread, e)
+        }
     }
 
     /** Runs the main looper until the app's background work has answered (network calls go to the stand-ins). */
