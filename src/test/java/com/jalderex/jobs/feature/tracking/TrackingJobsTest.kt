@@ -22,6 +22,9 @@ import com.jalderex.jobs.feature.jobs.actions.domain.JobActionsSyncer
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
 import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavViewModel
+import com.jalderex.jobs.feature.main.bottomnav.presentation.model.BadgeModel
+import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItem
 import com.jalderex.jobs.feature.saved.count.SavedCountRepository
 import com.jalderex.jobs.feature.saved.hiddenTab.HiddenTabRepository
 import com.jalderex.jobs.feature.saved.savedTab.SavedJobsRepository
@@ -52,7 +55,7 @@ import org.robolectric.annotation.ConscryptMode
 /**
  * The keeping-track jobs through the classes as the manifest's Application joins them in Koin, against the
  * stand-in backend: saved and hidden lists fed by the pending-action syncer, applied jobs per tab, job alerts
- * up to the backend's maximum, daily recommendations of a signed-out device.
+ * up to the backend's maximum, daily recommendations of a signed-out device, and the bottom bar's badges they give.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves the sign-in stand-in
@@ -85,6 +88,13 @@ class TrackingJobsTest {
         GlobalContext.get().get<List<SyncSource>>(named<SyncSource>()).filterIsInstance<JobActionsSyncer>().single().push()
     }
 
+    /** The badge the bottom bar's view model (as Koin builds it for MainActivity) gives [item]. */
+    private fun badge(item: NavItem): BadgeModel? {
+        val bottomBar = get<BottomNavViewModel>()
+        AppScreen.settle(300)
+        return bottomBar.getStateFlow().value.navItems.firstOrNull { it.navItem == item }?.badge
+    }
+
     private fun ids(result: LoadResult) = (result as LoadResult.Page).jobs.map { (it as Job).jobId }
 
     @Test
@@ -100,6 +110,7 @@ class TrackingJobsTest {
         assertEquals(listOf(saved), ids(get<SavedJobsRepository>().saveJob(firstPageKey())))
         assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().setSelectedTabId(firstPageKey())))
         assertEquals(1, get<SavedCountRepository>().getCount())
+        assertEquals(BadgeModel.Text("1"), badge(NavItem.Saved))
 
         actions.getActionsForJob(saved) // unsave
         actions.getAllActions(hidden) // unhide
@@ -108,6 +119,7 @@ class TrackingJobsTest {
         assertEquals(0, (get<SavedJobsRepository>().saveJob(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, (get<HiddenTabRepository>().setSelectedTabId(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, get<SavedCountRepository>().getCount())
+        assertEquals(BadgeModel.Hidden, badge(NavItem.Saved))
     }
 
     /** Signs the seeded account in as the app does (Auth0 SDK, web sign-in played against the stand-in). */
@@ -186,5 +198,6 @@ class TrackingJobsTest {
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.size <= 15)
         // New recommendations switch the bottom bar's recommendations on.
         assertTrue(recommendations.clear())
+        assertEquals(BadgeModel.Dot, badge(NavItem.ForYou))
     }
 }
