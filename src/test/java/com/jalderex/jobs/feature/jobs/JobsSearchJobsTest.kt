@@ -1,0 +1,88 @@
+package com.jalderex.jobs.feature.jobs
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.inlinesearch.InlineSearchFragment
+import com.jalderex.jobs.feature.search.JobsSearchFragment
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The search jobs from the start screen against the stand-in backend (40 seeded jobs): the live count on
+ * the search home and type-ahead suggestions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JobsSearchJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("uncaught on ${thread.name}: ${e.stackTraceToString()}")
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
+
+    private fun fragments(activity: Activity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all((activity as FragmentActivity).supportFragmentManager.fragments)
+    }
+
+    /** Launches the app online and passes the first-launch landing screen with its skip button. */
+    private fun start(): Activity {
+        val activity = AppScreen.launch()
+        // The machine is online: Robolectric only reports the default network when asked to.
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
+        AppScreen.settle(2000)
+        activity.findViewById<View>(R.id.skipButton)?.performClick()
+        AppScreen.settle(3000)
+        return activity
+    }
+
+    private fun count(texts: List<String>, pattern: String) = texts.firstNotNullOfOrNull { Regex(pattern).find(it) }
+        ?.groupValues?.get(1)?.replace(",", "")?.toInt()
+
+    @Test
+    fun searchHomeShowsTheLiveJobCount() {
+        val activity = start()
+        assertTrue("${fragments(activity)} ${AppScreen.texts(activity)}", fragments(activity).any { it is JobsSearchFragment })
+        assertEquals(AppScreen.texts(activity).toString(), 40, count(AppScreen.texts(activity), """Browse ([\d,]+) jobs?"""))
+    }
+
+    @Test
+    fun typeAheadSuggestsJobTitlesFromTheServer() {
+        val activity = start()
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settle(1500)
+        assertTrue(fragments(activity).any { it is InlineSearchFragment })
+        activity.findViewById<EditText>(R.id.inlineSearchJobTitle).setText("andr")
+        AppScreen.settle(2500)
+        val texts = AppScreen.texts(activity)
+        assertTrue(texts.toString(), texts.any { it == "Android Developer" } && texts.any { it == "Android Engineer" })
+    }
+}
