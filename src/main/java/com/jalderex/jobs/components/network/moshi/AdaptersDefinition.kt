@@ -1,6 +1,14 @@
 package com.jalderex.jobs.components.network.moshi
 
 import com.jalderex.jobs.components.network.ApiMarker
+import com.jalderex.jobs.feature.jobs.data.JobsMoshiAdapter
+import com.jalderex.jobs.feature.jobs.data.SearchedJobMoshiAdapter
+import com.jalderex.jobs.feature.profile.api.StatusAndAvailabilityConverter
+import com.jalderex.jobs.feature.profile.api.UserProfileForUpdateMoshiAdapter
+import com.jalderex.jobs.feature.search.api.LocationSuggestionAdapter
+import com.jalderex.jobs.feature.settings.account.changeemail.api.ChangeEmailMoshiAdapter
+import com.jalderex.jobs.feature.settings.account.changepassword.api.ChangePasswordMoshiAdapter
+import com.jalderex.jobs.feature.settings.notifications.api.NotificationsMoshiAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -24,15 +32,15 @@ internal object AdaptersDefinition : (Scope, ParametersHolder) -> List<ApiMarker
     ) = scope.run {
         // Moshi consults adapters in the order added, so an earlier entry wins when two handle the
         // same type.
-        // The feature adapters join the list as their areas come into the build:
-        // feature.profile.api.UserProfileForUpdateMoshiAdapter(),
-        // feature.search.api.LocationSuggestionAdapter(),
-        // feature.settings.notifications.api.NotificationsMoshiAdapter(),
-        // feature.settings.account.changeemail.api.ChangeEmailMoshiAdapter(),
-        // feature.jobs.data.JobsMoshiAdapter(),
-        // feature.jobs.data.SearchedJobMoshiAdapter(JobsMoshiAdapter()),
-        // feature.settings.account.changepassword.api.ChangePasswordMoshiAdapter(),
-        // feature.profile.api.StatusAndAvailabilityConverter()
-        listOf<ApiMarker>()
+        listOf<ApiMarker>(
+            UserProfileForUpdateMoshiAdapter(),
+            LocationSuggestionAdapter(),
+            NotificationsMoshiAdapter(),
+            ChangeEmailMoshiAdapter(),
+            JobsMoshiAdapter(),
+            SearchedJobMoshiAdapter(JobsMoshiAdapter()),
+            ChangePasswordMoshiAdapter(),
+            StatusAndAvailabilityConverter()
+        )
     }
 }
