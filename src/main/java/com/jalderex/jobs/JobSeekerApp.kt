@@ -9,6 +9,7 @@ import com.jalderex.jobs.components.analytics.BrazePushTracker
 import com.jalderex.jobs.components.analytics.currentuser.CurrentUserInitializer
 import com.jalderex.jobs.components.di.KoinInitializer
 import com.jalderex.jobs.components.sync.SyncAppInitializer
+import com.jalderex.jobs.components.sync.SyncController2
 import com.jalderex.jobs.components.thirdparty.LoggingInitializer
 import com.jalderex.jobs.components.thirdparty.datadog.DatadogInitializer
 import com.jalderex.jobs.components.thirdparty.onetrust.ConsentRefresher
@@ -48,8 +49,7 @@ class JobSeekerApp : Application() {
     private fun startEagerSingles() {
         val koin = GlobalContext.get()
         koin.get<ConnectivityChecker>()
-        // koin.get<SyncController2>(): joins once the jobs results' module is on AppModules' lists
-        // (LoadManageSummary → LoadManageItems → JobsRepositoryImpl needs its RefreshJobsUseCase)
+        koin.get<SyncController2>()
         koin.get<ConsentRefresher>()
         koin.get<NotificationChannelSetup>()
         koin.get<BrazePushTracker>()
