@@ -14,6 +14,7 @@ import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -22,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /*
- * Not in the test run yet (surefire picks *Test): the app's launcher activity does not start under Robolectric
- * (MainActivity's DeeplinkViewModel / AppsFlyer init). Rename to ...Test once AppScreen.launch() works.
+ * Not in the test run yet (surefire picks *Test): the app's start still stops in Koin (AuthViewModel -> ... ->
+ * JobsRepositoryImpl needs RefreshJobsUseCase, bound only by feature/jobs/result/jobsResultModule, left out).
+ * Rename to ...Test once AppScreen.launch() works. (With that module loaded locally it passes.)
  */
 /** Job 8 from the start: the no-location-permission dialog the location prompt opens, and the CV-visibility info sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,15 @@ class ApplyInfoSheetsRun {
     }
 
     @get:Rule val koin = StopKoinRule()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
 
     @Test
     fun noLocationPermissionOpensAppSettingsAndTheInfoSheetShowsItsTexts() {

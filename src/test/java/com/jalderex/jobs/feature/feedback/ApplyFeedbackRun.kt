@@ -12,6 +12,7 @@ import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -19,8 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /*
- * Not in the test run yet (surefire picks *Test): the app's launcher activity does not start under Robolectric
- * (MainActivity's DeeplinkViewModel / AppsFlyer init). Rename to ...Test once AppScreen.launch() works.
+ * Not in the test run yet (surefire picks *Test): the app's start still stops in Koin (AuthViewModel -> ... ->
+ * JobsRepositoryImpl needs RefreshJobsUseCase, bound only by feature/jobs/result/jobsResultModule, left out).
+ * Rename to ...Test once AppScreen.launch() works.
+ * Then: the loading dialog (components/compose/dialog/LoadingDialog) fails with NoSuchMethodError
+ * Composer.shouldExecute: animation-graphics 1.8.0 against the Compose 1.7.6 runtime (pom).
  */
 /** Job 7 from the start, signed out: feedback typed on the send screen reaches the stand-in (POST app/feedback/anonymous/) and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +34,15 @@ class ApplyFeedbackRun {
     }
 
     @get:Rule val koin = StopKoinRule()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
 
     @Test
     fun signedOutFeedbackIsSentAndTheScreenCloses() {
@@ -44,7 +57,7 @@ class ApplyFeedbackRun {
             .childFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single().requireView()
 
         screen.findViewById<EditText>(R.id.feedbackText).setText("The filters are easy to use")
-        screen.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.sendFeedbackAction, 0)
+        screen.findViewById<Toolbar>(R.id.sendFeedbackToolbar).menu.performIdentifierAction(R.id.sendFeedbackAction, 0)
         AppScreen.settle()
 
         assertNotEquals(R.id.sendFeedbackFragment, nav.currentDestination!!.id)

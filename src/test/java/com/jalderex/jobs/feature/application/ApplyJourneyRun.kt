@@ -1,0 +1,242 @@
+package com.jalderex.jobs.feature.application
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import com.jalderex.jobs.JobsNavDirections
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.network.PostRegistrationApi
+import com.jalderex.jobs.components.network.TokenResult
+import com.jalderex.jobs.feature.application.cancel.CancelApplicationJourneyArgs
+import com.jalderex.jobs.feature.application.submit.SubmitApplicationFragment
+import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.jobdetails.JobDetailsFragmentDirections
+import com.jalderex.jobs.feature.jobdetails.LeaveJobDetailsReason
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.Security
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowNetwork
+
+/*
+ * Not in the test run yet (surefire picks *Test): the app's start still stops in Koin (AuthViewModel -> ... ->
+ * JobsRepositoryImpl needs RefreshJobsUseCase, bound only by feature/jobs/result/jobsResultModule, left out).
+ * Rename to ...Test once AppScreen.launch() works.
+ * Further stops seen with it loaded locally (other areas): JobDetailsViewModel needs EventLogsUseCases
+ * (components.logging LoggingModule is on no list); job details' GET jobs/{id} has no Moshi adapter for Job;
+ * after web sign-in (which works) no profile row is in Room, so the CV status insert fails its foreign key and
+ * the submit sheet's state never combines; submitting opens the loading dialog (Compose NoSuchMethodError).
+ */
+/**
+ * Jobs 1, 2, 4 and 5 from the start, against the stand-ins: Apply on a job's details signs in first (web
+ * sign-in, played here), then opens the submit sheet; a CV picked in the document picker is uploaded and polled
+ * until ready, the application reaches the stand-in and a second one is refused (409); the cover letter edited
+ * from the sheet is saved to the profile; leaving the journey asks first.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ApplyJourneyRun {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            // A Conscrypt provider left JVM-wide by an earlier sandbox would make OkHttp pick Conscrypt here too.
+            Security.removeProvider("Conscrypt")
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var activity: AppCompatActivity
+    private val host get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+    private val nav get() = host.navController
+    private inline fun <reified T : Fragment> shown(): T? = host.childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
+
+    /** The device's network comes up (Robolectric announces none to the app's connectivity monitor). */
+    private fun networkAvailable() {
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+    }
+
+    private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(200)
+        assertTrue("not reached in ${millis}ms", done())
+    }
+
+    /** The job's details, Apply tapped signed out (the app starts web sign-in: the browser is played), then again. */
+    private fun openSubmitSheet(jobId: Long): SubmitApplicationFragment {
+        activity = AppScreen.launch() as AppCompatActivity
+        StubServers.registerBrowser(activity)
+        networkAvailable()
+        nav.navigate(JobsNavDirections.jobDetails(jobId, UserCameToJobFrom.Home))
+        settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.applyButton)?.isEnabled == true }
+        val details = host.childFragmentManager.fragments.last()
+        details.requireView().findViewById<View>(R.id.applyButton).performClick()
+        settleUntil { StubServers.completeBrowserStep(activity) }
+        AppScreen.settle()
+        details.requireView().findViewById<View>(R.id.applyButton).performClick()
+        settleUntil { shown<SubmitApplicationFragment>()?.view != null }
+        return shown()!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun DialogFragment.sheetTexts() = texts(requireDialog().window!!.decorView)
+
+    /** GET of the stand-in's current profile with the app's own access token. */
+    private fun serverProfile(): String {
+        val token = runBlocking { GlobalContext.get().get<PostRegistrationApi>().fetchUserSession() } as TokenResult.Token
+        val connection = URL(StubServers.apiUrl() + "profiles/current/").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer ${token.token}")
+        return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    @Test
+    fun aPickedCvIsUploadedAndTheApplicationReachesTheStandInOnceOnly() {
+        val sheet = openSubmitSheet(50001)
+        val args = sheet.requireArguments()
+        val submit = sheet.requireView().findViewById<View>(R.id.submitApplicationButton)
+        assertTrue(!submit.isEnabled)
+
+        Robolectric.setupContentProvider(PickedDocuments::class.java, PickedDocuments.AUTHORITY)
+        shadowOf(activity.application.contentResolver).registerInputStreamSupplier(PickedDocuments.CV) { "%PDF-1.4 cv".byteInputStream() }
+        sheet.requireView().findViewById<View>(R.id.cvButton).performClick()
+        AppScreen.settle(300)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.CV))
+        settleUntil { submit.isEnabled } // uploaded, then processing polled until the stand-in reports it ready
+        assertTrue(sheet.sheetTexts().contains("cv.pdf"))
+
+        submit.performClick()
+        settleUntil { shown<SubmitApplicationFragment>() == null }
+        assertNotEquals(R.id.jobDetailsFragment, nav.currentDestination?.id)
+
+        nav.navigate(R.id.submitApplicationFragment, args)
+        settleUntil { shown<SubmitApplicationFragment>()?.view?.findViewById<View>(R.id.submitApplicationButton)?.isEnabled == true }
+        val again = shown<SubmitApplicationFragment>()!!
+        again.requireView().findViewById<View>(R.id.submitApplicationButton).performClick()
+        settleUntil { again.sheetTexts().contains(activity.getString(R.string.alreadyAppliedToast)) }
+    }
+
+    @Test
+    fun theCoverLetterEditedFromTheSheetIsSavedToTheProfile() {
+        val sheet = openSubmitSheet(50005)
+        sheet.requireView().findViewById<View>(R.id.coverLetterButton).performClick()
+        settleUntil { nav.currentDestination?.id == R.id.editCoverLetterFullScreen && host.childFragmentManager.fragments.last().view != null }
+        val editor = host.childFragmentManager.fragments.last().requireView()
+        val letter = "I have sold cars and kitchens for five years."
+        editor.findViewById<EditText>(R.id.coverLetterText).setText(letter)
+        editor.findViewById<View>(R.id.saveCoverLetterButton).performClick()
+
+        settleUntil { nav.currentDestination?.id == R.id.submitApplicationFragment && shown<SubmitApplicationFragment>()?.view != null }
+        settleUntil { shown<SubmitApplicationFragment>()!!.sheetTexts().contains(activity.getString(R.string.coverLetterPresentTitle)) }
+        assertTrue(serverProfile().contains(letter))
+    }
+
+    /** Taps the Compose node that holds [text] (the nearest one with a click action around it). */
+    private fun tapComposeText(text: String) {
+        fun find(view: View): SemanticsNode? {
+            if (view is RootForTest) return clickableWith(view.semanticsOwner.unmergedRootSemanticsNode, text)
+            return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        }
+        find(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun clickableWith(node: SemanticsNode, text: String): SemanticsNode? =
+        node.children.firstNotNullOfOrNull { clickableWith(it, text) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.holds(text) }
+
+    private fun SemanticsNode.holds(text: String): Boolean =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.holds(text) }
+
+    @Test
+    fun leavingTheJourneyAsksFirstKeepStaysAndYesLeavesTheJobDetails() {
+        activity = AppScreen.launch() as AppCompatActivity
+        val start = nav.currentDestination!!.id
+        nav.navigate(JobsNavDirections.jobDetails(50007, UserCameToJobFrom.Home))
+        AppScreen.settle()
+
+        nav.navigate(R.id.cancelApplicationScreen, CancelApplicationJourneyArgs(LeaveJobDetailsReason.ExitFromJobDetails).toBundle())
+        AppScreen.settle(300)
+        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.keepApplicationButton).performClick()
+        AppScreen.settle(300)
+        assertEquals(R.id.jobDetailsFragment, nav.currentDestination!!.id)
+
+        nav.navigate(JobDetailsFragmentDirections.actionJobDetailsFragmentToCancelApplicationFragment(LeaveJobDetailsReason.ExitFromJobDetails, true))
+        AppScreen.settle(500)
+        assertTrue(AppScreen.texts(activity).contains(activity.getString(R.string.cancelApplicationTitle)))
+        tapComposeText(activity.getString(R.string.cancelApplicationYes))
+        AppScreen.settle()
+        assertEquals(start, nav.currentDestination!!.id)
+    }
+
+    /** The document picker's side: one PDF's name and type, as a provider serves them (its bytes are registered with the resolver). */
+    class PickedDocuments : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "test.picked.documents"
+            val CV: Uri = Uri.parse("content://$AUTHORITY/cv")
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("cv.pdf")) }
+
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+}
