@@ -133,7 +133,7 @@ final class ProfileRoutes {
         return new StubServer.Reply(201, Map.of());
     }
 
-    /** Names: letters, spaces, ' and -, up to 50; phone: 7-15 digits (+, spaces allowed); location: a known town. */
+    /** Names: letters, spaces, ' and -, up to 50; phone: 7-15 digits (+, spaces allowed); location: a known town or a UK postcode. */
     private void validate(Map<String, Object> b) {
         for (String k : List.of("firstName", "lastName")) {
             Object v = b.get(k);
@@ -144,7 +144,8 @@ final class ProfileRoutes {
             throw error(400, "Validation", null, "phone", "invalid phone");
         }
         Object loc = b.get("locationName");
-        if (loc != null && !String.valueOf(loc).isBlank() && store.town(String.valueOf(loc)) == null) {
+        if (loc != null && !String.valueOf(loc).isBlank() && store.town(String.valueOf(loc)) == null
+                && !String.valueOf(loc).trim().matches("[A-Za-z]{1,2}[0-9][A-Za-z0-9]? ?[0-9][A-Za-z]{2}")) {
             throw error(400, "Validation", StubServer.TOWN_NOT_FOUND, "location", "town not found: " + loc);
         }
     }

@@ -1,6 +1,8 @@
 package com.jalderex.jobs.components.network.moshi
 
 import com.jalderex.jobs.components.network.ApiMarker
+import com.jalderex.jobs.feature.profile.api.StatusAndAvailabilityConverter
+import com.jalderex.jobs.feature.profile.api.UserProfileForUpdateMoshiAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -25,14 +27,15 @@ internal object AdaptersDefinition : (Scope, ParametersHolder) -> List<ApiMarker
         // Moshi consults adapters in the order added, so an earlier entry wins when two handle the
         // same type.
         // The feature adapters join the list as their areas come into the build:
-        // feature.profile.api.UserProfileForUpdateMoshiAdapter(),
+        listOf<ApiMarker>(
+        UserProfileForUpdateMoshiAdapter(),
         // feature.search.api.LocationSuggestionAdapter(),
         // feature.settings.notifications.api.NotificationsMoshiAdapter(),
         // feature.settings.account.changeemail.api.ChangeEmailMoshiAdapter(),
         // feature.jobs.data.JobsMoshiAdapter(),
         // feature.jobs.data.SearchedJobMoshiAdapter(JobsMoshiAdapter()),
         // feature.settings.account.changepassword.api.ChangePasswordMoshiAdapter(),
-        // feature.profile.api.StatusAndAvailabilityConverter()
-        listOf<ApiMarker>()
+        StatusAndAvailabilityConverter()
+        )
     }
 }
