@@ -137,7 +137,7 @@ object AppModules {
             featureModules +
             analyticsModule +
             providersModule +
-            // components.logging.di.LoggingModule.module()
+            listOf(com.jalderex.jobs.components.logging.di.LoggingModule.module()) +
             listOf()
 
     /**
