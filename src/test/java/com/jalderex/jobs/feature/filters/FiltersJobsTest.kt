@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 
 /** The all-filters sheet as the results screen opens it, in the app's theme. */
 class FiltersHostActivity : AppCompatActivity() {
@@ -35,6 +36,7 @@ class FiltersHostActivity : AppCompatActivity() {
 
 /** The filters job through the app's Application, Koin graph and the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // as the other through-app tests, so they share one sandbox
 class FiltersJobsTest {
     companion object {
         @BeforeClass

@@ -25,10 +25,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 
 /** The rules the filters job rests on: sector order and counts, and the salary scale following the salary type. */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // as the other through-app tests, so they share one sandbox
 class FiltersRulesTest {
     companion object {
         @BeforeClass

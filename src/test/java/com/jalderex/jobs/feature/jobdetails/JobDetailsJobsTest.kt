@@ -1,0 +1,159 @@
+package com.jalderex.jobs.feature.jobdetails
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.jalderex.jobs.JobsNavDirections
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.application.UserCameToJobFrom
+import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.auth.SignInOutcome
+import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataSource
+import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
+import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import com.jalderex.jobs.components.logging.di.LoggingModule
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The job details jobs in the started app (manifest launcher, its Koin graph), against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves the sign-in stand-in
+class JobDetailsJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var activity: Activity
+    private lateinit var nav: NavController
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    /** INTERIM, until it is on AppModules' lists: components.logging's LoggingModule (commented out there) binds the event logs. */
+    @Before
+    fun loggingModuleNotOnTheListsYet() = loadKoinModules(LoggingModule.module())
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
+
+    /** Starts the app and opens the job as the lists do (the global job details action with its arguments). */
+    private fun openJob(jobId: Long, source: UserCameToJobFrom = UserCameToJobFrom.Home): JobDetailsFragment {
+        if (!::activity.isInitialized) activity = AppScreen.launch()
+        val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+        nav = host.navController
+        nav.navigate(JobsNavDirections.ActionGlobalJobDetails(jobId, source, true, false))
+        AppScreen.settle(2500)
+        assertEquals(R.id.jobDetailsFragment, nav.currentDestination?.id)
+        return host.childFragmentManager.primaryNavigationFragment as JobDetailsFragment
+    }
+
+    /** Clicks the toolbar (Compose) button with this content description. */
+    private fun clickToolbar(fragment: JobDetailsFragment, description: Int) {
+        val label = activity.getString(description)
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        val root = (fragment.binding.toolbar.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        val button = generateSequence(find(root)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreen.settle()
+    }
+
+    private fun storedState(jobId: Long) = runBlocking { get<AbstractJobsRepository>().getJobById(jobId)?.jobState }
+
+    /** Signs in the seed account through the app's sign-in, playing MainActivity's activity loop and the browser. */
+    private fun signIn() {
+        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StubServers.registerBrowser(browser)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(browser) }
+        val result = scope.async { get<AuthRepository>().signIn(AuthenticationSignInType.SIGN_IN) { SignInOutcome.Success } }
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            AppScreen.settle(100)
+            StubServers.completeBrowserStep(browser)
+        }
+        loop.cancel()
+        check(result.isCompleted) { "the sign-in service did not answer" }
+    }
+
+    @Test
+    fun openedJobShowsTitleCompanySalaryAndLogsTheView() {
+        val fragment = openJob(50001)
+        val texts = AppScreen.texts(activity)
+        val salary = fragment.binding.jobDetailsContentRoot.salaryText.text.toString()
+        assertTrue(texts.toString(), "Android Developer" in texts && "Northwind Apps" in texts)
+        assertTrue(salary, salary.contains("40,000") && salary in texts)
+        val similar = fragment.binding.jobDetailsContentRoot.similarJobsRecyclerView.adapter!!
+        var waited = 0
+        while (similar.itemCount == 0 && waited++ < 20) AppScreen.settle(500) // similar jobs load after the job
+        assertTrue(similar.itemCount > 0)
+        assertTrue(runBlocking { get<JobViewStateDataSource>().getUnsyncedJobIds() }.contains(50001L))
+    }
+
+    @Test
+    fun saveThenUnsaveFromTheToolbarIsStoredAtOnce() {
+        val fragment = openJob(50003, UserCameToJobFrom.SavedJobs)
+        clickToolbar(fragment, R.string.contentDescriptionSaveJob)
+        assertEquals(JobStatus.SAVED, storedState(50003))
+        clickToolbar(fragment, R.string.contentDescriptionUnsaveJob)
+        assertTrue(storedState(50003) != JobStatus.SAVED)
+    }
+
+    @Test
+    fun withdrawingAnApplicationAsksThenLeavesTheJobWithdrawn() {
+        activity = AppScreen.launch()
+        signIn()
+        val fragment = openJob(50011, UserCameToJobFrom.AppliedJobs)
+        val withdraw = fragment.binding.jobDetailsWithdrawTextView
+        assertEquals(View.VISIBLE, withdraw.visibility)
+        withdraw.performClick()
+        AppScreen.settle(300)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton).performClick()
+        AppScreen.settle(2500)
+        assertEquals(JobStatus.WITHDRAWN, storedState(50011))
+        assertEquals(View.GONE, withdraw.visibility)
+    }
+}
