@@ -53,10 +53,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetwork
 
 /*
- * Not in the test run yet (surefire picks *Test): the app's start still stops in Koin (AuthViewModel -> ... ->
- * JobsRepositoryImpl needs RefreshJobsUseCase, bound only by feature/jobs/result/jobsResultModule, left out).
- * Rename to ...Test once AppScreen.launch() works.
- * Further stops seen with it loaded locally (other areas): JobDetailsViewModel needs EventLogsUseCases
+ * Not in the test run yet (surefire picks *Test). The app starts now; where the journey stops (other areas): JobDetailsViewModel needs EventLogsUseCases
  * (components.logging LoggingModule is on no list); job details' GET jobs/{id} has no Moshi adapter for Job;
  * after web sign-in (which works) no profile row is in Room, so the CV status insert fails its foreign key and
  * the submit sheet's state never combines; submitting opens the loading dialog (Compose NoSuchMethodError).

@@ -20,10 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /*
- * Not in the test run yet (surefire picks *Test): the app's start still stops in Koin (AuthViewModel -> ... ->
- * JobsRepositoryImpl needs RefreshJobsUseCase, bound only by feature/jobs/result/jobsResultModule, left out).
- * Rename to ...Test once AppScreen.launch() works.
- * Then: the loading dialog (components/compose/dialog/LoadingDialog) fails with NoSuchMethodError
+ * Not in the test run yet (surefire picks *Test): the app starts now, but sending opens the loading
+ * dialog (components/compose/dialog/LoadingDialog), which fails with NoSuchMethodError
  * Composer.shouldExecute: animation-graphics 1.8.0 against the Compose 1.7.6 runtime (pom).
  */
 /** Job 7 from the start, signed out: feedback typed on the send screen reaches the stand-in (POST app/feedback/anonymous/) and the screen closes. */

@@ -22,14 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/*
- * Not in the test run yet (surefire picks *Test): the app's start still stops in Koin (AuthViewModel -> ... ->
- * JobsRepositoryImpl needs RefreshJobsUseCase, bound only by feature/jobs/result/jobsResultModule, left out).
- * Rename to ...Test once AppScreen.launch() works. (With that module loaded locally it passes.)
- */
 /** Job 8 from the start: the no-location-permission dialog the location prompt opens, and the CV-visibility info sheet. */
 @RunWith(RobolectricTestRunner::class)
-class ApplyInfoSheetsRun {
+class ApplyInfoSheetsTest {
     companion object {
         @BeforeClass @JvmStatic fun stubs() = StubServers.start()
     }
