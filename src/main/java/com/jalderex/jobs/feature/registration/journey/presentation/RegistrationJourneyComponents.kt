@@ -78,7 +78,7 @@ object RegistrationJourneyComponents {
         showSnackbar: (SnackbarState) -> Unit,
     ) {
         // Each step composes its own screen and returns its view model as the bus control, so the
-        // handler below pauses the bus for whichever step is on screen.
+        // handler below listens on the bus for whichever step is on screen.
         val messenger = when (currentScreen) {
             JourneyScreen.CV_UPLOAD_SCREEN -> uploadCv(jobId, showSnackbar)
             JourneyScreen.TELL_US_SCREEN -> aboutYourself(showSnackbar)
@@ -90,12 +90,11 @@ object RegistrationJourneyComponents {
 
     @Composable
     fun MessengerLifecycleHandler(lifecycle: EventBusControl) {
-        // Applied on every composition, reverted once the handler leaves the composition
-        lifecycle.stop()
-        // Keyed on the bus instance, so when the screen changes, the previous bus is started again
-        // by its own onDispose and a new disposal is registered for the current one.
+        // Keyed on the bus instance, so when the screen changes, the previous step stops listening
+        // in its own onDispose and the current one starts.
         DisposableEffect(lifecycle) {
-            onDispose { lifecycle.start() }
+            lifecycle.start()
+            onDispose { lifecycle.stop() }
         }
     }
 
