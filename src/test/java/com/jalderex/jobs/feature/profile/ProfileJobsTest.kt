@@ -31,9 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
@@ -62,17 +60,11 @@ class ProfileJobsTest {
         get() = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
 
     @Before
-    fun firebaseSessionsAndMissingBinding() {
+    fun noFirebaseSessionsService() {
         val app = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
         }
-        // TEMPORARY until feature/jobs/result/JobsResultModule is in the build: the dashboard's job store needs it.
-        loadKoinModules(module {
-            factory<com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase> {
-                com.jalderex.jobs.feature.jobs.result.usecase.GetTrainingJobsStatusUseCase(get())
-            }
-        })
     }
 
     /** Starts the app with a network, signs in through the app's sign-in source and the stand-in's login page. */
@@ -111,6 +103,15 @@ class ProfileJobsTest {
             GlobalContext.get().get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))
                 .newCall(Request.Builder().url(StubServers.apiUrl() + "profiles/current/").build())
                 .execute().use { it.body!!.string() }
+        }
+    }
+
+    /** A write made at the stand-in as another device of the same user would. */
+    private fun serverPost(path: String, json: String) = runBlocking {
+        withContext(Dispatchers.IO) {
+            GlobalContext.get().get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")).newCall(
+                Request.Builder().url(StubServers.apiUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+            ).execute().close()
         }
     }
 
@@ -176,15 +177,7 @@ class ProfileJobsTest {
     @Test
     fun `dashboard CV-visibility switch hides the CV from searches at the backend`() {
         startSignedIn()
-        runBlocking {
-            withContext(Dispatchers.IO) {
-                GlobalContext.get().get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")).newCall(
-                    Request.Builder().url(StubServers.apiUrl() + "profiles/current/cv/").post(
-                        """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""".toRequestBody("application/json".toMediaType())
-                    ).build()
-                ).execute().close()
-            }
-        }
+        serverPost("profiles/current/cv/", """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""")
         open(R.id.manageFragment, 4000)
         val switch = view<androidx.appcompat.widget.SwitchCompat>(R.id.manageCVVisibilitySwitch)
         assertTrue("visible for search as seeded", switch.isChecked)
@@ -192,5 +185,18 @@ class ProfileJobsTest {
         AppScreen.settle(3000)
         assertTrue(serverProfile(), "\"optInCVSearch\":false" in serverProfile())
         assertTrue(!switch.isChecked)
+    }
+
+    @Test
+    fun `work experience and education cards show what the backend holds`() {
+        startSignedIn()
+        serverPost("profiles/current/work-experience/",
+            """{"companyName":"Acme Ltd","jobTitle":"Data Clerk","startDate":"2019-03-01T00:00:00Z","endDate":"2021-06-01T00:00:00Z"}""")
+        serverPost("profiles/current/education/",
+            """{"startedOn":"2012-09-01T00:00:00Z","finishedOn":"2014-06-01T00:00:00Z","qualification":{"type":"A_LEVEL"},"institution":{"name":"Leeds College"},"subjects":[{"name":"Maths","grade":{"name":"A"}}]}""")
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        assertTrue(texts().toString(), listOf("Data Clerk", "Acme Ltd").all { t -> texts().any { t in it } })
+        assertTrue(texts().toString(), texts().any { "Leeds College" in it })
     }
 }

@@ -32,7 +32,7 @@ internal object AdaptersDefinition : (Scope, ParametersHolder) -> List<ApiMarker
         // feature.search.api.LocationSuggestionAdapter(),
         // feature.settings.notifications.api.NotificationsMoshiAdapter(),
         // feature.settings.account.changeemail.api.ChangeEmailMoshiAdapter(),
-        // feature.jobs.data.JobsMoshiAdapter(),
+            com.jalderex.jobs.feature.jobs.data.JobsMoshiAdapter(),
         // feature.jobs.data.SearchedJobMoshiAdapter(JobsMoshiAdapter()),
         // feature.settings.account.changepassword.api.ChangePasswordMoshiAdapter(),
         StatusAndAvailabilityConverter()
