@@ -1,0 +1,57 @@
+package com.jalderex.jobs
+
+import androidx.navigation.Navigation
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+
+/** The app starts as Android starts it: the manifest's Application, then its launcher activity. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // as the other tests that start the app: one sandbox for all
+class AppStartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
+    @Before
+    fun noFirebaseSessionsService() {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
+        }
+    }
+
+    @Test
+    fun `the first start shows the landing screen, the next one the job search with the bottom bar`() {
+        val first = AppScreen.launch()
+        assertTrue(first.application is JobSeekerApp)
+        AppScreen.settle(2000)
+        assertTrue(AppScreen.texts(first).contains(first.getString(R.string.register)))
+        first.finish()
+
+        val activity = AppScreen.launch()
+        AppScreen.settle(2000)
+        val texts = AppScreen.texts(activity)
+        for (item in listOf(R.string.menuSearch, R.string.menuSaved, R.string.menuDashboard)) {
+            assertTrue(texts.toString(), texts.contains(activity.getString(item)))
+        }
+        assertFalse(texts.contains(activity.getString(R.string.register)))
+        assertEquals(R.id.jobsSearchFragment, Navigation.findNavController(activity, R.id.mainNavigationHost).currentDestination?.id)
+    }
+}
