@@ -27,6 +27,9 @@ object AppScreen {
         val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(cls, launch).setup().get()
+        // The machine is online: a device tells the registered network callbacks, Robolectric only when asked to.
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         settle()
         return activity
     }

@@ -80,7 +80,12 @@ class JobDetailsJobsTest {
 
     /** Starts the app and opens the job as the lists do (the global job details action with its arguments). */
     private fun openJob(jobId: Long, source: UserCameToJobFrom = UserCameToJobFrom.Home): JobDetailsFragment {
-        if (!::activity.isInitialized) activity = AppScreen.launch()
+        if (!::activity.isInitialized) {
+            activity = AppScreen.launch()
+            // Offline from here, so the logged view stays queued where the test reads it.
+            val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+            org.robolectric.Shadows.shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        }
         val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         nav = host.navController
         nav.navigate(JobsNavDirections.ActionGlobalJobDetails(jobId, source, true, false))
