@@ -28,15 +28,6 @@ class AppStartTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
-    @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
-
     @Test
     fun `the first start shows the landing screen, the next one the job search with the bottom bar`() {
         val first = AppScreen.launch()

@@ -31,15 +31,6 @@ class ApplyInfoSheetsTest {
 
     @get:Rule val koin = StopKoinRule()
 
-    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
-    @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
-
     @Test
     fun noLocationPermissionOpensAppSettingsAndTheInfoSheetShowsItsTexts() {
         val activity = AppScreen.launch() as AppCompatActivity

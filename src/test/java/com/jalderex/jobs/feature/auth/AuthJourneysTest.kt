@@ -67,9 +67,6 @@ class AuthJourneysTest {
     private fun launch() {
         activity = AppScreen.launch()
         StubServers.registerBrowser(activity)
-        // the device's network comes up, as the connectivity monitor hears it on a device
-        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
-        org.robolectric.Shadows.shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
     }
 
     /** Lets the app run for [millis], playing the browser (with [query]) whenever it starts web sign-in or sign-out. */

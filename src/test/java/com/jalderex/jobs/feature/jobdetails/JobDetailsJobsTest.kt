@@ -69,15 +69,6 @@ class JobDetailsJobsTest {
     @Before
     fun loggingModuleNotOnTheListsYet() = loadKoinModules(LoggingModule.module())
 
-    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
-    @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
-
     /** Starts the app and opens the job as the lists do (the global job details action with its arguments). */
     private fun openJob(jobId: Long, source: UserCameToJobFrom = UserCameToJobFrom.Home): JobDetailsFragment {
         if (!::activity.isInitialized) {

@@ -37,16 +37,6 @@ class JobsSearchJobsTest {
     @get:Rule
     val koin = StopKoinRule()
 
-    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
-    @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            System.err.println("uncaught on ${thread.name}: ${e.stackTraceToString()}")
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
-
     private fun fragments(activity: Activity): List<Fragment> {
         fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
         return all((activity as FragmentActivity).supportFragmentManager.fragments)
@@ -55,9 +45,6 @@ class JobsSearchJobsTest {
     /** Launches the app online and passes the first-launch landing screen with its skip button. */
     private fun start(): Activity {
         val activity = AppScreen.launch()
-        // The machine is online: Robolectric only reports the default network when asked to.
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         AppScreen.settle(2000)
         activity.findViewById<View>(R.id.skipButton)?.performClick()
         AppScreen.settle(3000)

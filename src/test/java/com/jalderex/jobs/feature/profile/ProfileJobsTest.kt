@@ -71,8 +71,6 @@ class ProfileJobsTest {
     private fun startSignedIn() {
         activity = AppScreen.launch() as FragmentActivity
         StubServers.registerBrowser(activity)
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         val signIn = CoroutineScope(Dispatchers.Main).async {
             GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN)
         }
