@@ -1,0 +1,317 @@
+package com.jalderex.jobs.feature.settings
+
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.perf.FirebasePerformance
+import com.jalderex.jobs.R
+import com.jalderex.jobs.components.environment.Environment
+import com.jalderex.jobs.components.environment.EnvironmentProvider
+import com.jalderex.jobs.components.network.DeviceAppRefStorage
+import com.jalderex.jobs.components.thirdparty.RemoteConfig
+import com.jalderex.jobs.components.ui.textfield.PasswordInput
+import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagStorage
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.settings.account.deleteaccount.DeleteAccountRepository
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import timber.log.Timber
+
+/** The settings screens and the developer screen as a user reaches them in the running app, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves the sign-in stand-in
+class SettingsScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var activity: FragmentActivity
+    private val nav: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+    private fun launch() { activity = AppScreen.launch() as FragmentActivity }
+    private fun open(destination: Int, millis: Long = 2500) {
+        nav.navigate(destination)
+        AppScreen.settle(millis)
+    }
+    private fun back() { nav.popBackStack(); AppScreen.settle(500) }
+    private fun texts() = AppScreen.texts(activity)
+    private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
+    private fun click(id: Int, millis: Long = 2500) {
+        assertTrue(view<View>(id).performClick())
+        AppScreen.settle(millis)
+    }
+    private fun startedIntent(): Intent = shadowOf(activity).nextStartedActivity
+    private fun rowValue(row: Int): TextView = view<View>(row).findViewById<TextView>(R.id.value)!!
+
+    @Test
+    fun `settings opens from the dashboard with the version line, the sign-in block when signed out and its links`() {
+        launch()
+        open(R.id.manageFragment)
+        assertTrue(view<Toolbar>(R.id.manageToolbar).menu.performIdentifierAction(R.id.dashboard_settings, 0))
+        AppScreen.settle(2000)
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        assertEquals("Version 4.32", view<TextView>(R.id.buildAndVersionNumber).text.toString())
+        assertEquals(View.VISIBLE, view<View>(R.id.manageSignInLayout).visibility)
+        assertEquals(View.GONE, view<View>(R.id.accountButton).visibility)
+        assertEquals(View.GONE, view<View>(R.id.signOutButton).visibility)
+
+        listOf(
+            R.id.notificationsButton to R.id.notificationsFragment,
+            R.id.legalButton to R.id.legalFragment,
+            R.id.settingsAppearanceButton to R.id.appearanceFragment,
+            R.id.feedbackButton to R.id.feedbackFragment,
+        ).forEach { (button, destination) ->
+            click(button, 1500)
+            assertEquals(destination, nav.currentDestination?.id)
+            back()
+        }
+    }
+
+    @Test
+    fun `privacy settings open the consent preference centre and the choice made there reaches the trackers`() {
+        launch()
+        open(R.id.settingsFragment)
+        val performance = get<FirebasePerformance>()
+        click(R.id.privacySettingsButton)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // Reject all
+        AppScreen.settle(500)
+        assertFalse(performance.isPerformanceCollectionEnabled)
+
+        click(R.id.privacySettingsButton)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // Accept all
+        AppScreen.settle(500)
+        assertTrue(performance.isPerformanceCollectionEnabled)
+    }
+
+    @Test
+    fun `notification settings ask for the OS permission of the app or of the new-jobs channel, and lead to job alerts`() {
+        launch()
+        val manager = activity.getSystemService(NotificationManager::class.java)!!
+        val newJobs = manager.getNotificationChannel("new_jobs")
+        newJobs.importance = NotificationManager.IMPORTANCE_NONE
+        open(R.id.settingsFragment)
+        click(R.id.notificationsButton, 3000)
+        fun tapSettingsWord(): Intent {
+            val message = view<TextView>(R.id.notificationsTurnOnPushNotificationsMessage)
+            (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single().onClick(message)
+            return startedIntent()
+        }
+        fun reopen() { open(R.id.legalFragment, 500); back() }
+        assertTrue(texts().toString(), activity.getString(R.string.turnOnNewJobsPushNotificationsMessage) in texts())
+        tapSettingsWord().let {
+            assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, it.action)
+            assertEquals("new_jobs", it.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+        }
+
+        // The app's own switch wins over the channel's.
+        newJobs.importance = NotificationManager.IMPORTANCE_DEFAULT
+        shadowOf(manager).setNotificationsEnabled(false)
+        reopen()
+        assertTrue(texts().toString(), activity.getString(R.string.turnOnPushNotificationsMessage) in texts())
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, tapSettingsWord().action)
+
+        // Allowed in the OS settings; coming back to the screen hides the message.
+        shadowOf(manager).setNotificationsEnabled(true)
+        reopen()
+        assertFalse(texts().toString(), texts().any { it.startsWith("Turn on") })
+
+        click(R.id.notificationsJobAlertsTextView) // no alerts saved yet: the empty job alerts screen
+        assertEquals(R.id.emptyJobAlerts, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun `legal pages open terms and privacy in the browser`() {
+        launch()
+        open(R.id.settingsFragment)
+        click(R.id.legalButton, 1500)
+        click(R.id.termsAndConditionsButton, 300)
+        startedIntent().let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals(activity.getString(R.string.termsAndConditionsExternalUrl), it.dataString)
+        }
+        click(R.id.privacyPolicyButton, 300)
+        assertEquals(activity.getString(R.string.privacyPolicyExternalUrl), startedIntent().dataString)
+    }
+
+    @Test
+    fun `developer screen shows its values, reports test errors and keeps the environment as DevFlags sets it`() {
+        val logged = mutableListOf<Throwable>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (t != null) logged += t }
+        })
+        launch()
+        open(R.id.devFragment, 4000)
+        assertTrue(texts().toString(), listOf("Push token", "Firebase Instance ID", "Device app ref", "Job alert push state").all { it in texts() })
+        assertEquals(runBlocking { get<DeviceAppRefStorage>().getAppRef() }, rowValue(R.id.deviceAppRef).text.toString())
+        assertTrue(rowValue(R.id.pushToken).text.isNotEmpty())
+        assertTrue(rowValue(R.id.firebaseInstanceId).text.isNotEmpty())
+
+        click(R.id.logErrorButton, 300)
+        assertEquals("TestError", logged.last().javaClass.simpleName)
+        val crash = runCatching { view<View>(R.id.crashButton).performClick() }.exceptionOrNull()
+        assertEquals("TestError", crash?.javaClass?.simpleName)
+
+        // Long press on the job-alert push state opens that channel's OS settings.
+        assertTrue(rowValue(R.id.jobAlertPushNotificationsStatus).performLongClick())
+        startedIntent().let {
+            assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, it.action)
+            assertEquals("job_alert", it.getStringExtra(Settings.EXTRA_CHANNEL_ID))
+        }
+
+        // Mock mode is off (DevFlags), so the environment stays production whatever is picked.
+        click(R.id.devEnvironmentButtonView, 300)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1L) // Staging
+        AppScreen.settle(500)
+        assertEquals("Production", view<TextView>(R.id.devCurrentEnvironmentTextView).text.toString())
+        assertEquals(Environment.PROD, get<EnvironmentProvider>().environment)
+    }
+
+    @Test
+    fun `feature flag overrides are kept by the developer screen and used only in mock mode`() {
+        launch()
+        open(R.id.devFragment, 2000)
+        click(R.id.overrideFeatureFlags, 2000)
+        assertEquals(R.id.featureFlagsFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), texts().containsAll(FeatureFlag.values().map { it.key }))
+
+        val flag = FeatureFlag.HIDE_HIDDEN_JOBS
+        val remote = get<RemoteConfig>().getBoolean(flag.key)
+        val switches = composeNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        switches[flag.ordinal].config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreen.settle(500)
+        assertEquals(!remote, get<FeatureFlagStorage>().getFlag(flag.key))
+        assertEquals(remote, get<FeatureFlagMapper>().isEnabled(flag))
+
+        composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.hasText("Restore default values") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreen.settle(500)
+        assertEquals(remote, get<FeatureFlagStorage>().getFlag(flag.key))
+    }
+
+    private fun SemanticsNode.hasText(text: String): Boolean =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.hasText(text) }
+
+    private fun composeNodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        fun find(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(activity.window.decorView)
+        return out
+    }
+
+    /** Signs in as the stand-in's first user (password Passw0rd!) through the app's sign-in source and the stand-in's login page. */
+    private fun signIn() {
+        StubServers.registerBrowser(activity)
+        browse { get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
+    }
+
+    private fun <T> browse(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.Main).async { block() }
+        val end = System.currentTimeMillis() + 20_000
+        while (!call.isCompleted && System.currentTimeMillis() < end) {
+            AppScreen.settle(100)
+            StubServers.completeBrowserStep(activity)
+        }
+        assertTrue("the sign-in stand-in answered", call.isCompleted)
+        return runBlocking { call.await() }
+    }
+
+    private fun type(input: Int, text: String) {
+        view<View>(input).let { (it as? PasswordInput)?.editText ?: it as EditText }.setText(text)
+    }
+
+    @Test
+    fun `change password and email hand their result back to account settings, the deleted account returns to search`() {
+        launch()
+        signIn()
+        open(R.id.settingsFragment)
+        click(R.id.accountButton, 1500)
+        assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
+
+        click(R.id.accountSettingsChangePasswordTextView, 1500)
+        val wrongPassword = activity.getString(R.string.currentPasswordIncorrect)
+        type(R.id.changePasswordCurrentPasswordInput, "wrong-one")
+        type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
+        type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
+        click(R.id.changePasswordSaveButton, 3000) // the stand-in answers 400: the current password is marked wrong
+        assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), wrongPassword in texts())
+        type(R.id.changePasswordCurrentPasswordInput, "Passw0rd!")
+        type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
+        type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
+        AppScreen.settle(300)
+        click(R.id.changePasswordSaveButton, 3000)
+        assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), activity.getString(R.string.passwordUpdated) in texts())
+
+        click(R.id.accountSettingsChangeEmailTextView, 1500)
+        type(R.id.changeEmailNewEmailEditText, "alex.new@example.com")
+        type(R.id.changePasswordConfirmPasswordInput, "Passw0rd!") // the old one no longer holds
+        click(R.id.changeEmailSaveButton, 3000)
+        assertEquals(R.id.changeEmailFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), wrongPassword in texts())
+        type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
+        AppScreen.settle(300)
+        click(R.id.changeEmailSaveButton, 3000)
+        assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), activity.getString(R.string.emailUpdated) in texts())
+
+        // The account-deleted signal takes the app back to the job search with its message.
+        browse { get<DeleteAccountRepository>().deleteAccount() }
+        AppScreen.settle(1000)
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), activity.getString(R.string.accountDeleted) in texts())
+    }
+}
