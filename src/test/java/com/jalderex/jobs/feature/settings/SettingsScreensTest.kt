@@ -26,12 +26,17 @@ import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.components.network.DeviceAppRefStorage
 import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.components.ui.textfield.PasswordInput
+import com.jalderex.jobs.feature.auth.AuthRepository
 import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagStorage
 import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.settings.account.changepassword.ChangePasswordRepository
+import com.jalderex.jobs.feature.settings.account.changepassword.PasswordUpdateState
+import com.jalderex.jobs.feature.settings.account.changepassword.api.ChangePasswordCredentials
 import com.jalderex.jobs.feature.settings.account.deleteaccount.DeleteAccountRepository
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
@@ -272,6 +277,36 @@ class SettingsScreensTest {
         view<View>(input).let { (it as? PasswordInput)?.editText ?: it as EditText }.setText(text)
     }
 
+    private fun network(available: Boolean) {
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(cm).networkCallbacks.forEach { if (available) it.onAvailable(cm.activeNetwork!!) else it.onLost(cm.activeNetwork!!) }
+        AppScreen.settle(300)
+    }
+
+    @Test
+    fun `offline, sign-out and a password change are refused with the no-internet message and change nothing`() {
+        launch()
+        signIn()
+        open(R.id.settingsFragment)
+        val offline = activity.getString(R.string.noInternetConnectionMessagePrimary)
+        network(available = false)
+        click(R.id.signOutButton, 1000)
+        assertTrue(texts().toString(), offline in texts())
+        assertEquals(AuthState.SIGNED_IN, get<AuthRepository>().signInState.value)
+
+        click(R.id.accountButton, 1500)
+        click(R.id.accountSettingsChangePasswordTextView, 1500)
+        type(R.id.changePasswordCurrentPasswordInput, "Passw0rd!")
+        type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
+        type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
+        click(R.id.changePasswordSaveButton, 1500)
+        assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), offline in texts())
+        network(available = true)
+        assertEquals(PasswordUpdateState.FailureState.BadRequestState,
+            runBlocking { get<ChangePasswordRepository>().changePassword(ChangePasswordCredentials("Newpassw0rd1", "Otherpassw0rd1")) })
+    }
+
     @Test
     fun `change password and email hand their result back to account settings, the deleted account returns to search`() {
         launch()
@@ -281,6 +316,13 @@ class SettingsScreensTest {
         assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
 
         click(R.id.accountSettingsChangePasswordTextView, 1500)
+        // A new password that breaks the rules lists them and is not sent.
+        type(R.id.changePasswordCurrentPasswordInput, "Passw0rd!")
+        type(R.id.changePasswordNewPasswordInput, "abc")
+        type(R.id.changePasswordConfirmPasswordInput, "abc")
+        click(R.id.changePasswordSaveButton, 1000)
+        assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
+        assertEquals(View.VISIBLE, view<View>(R.id.changePasswordAtLeast8TextView).visibility)
         val wrongPassword = activity.getString(R.string.currentPasswordIncorrect)
         type(R.id.changePasswordCurrentPasswordInput, "wrong-one")
         type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
@@ -288,6 +330,7 @@ class SettingsScreensTest {
         click(R.id.changePasswordSaveButton, 3000) // the stand-in answers 400: the current password is marked wrong
         assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), wrongPassword in texts())
+        assertEquals(View.GONE, view<View>(R.id.changePasswordAtLeast8TextView).visibility)
         type(R.id.changePasswordCurrentPasswordInput, "Passw0rd!")
         type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
         type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
