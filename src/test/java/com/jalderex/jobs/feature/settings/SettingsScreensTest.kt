@@ -150,6 +150,9 @@ class SettingsScreensTest {
             return startedIntent()
         }
         fun reopen() { open(R.id.legalFragment, 500); back() }
+        // Signed out: the device's new-jobs push switch alone, no e-mail preferences.
+        assertEquals(View.VISIBLE, view<View>(R.id.notificationsNewJobsSwitch).visibility)
+        assertEquals(View.GONE, view<View>(R.id.notificationsNewsSwitch).visibility)
         assertTrue(texts().toString(), activity.getString(R.string.turnOnNewJobsPushNotificationsMessage) in texts())
         tapSettingsWord().let {
             assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, it.action)
