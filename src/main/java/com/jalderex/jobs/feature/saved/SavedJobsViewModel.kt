@@ -40,8 +40,9 @@ abstract class SavedJobsViewModel : BaseViewModel() {
 
     val effectsState: MutableStateFlow<ConsumableEvent<SavedJobsState>> get() = effects
 
+    // Built on first use: the first page loads through the subclass's source, set after this constructor.
     @Suppress("UNCHECKED_CAST")
-    val pagedListFlow = MutableStateFlow(pager.pagedList as PagedList<SavedListItem>)
+    val pagedListFlow by lazy { MutableStateFlow(pager.pagedList as PagedList<SavedListItem>) }
 
     val pagedJobs: StateFlow<PagedList<SavedListItem>> get() = pagedListFlow
 
