@@ -3,7 +3,16 @@ package com.jalderex.jobs.feature.profile
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -11,6 +20,10 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.aboutyouself.presentation.AboutYourselfBottomSheetFragment
+import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryFetcher
+import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
+import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
@@ -70,6 +83,10 @@ class ProfileJobsTest {
     /** Starts the app with a network, signs in through the app's sign-in source and the stand-in's login page. */
     private fun startSignedIn() {
         activity = AppScreen.launch() as FragmentActivity
+        signIn()
+    }
+
+    private fun signIn() {
         StubServers.registerBrowser(activity)
         val signIn = CoroutineScope(Dispatchers.Main).async {
             GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN)
@@ -105,12 +122,62 @@ class ProfileJobsTest {
     }
 
     /** A write made at the stand-in as another device of the same user would. */
-    private fun serverPost(path: String, json: String) = runBlocking {
+    private fun serverPost(path: String, json: String, method: String = "POST") = runBlocking {
         withContext(Dispatchers.IO) {
             GlobalContext.get().get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN")).newCall(
-                Request.Builder().url(StubServers.apiUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+                Request.Builder().url(StubServers.apiUrl() + path).method(method, json.toRequestBody("application/json".toMediaType())).build()
             ).execute().close()
         }
+    }
+
+    private fun fragments(): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+
+    /** The window of the dialog fragment of type [T] now shown. */
+    private inline fun <reified T : DialogFragment> dialogOf(): View =
+        fragments().filterIsInstance<T>().last().requireDialog().window!!.decorView
+
+    /** Taps the shown view with [text] (or its nearest clickable parent). */
+    private fun tap(text: String, root: View = activity.window.decorView, millis: Long = 1500) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(root) ?: error("no '$text' in ${texts()}")
+        while (!v.isClickable) v = v.parent as View
+        assertTrue(v.performClick())
+        AppScreen.settle(millis)
+    }
+
+    /** Compose nodes under [root], found by test tag or text. */
+    private fun node(root: View, tagOrText: String): SemanticsNode {
+        fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
+        fun roots(v: View): List<SemanticsNode> = (if (v is RootForTest) tree(v.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        return roots(root).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.TestTag) == tagOrText ||
+                it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tagOrText } == true
+        } ?: error("no node '$tagOrText' in ${roots(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }}")
+    }
+
+    private fun composeClick(root: View, tagOrText: String) {
+        var n: SemanticsNode? = node(root, tagOrText)
+        while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreen.settle(1500)
+    }
+
+    private fun composeType(root: View, tagOrText: String, text: String) {
+        fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
+        val found = node(root, tagOrText)
+        val field = generateSequence(found) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
+            ?: tree(found).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppScreen.settle(500)
     }
 
     @Test
@@ -126,6 +193,28 @@ class ProfileJobsTest {
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         val profile = texts()
         assertTrue(profile.toString(), listOf("07700900123", "jobseeker@example.com", "Kotlin", "Java").all { it in profile })
+    }
+
+    @Test
+    fun `dashboard offers sign-in when signed out, then leads on to job alerts and settings`() {
+        activity = AppScreen.launch() as FragmentActivity
+        open(R.id.manageFragment)
+        assertTrue("sign-in offered", view<View>(R.id.manageSignInLayout).isShown)
+        signIn()
+        AppScreen.settle(2000)
+        assertTrue("sign-in offer gone", !view<View>(R.id.manageSignInLayout).isShown)
+
+        fun leadsTo(destination: Int, go: () -> Unit) {
+            go()
+            AppScreen.settle(2000)
+            assertEquals(activity.resources.getResourceName(destination), destination, nav.currentDestination?.id)
+            nav.popBackStack()
+            AppScreen.settle(1500)
+        }
+        leadsTo(R.id.emptyJobAlerts) { view<View>(R.id.jobAlertsButton).performClick() }
+        leadsTo(R.id.settingsFragment) {
+            view<androidx.appcompat.widget.Toolbar>(R.id.manageToolbar).menu.performIdentifierAction(R.id.dashboard_settings, 0)
+        }
     }
 
     // The save itself shows LoadingDialog, whose animated dots fail under this build's Compose runtime (see README);
@@ -197,4 +286,93 @@ class ProfileJobsTest {
         assertTrue(texts().toString(), listOf("Data Clerk", "Acme Ltd").all { t -> texts().any { t in it } })
         assertTrue(texts().toString(), texts().any { "Leeds College" in it })
     }
+
+    @Test
+    fun `about you asks before discarding edits and leaves the backend as it was`() {
+        startSignedIn()
+        open(R.id.profileGroupFragment, 4000)
+        open(R.id.aboutYouFragment)
+        type(R.id.aboutYouPhoneNumberEditText, "07700900999")
+        AppScreen.settle(500)
+        click(R.id.aboutYouCancelButton, 1500)
+        assertEquals("still editing", R.id.aboutYouFragment, nav.currentDestination?.id)
+        dialogOf<DiscardPopupFragment>().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
+        AppScreen.settle(2000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), "\"phone\":\"07700900123\"" in serverProfile())
+    }
+
+    @Test
+    fun `looking-for card switch turns auto-update over at the backend`() {
+        startSignedIn()
+        serverPost("profiles/current/job-preference/",
+            """{"salary":0.0,"salaryType":"ANNUALLY","preferredJobTitle":"Data Analyst","preferredWorkLocations":["Leeds"]}""", "PUT")
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        assertTrue(texts().toString(), "Data Analyst" in texts())
+        val switch = view<android.widget.CompoundButton>(R.id.autoUpdateTitleSwitch)
+        val wasOn = switch.isChecked
+        switch.performClick()
+        AppScreen.settle(3000)
+        assertTrue(serverProfile(), "\"autoUpdate\":${!wasOn}" in serverProfile())
+    }
+
+    @Test
+    fun `profile visibility card switches the profile's visibility to recruiters at the backend`() {
+        startSignedIn()
+        serverPost("profiles/current/cv/", """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""")
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        val switch = view<android.widget.CompoundButton>(R.id.profileVisibilitySwitch)
+        val wasVisible = switch.isChecked
+        switch.performClick()
+        AppScreen.settle(3000)
+        assertTrue(serverProfile(), "\"optInCVSearch\":${!wasVisible}" in serverProfile())
+    }
+
+    // Job results (feature/jobs) open this drawer when DesiredSalaryFetcher says so; the results screen itself does not
+    // start here yet (its PagedList waits on the main thread for its first page), so the drawer is opened as it would.
+    @Test
+    fun `desired salary drawer is offered once to a signed-in user with no salary`() {
+        startSignedIn()
+        serverPost("profiles/current/job-preference/salary/", """{"salaryType":"ANNUALLY","salary":0.0}""", "PUT")
+        open(R.id.profileGroupFragment, 4000)
+        val decision = GlobalContext.get().get<DesiredSalaryFetcher>()
+        assertTrue("no salary yet", runBlocking { decision.fetch() })
+        nav.navigate(R.id.desiredSalaryDrawer)
+        AppScreen.settle(3500)
+        node(dialogOf<DesiredSalaryDrawerFragment>(), activity.getString(R.string.desiredSalaryDrawerTitle))
+        assertTrue("asked once", !runBlocking { decision.fetch() })
+    }
+
+    /** Picks [text] from the shown list (a dropdown), scrolling it until the row is laid out. */
+    private fun pick(text: String) {
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> =
+            (if (v is androidx.recyclerview.widget.RecyclerView && v.isShown) listOf(v) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+        for (list in lists(activity.window.decorView)) {
+            for (p in 0 until list.adapter!!.itemCount) {
+                if (list.findViewHolderForAdapterPosition(p)?.itemView?.let { AppScreen.texts(activity).contains(text) } == true) break
+                list.scrollToPosition(p)
+                AppScreen.settle(20)
+            }
+        }
+        tap(text)
+    }
+
+    /** Taps the view [id] inside the card row that shows [text]. */
+    private fun tapIn(text: String, id: Int) {
+        fun rows(v: View): List<View> = (if (v.id == id && v.isShown) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else emptyList())
+        fun has(v: View): Boolean = v is TextView && v.text.toString() == text || v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
+        val icon = rows(activity.window.decorView).first { var p = it.parent as View; while (!has(p)) p = p.parent as View; p.let { row -> rows(row).size == 1 } }
+        assertTrue(icon.performClick())
+        AppScreen.settle(2500)
+    }
+
+    private fun confirmTwoOptions() {
+        dialogOf<DialogFragment>().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
+        AppScreen.settle(3000)
+    }
+
 }

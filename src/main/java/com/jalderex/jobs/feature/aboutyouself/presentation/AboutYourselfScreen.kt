@@ -45,31 +45,31 @@ fun AboutYourselfScreen(
             color = JobSeekerAppTheme.colors.textPrimary,
             style = JobSeekerAppTheme.typography.title,
         )
-        Dropdown(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 16.dp),
-            label = stringResource(R.string.selectCountry),
-            dropdownState = state.country,
-            onClick = onCountryClicked,
-            onItemSelected = onCountrySelected,
-        )
-        AboutYourselfComponents.Address(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 16.dp),
-            address = state.address,
-            validation = state.validation.addressValidation,
-            onValueChange = onAddressChanged,
-        )
-        AboutYourselfComponents.PhoneNumber(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(top = 16.dp),
-            text = state.phone,
-            validation = state.validation.phoneNumberValidation,
-            onValueChange = onPhoneNumberChanged,
-        )
+        SheetField {
+            Dropdown(
+                modifier = it,
+                label = stringResource(R.string.selectCountry),
+                dropdownState = state.country,
+                onClick = onCountryClicked,
+                onItemSelected = onCountrySelected,
+            )
+        }
+        SheetField {
+            AboutYourselfComponents.Address(
+                modifier = it,
+                address = state.address,
+                validation = state.validation.addressValidation,
+                onValueChange = onAddressChanged,
+            )
+        }
+        SheetField {
+            AboutYourselfComponents.PhoneNumber(
+                modifier = it,
+                text = state.phone,
+                validation = state.validation.phoneNumberValidation,
+                onValueChange = onPhoneNumberChanged,
+            )
+        }
         AboutYourselfComponents.EligibilityStatus(
             modifier = Modifier.padding(top = 24.dp),
             eligibilityToWorkInUk = state.eligibilityToWorkInUk,
@@ -83,3 +83,8 @@ fun AboutYourselfScreen(
         )
     }
 }
+
+/** One field of the sheet, full width, 16 dp below the one above it. */
+@Composable
+private fun SheetField(field: @Composable (Modifier) -> Unit) =
+    field(Modifier.fillMaxWidth().padding(top = 16.dp))
