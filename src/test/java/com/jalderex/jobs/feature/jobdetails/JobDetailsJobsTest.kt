@@ -31,14 +31,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import com.jalderex.jobs.components.logging.di.LoggingModule
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
@@ -64,10 +61,6 @@ class JobDetailsJobsTest {
     private lateinit var nav: NavController
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
-
-    /** INTERIM, until it is on AppModules' lists: components.logging's LoggingModule (commented out there) binds the event logs. */
-    @Before
-    fun loggingModuleNotOnTheListsYet() = loadKoinModules(LoggingModule.module())
 
     /** Starts the app and opens the job as the lists do (the global job details action with its arguments). */
     private fun openJob(jobId: Long, source: UserCameToJobFrom = UserCameToJobFrom.Home): JobDetailsFragment {

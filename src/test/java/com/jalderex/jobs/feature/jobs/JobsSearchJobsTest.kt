@@ -72,4 +72,25 @@ class JobsSearchJobsTest {
         val texts = AppScreen.texts(activity)
         assertTrue(texts.toString(), texts.any { it == "Android Developer" } && texts.any { it == "Android Engineer" })
     }
+
+    @Test
+    fun typeAheadSuggestsLocationsThenAValidLocationSearchOpensItsResults() {
+        val activity = start()
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settle(1500)
+        val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
+        location.requestFocus()
+        location.setText("Manch")
+        AppScreen.settle(2500)
+        assertTrue(AppScreen.texts(activity).toString(), AppScreen.texts(activity).any { it == "Manchester" })
+        location.setText("Manchester")
+        activity.findViewById<EditText>(R.id.inlineSearchJobTitle).setText("Care Assistant")
+        AppScreen.settle(1500)
+        activity.findViewById<View>(R.id.inlineSearchSearch).performClick()
+        AppScreen.settle(3000)
+        val nav = ((activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first()).navController
+        assertEquals(R.id.jobsListFragment, nav.currentDestination?.id)
+        assertTrue(AppScreen.texts(activity).toString(), "Care Assistant" in AppScreen.texts(activity))
+    }
 }

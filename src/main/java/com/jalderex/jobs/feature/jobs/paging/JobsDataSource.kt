@@ -7,6 +7,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.SimilarJobsView
 import com.jalderex.jobs.utils.pagination.Pagination
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class JobsDataSource(
@@ -26,7 +27,9 @@ class JobsDataSource(
         if (initialPage != null) {
             deliverPage(page = transformPage(initialPage), callback)
         } else {
-            scope.launch {
+            // PagedList.Builder.build() blocks its (main) thread until this first page arrives, so
+            // the first load must not wait for the main thread.
+            scope.launch(Dispatchers.Unconfined) {
                 pageLoader(PageRequest(Pagination.first, params.requestedLoadSize))
                     .let { transformPage(it) }
                     .apply { deliverPage(page = this, callback) }

@@ -66,6 +66,8 @@ fun jobsResultModule() = module {
             appConfigRepository = get()
         )
     }
+    // The alert setup reads the stored search by id from the searches table.
+    factory<com.jalderex.jobs.feature.jobs.data.JobByIdSource> { get<JobSearchRepository>() }
     factory<JobViewObjectMapper> {
         JobListItemMapper()
     }

@@ -820,7 +820,7 @@ class JobsResultViewModel(
             initialPage,
             { page -> JobsHeaderViewObject(page.count, newJobsCount, averageSalary) },
             { page -> if (newJobsCount > 0) page.addEndOfResultsVO() else page },
-            { request -> loadPage(request.cursor, request.loadSize, searchDetails, jobsCount) },
+            { request -> getPage(request.cursor, searchDetails, jobsCount, request.loadSize).also { if (it is LoadResult.Page) nextPage = it.nextPage } },
         ) as PagedList<ListStateViewObject>
         currentSearchDetails(searchDetails)
     }

@@ -1,0 +1,71 @@
+package com.jalderex.jobs.feature.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.main.MainActivity
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Ignore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import androidx.test.platform.app.InstrumentationRegistry
+import org.robolectric.RobolectricTestRunner
+
+/** Links and push opens (MainActivity reads the intent's data) open their screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class JobsLinksJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private fun view(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(
+        androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainActivity::class.java
+    )
+
+    private fun nav(activity: Activity): NavController =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first().navController
+
+    @Test
+    fun aWebSearchLinkOpensTheResultsOfItsSearch() {
+        val activity = AppScreen.launch(view("https://www.jobsboard.example/jobs/android-developer-jobs-in-london"))
+        AppScreen.settle(3000)
+        assertEquals(R.id.jobsListFragment, nav(activity).currentDestination?.id)
+        assertTrue(AppScreen.texts(activity).toString(), "Android Developer" in AppScreen.texts(activity))
+    }
+
+    @Test
+    fun aBrazePushOpenedWhileTheAppRunsOpensItsLink() {
+        val activity = AppScreen.launch()
+        AppScreen.settle(2000)
+        // Braze opens a push by starting the app's activity with the push's deep link as the intent's data.
+        val push = view("https://www.jobsboard.example/jobs/care-assistant-jobs-in-manchester").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, push)
+        AppScreen.settle(3000)
+        assertEquals(R.id.jobsListFragment, nav(activity).currentDestination?.id)
+        assertTrue(AppScreen.texts(activity).toString(), "Care Assistant" in AppScreen.texts(activity))
+    }
+
+    @Ignore("the deep link's loading dialog (Compose) fails with NoSuchMethodError until core's Compose fix is on main")
+    @Test
+    fun aJobLinkOpensTheJob() {
+        val activity = AppScreen.launch(view("jobsapp://job?id=50001"))
+        AppScreen.settle(3000)
+        assertEquals(R.id.jobDetailsFragment, nav(activity).currentDestination?.id)
+        assertTrue(AppScreen.texts(activity).toString(), "Android Developer" in AppScreen.texts(activity))
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalderex.jobs.feature.jobs
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.jobs.actions.data.db.JobActionDao
+import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
+import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.result.ui.SwipeActionsHelper
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.JobItemViewHolder
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** Save and hide from the results list (heart and swipe): stored at once, then sent by the pending-actions syncer. */
+@RunWith(RobolectricTestRunner::class)
+class JobsListActionsJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = StubServers.start()
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private fun stored(jobId: Long) = runBlocking { GlobalContext.get().get<AbstractJobsRepository>().getJobById(jobId)?.jobState }
+
+    private fun row(list: RecyclerView, index: Int): JobItemViewHolder =
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<JobItemViewHolder>()[index]
+
+    @Test
+    fun theHeartSavesAndASwipeHidesAJobOfTheResults() {
+        val activity: Activity = AppScreen.launch()
+        AppScreen.settle(2000)
+        activity.findViewById<View>(R.id.skipButton)?.performClick()
+        AppScreen.settle(2000)
+        activity.findViewById<View>(R.id.browseButton).findViewById<View>(R.id.waitableButtonView).performClick()
+        AppScreen.settle(3000)
+        val list = activity.findViewById<RecyclerView>(R.id.jobListContent)
+
+        val first = row(list, 0)
+        val saved = first.currentItem!!.id
+        first.itemView.findViewById<View>(R.id.jobItemSavedJobIconView).performClick()
+        AppScreen.settle(2000)
+        assertEquals(JobStatus.SAVED, stored(saved))
+
+        list.scrollToPosition(6)
+        AppScreen.settle(500)
+        val second = row(list, 0)
+        val hidden = second.currentItem!!.id
+        val swipe = SwipeActionsHelper::class.java.let { _ ->
+            // The list's own swipe callback, as ItemTouchHelper calls it at the end of a left swipe.
+            val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+            ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as SwipeActionsHelper
+        }
+        swipe.onSwiped(second, ItemTouchHelper.LEFT)
+        AppScreen.settle(2000)
+        assertEquals(JobStatus.HIDDEN, stored(hidden))
+        assertTrue(hidden != saved)
+
+        // The pending-actions syncer sends both to the backend and drops them once accepted.
+        val pending = GlobalContext.get().get<JobActionDao>()
+        var waited = 0
+        while (runBlocking { pending.getAllActions() }.isNotEmpty() && waited++ < 20) AppScreen.settle(500)
+        assertEquals(emptyList<Any>(), runBlocking { pending.getAllActions() })
+    }
+}
