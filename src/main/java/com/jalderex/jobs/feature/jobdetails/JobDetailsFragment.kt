@@ -30,6 +30,11 @@ import com.jalderex.jobs.feature.application.ApplicationProcessState
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
 import com.jalderex.jobs.feature.application.profile.PostRegistrationProfileState
+import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsFragment
+import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsListener
+import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsResult
+import com.jalderex.jobs.feature.jobs.data.ScreeningQuestion
+import androidx.fragment.app.commit
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationParameter
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
@@ -59,7 +64,7 @@ import org.koin.core.qualifier.named
  * package (ScreenEventCollector, MapLocationCollector, ToolbarContent, image loaders, result
  * handlers) call back into it.
  */
-class JobDetailsFragment : Fragment(R.layout.job_details) {
+class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsListener {
 
     private val args: JobDetailsFragmentArgs by NavArgsLazy(JobDetailsFragmentArgs::class, ArgumentsProvider(this))
 
@@ -277,6 +282,12 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
                     UserCameToAuthFrom.ApplicationJourney(result.jobId, result.questions, result.userCameFrom),
                     AuthenticationSignInType.SIGN_IN
                 )
+                is ApplicationProcessState.ApplicationProcessBlocked.QuestionsNotAnswered -> childFragmentManager.commit {
+                    replace(
+                        R.id.childScreenContainer,
+                        ApplicationQuestionsFragment.newInstance(result.questions.filterIsInstance<ScreeningQuestion>())
+                    )
+                }
                 ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed -> findNavController().navigateSafeDirections(
                     JobDetailsFragmentDirections.actionJobDetailsFragmentToProfilePopupFragment(
                         PostRegistrationProfileState.FillUpProfile
@@ -306,6 +317,10 @@ class JobDetailsFragment : Fragment(R.layout.job_details) {
             JobDetailsEffect.ApplicationWithdrawn -> showMessage(R.string.withdrawSuccessfulHeader)
             else -> Unit
         }
+    }
+
+    override fun onResult(applicationQuestionsResult: ApplicationQuestionsResult) {
+        viewModel.onQuestionsResult(applicationQuestionsResult)
     }
 
     private fun showMessage(message: Int) {

@@ -11,6 +11,7 @@ import com.jalderex.jobs.feature.application.ApplicationQuestionsSaver
 import com.jalderex.jobs.feature.application.ApplicationScreeningQuestions
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationResult
+import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsResult
 import com.jalderex.jobs.feature.application.withdraw.ApplicationWithdrawer
 import com.jalderex.jobs.feature.application.withdraw.WithdrawResult
 import com.jalderex.jobs.feature.auth.AuthRepository
@@ -87,7 +88,7 @@ class JobDetailsViewModel(
     internal val analyticsEvents: AnalyticsEventHandler = analyticsEventHandler
     internal val ga4EventProvider: AnalyticsTracker = analyticsTracker
     internal val eventLogs: EventLogsUseCases = eventLogsUseCases
-    internal val screeningQuestions: ApplicationScreeningQuestions =
+    internal var screeningQuestions: ApplicationScreeningQuestions =
         ApplicationScreeningQuestions.NoQuestions
 
     internal val jobDetailsFlow = MutableStateFlow<ScreenState>(ScreenState.Loading)
@@ -207,15 +208,41 @@ class JobDetailsViewModel(
     }
 
     fun onHideClicked() {
-        viewModelScope.launch { dispatchLeaveReason(LeaveJobDetailsReason.HideJob) }
+        leaveJobDetails(LeaveJobDetailsReason.HideJob)
     }
 
     fun onSimilarJobClicked(job: Job) {
-        viewModelScope.launch { dispatchLeaveReason(LeaveJobDetailsReason.NavigateToSimilarJob(job.jobId)) }
+        leaveJobDetails(LeaveJobDetailsReason.NavigateToSimilarJob(job.jobId))
     }
 
     fun onBackClicked() {
-        navigationEvents.postConsumable(JobDetailsEffect.GoBack)
+        leaveJobDetails(LeaveJobDetailsReason.ExitFromJobDetails)
+    }
+
+    /**
+     * Inside the application journey leaving asks first (the cancel-application dialog, with
+     * "save for later" for a job not saved yet); otherwise it leaves at once.
+     */
+    private fun leaveJobDetails(reason: LeaveJobDetailsReason) {
+        val state = jobDetailsFlow.value as? ScreenState.DataReady
+        if (state?.applyForJobUiState == ApplicationState.ApplicationProcessStarted) {
+            navigationEvents.postConsumable(
+                JobDetailsEffect.ShowCancelApplication(reason, state.job.jobState != JobStatus.SAVED)
+            )
+        } else {
+            viewModelScope.launch { dispatchLeaveReason(reason) }
+        }
+    }
+
+    /**
+     * The screening questions sheet's answers start the journey again, now with the answers.
+     */
+    fun onQuestionsResult(result: ApplicationQuestionsResult) {
+        val state = jobDetailsFlow.value as? ScreenState.DataReady ?: return
+        if (result is ApplicationQuestionsResult.QuestionsAnswered) {
+            screeningQuestions = ApplicationScreeningQuestions.Answered(result.answers)
+            viewModelScope.launch { submitApplicationCoroutine(state, false) }
+        }
     }
 
     fun shareJob() {

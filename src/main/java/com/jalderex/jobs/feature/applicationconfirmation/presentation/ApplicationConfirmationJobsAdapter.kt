@@ -14,7 +14,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.LoadingErrorVie
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewholders.SkeletonViewHolder
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.ListStateViewObject
-import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.LoadingErrorViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.RetryViewObject
 
 internal class ApplicationConfirmationJobsAdapter(
     private val imageLoader: ImageLoader,
@@ -32,7 +32,7 @@ internal class ApplicationConfirmationJobsAdapter(
                 ): Boolean =
                     oldItem is JobListViewObject && newItem is JobListViewObject && oldItem.id == newItem.id ||
                             oldItem is ConfirmationItem && newItem is ConfirmationItem ||
-                            oldItem is LoadingErrorViewObject && newItem is LoadingErrorViewObject ||
+                            oldItem is RetryViewObject && newItem is RetryViewObject ||
                             oldItem is RecommendedJobsHeader && newItem is RecommendedJobsHeader
 
                 override fun areContentsTheSame(
@@ -56,7 +56,7 @@ internal class ApplicationConfirmationJobsAdapter(
     override fun getItemViewType(position: Int): Int =
         when (val item = getItem(position)) {
             is JobListViewObject -> 0
-            is LoadingErrorViewObject -> 2
+            is RetryViewObject -> 2
             is ConfirmationItem, null -> 1
             is RecommendedJobsHeader -> 3
             else -> unsupportedViewType(item.toString())
@@ -68,7 +68,7 @@ internal class ApplicationConfirmationJobsAdapter(
         // binding when the holder does not match.
         when (getItemViewType(position)) {
             0 -> (holder as? JobItemViewHolder)?.bind(item as? JobListViewObject, jobClickListener, jobHeartClickListener)
-            2 -> (holder as? LoadingErrorViewHolder)?.bind(item as LoadingErrorViewObject)
+            2 -> (holder as? LoadingErrorViewHolder)?.bind(item as RetryViewObject)
             3 -> (holder as? HeaderViewHolder)?.bind(item as RecommendedJobsHeader)
         }
     }
@@ -78,9 +78,9 @@ internal class ApplicationConfirmationJobsAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> JobItemViewHolder.FACTORY.create(imageLoader, parent)
+            0 -> JobItemViewHolder.create(imageLoader, parent)
             1 -> SkeletonViewHolder.create(parent)
-            2 -> LoadingErrorViewHolder.FACTORY.createBinding(parent)
+            2 -> LoadingErrorViewHolder.create(parent)
             3 -> HeaderViewHolder(ItemRecommendedJobsHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> unsupportedViewType(viewType.toString())
         }

@@ -87,7 +87,7 @@ internal class RecommendedJobsViewManager(
     }
 
     fun showNoMatches() {
-        adapter.submitList(withHeader(emptyList()))
+        adapter.submitList(withHeader(emptyList<Any>()))
         setNoMatchesVisible(true)
     }
 
