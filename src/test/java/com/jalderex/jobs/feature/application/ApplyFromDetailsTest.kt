@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
+import com.jalderex.jobs.components.storage.device.DeviceStorage
 import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsFragment
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationFragment
 import com.jalderex.jobs.feature.auth.AuthSignInSource
@@ -196,5 +197,7 @@ class ApplyFromDetailsTest {
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(opened.any { it.action == Intent.ACTION_VIEW && it.dataString == link })
         assertEquals(R.id.recommendedJobsFragment, nav.currentDestination?.id)
+        // The in-app review gate ran for this application (remote config's default keeps the prompt off).
+        settleUntil { GlobalContext.get().get<DeviceStorage>().removeKey("APPLICATION_COUNT_REVIEW") == 1 }
     }
 }
