@@ -1,7 +1,9 @@
 package com.jalderex.jobs.feature.auth
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -11,19 +13,32 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
+import com.jalderex.jobs.components.network.PostRegistrationApi
+import com.jalderex.jobs.components.network.TokenResult
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
+import com.jalderex.jobs.feature.postregistration.Token
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,12 +71,10 @@ class AuthJourneysTest {
 
     private val signInState get() = get<AuthRepository>().signInState.value
 
-    @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
+    /** Leaves the test's screens for search: a journey left composing would recompose against the next test's stopped Koin. */
+    @After
+    fun backToSearch() {
+        if (::activity.isInitialized) nav.popBackStack(R.id.jobsSearchFragment, false).also { settle(300) }
     }
 
     private fun launch() {
@@ -69,10 +82,13 @@ class AuthJourneysTest {
         StubServers.registerBrowser(activity)
     }
 
-    /** Lets the app run for [millis], playing the browser (with [query]) whenever it starts web sign-in or sign-out. */
-    private fun run(query: String = "", millis: Long = 3000) {
+    /**
+     * Lets the app run for [millis] (or [until] it holds), playing the browser (with [query]) whenever it starts web
+     * sign-in or sign-out.
+     */
+    private fun run(query: String = "", millis: Long = 30_000, until: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end && !until()) {
             settle(100)
             StubServers.completeBrowserStep(activity, query)
         }
@@ -124,13 +140,34 @@ class AuthJourneysTest {
         settle(300)
     }
 
+    /** The remote config value of the registration-journey flag, as the backend would serve it (before [launch]). */
+    private fun registrationJourneyFlag(on: Boolean) {
+        val served = get<FeatureFlagMapper>()
+        GlobalContext.get().loadModules(listOf(module {
+            single<FeatureFlagMapper> {
+                object : FeatureFlagMapper by served {
+                    override fun isEnabled(featureFlag: FeatureFlag) =
+                        if (featureFlag == FeatureFlag.NEW_REGISTRATION_JOURNEY) on else served.isEnabled(featureFlag)
+                }
+            }
+        }), allowOverride = true)
+    }
+
+    /** The stand-in's current profile for the app's stored access token. */
+    private fun standInProfile(): String {
+        val token = (runBlocking { get<PostRegistrationApi>().fetchUserSession() } as TokenResult.Token).token
+        val get = URL(StubServers.apiUrl() + "profiles/current/").openConnection() as HttpURLConnection
+        get.setRequestProperty("Authorization", "Bearer $token")
+        return get.inputStream.bufferedReader().readText()
+    }
+
     @Test
     fun `the landing screen of a first launch signs in and the app goes on signed in`() {
         launch()
         assertEquals(R.id.landingScreenFragment, nav.currentDestination?.id)
 
         view<View>(R.id.signInButton).performClick()
-        run()
+        run { "Sign in successful" in texts() }
 
         assertEquals(AuthState.SIGNED_IN, signInState)
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
@@ -138,15 +175,49 @@ class AuthJourneysTest {
     }
 
     @Test
+    fun `skipping the landing screen goes to search signed out, without web sign-in`() {
+        launch()
+        view<View>(R.id.skipButton).performClick()
+        settle(500)
+
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+        assertFalse("web sign-in started", StubServers.completeBrowserStep(activity))
+        assertEquals(AuthState.SIGNED_OUT, signInState)
+    }
+
+    @Test
+    fun `registering on the landing screen without the journey flag, the names form finishes sign-up (profile at the stand-in, token renewed, signed in)`() {
+        // the landing screen's "register": web sign-up, a new identity without a user id
+        registrationJourneyFlag(on = false)
+        launch()
+        view<View>(R.id.registerButton).performClick()
+        run("login_hint=names@example.com&given_name=Ada") { nav.currentDestination?.id == R.id.postRegistrationForm }
+        assertEquals(R.id.postRegistrationForm, nav.currentDestination?.id)
+        assertEquals(AuthState.SIGNED_OUT, signInState)
+        assertEquals("Ada", view<EditText>(R.id.firstNameEditText).text.toString())
+
+        view<EditText>(R.id.lastNameEditText).setText("Byron")
+        windows().last().findViewById<View>(R.id.registerButton)!!.performClick()
+        run { signInState == AuthState.SIGNED_IN }
+        // the "completed" modal stays its time on screen (the looper's clock), then the form closes
+        run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); nav.currentDestination?.id != R.id.postRegistrationForm }
+
+        assertEquals(AuthState.SIGNED_IN, signInState)
+        assertTrue(nav.currentDestination?.id != R.id.postRegistrationForm)
+        val profile = standInProfile()
+        assertTrue(profile, "\"firstName\":\"Ada\"" in profile && "\"lastName\":\"Byron\"" in profile)
+    }
+
+    @Test
     fun `registering from the sign-in drawer opens the registration journey on a draft profile`() {
         launch()
         view<View>(R.id.skipButton).performClick()
-        run(millis = 1000)
+        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
         nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
         settle(500)
 
         click("tagRegister")
-        run("login_hint=journey@example.com")
+        run("login_hint=journey@example.com") { "Step 1 of 3" in texts() }
 
         // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
         assertEquals(R.id.registrationJourneyFragment, nav.currentDestination?.id)
@@ -158,13 +229,32 @@ class AuthJourneysTest {
     fun `signing out from settings takes the app back to search with a message`() {
         launch()
         view<View>(R.id.signInButton).performClick()
-        run()
+        run { signInState == AuthState.SIGNED_IN }
         assertEquals(AuthState.SIGNED_IN, signInState)
 
         nav.navigate(JobsNavDirections.toSettings())
         settle(500)
         view<View>(R.id.signOutButton).performClick()
-        run()
+        run { "You have been signed out" in texts() }
+
+        assertEquals(AuthState.SIGNED_OUT, signInState)
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), "You have been signed out" in texts())
+    }
+
+    @Test
+    fun `a token the sign-in service refuses forces sign-out on the next call, back to search with a message`() {
+        launch()
+        view<View>(R.id.signInButton).performClick()
+        run { signInState == AuthState.SIGNED_IN }
+        assertEquals(AuthState.SIGNED_IN, signInState)
+        val stored = (runBlocking { get<AuthService>().refreshCredentials() } as SignInResult.Success).payload!!
+        runBlocking {
+            get<PostRegistrationApi>().activateAccount(Token(stored.idToken, "revoked-token", "revoked-refresh-token", "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
+        }
+
+        nav.navigate(JobsNavDirections.toProfileGroupFragment())
+        run { "You have been signed out" in texts() }
 
         assertEquals(AuthState.SIGNED_OUT, signInState)
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)

@@ -7,7 +7,17 @@ import com.jalderex.jobs.components.network.DeviceAppRefStorage
 import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.components.network.TokenResult
 import com.jalderex.jobs.components.network.register.RegisterDeviceInterceptor
+import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
+import com.jalderex.jobs.feature.postregistration.PostRegistrationProcessor
+import com.jalderex.jobs.feature.postregistration.PostRegistrationResult
 import com.jalderex.jobs.feature.postregistration.Token
+import com.jalderex.jobs.feature.postregistration.UserRegistrationData
+import com.jalderex.jobs.feature.profile.BooleanAnswer
+import com.jalderex.jobs.feature.registration.journey.domain.model.UserProfileToRegister
+import com.jalderex.jobs.feature.registration.journey.domain.usecases.DraftProfileResult
+import com.jalderex.jobs.feature.registration.journey.domain.usecases.PostRegistrationUseCase
+import com.jalderex.jobs.feature.registration.journey.domain.usecases.RegisterUserProfileUseCaseResult
+import com.jalderex.jobs.feature.registration.journey.domain.usecases.SubmitRegistrationUseCase
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
@@ -130,7 +140,13 @@ class AuthRulesTest {
         assertEquals(AuthState.SIGNED_OUT, auth.signInState.value)
         assertNull(accessToken())
 
-        // the backend profile, as the post-registration form creates it with the pre-registration token
+        // the names form: names the backend refuses finish nothing
+        val form = get<PostRegistrationProcessor>()
+        fun names(last: String) = UserRegistrationData("Ada", last, data.token.accessToken, data.token.refreshToken)
+        assertEquals(PostRegistrationResult.Failure, withBrowser { form.process(names("Byron 2")) })
+        assertEquals(AuthState.SIGNED_OUT, auth.signInState.value)
+
+        // a profile an earlier attempt already created (409) counts as created: the renewal finishes sign-up
         val create = URL(StubServers.apiUrl() + "profiles/").openConnection() as HttpURLConnection
         create.requestMethod = "POST"
         create.doOutput = true
@@ -139,10 +155,24 @@ class AuthRulesTest {
         create.outputStream.use { it.write("""{"firstName":"Ada","lastName":"Byron"}""".toByteArray()) }
         assertEquals(200, create.responseCode / 100 * 100)
 
-        assertEquals(AuthEvent.Logout, withBrowser { auth.resetPassword(data.token.refreshToken) })
+        assertEquals(PostRegistrationResult.Success, withBrowser { form.process(names("Byron")) })
         assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
         // the identity now carries its user id: a later sign-in needs no post-registration
         assertTrue(signIn(AuthenticationSignInType.SIGN_IN, "login_hint=new-rules@example.com") is AuthResult2.Success)
+    }
+
+    @Test
+    fun `the registration journey profile - a town the backend does not know is a location error, a valid one renews into a signed-in user`() {
+        val data = (signIn(AuthenticationSignInType.REGISTER, "login_hint=journey-rules@example.com") as AuthResult2.PostRegistrationRequired).postRegistrationData
+        assertEquals(DraftProfileResult.RegistrationSuccess, withBrowser { get<PostRegistrationUseCase>().execute(data) })
+        val profile = UserProfileToRegister(false, false, "Baker", "Chef", 30000.0, SalaryPeriod.Annually, "Leeds",
+            "Ada", "Byron", "07123456789", BooleanAnswer.Yes, "United Kingdom", "Atlantis")
+        val submit = get<SubmitRegistrationUseCase>()
+
+        assertEquals(RegisterUserProfileUseCaseResult.Failure.LocationValidationError, withBrowser { submit.execute(profile, data) })
+        assertEquals(AuthState.SIGNED_OUT, auth.signInState.value)
+        assertEquals(RegisterUserProfileUseCaseResult.Success, withBrowser { submit.execute(profile.copy(locationName = "London"), data) })
+        assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
     }
 
     @Test

@@ -27,12 +27,12 @@ class PostRegistrationUseCase2(
     ): RegisterUserProfileUseCaseResult =
         when (userProfileRepository.createUserProfile(userProfile)) {
             ProfileEventDismiss -> RegisterUserProfileUseCaseResult.Failure.ValidationError
-            ProfileEventSave -> RegisterUserProfileUseCaseResult.Failure.OtherError
+            ProfileEvent.ProfileEventUnknown -> RegisterUserProfileUseCaseResult.Failure.OtherError
             ProfileEventRetry -> RegisterUserProfileUseCaseResult.Failure.NetworkError
             ProfileEventClose -> RegisterUserProfileUseCaseResult.Failure.LocationValidationError
             // The profile exists now: renew the session with the refresh token. Logout means the
             // renewal succeeded, Login that it failed.
-            ProfileEvent.ProfileEventUnknown -> {
+            ProfileEventSave -> {
                 when (authentication.resetPassword(data.token.refreshToken)) {
                     AuthEvent.Login -> RegisterUserProfileUseCaseResult.Failure.OtherError
                     AuthEvent.Logout -> RegisterUserProfileUseCaseResult.Success
