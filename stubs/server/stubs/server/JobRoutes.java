@@ -477,7 +477,7 @@ final class JobRoutes {
 
     // ---- daily recommendations ----------------------------------------------------------------------
 
-    /** Recent jobs matching the user's looking-for title, else the last search; else the newest jobs. */
+    /** Recent jobs matching the user's looking-for title, else the last search (none when nothing matches it); else the newest jobs. */
     private Object daily(Req r) {
         Map<String, Object> q = r.owner.lastSearch == null ? new LinkedHashMap<>() : new LinkedHashMap<>(r.owner.lastSearch);
         if (r.account != null && r.account.profile != null) {
@@ -486,7 +486,6 @@ final class JobRoutes {
         }
         q.put("sortBy", "RECENT");
         List<Job> jobs = match(r, q, true);
-        if (jobs.isEmpty()) jobs = match(r, Json.map("sortBy", "RECENT"), true);
         List<Object> out = new ArrayList<>();
         for (Job j : jobs) {
             if (r.owner.applications.containsKey(j.id)) continue;

@@ -1,5 +1,7 @@
 package com.jalderex.jobs.feature.tracking
 
+import com.jalderex.jobs.components.analytics.AnalyticsTracker
+import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.feature.alerts.AlertChannel
 import com.jalderex.jobs.feature.alerts.AlertFrequency
 import com.jalderex.jobs.feature.alerts.AlertSetting
@@ -18,19 +20,30 @@ import com.jalderex.jobs.feature.alerts.setup.ui.toEmailConfig
 import com.jalderex.jobs.feature.alerts.setup.ui.toPushConfig
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
 import com.jalderex.jobs.feature.dailyrecommendations.presentation.ScrollDirectionTracker
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag2
 import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.jobs.LocationWithType
 import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
 import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
+import com.jalderex.jobs.feature.main.bottomnav.data.BottomNavRepository
+import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavViewModel
+import com.jalderex.jobs.feature.main.bottomnav.presentation.model.BadgeModel
+import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItem
 import com.jalderex.jobs.feature.saved.count.SavedCountStore
 import com.jalderex.jobs.feature.saved.count.SavedJobsCountRepository
 import com.jalderex.jobs.feature.search.entity.SearchDetails
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -148,5 +161,38 @@ class TrackingRulesTest {
         val tracker = ScrollDirectionTracker(upperBound = 50, stepSize = 100)
         val shown = listOf(600, 800, 740, 700, 640, 900, 30).map { tracker.onScrolled(it) }
         assertEquals(listOf(true, false, false, false, true, true, true), shown)
+    }
+
+    /** Saved badge: the count up to 99, then "99+", nothing at zero; the dashboard's dot follows applications with news. */
+    @Test
+    fun bottomBarSavedBadgeCapsAt99AndZeroCountsHideTheBadges() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            val saved = MutableStateFlow(99)
+            val news = MutableStateFlow(1)
+            val repository = object : BottomNavRepository {
+                override fun observeTabBadges() = MutableStateFlow(false)
+                override fun observeTabSelection() = news
+                override fun observeTabVisibility() = saved
+            }
+            val flags = object : FeatureFlagMapper {
+                override fun isEnabled(featureFlag: FeatureFlag) = true
+                override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
+            }
+            fun <T> none(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
+            val bar = BottomNavViewModel(flags, repository, none(AnalyticsEventHandler::class.java), none(AnalyticsTracker::class.java))
+            fun badge(item: NavItem) = bar.getStateFlow().value.navItems.single { it.navItem == item }.badge
+
+            assertEquals(BadgeModel.Text("99"), badge(NavItem.Saved))
+            assertEquals(BadgeModel.Dot, badge(NavItem.Dashboard))
+            saved.value = 100
+            assertEquals(BadgeModel.Text("99+"), badge(NavItem.Saved))
+            saved.value = 0
+            news.value = 0
+            assertEquals(BadgeModel.Hidden, badge(NavItem.Saved))
+            assertEquals(BadgeModel.Hidden, badge(NavItem.Dashboard))
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }

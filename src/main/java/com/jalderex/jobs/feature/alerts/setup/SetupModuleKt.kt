@@ -10,6 +10,7 @@ import com.jalderex.jobs.feature.alerts.setup.ui.analytics.AlertsAnalyticsFactor
 import com.jalderex.jobs.feature.alerts.setup.ui.analytics.AlertsAnalyticsMapper
 import com.jalderex.jobs.feature.alerts.setup.ui.analytics.GetJobAlertsAnalytics
 import com.jalderex.jobs.feature.alerts.setup.ui.analytics.JobAlertAnalyticsMapper
+import com.jalderex.jobs.feature.jobs.data.JobSearchRepository
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -33,7 +34,8 @@ fun setupModule() = module {
         )
     }
 
-    factory<AlertSetupService> { JobAlertsSetupInteractor(searchProvider = get(), getSearchCriteriaApi = get(), currentTimeProvider = get(), jobAlertsRepository = get(), dashboardUseCase = get()) }
+    // The setup reads stored searches from the searches DAO, which implements JobByIdSource.
+    factory<AlertSetupService> { JobAlertsSetupInteractor(searchProvider = get<JobSearchRepository>(), getSearchCriteriaApi = get(), currentTimeProvider = get(), jobAlertsRepository = get(), dashboardUseCase = get()) }
     // As a factory, this builds a new Retrofit instance on every injection. Both APIs take the
     // OkHttpClient bound under the "HTTP_CLIENT_WITH_AUTH_TOKEN" qualifier, not an unqualified
     // one.
