@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Save and hide from the results list (heart and swipe): stored at once, then sent by the pending-actions syncer. */
+/** Save, unsave and hide from the results list (heart and swipe): stored at once, then sent by the pending-actions syncer. */
 @RunWith(RobolectricTestRunner::class)
 class JobsListActionsJobsTest {
     companion object {
@@ -41,7 +41,7 @@ class JobsListActionsJobsTest {
         (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<JobItemViewHolder>()[index]
 
     @Test
-    fun theHeartSavesAndASwipeHidesAJobOfTheResults() {
+    fun theHeartSavesAndUnsavesAndASwipeHidesAJobOfTheResults() {
         val activity: Activity = AppScreen.launch()
         AppScreen.settle(2000)
         activity.findViewById<View>(R.id.skipButton)?.performClick()
@@ -55,6 +55,10 @@ class JobsListActionsJobsTest {
         first.itemView.findViewById<View>(R.id.jobItemSavedJobIconView).performClick()
         AppScreen.settle(2000)
         assertEquals(JobStatus.SAVED, stored(saved))
+        // The heart of a saved job unsaves it.
+        row(list, 0).also { assertEquals(saved, it.currentItem!!.id) }.itemView.findViewById<View>(R.id.jobItemSavedJobIconView).performClick()
+        AppScreen.settle(2000)
+        assertTrue(stored(saved) != JobStatus.SAVED)
 
         list.scrollToPosition(6)
         AppScreen.settle(500)

@@ -19,9 +19,9 @@ import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobsHeaderViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.salary.ChartState
 import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -78,7 +78,7 @@ class JobsResultsJobsTest {
         assertEquals(25, jobs().size)
         val header = loaded().filterIsInstance<JobsHeaderViewObject>().single()
         assertEquals(40, header.jobCount)
-        assertNotNull("average-salary card", header.averageSalaryGraphState)
+        assertEquals("no keyword: no salary card", ChartState.Error, header.averageSalaryGraphState)
 
         val list = activity.findViewById<RecyclerView>(R.id.jobListContent)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -90,6 +90,9 @@ class JobsResultsJobsTest {
         nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = "engineer")))
         AppScreen.settle(3000)
         val byRelevance = jobs().map { it.id }
+        val salary = loaded().filterIsInstance<JobsHeaderViewObject>().single().averageSalaryGraphState
+        // Asked for the keyword; fewer salaries than the card's threshold (30) among the 40 seeded jobs.
+        assertEquals(ChartState.Idle, salary)
         results().childFragmentManager.setFragmentResult(
             "REQUEST_KEY_ALL_FILTERS", bundleOf("ARG_ALL_FILTERS_RESULT" to AllFiltersResult(Filters.createDefault(), SortOrder.RECENT))
         )
