@@ -18,9 +18,9 @@ fun String.trimWhitespaceTokens(): String =
     split(" ").joinToString(separator = " ") { it.capitalize() }
 
 /**
- * Returns "" when there is no dot. "12.50" becomes "12".
+ * The part after the last dot (a file name's extension): "cv.pdf" becomes "pdf"; "" when there is no dot.
  */
-fun String.removeDots() = substringBefore(".", "")
+fun String.removeDots() = substringAfterLast(".", "")
 
 fun String.collapseCommas() = replace(Regex(",+"), ",")
 

@@ -1,0 +1,198 @@
+package com.jalderex.jobs.feature.cv
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StopKoinRule
+import com.jalderex.jobs.testing.StubServers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 5 from the start, signed in: the search screen's "Upload your CV" opens the CV drawer; a CV picked in the
+ * document picker is uploaded, its processing status polled until the stand-in reports it ready, then replaced;
+ * the visibility info sheet opens from the drawer. (The preview opens the loading dialog first, whose
+ * Compose animation fails with NoSuchMethodError until the build's fix; it is left out until then.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class ApplyCvTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    @get:Rule
+    val koin = StopKoinRule()
+
+    private lateinit var activity: FragmentActivity
+    private val nav: NavController
+        get() = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
+
+    /** First start: the landing screen's Sign in, the browser step played, the job search with the bottom bar. */
+    private fun startSignedIn() {
+        activity = AppScreen.launch() as FragmentActivity
+        StubServers.registerBrowser(activity)
+        activity.findViewById<View>(R.id.signInButton).performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            settle(100)
+            StubServers.completeBrowserStep(activity)
+        }
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+    }
+
+    /** AppScreen.settle, passing over the loading dialog's animated dots (Compose NoSuchMethodError until the build's fix). */
+    private fun settle(millis: Long = 1500) {
+        try {
+            AppScreen.settle(millis)
+        } catch (e: NoSuchMethodError) {
+            if (e.message?.contains("shouldExecute") != true) throw e
+        }
+    }
+
+    private fun windows(): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun nodes(): List<SemanticsNode> = mutableListOf<SemanticsNode>().also { out ->
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        fun find(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows().forEach(::find)
+    }
+
+    private fun texts(): List<String> = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Clicks the Compose node that holds [text] or is tagged [text] (the innermost clickable one around it, in the topmost window holding one). */
+    private fun tap(text: String, millis: Long = 1500) {
+        fun SemanticsNode.holds(): Boolean = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            config.getOrNull(SemanticsProperties.TestTag) == text ||
+            config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true || children.any { it.holds() }
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            n.children.firstNotNullOfOrNull(::clickable) ?: n.takeIf { SemanticsActions.OnClick in it.config && it.holds() }
+        val roots = nodes().filter { it.parent == null }.reversed() // the topmost window first
+        roots.firstNotNullOf(::clickable).config[SemanticsActions.OnClick].action!!.invoke()
+        settle(millis)
+    }
+
+    /** Texts shown at some point while settling (snackbars come and go). */
+    private val seen = mutableSetOf<String>()
+
+    /** Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it). */
+    private fun settleUntil(millis: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            seen += texts()
+            settle(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertTrue("not reached in ${millis}ms: ${texts()}", done())
+    }
+
+    /** The stand-in's answer to GET [path] for the signed-in user. */
+    private fun server(path: String): String = runBlocking {
+        withContext(Dispatchers.IO) {
+            GlobalContext.get().get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))
+                .newCall(Request.Builder().url(StubServers.apiUrl() + path).build())
+                .execute().use { it.body!!.string() }
+        }
+    }
+
+    /** Taps [text] (a text or tag in the drawer) and answers the document picker it opens with [document]. */
+    private fun pick(text: String, document: Uri) {
+        tap(text, 300)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
+    }
+
+    @Test
+    fun uploadPollReplaceAndHideTheCvFromTheSearchScreensDrawer() {
+        startSignedIn()
+        Robolectric.setupContentProvider(PickedDocuments::class.java, PickedDocuments.AUTHORITY)
+        val resolver = shadowOf(activity.application.contentResolver)
+        resolver.registerInputStreamSupplier(PickedDocuments.CV) { "%PDF-1.4 first".byteInputStream() }
+        resolver.registerInputStreamSupplier(PickedDocuments.NEW_CV) { "%PDF-1.4 second".byteInputStream() }
+
+        tap(activity.getString(R.string.suggestedActionUploadCv))
+        assertEquals(R.id.updateCvDrawer, nav.currentDestination?.id)
+        pick(activity.getString(R.string.upload_a_cv), PickedDocuments.CV)
+                // uploaded, then the processing status polled until the stand-in reports it ready
+        settleUntil { "cv.pdf" in texts() }
+        assertTrue(seen.toString(), activity.getString(R.string.cvUploadSuccess) in seen + texts())
+        assertTrue(server("profiles/current/cv/current/status/"), "COMPLETED" in server("profiles/current/cv/current/status/"))
+
+        tap(activity.getString(R.string.replace), 300)
+        pick(activity.getString(R.string.replace), PickedDocuments.NEW_CV) // the confirmation's button
+        settleUntil { "new-cv.pdf" in texts() }
+        settle(500)
+        assertTrue(seen.toString(), activity.getString(R.string.cvReplaceSuccess) in seen + texts())
+        assertTrue(server("profiles/current/cv/"), "\"filename\":\"new-cv.pdf\"" in server("profiles/current/cv/"))
+
+        tap(activity.getString(R.string.contentDescriptionCvVisibility), 500)
+        assertEquals(R.id.cvVisibilityInfoScreen, nav.currentDestination?.id)
+    }
+
+    /** The document picker's side: two PDFs' names, as a provider serves them (their bytes are registered with the resolver). */
+    class PickedDocuments : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "test.picked.cvs"
+            val CV: Uri = Uri.parse("content://$AUTHORITY/cv.pdf")
+            val NEW_CV: Uri = Uri.parse("content://$AUTHORITY/new-cv.pdf")
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
+}
