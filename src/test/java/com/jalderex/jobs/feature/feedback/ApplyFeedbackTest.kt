@@ -19,14 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/*
- * Not in the test run yet (surefire picks *Test): the app starts now, but sending opens the loading
- * dialog (components/compose/dialog/LoadingDialog), which fails with NoSuchMethodError
- * Composer.shouldExecute: animation-graphics 1.8.0 against the Compose 1.7.6 runtime (pom).
- */
 /** Job 7 from the start, signed out: feedback typed on the send screen reaches the stand-in (POST app/feedback/anonymous/) and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
-class ApplyFeedbackRun {
+class ApplyFeedbackTest {
     companion object {
         @BeforeClass @JvmStatic fun stubs() = StubServers.start()
     }
