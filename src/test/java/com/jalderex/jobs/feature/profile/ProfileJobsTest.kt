@@ -6,11 +6,9 @@ import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -162,22 +161,6 @@ class ProfileJobsTest {
             it.config.getOrNull(SemanticsProperties.TestTag) == tagOrText ||
                 it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tagOrText } == true
         } ?: error("no node '$tagOrText' in ${roots(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }}")
-    }
-
-    private fun composeClick(root: View, tagOrText: String) {
-        var n: SemanticsNode? = node(root, tagOrText)
-        while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
-        n!!.config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreen.settle(1500)
-    }
-
-    private fun composeType(root: View, tagOrText: String, text: String) {
-        fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
-        val found = node(root, tagOrText)
-        val field = generateSequence(found) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
-            ?: tree(found).first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        AppScreen.settle(500)
     }
 
     @Test
@@ -352,7 +335,7 @@ class ProfileJobsTest {
                 (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
         for (list in lists(activity.window.decorView)) {
             for (p in 0 until list.adapter!!.itemCount) {
-                if (list.findViewHolderForAdapterPosition(p)?.itemView?.let { AppScreen.texts(activity).contains(text) } == true) break
+                if (text in texts()) break
                 list.scrollToPosition(p)
                 AppScreen.settle(20)
             }
@@ -373,6 +356,75 @@ class ProfileJobsTest {
     private fun confirmTwoOptions() {
         dialogOf<DialogFragment>().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
         AppScreen.settle(3000)
+    }
+
+    @Test
+    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
+    fun `about you saves with PUT profiles v3 and reads the edit back, and refuses a town the backend does not know`() {
+        startSignedIn()
+        open(R.id.profileGroupFragment, 4000)
+        open(R.id.aboutYouFragment)
+        type(R.id.aboutYouPhoneNumberEditText, "07700900999")
+        type(R.id.aboutYouCityOrPostcodeEditText, "LS1 4AP")
+        AppScreen.settle(500)
+        click(R.id.aboutYouSaveButton, 4000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), "\"phone\":\"07700900999\"" in serverProfile())
+        assertTrue(texts().toString(), "07700900999" in texts())
+
+        open(R.id.aboutYouFragment)
+        click(R.id.aboutYouCountryView, 1000)
+        val countries = view<androidx.recyclerview.widget.RecyclerView>(R.id.countryDropdownRecyclerView)
+        (1 until countries.adapter!!.itemCount).first { p ->
+            countries.scrollToPosition(p)
+            AppScreen.settle(20)
+            "France" in AppScreen.texts(activity)
+        }
+        tap("France")
+        type(R.id.aboutYouCityOrPostcodeEditText, "Atlantis")
+        AppScreen.settle(500)
+        click(R.id.aboutYouSaveButton, 4000)
+        assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), activity.getString(R.string.profileNotSavedDueLocation) in texts())
+        assertTrue(serverProfile(), "Atlantis" !in serverProfile())
+    }
+
+    @Test
+    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
+    fun `work experience is added, edited and deleted, and the same job twice is refused`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        fun add() {
+            click(R.id.workExperienceCardIconEdit)
+            assertEquals(R.id.editWorkExperienceFragment, nav.currentDestination?.id)
+            type(R.id.editWorkExperienceJobTitle, "Data Clerk")
+            type(R.id.editWorkExperienceCompany, "Acme Ltd")
+            click(R.id.editWorkExperienceStartMonthDropdown, 1000); pick("March")
+            click(R.id.editWorkExperienceStartYearDropdown, 1000); pick("2019")
+            click(R.id.editWorkExperienceEndMonthDropdown, 1000); pick("June")
+            click(R.id.editWorkExperienceEndYearDropdown, 1000); pick("2021")
+            click(R.id.editWorkExperienceSave, 3000)
+        }
+        add()
+        assertTrue(serverProfile(), "Data Clerk" in serverProfile())
+        add()
+        assertTrue(texts().toString(), activity.getString(R.string.workExperienceDuplicationMessage) in texts())
+
+        type(R.id.editWorkExperienceJobTitle, "Stock Analyst")
+        click(R.id.editWorkExperienceSave, 3000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), "Stock Analyst" in serverProfile())
+
+        tapIn("Stock Analyst", R.id.workExperienceItemEditIcon)
+        type(R.id.editWorkExperienceJobTitle, "Chief Clerk")
+        click(R.id.editWorkExperienceSave, 3000)
+        assertTrue(serverProfile(), "Chief Clerk" in serverProfile() && "\"Stock Analyst\"" !in serverProfile())
+
+        tapIn("Chief Clerk", R.id.workExperienceItemEditIcon)
+        click(R.id.editWorkExperienceDelete, 1500)
+        confirmTwoOptions()
+        assertTrue(serverProfile(), "Chief Clerk" !in serverProfile() && "Data Clerk" in serverProfile())
     }
 
 }

@@ -7,8 +7,9 @@ import com.jalderex.jobs.feature.education.presentation.card.EducationCardFragme
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every true emission replaces the card with a new EducationCardFragment. False removes any
- * fragment present, and with none an empty transaction is committed.
+ * A true emission adds a new EducationCardFragment unless a card is already there (the one restored with the
+ * view is kept: replaced before its view was up, it left its result observer behind). False removes
+ * any fragment present, and with none an empty transaction is committed.
  */
 internal class EducationVisibilityCollector(
     private val fragment: ProfileGroupFragment
@@ -22,7 +23,7 @@ internal class EducationVisibilityCollector(
         val tx = fm.beginTransaction()
 
         if (value) {
-            tx.replace(R.id.educationProfileCard, EducationCardFragment())
+            if (fm.findFragmentById(R.id.educationProfileCard) == null) tx.replace(R.id.educationProfileCard, EducationCardFragment())
         } else {
             val existing = fm.findFragmentById(R.id.educationProfileCard)
             if (existing != null) tx.remove(existing)

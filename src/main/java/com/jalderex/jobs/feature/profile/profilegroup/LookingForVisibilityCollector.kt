@@ -7,7 +7,8 @@ import com.jalderex.jobs.feature.lookingfor.presentation.card.LookingForProfileC
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every true emission replaces the card with a new LookingForProfileCardFragment. False removes
+ * A true emission adds a new LookingForProfileCardFragment unless a card is already there (the one restored with the
+ * view is kept: replaced before its view was up, it left its result observer behind). False removes
  * any fragment present, and with none an empty transaction is committed.
  */
 internal class LookingForVisibilityCollector(
@@ -22,7 +23,7 @@ internal class LookingForVisibilityCollector(
         val tx = fm.beginTransaction()
 
         if (value) {
-            tx.replace(R.id.lookingForProfileCard, LookingForProfileCardFragment())
+            if (fm.findFragmentById(R.id.lookingForProfileCard) == null) tx.replace(R.id.lookingForProfileCard, LookingForProfileCardFragment())
         } else {
             val existing = fm.findFragmentById(R.id.lookingForProfileCard)
             if (existing != null) tx.remove(existing)

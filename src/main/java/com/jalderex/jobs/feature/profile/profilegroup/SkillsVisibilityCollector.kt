@@ -7,8 +7,9 @@ import com.jalderex.jobs.feature.profile.skills.card.SkillsCardFragment
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every true emission replaces the card with a new SkillsCardFragment. False removes any fragment
- * present, and with none an empty transaction is committed.
+ * A true emission adds a new SkillsCardFragment unless a card is already there (the one restored with the
+ * view is kept: replaced before its view was up, it left its result observer behind). False removes
+ * any fragment present, and with none an empty transaction is committed.
  */
 internal class SkillsVisibilityCollector(
     private val fragment: ProfileGroupFragment
@@ -22,7 +23,7 @@ internal class SkillsVisibilityCollector(
         val tx = fm.beginTransaction()
 
         if (value) {
-            tx.replace(R.id.skillsProfileCard, SkillsCardFragment())
+            if (fm.findFragmentById(R.id.skillsProfileCard) == null) tx.replace(R.id.skillsProfileCard, SkillsCardFragment())
         } else {
             val existing = fm.findFragmentById(R.id.skillsProfileCard)
             if (existing != null) tx.remove(existing)

@@ -7,8 +7,9 @@ import com.jalderex.jobs.feature.workexperience.presentation.card.WorkExperience
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every true emission replaces the card with a new WorkExperienceCardFragment. False removes any
- * fragment present, and with none an empty transaction is committed.
+ * A true emission adds a new WorkExperienceCardFragment unless a card is already there (the one restored with the
+ * view is kept: replaced before its view was up, it left its result observer behind). False removes
+ * any fragment present, and with none an empty transaction is committed.
  */
 internal class WorkExperienceVisibilityCollector(
     private val fragment: ProfileGroupFragment
@@ -22,7 +23,7 @@ internal class WorkExperienceVisibilityCollector(
         val tx = fm.beginTransaction()
 
         if (value) {
-            tx.replace(R.id.workExperienceProfileCard, WorkExperienceCardFragment())
+            if (fm.findFragmentById(R.id.workExperienceProfileCard) == null) tx.replace(R.id.workExperienceProfileCard, WorkExperienceCardFragment())
         } else {
             val existing = fm.findFragmentById(R.id.workExperienceProfileCard)
             if (existing != null) tx.remove(existing)
