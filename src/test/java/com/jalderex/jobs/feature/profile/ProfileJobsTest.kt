@@ -6,9 +6,11 @@ import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -18,7 +20,6 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.aboutyouself.presentation.AboutYourselfBottomSheetFragment
 import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryFetcher
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
@@ -161,6 +162,22 @@ class ProfileJobsTest {
             it.config.getOrNull(SemanticsProperties.TestTag) == tagOrText ||
                 it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tagOrText } == true
         } ?: error("no node '$tagOrText' in ${roots(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }}")
+    }
+
+    private fun composeClick(root: View, tagOrText: String) {
+        var n: SemanticsNode? = node(root, tagOrText)
+        while (n != null && SemanticsActions.OnClick !in n.config) n = n.parent
+        n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppScreen.settle(1500)
+    }
+
+    private fun composeType(root: View, tagOrText: String, text: String) {
+        fun tree(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { tree(it) }
+        val found = node(root, tagOrText)
+        val field = generateSequence(found) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config }
+            ?: tree(found).first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        AppScreen.settle(500)
     }
 
     @Test
@@ -427,4 +444,52 @@ class ProfileJobsTest {
         assertTrue(serverProfile(), "Chief Clerk" !in serverProfile() && "Data Clerk" in serverProfile())
     }
 
+    @Test
+    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
+    fun `education is added with a subject and its grade, edited and deleted`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        click(if (view<View>(R.id.educationCardEmptyBackground).isShown) R.id.educationCardEmptyBackground else R.id.educationCardIconEdit)
+        assertEquals(R.id.editEducationFragment, nav.currentDestination?.id)
+        click(R.id.editEducationTypeContainer, 1000); pick(activity.getString(R.string.qualificationTypeALevel))
+        type(R.id.editEducationInstitutionName, "Leeds College")
+        click(R.id.editEducationDateFromContainer, 1000); pick("2012")
+        click(R.id.editEducationDateToContainer, 1000); pick("2014")
+        fun subjectFields(v: View): List<EditText> = (if (v is EditText && v.isShown && v.id != R.id.editEducationInstitutionName) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { subjectFields(v.getChildAt(it)) } else emptyList())
+        subjectFields(view(R.id.dropDownLayout)).first().setText("Maths")
+        AppScreen.settle(500)
+        tap(activity.getString(R.string.editEducationGradeTitle), millis = 1000); pick("A")
+        click(R.id.editEducationSave, 4000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), listOf("Leeds College", "Maths", "A_LEVEL").all { it in serverProfile() })
+
+        tapIn("Leeds College", R.id.educationItemEditIcon)
+        type(R.id.editEducationInstitutionName, "York College")
+        click(R.id.editEducationSave, 4000)
+        assertTrue(serverProfile(), "York College" in serverProfile() && "Maths" in serverProfile())
+
+        tapIn("York College", R.id.educationItemEditIcon)
+        click(R.id.editEducationDelete, 1500)
+        confirmTwoOptions()
+        assertTrue(serverProfile(), "York College" !in serverProfile())
+    }
+
+    @Test
+    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
+    fun `looking-for screen saves title, salary, period and work location`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        open(R.id.editLookingForFragment, 3000)
+        val root = activity.window.decorView
+        composeType(root, "tagRegistrationJourneyLookingForDesiredJobTitle", "Data Analyst")
+        composeClick(root, "tagRegistrationJourneyLookingForDesiredSalaryHourly")
+        composeType(root, "tagRegistrationJourneyLookingForDesiredSalary", "15")
+        composeType(root, activity.getString(R.string.city), "Leeds")
+        composeClick(root, activity.getString(R.string.save))
+        AppScreen.settle(3000)
+        assertTrue(serverProfile(), listOf("Data Analyst", "\"minimumSalaryValue\":15", "PER_HOUR", "Leeds").all { it in serverProfile() })
+    }
 }
