@@ -39,7 +39,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -376,7 +375,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
     fun `about you saves with PUT profiles v3 and reads the edit back, and refuses a town the backend does not know`() {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
@@ -407,7 +405,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
     fun `work experience is added, edited and deleted, and the same job twice is refused`() {
         startSignedIn()
         open(R.id.manageFragment)
@@ -445,7 +442,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
     fun `education is added with a subject and its grade, edited and deleted`() {
         startSignedIn()
         open(R.id.manageFragment)
@@ -477,7 +473,6 @@ class ProfileJobsTest {
     }
 
     @Test
-    @Ignore("saving shows the Compose LoadingDialog, which fails until the build's Compose runtime matches animation-graphics (core)")
     fun `looking-for screen saves title, salary, period and work location`() {
         startSignedIn()
         open(R.id.manageFragment)
