@@ -20,7 +20,6 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.aboutyouself.presentation.AboutYourselfBottomSheetFragment
 import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryFetcher
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
@@ -352,7 +351,7 @@ class ProfileJobsTest {
                 (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
         for (list in lists(activity.window.decorView)) {
             for (p in 0 until list.adapter!!.itemCount) {
-                if (list.findViewHolderForAdapterPosition(p)?.itemView?.let { AppScreen.texts(activity).contains(text) } == true) break
+                if (text in texts()) break
                 list.scrollToPosition(p)
                 AppScreen.settle(20)
             }
@@ -375,4 +374,116 @@ class ProfileJobsTest {
         AppScreen.settle(3000)
     }
 
+    @Test
+    fun `about you saves with PUT profiles v3 and reads the edit back, and refuses a town the backend does not know`() {
+        startSignedIn()
+        open(R.id.profileGroupFragment, 4000)
+        open(R.id.aboutYouFragment)
+        type(R.id.aboutYouCityOrPostcodeEditText, "LS1 4AP")
+        AppScreen.settle(500)
+        click(R.id.aboutYouSaveButton, 4000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), "\"locationName\":\"LS1 4AP\"" in serverProfile())
+        assertTrue(texts().toString(), texts().any { "LS1 4AP" in it })
+
+        open(R.id.aboutYouFragment)
+        click(R.id.aboutYouCountryView, 1000)
+        val countries = view<androidx.recyclerview.widget.RecyclerView>(R.id.countryDropdownRecyclerView)
+        (1 until countries.adapter!!.itemCount).first { p ->
+            countries.scrollToPosition(p)
+            AppScreen.settle(20)
+            "France" in AppScreen.texts(activity)
+        }
+        tap("France")
+        type(R.id.aboutYouCityOrPostcodeEditText, "Atlantis")
+        AppScreen.settle(500)
+        click(R.id.aboutYouSaveButton, 4000)
+        assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
+        assertTrue(texts().toString(), activity.getString(R.string.profileNotSavedDueLocation) in texts())
+        assertTrue(serverProfile(), "Atlantis" !in serverProfile())
+    }
+
+    @Test
+    fun `work experience is added, edited and deleted, and the same job twice is refused`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        fun add() {
+            click(R.id.workExperienceCardIconEdit)
+            assertEquals(R.id.editWorkExperienceFragment, nav.currentDestination?.id)
+            type(R.id.editWorkExperienceJobTitle, "Data Clerk")
+            type(R.id.editWorkExperienceCompany, "Acme Ltd")
+            click(R.id.editWorkExperienceStartMonthDropdown, 1000); pick("March")
+            click(R.id.editWorkExperienceStartYearDropdown, 1000); pick("2019")
+            click(R.id.editWorkExperienceEndMonthDropdown, 1000); pick("June")
+            click(R.id.editWorkExperienceEndYearDropdown, 1000); pick("2021")
+            click(R.id.editWorkExperienceSave, 3000)
+        }
+        add()
+        assertTrue(serverProfile(), "Data Clerk" in serverProfile())
+        add()
+        assertTrue(texts().toString(), activity.getString(R.string.workExperienceDuplicationMessage) in texts())
+
+        type(R.id.editWorkExperienceJobTitle, "Stock Analyst")
+        click(R.id.editWorkExperienceSave, 3000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), "Stock Analyst" in serverProfile())
+
+        tapIn("Stock Analyst", R.id.workExperienceItemEditIcon)
+        type(R.id.editWorkExperienceJobTitle, "Chief Clerk")
+        click(R.id.editWorkExperienceSave, 3000)
+        assertTrue(serverProfile(), "Chief Clerk" in serverProfile() && "\"Stock Analyst\"" !in serverProfile())
+
+        tapIn("Chief Clerk", R.id.workExperienceItemEditIcon)
+        click(R.id.editWorkExperienceDelete, 1500)
+        confirmTwoOptions()
+        assertTrue(serverProfile(), "Chief Clerk" !in serverProfile() && "Data Clerk" in serverProfile())
+    }
+
+    @Test
+    fun `education is added with a subject and its grade, edited and deleted`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        click(if (view<View>(R.id.educationCardEmptyBackground).isShown) R.id.educationCardEmptyBackground else R.id.educationCardIconEdit)
+        assertEquals(R.id.editEducationFragment, nav.currentDestination?.id)
+        click(R.id.editEducationTypeContainer, 1000); pick(activity.getString(R.string.qualificationTypeALevel))
+        type(R.id.editEducationInstitutionName, "Leeds College")
+        click(R.id.editEducationDateFromContainer, 1000); pick("2012")
+        click(R.id.editEducationDateToContainer, 1000); pick("2014")
+        fun subjectFields(v: View): List<EditText> = (if (v is EditText && v.isShown && v.id != R.id.editEducationInstitutionName) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { subjectFields(v.getChildAt(it)) } else emptyList())
+        subjectFields(view(R.id.dropDownLayout)).first().setText("Maths")
+        AppScreen.settle(500)
+        tap(activity.getString(R.string.editEducationGradeTitle), millis = 1000); pick("A")
+        click(R.id.editEducationSave, 4000)
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertTrue(serverProfile(), listOf("Leeds College", "Maths", "A_LEVEL").all { it in serverProfile() })
+
+        tapIn("Leeds College", R.id.educationItemEditIcon)
+        type(R.id.editEducationInstitutionName, "York College")
+        click(R.id.editEducationSave, 4000)
+        assertTrue(serverProfile(), "York College" in serverProfile() && "Maths" in serverProfile())
+
+        tapIn("York College", R.id.educationItemEditIcon)
+        click(R.id.editEducationDelete, 1500)
+        confirmTwoOptions()
+        assertTrue(serverProfile(), "York College" !in serverProfile())
+    }
+
+    @Test
+    fun `looking-for screen saves title, salary, period and work location`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        open(R.id.editLookingForFragment, 3000)
+        val root = activity.window.decorView
+        composeType(root, "tagRegistrationJourneyLookingForDesiredJobTitle", "Data Analyst")
+        composeClick(root, "tagRegistrationJourneyLookingForDesiredSalaryHourly")
+        composeType(root, "tagRegistrationJourneyLookingForDesiredSalary", "15")
+        composeType(root, activity.getString(R.string.city), "Leeds")
+        composeClick(root, activity.getString(R.string.save))
+        AppScreen.settle(3000)
+        assertTrue(serverProfile(), listOf("Data Analyst", "\"minimumSalaryValue\":15", "PER_HOUR", "Leeds").all { it in serverProfile() })
+    }
 }
