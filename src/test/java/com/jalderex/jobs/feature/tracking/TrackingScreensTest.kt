@@ -18,18 +18,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 
 /** Saved and hidden tabs; job alerts from the dashboard: the empty screen, the list and its setup screen. */
 class TrackingScreensTest : TrackingAppTest() {
-    @Ignore(
-        "Blocked: the tabs' first page never arrives. PagedList.Builder.build() of paging 3.4.0 (pom) waits for the " +
-            "first page on the main thread (runBlocking), while feature/jobs/paging/JobsDataSource loads it in a " +
-            "coroutine that resumes on Main: the screen hangs. Paging 2.1.x delivers a late first page instead."
-    )
     @Test
     fun savedAndHiddenTabsUnsaveAndUnhideFromTheList() {
         start()
@@ -73,10 +67,6 @@ class TrackingScreensTest : TrackingAppTest() {
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
     }
 
-    @Ignore(
-        "Blocked: the alerts list, setup and delete screens show the Compose LoadingDialog, which fails with " +
-            "NoSuchMethodError (animation-graphics 1.8.0 against runtime 1.7.6) until core's build fix reaches main."
-    )
     @Test
     fun alertsAreListedFromTheDashboardAndOpenOnTheSetupScreenToEdit() {
         start()
