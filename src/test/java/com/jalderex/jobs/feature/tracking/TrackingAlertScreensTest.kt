@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.alerts.list.data.AlertsRepository
 import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
 import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
@@ -29,15 +30,14 @@ class TrackingAlertSetupTest : TrackingAlertsAppTest() {
     }
 }
 
-/** At the alert limit, saving leads to the delete screen, which deletes the alerts picked there. */
+/** At the alert limit, the results' alert button leads to the delete screen, which deletes the alerts picked there. */
 class TrackingAlertDeleteTest : TrackingAlertsAppTest() {
     @Test
     fun atTheLimitTheDeleteScreenDeletesTheSelectedAlerts() {
         start()
         (1..10).forEach { alert("chef $it") }
+        runBlocking { get<AlertsRepository>().fetchAlertList() } // stored as the alerts list stores them
         alertButtonOfResults("nurse")
-        sheet().findViewById<View>(R.id.setupJobAlertSaveButton)!!.performClick()
-        AppScreen.settle(2500)
         assertEquals(R.id.deleteJobAlerts, nav.currentDestination?.id)
         val rows = sheet().findViewById<RecyclerView>(R.id.deleteJobAlertsRecyclerView)!!
         rows.getChildAt(0).performClick()
