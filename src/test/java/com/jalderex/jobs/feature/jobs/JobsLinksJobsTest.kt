@@ -14,7 +14,6 @@ import com.jalderex.jobs.testing.StubServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +59,6 @@ class JobsLinksJobsTest {
         assertTrue(AppScreen.texts(activity).toString(), "Care Assistant" in AppScreen.texts(activity))
     }
 
-    @Ignore("the deep link's loading dialog (Compose) fails with NoSuchMethodError until core's Compose fix is on main")
     @Test
     fun aJobLinkOpensTheJob() {
         val activity = AppScreen.launch(view("jobsapp://job?id=50001"))
