@@ -37,7 +37,6 @@ import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
 import com.jalderex.jobs.feature.settings.account.changepassword.ChangePasswordRepository
 import com.jalderex.jobs.feature.settings.account.changepassword.PasswordUpdateState
 import com.jalderex.jobs.feature.settings.account.changepassword.api.ChangePasswordCredentials
-import com.jalderex.jobs.feature.settings.account.deleteaccount.DeleteAccountRepository
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
@@ -354,9 +353,17 @@ class SettingsScreensTest {
         assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.emailUpdated) in texts())
 
-        // The account-deleted signal takes the app back to the job search with its message.
-        browse { get<DeleteAccountRepository>().deleteAccount() }
-        AppScreen.settle(1000)
+        // Delete, confirmed in the dialog: the stand-in drops the account, the app signs out and goes back to the job search with its message.
+        click(R.id.accountSettingsDeleteAccountButton, 1000)
+        assertEquals(R.id.twoOptionsDialog, nav.currentDestination?.id)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton).performClick())
+        val end = System.currentTimeMillis() + 15_000
+        while (nav.currentDestination?.id != R.id.jobsSearchFragment && System.currentTimeMillis() < end) {
+            AppScreen.settle(200)
+            StubServers.completeBrowserStep(activity) // the sign-out's browser step
+        }
+        AppScreen.settle(500)
+        assertEquals(AuthState.SIGNED_OUT, get<AuthRepository>().signInState.value)
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.accountDeleted) in texts())
     }
