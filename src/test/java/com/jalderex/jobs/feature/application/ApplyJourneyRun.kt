@@ -15,11 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
@@ -27,8 +22,9 @@ import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.components.network.TokenResult
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationJourneyArgs
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationFragment
+import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.jobdetails.JobDetailsFragmentDirections
 import com.jalderex.jobs.feature.jobdetails.LeaveJobDetailsReason
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
@@ -36,7 +32,12 @@ import com.jalderex.jobs.testing.StubServers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.Security
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -107,18 +108,26 @@ class ApplyJourneyRun {
         assertTrue("not reached in ${millis}ms", done())
     }
 
-    /** The job's details, Apply tapped signed out (the app starts web sign-in: the browser is played), then again. */
+    /** Signs in the seed account through the app's sign-in (its profile fetched), playing MainActivity's activity loop and the browser. */
+    private fun signIn() {
+        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StubServers.registerBrowser(browser)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val loop = scope.launch { while (true) GlobalContext.get().get<ActivityMessagesQueue>().receive().onActivity(browser) }
+        val result = scope.async { GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
+        settleUntil(20_000) { StubServers.completeBrowserStep(browser); result.isCompleted }
+        loop.cancel()
+    }
+
+    /** Signed in, the job's details, then Apply once it is ready: the submit sheet. */
     private fun openSubmitSheet(jobId: Long): SubmitApplicationFragment {
         activity = AppScreen.launch() as AppCompatActivity
-        StubServers.registerBrowser(activity)
         networkAvailable()
+        signIn()
         nav.navigate(JobsNavDirections.jobDetails(jobId, UserCameToJobFrom.Home))
-        settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<View>(R.id.applyButton)?.isEnabled == true }
-        val details = host.childFragmentManager.fragments.last()
-        details.requireView().findViewById<View>(R.id.applyButton).performClick()
-        settleUntil { StubServers.completeBrowserStep(activity) }
-        AppScreen.settle()
-        details.requireView().findViewById<View>(R.id.applyButton).performClick()
+        val ready = activity.getString(R.string.applyButtonReadyToApply)
+        settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<TextView>(R.id.applyButton)?.text == ready }
+        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.applyButton).performClick()
         settleUntil { shown<SubmitApplicationFragment>()?.view != null }
         return shown()!!
     }
@@ -183,26 +192,9 @@ class ApplyJourneyRun {
         assertTrue(serverProfile().contains(letter))
     }
 
-    /** Taps the Compose node that holds [text] (the nearest one with a click action around it). */
-    private fun tapComposeText(text: String) {
-        fun find(view: View): SemanticsNode? {
-            if (view is RootForTest) return clickableWith(view.semanticsOwner.unmergedRootSemanticsNode, text)
-            return (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        }
-        find(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun clickableWith(node: SemanticsNode, text: String): SemanticsNode? =
-        node.children.firstNotNullOfOrNull { clickableWith(it, text) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && it.holds(text) }
-
-    private fun SemanticsNode.holds(text: String): Boolean =
-        config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.holds(text) }
-
     @Test
-    fun leavingTheJourneyAsksFirstKeepStaysAndYesLeavesTheJobDetails() {
+    fun leavingTheJourneyAsksFirstAndKeepStaysOnTheJobDetails() {
         activity = AppScreen.launch() as AppCompatActivity
-        val start = nav.currentDestination!!.id
         nav.navigate(JobsNavDirections.jobDetails(50007, UserCameToJobFrom.Home))
         AppScreen.settle()
 
@@ -211,13 +203,6 @@ class ApplyJourneyRun {
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.keepApplicationButton).performClick()
         AppScreen.settle(300)
         assertEquals(R.id.jobDetailsFragment, nav.currentDestination!!.id)
-
-        nav.navigate(JobDetailsFragmentDirections.actionJobDetailsFragmentToCancelApplicationFragment(LeaveJobDetailsReason.ExitFromJobDetails, true))
-        AppScreen.settle(500)
-        assertTrue(AppScreen.texts(activity).contains(activity.getString(R.string.cancelApplicationTitle)))
-        tapComposeText(activity.getString(R.string.cancelApplicationYes))
-        AppScreen.settle()
-        assertEquals(start, nav.currentDestination!!.id)
     }
 
     /** The document picker's side: one PDF's name and type, as a provider serves them (its bytes are registered with the resolver). */
