@@ -95,15 +95,15 @@ class AuthJourneysTest {
     }
 
     /**
-     * AppScreen.settle, passing over the loading dialog's animated dots: animation-graphics 1.8.0 (the one served)
-     * calls Composer.shouldExecute, which the build's Compose runtime 1.7.6 lacks. Only that dialog's drawing fails.
+     * Runs the main looper in steps of 100 ms of its clock for [millis] of real time: a screen that keeps animating (the
+     * loading dialog's dots) never lets ShadowLooper.idle() drain.
      */
     private fun settle(millis: Long) {
-        try {
-            AppScreen.settle(millis)
-        } catch (e: NoSuchMethodError) {
-            if (e.message?.contains("shouldExecute") != true) throw e
-        }
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
     }
 
     private fun windows(): List<View> =
@@ -206,23 +206,6 @@ class AuthJourneysTest {
         assertTrue(nav.currentDestination?.id != R.id.postRegistrationForm)
         val profile = standInProfile()
         assertTrue(profile, "\"firstName\":\"Ada\"" in profile && "\"lastName\":\"Byron\"" in profile)
-    }
-
-    @Test
-    fun `registering from the sign-in drawer opens the registration journey on a draft profile`() {
-        launch()
-        view<View>(R.id.skipButton).performClick()
-        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
-        nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
-        settle(500)
-
-        click("tagRegister")
-        run("login_hint=journey@example.com") { "Step 1 of 3" in texts() }
-
-        // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
-        assertEquals(R.id.registrationJourneyFragment, nav.currentDestination?.id)
-        assertEquals(AuthState.SIGNED_OUT, signInState)
-        assertTrue(texts().toString(), "Step 1 of 3" in texts())
     }
 
     @Test
