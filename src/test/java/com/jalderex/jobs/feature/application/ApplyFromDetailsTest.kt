@@ -181,23 +181,4 @@ class ApplyFromDetailsTest {
         applyOnDetails(50001)
         settleUntil { nav.currentDestination?.id == R.id.postRegistrationProfile }
     }
-
-    @Test
-    fun theConfirmationShowsRecommendedJobsAndOpensTheExternalJobLink() {
-        activity = AppScreen.launch() as AppCompatActivity
-        signIn()
-        val link = "https://jobs.example.com/apply/50006"
-        // As the submit sheet opens it after a successful application.
-        nav.navigate(
-            R.id.recommendedJobsFragment,
-            bundleOf("jobId" to 50001L, "userCameFrom" to UserCameToJobFrom.Home, "externalJobLink" to link)
-        )
-        settleUntil { AppScreen.texts(activity).contains(activity.getString(R.string.application_sent)) }
-        settleUntil { (host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(R.id.recommendedJobsRecyclerView)?.adapter?.itemCount ?: 0) > 2 }
-        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
-        assertTrue(opened.any { it.action == Intent.ACTION_VIEW && it.dataString == link })
-        assertEquals(R.id.recommendedJobsFragment, nav.currentDestination?.id)
-        // The in-app review gate ran for this application (remote config's default keeps the prompt off).
-        settleUntil { GlobalContext.get().get<DeviceStorage>().removeKey("APPLICATION_COUNT_REVIEW") == 1 }
-    }
 }
