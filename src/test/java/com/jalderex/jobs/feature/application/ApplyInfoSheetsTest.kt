@@ -1,20 +1,19 @@
 package com.jalderex.jobs.feature.application
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
-import com.jalderex.jobs.feature.application.submit.CvVisibilityDialog
 import com.jalderex.jobs.feature.nolocationpermission.NoLocationPermissionDialog
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8 from the start: the no-location-permission dialog the location prompt opens, and the CV-visibility info sheet. */
+/**
+ * Job 8 from the start: the inline search's "Use current location", refused with no rationale due, opens the
+ * no-location-permission dialog, whose button opens the app's settings. (The info sheet opens from the CV drawer:
+ * ApplyCvTest. The empty screen: nothing in the app opens it.)
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApplyInfoSheetsTest {
     companion object {
@@ -32,22 +35,30 @@ class ApplyInfoSheetsTest {
     @get:Rule val koin = StopKoinRule()
 
     @Test
-    fun noLocationPermissionOpensAppSettingsAndTheInfoSheetShowsItsTexts() {
+    fun refusedLocationOpensTheNoPermissionDialogWhichOpensAppSettings() {
         val activity = AppScreen.launch() as AppCompatActivity
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        fun <T : DialogFragment> shown(type: Class<T>) = host.childFragmentManager.fragments.filterIsInstance(type).singleOrNull()
+        fun dialog() = host.childFragmentManager.fragments.filterIsInstance<NoLocationPermissionDialog>().singleOrNull()
 
-        host.navController.navigate(JobsNavDirections.noLocationPermissionDialog())
+        activity.findViewById<View>(R.id.skipButton).performClick() // the landing screen of a first start
+        val search = System.currentTimeMillis() + 10_000
+        while (activity.findViewById<View>(R.id.jobSearchInlineTextView) == null && System.currentTimeMillis() < search) AppScreen.settle(200)
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settle(1000)
+        activity.findViewById<View>(R.id.inlineSearchLocation).requestFocus()
+        activity.findViewById<View>(R.id.inlineSearchCurrentLocation).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        fun asked() = shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true
+        while (!asked() && System.currentTimeMillis() < end) AppScreen.settle(200)
+        val request = shadowOf(activity).lastRequestedPermission!!
+        assertTrue(asked())
+
+        val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
         AppScreen.settle(300)
-        shown(NoLocationPermissionDialog::class.java)!!.requireView().findViewById<TextView>(R.id.modalPositiveButton).performClick()
+        dialog()!!.requireView().findViewById<TextView>(R.id.modalPositiveButton).performClick()
         AppScreen.settle(300)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-        assertEquals(null, shown(NoLocationPermissionDialog::class.java))
-
-        host.navController.navigate(R.id.cvVisibilityInfoScreen)
-        AppScreen.settle(300)
-        val sheet = shown(CvVisibilityDialog::class.java)!!.requireView()
-        assertTrue(sheet.findViewById<TextView>(R.id.infoHeader).text == activity.getString(R.string.cvVisibilityHeader))
-        assertTrue(sheet.findViewById<TextView>(R.id.infoBody).text == activity.getString(R.string.cvVisibilityBody))
+        assertEquals(null, dialog())
     }
 }

@@ -1,15 +1,19 @@
 package com.jalderex.jobs.feature.cv
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.IntentFilter
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,7 +25,10 @@ import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.application.submit.CvVisibilityDialog
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.profile.storage.CvReview
+import com.jalderex.jobs.feature.profile.storage.CvStatusRepository
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
@@ -29,9 +36,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,8 +61,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 5 from the start, signed in: the search screen's "Upload your CV" opens the CV drawer; a CV picked in the
  * document picker is uploaded, its processing status polled until the stand-in reports it ready, then replaced;
- * the visibility info sheet opens from the drawer. (The preview opens the loading dialog first, whose
- * Compose animation fails with NoSuchMethodError until the build's fix; it is left out until then.)
+ * the card's preview downloads it and opens it in a viewer through the FileProvider; the drawer's switch hides it
+ * from searches; the visibility info sheet (job 8) opens from the drawer with its texts.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -116,7 +127,7 @@ class ApplyCvTest {
         fun clickable(n: SemanticsNode): SemanticsNode? =
             n.children.firstNotNullOfOrNull(::clickable) ?: n.takeIf { SemanticsActions.OnClick in it.config && it.holds() }
         val roots = nodes().filter { it.parent == null }.reversed() // the topmost window first
-        roots.firstNotNullOf(::clickable).config[SemanticsActions.OnClick].action!!.invoke()
+        (roots.firstNotNullOfOrNull(::clickable) ?: error("no $text in ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
         settle(millis)
     }
 
@@ -124,21 +135,22 @@ class ApplyCvTest {
     private val seen = mutableSetOf<String>()
 
     /** Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it). */
-    private fun settleUntil(millis: Long = 20_000, done: () -> Boolean) {
+    private fun settleUntil(millis: Long = 45_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             seen += texts()
             settle(200)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
-        assertTrue("not reached in ${millis}ms: ${texts()}", done())
+        assertTrue("not reached in ${millis}ms: ${texts()} ${AppScreen.texts(activity)} (seen $seen)", done())
     }
 
-    /** The stand-in's answer to GET [path] for the signed-in user. */
-    private fun server(path: String): String = runBlocking {
+    /** The stand-in's answer to GET [path] (POST [post] when given) for the signed-in user. */
+    private fun server(path: String, post: String? = null): String = runBlocking {
         withContext(Dispatchers.IO) {
             GlobalContext.get().get<OkHttpClient>(named("HTTP_CLIENT_WITH_AUTH_TOKEN"))
-                .newCall(Request.Builder().url(StubServers.apiUrl() + path).build())
+                .newCall(Request.Builder().url(StubServers.apiUrl() + path)
+                    .apply { if (post != null) post(post.toRequestBody("application/json".toMediaType())) }.build())
                 .execute().use { it.body!!.string() }
         }
     }
@@ -152,7 +164,7 @@ class ApplyCvTest {
     }
 
     @Test
-    fun uploadPollReplaceAndHideTheCvFromTheSearchScreensDrawer() {
+    fun uploadPollReplacePreviewAndHideTheCvFromTheSearchScreensDrawer() {
         startSignedIn()
         Robolectric.setupContentProvider(PickedDocuments::class.java, PickedDocuments.AUTHORITY)
         val resolver = shadowOf(activity.application.contentResolver)
@@ -163,19 +175,61 @@ class ApplyCvTest {
         assertEquals(R.id.updateCvDrawer, nav.currentDestination?.id)
         pick(activity.getString(R.string.upload_a_cv), PickedDocuments.CV)
                 // uploaded, then the processing status polled until the stand-in reports it ready
-        settleUntil { "cv.pdf" in texts() }
-        assertTrue(seen.toString(), activity.getString(R.string.cvUploadSuccess) in seen + texts())
+        settleUntil { "cv.pdf" in texts() && activity.getString(R.string.cvUploadSuccess) in seen + texts() }
         assertTrue(server("profiles/current/cv/current/status/"), "COMPLETED" in server("profiles/current/cv/current/status/"))
 
         tap(activity.getString(R.string.replace), 300)
         pick(activity.getString(R.string.replace), PickedDocuments.NEW_CV) // the confirmation's button
-        settleUntil { "new-cv.pdf" in texts() }
-        settle(500)
-        assertTrue(seen.toString(), activity.getString(R.string.cvReplaceSuccess) in seen + texts())
+        settleUntil { "new-cv.pdf" in texts() && activity.getString(R.string.cvReplaceSuccess) in seen + texts() }
         assertTrue(server("profiles/current/cv/"), "\"filename\":\"new-cv.pdf\"" in server("profiles/current/cv/"))
+
+        // preview: the card downloads the CV and hands it to a viewer through the manifest's FileProvider
+        val viewer = ComponentName("test.viewer", "test.viewer.PdfViewer")
+        shadowOf(activity.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf")
+        })
+        tap("tagCvPresentCard", 300)
+        var view: Intent? = null
+        settleUntil {
+            view = view ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            view != null
+        }
+        assertEquals("content://com.jalderex.jobs.cvpreview/shared_cvs/new-cv.pdf", view!!.dataString)
+        assertEquals("%PDF-1.4 second", File(activity.filesDir, "shared-cvs/new-cv.pdf").readText()) // the file the Uri names
+
+        // the drawer's switch hides the CV from searches at the backend
+        fun View.switch(): SwitchCompat? = this as? SwitchCompat
+            ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).switch() } }
+        val switch = windows().firstNotNullOf { it.switch() } // the Compose switch is a SwitchCompat inside
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        settleUntil { "\"optInCVSearch\":false" in server("profiles/current/") }
 
         tap(activity.getString(R.string.contentDescriptionCvVisibility), 500)
         assertEquals(R.id.cvVisibilityInfoScreen, nav.currentDestination?.id)
+        val sheet = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<CvVisibilityDialog>().single().requireView()
+        assertEquals(activity.getString(R.string.cvVisibilityHeader), sheet.findViewById<TextView>(R.id.infoHeader).text.toString())
+        assertEquals(activity.getString(R.string.cvVisibilityBody), sheet.findViewById<TextView>(R.id.infoBody).text.toString())
+    }
+
+    /** Job 6: the profile's CV-review card (dashboard → profile) requests a review at the stand-in; it is kept in Room and shown as requested. */
+    @Test
+    fun cvReviewIsRequestedFromTheProfileAndKeptInRoom() {
+        startSignedIn()
+        server("profiles/current/cv/", """{"filename":"cv.pdf","content":"JVBERi0xLjQK"}""")
+        tap(activity.getString(R.string.menuDashboard))
+        settleUntil { "cv.pdf" in AppScreen.texts(activity) } // the dashboard's CV card
+        activity.findViewById<View>(R.id.manageProfileGroupButton).performClick()
+        val title = { activity.findViewById<TextView>(R.id.cvReviewCardTitle)?.takeIf { it.isShown }?.text?.toString() }
+        settleUntil { title() == activity.getString(R.string.cvReviewProfileCardTitleNotRequested) }
+
+        activity.findViewById<View>(R.id.requestCvReviewButton).performClick()
+        settleUntil { title() == activity.getString(R.string.cvReviewProfileCardTitleRequested) }
+        assertEquals("{\"result\":true}", server("profiles/current/cv/current/review/"))
+        val stored = runBlocking { GlobalContext.get().get<CvStatusRepository>().observeCvStatus().first()?.cvReview }
+        assertEquals(CvReview.REQUESTED, stored)
     }
 
     /** The document picker's side: two PDFs' names, as a provider serves them (their bytes are registered with the resolver). */

@@ -1,59 +1,89 @@
 package com.jalderex.jobs.feature.feedback
 
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
-import com.jalderex.jobs.feature.feedback.send.SendFeedbackFragment
+import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** Job 7 from the start, signed out: feedback typed on the send screen reaches the stand-in (POST app/feedback/anonymous/) and the screen closes. */
+/**
+ * Job 7 from settings' "Feedback" screen: rate the app opens its store page, share opens a chooser over ACTION_SEND
+ * with the store link, and feedback typed on the send screen reaches the stand-in (POST app/feedback/anonymous/
+ * signed out, app/feedback/ signed in) and the screen closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApplyFeedbackTest {
     companion object {
-        @BeforeClass @JvmStatic fun stubs() = StubServers.start()
+        @BeforeClass @JvmStatic fun stubs() {
+            StubServers.start()
+            FakeAndroidKeyStore.install()
+        }
     }
 
     @get:Rule val koin = StopKoinRule()
 
-    /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
-    @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
-
     @Test
-    fun signedOutFeedbackIsSentAndTheScreenCloses() {
+    fun feedbackScreenRatesSharesAndSendsSignedOutAndSignedIn() {
         val activity = AppScreen.launch() as AppCompatActivity
         val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
-        val start = nav.currentDestination!!.id
+        fun click(id: Int) = assertTrue(activity.findViewById<View>(id).performClick()).also { AppScreen.settle(500) }
+        fun send(text: String) {
+            click(R.id.sendUsFeedbackButton)
+            assertEquals(R.id.sendFeedbackFragment, nav.currentDestination!!.id)
+            activity.findViewById<EditText>(R.id.feedbackText).setText(text)
+            activity.findViewById<Toolbar>(R.id.sendFeedbackToolbar).menu.performIdentifierAction(R.id.sendFeedbackAction, 0)
+            val end = System.currentTimeMillis() + 10_000
+            while (nav.currentDestination!!.id == R.id.sendFeedbackFragment && System.currentTimeMillis() < end) AppScreen.settle(200)
+            assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
+        }
 
-        nav.navigate(JobsNavDirections.toSendFeedbackFragment())
-        AppScreen.settle(300)
-        assertEquals(R.id.sendFeedbackFragment, nav.currentDestination!!.id)
-        val screen = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<SendFeedbackFragment>().single().requireView()
+        nav.navigate(R.id.settingsFragment)
+        AppScreen.settle(500)
+        click(R.id.feedbackButton)
+        assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
 
-        screen.findViewById<EditText>(R.id.feedbackText).setText("The filters are easy to use")
-        screen.findViewById<Toolbar>(R.id.sendFeedbackToolbar).menu.performIdentifierAction(R.id.sendFeedbackAction, 0)
-        AppScreen.settle()
+        fun started(action: String) = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == action }
+        click(R.id.rateTheAppButton)
+        assertEquals("market://details?id=${activity.packageName}", started(Intent.ACTION_VIEW).dataString)
 
-        assertNotEquals(R.id.sendFeedbackFragment, nav.currentDestination!!.id)
-        assertEquals(start, nav.currentDestination!!.id)
+        click(R.id.shareTheAppButton)
+        val chooser = started(Intent.ACTION_CHOOSER)
+        @Suppress("DEPRECATION") val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("id=${activity.packageName}"))
+
+        send("The filters are easy to use")
+
+        StubServers.registerBrowser(activity)
+        val signIn = CoroutineScope(Dispatchers.Main).async {
+            GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN)
+        }
+        val end = System.currentTimeMillis() + 20_000
+        while (!signIn.isCompleted && System.currentTimeMillis() < end) {
+            AppScreen.settle(100)
+            StubServers.completeBrowserStep(activity)
+        }
+        assertTrue("signed in", signIn.isCompleted)
+        send("Saved searches would help")
     }
 }

@@ -114,7 +114,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                                 when (it) {
                                     SelectFile -> openCvLauncher.launch(Unit)
                                     is OpenPreview -> {
-                                        context.openFileInViewer(it.path, it.fileName)
+                                        requireActivity().openFileInViewer(it.path, it.fileName)
                                     }
 
                                     is ShowSnackbar -> snackbarDelegate.showSnackbar(it.snackbarState)
