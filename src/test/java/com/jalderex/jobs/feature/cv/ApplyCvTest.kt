@@ -96,13 +96,16 @@ class ApplyCvTest {
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
     }
 
-    /** AppScreen.settle, passing over the loading dialog's animated dots (Compose NoSuchMethodError until the build's fix). */
+    /**
+     * Runs the main looper in steps of 100 ms of its clock for [millis] of real time: the loading dialog's animated dots
+     * (CV preview) never let ShadowLooper.idle() drain on a busy machine.
+     */
     private fun settle(millis: Long = 1500) {
-        try {
-            AppScreen.settle(millis)
-        } catch (e: NoSuchMethodError) {
-            if (e.message?.contains("shouldExecute") != true) throw e
-        }
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
     }
 
     private fun windows(): List<View> =
