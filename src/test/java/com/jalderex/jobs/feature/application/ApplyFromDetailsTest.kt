@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Jobs 1, 3 and 4 from the job details screen, against the stand-ins: a job with screening questions asks them
  * first (a sheet on the details), the answers lead to the submit sheet; leaving the details mid-journey asks
- * first; the confirmation shows the stand-in's recommended jobs and opens the external job link.
+ * first; the confirmation shows the stand-in's recommended jobs and opens the external job link itself.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -180,5 +180,31 @@ class ApplyFromDetailsTest {
 
         applyOnDetails(50001)
         settleUntil { nav.currentDestination?.id == R.id.postRegistrationProfile }
+    }
+
+    /** Rows of recommended jobs on the confirmation (header and loading skeletons not counted). */
+    private fun recommendedJobRows(): Int {
+        val list = host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<RecyclerView>(R.id.recommendedJobsRecyclerView)
+        val adapter = list?.adapter ?: return 0
+        return (0 until adapter.itemCount).count { adapter.getItemViewType(it) == 0 }
+    }
+
+    @Test
+    fun theConfirmationShowsRecommendedJobsAndOpensTheExternalJobLink() {
+        activity = AppScreen.launch() as AppCompatActivity
+        signIn()
+        val link = "https://careers.example/apply/50019"
+        // As the submit sheet opens it after a successful application to an external job.
+        nav.navigate(
+            R.id.recommendedJobsFragment,
+            bundleOf("jobId" to 50001L, "userCameFrom" to UserCameToJobFrom.Home, "externalJobLink" to link)
+        )
+        settleUntil { recommendedJobRows() > 0 }
+        assertTrue(AppScreen.texts(activity).contains("IT Support Technician")) // the stand-in's best match (same sector)
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(opened.any { it.action == Intent.ACTION_VIEW && it.dataString == link })
+        assertEquals(R.id.recommendedJobsFragment, nav.currentDestination?.id)
+        // The in-app review gate ran for this application (its rule: ApplyReviewGateTest).
+        settleUntil { GlobalContext.get().get<DeviceStorage>().removeKey("APPLICATION_COUNT_REVIEW") == 1 }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
@@ -27,12 +28,15 @@ import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.LeaveJobDetailsReason
+import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
+import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.Security
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -40,7 +44,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -55,8 +58,10 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetwork
 
 /**
- * Jobs 2 and 4 from the start, against the stand-ins: signed in, Apply on a job's details opens the submit
- * sheet; the cover letter edited from the sheet is saved to the profile; leaving the journey asks first.
+ * Jobs 1, 2 and 4 from the start, against the stand-ins: signed in, Apply on a job's details opens the submit
+ * sheet; a CV picked in the document picker is uploaded and polled until ready, the application reaches the
+ * stand-in (confirmation, job stored applied) and a second one is refused (409); the cover letter edited from
+ * the sheet is saved to the profile; leaving the journey asks first.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -95,9 +100,13 @@ class ApplyJourneyTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
     }
 
+    /** Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it). */
     private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(200)
+        while (!done() && System.currentTimeMillis() < end) {
+            AppScreen.settle(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
         assertTrue("not reached in ${millis}ms", done())
     }
 
@@ -140,6 +149,34 @@ class ApplyJourneyTest {
         val connection = URL(StubServers.apiUrl() + "profiles/current/").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer ${token.token}")
         return connection.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    @Test
+    fun aPickedCvIsUploadedAndTheApplicationReachesTheStandInOnceOnly() {
+        val sheet = openSubmitSheet(50001)
+        val args = sheet.requireArguments()
+        val submit = sheet.requireView().findViewById<View>(R.id.submitApplicationButton)
+        assertTrue(!submit.isEnabled)
+
+        Robolectric.setupContentProvider(PickedDocuments::class.java, PickedDocuments.AUTHORITY)
+        shadowOf(activity.application.contentResolver).registerInputStreamSupplier(PickedDocuments.CV) { "%PDF-1.4 cv".byteInputStream() }
+        sheet.requireView().findViewById<View>(R.id.cvButton).performClick()
+        AppScreen.settle(300)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.CV))
+        settleUntil { submit.isEnabled } // uploaded, then processing polled until the stand-in reports it ready
+        assertTrue(sheet.sheetTexts().contains("cv.pdf"))
+
+        submit.performClick()
+        settleUntil { nav.currentDestination?.id == R.id.recommendedJobsFragment } // the confirmation
+        assertEquals(JobStatus.APPLIED, runBlocking { GlobalContext.get().get<AbstractJobsRepository>().getJobById(50001)?.jobState })
+
+        nav.navigate(R.id.submitApplicationFragment, args)
+        settleUntil { shown<SubmitApplicationFragment>()?.view?.findViewById<View>(R.id.submitApplicationButton)?.isEnabled == true }
+        val again = shown<SubmitApplicationFragment>()!!
+        again.requireView().findViewById<View>(R.id.submitApplicationButton).performClick()
+        settleUntil { again.sheetTexts().contains(activity.getString(R.string.alreadyAppliedToast)) }
     }
 
     @Test
