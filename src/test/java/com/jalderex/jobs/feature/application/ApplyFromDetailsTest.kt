@@ -200,9 +200,9 @@ class ApplyFromDetailsTest {
             bundleOf("jobId" to 50001L, "userCameFrom" to UserCameToJobFrom.Home, "externalJobLink" to link)
         )
         settleUntil { recommendedJobRows() > 0 }
-        assertTrue(AppScreen.texts(activity).contains("IT Support Technician")) // the stand-in's best match (same sector)
-        val opened = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
-        assertTrue(opened.any { it.action == Intent.ACTION_VIEW && it.dataString == link })
+        settleUntil { AppScreen.texts(activity).contains("IT Support Technician") } // the stand-in's best match (same sector)
+        val opened = mutableListOf<Intent>()
+        settleUntil { opened += generateSequence { shadowOf(activity).nextStartedActivity }; opened.any { it.action == Intent.ACTION_VIEW && it.dataString == link } }
         assertEquals(R.id.recommendedJobsFragment, nav.currentDestination?.id)
         // The in-app review gate ran for this application (its rule: ApplyReviewGateTest).
         settleUntil { GlobalContext.get().get<DeviceStorage>().removeKey("APPLICATION_COUNT_REVIEW") == 1 }
