@@ -165,7 +165,7 @@ class ApplyJourneyTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.CV))
-        settleUntil { submit.isEnabled } // uploaded, then processing polled until the stand-in reports it ready
+        settleUntil(40_000) { submit.isEnabled } // uploaded, then processing polled (every 10 s of the looper clock) until ready
         assertTrue(sheet.sheetTexts().contains("cv.pdf"))
 
         submit.performClick()
