@@ -266,12 +266,35 @@ final class JobRoutes {
         Map<String, Object> q = r.obj();
         r.owner.lastSearch = q;
         List<Job> jobs = match(r, q, true);
+        int exact = jobs.size();
+        jobs.addAll(similarToSearch(r, q, jobs));
         Map<String, Object> res = page(r, jobs, q.get("cursor") == null ? null : Json.intOr(q.get("cursor"), 0),
                 Json.intOr(q.get("itemsPerPage"), 25), Json.parseDate(q.get("newJobsFromDate")));
+        // Similar jobs follow the exact matches on the same cursor; totalCount counts the exact matches.
+        for (Object o : Json.list(res.get("result"))) if (Json.intOr(Json.obj(o).get("rank"), 0) > exact) Json.obj(o).put("jobMatchRelevance", "SIMILAR");
+        res.put("totalCount", exact);
         res.put("jobsSearchCriteriaId", matchingAlert(r.owner, q));
         String queryId = Json.str(q.get("queryId"));
         res.put("metaData", List.of(Json.map("key", "resultId", "value", queryId != null ? queryId : UUID.randomUUID().toString())));
         return res;
+    }
+
+    /** The search's other filters without its keywords: jobs whose title shares a keyword's word, newest first. */
+    private List<Job> similarToSearch(Req r, Map<String, Object> q, List<Job> exact) {
+        List<String> words = new ArrayList<>();
+        for (Object k : Json.list(q.get("keywords"))) {
+            for (String w : String.valueOf(k).toLowerCase(Locale.ROOT).split("[^a-z0-9]+")) if (w.length() > 2) words.add(w);
+        }
+        List<Job> out = new ArrayList<>();
+        if (words.isEmpty()) return out;
+        Map<String, Object> relaxed = new LinkedHashMap<>(q);
+        relaxed.remove("keywords");
+        relaxed.put("sortBy", "RECENT");
+        for (Job j : match(r, relaxed, true)) {
+            if (exact.contains(j)) continue;
+            for (String w : j.title.toLowerCase(Locale.ROOT).split("[^a-z0-9]+")) if (words.contains(w)) { out.add(j); break; }
+        }
+        return out;
     }
 
     /** Id of an alert whose keywords, location and distance equal the search's, else null. */

@@ -28,6 +28,9 @@ import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountCache
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountSource
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountStore
 import com.jalderex.jobs.feature.search.newjobscount.NewJobsCountStore2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -174,7 +177,9 @@ private fun Module.registerApiAndNewJobsBindings() {
             cacheValidator = NewJobsCountCache(
                 ttlMillis = 2_000,
             ),
-            coroutineScope = get(named("APP_LIFECYCLE_COROUTINE_SCOPE"))
+            // Off the main thread: a continued search's first results page (built while the main
+            // thread waits) waits for this count.
+            coroutineScope = get<CoroutineScope>(named("APP_LIFECYCLE_COROUTINE_SCOPE")) + Dispatchers.IO
         )
     }
 

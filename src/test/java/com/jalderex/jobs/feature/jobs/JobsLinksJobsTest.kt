@@ -7,6 +7,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.alerts.setup.api.AlertsApi
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlert
+import com.jalderex.jobs.feature.alerts.setup.logic.toUpdateDto
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
+import com.jalderex.jobs.feature.search.entity.SearchDetails
 import com.jalderex.jobs.feature.main.MainActivity
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
@@ -17,6 +25,8 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.RobolectricTestRunner
 
@@ -65,5 +75,22 @@ class JobsLinksJobsTest {
         AppScreen.settle(3000)
         assertEquals(R.id.jobDetailsFragment, nav(activity).currentDestination?.id)
         assertTrue(AppScreen.texts(activity).toString(), "Android Developer" in AppScreen.texts(activity))
+    }
+
+    @Test
+    fun aSavedSearchLinkOpensTheResultsOfThatSearch() {
+        val activity = AppScreen.launch()
+        AppScreen.settle(2000)
+        val search = SearchDetails(
+            jobTitle = "Care Assistant", jobLocation = LocationWithType("Manchester", JobLocationType.OTHER),
+            sortBy = SortOrder.RELEVANT, filters = Filters.createDefault(), newJobsFromDate = null, usedAt = null,
+        )
+        val saved = runBlocking { GlobalContext.get().get<AlertsApi>().updateSearchCriteria(JobAlert(search, emptyList(), null).toUpdateDto()) }
+        val id = (saved as NetworkResponse.Success).body.result
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, view("jobsapp://search?id=$id"))
+        AppScreen.settle(3000)
+        assertEquals(R.id.jobsListFragment, nav(activity).currentDestination?.id)
+        val texts = AppScreen.texts(activity)
+        assertTrue(texts.toString(), "Care Assistant" in texts && "Android Developer" !in texts)
     }
 }

@@ -13,12 +13,15 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersResult
+import com.jalderex.jobs.feature.jobs.data.JobSearchRepository
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
 import com.jalderex.jobs.feature.jobs.result.JobsListFragment
 import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.EndOfResultsViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobListViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.JobsHeaderViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoJobsFoundViewObject
+import com.jalderex.jobs.feature.jobs.result.ui.list.viewobjects.NoMoreExactMatchedJobsViewObject
 import com.jalderex.jobs.feature.jobs.result.ui.salary.ChartState
 import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
 import org.junit.Assert.assertEquals
@@ -27,6 +30,9 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Date
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 /** The results jobs from the start screen against the stand-in backend (40 seeded jobs). */
@@ -114,5 +120,54 @@ class JobsResultsJobsTest {
         activity.findViewById<View>(R.id.jobListFab).performClick()
         AppScreen.settle(2500)
         assertEquals(R.id.setupJobAlert, nav().currentDestination?.id)
+    }
+
+    /** Launches the app, passes the first-launch landing screen and opens the results for these arguments. */
+    private fun open(arguments: JobsListArguments) {
+        activity = AppScreen.launch()
+        AppScreen.settle(2000)
+        activity.findViewById<View>(R.id.skipButton)?.performClick()
+        AppScreen.settle(2000)
+        nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(arguments))
+        AppScreen.settle(3000)
+    }
+
+    @Test
+    fun similarJobsFollowTheExactMatchesBelowTheNoMoreExactMatchesRow() {
+        open(JobsListArguments.SearchByProvidedValues(jobTitle = "Mechanical Engineer"))
+        val rows = loaded().filter { it is JobListViewObject || it is NoMoreExactMatchedJobsViewObject }
+        val split = rows.indexOf(NoMoreExactMatchedJobsViewObject(true))
+        val exact = rows.take(split).map { (it as JobListViewObject).isExactMatchedJob }
+        val similar = rows.drop(split + 1).map { (it as JobListViewObject).isExactMatchedJob }
+        assertTrue(rows.toString(), split > 0 && exact.all { it } && similar.isNotEmpty() && similar.none { it })
+    }
+
+    @Test
+    fun aSearchContinuedADayLaterShowsItsNewJobsAboveTheNewSinceLastVisitRow() {
+        open(JobsListArguments.SearchByProvidedValues(jobTitle = "Assistant"))
+        // The last visit of this search was a day ago.
+        val searches = GlobalContext.get().get<JobSearchRepository>()
+        val lastVisit = Date(System.currentTimeMillis() - 86_400_000)
+        val id = runBlocking { searches.findLatestSearch()!!.id.also { searches.updateNewJobsFromDate(it, lastVisit); searches.updateUsedAt(it, lastVisit.time) } }
+        nav().popBackStack()
+        AppScreen.settle(2000)
+        // The search home lists it among the recent searches with its count of jobs new since then.
+        assertTrue(AppScreen.texts(activity).toString(), AppScreen.texts(activity).any { Regex("[1-9][0-9]* new jobs").matches(it) })
+        nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.ContinueSearching(id)))
+        AppScreen.settle(3000)
+        val rows = loaded().filterNot { it is JobsHeaderViewObject }
+        val mark = rows.indexOf(EndOfResultsViewObject.INSTANCE)
+        val fresh = rows.take(mark).map { (it as JobListViewObject).hasNewStatus }
+        assertTrue(rows.toString(), mark > 0 && fresh.all { it } && !(rows[mark + 1] as JobListViewObject).hasNewStatus)
+    }
+
+    @Test
+    fun aKeywordWithEnoughSalariesShowsTheAverageSalaryCard() {
+        // Every seeded description says "... is looking for ...": 36 of the 40 jobs name a salary, above the card's 30.
+        open(JobsListArguments.SearchByProvidedValues(jobTitle = "looking for"))
+        val card = loaded().filterIsInstance<JobsHeaderViewObject>().single().averageSalaryGraphState
+        assertTrue(card.toString(), card is ChartState.Ready && card.headerData.averageSalary > 0)
+        val shown = activity.findViewById<android.widget.TextView>(R.id.averageSalarySubtitleTextView).text.toString()
+        assertTrue(shown, shown.replace(",", "").contains((card as ChartState.Ready).headerData.averageSalary.toString()))
     }
 }
