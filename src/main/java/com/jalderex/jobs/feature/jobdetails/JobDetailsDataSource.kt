@@ -15,7 +15,7 @@ class JobDetailsDataSource(
         jobsRepository.getJobById(jobId)
             ?.let { return ApplicationCheckResult.AlreadyApplied }
 
-        // A network error maps to NotFound, while HTTP and other errors map to Failed.
+        // An HTTP error (no such job) maps to NotFound, while network and other errors map to Failed.
         return when (val response = jobApi.getJobById(jobId)) {
             is NetworkResponse.Success -> {
                 // A successful response with a null result counts as Failed and stores nothing.
@@ -25,8 +25,8 @@ class JobDetailsDataSource(
                 } ?: ApplicationCheckResult.Failed
             }
 
-            is NetworkResponse.Failure.NetworkError -> ApplicationCheckResult.NotFound
-            is NetworkResponse.Failure.HttpError -> ApplicationCheckResult.Failed
+            is NetworkResponse.Failure.NetworkError -> ApplicationCheckResult.Failed
+            is NetworkResponse.Failure.HttpError -> ApplicationCheckResult.NotFound
             is NetworkResponse.Failure.OtherError -> ApplicationCheckResult.Failed
         }
     }

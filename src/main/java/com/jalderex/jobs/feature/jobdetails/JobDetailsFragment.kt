@@ -51,6 +51,7 @@ import com.jalderex.jobs.feature.jobdetails.ui.toggleChipForSkill
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
 import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.utils.extensions.formatDayMonthYear
 import com.jalderex.jobs.utils.extensions.observeConsumable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
@@ -214,7 +215,8 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
             ApplicationState.Offline -> R.string.applyButtonOffline
             ApplicationState.Ended -> R.string.applyButtonJobEnded
         }
-        binding.applyButton.setText(text)
+        val appliedOn = (applyState as? ApplicationState.AppliedOn)?.appliedOnDate ?: (applyState as? ApplicationState.Withdrawn)?.appliedOnDate
+        binding.applyButton.text = getString(text, appliedOn?.formatDayMonthYear().orEmpty())
         binding.applyButton.isEnabled = applyState is ApplicationState.ApplicationExitSource
         binding.notEligibleTextView.isVisible = applyState == ApplicationState.NotEligibleToApply
         binding.jobDetailsAppliedJobGroup.isVisible = applyState is ApplicationState.AppliedOn

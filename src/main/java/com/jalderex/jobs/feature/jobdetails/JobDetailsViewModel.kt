@@ -119,7 +119,7 @@ class JobDetailsViewModel(
         when (val result = fetchJobByIdCoroutine()) {
             is JobDetailsResult.Success -> showJob(result.job)
             is JobDetailsResult.Failure -> {
-                if (checkResult is ApplicationCheckResult.NotFound) {
+                if (checkResult is ApplicationCheckResult.Failed) {
                     navigationEvents.postConsumable(JobDetailsEffect.ShowOfflineMessage)
                 }
                 jobDetailsFlow.value = ScreenState.Failed

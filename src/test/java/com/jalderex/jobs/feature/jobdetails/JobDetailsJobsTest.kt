@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.model.LatLng
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
@@ -24,6 +25,7 @@ import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
+import com.jalderex.jobs.utils.extensions.formatDayMonthYear
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -120,6 +122,13 @@ class JobDetailsJobsTest {
         while (similar.itemCount == 0 && waited++ < 20) AppScreen.settle(500) // similar jobs load after the job
         assertTrue(similar.itemCount > 0)
         assertTrue(runBlocking { get<JobViewStateDataSource>().getUnsyncedJobIds() }.contains(50001L))
+        // The map shows the job's place; a tap on it opens that place in a maps app.
+        assertEquals(View.VISIBLE, fragment.binding.jobDetailsContentRoot.mapsGroup.visibility)
+        val place = runBlocking { get<AbstractJobsRepository>().getJobById(50001)!!.location!! }
+        fragment.viewModel.onMapClicked(LatLng(place.latitude, place.longitude))
+        AppScreen.settle(500)
+        val opened = generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.mapNotNull { it.data?.toString() }.toList()
+        assertTrue(opened.toString(), "geo:${place.latitude},${place.longitude}" in opened)
     }
 
     @Test
@@ -136,6 +145,9 @@ class JobDetailsJobsTest {
         activity = AppScreen.launch()
         signIn()
         val fragment = openJob(50011, UserCameToJobFrom.AppliedJobs)
+        val appliedOn = runBlocking { get<AbstractJobsRepository>().getJobById(50011)!!.appliedOn!! }.formatDayMonthYear()
+        val label = fragment.binding.applyButton.text.toString()
+        assertTrue(label, label.endsWith(appliedOn)) // the "already applied" label carries its date
         val withdraw = fragment.binding.jobDetailsWithdrawTextView
         assertEquals(View.VISIBLE, withdraw.visibility)
         withdraw.performClick()

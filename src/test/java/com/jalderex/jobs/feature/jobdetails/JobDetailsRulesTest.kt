@@ -1,5 +1,12 @@
 package com.jalderex.jobs.feature.jobdetails
 
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.components.storage.database.ApplicationDataBase
+import com.jalderex.jobs.feature.jobs.data.GetJobByIdResponse
+import com.jalderex.jobs.feature.jobs.data.JobDetailsApi
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationState
 import com.jalderex.jobs.feature.jobdetails.apply.ApplicationStatusProvider
 import com.jalderex.jobs.feature.jobdetails.logjobview.LogJobSync
@@ -24,6 +31,7 @@ import com.jalderex.jobs.feature.profile.availability.AvailabilityLoader
 import com.jalderex.jobs.feature.profile.availability.AvailabilityState
 import com.jalderex.jobs.feature.profile.availability.StatusAndAvailability
 import com.jalderex.jobs.feature.profile.userprofile.UserProfileResult
+import java.io.IOException
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,8 +40,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The rules the job details jobs rest on: the apply-button state, the job-view log sync, adding/removing a job's skill. */
+/**
+ * The rules the job details jobs rest on: the apply-button state, fetching a job that is not stored, the job-view
+ * log sync, adding/removing a job's skill.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the database alone, without the app's start
 class JobDetailsRulesTest {
 
     private fun job(
@@ -72,6 +88,18 @@ class JobDetailsRulesTest {
         // an unanswered eligibility question does not block applying
         assertEquals(ApplicationState.ApplicationExitSource.Internal, state(job(eligibleUkOnly = true), eligible = BooleanAnswer.Unspecified))
         assertEquals(ApplicationState.ApplicationExitSource.External, state(job(isExternal = true)))
+    }
+
+    @Test
+    fun aJobThatCannotBeFetchedFailsWhenOfflineAndIsNotFoundWhenTheServerHasNone() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ApplicationDataBase::class.java).build()
+        suspend fun fetch(answer: NetworkResponse<GetJobByIdResponse, Unit>) = JobDetailsDataSource(db.jobsDao(), object : JobDetailsApi {
+            override suspend fun getJobById(jobId: Long) = answer
+        }).loadCachedJobDetails(7)
+        // The link screen says "no connection" for Failed and "no such job" for NotFound.
+        assertEquals(ApplicationCheckResult.Failed, fetch(NetworkResponse.Failure.NetworkError(IOException("offline"))))
+        assertEquals(ApplicationCheckResult.NotFound, fetch(NetworkResponse.Failure.HttpError(Unit, 404)))
+        db.close()
     }
 
     private class ViewLog(vararg unsynced: Long) : JobViewStateDataSource {
