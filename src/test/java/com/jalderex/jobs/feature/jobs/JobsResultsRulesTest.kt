@@ -18,11 +18,23 @@ import com.jalderex.jobs.feature.jobs.result.usecase.JobResultsRepository
 import com.jalderex.jobs.feature.jobs.result.usecase.JobSearchResultUseCaseImpl
 import com.jalderex.jobs.feature.jobs.result.usecase.UpdateSearchResultParams
 import com.jalderex.jobs.utils.connectivity.ConnectivityState as Network
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
+import com.jalderex.jobs.feature.jobs.data.Job
+import com.jalderex.jobs.feature.jobs.data.SearchedJobType
+import com.jalderex.jobs.feature.jobs.paging.ConnectionType
+import com.jalderex.jobs.feature.jobs.paging.ErrorType
+import com.jalderex.jobs.feature.jobs.paging.JobPageRequest
+import com.jalderex.jobs.feature.jobs.paging.LoadResult
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
+import com.jalderex.jobs.feature.search.entity.SearchDetails
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The results list's rules: offline/online states, and the counts kept when the stored list is refreshed. */
+/** The results list's rules: offline/online states, the counts kept when the stored list is refreshed, the offline first page. */
 class JobsResultsRulesTest {
 
     @Test
@@ -36,30 +48,47 @@ class JobsResultsRulesTest {
         assertEquals(ConnectionState.ConnectionError(offlineWasAlreadyDisplayed = true), shown.errorType)
     }
 
-    @Test
-    fun refreshingTheStoredListTakesRemovedExactMatchesOffTheTotalAndTheCursor() = runBlocking {
-        val nothingStored = object : JobResultsRepository {
+    private fun useCase(stored: JobsOutcome, api: JobSearchApi) = JobSearchResultUseCaseImpl(
+        object : JobResultsRepository {
             override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>) = jobIds
             override suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long) = Unit
             override suspend fun saveJobs(jobIds: List<Long>) = emptyList<Long>()
             override suspend fun deleteJobsForSearch(searchId: Long) = Unit
-            override suspend fun findJobsForSearch(searchId: Long): JobsOutcome = JobsOutcome.NotFound
-        }
-        val unused = object : MarkJobViewedUseCase {
+            override suspend fun findJobsForSearch(searchId: Long): JobsOutcome = stored
+        },
+        object : MarkJobViewedUseCase {
             override suspend fun markJobViewed(jobId: Long, jobAlertId: Long?) = Unit
-        }
+        },
+        api,
+        object : FeatureFlagMapper {
+            override fun isEnabled(featureFlag: FeatureFlag) = false
+            override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
+        },
+    )
+
+    @Test
+    fun refreshingTheStoredListTakesRemovedExactMatchesOffTheTotalAndTheCursor() = runBlocking {
         val noApi = object : JobSearchApi {
             override suspend fun searchJobs(request: JobSearchRequest): NetworkResponse<JobSearchResult, Unit> =
                 error("no request expected")
         }
-        val flags = object : FeatureFlagMapper {
-            override fun isEnabled(featureFlag: FeatureFlag) = false
-            override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
-        }
-        val useCase = JobSearchResultUseCaseImpl(nothingStored, unused, noApi, flags)
-        val result = useCase.loadJobsForKey(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
+        val result = useCase(JobsOutcome.NotFound, noApi).loadJobsForKey(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
         assertEquals(40, result.totalJobsCount)
         assertEquals(10, result.nextPageCursor)
         assertEquals(emptyList<Any>(), result.newJobsList)
+    }
+
+    @Test
+    fun offlineTheFirstPageIsTheSearchsStoredJobsAndALaterPageAConnectionError() = runBlocking {
+        val offline = object : JobSearchApi {
+            override suspend fun searchJobs(request: JobSearchRequest) = NetworkResponse.Failure.NetworkError(IOException("offline"))
+        }
+        val stored = SearchedJob(Job(jobId = 7, jobTitle = "Nurse", jobLink = "", coverLetterPreference = CoverLetterPreference.NONE,
+            eligibleUkOnly = false, externalLink = null), SearchedJobType.Regular)
+        val search = SearchDetails(id = 3, jobLocation = LocationWithType("", JobLocationType.OTHER), sortBy = SortOrder.RELEVANT,
+            filters = Filters.createDefault(), newJobsFromDate = null, usedAt = null)
+        val useCase = useCase(JobsOutcome.Found(listOf(stored)), offline)
+        assertEquals(LoadResult.Page(1, listOf(stored), null, ConnectionType.OFFLINE), useCase.loadJobsPage(JobPageRequest(search, 0, 25, "q")))
+        assertEquals(LoadResult.Error(ErrorType.CONNECTION), useCase.loadJobsPage(JobPageRequest(search, 25, 25, "q")))
     }
 }
