@@ -95,6 +95,13 @@ abstract class TrackingAppTest {
 
     protected fun texts() = AppScreen.texts(activity)
 
+    /** Runs the main looper in short steps until [done] holds or [millis] have passed. */
+    protected fun settleUntil(millis: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(100)
+        return done()
+    }
+
     protected fun bottomBar(): SemanticsNode =
         (activity.findViewById<ComposeView>(R.id.bottomNavigation)!!.getChildAt(0) as RootForTest)
             .semanticsOwner.unmergedRootSemanticsNode

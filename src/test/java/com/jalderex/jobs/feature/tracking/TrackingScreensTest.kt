@@ -2,6 +2,9 @@ package com.jalderex.jobs.feature.tracking
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +55,43 @@ class TrackingScreensTest : TrackingAppTest() {
         AppScreen.settle(2500)
         assertFalse(texts().toString(), hidden.jobTitle in texts())
         assertTrue(texts().toString(), activity.getString(R.string.unHideJobActionSuccessMessage) in texts())
+    }
+
+    @Test
+    fun theDashboardOpensTheFullScreenSavedListWhereAJobIsUnsaved() {
+        start()
+        val (saved, other) = storedJobs()
+        sendActions {
+            removeActionsForJob(saved.jobId) // save
+            removeActionsForJob(other.jobId)
+        }
+        tab(NavItem.Dashboard)
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "2" })
+        activity.findViewById<View>(R.id.savedJobsButton)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { saved.jobTitle in texts() && other.jobTitle in texts() })
+        assertEquals(R.id.savedJobsFullScreenFragment, nav.currentDestination?.id)
+
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.saveJobIcon).performClick()
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.unSaveJobActionSuccessMessage) in texts() })
+        assertEquals(1, list().adapter!!.itemCount)
+        // Back on the dashboard, the count follows the unsave.
+        val toolbar = activity.findViewById<Toolbar>(R.id.savedJobsToolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment && activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "1" })
+    }
+
+    @Test
+    fun signedInTheDashboardOpensAppliedJobsWithAllOpenAndClosedTabs() {
+        start()
+        signIn()
+        tab(NavItem.Dashboard)
+        activity.findViewById<View>(R.id.applicationsButton)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" in texts() })
+        assertEquals(R.id.appliedJobsContainerFragment, nav.currentDestination?.id)
+        activity.findViewById<View>(R.id.appliedJobsContainerTabOpen)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" !in texts() })
+        activity.findViewById<View>(R.id.appliedJobsContainerTabClosed)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { "Data Analyst" in texts() && "Software Engineer" !in texts() })
     }
 
     @Test
