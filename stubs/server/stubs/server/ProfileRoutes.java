@@ -133,11 +133,11 @@ final class ProfileRoutes {
         return new StubServer.Reply(201, Map.of());
     }
 
-    /** Names: letters, spaces, ' and -, up to 50; phone: 7-15 digits (+, spaces allowed); location: a known town or a UK postcode. */
+    /** Names: letters, spaces, ' and -, up to 50, or blank; phone: 7-15 digits (+, spaces allowed); location: a known town or a UK postcode. */
     private void validate(Map<String, Object> b) {
         for (String k : List.of("firstName", "lastName")) {
             Object v = b.get(k);
-            if (v != null && !String.valueOf(v).trim().matches("[\\p{L}][\\p{L} '\\-]{0,49}")) throw error(400, "Validation", null, k, "invalid " + k);
+            if (v != null && !String.valueOf(v).isBlank() && !String.valueOf(v).trim().matches("[\\p{L}][\\p{L} '\\-]{0,49}")) throw error(400, "Validation", null, k, "invalid " + k);
         }
         Object phone = b.get("phone");
         if (phone != null && !String.valueOf(phone).isBlank() && !String.valueOf(phone).replace(" ", "").matches("\\+?[0-9]{7,15}")) {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import com.google.android.material.chip.Chip
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,12 +18,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.aboutyouself.presentation.AboutYourselfBottomSheetFragment
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryFetcher
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
+import com.jalderex.jobs.feature.jobs.result.JobsListArguments
+import com.jalderex.jobs.feature.manage.ui.CvOptionsBottomSheet
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
+import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
@@ -104,6 +108,10 @@ class ProfileJobsTest {
     }
 
     private fun texts() = AppScreen.texts(activity)
+    private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(200)
+    }
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
     private fun click(id: Int, millis: Long = 2500) {
         assertTrue(view<View>(id).performClick())
@@ -234,17 +242,20 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun `status and availability saves the right-to-work answer`() {
+    fun `status and availability card opens its edit, which saves the right-to-work answer shown on the card`() {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
-        open(R.id.editStatusAndAvailabilityFragment)
+        click(if (view<View>(R.id.statusAndAvailabilityEmptyBackground).isShown) R.id.statusAndAvailabilityEmptyBackground else R.id.statusAndAvailabilityIconEdit)
+        assertEquals(R.id.editStatusAndAvailabilityFragment, nav.currentDestination?.id)
         click(R.id.editStatusAndAvailabilityEligibilityNo, 500)
         click(R.id.editStatusAndAvailabilitySave, 4000)
         assertTrue(serverProfile(), "\"eligibleToWorkInUk\":false" in serverProfile())
+        assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        assertEquals(activity.getString(R.string.no), view<TextView>(R.id.statusAndAvailabilityEligibilityDescription).text.toString())
     }
 
     @Test
-    fun `skills screen takes type-ahead suggestions and adds the typed skill to the list`() {
+    fun `skills screen takes type-ahead suggestions and related skills, removes a skill and saves the list`() {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
         open(R.id.editSkillsFragment)
@@ -258,10 +269,23 @@ class ProfileJobsTest {
         AppScreen.settle(2500)
         assertEquals(R.id.editSkillsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), "Swift" in texts())
+
+        // A related skill's chip adds it, a skill's close icon removes it, and save sends the list.
+        fun chips(v: View): List<Chip> = (if (v is Chip && v.isShown) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else emptyList())
+        val related = view<View>(R.id.editSkillsRelatedSkillsContainer)
+        settleUntil { chips(related).isNotEmpty() }
+        val relatedSkill = chips(related).first().also { it.performCloseIconClick() }.text.toString()
+        AppScreen.settle(1000)
+        (chips(activity.window.decorView) - chips(related).toSet()).first { it.text.toString() == "Java" }.performCloseIconClick()
+        AppScreen.settle(1000)
+        click(R.id.editSkillsSaveButton, 4000)
+        val saved = serverProfile()
+        assertTrue(saved, listOf("Swift", relatedSkill, "Kotlin").all { "\"$it\"" in saved } && "\"Java\"" !in saved)
     }
 
     @Test
-    fun `dashboard CV-visibility switch hides the CV from searches at the backend`() {
+    fun `dashboard CV-visibility switch hides the CV from searches at the backend, and the CV button offers its options`() {
         startSignedIn()
         serverPost("profiles/current/cv/", """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""")
         open(R.id.manageFragment, 4000)
@@ -271,6 +295,10 @@ class ProfileJobsTest {
         AppScreen.settle(3000)
         assertTrue(serverProfile(), "\"optInCVSearch\":false" in serverProfile())
         assertTrue(!switch.isChecked)
+
+        assertTrue(texts().toString(), "alex-cv.pdf" in texts())
+        click(R.id.cvFileButton, 1500)
+        assertTrue(fragments().toString(), fragments().any { it is CvOptionsBottomSheet && it.isVisible })
     }
 
     @Test
@@ -329,19 +357,24 @@ class ProfileJobsTest {
         assertTrue(serverProfile(), "\"optInCVSearch\":${!wasVisible}" in serverProfile())
     }
 
-    // Job results (feature/jobs) open this drawer when DesiredSalaryFetcher says so; the results screen itself does not
-    // start here yet (its PagedList waits on the main thread for its first page), so the drawer is opened as it would.
     @Test
-    fun `desired salary drawer is offered once to a signed-in user with no salary`() {
+    fun `desired salary drawer is offered once on job results to a signed-in user with no salary`() {
         startSignedIn()
         serverPost("profiles/current/job-preference/salary/", """{"salaryType":"ANNUALLY","salary":0.0}""", "PUT")
         open(R.id.profileGroupFragment, 4000)
-        val decision = GlobalContext.get().get<DesiredSalaryFetcher>()
-        assertTrue("no salary yet", runBlocking { decision.fetch() })
-        nav.navigate(R.id.desiredSalaryDrawer)
-        AppScreen.settle(3500)
+        open(R.id.jobsSearchFragment, 1500)
+        fun results() = nav.navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = "engineer")))
+        fun drawer() = fragments().filterIsInstance<DesiredSalaryDrawerFragment>().firstOrNull()
+        results()
+        settleUntil { drawer() != null }
         node(dialogOf<DesiredSalaryDrawerFragment>(), activity.getString(R.string.desiredSalaryDrawerTitle))
-        assertTrue("asked once", !runBlocking { decision.fetch() })
+        drawer()!!.dismiss()
+        AppScreen.settle(2000)
+        nav.popBackStack(R.id.jobsSearchFragment, false)
+        results()
+        AppScreen.settle(4000)
+        assertEquals("asked once", null, drawer())
+        assertEquals(R.id.jobsListFragment, nav.currentDestination?.id)
     }
 
     /** Picks [text] from the shown list (a dropdown), scrolling it until the row is laid out. */
@@ -485,5 +518,36 @@ class ProfileJobsTest {
         composeClick(root, activity.getString(R.string.save))
         AppScreen.settle(3000)
         assertTrue(serverProfile(), listOf("Data Analyst", "\"minimumSalaryValue\":15", "PER_HOUR", "Leeds").all { it in serverProfile() })
+    }
+
+    // The sheet is opened by job search's "complete your profile" suggestion (SuggestedActionsProvider: signed in,
+    // a name missing); applying from job details with such a profile opens the apply area's PostRegistrationProfile.
+    @Test
+    fun `about yourself sheet, suggested on job search for a profile missing its details, saves them at the backend`() {
+        startSignedIn()
+        serverPost("profiles/", """{"firstName":null,"phone":null,"locationName":null,"eligibleToWorkInUk":null}""", "PUT")
+        open(R.id.profileGroupFragment, 4000)
+        nav.navigate(R.id.jobsSearchFragment)
+        val card = activity.getString(R.string.suggestedActionCompleteProfile)
+        settleUntil {
+            runCatching { node(activity.window.decorView, activity.getString(R.string.suggestedActions)) }.isSuccess
+        }
+        // The suggestions row lays out the cards that fit; scroll it to the end.
+        generateSequence(node(activity.window.decorView, activity.getString(R.string.suggestedActions))) { it.parent }
+            .flatMap { p -> generateSequence(listOf(p)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten() }
+            .first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(2000f, 0f)
+        settleUntil { runCatching { node(activity.window.decorView, card) }.isSuccess }
+        composeClick(activity.window.decorView, card)
+        settleUntil { fragments().any { it is AboutYourselfBottomSheetFragment } }
+        val sheet = dialogOf<AboutYourselfBottomSheetFragment>()
+        composeType(sheet, "tagAddress", "LS1 4AP")
+        composeType(sheet, "tagPhoneNumber", "07700900456")
+        composeClick(sheet, "tagEligibilityYesButton")
+        composeClick(sheet, activity.getString(R.string.save))
+        settleUntil { fragments().none { it is AboutYourselfBottomSheetFragment } }
+        assertTrue("sheet closed on save", fragments().none { it is AboutYourselfBottomSheetFragment })
+        val saved = serverProfile()
+        assertTrue(saved, listOf("\"phone\":\"07700900456\"", "\"locationName\":\"LS1 4AP\"", "\"eligibleToWorkInUk\":true").all { it in saved })
     }
 }
