@@ -224,8 +224,7 @@ class ProfileJobsTest {
         }
     }
 
-    // The save itself shows LoadingDialog, whose animated dots fail under this build's Compose runtime (see README);
-    // until then the form's own refusal is what runs here.
+    // The form's own postcode check refuses before any save (the backend's town-not-found: the save test below).
     @Test
     fun `about you shows the stored profile and refuses a postcode that is not one without saving`() {
         startSignedIn()
@@ -277,11 +276,11 @@ class ProfileJobsTest {
         settleUntil { chips(related).isNotEmpty() }
         val relatedSkill = chips(related).first().also { it.performCloseIconClick() }.text.toString()
         AppScreen.settle(1000)
-        (chips(activity.window.decorView) - chips(related).toSet()).first { it.text.toString() == "Java" }.performCloseIconClick()
+        (chips(activity.window.decorView) - chips(related).toSet()).first { it.text.toString() == "Swift" }.performCloseIconClick()
         AppScreen.settle(1000)
         click(R.id.editSkillsSaveButton, 4000)
         val saved = serverProfile()
-        assertTrue(saved, listOf("Swift", relatedSkill, "Kotlin").all { "\"$it\"" in saved } && "\"Java\"" !in saved)
+        assertTrue(saved, listOf(relatedSkill, "Kotlin", "Java").all { "\"$it\"" in saved } && "\"Swift\"" !in saved)
     }
 
     @Test
@@ -549,5 +548,6 @@ class ProfileJobsTest {
         assertTrue("sheet closed on save", fragments().none { it is AboutYourselfBottomSheetFragment })
         val saved = serverProfile()
         assertTrue(saved, listOf("\"phone\":\"07700900456\"", "\"locationName\":\"LS1 4AP\"", "\"eligibleToWorkInUk\":true").all { it in saved })
+        serverPost("profiles/", """{"firstName":"Alex","phone":"07700900123"}""", "PUT") // as seeded, for the other tests
     }
 }

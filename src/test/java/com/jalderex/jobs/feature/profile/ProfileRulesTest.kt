@@ -12,6 +12,15 @@ import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.SignInOutcome
 import com.jalderex.jobs.feature.desiredsalary.domain.DesiredSalaryStorage
+import com.jalderex.jobs.feature.education.data.config.GradeDescriptionLengthConfig
+import com.jalderex.jobs.feature.education.data.config.InstitutionLengthConfig
+import com.jalderex.jobs.feature.education.data.config.QualificationTitleLengthConfig
+import com.jalderex.jobs.feature.education.domain.usecase.validation.GradeDescriptionValidationResult
+import com.jalderex.jobs.feature.education.domain.usecase.validation.GradeDescriptionValidatorImpl
+import com.jalderex.jobs.feature.education.domain.usecase.validation.InstitutionValidationResult
+import com.jalderex.jobs.feature.education.domain.usecase.validation.InstitutionValidatorImpl
+import com.jalderex.jobs.feature.education.domain.usecase.validation.SubjectValidationResult
+import com.jalderex.jobs.feature.education.domain.usecase.validation.SubjectValidatorImpl
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryUpdateOutcome
 import com.jalderex.jobs.feature.desiredsalary.domain.ShouldShowDrawerUseCaseImpl
@@ -36,7 +45,11 @@ import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityRepository
+import com.jalderex.jobs.feature.profile.profilevisibility.ProfileVisibilityViewModel
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityResult
+import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilitySource
+import com.jalderex.jobs.feature.profile.userprofile.ProfileFetchResult
+import com.jalderex.jobs.feature.profile.userprofile.UserProfileStateHolder
 import com.jalderex.jobs.feature.profile.userprofile.ProfileUpdateResult
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
@@ -45,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -116,6 +130,27 @@ class ProfileRulesTest {
         assertEquals(NameValidationResult.InvalidCharacters, names.forLabel("J@ne"))
         assertEquals(NameValidationResult.Valid, names.forRange("Anna", "Ann"))
         assertEquals(NameValidationResult.Unchanged, names.forPair("Smith", "Smith"))
+    }
+
+    @Test
+    fun `phone, current position and education field rules`() {
+        val phone = PhoneNumberValidatorImpl(PhoneNumberRemoteConfigImpl(config))
+        assertEquals("no error while the field is empty", ProfileFormState.CityInputState, phone.forName(""))
+        assertEquals("empty error on save", ProfileFormState.ValidState, phone.forEmail(""))
+        assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.forEmail("0770 abc"))
+        assertEquals(ProfileFormState.CityInputState, phone.forEmail("+447700900123"))
+
+        assertEquals(CurrentPositionValidationResult.TooLong(150), CurrentPositionValidator(true, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
+        assertEquals(CurrentPositionValidationResult.Valid, CurrentPositionValidator(false, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
+
+        // Education fields: a field that held a value may not be emptied; each has its length limit.
+        val institution = InstitutionValidatorImpl(InstitutionLengthConfig(config))
+        assertEquals(InstitutionValidationResult.Blank, institution.validateDates(null, "Leeds College"))
+        assertEquals(InstitutionValidationResult.Valid, institution.validateDates(null, null))
+        assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateDates("i".repeat(151), null))
+        assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validatePeriod(" ", "Maths"))
+        assertEquals(GradeDescriptionValidationResult.TooManyCharacters(150),
+            GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateTitle("g".repeat(151)))
     }
 
     @Test
@@ -232,5 +267,46 @@ class ProfileRulesTest {
         assertEquals("nothing saved offline", 1, saved.size)
         assertEquals(ProfileVisibilityState.Invisible, visibility())
         assertEquals(UiEvent.DeviceOfflineError, vm.uiEventsLiveData.value?.consume())
+    }
+
+    @Test
+    fun `profile visibility card switch shows the new value at once and rolls back when the save fails`() {
+        var online: ConnectivityState = ConnectivityState.Available
+        val seen = mutableListOf<ProfileVisibility>()
+        lateinit var vm: ProfileVisibilityViewModel
+        fun shown() = (runBlocking { vm.state.first() } as ProfileVisibilityViewModel.ViewState.Ready).profileVisibility
+        vm = ProfileVisibilityViewModel(
+            getProfileVisibilityUseCase = object : ProfileVisibilitySource {
+                override fun observeVisibility() = flowOf(ProfileVisibilityResult.Success(ProfileVisibility.Hidden))
+            },
+            saveProfileVisibilityUseCase = object : ProfileVisibilityRepository {
+                override suspend fun saveVisibility(profileVisibility: ProfileVisibility, visible: Boolean): ProfileUpdateResult {
+                    seen += shown()
+                    return ProfileUpdateResult.Failure.ProfileUpdateNetworkError
+                }
+            },
+            invalidateUserProfileStatus = object : UserProfileStateHolder {
+                override suspend fun setState(profileFetchResult: ProfileFetchResult) = Unit
+                override fun observeState(): Flow<ProfileFetchResult> = flowOf(ProfileFetchResult.GuestProfile)
+            },
+            connectivity = object : ConnectivityChecker {
+                override fun currentState() = online
+                override fun observeState(): Flow<ConnectivityState> = flowOf(online)
+            },
+            analyticsEventsTracker = unused(),
+        )
+        vm.state
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProfileVisibility.Hidden, shown())
+
+        vm.changeVisibility(ProfileVisibility.Visible)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("optimistic while saving", listOf(ProfileVisibility.Visible), seen)
+        assertEquals("rolled back", ProfileVisibility.Hidden, shown())
+
+        online = ConnectivityState.Lost
+        vm.changeVisibility(ProfileVisibility.Visible)
+        assertEquals("nothing saved offline", 1, seen.size)
+        assertEquals(ProfileVisibility.Hidden, shown())
     }
 }
