@@ -9,6 +9,10 @@ import androidx.compose.ui.node.RootForTest
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.R
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.alerts.AlertChannel
+import com.jalderex.jobs.feature.alerts.AlertFrequency
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.feature.jobs.data.Job
@@ -24,9 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.shadows.ShadowDialog
 
 /** Saved and hidden tabs; job alerts from the dashboard: the empty screen, the list and its setup screen. */
-class TrackingScreensTest : TrackingAppTest() {
+class TrackingScreensTest : TrackingAlertsAppTest() {
     @Test
     fun savedAndHiddenTabsUnsaveAndUnhideFromTheList() {
         start()
@@ -120,6 +125,16 @@ class TrackingScreensTest : TrackingAppTest() {
         activity.findViewById<RecyclerView>(R.id.jobAlertsRecyclerView)!!.getChildAt(0).performClick()
         AppScreen.settle()
         assertEquals(R.id.setupJobAlert, nav.currentDestination?.id)
+        // Edit: weekly notifications, saved; the list says so and the backend keeps the alert with the new setting.
+        sheet().findViewById<View>(R.id.setupJobAlertPushNotificationConfig)!!.findViewById<View>(R.id.alertFrequencyWeeklyRadioButton)!!.performClick()
+        sheet().findViewById<View>(R.id.setupJobAlertSaveButton)!!.performClick()
+        // Replace the alert? Yes.
+        assertTrue(settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.modalPositiveButton) != null })
+        assertEquals(R.id.twoOptionsDialog, nav.currentDestination?.id)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { nav.currentDestination?.id == R.id.jobAlertsFragment && activity.getString(R.string.jobAlertSaved) in texts() })
+        val stored = runBlocking { (get<JobAlertsApi>().getAnonymousSearchCriteria() as NetworkResponse.Success).body.result }
+        assertEquals(stored.toString(), 1, stored.count { c -> c.alerts.any { it.type == AlertChannel.PUSH && it.alertFrequency == AlertFrequency.WEEKLY } })
     }
 }
 
