@@ -176,7 +176,8 @@ class ApplyFromDetailsTest {
         put.setRequestProperty("Content-Type", "application/json")
         put.outputStream.use { it.write("""{"phone":""}""".toByteArray()) }
         assertEquals(200, put.responseCode / 100 * 100)
-        runBlocking { GlobalContext.get().get<ProfileRefresher>().refresh() } // as at sign-in
+        val refresh = CoroutineScope(Dispatchers.IO).async { GlobalContext.get().get<ProfileRefresher>().refresh() } // as at sign-in
+        settleUntil { refresh.isCompleted } // the main looper keeps running: the refresh may post to it
 
         applyOnDetails(50001)
         settleUntil { nav.currentDestination?.id == R.id.postRegistrationProfile }

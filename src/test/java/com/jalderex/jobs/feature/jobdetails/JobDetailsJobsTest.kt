@@ -77,7 +77,10 @@ class JobDetailsJobsTest {
         nav.navigate(JobsNavDirections.ActionGlobalJobDetails(jobId, source, true, false))
         AppScreen.settle(2500)
         assertEquals(R.id.jobDetailsFragment, nav.currentDestination?.id)
-        return host.childFragmentManager.primaryNavigationFragment as JobDetailsFragment
+        val fragment = host.childFragmentManager.primaryNavigationFragment as JobDetailsFragment
+        var waited = 0 // the job loads from the stand-in; a loaded machine takes longer
+        while (fragment.binding.jobDetailsContentRoot.jobDetailsJobTitle.text.isNullOrEmpty() && waited++ < 40) AppScreen.settle(500)
+        return fragment
     }
 
     /** Clicks the toolbar (Compose) button with this content description. */
