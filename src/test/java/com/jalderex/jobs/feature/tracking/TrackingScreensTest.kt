@@ -13,12 +13,15 @@ import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.feature.alerts.AlertChannel
 import com.jalderex.jobs.feature.alerts.AlertFrequency
 import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
+import com.jalderex.jobs.feature.auth.AuthRepository
+import com.jalderex.jobs.feature.auth.AuthState
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.BadgeModel
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItem
 import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.StubServers
 import java.io.IOException
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
@@ -86,10 +89,17 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
     }
 
     @Test
-    fun signedInTheDashboardOpensAppliedJobsWithAllOpenAndClosedTabs() {
+    fun theDashboardsApplicationsSignInThenOpenAppliedJobsWithAllOpenAndClosedTabs() {
         start()
-        signIn()
         tab(NavItem.Dashboard)
+        // Signed out, the locked applications lead to the sign-in (web sign-in played against the stand-in).
+        StubServers.registerBrowser(activity)
+        activity.findViewById<View>(R.id.applicationsButton)!!.performClick()
+        assertTrue(settleUntil(20_000) { StubServers.completeBrowserStep(activity); get<AuthRepository>().signInState.value == AuthState.SIGNED_IN })
+        // Signed in from the dashboard with no salary given, the app asks for one; the user closes the drawer.
+        assertTrue(settleUntil { nav.currentDestination?.id == R.id.desiredSalaryDrawer && ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().cancel()
+        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment })
         activity.findViewById<View>(R.id.applicationsButton)!!.performClick()
         assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" in texts() })
         assertEquals(R.id.appliedJobsContainerFragment, nav.currentDestination?.id)
