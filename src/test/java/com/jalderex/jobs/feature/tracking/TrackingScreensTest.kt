@@ -107,6 +107,10 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" !in texts() })
         activity.findViewById<View>(R.id.appliedJobsContainerTabClosed)!!.performClick()
         assertTrue(texts().toString(), settleUntil { "Data Analyst" in texts() && "Software Engineer" !in texts() })
+        // The toolbar's up arrow hands the dashboard its reload and goes back to it.
+        val toolbar = activity.findViewById<Toolbar>(R.id.appliedJobsToolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment })
     }
 
     @Test
