@@ -2,13 +2,16 @@ package com.jalderex.jobs.feature.auth
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.JobsNavDirections
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Signing in and registering as a user does it: the app started from its launcher, its screens clicked, the
@@ -95,15 +99,34 @@ class AuthJourneysTest {
     }
 
     /**
-     * Runs the main looper in steps of 100 ms of its clock for [millis] of real time: a screen that keeps animating (the
-     * loading dialog's dots) never lets ShadowLooper.idle() drain.
+     * Runs the main looper in steps of 100 ms of its clock for [millis] of real time, at most 200 of its tasks a step: a
+     * screen that keeps animating (the loading dialog's dots) can post frames faster than its clock moves, so neither
+     * ShadowLooper.idle() nor idleFor() would return.
      */
     private fun settle(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val until = SystemClock.uptimeMillis() + 100
+            var tasks = 0
+            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            composeLayout()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /**
+     * Compose measures and places what a state change brings only when its view draws, and Robolectric draws no
+     * window: this does that pass, as Compose's own test rule does (a lazy list's items exist only once measured).
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun composeLayout() {
+        fun find(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows().forEach(::find)
     }
 
     private fun windows(): List<View> =
@@ -131,6 +154,22 @@ class AuthJourneysTest {
         }
 
     private fun tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** Types [text] into the Compose text field tagged [tag] (it, or the editable node inside it). */
+    private fun type(tag: String, text: String) {
+        fun editable(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::editable)
+        editable(tagged(tag))!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(200)
+    }
+
+    /** Clicks the Compose node showing [text] (or the clickable node around it). */
+    private fun clickText(text: String) {
+        val shown = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        generateSequence(shown) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(300)
+    }
 
     /** Clicks the Compose node tagged [tag] (it, or the clickable node inside it; a disabled one has none). */
     private fun click(tag: String) {
@@ -200,12 +239,52 @@ class AuthJourneysTest {
         windows().last().findViewById<View>(R.id.registerButton)!!.performClick()
         run { signInState == AuthState.SIGNED_IN }
         // the "completed" modal stays its time on screen (the looper's clock), then the form closes
-        run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); nav.currentDestination?.id != R.id.postRegistrationForm }
+        run { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); nav.currentDestination?.id != R.id.postRegistrationForm }
 
         assertEquals(AuthState.SIGNED_IN, signInState)
         assertTrue(nav.currentDestination?.id != R.id.postRegistrationForm)
         val profile = standInProfile()
         assertTrue(profile, "\"firstName\":\"Ada\"" in profile && "\"lastName\":\"Byron\"" in profile)
+    }
+
+    @Test
+    fun `registering from the sign-in drawer goes through the registration journey into a profile at the stand-in`() {
+        launch()
+        view<View>(R.id.skipButton).performClick()
+        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
+        nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
+        settle(500)
+
+        // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
+        click("tagRegister")
+        run("login_hint=journey@example.com") { "Step 1 of 3" in texts() }
+        assertTrue(texts().toString(), "Step 1 of 3" in texts() && nav.currentDestination?.id == R.id.registrationJourneyFragment)
+        click("tagRegistrationJourneyDoLaterButton")
+        run(millis = 10_000) { "Step 2 of 3" in texts() }
+
+        type("tagFirstName", "Grace")
+        type("tagLastName", "Hopper")
+        clickText("Select country")
+        run(millis = 10_000) { "United Kingdom" in texts() }
+        clickText("United Kingdom")
+        type("tagAddress", "SW1A 1AA")
+        type("tagPhoneNumber", "07123456789")
+        type("tagCurrentJobTitle", "Engineer")
+        click("tagEligibilityYesButton")
+        click("tagRegistrationJourneyContinueButton")
+        run(millis = 10_000) { "Step 3 of 3" in texts() }
+
+        type("tagRegistrationJourneyLookingForDesiredJobTitle", "Developer")
+        type("tagRegistrationJourneyLookingForDesiredJobLocation", "London")
+        type("tagRegistrationJourneyLookingForDesiredSalary", "30000")
+        click("tagRegistrationJourneyContinueButton")
+        run { signInState == AuthState.SIGNED_IN && nav.currentDestination?.id != R.id.registrationJourneyFragment }
+
+        // the profile made at the stand-in, the token renewed into a signed-in user, the journey closed
+        assertEquals(AuthState.SIGNED_IN, signInState)
+        assertTrue(nav.currentDestination?.id != R.id.registrationJourneyFragment)
+        val profile = standInProfile()
+        assertTrue(profile, "\"firstName\":\"Grace\"" in profile && "\"country\":\"United Kingdom\"" in profile)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.registration.aboutyourself.presentation
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -58,8 +59,9 @@ fun AboutYourselfScreen(
             validation = state.validation.lastNameValidation,
             onValueChange = onLastNameChanged,
         )
+        // The country list is a lazy list: inside this scrolling column it needs a bounded height.
         Dropdown(
-            modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp).heightIn(max = 320.dp),
             label = stringResource(R.string.selectCountry),
             dropdownState = state.country,
             onClick = onCountryClicked,
