@@ -155,6 +155,8 @@ class AuthJourneysTest {
 
     private fun tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
+    private fun shows(tag: String) = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
     /** Types [text] into the Compose text field tagged [tag] (it, or the editable node inside it). */
     private fun type(tag: String, text: String) {
         fun editable(n: SemanticsNode): SemanticsNode? =
@@ -214,7 +216,7 @@ class AuthJourneysTest {
     }
 
     @Test
-    fun `skipping the landing screen goes to search signed out, without web sign-in`() {
+    fun `skipping the landing screen goes to search signed out, without web sign-in, and the sign-in drawer then signs in`() {
         launch()
         view<View>(R.id.skipButton).performClick()
         settle(500)
@@ -222,6 +224,13 @@ class AuthJourneysTest {
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
         assertFalse("web sign-in started", StubServers.completeBrowserStep(activity))
         assertEquals(AuthState.SIGNED_OUT, signInState)
+
+        nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
+        run(millis = 5_000) { shows("tagSignIn") }
+        click("tagSignIn")
+        run { "Sign in successful" in texts() }
+        assertEquals(AuthState.SIGNED_IN, signInState)
+        assertTrue(texts().toString(), "Sign in successful" in texts())
     }
 
     @Test
@@ -257,7 +266,7 @@ class AuthJourneysTest {
 
         // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
         click("tagRegister")
-        run("login_hint=journey@example.com") { "Step 1 of 3" in texts() }
+        run("login_hint=journey@example.com") { shows("tagRegistrationJourneyDoLaterButton") }
         assertTrue(texts().toString(), "Step 1 of 3" in texts() && nav.currentDestination?.id == R.id.registrationJourneyFragment)
         click("tagRegistrationJourneyDoLaterButton")
         run(millis = 10_000) { "Step 2 of 3" in texts() }
