@@ -2,10 +2,17 @@ package com.jalderex.jobs.feature.tracking
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.R
+import com.jalderex.jobs.components.network.retrofit.NetworkResponse
+import com.jalderex.jobs.feature.alerts.AlertChannel
+import com.jalderex.jobs.feature.alerts.AlertFrequency
+import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.feature.jobs.data.Job
@@ -21,9 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.shadows.ShadowDialog
 
 /** Saved and hidden tabs; job alerts from the dashboard: the empty screen, the list and its setup screen. */
-class TrackingScreensTest : TrackingAppTest() {
+class TrackingScreensTest : TrackingAlertsAppTest() {
     @Test
     fun savedAndHiddenTabsUnsaveAndUnhideFromTheList() {
         start()
@@ -55,6 +63,43 @@ class TrackingScreensTest : TrackingAppTest() {
     }
 
     @Test
+    fun theDashboardOpensTheFullScreenSavedListWhereAJobIsUnsaved() {
+        start()
+        val (saved, other) = storedJobs()
+        sendActions {
+            removeActionsForJob(saved.jobId) // save
+            removeActionsForJob(other.jobId)
+        }
+        tab(NavItem.Dashboard)
+        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "2" })
+        activity.findViewById<View>(R.id.savedJobsButton)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { saved.jobTitle in texts() && other.jobTitle in texts() })
+        assertEquals(R.id.savedJobsFullScreenFragment, nav.currentDestination?.id)
+
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.saveJobIcon).performClick()
+        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.unSaveJobActionSuccessMessage) in texts() })
+        assertEquals(1, list().adapter!!.itemCount)
+        // Back on the dashboard, the count follows the unsave.
+        val toolbar = activity.findViewById<Toolbar>(R.id.savedJobsToolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment && activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "1" })
+    }
+
+    @Test
+    fun signedInTheDashboardOpensAppliedJobsWithAllOpenAndClosedTabs() {
+        start()
+        signIn()
+        tab(NavItem.Dashboard)
+        activity.findViewById<View>(R.id.applicationsButton)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" in texts() })
+        assertEquals(R.id.appliedJobsContainerFragment, nav.currentDestination?.id)
+        activity.findViewById<View>(R.id.appliedJobsContainerTabOpen)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" !in texts() })
+        activity.findViewById<View>(R.id.appliedJobsContainerTabClosed)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { "Data Analyst" in texts() && "Software Engineer" !in texts() })
+    }
+
+    @Test
     fun withoutAlertsTheDashboardOpensTheEmptyScreenWhichLeadsToSearch() {
         start()
         tab(NavItem.Dashboard)
@@ -80,6 +125,16 @@ class TrackingScreensTest : TrackingAppTest() {
         activity.findViewById<RecyclerView>(R.id.jobAlertsRecyclerView)!!.getChildAt(0).performClick()
         AppScreen.settle()
         assertEquals(R.id.setupJobAlert, nav.currentDestination?.id)
+        // Edit: weekly notifications, saved; the list says so and the backend keeps the alert with the new setting.
+        sheet().findViewById<View>(R.id.setupJobAlertPushNotificationConfig)!!.findViewById<View>(R.id.alertFrequencyWeeklyRadioButton)!!.performClick()
+        sheet().findViewById<View>(R.id.setupJobAlertSaveButton)!!.performClick()
+        // Replace the alert? Yes.
+        assertTrue(settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.modalPositiveButton) != null })
+        assertEquals(R.id.twoOptionsDialog, nav.currentDestination?.id)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
+        assertTrue(texts().toString(), settleUntil { nav.currentDestination?.id == R.id.jobAlertsFragment && activity.getString(R.string.jobAlertSaved) in texts() })
+        val stored = runBlocking { (get<JobAlertsApi>().getAnonymousSearchCriteria() as NetworkResponse.Success).body.result }
+        assertEquals(stored.toString(), 1, stored.count { c -> c.alerts.any { it.type == AlertChannel.PUSH && it.alertFrequency == AlertFrequency.WEEKLY } })
     }
 }
 
