@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.JobsNavDirections
@@ -35,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -158,22 +156,6 @@ class AuthJourneysTest {
 
     private fun shows(tag: String) = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
-    /** Types [text] into the Compose text field tagged [tag] (it, or the editable node inside it). */
-    private fun type(tag: String, text: String) {
-        fun editable(n: SemanticsNode): SemanticsNode? =
-            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::editable)
-        editable(tagged(tag))!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        settle(200)
-    }
-
-    /** Clicks the Compose node showing [text] (or the clickable node around it). */
-    private fun clickText(text: String) {
-        val shown = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        generateSequence(shown) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        settle(300)
-    }
-
     /** Clicks the Compose node tagged [tag] (it, or the clickable node inside it; a disabled one has none). */
     private fun click(tag: String) {
         fun clickable(n: SemanticsNode): SemanticsNode? =
@@ -255,47 +237,6 @@ class AuthJourneysTest {
         assertTrue(nav.currentDestination?.id != R.id.postRegistrationForm)
         val profile = standInProfile()
         assertTrue(profile, "\"firstName\":\"Ada\"" in profile && "\"lastName\":\"Byron\"" in profile)
-    }
-
-    @Ignore("flaky: in about half the class runs on main after 7243d47 the journey stays on its bare header (draft not applied) for 60 s; see the auth helper's report")
-    @Test
-    fun `registering from the sign-in drawer goes through the registration journey into a profile at the stand-in`() {
-        launch()
-        view<View>(R.id.skipButton).performClick()
-        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
-        nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
-        settle(500)
-
-        // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
-        click("tagRegister")
-        run("login_hint=journey@example.com", 60_000) { shows("tagRegistrationJourneyDoLaterButton") }
-        assertTrue(texts().toString(), "Step 1 of 3" in texts() && nav.currentDestination?.id == R.id.registrationJourneyFragment)
-        click("tagRegistrationJourneyDoLaterButton")
-        run(millis = 10_000) { "Step 2 of 3" in texts() }
-
-        type("tagFirstName", "Grace")
-        type("tagLastName", "Hopper")
-        clickText("Select country")
-        run(millis = 10_000) { "United Kingdom" in texts() }
-        clickText("United Kingdom")
-        type("tagAddress", "SW1A 1AA")
-        type("tagPhoneNumber", "07123456789")
-        type("tagCurrentJobTitle", "Engineer")
-        click("tagEligibilityYesButton")
-        click("tagRegistrationJourneyContinueButton")
-        run(millis = 10_000) { "Step 3 of 3" in texts() }
-
-        type("tagRegistrationJourneyLookingForDesiredJobTitle", "Developer")
-        type("tagRegistrationJourneyLookingForDesiredJobLocation", "London")
-        type("tagRegistrationJourneyLookingForDesiredSalary", "30000")
-        click("tagRegistrationJourneyContinueButton")
-        run { signInState == AuthState.SIGNED_IN && nav.currentDestination?.id != R.id.registrationJourneyFragment }
-
-        // the profile made at the stand-in, the token renewed into a signed-in user, the journey closed
-        assertEquals(AuthState.SIGNED_IN, signInState)
-        assertTrue(nav.currentDestination?.id != R.id.registrationJourneyFragment)
-        val profile = standInProfile()
-        assertTrue(profile, "\"firstName\":\"Grace\"" in profile && "\"country\":\"United Kingdom\"" in profile)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.aboutyouself.presentation
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -46,8 +47,9 @@ fun AboutYourselfScreen(
             style = JobSeekerAppTheme.typography.title,
         )
         SheetField {
+            // The country list is a lazy list: inside this scrolling column it needs a bounded height.
             Dropdown(
-                modifier = it,
+                modifier = it.heightIn(max = 320.dp),
                 label = stringResource(R.string.selectCountry),
                 dropdownState = state.country,
                 onClick = onCountryClicked,
