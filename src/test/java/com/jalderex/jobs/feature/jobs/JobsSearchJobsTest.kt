@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.view.View
@@ -108,6 +109,26 @@ class JobsSearchJobsTest {
             .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first()).navController
         assertEquals(R.id.jobsListFragment, nav.currentDestination?.id)
         assertTrue(AppScreen.texts(activity).toString(), "Care Assistant" in AppScreen.texts(activity))
+    }
+
+    /**
+     * With the permission held, "Use current location" asks Play services' location client, which is not on a
+     * Robolectric device: its calls fail at once (API not available), so the app says it cannot get the location.
+     */
+    @Test
+    fun currentLocationWithoutPlayServicesSaysTheLocationCannotBeObtained() {
+        val activity = start()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settle(1500)
+        val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
+        location.requestFocus()
+        activity.findViewById<View>(R.id.inlineSearchCurrentLocation).performClick()
+        val error = activity.getString(R.string.obtainLocationErrorTitle)
+        val end = System.currentTimeMillis() + 10_000
+        while (error !in AppScreen.texts(activity) && System.currentTimeMillis() < end) AppScreen.settle(200)
+        assertTrue(AppScreen.texts(activity).toString(), error in AppScreen.texts(activity))
+        assertEquals("", location.text.toString())
     }
 
     /** Signs in the seed account through the app's sign-in, playing MainActivity's activity loop and the browser. */
