@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,9 +14,20 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.jalderex.jobs.feature.auth.AuthSignInSource
+import com.jalderex.jobs.feature.auth.AuthenticationSignInType
+import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
+import java.time.Duration
 
 /** Starts the app as Android does (the manifest's launcher activity) and reads what it shows. */
 object AppScreen {
@@ -53,6 +65,35 @@ object AppScreen {
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signs the stand-in's seed account in through the app's sign-in source (its profile fetched). */
+    fun signIn() = withBrowser { GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
+
+    /**
+     * Runs [block] on the main thread while playing MainActivity's activity loop (on a bare activity) and the browser
+     * (with [query]) of web sign-in and sign-out. The main looper moves in steps of 100 ms of its clock, at most 200
+     * tasks a step: a loading dialog's animation can post frames faster than its clock moves, so idle() might not return.
+     */
+    fun <T> withBrowser(query: String = "", block: suspend () -> T): T {
+        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
+        StubServers.registerBrowser(browser)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val loop = scope.launch { while (true) GlobalContext.get().get<ActivityMessagesQueue>().receive().onActivity(browser) }
+        val result = scope.async { block() }
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isCompleted && System.currentTimeMillis() < end) {
+            val until = SystemClock.uptimeMillis() + 100
+            var tasks = 0
+            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            Thread.sleep(50)
+            StubServers.completeBrowserStep(browser, query)
+        }
+        loop.cancel()
+        check(result.isCompleted) { "the sign-in service did not answer" }
+        return runBlocking { result.await() }
     }
 
     /** The texts on screen: TextViews that are shown, and the texts of the Compose trees. */

@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.application
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -18,16 +17,12 @@ import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.storage.device.DeviceStorage
 import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsFragment
-import com.jalderex.jobs.feature.application.submit.SubmitApplicationFragment
-import com.jalderex.jobs.feature.auth.AuthSignInSource
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.JobDetailsFragment
 import com.jalderex.jobs.feature.profile.ProfileRefresher
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.components.network.TokenResult
 import java.net.HttpURLConnection
@@ -45,7 +40,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
@@ -80,17 +74,6 @@ class ApplyFromDetailsTest {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) AppScreen.settle(200)
         assertTrue("not reached in ${millis}ms", done())
-    }
-
-    /** Signs in the seed account through the app's sign-in (its profile fetched), playing MainActivity's activity loop and the browser. */
-    private fun signIn() {
-        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(browser)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) GlobalContext.get().get<ActivityMessagesQueue>().receive().onActivity(browser) }
-        val result = scope.async { GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
-        settleUntil(20_000) { StubServers.completeBrowserStep(browser); result.isCompleted }
-        loop.cancel()
     }
 
     /** The job's details as the lists open them, then Apply tapped once it is enabled. */
@@ -148,7 +131,7 @@ class ApplyFromDetailsTest {
     @Test
     fun answeredQuestionsLeadToTheSubmitSheet() {
         activity = AppScreen.launch() as AppCompatActivity
-        signIn()
+        AppScreen.signIn()
         val details = applyOnDetails(50002)
         settleUntil { details.questionsSheet()?.view != null }
         // Each answer reveals the next question (the view pager's pages).
@@ -166,7 +149,7 @@ class ApplyFromDetailsTest {
     @Test
     fun anIncompleteProfileOpensTheProfileCompletionForm() {
         activity = AppScreen.launch() as AppCompatActivity
-        signIn()
+        AppScreen.signIn()
         // The stand-in's profile loses its phone number, with the app's own access token.
         val token = runBlocking { GlobalContext.get().get<PostRegistrationApi>().fetchUserSession() } as TokenResult.Token
         val put = URL(StubServers.apiUrl() + "profiles/").openConnection() as HttpURLConnection
@@ -193,7 +176,7 @@ class ApplyFromDetailsTest {
     @Test
     fun theConfirmationShowsRecommendedJobsAndOpensTheExternalJobLink() {
         activity = AppScreen.launch() as AppCompatActivity
-        signIn()
+        AppScreen.signIn()
         val link = "https://careers.example/apply/50019"
         // As the submit sheet opens it after a successful application to an external job.
         nav.navigate(

@@ -24,8 +24,6 @@ import com.jalderex.jobs.components.network.TokenResult
 import com.jalderex.jobs.feature.application.cancel.CancelApplicationJourneyArgs
 import com.jalderex.jobs.feature.application.coverletter.EditCoverLetterFragment
 import com.jalderex.jobs.feature.application.submit.SubmitApplicationFragment
-import com.jalderex.jobs.feature.auth.AuthSignInSource
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.LeaveJobDetailsReason
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
@@ -37,12 +35,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.security.Security
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -110,22 +104,11 @@ class ApplyJourneyTest {
         assertTrue("not reached in ${millis}ms", done())
     }
 
-    /** Signs in the seed account through the app's sign-in (its profile fetched), playing MainActivity's activity loop and the browser. */
-    private fun signIn() {
-        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(browser)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) GlobalContext.get().get<ActivityMessagesQueue>().receive().onActivity(browser) }
-        val result = scope.async { GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
-        settleUntil(20_000) { StubServers.completeBrowserStep(browser); result.isCompleted }
-        loop.cancel()
-    }
-
     /** Signed in, the job's details, then Apply once it is ready: the submit sheet. */
     private fun openSubmitSheet(jobId: Long): SubmitApplicationFragment {
         activity = AppScreen.launch() as AppCompatActivity
         networkAvailable()
-        signIn()
+        AppScreen.signIn()
         nav.navigate(JobsNavDirections.jobDetails(jobId, UserCameToJobFrom.Home))
         val ready = activity.getString(R.string.applyButtonReadyToApply)
         settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<TextView>(R.id.applyButton)?.text == ready }

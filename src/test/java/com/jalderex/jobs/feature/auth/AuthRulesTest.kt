@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.auth
 
-import android.app.Activity
 import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.components.network.AccessTokenInterceptor
 import com.jalderex.jobs.components.network.DeviceAppRefStorage
@@ -18,18 +17,14 @@ import com.jalderex.jobs.feature.registration.journey.domain.usecases.DraftProfi
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.PostRegistrationUseCase
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.RegisterUserProfileUseCaseResult
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.SubmitRegistrationUseCase
-import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.AppScreen.withBrowser
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Date
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -78,23 +73,6 @@ class AuthRulesTest {
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
         }
-    }
-
-    /** Runs [block] on the main thread while playing MainActivity's activity loop and the browser of web sign-in. */
-    private fun <T> withBrowser(extraQuery: String = "", block: suspend () -> T): T {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(activity)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(activity) }
-        val result = scope.async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity, extraQuery)
-        }
-        loop.cancel()
-        check(result.isCompleted) { "the sign-in service did not answer" }
-        return runBlocking { result.await() }
     }
 
     private fun signIn(type: AuthenticationSignInType, query: String, outcome: SignInOutcome = SignInOutcome.Success) =

@@ -7,22 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
-import com.jalderex.jobs.feature.auth.AuthSignInSource
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -74,16 +68,7 @@ class ApplyFeedbackTest {
 
         send("The filters are easy to use")
 
-        StubServers.registerBrowser(activity)
-        val signIn = CoroutineScope(Dispatchers.Main).async {
-            GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN)
-        }
-        val end = System.currentTimeMillis() + 20_000
-        while (!signIn.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity)
-        }
-        assertTrue("signed in", signIn.isCompleted)
+        AppScreen.signIn()
         send("Saved searches would help")
     }
 }

@@ -14,21 +14,14 @@ import com.google.android.gms.maps.model.LatLng
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
-import com.jalderex.jobs.feature.auth.AuthRepository
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.auth.SignInOutcome
 import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataSource
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import com.jalderex.jobs.utils.extensions.formatDayMonthYear
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
@@ -97,22 +89,6 @@ class JobDetailsJobsTest {
 
     private fun storedState(jobId: Long) = runBlocking { get<AbstractJobsRepository>().getJobById(jobId)?.jobState }
 
-    /** Signs in the seed account through the app's sign-in, playing MainActivity's activity loop and the browser. */
-    private fun signIn() {
-        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(browser)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(browser) }
-        val result = scope.async { get<AuthRepository>().signIn(AuthenticationSignInType.SIGN_IN) { SignInOutcome.Success } }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(browser)
-        }
-        loop.cancel()
-        check(result.isCompleted) { "the sign-in service did not answer" }
-    }
-
     @Test
     fun openedJobShowsTitleCompanySalaryAndLogsTheView() {
         val fragment = openJob(50001)
@@ -146,7 +122,7 @@ class JobDetailsJobsTest {
     @Test
     fun withdrawingAnApplicationAsksThenLeavesTheJobWithdrawn() {
         activity = AppScreen.launch()
-        signIn()
+        AppScreen.signIn()
         val fragment = openJob(50011, UserCameToJobFrom.AppliedJobs)
         val appliedOn = runBlocking { get<AbstractJobsRepository>().getJobById(50011)!!.appliedOn!! }.formatDayMonthYear()
         val label = fragment.binding.applyButton.text.toString()

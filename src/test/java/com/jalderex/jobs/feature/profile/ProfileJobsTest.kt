@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.profile
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.view.ViewGroup
@@ -19,8 +18,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.aboutyouself.presentation.AboutYourselfBottomSheetFragment
-import com.jalderex.jobs.feature.auth.AuthSignInSource
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
@@ -30,9 +27,7 @@ import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -49,7 +44,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 
 /**
@@ -86,20 +80,7 @@ class ProfileJobsTest {
     /** Starts the app with a network, signs in through the app's sign-in source and the stand-in's login page. */
     private fun startSignedIn() {
         activity = AppScreen.launch() as FragmentActivity
-        signIn()
-    }
-
-    private fun signIn() {
-        StubServers.registerBrowser(activity)
-        val signIn = CoroutineScope(Dispatchers.Main).async {
-            GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN)
-        }
-        val end = System.currentTimeMillis() + 20_000
-        while (!signIn.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity)
-        }
-        assertTrue("signed in", signIn.isCompleted)
+        AppScreen.signIn()
     }
 
     private fun open(destination: Int, millis: Long = 2500) {
@@ -207,7 +188,7 @@ class ProfileJobsTest {
         activity = AppScreen.launch() as FragmentActivity
         open(R.id.manageFragment)
         assertTrue("sign-in offered", view<View>(R.id.manageSignInLayout).isShown)
-        signIn()
+        AppScreen.signIn()
         AppScreen.settle(2000)
         assertTrue("sign-in offer gone", !view<View>(R.id.manageSignInLayout).isShown)
 

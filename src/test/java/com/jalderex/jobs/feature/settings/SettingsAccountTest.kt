@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.settings
 
-import android.app.Activity
 import com.jalderex.jobs.components.storage.database.ApplicationDataBase
 import com.jalderex.jobs.feature.auth.AuthRefreshReceiver
 import com.jalderex.jobs.feature.auth.AuthRepository
@@ -31,12 +30,11 @@ import com.jalderex.jobs.feature.settings.notifications.domain.model.Notificatio
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -87,23 +85,10 @@ class SettingsAccountTest {
 
     /** Runs [block] while playing MainActivity's activity, sign-out and account-deleted loops and the browser of web sign-in and sign-out. */
     private fun <T> withBrowser(extraQuery: String = "", block: suspend () -> T): T {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(activity)
         val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(activity) }
-        val signals = scope.launch { while (true) { get<AuthSignalReceiver>().awaitSignal(); signOutSignals++ } }
-        val refreshes = scope.launch { while (true) { get<AuthRefreshReceiver>().awaitRefresh(); deletedSignals++ } }
-        val result = scope.async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity, extraQuery)
-        }
-        loop.cancel()
-        signals.cancel()
-        refreshes.cancel()
-        check(result.isCompleted) { "the sign-in service did not answer" }
-        return runBlocking { result.await() }
+        scope.launch { while (true) { get<AuthSignalReceiver>().awaitSignal(); signOutSignals++ } }
+        scope.launch { while (true) { get<AuthRefreshReceiver>().awaitRefresh(); deletedSignals++ } }
+        return AppScreen.withBrowser(extraQuery, block).also { scope.cancel() }
     }
 
     /** Registers [email] (password Passw0rd!) as the app does: sign-up, the backend profile, the renewal that signs in. */

@@ -27,9 +27,7 @@ import com.jalderex.jobs.components.network.DeviceAppRefStorage
 import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.components.ui.textfield.PasswordInput
 import com.jalderex.jobs.feature.auth.AuthRepository
-import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthState
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagStorage
@@ -40,9 +38,6 @@ import com.jalderex.jobs.feature.settings.account.changepassword.api.ChangePassw
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -258,23 +253,6 @@ class SettingsScreensTest {
         return out
     }
 
-    /** Signs in as the stand-in's first user (password Passw0rd!) through the app's sign-in source and the stand-in's login page. */
-    private fun signIn() {
-        StubServers.registerBrowser(activity)
-        browse { get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
-    }
-
-    private fun <T> browse(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.Main).async { block() }
-        val end = System.currentTimeMillis() + 20_000
-        while (!call.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity)
-        }
-        assertTrue("the sign-in stand-in answered", call.isCompleted)
-        return runBlocking { call.await() }
-    }
-
     private fun type(input: Int, text: String) {
         view<View>(input).let { (it as? PasswordInput)?.editText ?: it as EditText }.setText(text)
     }
@@ -288,7 +266,7 @@ class SettingsScreensTest {
     @Test
     fun `offline, sign-out and a password change are refused with the no-internet message and change nothing`() {
         launch()
-        signIn()
+        AppScreen.signIn()
         open(R.id.settingsFragment)
         val offline = activity.getString(R.string.noInternetConnectionMessagePrimary)
         network(available = false)
@@ -312,7 +290,7 @@ class SettingsScreensTest {
     @Test
     fun `change password and email hand their result back to account settings, the deleted account returns to search`() {
         launch()
-        signIn()
+        AppScreen.signIn()
         open(R.id.settingsFragment)
         click(R.id.accountButton, 1500)
         assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.sync.SyncSource
@@ -20,43 +19,28 @@ import com.jalderex.jobs.feature.alerts.AlertFrequency
 import com.jalderex.jobs.feature.alerts.setup.api.AlertDto
 import com.jalderex.jobs.feature.alerts.setup.api.AlertsApi
 import com.jalderex.jobs.feature.alerts.setup.api.UpdateSearchCriteriaDTO
-import com.jalderex.jobs.feature.auth.AuthSignInSource
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
 import com.jalderex.jobs.feature.jobs.actions.data.JobActionSource
-import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionsSyncer
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobSearchApi
 import com.jalderex.jobs.feature.jobs.data.json.JobSearchRequest
 import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavViewModel
-import com.jalderex.jobs.feature.main.bottomnav.presentation.model.BadgeModel
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItem
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -146,18 +130,6 @@ abstract class TrackingAppTest {
     }
 
     protected fun list(): RecyclerView = activity.findViewById<RecyclerView>(R.id.jobsRecyclerView)!!
-
-    /** Signs the seeded account in from the started app (web sign-in played against the stand-in). */
-    protected fun signIn() {
-        StubServers.registerBrowser(activity)
-        val signIn = CoroutineScope(Dispatchers.Main).async { get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
-        val end = System.currentTimeMillis() + 20_000
-        while (!signIn.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity)
-        }
-        assertTrue("signed in", signIn.isCompleted)
-    }
 
     /** The badges the bar's view model, as MainActivity holds it, gives the items. */
     protected fun badges() = activity.getViewModel<BottomNavViewModel>().getStateFlow().value.navItems.associate { it.navItem to it.badge }

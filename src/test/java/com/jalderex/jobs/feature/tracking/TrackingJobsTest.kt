@@ -1,6 +1,5 @@
 package com.jalderex.jobs.feature.tracking
 
-import android.app.Activity
 import com.jalderex.jobs.components.network.retrofit.NetworkResponse
 import com.jalderex.jobs.components.sync.SyncSource
 import com.jalderex.jobs.feature.alerts.AlertChannel
@@ -12,10 +11,7 @@ import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
 import com.jalderex.jobs.feature.alerts.setup.api.UpdateSearchCriteriaDTO
 import com.jalderex.jobs.feature.appliedjobs.AppliedJobsRepository
 import com.jalderex.jobs.feature.appliedjobs.container.AppliedJobsTab
-import com.jalderex.jobs.feature.auth.AuthRepository
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.auth.SignInOutcome
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
 import com.jalderex.jobs.feature.jobs.actions.data.JobActionSource
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionsSyncer
@@ -31,13 +27,8 @@ import com.jalderex.jobs.feature.saved.savedTab.SavedJobsRepository
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import com.jalderex.jobs.utils.pagination.firstPageKey
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -122,25 +113,9 @@ class TrackingJobsTest {
         assertEquals(BadgeModel.Hidden, badge(NavItem.Saved))
     }
 
-    /** Signs the seeded account in as the app does (Auth0 SDK, web sign-in played against the stand-in). */
-    private fun signIn() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(activity)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) get<ActivityMessagesQueue>().receive().onActivity(activity) }
-        val result = scope.async { get<AuthRepository>().signIn(AuthenticationSignInType.SIGN_IN) { SignInOutcome.Success } }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(activity)
-        }
-        loop.cancel()
-        check(result.isCompleted) { "the sign-in service did not answer" }
-    }
-
     @Test
     fun appliedJobsAreSplitIntoOpenAndClosedTabs() = runBlocking {
-        signIn()
+        AppScreen.signIn()
         val applied = get<AppliedJobsRepository>()
         assertEquals(listOf(50011L), ids(applied.loadJobs(firstPageKey(), AppliedJobsTab.Opened.getStatuses())))
         assertEquals(listOf(50021L), ids(applied.loadJobs(firstPageKey(), AppliedJobsTab.Closed.getStatuses())))

@@ -35,14 +35,20 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Saved and hidden tabs; job alerts from the dashboard: the empty screen, the list and its setup screen. */
 class TrackingScreensTest : TrackingAlertsAppTest() {
-    @Test
-    fun savedAndHiddenTabsUnsaveAndUnhideFromTheList() {
+    /** The app started with two stored jobs, the first saved, the second hidden or saved too. */
+    private fun startWithSaved(hide: Boolean): List<Job> {
         start()
-        val (saved, hidden) = storedJobs()
+        val (saved, other) = storedJobs()
         sendActions {
             removeActionsForJob(saved.jobId) // save
-            removeAction(hidden.jobId) // hide
+            if (hide) removeAction(other.jobId) else removeActionsForJob(other.jobId)
         }
+        return listOf(saved, other)
+    }
+
+    @Test
+    fun savedAndHiddenTabsUnsaveAndUnhideFromTheList() {
+        val (saved, hidden) = startWithSaved(hide = true)
         tab(NavItem.Saved)
         assertEquals(R.id.savedJobsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), saved.jobTitle in texts())
@@ -67,12 +73,7 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
 
     @Test
     fun theDashboardOpensTheFullScreenSavedListWhereAJobIsUnsaved() {
-        start()
-        val (saved, other) = storedJobs()
-        sendActions {
-            removeActionsForJob(saved.jobId) // save
-            removeActionsForJob(other.jobId)
-        }
+        val (saved, other) = startWithSaved(hide = false)
         tab(NavItem.Dashboard)
         assertTrue(settleUntil { activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "2" })
         activity.findViewById<View>(R.id.savedJobsButton)!!.performClick()
@@ -158,7 +159,7 @@ class TrackingBadgesTest : TrackingAppTest() {
     fun bottomBarBadgesShowTheDashboardSavedAndRecommendationCounts() {
         start()
         assertEquals(BadgeModel.Hidden, badges()[NavItem.Saved])
-        signIn()
+        AppScreen.signIn()
         // The dashboard's counts: the seeded user has an application with news.
         tab(NavItem.Dashboard)
         assertEquals(BadgeModel.Dot, badges()[NavItem.Dashboard])
@@ -189,7 +190,7 @@ class TrackingForYouSignedInTest : TrackingAppTest() {
     fun forYouShowsTheAccountsRecommendationsSignedIn() {
         start()
         search("nurse") // the device's, not the account's
-        signIn()
+        AppScreen.signIn()
         val shown = forYou()
         assertTrue(shown.toString(), "Android Developer" in shown && "Staff Nurse" !in shown)
     }
