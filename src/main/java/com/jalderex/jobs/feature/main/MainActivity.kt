@@ -31,6 +31,7 @@ import androidx.navigation.navOptions
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.theme.AppTheme
+import com.jalderex.jobs.components.navigation.navigateSafe
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.LoadingDialog
 import com.jalderex.jobs.components.ui.createLoadingDialog
@@ -52,12 +53,14 @@ import com.jalderex.jobs.feature.main.bottomnav.presentation.component.BottomNav
 import com.jalderex.jobs.feature.main.deeplink.presentation.DeeplinkViewModel
 import com.jalderex.jobs.feature.main.deeplink.presentation.DeeplinkViewModel.DeeplinkEvent
 import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
+import com.jalderex.jobs.screens.onboarding.OnboardingRouter
 import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -76,6 +79,7 @@ class MainActivity : AppCompatActivity() {
     private val activityMessagesQueue: ActivityMessagesQueue by inject()
     private val authSignalReceiver: AuthSignalReceiver by inject()
     private val authRefreshReceiver: AuthRefreshReceiver by inject()
+    private val onboardingRouter: OnboardingRouter by inject()
 
     private lateinit var binding: MainNavigationBinding
     private lateinit var navController: NavController
@@ -170,6 +174,19 @@ class MainActivity : AppCompatActivity() {
                 },
                 false
             )
+
+        /** Shows the onboarding screen when starting on job search and onboarding is due */
+        runBlocking {
+            // Onboarding is only considered when the graph opened on job search. Any other start
+            // destination skips the check.
+            if (navController.currentDestination?.id != R.id.jobsSearchFragment) return@runBlocking
+
+            // runBlocking waits for this answer on the calling thread, so the onboarding
+            // navigation happens before the observers below are started.
+            val shouldShowOnboarding = onboardingRouter.shouldShowOnboarding()
+            if (shouldShowOnboarding)
+                navController.navigateSafe(R.id.action_jobsSearchFragment_to_onboardingFragment)
+        }
     }
 
     private fun setUpBottomNavigation() {

@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.main
 
 import com.jalderex.jobs.feature.feedback.review.ReviewContent
 import com.jalderex.jobs.feature.feedback.review.ReviewMechanismAdapter
+import com.jalderex.jobs.screens.onboarding.OnboardingRouter
 import com.jalderex.jobs.utils.location.ActivityLocationProvider
 import com.jalderex.jobs.utils.location.LocationPermissionChecker2
 import org.koin.dsl.module
@@ -13,5 +14,6 @@ object MainModule {
     val module = module {
         factory<ReviewContent> { ReviewMechanismAdapter(get()) }
         factory<LocationPermissionChecker2> { ActivityLocationProvider(get()) }
+        factory { OnboardingRouter(get(), get()) }
     }
 }

@@ -7,16 +7,19 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.components.network.TokenResult
+import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
 import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
@@ -28,6 +31,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.Date
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,15 +79,39 @@ class AuthJourneysTest {
 
     private val signInState get() = get<AuthRepository>().signInState.value
 
-    /** Leaves the test's screens for search: a journey left composing would recompose against the next test's stopped Koin. */
+    private val launched = mutableListOf<Activity>()
+
+    /**
+     * Leaves the test's screens for search (a journey left composing would recompose against the next test's stopped
+     * Koin), then takes its windows off the screen: their compositions end, so none animates on into the next test.
+     */
     @After
     fun backToSearch() {
         if (::activity.isInitialized) nav.popBackStack(R.id.jobsSearchFragment, false).also { settle(300) }
+        launched.forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
     }
 
     private fun launch() {
-        activity = AppScreen.launch()
+        rearmComposeDispatcher()
+        activity = AppScreen.launch().also { launched += it }
         StubServers.registerBrowser(activity)
+    }
+
+    /**
+     * Compose runs recomposition and effects on one main-thread dispatcher per JVM, which notes that it has a pass
+     * queued on the main looper; Robolectric empties the looper between tests, so a pass queued as an earlier test
+     * ended (a flow's value from a background thread) was dropped while the note stayed, and nothing recomposed
+     * for the rest of the class (the registration journey stayed on its first composition, its bare header).
+     * This clears the note and queues a pass.
+     */
+    private fun rearmComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(main)) {
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /**
@@ -156,6 +185,22 @@ class AuthJourneysTest {
 
     private fun shows(tag: String) = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
+    /** Types [text] into the Compose text field tagged [tag] (it, or the editable node inside it). */
+    private fun type(tag: String, text: String) {
+        fun editable(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsActions.SetText) != null) n else n.children.firstNotNullOfOrNull(::editable)
+        editable(tagged(tag))!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        settle(200)
+    }
+
+    /** Clicks the Compose node showing [text] (or the clickable node around it). */
+    private fun clickText(text: String) {
+        val shown = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        generateSequence(shown) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle(300)
+    }
+
     /** Clicks the Compose node tagged [tag] (it, or the clickable node inside it; a disabled one has none). */
     private fun click(tag: String) {
         fun clickable(n: SemanticsNode): SemanticsNode? =
@@ -172,6 +217,18 @@ class AuthJourneysTest {
                 object : FeatureFlagMapper by served {
                     override fun isEnabled(featureFlag: FeatureFlag) =
                         if (featureFlag == FeatureFlag.NEW_REGISTRATION_JOURNEY) on else served.isEnabled(featureFlag)
+                }
+            }
+        }), allowOverride = true)
+    }
+
+    /** The remote config value of the onboarding flag ("ff_onboarding_screen"), as the backend would serve it (before [launch]). */
+    private fun onboardingFlag(on: Boolean) {
+        val served = get<RemoteConfig>()
+        GlobalContext.get().loadModules(listOf(module {
+            single<RemoteConfig> {
+                object : RemoteConfig by served {
+                    override fun getBoolean(key: String) = if (key == "ff_onboarding_screen") on else served.getBoolean(key)
                 }
             }
         }), allowOverride = true)
@@ -237,6 +294,60 @@ class AuthJourneysTest {
         assertTrue(nav.currentDestination?.id != R.id.postRegistrationForm)
         val profile = standInProfile()
         assertTrue(profile, "\"firstName\":\"Ada\"" in profile && "\"lastName\":\"Byron\"" in profile)
+    }
+
+    @Test
+    fun `registering from the sign-in drawer goes through the registration journey into a profile at the stand-in`() {
+        launch()
+        view<View>(R.id.skipButton).performClick()
+        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
+        nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
+        settle(500)
+
+        // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
+        click("tagRegister")
+        run("login_hint=journey@example.com") { shows("tagRegistrationJourneyDoLaterButton") }
+        assertTrue(texts().toString(), "Step 1 of 3" in texts() && nav.currentDestination?.id == R.id.registrationJourneyFragment)
+        click("tagRegistrationJourneyDoLaterButton")
+        run(millis = 10_000) { "Step 2 of 3" in texts() }
+
+        type("tagFirstName", "Grace")
+        type("tagLastName", "Hopper")
+        clickText("Select country")
+        run(millis = 10_000) { "United Kingdom" in texts() }
+        clickText("United Kingdom")
+        type("tagAddress", "SW1A 1AA")
+        type("tagPhoneNumber", "07123456789")
+        type("tagCurrentJobTitle", "Engineer")
+        click("tagEligibilityYesButton")
+        click("tagRegistrationJourneyContinueButton")
+        run(millis = 10_000) { "Step 3 of 3" in texts() }
+
+        type("tagRegistrationJourneyLookingForDesiredJobTitle", "Developer")
+        type("tagRegistrationJourneyLookingForDesiredJobLocation", "London")
+        type("tagRegistrationJourneyLookingForDesiredSalary", "30000")
+        click("tagRegistrationJourneyContinueButton")
+        run { signInState == AuthState.SIGNED_IN && nav.currentDestination?.id != R.id.registrationJourneyFragment }
+
+        // the profile made at the stand-in, the token renewed into a signed-in user, the journey closed
+        assertEquals(AuthState.SIGNED_IN, signInState)
+        assertTrue(nav.currentDestination?.id != R.id.registrationJourneyFragment)
+        val profile = standInProfile()
+        assertTrue(profile, "\"firstName\":\"Grace\"" in profile && "\"country\":\"United Kingdom\"" in profile)
+    }
+
+    @Test
+    fun `with onboarding on, the start sends a user to onboarding once, and getting started goes on to search`() {
+        onboardingFlag(on = true)
+        launch()
+        assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
+        view<View>(R.id.getStartedButton).performClick()
+        settle(300)
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+
+        // the next start stays on search
+        launch()
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
     }
 
     @Test
