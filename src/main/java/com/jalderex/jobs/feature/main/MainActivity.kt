@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
             if (navController.currentDestination?.id != R.id.jobsSearchFragment) return@runBlocking
 
             // runBlocking waits for this answer on the calling thread, so the onboarding
-            // navigation happens before the observers below are started.
+            // navigation happens before onCreate starts the observers.
             val shouldShowOnboarding = onboardingRouter.shouldShowOnboarding()
             if (shouldShowOnboarding)
                 navController.navigateSafe(R.id.action_jobsSearchFragment_to_onboardingFragment)
