@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,22 +29,45 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** Starts the app as Android does (the manifest's launcher activity) and reads what it shows. */
 object AppScreen {
 
     /** Builds, starts and resumes the activity the manifest names as launcher, then lets the start sequence run. */
     fun launch(intent: Intent? = null): Activity {
+        rearmComposeDispatcher()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         ignoreFirebaseSessionsFailures()
         val launch = intent ?: context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val cls = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(cls, launch).setup().get()
+        val activity = Robolectric.buildActivity(cls, launch).setup().get().also { launched += it }
         // The machine is online: a device tells the registered network callbacks, Robolectric only when asked to.
         val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         settle()
         return activity
+    }
+
+    /** The activities [launch] started in this test: [StopKoinRule] takes their windows off the screen after it. */
+    val launched = mutableListOf<Activity>()
+
+    /**
+     * Compose runs recomposition and effects on one main-thread dispatcher per JVM, which notes that it has a pass
+     * queued on the main looper; Robolectric empties the looper between tests (in one test class), so a pass queued as an earlier test
+     * ended (a flow's value from a background thread) was dropped while the note stayed, and nothing recomposed
+     * for the rest of the class (the registration journey stayed on its first composition, its bare header).
+     * This clears the note and queues a pass.
+     */
+    private fun rearmComposeDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(main)) {
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /**

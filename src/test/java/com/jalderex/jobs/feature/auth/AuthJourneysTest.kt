@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,8 +30,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.Date
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,40 +76,17 @@ class AuthJourneysTest {
 
     private val signInState get() = get<AuthRepository>().signInState.value
 
-    private val launched = mutableListOf<Activity>()
-
-    /**
-     * Leaves the test's screens for search (a journey left composing would recompose against the next test's stopped
-     * Koin), then takes its windows off the screen: their compositions end, so none animates on into the next test.
-     */
+    /** Leaves the test's screens for search: a journey left composing would recompose against the next test's stopped Koin. */
     @After
     fun backToSearch() {
         if (::activity.isInitialized) nav.popBackStack(R.id.jobsSearchFragment, false).also { settle(300) }
-        launched.forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
     }
 
     private fun launch() {
-        rearmComposeDispatcher()
-        activity = AppScreen.launch().also { launched += it }
+        activity = AppScreen.launch()
         StubServers.registerBrowser(activity)
     }
 
-    /**
-     * Compose runs recomposition and effects on one main-thread dispatcher per JVM, which notes that it has a pass
-     * queued on the main looper; Robolectric empties the looper between tests, so a pass queued as an earlier test
-     * ended (a flow's value from a background thread) was dropped while the note stayed, and nothing recomposed
-     * for the rest of the class (the registration journey stayed on its first composition, its bare header).
-     * This clears the note and queues a pass.
-     */
-    private fun rearmComposeDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(main)) {
-            field("scheduledTrampolineDispatch").setBoolean(main, false)
-            field("scheduledFrameDispatch").setBoolean(main, false)
-        }
-        main.dispatch(EmptyCoroutineContext, Runnable {})
-    }
 
     /**
      * Lets the app run for [millis] (or [until] it holds), playing the browser (with [query]) whenever it starts web
