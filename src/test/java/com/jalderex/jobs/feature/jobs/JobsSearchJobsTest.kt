@@ -8,20 +8,12 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.jalderex.jobs.R
-import com.jalderex.jobs.feature.auth.AuthRepository
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
-import com.jalderex.jobs.feature.auth.SignInOutcome
 import com.jalderex.jobs.feature.inlinesearch.InlineSearchFragment
 import com.jalderex.jobs.feature.search.JobsSearchFragment
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import com.jalderex.jobs.utils.activity.ActivityMessagesQueue
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,8 +21,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
@@ -131,28 +121,12 @@ class JobsSearchJobsTest {
         assertEquals("", location.text.toString())
     }
 
-    /** Signs in the seed account through the app's sign-in, playing MainActivity's activity loop and the browser. */
-    private fun signIn() {
-        val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StubServers.registerBrowser(browser)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val loop = scope.launch { while (true) GlobalContext.get().get<ActivityMessagesQueue>().receive().onActivity(browser) }
-        val result = scope.async { GlobalContext.get().get<AuthRepository>().signIn(AuthenticationSignInType.SIGN_IN) { SignInOutcome.Success } }
-        val end = System.currentTimeMillis() + 20_000
-        while (!result.isCompleted && System.currentTimeMillis() < end) {
-            AppScreen.settle(100)
-            StubServers.completeBrowserStep(browser)
-        }
-        loop.cancel()
-        check(result.isCompleted) { "the sign-in service did not answer" }
-    }
-
     @Test
     fun signedInTheSearchHomeSuggestsUploadingTheMissingCv() {
         val activity = start()
         val uploadCv = activity.getString(R.string.suggestedActionUploadCv)
         assertTrue(uploadCv !in AppScreen.texts(activity)) // signed out: no suggestions
-        signIn()
+        AppScreen.signIn()
         AppScreen.settle(3000)
         assertTrue(AppScreen.texts(activity).toString(), uploadCv in AppScreen.texts(activity))
     }
