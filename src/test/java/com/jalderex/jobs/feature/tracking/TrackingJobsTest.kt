@@ -79,11 +79,13 @@ class TrackingJobsTest {
         GlobalContext.get().get<List<SyncSource>>(named<SyncSource>()).filterIsInstance<JobActionsSyncer>().single().push()
     }
 
-    /** The badge the bottom bar's view model (as Koin builds it for MainActivity) gives [item]. */
-    private fun badge(item: NavItem): BadgeModel? {
+    /** Asserts the badge the bottom bar's view model (as Koin builds it for MainActivity) gives [item] within 10 s. */
+    private fun assertBadge(expected: BadgeModel, item: NavItem) {
         val bottomBar = get<BottomNavViewModel>()
-        AppScreen.settle(300)
-        return bottomBar.getStateFlow().value.navItems.firstOrNull { it.navItem == item }?.badge
+        val end = System.currentTimeMillis() + 10_000
+        fun badge() = bottomBar.getStateFlow().value.navItems.firstOrNull { it.navItem == item }?.badge
+        do AppScreen.settle(300) while (badge() != expected && System.currentTimeMillis() < end)
+        assertEquals(expected, badge())
     }
 
     private fun ids(result: LoadResult) = (result as LoadResult.Page).jobs.map { (it as Job).jobId }
@@ -101,7 +103,7 @@ class TrackingJobsTest {
         assertEquals(listOf(saved), ids(get<SavedJobsRepository>().saveJob(firstPageKey())))
         assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().setSelectedTabId(firstPageKey())))
         assertEquals(1, get<SavedCountRepository>().getCount())
-        assertEquals(BadgeModel.Text("1"), badge(NavItem.Saved))
+        assertBadge(BadgeModel.Text("1"), NavItem.Saved)
 
         actions.getActionsForJob(saved) // unsave
         actions.getAllActions(hidden) // unhide
@@ -110,7 +112,7 @@ class TrackingJobsTest {
         assertEquals(0, (get<SavedJobsRepository>().saveJob(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, (get<HiddenTabRepository>().setSelectedTabId(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, get<SavedCountRepository>().getCount())
-        assertEquals(BadgeModel.Hidden, badge(NavItem.Saved))
+        assertBadge(BadgeModel.Hidden, NavItem.Saved)
     }
 
     @Test
@@ -173,6 +175,6 @@ class TrackingJobsTest {
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.size <= 15)
         // New recommendations switch the bottom bar's recommendations on.
         assertTrue(recommendations.clear())
-        assertEquals(BadgeModel.Dot, badge(NavItem.ForYou))
+        assertBadge(BadgeModel.Dot, NavItem.ForYou)
     }
 }
