@@ -5,6 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
@@ -61,12 +62,12 @@ class StoreFlowController<Remote : Any, Type : Any>(
         refresh: Boolean,
         producerScope: ProducerScope<StoreResult<Type>>
     ) {
-        producerScope.send(createReaderFlow().first()) // cached value
-        if (refresh) producerScope.send(fetchFromRemote()) // fetch result from remote
-
-        // drop(1) skips the current cache value, which was already sent, so only later cache
-        // changes follow.
-        createReaderFlow().drop(1).collect(producerScope::send) // read from cache
+        // One reader for the cached value and its later changes: a change made between two
+        // separate reads would be lost.
+        createReaderFlow().collectIndexed { index, value ->
+            producerScope.send(value) // cached value, then each cache change
+            if (index == 0 && refresh) producerScope.send(fetchFromRemote()) // fetch result from remote
+        }
     }
 
     private suspend fun emitFetchResult(

@@ -8,6 +8,7 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Jobs 1, 2 and 4 from the start, against the stand-ins: signed in, Apply on a job's details opens the submit
@@ -100,12 +102,20 @@ class ApplyJourneyTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
     }
 
-    /** Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it). */
+    /**
+     * Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it): steps of 100 ms
+     * of its clock, at most 200 of its tasks a step, as idle() never returns while the upload's or submit's loading
+     * dialog animates on a busy machine (see ApplyCvTest.settle).
+     */
     private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            AppScreen.settle(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val until = SystemClock.uptimeMillis() + 100
+            var tasks = 0
+            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            Thread.sleep(50)
         }
         assertTrue("not reached in ${millis}ms", done())
     }

@@ -9,11 +9,13 @@ import android.content.IntentFilter
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -57,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Job 5 from the start, signed in: the search screen's "Upload your CV" opens the CV drawer; a CV picked in the
@@ -97,15 +100,33 @@ class ApplyCvTest {
     }
 
     /**
-     * Runs the main looper in steps of 100 ms of its clock for [millis] of real time: the loading dialog's animated dots
-     * (CV preview) never let ShadowLooper.idle() drain on a busy machine.
+     * Runs the main looper in steps of 100 ms of its clock for [millis] of real time, at most 200 of its tasks a step,
+     * and lays out the Compose roots after each. Robolectric moves its clock on by a frame before it posts each frame,
+     * so while an animation runs a frame is always due: the loading dialog's dots (CV preview) restart every 1250 ms of
+     * real time, and on a busy machine ShadowLooper.idle() or idleFor() never return. Robolectric draws no window, so
+     * Compose measures (and composes a Scaffold's snackbar) only when asked.
      */
     private fun settle(millis: Long = 1500) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val until = SystemClock.uptimeMillis() + 100
+            var tasks = 0
+            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            composeLayout()
+            seen += texts()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun composeLayout() {
+        fun find(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        windows().forEach(::find)
     }
 
     private fun windows(): List<View> =
@@ -141,9 +162,7 @@ class ApplyCvTest {
     private fun settleUntil(millis: Long = 45_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            seen += texts()
             settle(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         assertTrue("not reached in ${millis}ms: ${texts()} ${AppScreen.texts(activity)} (seen $seen)", done())
     }
