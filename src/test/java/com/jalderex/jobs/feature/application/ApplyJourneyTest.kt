@@ -140,7 +140,9 @@ class ApplyJourneyTest {
         val ready = activity.getString(R.string.applyButtonReadyToApply)
         settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<TextView>(R.id.applyButton)?.text == ready }
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.applyButton).performClick()
-        settleUntil { shown<SubmitApplicationFragment>()?.view != null }
+        settleUntil { // the sheet's state rendered: its CV and cover-letter buttons take taps
+            shown<SubmitApplicationFragment>()?.view?.let { v -> listOf(R.id.cvButton, R.id.coverLetterButton).all { v.findViewById<View>(it).hasOnClickListeners() } } == true
+        }
         return shown()!!
     }
 
