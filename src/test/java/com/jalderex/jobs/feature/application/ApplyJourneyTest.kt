@@ -8,6 +8,7 @@ import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Jobs 1, 2 and 4 from the start, against the stand-ins: signed in, Apply on a job's details opens the submit
@@ -94,12 +96,20 @@ class ApplyJourneyTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
     }
 
-    /** Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it). */
+    /**
+     * Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it): steps of 100 ms
+     * of its clock, at most 200 of its tasks a step, as idle() never returns while the upload's or submit's loading
+     * dialog animates on a busy machine (see ApplyCvTest.settle).
+     */
     private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            AppScreen.settle(200)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val until = SystemClock.uptimeMillis() + 100
+            var tasks = 0
+            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            Thread.sleep(50)
         }
         assertTrue("not reached in ${millis}ms", done())
     }
@@ -113,7 +123,9 @@ class ApplyJourneyTest {
         val ready = activity.getString(R.string.applyButtonReadyToApply)
         settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<TextView>(R.id.applyButton)?.text == ready }
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.applyButton).performClick()
-        settleUntil { shown<SubmitApplicationFragment>()?.view != null }
+        settleUntil { // the sheet's state rendered: its CV and cover-letter buttons take taps
+            shown<SubmitApplicationFragment>()?.view?.let { v -> listOf(R.id.cvButton, R.id.coverLetterButton).all { v.findViewById<View>(it).hasOnClickListeners() } } == true
+        }
         return shown()!!
     }
 
