@@ -18,6 +18,8 @@ import com.jalderex.jobs.feature.jobs.actions.domain.JobActionsSyncer
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
 import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavViewModel
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.BadgeModel
 import com.jalderex.jobs.feature.main.bottomnav.presentation.model.NavItem
@@ -79,10 +81,14 @@ class TrackingJobsTest {
         GlobalContext.get().get<List<SyncSource>>(named<SyncSource>()).filterIsInstance<JobActionsSyncer>().single().push()
     }
 
-    /** Asserts the badge the bottom bar's view model (as Koin builds it for MainActivity) gives [item] within 10 s. */
+    /**
+     * Asserts the badge the bottom bar's view model (as Koin builds it for MainActivity) gives [item] within 10 s, built
+     * once remote config's defaults (applied asynchronously) switch the For You tab on, as they have when the bar shows.
+     */
     private fun assertBadge(expected: BadgeModel, item: NavItem) {
-        val bottomBar = get<BottomNavViewModel>()
         val end = System.currentTimeMillis() + 10_000
+        while (!get<FeatureFlagMapper>().isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS) && System.currentTimeMillis() < end) AppScreen.settle(100)
+        val bottomBar = get<BottomNavViewModel>()
         fun badge() = bottomBar.getStateFlow().value.navItems.firstOrNull { it.navItem == item }?.badge
         do AppScreen.settle(300) while (badge() != expected && System.currentTimeMillis() < end)
         assertEquals(expected, badge())
