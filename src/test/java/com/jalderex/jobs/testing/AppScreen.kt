@@ -91,13 +91,24 @@ object AppScreen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Moves the main looper's clock on 100 ms, running at most 200 of its tasks: a loading dialog's animation can post
+     * frames faster than its clock moves, so idle() might not return.
+     */
+    fun step() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + 100
+        var tasks = 0
+        while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
+        if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+    }
+
     /** Signs the stand-in's seed account in through the app's sign-in source (its profile fetched). */
     fun signIn() = withBrowser { GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
 
     /**
      * Runs [block] on the main thread while playing MainActivity's activity loop (on a bare activity) and the browser
-     * (with [query]) of web sign-in and sign-out. The main looper moves in steps of 100 ms of its clock, at most 200
-     * tasks a step: a loading dialog's animation can post frames faster than its clock moves, so idle() might not return.
+     * (with [query]) of web sign-in and sign-out, the main looper moving in [step]s.
      */
     fun <T> withBrowser(query: String = "", block: suspend () -> T): T {
         val browser = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -105,13 +116,9 @@ object AppScreen {
         val scope = CoroutineScope(Dispatchers.Main)
         val loop = scope.launch { while (true) GlobalContext.get().get<ActivityMessagesQueue>().receive().onActivity(browser) }
         val result = scope.async { block() }
-        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 20_000
         while (!result.isCompleted && System.currentTimeMillis() < end) {
-            val until = SystemClock.uptimeMillis() + 100
-            var tasks = 0
-            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
-            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            step()
             Thread.sleep(50)
             StubServers.completeBrowserStep(browser, query)
         }

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +33,6 @@ import com.jalderex.jobs.testing.StubServers
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.Security
-import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,7 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Jobs 1, 2 and 4 from the start, against the stand-ins: signed in, Apply on a job's details opens the submit
@@ -102,13 +98,9 @@ class ApplyJourneyTest {
      * dialog animates on a busy machine (see ApplyCvTest.settle).
      */
     private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
-            val until = SystemClock.uptimeMillis() + 100
-            var tasks = 0
-            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
-            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            AppScreen.step()
             Thread.sleep(50)
         }
         assertTrue("not reached in ${millis}ms", done())

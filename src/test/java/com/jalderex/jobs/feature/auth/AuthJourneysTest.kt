@@ -2,7 +2,6 @@ package com.jalderex.jobs.feature.auth
 
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Signing in and registering as a user does it: the app started from its launcher, its screens clicked, the
@@ -106,13 +104,9 @@ class AuthJourneysTest {
      * ShadowLooper.idle() nor idleFor() would return.
      */
     private fun settle(millis: Long) {
-        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         do {
-            val until = SystemClock.uptimeMillis() + 100
-            var tasks = 0
-            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
-            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            AppScreen.step()
             composeLayout()
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)

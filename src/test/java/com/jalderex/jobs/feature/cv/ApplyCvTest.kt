@@ -8,8 +8,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +43,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,7 +56,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * Job 5 from the start, signed in: the search screen's "Upload your CV" opens the CV drawer; a CV picked in the
@@ -107,13 +103,9 @@ class ApplyCvTest {
      * Compose measures (and composes a Scaffold's snackbar) only when asked.
      */
     private fun settle(millis: Long = 1500) {
-        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + millis
         do {
-            val until = SystemClock.uptimeMillis() + 100
-            var tasks = 0
-            while (tasks++ < 200 && looper.nextScheduledTaskTime.toMillis() in 1..until) looper.runOneTask()
-            if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
+            AppScreen.step()
             composeLayout()
             seen += texts()
             Thread.sleep(50)
