@@ -103,6 +103,19 @@ object AppScreen {
         if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()))
     }
 
+    /**
+     * Moves the main looper on in [step]s, real time passing between them (the stand-ins answer on their own threads),
+     * until [done] holds; fails if it does not within [millis] of real time.
+     */
+    fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            step()
+            Thread.sleep(50)
+        }
+        check(done()) { "not reached in ${millis}ms" }
+    }
+
     /** Signs the stand-in's seed account in through the app's sign-in source (its profile fetched). */
     fun signIn() = withBrowser { GlobalContext.get().get<AuthSignInSource>().signIn(AuthenticationSignInType.SIGN_IN) }
 

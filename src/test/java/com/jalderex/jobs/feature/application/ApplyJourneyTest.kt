@@ -92,20 +92,6 @@ class ApplyJourneyTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
     }
 
-    /**
-     * Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it): steps of 100 ms
-     * of its clock, at most 200 of its tasks a step, as idle() never returns while the upload's or submit's loading
-     * dialog animates on a busy machine (see ApplyCvTest.settle).
-     */
-    private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            AppScreen.step()
-            Thread.sleep(50)
-        }
-        assertTrue("not reached in ${millis}ms", done())
-    }
-
     /** Signed in, the job's details, then Apply once it is ready: the submit sheet. */
     private fun openSubmitSheet(jobId: Long): SubmitApplicationFragment {
         activity = AppScreen.launch() as AppCompatActivity
@@ -113,9 +99,9 @@ class ApplyJourneyTest {
         AppScreen.signIn()
         nav.navigate(JobsNavDirections.jobDetails(jobId, UserCameToJobFrom.Home))
         val ready = activity.getString(R.string.applyButtonReadyToApply)
-        settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<TextView>(R.id.applyButton)?.text == ready }
+        AppScreen.settleUntil { host.childFragmentManager.fragments.lastOrNull()?.view?.findViewById<TextView>(R.id.applyButton)?.text == ready }
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.applyButton).performClick()
-        settleUntil { // the sheet's state rendered: its CV and cover-letter buttons take taps
+        AppScreen.settleUntil { // the sheet's state rendered: its CV and cover-letter buttons take taps
             shown<SubmitApplicationFragment>()?.view?.let { v -> listOf(R.id.cvButton, R.id.coverLetterButton).all { v.findViewById<View>(it).hasOnClickListeners() } } == true
         }
         return shown()!!
@@ -152,32 +138,33 @@ class ApplyJourneyTest {
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.CV))
-        settleUntil(40_000) { submit.isEnabled } // uploaded, then processing polled (every 10 s of the looper clock) until ready
+        AppScreen.settleUntil(40_000) { submit.isEnabled } // uploaded, then processing polled (every 10 s of the looper clock) until ready
         assertTrue(sheet.sheetTexts().contains("cv.pdf"))
 
         submit.performClick()
-        settleUntil { nav.currentDestination?.id == R.id.recommendedJobsFragment } // the confirmation
+        // the confirmation, with the first sheet's dismissal carried out (else it would be taken for the second one)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.recommendedJobsFragment && shown<SubmitApplicationFragment>() == null }
         assertEquals(JobStatus.APPLIED, runBlocking { GlobalContext.get().get<AbstractJobsRepository>().getJobById(50001)?.jobState })
 
         nav.navigate(R.id.submitApplicationFragment, args)
-        settleUntil { shown<SubmitApplicationFragment>()?.view?.findViewById<View>(R.id.submitApplicationButton)?.isEnabled == true }
+        AppScreen.settleUntil { shown<SubmitApplicationFragment>()?.view?.findViewById<View>(R.id.submitApplicationButton)?.isEnabled == true }
         val again = shown<SubmitApplicationFragment>()!!
         again.requireView().findViewById<View>(R.id.submitApplicationButton).performClick()
-        settleUntil { again.sheetTexts().contains(activity.getString(R.string.alreadyAppliedToast)) }
+        AppScreen.settleUntil { again.sheetTexts().contains(activity.getString(R.string.alreadyAppliedToast)) }
     }
 
     @Test
     fun theCoverLetterEditedFromTheSheetIsSavedToTheProfile() {
         val sheet = openSubmitSheet(50005)
         sheet.requireView().findViewById<View>(R.id.coverLetterButton).performClick()
-        settleUntil { nav.currentDestination?.id == R.id.editCoverLetterFullScreen && shown<EditCoverLetterFragment>()?.view != null }
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.editCoverLetterFullScreen && shown<EditCoverLetterFragment>()?.view != null }
         val editor = shown<EditCoverLetterFragment>()!!.requireView()
         val letter = "I have sold cars and kitchens for five years."
         editor.findViewById<EditText>(R.id.coverLetterText).setText(letter)
         editor.findViewById<View>(R.id.saveCoverLetterButton).performClick()
 
-        settleUntil { nav.currentDestination?.id == R.id.submitApplicationFragment && shown<SubmitApplicationFragment>()?.view != null }
-        settleUntil { shown<SubmitApplicationFragment>()!!.sheetTexts().contains(activity.getString(R.string.coverLetterPresentTitle)) }
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.submitApplicationFragment && shown<SubmitApplicationFragment>()?.view != null }
+        AppScreen.settleUntil { shown<SubmitApplicationFragment>()!!.sheetTexts().contains(activity.getString(R.string.coverLetterPresentTitle)) }
         assertTrue(serverProfile().contains(letter))
     }
 
