@@ -32,12 +32,14 @@ class AppStartTest {
     fun `the first start shows the landing screen, the next one the job search with the bottom bar`() {
         val first = AppScreen.launch()
         assertTrue(first.application is JobSeekerApp)
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { AppScreen.texts(first).contains(first.getString(R.string.register)) } // the start sequence decides on it
         assertTrue(AppScreen.texts(first).contains(first.getString(R.string.register)))
         first.finish()
 
         val activity = AppScreen.launch()
-        AppScreen.settle(2000)
+        val items = listOf(R.string.menuSearch, R.string.menuSaved, R.string.menuDashboard).map { activity.getString(it) }
+        AppScreen.settleUntil { AppScreen.texts(activity).containsAll(items) } // the bottom bar drawn
+        AppScreen.settle(2000) // the start sequence has run: a landing screen would show by now
         val texts = AppScreen.texts(activity)
         for (item in listOf(R.string.menuSearch, R.string.menuSaved, R.string.menuDashboard)) {
             assertTrue(texts.toString(), texts.contains(activity.getString(item)))

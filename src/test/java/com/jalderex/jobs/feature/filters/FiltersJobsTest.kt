@@ -69,17 +69,18 @@ class FiltersJobsTest {
         )
         val dialog = AllFiltersDialog.newInstance(parameters)
         dialog.show(activity.supportFragmentManager, "filters")
-        AppScreen.settle(2500)
 
         fun shown() = dialog.requireView().findViewById<android.widget.TextView>(R.id.waitableButtonView).text.toString()
+        fun counted() = shown().startsWith("Show ") && shown() != "Show 0 jobs" // the stand-in's count, not the opening 0
+        AppScreen.settleUntil { dialog.view != null && counted() }
         val all = shown()
         dialog.requireView().findViewById<android.view.View>(R.id.allFiltersPartTimeJobChip).performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { shown() != all && shown().startsWith("Show ") } // the new count (not the loading state)
         val partTime = shown()
         assertTrue("$all -> $partTime", all.startsWith("Show ") && all != partTime && partTime != "Show 0 jobs")
 
         dialog.requireView().findViewById<android.view.View>(R.id.waitableButtonView).performClick()
-        AppScreen.settle()
+        AppScreen.settleUntil { result != null }
         assertEquals(setOf(JobType.PART_TIME), result!!.filters.jobTypes)
     }
 }

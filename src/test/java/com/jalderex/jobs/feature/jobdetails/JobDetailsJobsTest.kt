@@ -67,11 +67,13 @@ class JobDetailsJobsTest {
         val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         nav = host.navController
         nav.navigate(JobsNavDirections.ActionGlobalJobDetails(jobId, source, true, false))
-        AppScreen.settle(2500)
+        // the details' fragment transaction run, and the job loaded from the stand-in
+        AppScreen.settleUntil(20_000) {
+            (host.childFragmentManager.primaryNavigationFragment as? JobDetailsFragment)?.takeIf { it.isResumed }
+                ?.binding?.jobDetailsContentRoot?.jobDetailsJobTitle?.text.isNullOrEmpty() == false
+        }
         assertEquals(R.id.jobDetailsFragment, nav.currentDestination?.id)
         val fragment = host.childFragmentManager.primaryNavigationFragment as JobDetailsFragment
-        var waited = 0 // the job loads from the stand-in; a loaded machine takes longer
-        while (fragment.binding.jobDetailsContentRoot.jobDetailsJobTitle.text.isNullOrEmpty() && waited++ < 40) AppScreen.settle(500)
         return fragment
     }
 
@@ -81,10 +83,10 @@ class JobDetailsJobsTest {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) node
             else node.children.firstNotNullOfOrNull { find(it) }
-        val root = (fragment.binding.toolbar.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
-        val button = generateSequence(find(root)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        fun root() = (fragment.binding.toolbar.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        AppScreen.settleUntil { find(root()) != null } // the toolbar composed with the job's state
+        val button = generateSequence(find(root())) { it.parent }.first { SemanticsActions.OnClick in it.config }
         button.config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreen.settle()
     }
 
     private fun storedState(jobId: Long) = runBlocking { get<AbstractJobsRepository>().getJobById(jobId)?.jobState }
@@ -97,16 +99,19 @@ class JobDetailsJobsTest {
         assertTrue(texts.toString(), "Android Developer" in texts && "Northwind Apps" in texts)
         assertTrue(salary, salary.contains("40,000") && salary in texts)
         val similar = fragment.binding.jobDetailsContentRoot.similarJobsRecyclerView.adapter!!
-        var waited = 0
-        while (similar.itemCount == 0 && waited++ < 20) AppScreen.settle(500) // similar jobs load after the job
+        AppScreen.settleUntil { similar.itemCount > 0 } // similar jobs load after the job
         assertTrue(similar.itemCount > 0)
+        AppScreen.settleUntil { runBlocking { get<JobViewStateDataSource>().getUnsyncedJobIds() }.contains(50001L) } // a Room write
         assertTrue(runBlocking { get<JobViewStateDataSource>().getUnsyncedJobIds() }.contains(50001L))
         // The map shows the job's place; a tap on it opens that place in a maps app.
         assertEquals(View.VISIBLE, fragment.binding.jobDetailsContentRoot.mapsGroup.visibility)
         val place = runBlocking { get<AbstractJobsRepository>().getJobById(50001)!!.location!! }
         fragment.viewModel.onMapClicked(LatLng(place.latitude, place.longitude))
-        AppScreen.settle(500)
-        val opened = generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.mapNotNull { it.data?.toString() }.toList()
+        val opened = mutableListOf<String>()
+        AppScreen.settleUntil {
+            opened += generateSequence { org.robolectric.Shadows.shadowOf(activity).nextStartedActivity }.mapNotNull { it.data?.toString() }
+            "geo:${place.latitude},${place.longitude}" in opened
+        }
         assertTrue(opened.toString(), "geo:${place.latitude},${place.longitude}" in opened)
     }
 
@@ -114,8 +119,10 @@ class JobDetailsJobsTest {
     fun saveThenUnsaveFromTheToolbarIsStoredAtOnce() {
         val fragment = openJob(50003, UserCameToJobFrom.SavedJobs)
         clickToolbar(fragment, R.string.contentDescriptionSaveJob)
+        AppScreen.settleUntil { storedState(50003) == JobStatus.SAVED } // a Room write off the main thread
         assertEquals(JobStatus.SAVED, storedState(50003))
         clickToolbar(fragment, R.string.contentDescriptionUnsaveJob)
+        AppScreen.settleUntil { storedState(50003) != JobStatus.SAVED }
         assertTrue(storedState(50003) != JobStatus.SAVED)
     }
 
@@ -125,14 +132,16 @@ class JobDetailsJobsTest {
         AppScreen.signIn()
         val fragment = openJob(50011, UserCameToJobFrom.AppliedJobs)
         val appliedOn = runBlocking { get<AbstractJobsRepository>().getJobById(50011)!!.appliedOn!! }.formatDayMonthYear()
+        val withdraw = fragment.binding.jobDetailsWithdrawTextView
+        // the application's state worked out (the profile's answers from the stand-in) and shown
+        AppScreen.settleUntil { fragment.binding.applyButton.text.endsWith(appliedOn) && withdraw.visibility == View.VISIBLE }
         val label = fragment.binding.applyButton.text.toString()
         assertTrue(label, label.endsWith(appliedOn)) // the "already applied" label carries its date
-        val withdraw = fragment.binding.jobDetailsWithdrawTextView
         assertEquals(View.VISIBLE, withdraw.visibility)
         withdraw.performClick()
-        AppScreen.settle(300)
+        AppScreen.settleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.modalPositiveButton) != null } == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton).performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { storedState(50011) == JobStatus.WITHDRAWN && withdraw.visibility == View.GONE }
         assertEquals(JobStatus.WITHDRAWN, storedState(50011))
         assertEquals(View.GONE, withdraw.visibility)
     }

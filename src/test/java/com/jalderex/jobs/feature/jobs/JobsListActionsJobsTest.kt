@@ -43,25 +43,27 @@ class JobsListActionsJobsTest {
     @Test
     fun theHeartSavesAndUnsavesAndASwipeHidesAJobOfTheResults() {
         val activity: Activity = AppScreen.launch()
-        AppScreen.settle(2000)
-        activity.findViewById<View>(R.id.skipButton)?.performClick()
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) != null } // the landing, once the start sequence has run
+        activity.findViewById<View>(R.id.skipButton).performClick()
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) == null && activity.findViewById<View>(R.id.browseButton) != null }
         activity.findViewById<View>(R.id.browseButton).findViewById<View>(R.id.waitableButtonView).performClick()
-        AppScreen.settle(3000)
+        // the stand-in's jobs laid out in the results list
+        AppScreen.settleUntil { activity.findViewById<RecyclerView>(R.id.jobListContent)?.let { runCatching { row(it, 0) }.isSuccess } == true }
         val list = activity.findViewById<RecyclerView>(R.id.jobListContent)
 
         val first = row(list, 0)
         val saved = first.currentItem!!.id
         first.itemView.findViewById<View>(R.id.jobItemSavedJobIconView).performClick()
-        AppScreen.settle(2000)
+        // stored (a Room write off the main thread), and the row bound again with it (its heart acts on the bound item)
+        AppScreen.settleUntil { stored(saved) == JobStatus.SAVED && row(list, 0).currentItem!!.jobState == JobStatus.SAVED }
         assertEquals(JobStatus.SAVED, stored(saved))
         // The heart of a saved job unsaves it.
         row(list, 0).also { assertEquals(saved, it.currentItem!!.id) }.itemView.findViewById<View>(R.id.jobItemSavedJobIconView).performClick()
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { stored(saved) != JobStatus.SAVED }
         assertTrue(stored(saved) != JobStatus.SAVED)
 
         list.scrollToPosition(6)
-        AppScreen.settle(500)
+        AppScreen.settleUntil { row(list, 0).currentItem!!.id != saved } // laid out from there
         val second = row(list, 0)
         val hidden = second.currentItem!!.id
         val swipe = SwipeActionsHelper::class.java.let { _ ->
@@ -70,14 +72,13 @@ class JobsListActionsJobsTest {
             ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as SwipeActionsHelper
         }
         swipe.onSwiped(second, ItemTouchHelper.LEFT)
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { stored(hidden) == JobStatus.HIDDEN }
         assertEquals(JobStatus.HIDDEN, stored(hidden))
         assertTrue(hidden != saved)
 
         // The pending-actions syncer sends both to the backend and drops them once accepted.
         val pending = GlobalContext.get().get<JobActionDao>()
-        var waited = 0
-        while (runBlocking { pending.getAllActions() }.isNotEmpty() && waited++ < 20) AppScreen.settle(500)
+        AppScreen.settleUntil { runBlocking { pending.getAllActions() }.isEmpty() }
         assertEquals(emptyList<Any>(), runBlocking { pending.getAllActions() })
     }
 }

@@ -54,17 +54,28 @@ class JobsResultsJobsTest {
 
     /** Launches the app, passes the first-launch landing screen and runs a search from the home's button. */
     private fun searchFromHome() {
-        activity = AppScreen.launch()
-        AppScreen.settle(2000)
-        activity.findViewById<View>(R.id.skipButton)?.performClick()
-        AppScreen.settle(3000)
+        skipLanding()
         activity.findViewById<View>(R.id.browseButton).findViewById<View>(R.id.waitableButtonView).performClick()
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { shownResults()?.let { runCatching { jobs().isNotEmpty() }.getOrDefault(false) } == true }
     }
+
+    /** Launches the app and passes the first-launch landing screen (shown once the start sequence has run). */
+    private fun skipLanding() {
+        activity = AppScreen.launch()
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) != null }
+        activity.findViewById<View>(R.id.skipButton).performClick()
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) == null && activity.findViewById<View>(R.id.browseButton) != null }
+    }
+
+    /** The results screen once its fragment transaction has run (not a dying one), or null. */
+    private fun shownResults(): JobsListFragment? =
+        ((activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.primaryNavigationFragment as? JobsListFragment)?.takeIf { it.isResumed && it.viewModel.getPagingData().value != null }
 
     @Test
     fun browseFromTheSearchHomeOpensTheResultsWithTheServersJobs() {
         searchFromHome()
+        AppScreen.settleUntil { "Android Developer" in AppScreen.texts(activity) } // the list laid out
         assertEquals(R.id.jobsListFragment, nav().currentDestination?.id)
         val texts = AppScreen.texts(activity)
         assertTrue(texts.toString(), "Android Developer" in texts)
@@ -88,13 +99,14 @@ class JobsResultsJobsTest {
 
         val list = activity.findViewById<RecyclerView>(R.id.jobListContent)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { jobs().map { it.id }.toSet().size >= 40 } // the next page from the stand-in
         assertEquals(40, jobs().map { it.id }.toSet().size)
 
         // Relevance ranks title matches first; newest first mixes them in.
+        val browsed = results()
         nav().popBackStack()
         nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = "engineer")))
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { shownResults().let { it != null && it !== browsed && jobs().isNotEmpty() } }
         val byRelevance = jobs().map { it.id }
         val salary = loaded().filterIsInstance<JobsHeaderViewObject>().single().averageSalaryGraphState
         // Asked for the keyword; fewer salaries than the card's threshold (30) among the 40 seeded jobs.
@@ -102,34 +114,28 @@ class JobsResultsJobsTest {
         results().childFragmentManager.setFragmentResult(
             "REQUEST_KEY_ALL_FILTERS", bundleOf("ARG_ALL_FILTERS_RESULT" to AllFiltersResult(Filters.createDefault(), SortOrder.RECENT))
         )
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { jobs().map { it.id }.let { it.isNotEmpty() && it != byRelevance.take(it.size) } } // the reordered list from the stand-in
         val byDate = jobs().map { it.id }
         assertTrue("$byRelevance / $byDate", byDate.isNotEmpty() && byDate != byRelevance.take(byDate.size))
     }
 
     @Test
     fun aSearchWithoutMatchesShowsTheNoResultsRowAndTheAlertButtonOpensTheAlertSetup() {
-        activity = AppScreen.launch()
-        AppScreen.settle(2000)
-        activity.findViewById<View>(R.id.skipButton)?.performClick()
-        AppScreen.settle(2000)
+        skipLanding()
         nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = "Zeppelin pilot")))
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { shownResults() != null && loaded().any { it is NoJobsFoundViewObject } }
         assertTrue(loaded().toString(), loaded().any { it is NoJobsFoundViewObject } && jobs().isEmpty())
 
         activity.findViewById<View>(R.id.jobListFab).performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { nav().currentDestination?.id == R.id.setupJobAlert }
         assertEquals(R.id.setupJobAlert, nav().currentDestination?.id)
     }
 
     /** Launches the app, passes the first-launch landing screen and opens the results for these arguments. */
     private fun open(arguments: JobsListArguments) {
-        activity = AppScreen.launch()
-        AppScreen.settle(2000)
-        activity.findViewById<View>(R.id.skipButton)?.performClick()
-        AppScreen.settle(2000)
+        skipLanding()
         nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(arguments))
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { shownResults() != null && jobs().isNotEmpty() }
     }
 
     @Test
@@ -150,11 +156,11 @@ class JobsResultsJobsTest {
         val lastVisit = Date(System.currentTimeMillis() - 86_400_000)
         val id = runBlocking { searches.findLatestSearch()!!.id.also { searches.updateNewJobsFromDate(it, lastVisit); searches.updateUsedAt(it, lastVisit.time) } }
         nav().popBackStack()
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { AppScreen.texts(activity).any { Regex("[1-9][0-9]* new jobs").matches(it) } } // the count from the stand-in
         // The search home lists it among the recent searches with its count of jobs new since then.
         assertTrue(AppScreen.texts(activity).toString(), AppScreen.texts(activity).any { Regex("[1-9][0-9]* new jobs").matches(it) })
         nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.ContinueSearching(id)))
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { shownResults() != null && EndOfResultsViewObject.INSTANCE in loaded() }
         val rows = loaded().filterNot { it is JobsHeaderViewObject }
         val mark = rows.indexOf(EndOfResultsViewObject.INSTANCE)
         val fresh = rows.take(mark).map { (it as JobListViewObject).hasNewStatus }
@@ -165,6 +171,8 @@ class JobsResultsJobsTest {
     fun aKeywordWithEnoughSalariesShowsTheAverageSalaryCard() {
         // Every seeded description says "... is looking for ...": 36 of the 40 jobs name a salary, above the card's 30.
         open(JobsListArguments.SearchByProvidedValues(jobTitle = "looking for"))
+        // the card drawn with the header's salary
+        AppScreen.settleUntil { activity.findViewById<android.widget.TextView>(R.id.averageSalarySubtitleTextView)?.text?.any { it.isDigit() } == true }
         val card = loaded().filterIsInstance<JobsHeaderViewObject>().single().averageSalaryGraphState
         assertTrue(card.toString(), card is ChartState.Ready && card.headerData.averageSalary > 0)
         val shown = activity.findViewById<android.widget.TextView>(R.id.averageSalarySubtitleTextView).text.toString()

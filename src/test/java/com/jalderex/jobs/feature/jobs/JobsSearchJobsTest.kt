@@ -52,9 +52,9 @@ class JobsSearchJobsTest {
     /** Launches the app online and passes the first-launch landing screen with its skip button. */
     private fun start(): Activity {
         val activity = AppScreen.launch()
-        AppScreen.settle(2000)
-        activity.findViewById<View>(R.id.skipButton)?.performClick()
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) != null }
+        activity.findViewById<View>(R.id.skipButton).performClick()
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) == null && fragments(activity).any { it is JobsSearchFragment && it.isResumed } }
         return activity
     }
 
@@ -65,6 +65,7 @@ class JobsSearchJobsTest {
     fun searchHomeShowsTheLiveJobCount() {
         val activity = start()
         assertTrue("${fragments(activity)} ${AppScreen.texts(activity)}", fragments(activity).any { it is JobsSearchFragment })
+        AppScreen.settleUntil { count(AppScreen.texts(activity), """Browse ([\d,]+) jobs?""") == 40 } // the count comes from the stand-in
         assertEquals(AppScreen.texts(activity).toString(), 40, count(AppScreen.texts(activity), """Browse ([\d,]+) jobs?"""))
     }
 
@@ -72,10 +73,10 @@ class JobsSearchJobsTest {
     fun typeAheadSuggestsJobTitlesFromTheServer() {
         val activity = start()
         activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settle(1500)
+        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
         assertTrue(fragments(activity).any { it is InlineSearchFragment })
         activity.findViewById<EditText>(R.id.inlineSearchJobTitle).setText("andr")
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { AppScreen.texts(activity).let { t -> t.any { it == "Android Developer" } && t.any { it == "Android Engineer" } } }
         val texts = AppScreen.texts(activity)
         assertTrue(texts.toString(), texts.any { it == "Android Developer" } && texts.any { it == "Android Engineer" })
     }
@@ -84,19 +85,24 @@ class JobsSearchJobsTest {
     fun typeAheadSuggestsLocationsThenAValidLocationSearchOpensItsResults() {
         val activity = start()
         activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settle(1500)
+        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
         val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
         location.requestFocus()
         location.setText("Manch")
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { AppScreen.texts(activity).any { it == "Manchester" } }
         assertTrue(AppScreen.texts(activity).toString(), AppScreen.texts(activity).any { it == "Manchester" })
         location.setText("Manchester")
         activity.findViewById<EditText>(R.id.inlineSearchJobTitle).setText("Care Assistant")
         AppScreen.settle(1500)
         activity.findViewById<View>(R.id.inlineSearchSearch).performClick()
-        AppScreen.settle(3000)
-        val nav = ((activity as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first()).navController
+        val host = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<androidx.navigation.fragment.NavHostFragment>().first()
+        val nav = host.navController
+        // the results shown (the inline search's fields, which also hold the title, gone) with the stand-in's jobs
+        AppScreen.settleUntil {
+            (host.childFragmentManager.primaryNavigationFragment as? com.jalderex.jobs.feature.jobs.result.JobsListFragment)?.isResumed == true &&
+                fragments(activity).none { it is InlineSearchFragment } && "Care Assistant" in AppScreen.texts(activity)
+        }
         assertEquals(R.id.jobsListFragment, nav.currentDestination?.id)
         assertTrue(AppScreen.texts(activity).toString(), "Care Assistant" in AppScreen.texts(activity))
     }
@@ -110,13 +116,12 @@ class JobsSearchJobsTest {
         val activity = start()
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settle(1500)
+        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
         val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
         location.requestFocus()
         activity.findViewById<View>(R.id.inlineSearchCurrentLocation).performClick()
         val error = activity.getString(R.string.obtainLocationErrorTitle)
-        val end = System.currentTimeMillis() + 10_000
-        while (error !in AppScreen.texts(activity) && System.currentTimeMillis() < end) AppScreen.settle(200)
+        AppScreen.settleUntil { error in AppScreen.texts(activity) }
         assertTrue(AppScreen.texts(activity).toString(), error in AppScreen.texts(activity))
         assertEquals("", location.text.toString())
     }
@@ -127,7 +132,7 @@ class JobsSearchJobsTest {
         val uploadCv = activity.getString(R.string.suggestedActionUploadCv)
         assertTrue(uploadCv !in AppScreen.texts(activity)) // signed out: no suggestions
         AppScreen.signIn()
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { uploadCv in AppScreen.texts(activity) } // the suggestions follow the signed-in profile
         assertTrue(AppScreen.texts(activity).toString(), uploadCv in AppScreen.texts(activity))
     }
 }
