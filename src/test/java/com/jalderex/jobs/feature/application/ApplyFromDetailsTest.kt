@@ -21,6 +21,7 @@ import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.JobDetailsFragment
 import com.jalderex.jobs.feature.profile.ProfileRefresher
 import com.jalderex.jobs.testing.AppScreen
+import com.jalderex.jobs.testing.AppScreen.settleUntil
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import com.jalderex.jobs.components.network.PostRegistrationApi
@@ -70,12 +71,6 @@ class ApplyFromDetailsTest {
     private val host get() = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
     private val nav get() = host.navController
 
-    private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(200)
-        assertTrue("not reached in ${millis}ms", done())
-    }
-
     /** The job's details as the lists open them, then Apply tapped once it is enabled. */
     private fun applyOnDetails(jobId: Long): JobDetailsFragment {
         nav.navigate(JobsNavDirections.jobDetails(jobId, UserCameToJobFrom.Home))
@@ -100,8 +95,8 @@ class ApplyFromDetailsTest {
     }
 
     private fun tapCompose(text: String) {
+        settleUntil { composeNode(text) != null }
         composeNode(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreen.settle(500)
     }
 
     private fun clickableWith(node: SemanticsNode, text: String): SemanticsNode? =
@@ -119,11 +114,11 @@ class ApplyFromDetailsTest {
         val start = nav.currentDestination!!.id
         val details = applyOnDetails(50002)
         settleUntil { details.questionsSheet()?.view != null }
-        assertTrue(AppScreen.texts(activity).contains("Do you have the right to work in the UK?"))
+        settleUntil { AppScreen.texts(activity).contains("Do you have the right to work in the UK?") }
 
         tapCompose(activity.getString(R.string.contentDescriptionBackButton))
         settleUntil { nav.currentDestination?.id == R.id.cancelApplicationFragment }
-        assertTrue(composeNode(activity.getString(R.string.cancelApplicationYes)) != null)
+        settleUntil { composeNode(activity.getString(R.string.cancelApplicationYes)) != null }
         tapCompose(activity.getString(R.string.cancelApplicationYes))
         settleUntil { nav.currentDestination?.id == start }
     }
@@ -140,10 +135,9 @@ class ApplyFromDetailsTest {
         repeat(2) { question ->
             settleUntil { page(question) != null }
             page(question)!!.findViewById<View>(R.id.applicationQuestionsPositiveButton)!!.performClick()
-            AppScreen.settle(300)
         }
         settleUntil { nav.currentDestination?.id == R.id.submitApplicationFragment }
-        assertTrue(details.questionsSheet() == null)
+        settleUntil { details.questionsSheet() == null }
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -41,24 +40,20 @@ class ApplyInfoSheetsTest {
         fun dialog() = host.childFragmentManager.fragments.filterIsInstance<NoLocationPermissionDialog>().singleOrNull()
 
         activity.findViewById<View>(R.id.skipButton).performClick() // the landing screen of a first start
-        val search = System.currentTimeMillis() + 10_000
-        while (activity.findViewById<View>(R.id.jobSearchInlineTextView) == null && System.currentTimeMillis() < search) AppScreen.settle(200)
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.jobSearchInlineTextView) != null }
         activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settle(1000)
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.inlineSearchCurrentLocation) != null }
         activity.findViewById<View>(R.id.inlineSearchLocation).requestFocus()
         activity.findViewById<View>(R.id.inlineSearchCurrentLocation).performClick()
-        val end = System.currentTimeMillis() + 10_000
         fun asked() = shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true
-        while (!asked() && System.currentTimeMillis() < end) AppScreen.settle(200)
+        AppScreen.settleUntil { asked() }
         val request = shadowOf(activity).lastRequestedPermission!!
-        assertTrue(asked())
 
         val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
-        AppScreen.settle(300)
+        AppScreen.settleUntil { dialog()?.view != null }
         dialog()!!.requireView().findViewById<TextView>(R.id.modalPositiveButton).performClick()
-        AppScreen.settle(300)
+        AppScreen.settleUntil { shadowOf(activity).peekNextStartedActivity() != null && dialog() == null }
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-        assertEquals(null, dialog())
     }
 }

@@ -134,7 +134,7 @@ class ApplyJourneyTest {
         Robolectric.setupContentProvider(PickedDocuments::class.java, PickedDocuments.AUTHORITY)
         shadowOf(activity.application.contentResolver).registerInputStreamSupplier(PickedDocuments.CV) { "%PDF-1.4 cv".byteInputStream() }
         sheet.requireView().findViewById<View>(R.id.cvButton).performClick()
-        AppScreen.settle(300)
+        AppScreen.settleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(PickedDocuments.CV))
@@ -144,7 +144,7 @@ class ApplyJourneyTest {
         submit.performClick()
         // the confirmation, with the first sheet's dismissal carried out (else it would be taken for the second one)
         AppScreen.settleUntil { nav.currentDestination?.id == R.id.recommendedJobsFragment && shown<SubmitApplicationFragment>() == null }
-        assertEquals(JobStatus.APPLIED, runBlocking { GlobalContext.get().get<AbstractJobsRepository>().getJobById(50001)?.jobState })
+        AppScreen.settleUntil { JobStatus.APPLIED == runBlocking { GlobalContext.get().get<AbstractJobsRepository>().getJobById(50001)?.jobState } }
 
         nav.navigate(R.id.submitApplicationFragment, args)
         AppScreen.settleUntil { shown<SubmitApplicationFragment>()?.view?.findViewById<View>(R.id.submitApplicationButton)?.isEnabled == true }
@@ -165,20 +165,20 @@ class ApplyJourneyTest {
 
         AppScreen.settleUntil { nav.currentDestination?.id == R.id.submitApplicationFragment && shown<SubmitApplicationFragment>()?.view != null }
         AppScreen.settleUntil { shown<SubmitApplicationFragment>()!!.sheetTexts().contains(activity.getString(R.string.coverLetterPresentTitle)) }
-        assertTrue(serverProfile().contains(letter))
+        AppScreen.settleUntil { serverProfile().contains(letter) }
     }
 
     @Test
     fun leavingTheJourneyAsksFirstAndKeepStaysOnTheJobDetails() {
         activity = AppScreen.launch() as AppCompatActivity
         nav.navigate(JobsNavDirections.jobDetails(50007, UserCameToJobFrom.Home))
-        AppScreen.settle()
+        AppScreen.settleUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.applyButton) != null }
 
         nav.navigate(R.id.cancelApplicationScreen, CancelApplicationJourneyArgs(LeaveJobDetailsReason.ExitFromJobDetails).toBundle())
-        AppScreen.settle(300)
-        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.keepApplicationButton).performClick()
-        AppScreen.settle(300)
-        assertEquals(R.id.jobDetailsFragment, nav.currentDestination!!.id)
+        val keep = { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.keepApplicationButton) }
+        AppScreen.settleUntil { keep() != null }
+        keep()!!.performClick()
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobDetailsFragment }
     }
 
     /** The document picker's side: one PDF's name and type, as a provider serves them (its bytes are registered with the resolver). */

@@ -24,6 +24,7 @@ import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.profile.cv.CVData
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityResult
+import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
 import java.io.IOException
 import java.lang.reflect.Proxy
@@ -80,7 +81,7 @@ class ApplySubmitRulesTest {
         settle()
         vm.submitApplication()
         // the jobs table is written on Room's threads; the answer comes back on the main looper
-        repeat(40) { if (events.isEmpty()) { Thread.sleep(25); settle() } }
+        AppScreen.settleUntil { events.isNotEmpty() }
         collecting.cancel()
         return events
     }

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
+import com.jalderex.jobs.feature.auth.AuthRepository
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.application.submit.CvVisibilityDialog
@@ -87,12 +88,12 @@ class ApplyCvTest {
         activity = AppScreen.launch() as FragmentActivity
         StubServers.registerBrowser(activity)
         activity.findViewById<View>(R.id.signInButton).performClick()
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            settle(100)
-            StubServers.completeBrowserStep(activity)
+        var browsed = false
+        settleUntil { // the stand-in's redirect handed back, the credentials saved and the sign-in's loading dialog gone
+            browsed = browsed || StubServers.completeBrowserStep(activity)
+            browsed && nav.currentDestination?.id == R.id.jobsSearchFragment && GlobalContext.get().get<AuthRepository>().isSignedIn() &&
+                activity.getString(R.string.signInLoadingText) !in texts()
         }
-        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
     }
 
     /**
@@ -142,8 +143,9 @@ class ApplyCvTest {
             config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true || children.any { it.holds() }
         fun clickable(n: SemanticsNode): SemanticsNode? =
             n.children.firstNotNullOfOrNull(::clickable) ?: n.takeIf { SemanticsActions.OnClick in it.config && it.holds() }
-        val roots = nodes().filter { it.parent == null }.reversed() // the topmost window first
-        (roots.firstNotNullOfOrNull(::clickable) ?: error("no $text in ${texts()}")).config[SemanticsActions.OnClick].action!!.invoke()
+        fun node() = nodes().filter { it.parent == null }.reversed().firstNotNullOfOrNull(::clickable) // the topmost window first
+        settleUntil { node() != null }
+        node()!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(millis)
     }
 
@@ -151,12 +153,10 @@ class ApplyCvTest {
     private val seen = mutableSetOf<String>()
 
     /** Settles until [done], the main looper's clock moving with real time (the CV status poll waits on it). */
-    private fun settleUntil(millis: Long = 45_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) {
-            settle(200)
-        }
-        assertTrue("not reached in ${millis}ms: ${texts()} ${AppScreen.texts(activity)} (seen $seen)", done())
+    private fun settleUntil(millis: Long = 45_000, done: () -> Boolean) = try {
+        AppScreen.settleUntil(millis) { composeLayout(); seen += texts(); done() }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${e.message}: ${texts()} ${AppScreen.texts(activity)} (seen $seen)", e)
     }
 
     /** The stand-in's answer to GET [path] (POST [post] when given) for the signed-in user. */
@@ -172,6 +172,7 @@ class ApplyCvTest {
     /** Taps [text] (a text or tag in the drawer) and answers the document picker it opens with [document]. */
     private fun pick(text: String, document: Uri) {
         tap(text, 300)
+        settleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
@@ -186,13 +187,14 @@ class ApplyCvTest {
         resolver.registerInputStreamSupplier(PickedDocuments.NEW_CV) { "%PDF-1.4 second".byteInputStream() }
 
         tap(activity.getString(R.string.suggestedActionUploadCv))
-        assertEquals(R.id.updateCvDrawer, nav.currentDestination?.id)
+        settleUntil { nav.currentDestination?.id == R.id.updateCvDrawer }
         pick(activity.getString(R.string.upload_a_cv), PickedDocuments.CV)
                 // uploaded, then the processing status polled until the stand-in reports it ready
         settleUntil { "cv.pdf" in texts() && activity.getString(R.string.cvUploadSuccess) in seen + texts() }
         assertTrue(server("profiles/current/cv/current/status/"), "COMPLETED" in server("profiles/current/cv/current/status/"))
 
         tap(activity.getString(R.string.replace), 300)
+        settleUntil { activity.getString(R.string.replaceCVTitle) in texts() }
         pick(activity.getString(R.string.replace), PickedDocuments.NEW_CV) // the confirmation's button
         settleUntil { "new-cv.pdf" in texts() && activity.getString(R.string.cvReplaceSuccess) in seen + texts() }
         assertTrue(server("profiles/current/cv/"), "\"filename\":\"new-cv.pdf\"" in server("profiles/current/cv/"))
@@ -221,9 +223,10 @@ class ApplyCvTest {
         settleUntil { "\"optInCVSearch\":false" in server("profiles/current/") }
 
         tap(activity.getString(R.string.contentDescriptionCvVisibility), 500)
-        assertEquals(R.id.cvVisibilityInfoScreen, nav.currentDestination?.id)
-        val sheet = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<CvVisibilityDialog>().single().requireView()
+        fun shownSheet() = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<CvVisibilityDialog>().singleOrNull()?.view
+        settleUntil { nav.currentDestination?.id == R.id.cvVisibilityInfoScreen && shownSheet() != null }
+        val sheet = shownSheet()!!
         assertEquals(activity.getString(R.string.cvVisibilityHeader), sheet.findViewById<TextView>(R.id.infoHeader).text.toString())
         assertEquals(activity.getString(R.string.cvVisibilityBody), sheet.findViewById<TextView>(R.id.infoBody).text.toString())
     }
@@ -242,8 +245,7 @@ class ApplyCvTest {
         activity.findViewById<View>(R.id.requestCvReviewButton).performClick()
         settleUntil { title() == activity.getString(R.string.cvReviewProfileCardTitleRequested) }
         assertEquals("{\"result\":true}", server("profiles/current/cv/current/review/"))
-        val stored = runBlocking { GlobalContext.get().get<CvStatusRepository>().observeCvStatus().first()?.cvReview }
-        assertEquals(CvReview.REQUESTED, stored)
+        settleUntil { CvReview.REQUESTED == runBlocking { GlobalContext.get().get<CvStatusRepository>().observeCvStatus().first()?.cvReview } }
     }
 
     /** The document picker's side: two PDFs' names, as a provider serves them (their bytes are registered with the resolver). */

@@ -40,23 +40,26 @@ class ApplyFeedbackTest {
     fun feedbackScreenRatesSharesAndSendsSignedOutAndSignedIn() {
         val activity = AppScreen.launch() as AppCompatActivity
         val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
-        fun click(id: Int) = assertTrue(activity.findViewById<View>(id).performClick()).also { AppScreen.settle(500) }
+        fun <T : View> view(id: Int): T = AppScreen.settleUntil { activity.findViewById<View>(id) != null }.let { activity.findViewById(id) }
+        fun click(id: Int) = assertTrue(view<View>(id).performClick())
         fun send(text: String) {
             click(R.id.sendUsFeedbackButton)
             assertEquals(R.id.sendFeedbackFragment, nav.currentDestination!!.id)
-            activity.findViewById<EditText>(R.id.feedbackText).setText(text)
-            activity.findViewById<Toolbar>(R.id.sendFeedbackToolbar).menu.performIdentifierAction(R.id.sendFeedbackAction, 0)
-            val end = System.currentTimeMillis() + 10_000
-            while (nav.currentDestination!!.id == R.id.sendFeedbackFragment && System.currentTimeMillis() < end) AppScreen.settle(200)
+            view<EditText>(R.id.feedbackText).setText(text)
+            view<Toolbar>(R.id.sendFeedbackToolbar).menu.performIdentifierAction(R.id.sendFeedbackAction, 0)
+            AppScreen.settleUntil { nav.currentDestination!!.id != R.id.sendFeedbackFragment }
             assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
         }
 
         nav.navigate(R.id.settingsFragment)
-        AppScreen.settle(500)
         click(R.id.feedbackButton)
         assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
 
-        fun started(action: String) = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == action }
+        fun started(action: String): Intent {
+            var found: Intent? = null
+            AppScreen.settleUntil { found = found ?: generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.action == action }; found != null }
+            return found!!
+        }
         click(R.id.rateTheAppButton)
         assertEquals("market://details?id=${activity.packageName}", started(Intent.ACTION_VIEW).dataString)
 
