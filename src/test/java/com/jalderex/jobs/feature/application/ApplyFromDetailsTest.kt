@@ -111,6 +111,7 @@ class ApplyFromDetailsTest {
     @Test
     fun screeningQuestionsComeFirstAndLeavingMidJourneyAsksBeforeLeaving() {
         activity = AppScreen.launch() as AppCompatActivity
+        settleUntil { nav.currentDestination?.id == R.id.landingScreenFragment } // the start's last screen change (a first start)
         val start = nav.currentDestination!!.id
         val details = applyOnDetails(50002)
         settleUntil { details.questionsSheet()?.view != null }

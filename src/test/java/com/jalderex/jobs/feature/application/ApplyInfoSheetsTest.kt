@@ -39,6 +39,7 @@ class ApplyInfoSheetsTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun dialog() = host.childFragmentManager.fragments.filterIsInstance<NoLocationPermissionDialog>().singleOrNull()
 
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) != null }
         activity.findViewById<View>(R.id.skipButton).performClick() // the landing screen of a first start
         AppScreen.settleUntil { activity.findViewById<View>(R.id.jobSearchInlineTextView) != null }
         activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()

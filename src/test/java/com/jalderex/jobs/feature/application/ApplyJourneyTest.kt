@@ -171,6 +171,7 @@ class ApplyJourneyTest {
     @Test
     fun leavingTheJourneyAsksFirstAndKeepStaysOnTheJobDetails() {
         activity = AppScreen.launch() as AppCompatActivity
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.landingScreenFragment } // the start's last screen change (a first start)
         nav.navigate(JobsNavDirections.jobDetails(50007, UserCameToJobFrom.Home))
         AppScreen.settleUntil { host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View>(R.id.applyButton) != null }
 

@@ -87,6 +87,7 @@ class ApplyCvTest {
     private fun startSignedIn() {
         activity = AppScreen.launch() as FragmentActivity
         StubServers.registerBrowser(activity)
+        settleUntil { activity.findViewById<View>(R.id.signInButton) != null }
         activity.findViewById<View>(R.id.signInButton).performClick()
         var browsed = false
         settleUntil { // the stand-in's redirect handed back, the credentials saved and the sign-in's loading dialog gone

@@ -51,6 +51,7 @@ class ApplyFeedbackTest {
             assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
         }
 
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.landingScreenFragment } // the start's last screen change (a first start)
         nav.navigate(R.id.settingsFragment)
         click(R.id.feedbackButton)
         assertEquals(R.id.feedbackFragment, nav.currentDestination!!.id)
