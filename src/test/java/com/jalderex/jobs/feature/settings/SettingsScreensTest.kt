@@ -84,9 +84,11 @@ class SettingsScreensTest {
     private fun texts() = AppScreen.texts(activity)
     private fun <T : View> view(id: Int): T = activity.findViewById<T>(id)!!
     private fun click(id: Int, millis: Long = 2500) {
-        assertTrue(view<View>(id).performClick())
+        tap(id)
         AppScreen.settle(millis)
     }
+    /** Taps [id] with no fixed wait after it: the caller waits for the answer (idle() may not return while a loading dialog animates). */
+    private fun tap(id: Int) = assertTrue(view<View>(id).performClick())
     private fun startedIntent(): Intent = shadowOf(activity).nextStartedActivity
     private fun rowValue(row: Int): TextView = view<View>(row).findViewById<TextView>(R.id.value)!!
 
@@ -95,7 +97,10 @@ class SettingsScreensTest {
         launch()
         open(R.id.manageFragment)
         assertTrue(view<Toolbar>(R.id.manageToolbar).menu.performIdentifierAction(R.id.dashboard_settings, 0))
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { // the settings screen shown (the dashboard has a sign-in block too)
+            nav.currentDestination?.id == R.id.settingsFragment && activity.findViewById<View>(R.id.buildAndVersionNumber) != null &&
+                activity.findViewById<View>(R.id.manageSignInLayout)?.visibility == View.VISIBLE
+        }
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
         assertEquals("Version 4.32", view<TextView>(R.id.buildAndVersionNumber).text.toString())
         assertEquals(View.VISIBLE, view<View>(R.id.manageSignInLayout).visibility)
@@ -121,12 +126,12 @@ class SettingsScreensTest {
         val performance = get<FirebasePerformance>()
         click(R.id.privacySettingsButton)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick() // Reject all
-        AppScreen.settle(500)
+        AppScreen.settleUntil { !performance.isPerformanceCollectionEnabled }
         assertFalse(performance.isPerformanceCollectionEnabled)
 
         click(R.id.privacySettingsButton)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick() // Accept all
-        AppScreen.settle(500)
+        AppScreen.settleUntil { performance.isPerformanceCollectionEnabled }
         assertTrue(performance.isPerformanceCollectionEnabled)
     }
 
@@ -138,6 +143,7 @@ class SettingsScreensTest {
         newJobs.importance = NotificationManager.IMPORTANCE_NONE
         open(R.id.settingsFragment)
         click(R.id.notificationsButton, 3000)
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.notificationsNewJobsSwitch)?.visibility == View.VISIBLE }
         fun tapSettingsWord(): Intent {
             val message = view<TextView>(R.id.notificationsTurnOnPushNotificationsMessage)
             (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single().onClick(message)
@@ -166,6 +172,7 @@ class SettingsScreensTest {
         assertFalse(texts().toString(), texts().any { it.startsWith("Turn on") })
 
         click(R.id.notificationsJobAlertsTextView) // no alerts saved yet: the empty job alerts screen
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.emptyJobAlerts }
         assertEquals(R.id.emptyJobAlerts, nav.currentDestination?.id)
     }
 
@@ -191,8 +198,12 @@ class SettingsScreensTest {
         })
         launch()
         open(R.id.devFragment, 4000)
+        val appRef = runBlocking { get<DeviceAppRefStorage>().getAppRef() }
+        AppScreen.settleUntil { // the values are read in the background
+            listOf(R.id.pushToken, R.id.firebaseInstanceId).all { rowValue(it).text.isNotEmpty() } && rowValue(R.id.deviceAppRef).text.toString() == appRef
+        }
         assertTrue(texts().toString(), listOf("Push token", "Firebase Instance ID", "Device app ref", "Job alert push state").all { it in texts() })
-        assertEquals(runBlocking { get<DeviceAppRefStorage>().getAppRef() }, rowValue(R.id.deviceAppRef).text.toString())
+        assertEquals(appRef, rowValue(R.id.deviceAppRef).text.toString())
         assertTrue(rowValue(R.id.pushToken).text.isNotEmpty())
         assertTrue(rowValue(R.id.firebaseInstanceId).text.isNotEmpty())
 
@@ -229,13 +240,13 @@ class SettingsScreensTest {
         val remote = get<RemoteConfig>().getBoolean(flag.key)
         val switches = composeNodes().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         switches[flag.ordinal].config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreen.settle(500)
+        AppScreen.settleUntil { get<FeatureFlagStorage>().getFlag(flag.key) == !remote }
         assertEquals(!remote, get<FeatureFlagStorage>().getFlag(flag.key))
         assertEquals(remote, get<FeatureFlagMapper>().isEnabled(flag))
 
         composeNodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.hasText("Restore default values") }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        AppScreen.settle(500)
+        AppScreen.settleUntil { get<FeatureFlagStorage>().getFlag(flag.key) == remote }
         assertEquals(remote, get<FeatureFlagStorage>().getFlag(flag.key))
     }
 
@@ -271,6 +282,7 @@ class SettingsScreensTest {
         val offline = activity.getString(R.string.noInternetConnectionMessagePrimary)
         network(available = false)
         click(R.id.signOutButton, 1000)
+        AppScreen.settleUntil { offline in texts() }
         assertTrue(texts().toString(), offline in texts())
         assertEquals(AuthState.SIGNED_IN, get<AuthRepository>().signInState.value)
 
@@ -280,6 +292,7 @@ class SettingsScreensTest {
         type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
         type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
         click(R.id.changePasswordSaveButton, 1500)
+        AppScreen.settleUntil { offline in texts() }
         assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), offline in texts())
         network(available = true)
@@ -307,7 +320,8 @@ class SettingsScreensTest {
         type(R.id.changePasswordCurrentPasswordInput, "wrong-one")
         type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
         type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
-        click(R.id.changePasswordSaveButton, 3000) // the stand-in answers 400: the current password is marked wrong
+        tap(R.id.changePasswordSaveButton) // the stand-in answers 400: the current password is marked wrong
+        AppScreen.settleUntil { wrongPassword in texts() }
         assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), wrongPassword in texts())
         assertEquals(View.GONE, view<View>(R.id.changePasswordAtLeast8TextView).visibility)
@@ -315,19 +329,22 @@ class SettingsScreensTest {
         type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
         type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
         AppScreen.settle(300)
-        click(R.id.changePasswordSaveButton, 3000)
+        tap(R.id.changePasswordSaveButton)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.accountSettingsFragment && activity.getString(R.string.passwordUpdated) in texts() }
         assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.passwordUpdated) in texts())
 
         click(R.id.accountSettingsChangeEmailTextView, 1500)
         type(R.id.changeEmailNewEmailEditText, "alex.new@example.com")
         type(R.id.changePasswordConfirmPasswordInput, "Passw0rd!") // the old one no longer holds
-        click(R.id.changeEmailSaveButton, 3000)
+        tap(R.id.changeEmailSaveButton)
+        AppScreen.settleUntil { wrongPassword in texts() }
         assertEquals(R.id.changeEmailFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), wrongPassword in texts())
         type(R.id.changePasswordConfirmPasswordInput, "Newpassw0rd1")
         AppScreen.settle(300)
-        click(R.id.changeEmailSaveButton, 3000)
+        tap(R.id.changeEmailSaveButton)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.accountSettingsFragment && activity.getString(R.string.emailUpdated) in texts() }
         assertEquals(R.id.accountSettingsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.emailUpdated) in texts())
 
@@ -335,12 +352,11 @@ class SettingsScreensTest {
         click(R.id.accountSettingsDeleteAccountButton, 1000)
         assertEquals(R.id.twoOptionsDialog, nav.currentDestination?.id)
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton).performClick())
-        val end = System.currentTimeMillis() + 15_000
-        while (nav.currentDestination?.id != R.id.jobsSearchFragment && System.currentTimeMillis() < end) {
-            AppScreen.settle(200)
+        AppScreen.settleUntil {
             StubServers.completeBrowserStep(activity) // the sign-out's browser step
+            nav.currentDestination?.id == R.id.jobsSearchFragment && get<AuthRepository>().signInState.value == AuthState.SIGNED_OUT &&
+                activity.getString(R.string.accountDeleted) in texts()
         }
-        AppScreen.settle(500)
         assertEquals(AuthState.SIGNED_OUT, get<AuthRepository>().signInState.value)
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.accountDeleted) in texts())

@@ -23,8 +23,9 @@ class TrackingAlertSetupTest : TrackingAlertsAppTest() {
         start()
         alertButtonOfResults("nurse")
         assertEquals(R.id.setupJobAlert, nav.currentDestination?.id)
+        AppScreen.settleUntil { setupLoaded() }
         sheet().findViewById<View>(R.id.setupJobAlertSaveButton)!!.performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobsListFragment } // saved at the backend, the sheet closed
         assertEquals(listOf("nurse"), storedAlerts())
         assertEquals(R.id.jobsListFragment, nav.currentDestination?.id)
     }
@@ -40,11 +41,12 @@ class TrackingAlertDeleteTest : TrackingAlertsAppTest() {
         alertButtonOfResults("nurse")
         assertEquals(R.id.deleteJobAlerts, nav.currentDestination?.id)
         val rows = sheet().findViewById<RecyclerView>(R.id.deleteJobAlertsRecyclerView)!!
+        AppScreen.settleUntil { rows.childCount >= 2 }
         rows.getChildAt(0).performClick()
         rows.getChildAt(1).performClick()
         AppScreen.settle(500)
         sheet().findViewById<View>(R.id.deleteJobAlertsDeleteButton)!!.performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobsListFragment } // deleted at the backend, the sheet closed
         val left = storedAlerts()
         assertTrue(left.toString(), left.size == 8 && "chef 1" !in left && "chef 2" !in left)
     }
@@ -54,15 +56,24 @@ class TrackingAlertDeleteTest : TrackingAlertsAppTest() {
 abstract class TrackingAlertsAppTest : TrackingAppTest() {
     protected fun alertButtonOfResults(keywords: String) {
         nav.navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = keywords)))
-        AppScreen.settle(3000)
+        // The alert button takes taps once the results have loaded.
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.jobListFab)?.hasOnClickListeners() == true }
         activity.findViewById<View>(R.id.jobListFab)!!.performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { nav.currentDestination?.id in setOf(R.id.setupJobAlert, R.id.deleteJobAlerts) && shownSheet()?.isShowing == true }
     }
 
     /** The bottom sheet the current dialog destination shows. */
-    protected fun sheet() =
+    protected fun sheet() = shownSheet()!!
+
+    protected fun shownSheet() =
         (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment)
-            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireDialog()
+            .childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog
+
+    /** The setup sheet shows its alert (a save while it still loads does nothing). */
+    protected fun setupLoaded() = shownSheet()?.let {
+        it.isShowing && it.findViewById<View>(R.id.setupJobAlertLoadingIndicator)?.visibility != View.VISIBLE &&
+            it.findViewById<View>(R.id.setupJobAlertContent)?.visibility == View.VISIBLE
+    } == true
 
     /** The keywords of the alerts the stand-in keeps for this device. */
     protected fun storedAlerts() = runBlocking {

@@ -72,19 +72,12 @@ abstract class TrackingAppTest {
     /** Launches the app and passes the first start's landing screen. */
     protected fun start() {
         activity = AppScreen.launch() as FragmentActivity
-        AppScreen.settle(2000)
-        activity.findViewById<View>(R.id.skipButton)?.performClick()
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.skipButton) != null } // the landing screen, sent after the start's checks
+        activity.findViewById<View>(R.id.skipButton)!!.performClick()
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobsSearchFragment && activity.findViewById<View>(R.id.skipButton) == null }
     }
 
     protected fun texts() = AppScreen.texts(activity)
-
-    /** Runs the main looper in short steps until [done] holds or [millis] have passed. */
-    protected fun settleUntil(millis: Long = 15_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(100)
-        return done()
-    }
 
     protected fun bottomBar(): SemanticsNode =
         (activity.findViewById<ComposeView>(R.id.bottomNavigation)!!.getChildAt(0) as RootForTest)
@@ -147,9 +140,10 @@ abstract class TrackingAppTest {
     /** A search the app sends for this device (the stand-in recommends from the last one). */
     protected fun search(keywords: String) = runBlocking { get<JobSearchApi>().searchJobs(JobSearchRequest(keywords = listOf(keywords))) }
 
-    protected fun forYou(): List<String> {
+    /** Opens For You and waits until it shows [text] (the recommendations are read and laid out after the tab opens). */
+    protected fun forYou(text: String): List<String> {
         tab(NavItem.ForYou)
-        layoutCompose()
+        AppScreen.settleUntil { layoutCompose(); text in texts() }
         assertEquals(R.id.dailyRecommendationsFragment, nav.currentDestination?.id)
         return texts()
     }

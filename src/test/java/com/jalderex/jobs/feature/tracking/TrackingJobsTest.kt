@@ -86,11 +86,10 @@ class TrackingJobsTest {
      * once remote config's defaults (applied asynchronously) switch the For You tab on, as they have when the bar shows.
      */
     private fun assertBadge(expected: BadgeModel, item: NavItem) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!get<FeatureFlagMapper>().isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS) && System.currentTimeMillis() < end) AppScreen.settle(100)
+        AppScreen.settleUntil(10_000) { get<FeatureFlagMapper>().isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS) }
         val bottomBar = get<BottomNavViewModel>()
         fun badge() = bottomBar.getStateFlow().value.navItems.firstOrNull { it.navItem == item }?.badge
-        do AppScreen.settle(300) while (badge() != expected && System.currentTimeMillis() < end)
+        AppScreen.settleUntil(10_000) { badge() == expected }
         assertEquals(expected, badge())
     }
 

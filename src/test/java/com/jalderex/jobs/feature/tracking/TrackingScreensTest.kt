@@ -51,22 +51,23 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         val (saved, hidden) = startWithSaved(hide = true)
         tab(NavItem.Saved)
         assertEquals(R.id.savedJobsFragment, nav.currentDestination?.id)
+        AppScreen.settleUntil { saved.jobTitle in texts() } // the saved list loaded
         assertTrue(texts().toString(), saved.jobTitle in texts())
 
         activity.findViewById<View>(R.id.saveJobIcon)!!.performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { saved.jobTitle !in texts() && activity.getString(R.string.unSaveJobActionSuccessMessage) in texts() }
         assertFalse(texts().toString(), saved.jobTitle in texts())
         assertTrue(texts().toString(), activity.getString(R.string.unSaveJobActionSuccessMessage) in texts())
 
         activity.findViewById<View>(R.id.hiddenTab)!!.performClick()
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { hidden.jobTitle in texts() && list().findViewHolderForAdapterPosition(0) != null } // the hidden list loaded
         assertTrue(texts().toString(), hidden.jobTitle in texts())
         // A swipe to the left on the row, as ItemTouchHelper reports it.
         val row = list().findViewHolderForAdapterPosition(0)!!
         val swipe = (0 until list().itemDecorationCount).map { list().getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
         callback.onSwiped(row, ItemTouchHelper.LEFT)
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { hidden.jobTitle !in texts() && activity.getString(R.string.unHideJobActionSuccessMessage) in texts() }
         assertFalse(texts().toString(), hidden.jobTitle in texts())
         assertTrue(texts().toString(), activity.getString(R.string.unHideJobActionSuccessMessage) in texts())
     }
@@ -75,18 +76,18 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
     fun theDashboardOpensTheFullScreenSavedListWhereAJobIsUnsaved() {
         val (saved, other) = startWithSaved(hide = false)
         tab(NavItem.Dashboard)
-        assertTrue(settleUntil { activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "2" })
+        AppScreen.settleUntil { activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "2" }
         activity.findViewById<View>(R.id.savedJobsButton)!!.performClick()
-        assertTrue(texts().toString(), settleUntil { saved.jobTitle in texts() && other.jobTitle in texts() })
+        AppScreen.settleUntil { saved.jobTitle in texts() && other.jobTitle in texts() }
         assertEquals(R.id.savedJobsFullScreenFragment, nav.currentDestination?.id)
 
         list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.saveJobIcon).performClick()
-        assertTrue(texts().toString(), settleUntil { activity.getString(R.string.unSaveJobActionSuccessMessage) in texts() })
+        AppScreen.settleUntil { activity.getString(R.string.unSaveJobActionSuccessMessage) in texts() && list().adapter!!.itemCount == 1 }
         assertEquals(1, list().adapter!!.itemCount)
         // Back on the dashboard, the count follows the unsave.
         val toolbar = activity.findViewById<Toolbar>(R.id.savedJobsToolbar)!!
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
-        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment && activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "1" })
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.manageFragment && activity.findViewById<TextView>(R.id.savedJobsCountText)?.text == "1" }
     }
 
     @Test
@@ -96,22 +97,22 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         // Signed out, the locked applications lead to the sign-in (web sign-in played against the stand-in).
         StubServers.registerBrowser(activity)
         activity.findViewById<View>(R.id.applicationsButton)!!.performClick()
-        assertTrue(settleUntil(20_000) { StubServers.completeBrowserStep(activity); get<AuthRepository>().signInState.value == AuthState.SIGNED_IN })
+        AppScreen.settleUntil(20_000) { StubServers.completeBrowserStep(activity); get<AuthRepository>().signInState.value == AuthState.SIGNED_IN }
         // Signed in from the dashboard with no salary given, the app asks for one; the user closes the drawer.
-        assertTrue(settleUntil { nav.currentDestination?.id == R.id.desiredSalaryDrawer && ShadowDialog.getLatestDialog()?.isShowing == true })
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.desiredSalaryDrawer && ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().cancel()
-        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment })
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.manageFragment }
         activity.findViewById<View>(R.id.applicationsButton)!!.performClick()
-        assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" in texts() })
+        AppScreen.settleUntil { "Software Engineer" in texts() && "Data Analyst" in texts() }
         assertEquals(R.id.appliedJobsContainerFragment, nav.currentDestination?.id)
         activity.findViewById<View>(R.id.appliedJobsContainerTabOpen)!!.performClick()
-        assertTrue(texts().toString(), settleUntil { "Software Engineer" in texts() && "Data Analyst" !in texts() })
+        AppScreen.settleUntil { "Software Engineer" in texts() && "Data Analyst" !in texts() }
         activity.findViewById<View>(R.id.appliedJobsContainerTabClosed)!!.performClick()
-        assertTrue(texts().toString(), settleUntil { "Data Analyst" in texts() && "Software Engineer" !in texts() })
+        AppScreen.settleUntil { "Data Analyst" in texts() && "Software Engineer" !in texts() }
         // The toolbar's up arrow hands the dashboard its reload and goes back to it.
         val toolbar = activity.findViewById<Toolbar>(R.id.appliedJobsToolbar)!!
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
-        assertTrue(settleUntil { nav.currentDestination?.id == R.id.manageFragment })
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.manageFragment }
     }
 
     @Test
@@ -119,11 +120,11 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         start()
         tab(NavItem.Dashboard)
         activity.findViewById<View>(R.id.jobAlertsButton)!!.performClick()
-        AppScreen.settle()
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.emptyJobAlerts && activity.getString(R.string.noJobAlertsBody) in texts() }
         assertEquals(R.id.emptyJobAlerts, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.noJobAlertsBody) in texts())
         activity.findViewById<View>(R.id.emptyJobAlertsGoToSearchButton)!!.performClick()
-        AppScreen.settle()
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobsSearchFragment }
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
     }
 
@@ -134,20 +135,20 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         alert("chef")
         tab(NavItem.Dashboard)
         activity.findViewById<View>(R.id.jobAlertsButton)!!.performClick()
-        AppScreen.settle()
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobAlertsFragment && texts().any { "nurse" in it } && texts().any { "chef" in it } }
         assertEquals(R.id.jobAlertsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), texts().any { "nurse" in it } && texts().any { "chef" in it })
         activity.findViewById<RecyclerView>(R.id.jobAlertsRecyclerView)!!.getChildAt(0).performClick()
-        AppScreen.settle()
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.setupJobAlert && setupLoaded() }
         assertEquals(R.id.setupJobAlert, nav.currentDestination?.id)
         // Edit: weekly notifications, saved; the list says so and the backend keeps the alert with the new setting.
         sheet().findViewById<View>(R.id.setupJobAlertPushNotificationConfig)!!.findViewById<View>(R.id.alertFrequencyWeeklyRadioButton)!!.performClick()
         sheet().findViewById<View>(R.id.setupJobAlertSaveButton)!!.performClick()
         // Replace the alert? Yes.
-        assertTrue(settleUntil(5000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.modalPositiveButton) != null })
+        AppScreen.settleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.modalPositiveButton) != null }
         assertEquals(R.id.twoOptionsDialog, nav.currentDestination?.id)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
-        assertTrue(texts().toString(), settleUntil { nav.currentDestination?.id == R.id.jobAlertsFragment && activity.getString(R.string.jobAlertSaved) in texts() })
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobAlertsFragment && activity.getString(R.string.jobAlertSaved) in texts() }
         val stored = runBlocking { (get<JobAlertsApi>().getAnonymousSearchCriteria() as NetworkResponse.Success).body.result }
         assertEquals(stored.toString(), 1, stored.count { c -> c.alerts.any { it.type == AlertChannel.PUSH && it.alertFrequency == AlertFrequency.WEEKLY } })
     }
@@ -162,12 +163,14 @@ class TrackingBadgesTest : TrackingAppTest() {
         AppScreen.signIn()
         // The dashboard's counts: the seeded user has an application with news.
         tab(NavItem.Dashboard)
+        AppScreen.settleUntil { badges()[NavItem.Dashboard] == BadgeModel.Dot }
         assertEquals(BadgeModel.Dot, badges()[NavItem.Dashboard])
         // Today's recommendations arrive: For You shows a dot; a job saved from them counts on Saved.
         val (job) = storedJobs()
+        AppScreen.settleUntil { badges()[NavItem.ForYou] == BadgeModel.Dot }
         assertEquals(BadgeModel.Dot, badges()[NavItem.ForYou])
         runBlocking { get<JobActionRepository>().removeActionsForJob(job.jobId) } // save, as the job card does
-        AppScreen.settle()
+        AppScreen.settleUntil { badges()[NavItem.Saved] == BadgeModel.Text("1") && "1" in barTexts(NavItem.Saved) }
         assertEquals(BadgeModel.Text("1"), badges()[NavItem.Saved])
         assertTrue(barTexts(NavItem.Saved).toString(), "1" in barTexts(NavItem.Saved))
     }
@@ -179,7 +182,7 @@ class TrackingForYouSignedOutTest : TrackingAppTest() {
     fun forYouShowsTheDevicesRecommendationsSignedOut() {
         start()
         search("nurse")
-        val shown = forYou()
+        val shown = forYou("Staff Nurse")
         assertTrue(shown.toString(), "Staff Nurse" in shown && "Android Developer" !in shown)
     }
 }
@@ -191,7 +194,7 @@ class TrackingForYouSignedInTest : TrackingAppTest() {
         start()
         search("nurse") // the device's, not the account's
         AppScreen.signIn()
-        val shown = forYou()
+        val shown = forYou("Android Developer")
         assertTrue(shown.toString(), "Android Developer" in shown && "Staff Nurse" !in shown)
     }
 }
@@ -202,12 +205,13 @@ class TrackingForYouEmptyTest : TrackingAppTest() {
     fun withNothingToRecommendForYouShowsTheEmptyStateWhichLeadsToSearch() {
         start()
         search("zzzz")
-        val shown = forYou()
+        val shown = forYou(activity.getString(R.string.dailyRecommendationsEmpty))
         assertTrue(shown.toString(), activity.getString(R.string.dailyRecommendationsEmpty) in shown)
         val screen = activity.findViewById<ViewGroup>(R.id.mainNavigationHost)!!
         val compose = generateSequence(listOf<View>(screen)) { views -> views.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.takeIf { it.isNotEmpty() } }
             .flatten().filterIsInstance<RootForTest>().single()
         click(compose.semanticsOwner.unmergedRootSemanticsNode, "tagGoToSearchButton")
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.inlineSearch }
         assertEquals(R.id.inlineSearch, nav.currentDestination?.id)
     }
 }
@@ -225,7 +229,7 @@ class TrackingForYouErrorTest : TrackingAppTest() {
                 }
             }
         })
-        val shown = forYou()
+        val shown = forYou(activity.getString(R.string.dailyRecommendationsError))
         assertTrue(shown.toString(), activity.getString(R.string.dailyRecommendationsError) in shown)
     }
 }
