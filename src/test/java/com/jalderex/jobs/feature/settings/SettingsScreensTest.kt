@@ -143,7 +143,10 @@ class SettingsScreensTest {
         newJobs.importance = NotificationManager.IMPORTANCE_NONE
         open(R.id.settingsFragment)
         click(R.id.notificationsButton, 3000)
-        AppScreen.settleUntil { activity.findViewById<View>(R.id.notificationsNewJobsSwitch)?.visibility == View.VISIBLE }
+        AppScreen.settleUntil {
+            activity.findViewById<View>(R.id.notificationsNewJobsSwitch)?.visibility == View.VISIBLE &&
+                activity.getString(R.string.turnOnNewJobsPushNotificationsMessage) in texts()
+        }
         fun tapSettingsWord(): Intent {
             val message = view<TextView>(R.id.notificationsTurnOnPushNotificationsMessage)
             (message.text as Spanned).getSpans(0, message.text.length, ClickableSpan::class.java).single().onClick(message)
@@ -233,6 +236,7 @@ class SettingsScreensTest {
         launch()
         open(R.id.devFragment, 2000)
         click(R.id.overrideFeatureFlags, 2000)
+        AppScreen.settleUntil { texts().containsAll(FeatureFlag.values().map { it.key }) }
         assertEquals(R.id.featureFlagsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), texts().containsAll(FeatureFlag.values().map { it.key }))
 
