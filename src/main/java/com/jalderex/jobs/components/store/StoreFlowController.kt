@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
@@ -74,8 +73,10 @@ class StoreFlowController<Remote : Any, Type : Any>(
         producerScope: ProducerScope<StoreResult<Type>>
     ) {
         producerScope.send(StoreResult.Idle)
-        producerScope.send(fetchFromRemote()) // fetch result from remote
-        createReaderFlow().drop(1).collect(producerScope::send) // read from cache
+        // One reader, started before the fetch: a change made before a second reader started would be lost.
+        createReaderFlow().collectIndexed { index, value ->
+            producerScope.send(if (index == 0) fetchFromRemote() else value) // fetch result from remote, then each cache change
+        }
     }
 
     private fun createReaderFlow() =

@@ -1,7 +1,6 @@
 package com.jalderex.jobs.feature.auth
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -27,7 +26,6 @@ import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -87,16 +84,11 @@ class AuthJourneysTest {
 
 
     /**
-     * Lets the app run for [millis] (or [until] it holds), playing the browser (with [query]) whenever it starts web
-     * sign-in or sign-out.
+     * Lets the app run [until] it holds (failing if not within [millis]), playing the browser (with [query]) whenever
+     * it starts web sign-in or sign-out.
      */
-    private fun run(query: String = "", millis: Long = 30_000, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end && !until()) {
-            settle(100)
-            StubServers.completeBrowserStep(activity, query)
-        }
-    }
+    private fun run(query: String = "", millis: Long = 30_000, until: () -> Boolean) =
+        AppScreen.settleUntil(millis) { composeLayout(); StubServers.completeBrowserStep(activity, query); until() }
 
     /**
      * Runs the main looper in steps of 100 ms of its clock for [millis] of real time, at most 200 of its tasks a step: a
@@ -227,14 +219,14 @@ class AuthJourneysTest {
     fun `skipping the landing screen goes to search signed out, without web sign-in, and the sign-in drawer then signs in`() {
         launch()
         view<View>(R.id.skipButton).performClick()
-        settle(500)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobsSearchFragment }
 
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
         assertFalse("web sign-in started", StubServers.completeBrowserStep(activity))
         assertEquals(AuthState.SIGNED_OUT, signInState)
 
         nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
-        run(millis = 5_000) { shows("tagSignIn") }
+        run { shows("tagSignIn") }
         click("tagSignIn")
         run { "Sign in successful" in texts() }
         assertEquals(AuthState.SIGNED_IN, signInState)
@@ -247,7 +239,9 @@ class AuthJourneysTest {
         registrationJourneyFlag(on = false)
         launch()
         view<View>(R.id.registerButton).performClick()
-        run("login_hint=names@example.com&given_name=Ada") { nav.currentDestination?.id == R.id.postRegistrationForm }
+        run("login_hint=names@example.com&given_name=Ada") {
+            nav.currentDestination?.id == R.id.postRegistrationForm && windows().any { it.findViewById<View>(R.id.firstNameEditText) != null }
+        }
         assertEquals(R.id.postRegistrationForm, nav.currentDestination?.id)
         assertEquals(AuthState.SIGNED_OUT, signInState)
         assertEquals("Ada", view<EditText>(R.id.firstNameEditText).text.toString())
@@ -256,7 +250,7 @@ class AuthJourneysTest {
         windows().last().findViewById<View>(R.id.registerButton)!!.performClick()
         run { signInState == AuthState.SIGNED_IN }
         // the "completed" modal stays its time on screen (the looper's clock), then the form closes
-        run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); nav.currentDestination?.id != R.id.postRegistrationForm }
+        run { nav.currentDestination?.id != R.id.postRegistrationForm }
 
         assertEquals(AuthState.SIGNED_IN, signInState)
         assertTrue(nav.currentDestination?.id != R.id.postRegistrationForm)
@@ -270,26 +264,26 @@ class AuthJourneysTest {
         view<View>(R.id.skipButton).performClick()
         run { nav.currentDestination?.id == R.id.jobsSearchFragment }
         nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
-        settle(500)
+        run { shows("tagRegister") }
 
         // the identity has no user id yet: the journey (the flag's default) starts once the draft profile is made
         click("tagRegister")
         run("login_hint=journey@example.com") { shows("tagRegistrationJourneyDoLaterButton") }
         assertTrue(texts().toString(), "Step 1 of 3" in texts() && nav.currentDestination?.id == R.id.registrationJourneyFragment)
         click("tagRegistrationJourneyDoLaterButton")
-        run(millis = 10_000) { "Step 2 of 3" in texts() }
+        run { "Step 2 of 3" in texts() }
 
         type("tagFirstName", "Grace")
         type("tagLastName", "Hopper")
         clickText("Select country")
-        run(millis = 10_000) { "United Kingdom" in texts() }
+        run { "United Kingdom" in texts() }
         clickText("United Kingdom")
         type("tagAddress", "SW1A 1AA")
         type("tagPhoneNumber", "07123456789")
         type("tagCurrentJobTitle", "Engineer")
         click("tagEligibilityYesButton")
         click("tagRegistrationJourneyContinueButton")
-        run(millis = 10_000) { "Step 3 of 3" in texts() }
+        run { "Step 3 of 3" in texts() }
 
         type("tagRegistrationJourneyLookingForDesiredJobTitle", "Developer")
         type("tagRegistrationJourneyLookingForDesiredJobLocation", "London")
@@ -310,7 +304,7 @@ class AuthJourneysTest {
         launch()
         assertEquals(R.id.onboardingFragment, nav.currentDestination?.id)
         view<View>(R.id.getStartedButton).performClick()
-        settle(300)
+        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
 
         // the next start stays on search
@@ -326,7 +320,7 @@ class AuthJourneysTest {
         assertEquals(AuthState.SIGNED_IN, signInState)
 
         nav.navigate(JobsNavDirections.toSettings())
-        settle(500)
+        run { windows().any { it.findViewById<View>(R.id.signOutButton) != null } }
         view<View>(R.id.signOutButton).performClick()
         run { "You have been signed out" in texts() }
 

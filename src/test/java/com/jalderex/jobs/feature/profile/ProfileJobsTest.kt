@@ -89,11 +89,8 @@ class ProfileJobsTest {
     }
 
     private fun texts() = AppScreen.texts(activity)
-    private fun settleUntil(millis: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) AppScreen.settle(200)
-    }
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun shown(id: Int) = activity.findViewById<View>(id)?.isShown == true
     private fun click(id: Int, millis: Long = 2500) {
         assertTrue(view<View>(id).performClick())
         AppScreen.settle(millis)
@@ -123,9 +120,11 @@ class ProfileJobsTest {
         return all(activity.supportFragmentManager.fragments)
     }
 
-    /** The window of the dialog fragment of type [T] now shown. */
-    private inline fun <reified T : DialogFragment> dialogOf(): View =
-        fragments().filterIsInstance<T>().last().requireDialog().window!!.decorView
+    /** The window of the dialog fragment of type [T] now shown (not one being dismissed). */
+    private inline fun <reified T : DialogFragment> dialogOf(): View {
+        AppScreen.settleUntil { fragments().any { it is T && it.dialog?.isShowing == true } }
+        return fragments().filterIsInstance<T>().last { it.dialog?.isShowing == true }.requireDialog().window!!.decorView
+    }
 
     /** Taps the shown view with [text] (or its nearest clickable parent). */
     private fun tap(text: String, root: View = activity.window.decorView, millis: Long = 1500) {
@@ -172,6 +171,7 @@ class ProfileJobsTest {
     fun `dashboard shows the counts and the profile, and leads on to the profile group`() {
         startSignedIn()
         open(R.id.manageFragment)
+        AppScreen.settleUntil { "Alex Morgan" in texts() && view<TextView>(R.id.numberOfApplicationsCountText).text.toString() == "2" }
         assertEquals("2", view<TextView>(R.id.numberOfApplicationsCountText).text.toString())
         assertEquals("1", view<TextView>(R.id.numberOfNewApplicationsCountText).text.toString())
         assertEquals("0", view<TextView>(R.id.jobAlertsCount).text.toString())
@@ -179,6 +179,7 @@ class ProfileJobsTest {
 
         click(R.id.manageProfileGroupButton, 4000)
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
+        AppScreen.settleUntil { listOf("07700900123", "jobseeker@example.com", "Kotlin", "Java").all { it in texts() } }
         val profile = texts()
         assertTrue(profile.toString(), listOf("07700900123", "jobseeker@example.com", "Kotlin", "Java").all { it in profile })
     }
@@ -187,14 +188,15 @@ class ProfileJobsTest {
     fun `dashboard offers sign-in when signed out, then leads on to job alerts and settings`() {
         activity = AppScreen.launch() as FragmentActivity
         open(R.id.manageFragment)
+        AppScreen.settleUntil { shown(R.id.manageSignInLayout) }
         assertTrue("sign-in offered", view<View>(R.id.manageSignInLayout).isShown)
         AppScreen.signIn()
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { !shown(R.id.manageSignInLayout) && "Alex Morgan" in texts() } // taps before the dashboard loads are ignored
         assertTrue("sign-in offer gone", !view<View>(R.id.manageSignInLayout).isShown)
 
         fun leadsTo(destination: Int, go: () -> Unit) {
             go()
-            AppScreen.settle(2000)
+            AppScreen.settleUntil { nav.currentDestination?.id == destination }
             assertEquals(activity.resources.getResourceName(destination), destination, nav.currentDestination?.id)
             nav.popBackStack()
             AppScreen.settle(1500)
@@ -211,11 +213,13 @@ class ProfileJobsTest {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
         open(R.id.aboutYouFragment)
+        AppScreen.settleUntil { listOf("Alex", "Morgan", "07700900123", "United Kingdom").all { it in texts() } }
         assertTrue(texts().toString(), listOf("Alex", "Morgan", "07700900123", "United Kingdom").all { it in texts() })
         type(R.id.aboutYouPhoneNumberEditText, "07700900999")
         type(R.id.aboutYouCityOrPostcodeEditText, "Atlantis")
         AppScreen.settle(500)
         click(R.id.aboutYouSaveButton)
+        AppScreen.settleUntil { activity.getString(R.string.profileInvalidPostcodeError) in texts() }
         assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.profileInvalidPostcodeError) in texts())
         assertTrue(serverProfile(), "\"phone\":\"07700900123\"" in serverProfile())
@@ -225,10 +229,15 @@ class ProfileJobsTest {
     fun `status and availability card opens its edit, which saves the right-to-work answer shown on the card`() {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
+        AppScreen.settleUntil { shown(R.id.statusAndAvailabilityEmptyBackground) || shown(R.id.statusAndAvailabilityIconEdit) }
         click(if (view<View>(R.id.statusAndAvailabilityEmptyBackground).isShown) R.id.statusAndAvailabilityEmptyBackground else R.id.statusAndAvailabilityIconEdit)
         assertEquals(R.id.editStatusAndAvailabilityFragment, nav.currentDestination?.id)
         click(R.id.editStatusAndAvailabilityEligibilityNo, 500)
         click(R.id.editStatusAndAvailabilitySave, 4000)
+        AppScreen.settleUntil {
+            nav.currentDestination?.id == R.id.profileGroupFragment &&
+                activity.findViewById<TextView>(R.id.statusAndAvailabilityEligibilityDescription)?.text?.toString() == activity.getString(R.string.no)
+        }
         assertTrue(serverProfile(), "\"eligibleToWorkInUk\":false" in serverProfile())
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         assertEquals(activity.getString(R.string.no), view<TextView>(R.id.statusAndAvailabilityEligibilityDescription).text.toString())
@@ -242,11 +251,11 @@ class ProfileJobsTest {
         click(R.id.editSkillsFieldView)
         assertEquals(R.id.skillsSuggestionsFragment, nav.currentDestination?.id)
         type(R.id.skillsSuggestionsTextInputEditText, "Andr")
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { "Android" in texts() }
         assertTrue(texts().toString(), "Android" in texts())
         type(R.id.skillsSuggestionsTextInputEditText, "Swift, ")
         view<EditText>(R.id.skillsSuggestionsTextInputEditText).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-        AppScreen.settle(2500)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.editSkillsFragment && "Swift" in texts() }
         assertEquals(R.id.editSkillsFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), "Swift" in texts())
 
@@ -254,12 +263,13 @@ class ProfileJobsTest {
         fun chips(v: View): List<Chip> = (if (v is Chip && v.isShown) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else emptyList())
         val related = view<View>(R.id.editSkillsRelatedSkillsContainer)
-        settleUntil { chips(related).isNotEmpty() }
+        AppScreen.settleUntil { chips(related).isNotEmpty() }
         val relatedSkill = chips(related).first().also { it.performCloseIconClick() }.text.toString()
         AppScreen.settle(1000)
         (chips(activity.window.decorView) - chips(related).toSet()).first { it.text.toString() == "Swift" }.performCloseIconClick()
         AppScreen.settle(1000)
         click(R.id.editSkillsSaveButton, 4000)
+        AppScreen.settleUntil { serverProfile().let { s -> "\"$relatedSkill\"" in s && "\"Swift\"" !in s } }
         val saved = serverProfile()
         assertTrue(saved, listOf(relatedSkill, "Kotlin", "Java").all { "\"$it\"" in saved } && "\"Swift\"" !in saved)
     }
@@ -269,15 +279,17 @@ class ProfileJobsTest {
         startSignedIn()
         serverPost("profiles/current/cv/", """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""")
         open(R.id.manageFragment, 4000)
+        AppScreen.settleUntil { "alex-cv.pdf" in texts() && view<androidx.appcompat.widget.SwitchCompat>(R.id.manageCVVisibilitySwitch).isChecked }
         val switch = view<androidx.appcompat.widget.SwitchCompat>(R.id.manageCVVisibilitySwitch)
         assertTrue("visible for search as seeded", switch.isChecked)
         switch.performClick()
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { "\"optInCVSearch\":false" in serverProfile() }
         assertTrue(serverProfile(), "\"optInCVSearch\":false" in serverProfile())
         assertTrue(!switch.isChecked)
 
         assertTrue(texts().toString(), "alex-cv.pdf" in texts())
         click(R.id.cvFileButton, 1500)
+        AppScreen.settleUntil { fragments().any { it is CvOptionsBottomSheet && it.isVisible } }
         assertTrue(fragments().toString(), fragments().any { it is CvOptionsBottomSheet && it.isVisible })
     }
 
@@ -290,6 +302,7 @@ class ProfileJobsTest {
             """{"startedOn":"2012-09-01T00:00:00Z","finishedOn":"2014-06-01T00:00:00Z","qualification":{"type":"A_LEVEL"},"institution":{"name":"Leeds College"},"subjects":[{"name":"Maths","grade":{"name":"A"}}]}""")
         open(R.id.manageFragment)
         open(R.id.profileGroupFragment, 5000)
+        AppScreen.settleUntil { listOf("Data Clerk", "Acme Ltd", "Leeds College").all { t -> texts().any { t in it } } }
         assertTrue(texts().toString(), listOf("Data Clerk", "Acme Ltd").all { t -> texts().any { t in it } })
         assertTrue(texts().toString(), texts().any { "Leeds College" in it })
     }
@@ -299,12 +312,13 @@ class ProfileJobsTest {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
         open(R.id.aboutYouFragment)
+        AppScreen.settleUntil { "07700900123" in texts() }
         type(R.id.aboutYouPhoneNumberEditText, "07700900999")
         AppScreen.settle(500)
         click(R.id.aboutYouCancelButton, 1500)
         assertEquals("still editing", R.id.aboutYouFragment, nav.currentDestination?.id)
         dialogOf<DiscardPopupFragment>().findViewById<View>(R.id.modalPositiveButton)!!.performClick()
-        AppScreen.settle(2000)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment }
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         assertTrue(serverProfile(), "\"phone\":\"07700900123\"" in serverProfile())
     }
@@ -316,11 +330,12 @@ class ProfileJobsTest {
             """{"salary":0.0,"salaryType":"ANNUALLY","preferredJobTitle":"Data Analyst","preferredWorkLocations":["Leeds"]}""", "PUT")
         open(R.id.manageFragment)
         open(R.id.profileGroupFragment, 5000)
+        AppScreen.settleUntil { "Data Analyst" in texts() }
         assertTrue(texts().toString(), "Data Analyst" in texts())
         val switch = view<android.widget.CompoundButton>(R.id.autoUpdateTitleSwitch)
         val wasOn = switch.isChecked
         switch.performClick()
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { "\"autoUpdate\":${!wasOn}" in serverProfile() }
         assertTrue(serverProfile(), "\"autoUpdate\":${!wasOn}" in serverProfile())
     }
 
@@ -330,10 +345,11 @@ class ProfileJobsTest {
         serverPost("profiles/current/cv/", """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""")
         open(R.id.manageFragment)
         open(R.id.profileGroupFragment, 5000)
+        AppScreen.settleUntil { shown(R.id.profileVisibilitySwitch) && view<View>(R.id.profileVisibilitySwitch).isClickable }
         val switch = view<android.widget.CompoundButton>(R.id.profileVisibilitySwitch)
         val wasVisible = switch.isChecked
         switch.performClick()
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { "\"optInCVSearch\":${!wasVisible}" in serverProfile() }
         assertTrue(serverProfile(), "\"optInCVSearch\":${!wasVisible}" in serverProfile())
     }
 
@@ -346,7 +362,9 @@ class ProfileJobsTest {
         fun results() = nav.navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = "engineer")))
         fun drawer() = fragments().filterIsInstance<DesiredSalaryDrawerFragment>().firstOrNull()
         results()
-        settleUntil { drawer() != null }
+        AppScreen.settleUntil {
+            runCatching { node(drawer()!!.requireDialog().window!!.decorView, activity.getString(R.string.desiredSalaryDrawerTitle)) }.isSuccess
+        }
         node(dialogOf<DesiredSalaryDrawerFragment>(), activity.getString(R.string.desiredSalaryDrawerTitle))
         drawer()!!.dismiss()
         AppScreen.settle(2000)
@@ -374,6 +392,7 @@ class ProfileJobsTest {
 
     /** Taps the view [id] inside the card row that shows [text]. */
     private fun tapIn(text: String, id: Int) {
+        AppScreen.settleUntil { text in texts() }
         fun rows(v: View): List<View> = (if (v.id == id && v.isShown) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it)) } else emptyList())
         fun has(v: View): Boolean = v is TextView && v.text.toString() == text || v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
@@ -392,9 +411,11 @@ class ProfileJobsTest {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000)
         open(R.id.aboutYouFragment)
+        AppScreen.settleUntil { "07700900123" in texts() }
         type(R.id.aboutYouCityOrPostcodeEditText, "LS1 4AP")
         AppScreen.settle(500)
         click(R.id.aboutYouSaveButton, 4000)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment && texts().any { "LS1 4AP" in it } }
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         assertTrue(serverProfile(), "\"locationName\":\"LS1 4AP\"" in serverProfile())
         assertTrue(texts().toString(), texts().any { "LS1 4AP" in it })
@@ -411,6 +432,7 @@ class ProfileJobsTest {
         type(R.id.aboutYouCityOrPostcodeEditText, "Atlantis")
         AppScreen.settle(500)
         click(R.id.aboutYouSaveButton, 4000)
+        AppScreen.settleUntil { activity.getString(R.string.profileNotSavedDueLocation) in texts() }
         assertEquals(R.id.aboutYouFragment, nav.currentDestination?.id)
         assertTrue(texts().toString(), activity.getString(R.string.profileNotSavedDueLocation) in texts())
         assertTrue(serverProfile(), "Atlantis" !in serverProfile())
@@ -422,6 +444,7 @@ class ProfileJobsTest {
         open(R.id.manageFragment)
         open(R.id.profileGroupFragment, 5000)
         fun add() {
+            AppScreen.settleUntil { shown(R.id.workExperienceCardIconEdit) }
             click(R.id.workExperienceCardIconEdit)
             assertEquals(R.id.editWorkExperienceFragment, nav.currentDestination?.id)
             type(R.id.editWorkExperienceJobTitle, "Data Clerk")
@@ -433,23 +456,29 @@ class ProfileJobsTest {
             click(R.id.editWorkExperienceSave, 3000)
         }
         add()
+        AppScreen.settleUntil { "Data Clerk" in serverProfile() }
         assertTrue(serverProfile(), "Data Clerk" in serverProfile())
         add()
+        AppScreen.settleUntil { activity.getString(R.string.workExperienceDuplicationMessage) in texts() }
         assertTrue(texts().toString(), activity.getString(R.string.workExperienceDuplicationMessage) in texts())
 
         type(R.id.editWorkExperienceJobTitle, "Stock Analyst")
         click(R.id.editWorkExperienceSave, 3000)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment && "Stock Analyst" in serverProfile() }
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         assertTrue(serverProfile(), "Stock Analyst" in serverProfile())
 
         tapIn("Stock Analyst", R.id.workExperienceItemEditIcon)
+        AppScreen.settleUntil { activity.findViewById<EditText>(R.id.editWorkExperienceJobTitle)?.text?.toString() == "Stock Analyst" }
         type(R.id.editWorkExperienceJobTitle, "Chief Clerk")
         click(R.id.editWorkExperienceSave, 3000)
+        AppScreen.settleUntil { serverProfile().let { "Chief Clerk" in it && "\"Stock Analyst\"" !in it } }
         assertTrue(serverProfile(), "Chief Clerk" in serverProfile() && "\"Stock Analyst\"" !in serverProfile())
 
         tapIn("Chief Clerk", R.id.workExperienceItemEditIcon)
         click(R.id.editWorkExperienceDelete, 1500)
         confirmTwoOptions()
+        AppScreen.settleUntil { "Chief Clerk" !in serverProfile() }
         assertTrue(serverProfile(), "Chief Clerk" !in serverProfile() && "Data Clerk" in serverProfile())
     }
 
@@ -458,6 +487,7 @@ class ProfileJobsTest {
         startSignedIn()
         open(R.id.manageFragment)
         open(R.id.profileGroupFragment, 5000)
+        AppScreen.settleUntil { shown(R.id.educationCardEmptyBackground) || shown(R.id.educationCardIconEdit) }
         click(if (view<View>(R.id.educationCardEmptyBackground).isShown) R.id.educationCardEmptyBackground else R.id.educationCardIconEdit)
         assertEquals(R.id.editEducationFragment, nav.currentDestination?.id)
         click(R.id.editEducationTypeContainer, 1000); pick(activity.getString(R.string.qualificationTypeALevel))
@@ -470,17 +500,21 @@ class ProfileJobsTest {
         AppScreen.settle(500)
         tap(activity.getString(R.string.editEducationGradeTitle), millis = 1000); pick("A")
         click(R.id.editEducationSave, 4000)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment && listOf("Leeds College", "Maths", "A_LEVEL").all { it in serverProfile() } }
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         assertTrue(serverProfile(), listOf("Leeds College", "Maths", "A_LEVEL").all { it in serverProfile() })
 
         tapIn("Leeds College", R.id.educationItemEditIcon)
+        AppScreen.settleUntil { activity.findViewById<EditText>(R.id.editEducationInstitutionName)?.text?.toString() == "Leeds College" }
         type(R.id.editEducationInstitutionName, "York College")
         click(R.id.editEducationSave, 4000)
+        AppScreen.settleUntil { "York College" in serverProfile() }
         assertTrue(serverProfile(), "York College" in serverProfile() && "Maths" in serverProfile())
 
         tapIn("York College", R.id.educationItemEditIcon)
         click(R.id.editEducationDelete, 1500)
         confirmTwoOptions()
+        AppScreen.settleUntil { "York College" !in serverProfile() }
         assertTrue(serverProfile(), "York College" !in serverProfile())
     }
 
@@ -496,7 +530,7 @@ class ProfileJobsTest {
         composeType(root, "tagRegistrationJourneyLookingForDesiredSalary", "15")
         composeType(root, activity.getString(R.string.city), "Leeds")
         composeClick(root, activity.getString(R.string.save))
-        AppScreen.settle(3000)
+        AppScreen.settleUntil { listOf("Data Analyst", "\"minimumSalaryValue\":15", "PER_HOUR", "Leeds").all { it in serverProfile() } }
         assertTrue(serverProfile(), listOf("Data Analyst", "\"minimumSalaryValue\":15", "PER_HOUR", "Leeds").all { it in serverProfile() })
     }
 
@@ -509,7 +543,7 @@ class ProfileJobsTest {
         open(R.id.profileGroupFragment, 4000)
         nav.navigate(R.id.jobsSearchFragment)
         val card = activity.getString(R.string.suggestedActionCompleteProfile)
-        settleUntil {
+        AppScreen.settleUntil {
             runCatching { node(activity.window.decorView, activity.getString(R.string.suggestedActions)) }.isSuccess
         }
         // The suggestions row lays out the cards that fit; scroll it to the end.
@@ -517,15 +551,15 @@ class ProfileJobsTest {
             .flatMap { p -> generateSequence(listOf(p)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten() }
             .first { SemanticsProperties.HorizontalScrollAxisRange in it.config }
             .config[SemanticsActions.ScrollBy].action!!.invoke(2000f, 0f)
-        settleUntil { runCatching { node(activity.window.decorView, card) }.isSuccess }
+        AppScreen.settleUntil { runCatching { node(activity.window.decorView, card) }.isSuccess }
         composeClick(activity.window.decorView, card)
-        settleUntil { fragments().any { it is AboutYourselfBottomSheetFragment } }
+        AppScreen.settleUntil { fragments().any { it is AboutYourselfBottomSheetFragment } }
         val sheet = dialogOf<AboutYourselfBottomSheetFragment>()
         composeType(sheet, "tagAddress", "LS1 4AP")
         composeType(sheet, "tagPhoneNumber", "07700900456")
         composeClick(sheet, "tagEligibilityYesButton")
         composeClick(sheet, activity.getString(R.string.save))
-        settleUntil { fragments().none { it is AboutYourselfBottomSheetFragment } }
+        AppScreen.settleUntil { fragments().none { it is AboutYourselfBottomSheetFragment } }
         assertTrue("sheet closed on save", fragments().none { it is AboutYourselfBottomSheetFragment })
         val saved = serverProfile()
         assertTrue(saved, listOf("\"phone\":\"07700900456\"", "\"locationName\":\"LS1 4AP\"", "\"eligibleToWorkInUk\":true").all { it in saved })
