@@ -126,6 +126,8 @@ class JobsResultsJobsTest {
         AppScreen.settleUntil { shownResults() != null && loaded().any { it is NoJobsFoundViewObject } }
         assertTrue(loaded().toString(), loaded().any { it is NoJobsFoundViewObject } && jobs().isEmpty())
 
+        // The alert button takes taps once the page state is bound (after the paged list's rows).
+        AppScreen.settleUntil { activity.findViewById<View>(R.id.jobListFab).hasOnClickListeners() }
         activity.findViewById<View>(R.id.jobListFab).performClick()
         AppScreen.settleUntil { nav().currentDestination?.id == R.id.setupJobAlert }
         assertEquals(R.id.setupJobAlert, nav().currentDestination?.id)
