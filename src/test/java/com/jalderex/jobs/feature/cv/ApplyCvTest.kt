@@ -24,8 +24,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.auth.AuthRepository
-import com.jalderex.jobs.feature.auth.AuthSignInSource
-import com.jalderex.jobs.feature.auth.AuthenticationSignInType
 import com.jalderex.jobs.feature.application.submit.CvVisibilityDialog
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.profile.storage.CvReview
@@ -33,9 +31,7 @@ import com.jalderex.jobs.feature.profile.storage.CvStatusRepository
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext

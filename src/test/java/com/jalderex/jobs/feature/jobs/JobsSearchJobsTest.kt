@@ -2,7 +2,6 @@ package com.jalderex.jobs.feature.jobs
 
 import android.Manifest
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -16,7 +15,6 @@ import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
