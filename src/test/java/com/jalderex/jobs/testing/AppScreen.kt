@@ -74,7 +74,7 @@ object AppScreen {
      * Firebase Sessions binds its own service while the app starts; Robolectric answers the binding with no binder, so
      * the sessions' background thread fails on its first message. Those failures are left out; others go on as before.
      */
-    private fun ignoreFirebaseSessionsFailures() {
+    fun ignoreFirebaseSessionsFailures() {
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             if (!thread.name.startsWith("Firebase Background Thread")) appHandler?.uncaughtException(thread, e)

@@ -79,12 +79,7 @@ class ApplyJourneyTest {
 
     /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
     @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
+    fun noFirebaseSessionsService() = AppScreen.ignoreFirebaseSessionsFailures()
 
     /** The device's network comes up (Robolectric announces none to the app's connectivity monitor). */
     private fun networkAvailable() {

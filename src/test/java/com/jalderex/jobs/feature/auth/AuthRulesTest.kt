@@ -18,6 +18,7 @@ import com.jalderex.jobs.feature.registration.journey.domain.usecases.PostRegist
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.RegisterUserProfileUseCaseResult
 import com.jalderex.jobs.feature.registration.journey.domain.usecases.SubmitRegistrationUseCase
 import com.jalderex.jobs.testing.AppScreen.withBrowser
+import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
 import java.net.HttpURLConnection
@@ -68,12 +69,7 @@ class AuthRulesTest {
 
     /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
     @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
+    fun noFirebaseSessionsService() = AppScreen.ignoreFirebaseSessionsFailures()
 
     private fun signIn(type: AuthenticationSignInType, query: String, outcome: SignInOutcome = SignInOutcome.Success) =
         withBrowser(query) { auth.signIn(type) { outcome } }

@@ -49,12 +49,7 @@ class FiltersJobsTest {
 
     /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
     @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
+    fun noFirebaseSessionsService() = AppScreen.ignoreFirebaseSessionsFailures()
 
     @Test
     fun aFilterChangesTheCountedSearchAndComesBackAsTheResult() {

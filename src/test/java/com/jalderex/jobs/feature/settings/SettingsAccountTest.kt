@@ -73,12 +73,7 @@ class SettingsAccountTest {
 
     /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
     @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
+    fun noFirebaseSessionsService() = AppScreen.ignoreFirebaseSessionsFailures()
 
     private var signOutSignals = 0
     private var deletedSignals = 0

@@ -70,12 +70,7 @@ class TrackingJobsTest {
 
     /** Firebase Sessions' background thread fails without the service it binds to (none under Robolectric). */
     @Before
-    fun noFirebaseSessionsService() {
-        val app = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (!thread.name.startsWith("Firebase Background Thread")) app?.uncaughtException(thread, e)
-        }
-    }
+    fun noFirebaseSessionsService() = AppScreen.ignoreFirebaseSessionsFailures()
 
     private fun pushPendingActions() = runBlocking {
         GlobalContext.get().get<List<SyncSource>>(named<SyncSource>()).filterIsInstance<JobActionsSyncer>().single().push()
