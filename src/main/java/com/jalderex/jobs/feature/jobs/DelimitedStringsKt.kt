@@ -20,13 +20,13 @@ internal fun hasMoreThanTenItems(s: String): Boolean {
     return countItems(s) > 10
 }
 
-internal fun getFirstItem(inString: String): String {
+internal fun getLastItem(inString: String): String {
     // Returns "" when the string holds no items.
     if (countItems(inString) <= 0) return ""
     return normalizeDelimiters(inString)
         .split(",")
         .map { it.trim() }
-        .first()
+        .last()
 }
 
 internal fun cleanEntry(inString: String): String {

@@ -44,8 +44,8 @@ fun String.trimTrailingComma(): String {
 
 fun String.formatCommaList(inString: String = this): String {
     return if (countItems(inString) > 0) {
-        // The first item is dropped, and the rest are joined with ", ".
-        normalizeDelimiters(inString).split(",").map { it.trim() }.drop(1).joinToString(", ")
+        // The last item (the one being typed) is dropped, and the rest are joined with ", ".
+        normalizeDelimiters(inString).split(",").map { it.trim() }.dropLast(1).joinToString(", ")
     } else ""
 }
 

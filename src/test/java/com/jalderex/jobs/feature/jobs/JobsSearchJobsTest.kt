@@ -105,6 +105,32 @@ class JobsSearchJobsTest {
         assertTrue(AppScreen.texts(activity).toString(), "Care Assistant" in AppScreen.texts(activity))
     }
 
+    /** Taps the shown text (its nearest clickable parent: a suggestion's row). */
+    private fun tap(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is android.widget.TextView && v !is EditText && v.text.toString() == text -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(activity.window.decorView) ?: error("no '$text' in ${AppScreen.texts(activity)}")
+        while (!v.isClickable) v = v.parent as View
+        assertTrue(v.performClick())
+    }
+
+    @Test
+    fun typeAheadSuggestsForTheTitleBeingTypedAndPickingOneReplacesItAfterTheOnesBefore() {
+        val activity = start()
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        val title = activity.findViewById<EditText>(R.id.inlineSearchJobTitle)
+        title.setText("Care Assistant, andr")
+        AppScreen.settleUntil { "Android Developer" in AppScreen.texts(activity) } // the suggestions for "andr"
+        tap(activity, "Android Developer")
+        AppScreen.settleUntil { title.text.toString() == "Care Assistant, Android Developer, " }
+        assertEquals("Care Assistant, Android Developer, ", title.text.toString())
+    }
+
     /**
      * With the permission held, "Use current location" asks Play services' location client, which is not on a
      * Robolectric device: its calls fail at once (API not available), so the app says it cannot get the location.

@@ -270,6 +270,20 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun `skills type-ahead suggests for the skill being typed and picking one replaces it after the ones before`() {
+        startSignedIn()
+        open(R.id.profileGroupFragment, 4000)
+        open(R.id.editSkillsFragment)
+        click(R.id.editSkillsFieldView)
+        type(R.id.skillsSuggestionsTextInputEditText, "Swift, Andr")
+        AppScreen.settleUntil { "Android" in texts() } // the suggestions for "Andr"
+        tap("Android", millis = 0)
+        val field = view<EditText>(R.id.skillsSuggestionsTextInputEditText)
+        AppScreen.settleUntil { field.text.toString() == "Swift, Android, " }
+        assertEquals("Swift, Android, ", field.text.toString())
+    }
+
+    @Test
     fun `dashboard CV-visibility switch hides the CV from searches at the backend, and the CV button offers its options`() {
         startSignedIn()
         serverPost("profiles/current/cv/", """{"filename":"alex-cv.pdf","content":"JVBERi0xLjQK"}""")

@@ -6,7 +6,7 @@ import com.jalderex.jobs.components.throttling.ThrottleSink
 import com.jalderex.jobs.feature.jobs.JobSearchStore
 import com.jalderex.jobs.feature.jobs.LookupState
 import com.jalderex.jobs.feature.jobs.countItems
-import com.jalderex.jobs.feature.jobs.getFirstItem
+import com.jalderex.jobs.feature.jobs.getLastItem
 import com.jalderex.jobs.feature.jobs.joinItems
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.setConsumableValue
@@ -72,8 +72,8 @@ class SearchViewModel(
             listOf(resultsMessage) + current.filter { it !is Suggestion.DividerSuggestion }
         }
 
-        // Only the first item of the query goes to the saved-search lookup.
-        val query = getFirstItem(text)
+        // Only the last item of the query, the one being typed, goes to the saved-search lookup.
+        val query = getLastItem(text)
         throttler?.accept(query to resultsMessage)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.jalderex.jobs.components.throttling.throttleLatest
 import com.jalderex.jobs.feature.inlinesearch.search.UserInput
 import com.jalderex.jobs.feature.inlinesearch.search.UserInputOptions
-import com.jalderex.jobs.feature.jobs.getFirstItem
+import com.jalderex.jobs.feature.jobs.getLastItem
 import com.jalderex.jobs.feature.profile.skills.SkillNameValidationResult
 import com.jalderex.jobs.feature.profile.skills.SkillsMapper
 import com.jalderex.jobs.feature.profile.skills.SkillsStatus
@@ -114,8 +114,8 @@ class SuggestionsViewModel(
             input = UserInput(newText),
         )
 
-        // Only newText.getFirstItem() is sent as the query, not the whole input.
-        val activeQuery = getFirstItem(newText)
+        // Only getLastItem(newText), the skill being typed, is sent as the query, not the whole input.
+        val activeQuery = getLastItem(newText)
 
         throttler.accept(activeQuery)
     }
@@ -124,8 +124,8 @@ class SuggestionsViewModel(
         skill: String,
         current: String,
     ): String {
-        // For example, if current formats to "Java" and skill is "Kotlin", the result is "Java,
-        // Kotlin, ". If it formats blank, the result is "Kotlin, ".
+        // For example, current "Java, Kot" formats to "Java" (the skill being typed dropped), and
+        // with skill "Kotlin" the result is "Java, Kotlin, ". If it formats blank, "Kotlin, ".
         val formatted = current.formatCommaList()
 
         return if (formatted.isBlank()) {
