@@ -130,7 +130,7 @@ class InlineSearchViewModel(
 
             mutableUiState.update {
                 it.copy(
-                    locationError =  if (newState) LocationErrorState.Error else LocationErrorState.NoError,
+                    locationError =  if (newState) LocationErrorState.NoError else LocationErrorState.Error,
                     isSearchEnabled = newState,
                 )
             }

@@ -131,6 +131,21 @@ class JobsSearchJobsTest {
         assertEquals("Care Assistant, Android Developer, ", title.text.toString())
     }
 
+    @Test
+    fun typeAheadShowsTheLocationErrorForATooLongLocationOnly() {
+        val activity = start()
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
+        val error = activity.findViewById<View>(R.id.inlineSearchError)
+        location.requestFocus()
+        location.setText("Manchester")
+        AppScreen.settleUntil(5_000) { !error.isShown }
+        location.setText("L".repeat(120)) // longer than the 100 letters a location may have
+        AppScreen.settleUntil { error.isShown && !activity.findViewById<View>(R.id.inlineSearchSearch).isEnabled }
+        assertTrue(error.isShown)
+    }
+
     /**
      * With the permission held, "Use current location" asks Play services' location client, which is not on a
      * Robolectric device: its calls fail at once (API not available), so the app says it cannot get the location.
