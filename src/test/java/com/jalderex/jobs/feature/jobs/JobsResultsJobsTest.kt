@@ -170,6 +170,21 @@ class JobsResultsJobsTest {
     }
 
     @Test
+    fun offlineARetypedSearchShowsItsStoredJobsAndTheNoInternetMessage() {
+        open(JobsListArguments.SearchByProvidedValues(jobTitle = "engineer"))
+        val online = results()
+        nav().popBackStack()
+        // The network lost: the app's network callbacks told, and its calls fail as they do on a device without one.
+        val cm = activity.getSystemService(android.net.ConnectivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.executorService.shutdown()
+        nav().navigate(JobsSearchFragmentDirections.toJobSearchResult(JobsListArguments.SearchByProvidedValues(jobTitle = "engineer")))
+        val offline = activity.getString(R.string.noInternetConnectionMessagePrimary)
+        AppScreen.settleUntil { shownResults().let { it != null && it !== online && jobs().isNotEmpty() } && offline in AppScreen.texts(activity) }
+        assertTrue(AppScreen.texts(activity).toString(), offline in AppScreen.texts(activity))
+    }
+
+    @Test
     fun aKeywordWithEnoughSalariesShowsTheAverageSalaryCard() {
         // Every seeded description says "... is looking for ...": 36 of the 40 jobs name a salary, above the card's 30.
         open(JobsListArguments.SearchByProvidedValues(jobTitle = "looking for"))

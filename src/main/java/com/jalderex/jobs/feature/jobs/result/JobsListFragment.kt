@@ -9,6 +9,7 @@ import com.jalderex.jobs.feature.jobs.result.ui.components.HeaderComponent
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -194,7 +195,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.listStateLiveData.observeNonNull(viewLifecycleOwner) { state ->
+        viewModel.listState.asLiveData().observeNonNull(viewLifecycleOwner) { state ->
             when (state) {
                 is InitialPageState.FirstPageLoading -> showPlaceholders(state.totalJobsCount)
                 is InitialPageState.Loaded -> handleListState(state)
