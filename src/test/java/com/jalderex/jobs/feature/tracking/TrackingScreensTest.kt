@@ -116,6 +116,16 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
     }
 
     @Test
+    fun appliedJobsWithApplicationsShowTheListWithoutTheNoApplicationsMessage() {
+        start()
+        AppScreen.signIn()
+        nav.navigate(R.id.appliedJobsContainerFragment)
+        AppScreen.settleUntil { "Software Engineer" in texts() && "Data Analyst" in texts() }
+        assertFalse(texts().toString(), activity.getString(R.string.appliedJobsNoApplicationsYet) in texts())
+        assertFalse(texts().toString(), activity.getString(R.string.appliedJobsNoApplicationsYetNote) in texts())
+    }
+
+    @Test
     fun withoutAlertsTheDashboardOpensTheEmptyScreenWhichLeadsToSearch() {
         start()
         tab(NavItem.Dashboard)
