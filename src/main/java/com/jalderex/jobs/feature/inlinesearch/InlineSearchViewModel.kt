@@ -66,7 +66,7 @@ class InlineSearchViewModel(
                 screenTitle = UiText.fromString(""),
                 title = UserInput(""),
                 location = UserInput(""),
-                locationError = LocationErrorState.Error,
+                locationError = LocationErrorState.NoError,
                 isSearchEnabled = true,
                 selection = SearchSelection.TitleSelection,
                 titleSuggestions = listOf(),
@@ -219,11 +219,11 @@ class InlineSearchViewModel(
     }
 
     /**
-     * This does nothing unless locationError is Error. When it does run, it clears both delegates
+     * This does nothing while locationError is Error. When it does run, it clears both delegates
      * and leaves searchMode Active.
      */
     fun resetSearchAfterError() {
-        if (mutableUiState.value.locationError is LocationErrorState.Error) {
+        if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Active
             jobTitleSearch.clear()
             jobLocationSearch.clear()
@@ -232,10 +232,10 @@ class InlineSearchViewModel(
 
     /**
      * This has the same guard as resetSearchAfterError, but it leaves searchMode Idle. When
-     * locationError isn't Error, neither delegate is cleared.
+     * locationError is Error, neither delegate is cleared.
      */
     override fun clear() {
-        if (mutableUiState.value.locationError is LocationErrorState.Error) {
+        if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Idle
             jobTitleSearch.clear()
             jobLocationSearch.clear()
