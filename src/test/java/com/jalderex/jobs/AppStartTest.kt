@@ -1,9 +1,14 @@
 package com.jalderex.jobs
 
 import androidx.navigation.Navigation
+import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
+import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +16,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
@@ -45,5 +51,16 @@ class AppStartTest {
         }
         assertFalse(texts.contains(activity.getString(R.string.register)))
         assertEquals(R.id.jobsSearchFragment, Navigation.findNavController(activity, R.id.mainNavigationHost).currentDestination?.id)
+    }
+
+    @Test
+    fun `the app coming to the foreground brings the daily recommendations up to date`() {
+        val first = AppScreen.launch()
+        AppScreen.settleUntil { GlobalContext.get().get<FeatureFlagMapper>().isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS) } // remote config's defaults
+        first.finish()
+        AppScreen.launch()
+        val recommendations = GlobalContext.get().get<RecommendationsRepository>()
+        AppScreen.settleUntil { runBlocking { recommendations.observeRecommendations().first() }.isNotEmpty() } // fetched from the stand-in
+        assertTrue(runBlocking { recommendations.observeRecommendations().first() }.isNotEmpty())
     }
 }

@@ -44,6 +44,7 @@ import com.jalderex.jobs.databinding.MainNavigationBinding
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.auth.AuthRefreshReceiver
 import com.jalderex.jobs.feature.auth.AuthSignalReceiver
+import com.jalderex.jobs.feature.dailyrecommendations.domain.DailyRecommendationsUpdatesHandler
 import com.jalderex.jobs.feature.main.auth.presentation.AuthFlowObserver
 import com.jalderex.jobs.feature.main.auth.presentation.AuthViewModel
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
@@ -61,8 +62,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
@@ -118,6 +121,8 @@ class MainActivity : AppCompatActivity() {
         observeForcedSignOut()
         observeAccountDeletion()
         startActivityEventLoop()
+        // Brings the daily recommendations up to date each time this activity starts.
+        get<DailyRecommendationsUpdatesHandler> { parametersOf(lifecycle) }
 
         // The launch link is resolved once; a recreated activity keeps the state it had.
         if (savedInstanceState == null) {

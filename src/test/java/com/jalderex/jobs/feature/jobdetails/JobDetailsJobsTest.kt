@@ -128,8 +128,10 @@ class JobDetailsJobsTest {
 
     @Test
     fun withdrawingAnApplicationAsksThenLeavesTheJobWithdrawn() {
-        activity = AppScreen.launch()
+        // Signed in before the app comes to the foreground: its daily recommendations update is then the user's, which
+        // leaves out the jobs applied to (a signed-out device's would store this job without its application).
         AppScreen.signIn()
+        activity = AppScreen.launch()
         val fragment = openJob(50011, UserCameToJobFrom.AppliedJobs)
         val appliedOn = runBlocking { get<AbstractJobsRepository>().getJobById(50011)!!.appliedOn!! }.formatDayMonthYear()
         val withdraw = fragment.binding.jobDetailsWithdrawTextView

@@ -1,5 +1,6 @@
 package com.jalderex.jobs.feature.dailyrecommendations.di
 
+import androidx.lifecycle.Lifecycle
 import com.jalderex.jobs.components.analytics.AnalyticsTracker
 import com.jalderex.jobs.components.analytics.events.AnalyticsEventHandler
 import com.jalderex.jobs.components.compose.common.jobcard.mapper.JobCardMapper
@@ -21,13 +22,19 @@ import com.jalderex.jobs.feature.dailyrecommendations.data.storage.DeviceDailyRe
 import com.jalderex.jobs.feature.dailyrecommendations.data.storage.DeviceJobRelevanceQuestionStorage
 import com.jalderex.jobs.feature.dailyrecommendations.data.storage.RecommendationsDao
 import com.jalderex.jobs.feature.dailyrecommendations.data.storage.RecommendationsStorage
+import com.jalderex.jobs.feature.dailyrecommendations.domain.DailyRecommendationsConfig
+import com.jalderex.jobs.feature.dailyrecommendations.domain.DailyRecommendationsUpdatesHandler
 import com.jalderex.jobs.feature.dailyrecommendations.domain.DefaultDailyRecommendationsInteractor
 import com.jalderex.jobs.feature.dailyrecommendations.domain.DefaultJobRelevanceQuestionHandler
+import com.jalderex.jobs.feature.dailyrecommendations.domain.DefaultUpdateDailyRecommendationsUseCase
+import com.jalderex.jobs.feature.dailyrecommendations.domain.FeatureFlagDailyRecommendationsConfig
 import com.jalderex.jobs.feature.dailyrecommendations.domain.JobCardAnalyticsEventFactory
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsAnalytics
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsLoader
 import com.jalderex.jobs.feature.dailyrecommendations.domain.RecommendationsRepository
+import com.jalderex.jobs.feature.dailyrecommendations.domain.UpdateDailyRecommendationsUseCase
 import com.jalderex.jobs.feature.dailyrecommendations.presentation.DailyRecommendationsViewModel
+import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
 import com.jalderex.jobs.feature.jobs.actions.domain.JobActionRepository
 import com.jalderex.jobs.utils.connectivity.ConnectivityChecker
 import com.jalderex.jobs.utils.providers.ResourceProvider
@@ -116,6 +123,28 @@ object DailyRecommendationsModuleHolder {
                 DefaultDailyRecommendationsInteractor(
                     repository = get<DailyRecommendationsRepository>(),
                     storage = get<RecommendationsStorage>(),
+                )
+            }
+
+            // Built for the Lifecycle MainActivity passes, so the update runs each time the app
+            // comes to the foreground; each activity gets its own handler.
+            factory { (lifecycle: Lifecycle) ->
+                DailyRecommendationsUpdatesHandler(
+                    updateDailyRecommendationsUseCase = get<UpdateDailyRecommendationsUseCase>(),
+                    dailyRecommendationsConfig = get<DailyRecommendationsConfig>(),
+                    lifecycle = lifecycle,
+                )
+            }
+
+            factory<UpdateDailyRecommendationsUseCase> {
+                DefaultUpdateDailyRecommendationsUseCase(
+                    dailyRecommendationsInteractor = get<RecommendationsRepository>(),
+                )
+            }
+
+            factory<DailyRecommendationsConfig> {
+                FeatureFlagDailyRecommendationsConfig(
+                    appConfigRepository = get<FeatureFlagMapper>(),
                 )
             }
 
