@@ -369,6 +369,11 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         observeLastName()
         observeCityOrPostcode()
         observePhoneNumber()
+        // The view model keeps the current position in emailInput.
+        bindEditText(binding.currentPositionEditText, viewModel.emailInput, { binding.currentPositionEditText.setText(it) }) {
+            viewModel.emailInput.value = it
+            viewModel.updateDirtyState()
+        }
         observeEmailState()
         observeSaveState()
         observeCancelClicks()
