@@ -127,6 +127,9 @@ abstract class UserProfileDao(
 
     abstract suspend fun insertUserProfileEntity(entity: UserProfileEntity)
 
+    /** Updates employment status, notice period and right to work in place, so no child row is deleted. */
+    abstract suspend fun saveStatusAndAvailability(statusAndAvailability: StatusAndAvailability)
+
     abstract suspend fun saveSkills(savedSkills: List<SkillsEntity>)
 
     /**

@@ -57,6 +57,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     public final SharedSQLiteStatement __preparedStmtOfSaveCvUpload;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileCoverLetter;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
+    public final SharedSQLiteStatement __preparedStmtOfSaveStatusAndAvailability;
     public final EntityDeletionOrUpdateAdapter<UpdateUserProfileAfterRegistration> __updateAdapterOfUpdateUserProfileAfterRegistration;
 
     public UserProfileDao_Impl(ApplicationDataBase database) {
@@ -238,6 +239,12 @@ public final class UserProfileDao_Impl extends UserProfileDao {
             @Override
             public String createQuery() {
                 return "update user_profile set cvName = ?, cvUploadedOn = ?";
+            }
+        };
+        this.__preparedStmtOfSaveStatusAndAvailability = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE user_profile SET employmentStatus = ?, noticePeriod = ?, eligibleToWorkInUk = ?";
             }
         };
         this.__preparedStmtOfDeleteSkills = new SharedSQLiteStatement(database) {
@@ -812,6 +819,36 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                     return Unit.INSTANCE;
                 } finally {
                     UserProfileDao_Impl.this.__db.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object saveStatusAndAvailability(final StatusAndAvailability statusAndAvailability, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveStatusAndAvailability.acquire();
+                stmt.bindString(1, UserProfileDao_Impl.this.__EmploymentStatus_enumToString(statusAndAvailability.getEmploymentStatus()));
+                stmt.bindString(2, UserProfileDao_Impl.this.__NoticePeriod_enumToString(statusAndAvailability.getNoticePeriod()));
+                Boolean eligibleToWorkInUk = UserProfileDao_Impl.this.__eligibilityConverter.toBooleanValue(statusAndAvailability.getEligibleToWorkInUk());
+                if (eligibleToWorkInUk == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindLong(3, eligibleToWorkInUk ? 1 : 0);
+                }
+                try {
+                    UserProfileDao_Impl.this.__db.beginTransaction();
+                    try {
+                        stmt.executeUpdateDelete();
+                        UserProfileDao_Impl.this.__db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        UserProfileDao_Impl.this.__db.endTransaction();
+                    }
+                } finally {
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveStatusAndAvailability.release(stmt);
                 }
             }
         }, continuation);

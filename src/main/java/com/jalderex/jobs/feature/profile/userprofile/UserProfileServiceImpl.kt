@@ -12,7 +12,6 @@ import com.jalderex.jobs.feature.profile.skills.SkillsApi
 import com.jalderex.jobs.feature.profile.storage.CvStatusRepository
 import com.jalderex.jobs.feature.profile.storage.UserProfileDao
 import com.jalderex.jobs.feature.profile.storage.toCvState
-import com.jalderex.jobs.feature.profile.toNullableBoolean
 import com.jalderex.jobs.feature.profile.toSkills
 import com.jalderex.jobs.feature.profile.toUserProfile
 import com.jalderex.jobs.feature.registration.journey.data.remote.UserProfileApi
@@ -122,17 +121,7 @@ class UserProfileServiceImpl(
     override suspend fun updateAvailability(statusAndAvailability: StatusAndAvailability): DeleteResult {
         return when (employmentStatusApi.updateEmploymentStatus(statusAndAvailability)) {
             is NetworkResponse.Success -> {
-                val saved = runCatchingLogged {
-                    userProfileDao.loadUserProfileEntity()?.let { entity ->
-                        userProfileDao.insertUserProfileEntity(
-                            entity.copy(
-                                employmentStatus = statusAndAvailability.employmentStatus,
-                                noticePeriod = statusAndAvailability.noticePeriod,
-                                eligibleToWorkInUk = statusAndAvailability.eligibleToWorkInUk.toNullableBoolean(),
-                            )
-                        )
-                    }
-                }
+                val saved = runCatchingLogged { userProfileDao.saveStatusAndAvailability(statusAndAvailability) }
                 if (saved) DeleteResult.DeleteSuccess else DeleteResult.DeleteFailure.DeleteUnknownError
             }
             is NetworkResponse.Failure.NetworkError -> DeleteResult.DeleteFailure.DeleteNetworkError
