@@ -96,7 +96,8 @@ open class ProfileViewModel (
         with(profile) {
             firstNameInput.value = firstName ?: ""
             lastNameInput.value = lastName ?: ""
-            phoneNumberInput.value = phone ?: ""
+            // A number typed while the profile was loading stays.
+            phoneNumberInput.value = phoneNumberInput.value?.ifEmpty { null } ?: phone ?: ""
             emailInput.value = currentPosition ?: ""
             country?.let { updateLocationState(CountryItem(it)) }
             locationInput.value = locationName ?: ""
