@@ -16,8 +16,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.aboutyouself.presentation.AboutYourselfBottomSheetFragment
+import com.jalderex.jobs.feature.application.UserCameToJobFrom
+import com.jalderex.jobs.feature.application.profile.PostRegistrationProfileFragment
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
@@ -236,6 +239,80 @@ class ProfileJobsTest {
         assertTrue(serverProfile(), "\"eligibleToWorkInUk\":false" in serverProfile())
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)
         assertEquals(activity.getString(R.string.no), view<TextView>(R.id.statusAndAvailabilityEligibilityDescription).text.toString())
+    }
+
+    @Test
+    fun `about you shows the current position and saves the one typed`() {
+        startSignedIn()
+        open(R.id.profileGroupFragment, 4000)
+        open(R.id.aboutYouFragment)
+        AppScreen.settleUntil { view<EditText>(R.id.currentPositionEditText).text.toString() == "Junior Developer" }
+        type(R.id.currentPositionEditText, "Stock Controller")
+        type(R.id.aboutYouCityOrPostcodeEditText, "LS1 4AP") // the form takes a UK postcode, not the seeded town
+        AppScreen.settle(500)
+        click(R.id.aboutYouSaveButton, 4000)
+        AppScreen.settleUntil { "\"currentPosition\":\"Stock Controller\"" in serverProfile() }
+        assertTrue(serverProfile(), "\"currentPosition\":\"Stock Controller\"" in serverProfile())
+    }
+
+    private fun openStatusAndAvailability() {
+        open(R.id.profileGroupFragment, 4000)
+        AppScreen.settleUntil { shown(R.id.statusAndAvailabilityEmptyBackground) || shown(R.id.statusAndAvailabilityIconEdit) }
+        click(if (view<View>(R.id.statusAndAvailabilityEmptyBackground).isShown) R.id.statusAndAvailabilityEmptyBackground else R.id.statusAndAvailabilityIconEdit)
+    }
+
+    @Test
+    fun `status and availability saves the employment status and notice period picked from their lists`() {
+        startSignedIn()
+        openStatusAndAvailability()
+        click(R.id.editStatusAndAvailabilityEmploymentContainer, 1000); pick(activity.getString(R.string.employmentStatusPartTime))
+        AppScreen.settleUntil { shown(R.id.editStatusAndAvailabilityNoticePeriodContainer) }
+        click(R.id.editStatusAndAvailabilityNoticePeriodContainer, 1000); pick(activity.getString(R.string.noticePeriodOneWeek))
+        click(R.id.editStatusAndAvailabilitySave, 4000)
+        val saved = listOf("\"employmentStatus\":\"PART_TIME\"", "\"noticePeriod\":\"ONE_WEEK\"")
+        AppScreen.settleUntil { saved.all { it in serverProfile() } }
+        assertTrue(serverProfile(), saved.all { it in serverProfile() })
+    }
+
+    @Test
+    fun `saving status and availability keeps the skills, which the skills screen then saves with a related one`() {
+        startSignedIn()
+        openStatusAndAvailability()
+        val yes = view<View>(R.id.editStatusAndAvailabilityEligibilityYes)
+        click(if (yes.isSelected) R.id.editStatusAndAvailabilityEligibilityNo else R.id.editStatusAndAvailabilityEligibilityYes, 500)
+        click(R.id.editStatusAndAvailabilitySave, 4000)
+        AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment }
+        open(R.id.editSkillsFragment)
+        fun chips(v: View): List<Chip> = (if (v is Chip && v.isShown) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else emptyList())
+        val related = view<View>(R.id.editSkillsRelatedSkillsContainer)
+        AppScreen.settleUntil { (chips(activity.window.decorView) - chips(related).toSet()).map { it.text.toString() }.containsAll(listOf("Kotlin", "Java")) }
+        AppScreen.settleUntil { chips(related).isNotEmpty() }
+        val relatedSkill = chips(related).first().also { it.performCloseIconClick() }.text.toString()
+        AppScreen.settle(1000)
+        click(R.id.editSkillsSaveButton, 4000)
+        AppScreen.settleUntil { "\"$relatedSkill\"" in serverProfile() }
+        val saved = serverProfile()
+        assertTrue(saved, listOf(relatedSkill, "Kotlin", "Java").all { "\"$it\"" in saved })
+        serverPost("profiles/current/skills/", """["Kotlin","Java"]""", "PUT") // as seeded, for the other tests
+    }
+
+    @Test
+    fun `apply's profile sheet keeps a phone typed as it opens, and saves it`() {
+        startSignedIn()
+        serverPost("profiles/", """{"phone":null,"eligibleToWorkInUk":true}""", "PUT")
+        open(R.id.profileGroupFragment, 4000) // the app reads the profile back
+        nav.navigate(JobsNavDirections.jobDetails(50001, UserCameToJobFrom.Home))
+        AppScreen.settleUntil { activity.findViewById<TextView>(R.id.applyButton)?.text?.toString() == activity.getString(R.string.applyButtonReadyToApply) }
+        assertTrue(view<View>(R.id.applyButton).performClick())
+        AppScreen.settleUntil { fragments().any { it is PostRegistrationProfileFragment && it.view != null } }
+        val sheet = fragments().filterIsInstance<PostRegistrationProfileFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.postRegistrationProfilePhoneNumberEditText).setText("07700900456")
+        AppScreen.settleUntil { sheet.findViewById<EditText>(R.id.postRegistrationProfileFirstNameEditText).text.toString() == "Alex" } // the profile loaded
+        assertTrue(sheet.findViewById<View>(R.id.postRegistrationProfileRegisterButton).performClick())
+        AppScreen.settleUntil { "\"phone\":\"07700900456\"" in serverProfile() }
+        assertTrue(serverProfile(), "\"phone\":\"07700900456\"" in serverProfile())
+        serverPost("profiles/", """{"phone":"07700900123"}""", "PUT") // as seeded, for the other tests
     }
 
     @Test
