@@ -192,6 +192,7 @@ class TrackingForYouSignedOutTest : TrackingAppTest() {
     fun forYouShowsTheDevicesRecommendationsSignedOut() {
         start()
         search("nurse")
+        storedJobs() // the start already stored the day's recommendations: fetched again after the search
         val shown = forYou("Staff Nurse")
         assertTrue(shown.toString(), "Staff Nurse" in shown && "Android Developer" !in shown)
     }
@@ -215,6 +216,7 @@ class TrackingForYouEmptyTest : TrackingAppTest() {
     fun withNothingToRecommendForYouShowsTheEmptyStateWhichLeadsToSearch() {
         start()
         search("zzzz")
+        storedJobs() // the start already stored the day's recommendations: fetched again after the search
         val shown = forYou(activity.getString(R.string.dailyRecommendationsEmpty))
         assertTrue(shown.toString(), activity.getString(R.string.dailyRecommendationsEmpty) in shown)
         val screen = activity.findViewById<ViewGroup>(R.id.mainNavigationHost)!!
