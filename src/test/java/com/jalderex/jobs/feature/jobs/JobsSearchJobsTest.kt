@@ -56,6 +56,12 @@ class JobsSearchJobsTest {
         return activity
     }
 
+    /** Opens the type-ahead from the search home's search box. */
+    private fun openTypeAhead(activity: Activity) {
+        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
+        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+    }
+
     private fun count(texts: List<String>, pattern: String) = texts.firstNotNullOfOrNull { Regex(pattern).find(it) }
         ?.groupValues?.get(1)?.replace(",", "")?.toInt()
 
@@ -70,8 +76,7 @@ class JobsSearchJobsTest {
     @Test
     fun typeAheadSuggestsJobTitlesFromTheServer() {
         val activity = start()
-        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        openTypeAhead(activity)
         assertTrue(fragments(activity).any { it is InlineSearchFragment })
         activity.findViewById<EditText>(R.id.inlineSearchJobTitle).setText("andr")
         AppScreen.settleUntil { AppScreen.texts(activity).let { t -> t.any { it == "Android Developer" } && t.any { it == "Android Engineer" } } }
@@ -82,8 +87,7 @@ class JobsSearchJobsTest {
     @Test
     fun typeAheadSuggestsLocationsThenAValidLocationSearchOpensItsResults() {
         val activity = start()
-        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        openTypeAhead(activity)
         val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
         location.requestFocus()
         location.setText("Manch")
@@ -121,8 +125,7 @@ class JobsSearchJobsTest {
     @Test
     fun typeAheadSuggestsForTheTitleBeingTypedAndPickingOneReplacesItAfterTheOnesBefore() {
         val activity = start()
-        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        openTypeAhead(activity)
         val title = activity.findViewById<EditText>(R.id.inlineSearchJobTitle)
         title.setText("Care Assistant, andr")
         AppScreen.settleUntil { "Android Developer" in AppScreen.texts(activity) } // the suggestions for "andr"
@@ -134,8 +137,7 @@ class JobsSearchJobsTest {
     @Test
     fun typeAheadShowsTheLocationErrorForATooLongLocationOnly() {
         val activity = start()
-        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        openTypeAhead(activity)
         val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
         val error = activity.findViewById<View>(R.id.inlineSearchError)
         location.requestFocus()
@@ -154,8 +156,7 @@ class JobsSearchJobsTest {
     fun currentLocationWithoutPlayServicesSaysTheLocationCannotBeObtained() {
         val activity = start()
         shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        activity.findViewById<View>(R.id.jobSearchInlineTextView).performClick()
-        AppScreen.settleUntil { fragments(activity).any { it is InlineSearchFragment && it.isResumed } }
+        openTypeAhead(activity)
         val location = activity.findViewById<EditText>(R.id.inlineSearchLocation)
         location.requestFocus()
         activity.findViewById<View>(R.id.inlineSearchCurrentLocation).performClick()

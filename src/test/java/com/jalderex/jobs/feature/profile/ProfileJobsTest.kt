@@ -94,6 +94,9 @@ class ProfileJobsTest {
         AppScreen.settle(millis)
     }
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+    /** The chips shown under [v]. */
+    private fun chips(v: View): List<Chip> = (if (v is Chip && v.isShown) listOf(v) else emptyList()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else emptyList())
 
     /** The signed-in user's profile as the stand-in holds it now. */
     private fun serverProfile(): String = runBlocking {
@@ -283,8 +286,6 @@ class ProfileJobsTest {
         click(R.id.editStatusAndAvailabilitySave, 4000)
         AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment }
         open(R.id.editSkillsFragment)
-        fun chips(v: View): List<Chip> = (if (v is Chip && v.isShown) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else emptyList())
         val related = view<View>(R.id.editSkillsRelatedSkillsContainer)
         AppScreen.settleUntil { (chips(activity.window.decorView) - chips(related).toSet()).map { it.text.toString() }.containsAll(listOf("Kotlin", "Java")) }
         AppScreen.settleUntil { chips(related).isNotEmpty() }
@@ -332,8 +333,6 @@ class ProfileJobsTest {
         assertTrue(texts().toString(), "Swift" in texts())
 
         // A related skill's chip adds it, a skill's close icon removes it, and save sends the list.
-        fun chips(v: View): List<Chip> = (if (v is Chip && v.isShown) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { chips(v.getChildAt(it)) } else emptyList())
         val related = view<View>(R.id.editSkillsRelatedSkillsContainer)
         AppScreen.settleUntil { chips(related).isNotEmpty() }
         val relatedSkill = chips(related).first().also { it.performCloseIconClick() }.text.toString()
