@@ -4,8 +4,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.text.HtmlCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +29,8 @@ import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.thirdparty.glide.ImageLoader
 import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.navigation.result.observeResults
+import com.jalderex.jobs.components.ui.ExpandableTextView
+import com.jalderex.jobs.components.ui.utils.sendEmail
 import com.jalderex.jobs.databinding.JobDetailsBinding
 import com.jalderex.jobs.feature.application.ApplicationProcessState
 import com.jalderex.jobs.feature.auth.AuthenticationSignInType
@@ -42,7 +48,9 @@ import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
 import com.jalderex.jobs.feature.profile.ProfileSuccessfullyUpdatedResult
 import com.google.android.material.chip.Chip
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsAdapter
+import com.jalderex.jobs.feature.appliedjobs.ui.list.labelRes
 import com.jalderex.jobs.feature.jobdetails.ui.BrandedMediaAdapter
+import com.jalderex.jobs.feature.jobdetails.ui.BulletSpan
 import com.jalderex.jobs.feature.jobdetails.ui.JobDetailsCallbacks
 import com.jalderex.jobs.feature.jobdetails.ui.WithdrawApplicationDialog
 import com.jalderex.jobs.feature.jobdetails.ui.chipsDiffer
@@ -50,9 +58,17 @@ import com.jalderex.jobs.feature.jobdetails.ui.populateSkillChips
 import com.jalderex.jobs.feature.jobdetails.ui.toggleChipForSkill
 import com.jalderex.jobs.feature.jobdetails.similar.SimilarJobsState
 import com.jalderex.jobs.feature.jobs.data.BrandedJobAppearance
+import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.data.JobStatus2
+import com.jalderex.jobs.feature.jobs.data.getWorkPatterns
+import com.jalderex.jobs.feature.jobs.getJobTypeLabel
+import com.jalderex.jobs.feature.jobs.getPostedDateText
+import com.jalderex.jobs.utils.clipboard.ClipboardWriter
+import com.jalderex.jobs.utils.extensions.daysBetween
 import com.jalderex.jobs.utils.extensions.formatDayMonthYear
 import com.jalderex.jobs.utils.extensions.observeConsumable
+import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -104,6 +120,29 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
         binding.jobDetailsContentRoot.hideButton.setOnClickListener { viewModel.onHideClicked() }
         binding.jobDetailsContentRoot.jobDetailsTrainingCourseHideButton.setOnClickListener {
             viewModel.onHideTrainingCoursesClicked()
+        }
+        binding.jobDetailsContentRoot.jobDetailsTrainingCourseCloseButton.setOnClickListener {
+            viewModel.onTrainingCourseNoteClosed()
+        }
+        binding.jobDetailsContactTextView.setText(R.string.jobDetailsContactRecruiter)
+        with(binding.jobDetailsContentRoot) {
+            disclaimerReference.setOnClickListener {
+                ClipboardWriter(requireContext()).copyToClipboard(viewModel.jobId.toString(), disclaimerReference.text.toString())
+                viewModel.onReferenceCopied()
+            }
+            // This view's collapse() opens the text to its full length and its expand() shortens it again.
+            jobDescription.onExpandListener = object : ExpandableTextView.ExpandListener {
+                override fun onCollapseStart(view: ExpandableTextView) {
+                    collapsedTextCover.isVisible = false
+                }
+
+                override fun onCollapseEnd(view: ExpandableTextView) = showDescriptionToggle()
+
+                override fun onExpandStart(view: ExpandableTextView) = Unit
+
+                override fun onExpandEnd(view: ExpandableTextView) = showDescriptionToggle()
+            }
+            toggleTextCollapsingButton.setOnClickListener { jobDescription.toggle() }
         }
 
         binding.jobDetailsContentRoot.brandedMedia.apply {
@@ -176,7 +215,10 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
             companyNameText.text = job.companyName
             salaryText.text = job.displaySalary
             location.text = job.displayLocation
-            jobDescription.text = job.description
+            jobTypeText.text = requireContext().getJobTypeLabel(job.jobType, getWorkPatterns(job))
+            postedOnText.isVisible = job.postedOn != null
+            postedOnText.text = job.postedOn?.let { requireContext().getPostedDateText(it.daysBetween(Date())) }
+            disclaimerReference.text = getString(R.string.jobDetailsReferenceText, job.jobId.toString())
             jobDetailsTrainingCourseGroup.isVisible =
                 state.trainingCourseNoteState is TrainingCourseNoteState.NoteState
             val skills = viewModel.skillViewObjects(state)
@@ -193,8 +235,10 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
             brandedMediaGroup.isVisible = media.isNotEmpty()
             (brandedMedia.adapter as? BrandedMediaAdapter)?.items = media
         }
+        showDescription(job.description)
+        showStatusBadges(job)
         binding.applyButton.isVisible = job.jobState != JobStatus.WITHDRAWN
-        showApplyState(state.applyForJobUiState)
+        showApplyState(state.applyForJobUiState, job)
         LogoImageLoader(job, this)(Glide.with(this)).into(binding.jobDetailsContentRoot.logoImage)
         when (val appearance = job.brandedDetails?.appearance) {
             is BrandedJobAppearance.ImageOnly -> appearance.image
@@ -205,7 +249,61 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
         }
     }
 
-    private fun showApplyState(applyState: ApplicationState) {
+    /**
+     * The description's HTML as text, its list items with the screen's own bullets; the read-more button and the
+     * cover over the last lines only when the text is longer than the collapsed view.
+     */
+    private fun showDescription(description: String) = with(binding.jobDetailsContentRoot) {
+        val text = SpannableStringBuilder(
+            HtmlCompat.fromHtml(description, HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM)
+        )
+        text.getSpans(0, text.length, android.text.style.BulletSpan::class.java).forEach { span ->
+            val start = text.getSpanStart(span)
+            val end = text.getSpanEnd(span)
+            text.removeSpan(span)
+            text.setSpan(
+                BulletSpan(
+                    radius = resources.getDimensionPixelSize(R.dimen.jobDetailsBulletRadius),
+                    gapWidth = resources.getDimensionPixelSize(R.dimen.jobDetailsBulletGap)
+                ),
+                start,
+                end,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+        }
+        jobDescription.text = text.trim()
+        jobDescription.doOnLayout {
+            toggleTextCollapsingButton.isVisible = jobDescription.canBeExpanded
+            collapsedTextCover.isVisible = jobDescription.canBeExpanded
+            if (jobDescription.canBeExpanded) showDescriptionToggle()
+        }
+    }
+
+    private fun showDescriptionToggle() = with(binding.jobDetailsContentRoot) {
+        val expanded = jobDescription.isExpanded
+        collapsedTextCover.isVisible = !expanded
+        toggleTextCollapsingButton.setText(if (expanded) R.string.showLess else R.string.showMore)
+        toggleTextCollapsingButton.setIconResource(
+            if (expanded) R.drawable.ic_chevron_up_for_button else R.drawable.ic_chevron_down_for_button
+        )
+    }
+
+    /** Each badge with the label the results rows give the same status, shown when the job has that status. */
+    private fun showStatusBadges(job: Job) = with(binding.jobDetailsContentRoot) {
+        listOf(
+            Triple(jobDetailsNewStatus, R.string.jobStatusNew, job.isNew()),
+            Triple(jobDetailsFeaturedStatus, R.string.jobStatusFeatured, JobStatus2.FEATURED in job.statuses),
+            Triple(jobDetailsEasyApplyStatus, R.string.easyApply, JobStatus2.EASY_APPLY in job.statuses),
+            Triple(jobDetailsEndingSoonStatus, R.string.endingSoon, job.hasEndingSoon()),
+            Triple(jobDetailsEarlyBirdStatus, R.string.earlyBird, JobStatus2.EARLY_BIRD in job.statuses),
+            Triple(jobDetailsEndedStatus, R.string.ended, JobStatus2.ENDED in job.statuses),
+        ).forEach { (badge, label, shown) ->
+            badge.setText(label)
+            badge.isVisible = shown
+        }
+    }
+
+    private fun showApplyState(applyState: ApplicationState, job: Job) {
         val text = when (applyState) {
             ApplicationState.ApplicationExitSource.Internal -> R.string.applyButtonReadyToApply
             ApplicationState.ApplicationExitSource.External -> R.string.applyButtonApplyOnExternalSite
@@ -217,6 +315,20 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
         }
         val appliedOn = (applyState as? ApplicationState.AppliedOn)?.appliedOnDate ?: (applyState as? ApplicationState.Withdrawn)?.appliedOnDate
         binding.applyButton.text = getString(text, appliedOn?.formatDayMonthYear().orEmpty())
+        // Applied or withdrawn: the application's line (its status as the applied jobs show it) and the recruiter's mail.
+        val email = (applyState as? ApplicationState.AppliedOn)?.emailForApplications
+            ?: (applyState as? ApplicationState.Withdrawn)?.emailForApplications
+        binding.jobDetailsContentRoot.jobDetailsApplicationStatus.isVisible = email != null
+        binding.jobDetailsContentRoot.jobDetailsApplicationStatus.text = when {
+            applyState is ApplicationState.Withdrawn -> getString(R.string.withdrawnJobText)
+            job.applicationStatus == null -> getString(R.string.applyButtonAlreadyApplied, appliedOn?.formatDayMonthYear().orEmpty())
+            else -> listOfNotNull(
+                getString(job.applicationStatus.labelRes()),
+                job.applicationStatusUpdatedOn?.formatDayMonthYear()
+            ).joinToString(" • ")
+        }
+        binding.jobDetailsContactTextView.isVisible = email != null
+        binding.jobDetailsContactTextView.setOnClickListener { email?.let { sendEmail(it) } }
         binding.applyButton.isEnabled = applyState is ApplicationState.ApplicationExitSource
         binding.notEligibleTextView.isVisible = applyState == ApplicationState.NotEligibleToApply
         binding.jobDetailsAppliedJobGroup.isVisible = applyState is ApplicationState.AppliedOn
@@ -317,6 +429,7 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
             JobDetailsEffect.ShowNoLongerSavedMessage -> showMessage(R.string.unSaveJobActionSuccessMessage)
             JobDetailsEffect.SomethingWentWrong -> showMessage(R.string.somethingWentWrongToast)
             JobDetailsEffect.ApplicationWithdrawn -> showMessage(R.string.withdrawSuccessfulHeader)
+            JobDetailsEffect.ShowReferenceCopied -> showMessage(R.string.jobDetailsReferenceCopied)
             else -> Unit
         }
     }

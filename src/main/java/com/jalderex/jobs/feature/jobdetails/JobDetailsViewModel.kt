@@ -355,4 +355,16 @@ class JobDetailsViewModel(
     fun onHideTrainingCoursesClicked() {
         viewModelScope.launch { checkAvailabilityCoroutine() }
     }
+
+    /** The training course note's close button: the note goes for as long as the screen shows this job. */
+    fun onTrainingCourseNoteClosed() {
+        (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
+            jobDetailsFlow.value = it.copy(trainingCourseNoteState = TrainingCourseNoteState.Hidden)
+        }
+    }
+
+    /** The screen copied the job's reference: it says so. */
+    fun onReferenceCopied() {
+        navigationEvents.postConsumable(JobDetailsEffect.ShowReferenceCopied)
+    }
 }
