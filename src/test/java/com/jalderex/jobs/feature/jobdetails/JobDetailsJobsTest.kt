@@ -1,6 +1,8 @@
 package com.jalderex.jobs.feature.jobdetails
 
 import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
 import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +18,7 @@ import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataSource
+import com.jalderex.jobs.feature.jobdetails.ui.BulletSpan
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.testing.AppScreen
@@ -67,9 +70,9 @@ class JobDetailsJobsTest {
         val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
         nav = host.navController
         nav.navigate(JobsNavDirections.ActionGlobalJobDetails(jobId, source, true, false))
-        // the details' fragment transaction run, and the job loaded from the stand-in
+        // the details' fragment transaction run (this job's, not one opened before), and the job loaded from the stand-in
         AppScreen.settleUntil(20_000) {
-            (host.childFragmentManager.primaryNavigationFragment as? JobDetailsFragment)?.takeIf { it.isResumed }
+            (host.childFragmentManager.primaryNavigationFragment as? JobDetailsFragment)?.takeIf { it.isResumed && it.viewModel.jobId == jobId }
                 ?.binding?.jobDetailsContentRoot?.jobDetailsJobTitle?.text.isNullOrEmpty() == false
         }
         assertEquals(R.id.jobDetailsFragment, nav.currentDestination?.id)
@@ -146,5 +149,36 @@ class JobDetailsJobsTest {
         AppScreen.settleUntil { storedState(50011) == JobStatus.WITHDRAWN && withdraw.visibility == View.GONE }
         assertEquals(JobStatus.WITHDRAWN, storedState(50011))
         assertEquals(View.GONE, withdraw.visibility)
+    }
+
+    @Test
+    fun openedJobShowsItsDescriptionTypePostedDateAndBadgesAndAnAppliedJobItsApplication() {
+        AppScreen.ignoreFirebaseSessionsFailures() // signing in before the first start, whose launch would leave them out
+        AppScreen.signIn()
+        activity = AppScreen.launch()
+        // 50022: an HTML description with a list, permanent full time, posted today, new, easy apply, early bird, ending soon
+        val content = openJob(50022).binding.jobDetailsContentRoot
+        val description = content.jobDescription.text
+        assertTrue(description.toString(), "Sector:" in description && "<" !in description)
+        assertEquals(2, (description as Spanned).getSpans(0, description.length, BulletSpan::class.java).size) // its two list items
+        val type = content.jobTypeText.text.toString()
+        assertTrue(type, activity.getString(R.string.permanent) in type && activity.getString(R.string.fullTime) in type)
+        assertEquals(activity.getString(R.string.jobDayPostedToday), content.postedOnText.text.toString())
+        val badges = mapOf(
+            content.jobDetailsNewStatus to R.string.jobStatusNew, content.jobDetailsEasyApplyStatus to R.string.easyApply,
+            content.jobDetailsEarlyBirdStatus to R.string.earlyBird, content.jobDetailsEndingSoonStatus to R.string.endingSoon,
+        )
+        badges.forEach { (badge, label) -> assertTrue(badge.isShown && badge.text == activity.getString(label)) }
+        assertEquals(View.GONE, content.jobDetailsFeaturedStatus.visibility)
+        assertEquals(View.GONE, content.jobDetailsEndedStatus.visibility)
+        // 50021, applied to (its application now unsuccessful): the application line and the link to mail the recruiter
+        val applied = openJob(50021, UserCameToJobFrom.AppliedJobs).binding
+        val line = applied.jobDetailsContentRoot.jobDetailsApplicationStatus
+        AppScreen.settleUntil { line.isShown && applied.jobDetailsContactTextView.isShown }
+        assertTrue(line.text.toString(), line.isShown && activity.getString(R.string.applicationStatusUnsuccessful) in line.text)
+        assertTrue(applied.jobDetailsContactTextView.isShown && applied.jobDetailsContactTextView.text.isNotEmpty())
+        applied.jobDetailsContactTextView.performClick()
+        val chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals("mailto", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data?.scheme)
     }
 }
