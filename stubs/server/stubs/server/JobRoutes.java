@@ -95,6 +95,7 @@ final class JobRoutes {
         m.put("title", j.title);
         m.put("companyName", j.company);
         m.put("description", j.description);
+        m.put("emailForApplications", "recruitment@" + j.company.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "") + ".example");
         m.put("displaySalary", salaryText(j, false));
         m.put("shortDisplaySalary", salaryText(j, true));
         m.put("eligibleUkOnly", !j.visa);

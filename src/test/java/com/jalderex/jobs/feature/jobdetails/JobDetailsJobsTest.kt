@@ -179,6 +179,8 @@ class JobDetailsJobsTest {
         assertTrue(applied.jobDetailsContactTextView.isShown && applied.jobDetailsContactTextView.text.isNotEmpty())
         applied.jobDetailsContactTextView.performClick()
         val chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
-        assertEquals("mailto", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data?.scheme)
+        val recruiter = runBlocking { get<AbstractJobsRepository>().getJobById(50021)!!.emailForApplications }
+        assertEquals("mailto:$recruiter", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data?.toString())
+        assertTrue(recruiter, "@" in recruiter) // the job's contact address from the backend
     }
 }
