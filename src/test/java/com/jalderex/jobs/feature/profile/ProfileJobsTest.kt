@@ -584,6 +584,9 @@ class ProfileJobsTest {
         subjectFields(view(R.id.dropDownLayout)).first().setText("Maths")
         AppScreen.settle(500)
         tap(activity.getString(R.string.editEducationGradeTitle), millis = 1000); pick("A")
+        // a filled form: no error under the place of study, and Save is on
+        assertEquals(null, view<com.google.android.material.textfield.TextInputLayout>(R.id.editEducationNameInputLayout).error)
+        assertTrue(view<View>(R.id.editEducationSave).isEnabled)
         click(R.id.editEducationSave, 4000)
         AppScreen.settleUntil { nav.currentDestination?.id == R.id.profileGroupFragment && listOf("Leeds College", "Maths", "A_LEVEL").all { it in serverProfile() } }
         assertEquals(R.id.profileGroupFragment, nav.currentDestination?.id)

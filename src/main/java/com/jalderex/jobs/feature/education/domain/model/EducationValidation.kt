@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.education.domain.usecase.validation.SubjectVali
 
 data class EducationValidation(
     val institutionValidation: InstitutionValidationResult =
-        InstitutionValidationResult.Blank,
+        InstitutionValidationResult.Valid,
 
     val subjectValidation: Map<String, SubjectValidationResult> = emptyMap(),
 
@@ -14,12 +14,12 @@ data class EducationValidation(
         GradeDescriptionValidationResult.Empty
 ) {
     /**
-     * Passes only when each result equals its default: institution Blank, every subject Blank and
+     * Passes only when each result equals its default: institution Valid, every subject Valid and
      * grade description Empty. An empty subject map passes.
      */
     fun isValid(): Boolean {
-        val validationPassed = institutionValidation == InstitutionValidationResult.Blank &&
-                subjectValidation.values.all { it == SubjectValidationResult.Blank } &&
+        val validationPassed = institutionValidation == InstitutionValidationResult.Valid &&
+                subjectValidation.values.all { it == SubjectValidationResult.Valid } &&
                 gradeDescriptionValidation == GradeDescriptionValidationResult.Empty
 
         return validationPassed

@@ -56,7 +56,7 @@ class DegreeFormFields(
         val context = degreeView.context
 
         val errorText = when (isError) {
-            SubjectValidationResult.Valid -> {
+            SubjectValidationResult.Blank -> {
                 when (qualificationType) {
                     QualificationType.UNIVERSITY_DEGREE,
                     QualificationType.MASTERS_DEGREE,

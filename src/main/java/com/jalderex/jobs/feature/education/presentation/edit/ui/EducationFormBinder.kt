@@ -192,7 +192,7 @@ class EducationFormBinder(
         val context = binding.root.context
         val field = binding.editEducationNameInputLayout
         field.error = when (validation) {
-            InstitutionValidationResult.Valid ->
+            InstitutionValidationResult.Blank ->
                 context.getString(R.string.editEducationNameMissing)
             is InstitutionValidationResult.TooManyCharacters -> when (educationType) {
                 QualificationType.GCSE, QualificationType.A_LEVEL -> context.getString(
@@ -208,9 +208,9 @@ class EducationFormBinder(
                     validation.charactersLimit
                 )
             }
-            // Blank clears the message and turns off the error state; every other result sets a
+            // Valid clears the message and turns off the error state; every other result sets a
             // message.
-            InstitutionValidationResult.Blank -> {
+            InstitutionValidationResult.Valid -> {
                 field.isErrorEnabled = false
                 null
             }
