@@ -180,7 +180,8 @@ class JobDetailsJobsTest {
         applied.jobDetailsContactTextView.performClick()
         val chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
         val recruiter = runBlocking { get<AbstractJobsRepository>().getJobById(50021)!!.emailForApplications }
-        assertEquals("mailto:$recruiter", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data?.toString())
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.data
+        assertEquals("mailto" to recruiter, mail?.scheme to mail?.schemeSpecificPart)
         assertTrue(recruiter, "@" in recruiter) // the job's contact address from the backend
     }
 }
