@@ -1,7 +1,10 @@
 package com.jalderex.jobs.feature.jobs
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -79,6 +82,24 @@ class JobsResultsJobsTest {
         assertEquals(R.id.jobsListFragment, nav().currentDestination?.id)
         val texts = AppScreen.texts(activity)
         assertTrue(texts.toString(), "Android Developer" in texts)
+    }
+
+    @Test
+    fun aFingerOnAResultRowsTitleOpensTheJobDetails() {
+        searchFromHome()
+        AppScreen.settleUntil { "Android Developer" in AppScreen.texts(activity) } // the list laid out
+        val list = activity.findViewById<RecyclerView>(R.id.jobListContent)
+        val title = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<TextView>(R.id.jobItemTitleTextView) }
+        // A tap as the window delivers a finger's: down and up at the centre of the title.
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(now, now, action, at[0] + title.width / 2f, at[1] + title.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        AppScreen.settleUntil { nav().currentDestination?.id == R.id.jobDetailsFragment }
+        assertEquals(R.id.jobDetailsFragment, nav().currentDestination?.id)
     }
 
     private fun results(): JobsListFragment =
