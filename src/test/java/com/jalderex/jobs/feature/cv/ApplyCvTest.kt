@@ -13,6 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -40,8 +42,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +79,21 @@ class ApplyCvTest {
 
     @get:Rule
     val koin = StopKoinRule()
+
+    /**
+     * Room reads and writes one at a time, in the order asked. As a CV's processing ends, each observer of the CV state
+     * (the drawer, the search's suggested actions, the dashboard, visibility, review) reads the CV and then stores the
+     * status back as EMPTY, which ends the reads still running in the others; with Room's four threads a read slowed by
+     * a busy machine lost the drawer its "CV uploaded" message.
+     */
+    @Before
+    fun oneDiskThread() = ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+        private val disk = Executors.newSingleThreadExecutor()
+        override fun executeOnDiskIO(runnable: Runnable) = disk.execute(runnable)
+    })
+
+    @After
+    fun defaultDiskThreads() = ArchTaskExecutor.getInstance().setDelegate(null)
 
     private lateinit var activity: FragmentActivity
     private val nav: NavController
