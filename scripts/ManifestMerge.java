@@ -46,8 +46,7 @@ public class ManifestMerge {
                     if (find(mine, key(cc)) == null) { mine.appendChild(app.importNode(cc, true)); added++; }
             }
         }
-        for (Element e : children(application))
-            if ("remove".equals(e.getAttributeNS(T, "node"))) application.removeChild(e);
+        strip(root);
         StringWriterHolder out = new StringWriterHolder();
         Transformer t = TransformerFactory.newInstance().newTransformer();
         t.setOutputProperty(OutputKeys.INDENT, "yes");
@@ -58,6 +57,10 @@ public class ManifestMerge {
 
     static class StringWriterHolder { final java.io.StringWriter w = new java.io.StringWriter(); }
     static String key(Element e) { return e.getLocalName() + "|" + e.getAttributeNS(A, "name"); }
+    private static void strip(Element p) {
+        for (Element e : children(p))
+            if ("remove".equals(e.getAttributeNS(T, "node"))) p.removeChild(e); else strip(e);
+    }
     static Element first(Element p, String tag) {
         for (Element e : children(p)) if (e.getLocalName().equals(tag)) return e;
         return null;
