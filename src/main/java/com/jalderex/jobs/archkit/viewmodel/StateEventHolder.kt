@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class StateEventHolder<S : Any, E : Any> constructor(initialState: S) {
@@ -53,9 +54,9 @@ class StateEventHolder<S : Any, E : Any> constructor(initialState: S) {
         // The action reads the state current when this coroutine runs, not when updateState is
         // called.
         scope.launch {
-            mutableState.emit(
-                action(getCurrentState())
-            )
+            mutableState.update { current ->
+                action(current)
+            }
         }
     }
 
