@@ -816,7 +816,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             put("custom_message_id", messageId)
             // The query parameters of label, parsed as a URI, go in last. A query key such as
             // custom_topic or custom_label overwrites the value put above it.
-            putAll(Uri.parse(label).getNonEmptyQueryParameters())
+            label?.let { Uri.parse(it) }?.takeIf { it.isHierarchical }?.let { putAll(it.getNonEmptyQueryParameters()) }
         },
     )
 
