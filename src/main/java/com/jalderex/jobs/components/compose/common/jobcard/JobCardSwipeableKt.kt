@@ -84,8 +84,7 @@ fun JobCardSwipeable(
         onJobCardShown(job.jobId)
     }
 
-    // This is evaluated on every composition, so it fires whenever currentValue is a dismissed
-    // value.
+    // This fires once each time currentValue changes to a dismissed value.
     HapticFeedback(dismissState.currentValue)
 
     AnimatedVisibility(visibleState, exit = shrinkVertically() + fadeOut()) {
@@ -188,11 +187,14 @@ fun SwipeBackground(
 
 @Composable
 fun HapticFeedback(dismissValue: DismissValue) {
-    if (
-        dismissValue == DismissedToStart ||
-        dismissValue == DismissedToEnd
-    ) {
-        LocalHapticFeedback.current.performHapticFeedback(HapticFeedbackType.LongPress)
+    val hapticFeedback = LocalHapticFeedback.current
+    LaunchedEffect(dismissValue) {
+        if (
+            dismissValue == DismissedToStart ||
+            dismissValue == DismissedToEnd
+        ) {
+            hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+        }
     }
 }
 
