@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -24,6 +23,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
@@ -64,11 +64,16 @@ fun Dropdown(
         val dropdownHeight = with(LocalDensity.current) {
             dropdownBoxSize.toDp()
         }
-        val constraintModifier = Modifier
+        var constraintModifier = Modifier
             .fillMaxWidth()
             .zIndex(1f)
         if (dropdownBoxSize != 0) {
-            constraintModifier.height(dropdownHeight)
+            // Only the field's height is taken from the parent. The list is measured as before and
+            // drawn over the content below.
+            constraintModifier = constraintModifier.layout { measurable, constraints ->
+                val placeable = measurable.measure(constraints)
+                layout(placeable.width, dropdownBoxSize) { placeable.place(0, 0) }
+            }
         }
         ConstraintLayout(
             constraintSet = constraintSet,
