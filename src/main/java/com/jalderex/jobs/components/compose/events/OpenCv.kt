@@ -48,6 +48,7 @@ private fun openDocument(context: Context, uri: Uri): FileResult {
     return if (inputStream != null && fileName != null) {
         FileResult.Success(fileName, inputStream)
     } else {
+        inputStream?.close()
         FileResult.FileFailed
     }
 }
