@@ -55,7 +55,7 @@ data class JobSeekerTypography(
     val badge: TextStyle get() = labelSemiBoldXXSmall
     val large: TextStyle get() = paragraphRegularLarge
     val largeRegular: TextStyle get() = paragraphRegularLarge
-    val s16Regular: TextStyle get() = paragraphRegularLarge
+    val s16Regular: TextStyle get() = paragraphRegularMedium
     val body: TextStyle get() = paragraphRegularMedium
     val body1: TextStyle get() = paragraphRegularMedium
     val descriptionStyle: TextStyle get() = paragraphRegularMedium
