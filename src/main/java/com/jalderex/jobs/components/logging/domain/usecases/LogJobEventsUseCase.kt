@@ -21,7 +21,7 @@ class LogJobEventsUseCase(
     override fun logJobViewed(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
-            type = EventType.HIDE_JOB,
+            type = EventType.JOB_VIEW,
             screen = EventScreen.JOB_DETAILS
         )
     }
