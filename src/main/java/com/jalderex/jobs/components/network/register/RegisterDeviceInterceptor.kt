@@ -1,6 +1,7 @@
 package com.jalderex.jobs.components.network.register
 
 import com.jalderex.jobs.components.network.InterceptorErrorWrapper
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
@@ -29,7 +30,13 @@ internal class RegisterDeviceInterceptor(
         // string() consumes the body, so it cannot be read again from initialResponse.
         val bodyString = initialResponse.body!!.string()
 
-        val bodyError = moshi.adapter(RegisterDeviceAppRefErrorBody::class.java).fromJson(bodyString)
+        val bodyError = try {
+            moshi.adapter(RegisterDeviceAppRefErrorBody::class.java).fromJson(bodyString)
+        } catch (e: IOException) {
+            null
+        } catch (e: JsonDataException) {
+            null
+        }
         // A null parse result also lands here and is passed on as a normal 400.
         if(bodyError?.reason != "deviceAppRefNotFound") {
             // The body was consumed above, so it is handed on as a fresh copy
