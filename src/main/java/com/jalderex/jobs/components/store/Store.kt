@@ -17,18 +17,20 @@ class Store<Remote : Any>(
     private var running: Deferred<Pair<NetworkResponse<Remote, *>, SyncStatus>>? = null
 
     suspend fun fetch(): Pair<NetworkResponse<Remote, *>, SyncStatus> {
-        val current = running?.takeIf { it.isActive }
-            ?: storeScope.async {
-                val response = fetcher()
-                // A failed fetch never reaches writer and reports Running; only a successful body
-                // is written.
-                val status = when (response) {
-                    is NetworkResponse.Failure -> SyncStatus.Running
-                    is NetworkResponse.Success -> writer(response.body)
-                }
-                // The pair keeps the raw response alongside its sync status.
-                response to status
-            }.also { running = it }
+        val current = synchronized(this) {
+            running?.takeIf { it.isActive }
+                ?: storeScope.async {
+                    val response = fetcher()
+                    // A failed fetch never reaches writer and reports Running; only a successful body
+                    // is written.
+                    val status = when (response) {
+                        is NetworkResponse.Failure -> SyncStatus.Running
+                        is NetworkResponse.Success -> writer(response.body)
+                    }
+                    // The pair keeps the raw response alongside its sync status.
+                    response to status
+                }.also { running = it }
+        }
         return current.await()
     }
 }
