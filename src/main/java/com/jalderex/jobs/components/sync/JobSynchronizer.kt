@@ -2,6 +2,7 @@ package com.jalderex.jobs.components.sync
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -51,7 +52,7 @@ class JobSynchronizer(private val jobs: List<SyncSource>) : SyncTarget {
 
         // Stored so later calls can see or join it; supervisorScope keeps syncJob suspended until
         // it finishes.
-        runningJobs[job] = launch {
+        val newJob = launch(start = CoroutineStart.LAZY) {
             try {
                 Timber.d("Starting $name")
                 job.push()
@@ -63,5 +64,16 @@ class JobSynchronizer(private val jobs: List<SyncSource>) : SyncTarget {
                 Timber.e(e, "Job %s failed to synchronize", name)
             }
         }
+        while (true) {
+            val current = runningJobs[job]
+            if (current != null && !current.isCompleted) {
+                current.join()
+                continue
+            }
+            val stored = if (current == null) runningJobs.putIfAbsent(job, newJob) == null
+            else runningJobs.replace(job, current, newJob)
+            if (stored) break
+        }
+        newJob.start()
     }
 }
