@@ -35,6 +35,7 @@ class ChipsFlow @JvmOverloads constructor(
             parent.removeView(chipView)
             removeView(chipView)
         }
+        chipViews.clear()
         filters.forEach { chipText ->
             val chipTextView = LayoutInflater.from(context).inflate(
                 R.layout.view_chip,
