@@ -18,7 +18,7 @@ class AverageSalaryChartView(
 ) : ConstraintLayout(context, attrs) {
 
     private val binding by if (isInEditMode) {
-        val binding = AverageSalaryChartBinding.bind(this)
+        val binding by lazy { AverageSalaryChartBinding.bind(this) }
         ReadOnlyProperty<ConstraintLayout, AverageSalaryChartBinding> { _, _ ->
             binding
         }
