@@ -37,7 +37,7 @@ class TwoOptionsDialog : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = inflater.inflate(R.layout.dialog_two_options, container, false)
+    ): View? = inflater.inflate(R.layout.dialog_two_options_modal, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
