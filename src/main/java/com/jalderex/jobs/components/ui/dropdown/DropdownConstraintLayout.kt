@@ -211,7 +211,7 @@ class DropdownConstraintLayout(context: Context, attrs: AttributeSet?) : Constra
         val childViews = children.asIterable()
         // Children are matched by their resource entry name, not by numeric id.
         val viewsForScrim = childViews.filter { child ->
-            enabledEntryNames.contains(child.resources.getResourceEntryName(child.id))
+            child.id != View.NO_ID && enabledEntryNames.contains(child.resources.getResourceEntryName(child.id))
         }
 
         if (viewsForScrim.isNotEmpty()) {
