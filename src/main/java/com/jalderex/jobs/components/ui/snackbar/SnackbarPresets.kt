@@ -34,7 +34,7 @@ fun showSomethingWrong(view: View, anchor: View? = null, retryAction: (() -> Uni
     val actionText = view.resources.getString(R.string.retryToastText)
     val tintColor = view.resources.getColor(R.color.shade_01, null)
     showBigSnackbar(
-        view, text, actionText, iconRes = R.drawable.ic_cross_something_went_wrong_error,
+        view, text, actionText = actionText, iconRes = R.drawable.ic_cross_something_went_wrong_error,
         iconTint = tintColor, action = retryAction, anchor = anchor
     )
 }
