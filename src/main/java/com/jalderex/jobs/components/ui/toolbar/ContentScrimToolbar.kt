@@ -19,7 +19,7 @@ class ContentScrimToolbar(context: Context, attrs: AttributeSet?) : MaterialTool
     private var currentState: ScrollStateHandler.ScrollState = ScrollStateHandler.ScrollState.DEFAULT
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         // RecyclerView reports only deltas, so the offset is summed up here
-        private var scrolledOffset = 0
+        var scrolledOffset = 0
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // For example, dy values of 40 and then -40 sum back to 0, which counts as the top
             // again.
@@ -75,6 +75,7 @@ class ContentScrimToolbar(context: Context, attrs: AttributeSet?) : MaterialTool
 
     fun setScrollTarget(target: View) {
         scrollTarget = target
+        scrollListener.scrolledOffset = 0
         when (target) {
             is RecyclerView -> target.addOnScrollListener(scrollListener)
             else -> target.setOnScrollChangeListener(scrollChangeListener)
