@@ -104,7 +104,7 @@ private val defaultModule: Module = module {
             get {
                 parametersOf(
                     parameters.minimalValueConfigKey,
-                    parameters.maximumValueConfigDefaultValue,
+                    parameters.minimalValueConfigDefaultValue,
                 )
             },
             get {
