@@ -20,8 +20,7 @@ class DropdownErrorVisibilityCommand(
         } else {
             dropdown.clearError(errorMessageResId)
         }
-        // The error view stays visible for any result other than Valid, including results that
-        // cleared the dropdown error above.
-        errorView.visibility = if (validationResult is ValidationResult.Valid) View.GONE else View.VISIBLE
+        // The error view is visible only while the dropdown error is marked above.
+        errorView.visibility = if (validationResult == AcceptedResult.Accepted) View.VISIBLE else View.GONE
     }
 }
