@@ -9,10 +9,10 @@ class DoubleAppConfigValue(
 ) : ThresholdConfig {
 
     /**
-     * Read once when the object is built, so later config changes are not seen. A value of 0.0
+     * Read on every access, so later config changes are seen. A value of 0.0
      * gives the default.
      */
-    override val value: Double =
+    override val value: Double get() =
         readValue()
 
     fun readValue(): Double = appConfig.getDouble(key).takeIf { it != 0.0 } ?: defaultValue
