@@ -236,7 +236,8 @@ class UserProfileDtoJsonAdapter(
         writer.name("skills"); skillListAdapter.toJson(writer, value.skills)
         writer.name("currentPosition"); stringAdapter.toJson(writer, value.currentPosition)
         writer.name("email"); stringAdapter.toJson(writer, value.email)
-        writer.name("workExperience"); workExperienceListAdapter.toJson(writer, value.workExperience)
+        @Suppress("UNCHECKED_CAST")
+        writer.name("workExperience"); workExperienceListAdapter.toJson(writer, value.workExperience as List<WorkExperience>?)
         writer.endObject()
     }
 
