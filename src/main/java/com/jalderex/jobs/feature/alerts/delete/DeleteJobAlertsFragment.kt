@@ -82,15 +82,15 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
     }
 
     private fun updateLoadingState(uiState: DeleteJobAlertsViewModel.UiState) {
-        // Each LoadingVisible state stores the newly shown dialog. LoadingHidden dismisses the
-        // stored dialog and clears the reference.
+        // LoadingVisible shows and stores a dialog unless one is already stored. LoadingHidden
+        // dismisses the stored dialog and clears the reference.
         loadingDialog = when (uiState) {
             DeleteJobAlertsViewModel.UiState.LoadingHidden -> {
                 loadingDialog.dismissAndClear()
                 null
             }
             DeleteJobAlertsViewModel.UiState.LoadingVisible ->
-                showLoading(getString(R.string.loading))
+                loadingDialog ?: showLoading(getString(R.string.loading))
         }
     }
 
