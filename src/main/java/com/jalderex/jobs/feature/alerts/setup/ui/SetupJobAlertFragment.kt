@@ -242,6 +242,7 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
     private fun handleLoadingModalState(loadingModalState: LoadingModalState) {
         when (loadingModalState) {
             LoadingModalState.Deleting -> {
+                loadingDialog.dismissAndClear()
                 loadingDialog = LoadingDialogFactory.show(
                     fragment = this,
                     message = getString(R.string.deleting)
@@ -256,6 +257,7 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
             }
 
             LoadingModalState.Saving -> {
+                loadingDialog.dismissAndClear()
                 loadingDialog = LoadingDialogFactory.show(
                     fragment = this,
                     message = getString(R.string.saving)
