@@ -27,9 +27,10 @@ class ApplicationJourneyBackPressOwner(
 
     private val parentStateObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) = applyStates(androidx.lifecycle.Lifecycle.State.STARTED, targetState)
-        // A parent stop ends this owner: the registry goes to DESTROYED and both observers are
-        // detached, so it never restarts.
-        override fun onStop(owner: LifecycleOwner) = applyStates(androidx.lifecycle.Lifecycle.State.DESTROYED, targetState)
+        // A parent stop moves this owner back to CREATED so it can start again; a parent destroy
+        // ends it: the registry goes to DESTROYED and both observers are detached.
+        override fun onStop(owner: LifecycleOwner) = applyStates(androidx.lifecycle.Lifecycle.State.CREATED, targetState)
+        override fun onDestroy(owner: LifecycleOwner) = applyStates(androidx.lifecycle.Lifecycle.State.DESTROYED, targetState)
     }
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
