@@ -466,7 +466,6 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
             // read it.
             PostRegistrationProfileViewModel.PostRegistrationEvent.NavigateAway -> {
                 navController().setResultAndPop(ProfileSuccessfullyUpdatedResult())
-                navigateUp()
             }
         }
     }
