@@ -334,7 +334,13 @@ class ApplicationSubmitViewModel(
             // The reason comes from the state when the upload starts: REPLACING if a CV is already
             // uploaded, otherwise UPLOADING.
             val uploadReason = if (state.cvState is CvState.Uploaded) CvUploadReason.REPLACING else CvUploadReason.UPLOADING
-            val uploadResult = uploadCvUseCase.uploadCv(fileName, content, uploadReason)
+            // Closed once uploadCv returns or throws, whatever the result, and before any error
+            // event is sent.
+            val uploadResult = try {
+                uploadCvUseCase.uploadCv(fileName, content, uploadReason)
+            } finally {
+                content.closeQuietly()
+            }
             val uploadEvent = when (uploadResult) {
                 is UploadError.UnknownError -> {
                     analyticsEventTracker.trackEvent(SubmitAnalyticsEvents.cvUploadEvent(uploadReason))
@@ -345,9 +351,6 @@ class ApplicationSubmitViewModel(
                 is UploadError.Failure.EmptyFile -> SubmitApplicationEvent.CvUploadingNetworkError
                 is UploadError.Failure.WrongFileType -> SubmitApplicationEvent.WrongCvFileType(uploadResult.supportedTypes)
             }
-            // Closed once uploadCv returns, whatever the result, and before any error event is
-            // sent.
-            content.closeQuietly()
             uploadEvent?.also { dispatchEvent(it) }
         }
     }
