@@ -35,9 +35,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
 
     private val viewModel: AppliedJobsContainerViewModel by viewModel()
 
-    private val toolbarController: ScrollStateHandler by lazy {
-        ScrollColorAnimator(binding.tabsWrapper)
-    }
+    private lateinit var toolbarController: ScrollStateHandler
     /**
      * Stays null until setupTabsAnimation runs, so scroll offsets that arrive earlier are ignored.
      */
@@ -105,6 +103,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
     private fun setupTabsAnimation() {
         // Measure first so the animator starts from the real tabs height instead of 0.
         binding.tabsWrapper.measureAndLayout()
+        toolbarController = ScrollColorAnimator(binding.tabsWrapper)
         tabsAnimator = HideOnScrollAnimator(binding.tabsWrapper, AnimationEdge.TOP) { visibility, offset ->
             // Keep the toolbar's look in step with the tabs' visibility
             val state = when {
