@@ -34,9 +34,12 @@ class AuthRepositoryImpl(
                 .drop(1)
                 .collect {
                     val signOutResult = logOut()
-                    // A failed sign-out throws here, which ends this collector, so the new
-                    // environment is not applied and later changes are not handled.
-                    check(signOutResult is AuthResult.SignedOut) { "Failed to sign out on environment change" }
+                    // A failed sign-out is logged and the new environment is not applied;
+                    // later changes are still handled.
+                    if (signOutResult !is AuthResult.SignedOut) {
+                        Timber.e("Failed to sign out on environment change")
+                        return@collect
+                    }
                     // Applied only after the sign-out above has returned SignedOut.
                     auth0Manager.setEnvironment(it)
                 }
