@@ -17,30 +17,33 @@ class AuthenticationUseCaseImpl(
         authentication.signInState
 
     override suspend fun signIn(type: AuthenticationSignInType): AuthResult2 {
-        // The loading flag is raised only if the repository invokes this block, so it covers the
-        // profile refresh.
-        val result = authentication.signIn(type) {
-            observeSignInState().value = true
-            when (val result = updateProfileUseCase.refresh()) {
-                is UpdateProfileResult.Success -> SignInOutcome.Success
-                is UpdateProfileResult.Failure.NetworkError -> {
-                    Timber.w("AuthenticationUseCaseImpl.signIn(), PostLoginResult.Failure.NetworkError")
-                    SignInOutcome.Failure.NetworkError
-                }
-                else -> {
-                    Timber.w("AuthenticationUseCaseImpl.signIn(), PostLoginResult.Failure.OtherError")
-                    SignInOutcome.Failure.OtherError
+        try {
+            // The loading flag is raised only if the repository invokes this block, so it covers the
+            // profile refresh.
+            val result = authentication.signIn(type) {
+                observeSignInState().value = true
+                when (val result = updateProfileUseCase.refresh()) {
+                    is UpdateProfileResult.Success -> SignInOutcome.Success
+                    is UpdateProfileResult.Failure.NetworkError -> {
+                        Timber.w("AuthenticationUseCaseImpl.signIn(), PostLoginResult.Failure.NetworkError")
+                        SignInOutcome.Failure.NetworkError
+                    }
+                    else -> {
+                        Timber.w("AuthenticationUseCaseImpl.signIn(), PostLoginResult.Failure.OtherError")
+                        SignInOutcome.Failure.OtherError
+                    }
                 }
             }
+            // Only a Success triggers the user data sync; failures and PostRegistrationRequired skip
+            // it.
+            if (result is AuthResult2.Success) {
+                syncUserDataUseCase.onSessionChanged()
+            }
+            return result
+        } finally {
+            // Cleared on every exit, including ones where the block never ran.
+            observeSignInState().value = false
         }
-        // Only a Success triggers the user data sync; failures and PostRegistrationRequired skip
-        // it.
-        if (result is AuthResult2.Success) {
-            syncUserDataUseCase.onSessionChanged()
-        }
-        // Cleared on every returned result, including ones where the block never ran.
-        observeSignInState().value = false
-        return result
     }
 
     override fun observeSignInState() = loading
