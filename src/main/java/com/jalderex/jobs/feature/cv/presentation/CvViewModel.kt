@@ -231,7 +231,13 @@ class CvViewModel(
             // this upload replaces it, otherwise it is a first upload.
             val cvAction = if(getCurrentState().cvCardUI is CvUploadState.Present) CvUploadReason.REPLACING else CvUploadReason.UPLOADING
 
-            val result = uploadCvUseCase.uploadCv(fileName, stream, cvAction)
+            // The stream is closed once the upload call finishes, whether it returns or throws;
+            // errors while closing are swallowed.
+            val result = try {
+                uploadCvUseCase.uploadCv(fileName, stream, cvAction)
+            } finally {
+                stream.closeQuietly()
+            }
 
             // Only UnknownError is tracked, and it shows no snackbar.
             if(result is UploadError.UnknownError) {
@@ -257,9 +263,6 @@ class CvViewModel(
                 is UploadError.Failure.WrongFileType -> CvUploadError.WrongCvType(result.supportedTypes)
                 else -> CvUploadError.Empty
             })}
-            // The stream is closed here after the upload call returns, whatever the result; errors
-            // while closing are swallowed.
-            stream.closeQuietly()
         }
     }
 }
