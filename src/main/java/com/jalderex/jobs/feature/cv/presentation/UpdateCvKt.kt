@@ -38,7 +38,7 @@ fun UpdateCvScreen(
         color = JobSeekerAppTheme.colorsLegacy.cvUploadSurface
     ) {
         Column(
-            modifier = modifier.fillMaxSize()
+            modifier = Modifier.fillMaxSize()
         ) {
             Text(
                 text = stringResource(id = R.string.registrationUploadCv),
