@@ -50,8 +50,13 @@ private fun Fragment.handleFilePickResult(resultCode: Int, data: Intent?): FileP
                     Timber.e(e)
                     return FilePickResult.Failed
                 }
-                val fileName = requireContext().contentResolver
-                    .queryDisplayName(uri)
+                val fileName = try {
+                    requireContext().contentResolver
+                        .queryDisplayName(uri)
+                } catch (e: Exception) {
+                    stream?.close()
+                    throw e
+                }
                 // A missing stream or display name makes the whole pick Failed through the elvis
                 // below.
                 if (stream != null && fileName != null) {
@@ -60,6 +65,7 @@ private fun Fragment.handleFilePickResult(resultCode: Int, data: Intent?): FileP
                         content = stream
                     )
                 } else {
+                    stream?.close()
                     null
                 }
             }
