@@ -219,7 +219,7 @@ public final class DailyRecommendationsDao extends DailyRecommendationsRepositor
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor cursor = DBUtil.query(DailyRecommendationsDao.this.__db, _statement, false, null);
+                Cursor cursor = DBUtil.query(DailyRecommendationsDao.this.__db, _statement, false, _cancellationSignal);
                 try {
                     Integer num = cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                     // The cursor is closed and the query released on the success path and the
