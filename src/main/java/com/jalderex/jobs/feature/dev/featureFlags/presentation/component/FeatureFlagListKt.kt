@@ -39,7 +39,7 @@ fun FeatureFlagList(
                 Switch(checked = flag.value, onCheckedChange = {
                     onToggle(flag.name, !flag.value)
                 }, colors = SwitchDefaults.colors(checkedThumbColor = JobSeekerAppTheme.colorsLegacy.checkedThumb, checkedTrackColor = legacyPalette07, uncheckedThumbColor = legacyPalette33, uncheckedTrackColor = JobSeekerAppTheme.colorsLegacy.uncheckedTrack))
-            }, modifier = modifier)
+            }, modifier = Modifier)
         }
     }
 }
