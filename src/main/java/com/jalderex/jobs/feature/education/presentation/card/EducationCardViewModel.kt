@@ -68,7 +68,7 @@ class EducationCardViewModel(
                 uiState.value = if (profileState == ProfileFetchResult.GuestProfile) {
                     when (educationResult) {
                         is EducationResult.Success -> {
-                            if (educationResult.education.isEmpty()) UiState.Loading
+                            if (educationResult.education.isEmpty()) UiState.Empty
                             else UiState.Ready(educationResult.education.toList())
                         }
 
