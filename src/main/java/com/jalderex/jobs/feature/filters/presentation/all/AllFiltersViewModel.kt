@@ -23,6 +23,7 @@ import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.jobs.state.JobsState
 import com.jalderex.jobs.utils.coroutines.launchSafely
 import com.jalderex.jobs.utils.viewmodel.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -108,6 +109,9 @@ class AllFiltersViewModel(
      */
     private val eventsChannel = Channel<FiltersEffect>(Channel.RENDEZVOUS)
     val eventsFlow = eventsChannel
+
+    @Volatile
+    private var loadJobCountJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -619,7 +623,8 @@ class AllFiltersViewModel(
      * coroutine runs.
      */
     private fun loadJobCount(filters: Filters) {
-        viewModelScope.launchSafely(
+        loadJobCountJob?.cancel()
+        val job = viewModelScope.launchSafely(
             {
                 // This updates only applyButtonState and leaves filters unchanged, so it cannot
                 // start another load.
@@ -634,11 +639,15 @@ class AllFiltersViewModel(
                     filters = filters
                 )
             }
-        ).invokeOnCompletion {
+        )
+        loadJobCountJob = job
+        job.invokeOnCompletion {
             // invokeOnCompletion runs however the job ends, including cancellation, so the button
-            // finishes in Ready after the error handler too.
-            updateState {
-                it.copy(applyButtonState = JobsState.Ready)
+            // finishes in Ready after the error handler too. Only the latest load sets Ready.
+            if (loadJobCountJob === job) {
+                updateState {
+                    it.copy(applyButtonState = JobsState.Ready)
+                }
             }
         }
     }
