@@ -56,6 +56,7 @@ class DefaultSearchController(
         val inlineSearchStore = locationSearchFactory(key)
         inlineSearchStore.updateQuery(defaultInput)
 
+        jobsByKey[key]?.forEach { it?.cancel() }
         startCollecting(key, inlineSearchStore)
         searchesByKey[key] = inlineSearchStore
     }
