@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.jobdetails
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -58,10 +59,13 @@ internal class ToolbarContent(private val fragment: JobDetailsFragment) {
         )
         
         // Keyed on Unit so the listener is added once, not on every recomposition.
-        LaunchedEffect(Unit) {
-            fragment.binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        DisposableEffect(Unit) {
+            val appBar = fragment.binding.appBar
+            val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 updateToolbarAlpha(alphaState, appBarLayout, verticalOffset)
             }
+            appBar.addOnOffsetChangedListener(listener)
+            onDispose { appBar.removeOnOffsetChangedListener(listener) }
         }
     }
 }
