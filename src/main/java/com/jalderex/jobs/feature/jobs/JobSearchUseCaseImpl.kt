@@ -50,7 +50,7 @@ class JobSearchUseCaseImpl(
             val now = Instant.ofEpochMilli(currentDate().time)
             Instant.ofEpochMilli(usedAt.time).let { last ->
                 if (now.isAfter(last.plus(Duration.ofMillis(60 * 60 * 1000L)))) {
-                    jobSearchesRepository.updateLastSearched(jobId, usedAt)
+                    jobSearchesRepository.updateLastSearched(jobId, Date(now.toEpochMilli()))
                 }
             }
         } ?: Timber.d("JobSearchUseCase.continueSearch: No saveNewJobsFromDate, $jobSearch")
