@@ -18,8 +18,8 @@ import java.util.regex.Pattern
 class JobsMoshiAdapter : ApiMarker {
 
   private fun isHexColor(color: String): Boolean {
-    // Only lowercase hex digits match, so a value like "#A1B2C3" yields no colour.
-    val pattern = "#([0-9a-f]{3}|[0-9a-f]{6}|[0-9a-f]{8})"
+    // Hex digits match in either case, so a value like "#A1B2C3" is accepted.
+    val pattern = "#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})"
     return Pattern.compile(pattern).matcher(color).matches()
   }
 
