@@ -30,6 +30,11 @@ class StatusesChips(
     private const val MAX_CHIPS = 3
   }
 
+  init {
+    // Inflates into this group, so the bound chip views become its own children.
+    View.inflate(context, R.layout.view_statuses_chips, this)
+  }
+
   /**
    * Edit mode is the layout preview, which gets its own binding delegate.
    */
@@ -41,15 +46,10 @@ class StatusesChips(
 
   private val binding by bindingDelegate
 
-  init {
-    // Inflates into this group, so the bound chip views become its own children.
-    View.inflate(context, R.layout.view_statuses_chips, this)
-  }
-
   fun bindEarlyBird(statuses: Set<JobStatus2>, currentChips: Int): Int {
-    // Once three chips are counted, this chip's views are left as they are.
-    if (currentChips == MAX_CHIPS) return currentChips
-    val showEarlyBird = statuses.contains(JobStatus2.EARLY_BIRD)
+    // Once three chips are counted, this chip's views are hidden.
+    val hasRoom = currentChips < MAX_CHIPS
+    val showEarlyBird = statuses.contains(JobStatus2.EARLY_BIRD) && hasRoom
     val isAnyChipVisible = currentChips > 0
     binding.chipEarlyBirdDotStatus.isVisible = showEarlyBird && isAnyChipVisible
     binding.chipEarlyBirdStatus.isVisible = showEarlyBird
@@ -57,8 +57,8 @@ class StatusesChips(
   }
 
   fun bindEasyApply(statuses: Set<JobStatus2>, currentChips: Int): Int {
-    if (currentChips == MAX_CHIPS) return currentChips
-    val showEasyApply = statuses.contains(JobStatus2.EASY_APPLY)
+    val hasRoom = currentChips < MAX_CHIPS
+    val showEasyApply = statuses.contains(JobStatus2.EASY_APPLY) && hasRoom
     val isAnyChipVisible = currentChips > 0
     binding.chipEasyApplyDotStatus.isVisible = showEasyApply && isAnyChipVisible
     binding.chipEasyApplyStatus.isVisible = showEasyApply
@@ -66,10 +66,10 @@ class StatusesChips(
   }
 
   fun bindPromotedFeatured(statuses: Set<JobStatus2>, currentChips: Int): Int {
-    if (currentChips == MAX_CHIPS) return currentChips
+    val hasRoom = currentChips < MAX_CHIPS
 
-    val isPromoted = statuses.contains(JobStatus2.PROMOTED)
-    val isFeatured = statuses.contains(JobStatus2.FEATURED)
+    val isPromoted = statuses.contains(JobStatus2.PROMOTED) && hasRoom
+    val isFeatured = statuses.contains(JobStatus2.FEATURED) && hasRoom
 
     // If both are set, Promoted wins; only one chip is shown either way.
     when {
@@ -83,13 +83,13 @@ class StatusesChips(
   }
 
   fun bindEndStatuses(statuses: Set<JobStatus2>, currentChips: Int): Int {
-    if (currentChips == MAX_CHIPS) return currentChips
+    val hasRoom = currentChips < MAX_CHIPS
 
-    val isEnded = statuses.contains(JobStatus2.ENDED)
+    val isEnded = statuses.contains(JobStatus2.ENDED) && hasRoom
     // Ended overrides New, and both override Ending soon, so at most one of the three shows. For
     // example, NEW plus ENDING_SOON shows only New.
-    val isNew = statuses.contains(JobStatus2.NEW) && !isEnded
-    val isEndingSoon = statuses.contains(JobStatus2.ENDING_SOON) && !isEnded && !isNew
+    val isNew = statuses.contains(JobStatus2.NEW) && !isEnded && hasRoom
+    val isEndingSoon = statuses.contains(JobStatus2.ENDING_SOON) && !isEnded && !isNew && hasRoom
     val isAnyChipVisible = currentChips > 0
 
     binding.chipEndedDotStatus.isVisible = isEnded && isAnyChipVisible
@@ -106,10 +106,10 @@ class StatusesChips(
   }
 
   fun bindMatchingSkills(skills: List<Skill>, currentChips: Int): Int {
-    if (currentChips == MAX_CHIPS) return currentChips
+    val hasRoom = currentChips < MAX_CHIPS
     val matchingSkills = skills.filter { it.isInCandidateSkills }
     val skillsCount = matchingSkills.size
-    val show = matchingSkills.isNotEmpty()
+    val show = matchingSkills.isNotEmpty() && hasRoom
     val isAnyChipVisible = currentChips > 0
 
     binding.chipMatchingSkillsDotStatus.isVisible = show && isAnyChipVisible
