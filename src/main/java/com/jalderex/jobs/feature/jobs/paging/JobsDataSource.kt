@@ -81,12 +81,12 @@ class JobsDataSource(
             when {
 
                 // Inserted only inside the counted range and when some item is data. A position
-                // beyond pagedItems.size is not checked here.
+                // beyond pagedItems.size places the item after the loaded items.
                 position < keysStartIndex && pagedItems.any { pagedItem ->
                     isDataItem(pagedItem)
                 } -> {
                     pagedItems = pagedItems.toMutableList().apply {
-                        add(position, item)
+                        add(position.coerceAtMost(size), item)
                     }.toList()
                     keysStartIndex++
                 }
