@@ -54,11 +54,11 @@ object JobsResultStateUpdater {
             currentState.nextPageLoadingState is NextPageLoadingState.NextPageLoadingRetryableError &&
             currentState.nextPageLoadingState.errorType is ErrorType.ConnectionError
         ) {
-            // A fresh ConnectionError is built rather than copied, so its other fields, including
-            // isOnline, take their constructor defaults.
+            // The existing ConnectionError is copied, so its other fields, including isOnline,
+            // are kept.
             currentState.copy(
                 nextPageLoadingState = currentState.nextPageLoadingState.copy(
-                    errorType = ErrorType.ConnectionError(
+                    errorType = currentState.nextPageLoadingState.errorType.copy(
                         offlineWasAlreadyDisplayed = true,
                     )
                 )
