@@ -66,6 +66,10 @@ class JobsListAnalytics(
 
     fun trackSearchResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSessionEnded())
 
+    fun trackEditJobAlert() = analyticsEventsTracker.trackEvent(
+        ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.EDIT_JOB_ALERT, AnalyticsComponent.JOB_ALERT, null)
+    )
+
     fun trackSimilarJobsToggle(isActive: Boolean) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.trackSubscriptionChanged(isActive)
     )

@@ -186,6 +186,10 @@ class JobsResultViewModel(
         jobsEventHandler.trackSearchResultsViewed()
     }
 
+    fun onEditJobAlert() {
+        jobsEventHandler.trackEditJobAlert()
+    }
+
     fun createListStateFlow() = resultsDelegate.state
 
     override fun onCleared() {

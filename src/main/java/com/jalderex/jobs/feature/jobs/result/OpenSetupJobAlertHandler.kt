@@ -17,7 +17,7 @@ class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
         if (currentPageState is InitialPageState.Loaded && currentPageState.jobsAlertsConfigured is JobAlertsState.Configured) {
             val msg = when (viewModel.connectivity.currentState()) {
                 ConnectivityState.Available -> {
-                    viewModel.onStart()
+                    viewModel.onEditJobAlert()
                     JobResultsAction.OpenEditJobAlertScreen(currentPageState.jobsAlertsConfigured.serverSideSearchId)
                 }
 
