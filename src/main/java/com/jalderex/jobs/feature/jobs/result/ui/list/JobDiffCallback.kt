@@ -38,7 +38,7 @@ object JobDiffCallback : DiffUtil.ItemCallback<ListStateViewObject>() {
             oldItem is JobsHeaderViewObject &&
                     newItem is JobsHeaderViewObject -> true
 
-            else -> false
+            else -> oldItem::class == newItem::class
         }
     }
 
