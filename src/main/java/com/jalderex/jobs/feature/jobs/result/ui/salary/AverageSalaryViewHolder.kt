@@ -53,7 +53,10 @@ class AverageSalaryViewHolder(
         context: Context
     ): String = context.getString(R.string.averageSalaryWithYearFormat, formatInteger(averageSalary))
 
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     private fun registerPageCallback(state: ChartState.Ready) {
+        pageCallback?.let { binding.averageSalaryGraphViewPager.unregisterOnPageChangeCallback(it) }
         binding.averageSalaryGraphViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -67,7 +70,7 @@ class AverageSalaryViewHolder(
                     setAverageSalaryText(chartData.averageSalary)
                 }
             }
-        })
+        }.also { pageCallback = it })
     }
 
     /**
