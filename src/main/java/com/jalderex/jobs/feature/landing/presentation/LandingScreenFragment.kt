@@ -10,7 +10,7 @@ import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.components.ui.BaseFragment
 import com.jalderex.jobs.databinding.OnboardingBinding
 import com.jalderex.jobs.feature.main.bottomnav.presentation.BottomNavVisibility
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LandingScreenFragment : BaseFragment(), BottomNavVisibility {
@@ -43,7 +43,7 @@ class LandingScreenFragment : BaseFragment(), BottomNavVisibility {
     private fun observeEvents() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Events are consumed from the channel, so each one reaches only this collector.
-            viewModel.eventReceiver.consumeAsFlow().collect { event ->
+            viewModel.eventReceiver.receiveAsFlow().collect { event ->
                 when (event) {
                     // Skipping passes the default empty authEvent.
                     LandingViewModel.NavigationEvent.GoToJobsSearch ->
