@@ -2,7 +2,6 @@ package com.jalderex.jobs.feature.main.auth.presentation
 
 import android.app.Dialog
 import android.os.Bundle
-import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -44,10 +43,9 @@ class AuthDrawerFragment : BottomSheetDialogFragment() {
             )
         }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // The dialog from onCreateDialog exists by this point, so its behavior can be configured
-        // here.
+    override fun onStart() {
+        super.onStart()
+        // The dialog exists here even when the fragment has no view of its own.
         configureBottomSheet()
     }
 
