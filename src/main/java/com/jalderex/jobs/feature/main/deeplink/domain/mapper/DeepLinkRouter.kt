@@ -17,8 +17,14 @@ class DeepLinkRouter(
     override fun toDeepLink(link: String): DeepLinkTarget? {
 
         // The whole link is URL-decoded before parsing, so a once-encoded link is matched on its
-        // real scheme and host. URLDecoder also turns '+' into a space.
-        val uri = Uri.parse(URLDecoder.decode(link, "UTF-8"))
+        // real scheme and host. URLDecoder also turns '+' into a space. A link that cannot be
+        // decoded is parsed as given.
+        val decoded = try {
+            URLDecoder.decode(link, "UTF-8")
+        } catch (e: IllegalArgumentException) {
+            link
+        }
+        val uri = Uri.parse(decoded)
         val linkType = resolveLinkType(uri)
         val target = when (linkType) {
             LinkType.DEEPLINK -> deepLinkMapper.toDeepLink(uri)
