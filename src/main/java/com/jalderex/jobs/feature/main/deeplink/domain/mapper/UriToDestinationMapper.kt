@@ -167,10 +167,10 @@ class UriToDestinationMapper : UriDeepLinkMapper {
 
     private fun transformPostedBy(uri: Uri): Set<PostedBy> {
         val postedBy = mutableSetOf<PostedBy>()
-        if (uri.getQueryBoolean(key = "direct") != null) {
+        if (uri.getQueryBoolean(key = "direct") == true) {
             postedBy.add(PostedBy.EMPLOYER)
         }
-        if (uri.getQueryBoolean(key = "agency") != null) {
+        if (uri.getQueryBoolean(key = "agency") == true) {
             postedBy.add(PostedBy.AGENCY)
         }
         // Only an orgId of exactly 1 adds REED.
