@@ -23,6 +23,7 @@ import com.jalderex.jobs.utils.providers.ResourceProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -48,11 +49,16 @@ class DeeplinkViewModel(
 
     private var pendingDeeplink: DeepLinkTarget? = null
 
+    private val deliveredLinks = Channel<Unit>(Channel.CONFLATED)
+
     init {
         // consumeAsFlow lets the channel be collected only once, and collection runs for as long
         // as viewModelScope lives.
         deeplinkProvider.deepLinks.consumeAsFlow()
-            .handleFlowErrors { linkDirection -> handleDeeplink(linkDirection.linkDirection) }
+            .handleFlowErrors { linkDirection ->
+                handleDeeplink(linkDirection.linkDirection)
+                deliveredLinks.trySend(Unit)
+            }
             .launchIn(viewModelScope)
     }
 
@@ -64,8 +70,12 @@ class DeeplinkViewModel(
                 is DeepLinkResolution.Success -> result
 
                 // Wait briefly for a link delivered through the provider
-                DeepLinkResolution.Excluded -> withTimeoutOrNull(2_000) {
-                    deeplinkProvider.deepLinks.receive()
+                DeepLinkResolution.Excluded -> {
+                    if (withTimeoutOrNull(2_000) { deliveredLinks.receive() } != null) {
+                        sendEvent(DeeplinkEvent.StartRegularFlow)
+                        return@launch
+                    }
+                    null
                 }
 
                 DeepLinkResolution.Failure -> null
