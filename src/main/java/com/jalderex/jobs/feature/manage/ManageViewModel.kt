@@ -315,7 +315,7 @@ class ManageViewModel(
 
     fun uploadCv(fileName: String, content: InputStream) {
         // Before the dashboard has loaded, the upload is skipped.
-        val dataReady = dataState.value as? ManageState.DataReady ?: return
+        val dataReady = dataState.value as? ManageState.DataReady ?: return content.closeQuietly()
         viewModelScope.launch {
             // The reason is taken from the CV state at the moment of the call: REPLACING if a CV
             // is shown, otherwise UPLOADING.
@@ -323,24 +323,27 @@ class ManageViewModel(
                 if (dataReady.cvState is CvState.Present) CvUploadReason.REPLACING
                 else CvUploadReason.UPLOADING
 
-            when (val result = uploadCvUseCase.uploadCv(fileName, content, reason)) {
-                is UploadError.Failure.WrongFileType ->
-                    UiEvent.WrongCvType(result.supportedTypes)
-                is UploadError.Failure.UnreadableFile ->
-                    UiEvent.SomethingWentWrongDuringCvUpload
-                is UploadError.Failure.EmptyFile ->
-                    UiEvent.CvUploadingNetworkError
-                is UploadError.Failure.FileTooBig ->
-                    UiEvent.CvFileTooBig(result.megabytesLimit)
-                is UploadError.UnknownError -> {
-                    // An UnknownError posts no UI event. Only the upload analytics event is sent.
-                    analyticsEventsTracker.trackEvent(
-                        ManageAnalyticsEvents.buildCvUploadEvent(reason)
-                    ); null
-                }
-            }?.let { uiEvents.postConsumable(it) }
-            // The stream is closed once uploadCv returns, whichever result it gave.
-            content.closeQuietly()
+            try {
+                when (val result = uploadCvUseCase.uploadCv(fileName, content, reason)) {
+                    is UploadError.Failure.WrongFileType ->
+                        UiEvent.WrongCvType(result.supportedTypes)
+                    is UploadError.Failure.UnreadableFile ->
+                        UiEvent.SomethingWentWrongDuringCvUpload
+                    is UploadError.Failure.EmptyFile ->
+                        UiEvent.CvUploadingNetworkError
+                    is UploadError.Failure.FileTooBig ->
+                        UiEvent.CvFileTooBig(result.megabytesLimit)
+                    is UploadError.UnknownError -> {
+                        // An UnknownError posts no UI event. Only the upload analytics event is sent.
+                        analyticsEventsTracker.trackEvent(
+                            ManageAnalyticsEvents.buildCvUploadEvent(reason)
+                        ); null
+                    }
+                }?.let { uiEvents.postConsumable(it) }
+            } finally {
+                // The stream is closed once uploadCv returns or fails, whichever result it gave.
+                content.closeQuietly()
+            }
         }
     }
 
