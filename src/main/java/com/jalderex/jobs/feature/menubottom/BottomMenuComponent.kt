@@ -176,7 +176,7 @@ class BottomMenuComponent(
                 // underneath them.
                 if (f !is DialogFragment) {
                     binding.bottomNavigation.isGone =
-                        f is BottomMenuVisibilityProvider && f.isBottomMenuVisible()
+                        f is BottomMenuVisibilityProvider && !f.isBottomMenuVisible()
                 }
             }
         }, false)
