@@ -311,10 +311,10 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
     private var progressDialog: LifecycleDisposable? = null
 
     private fun showProgressDialog(isCompletedModal: Boolean) {
-        // A true value shows a new completion dialog bound to the view lifecycle. A false value
-        // dismisses the current one and drops the reference.
+        // A true value shows a completion dialog bound to the view lifecycle, unless one is
+        // already shown. A false value dismisses the current one and drops the reference.
         progressDialog = if (isCompletedModal) {
-            CompleteRegistrationDialog(requireContext())
+            progressDialog ?: CompleteRegistrationDialog(requireContext())
                 .apply { show() }
                 .bindToLifecycle(viewLifecycleOwner)
         } else {
@@ -326,10 +326,10 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
     private var loadingIndicator: LifecycleDisposable? = null
 
     private fun showLoadingIndicator(isProgress: Boolean) {
-        // The loading dialog follows isProgress in the same way: it is created on true, and
-        // dismissed and cleared on false.
+        // The loading dialog follows isProgress in the same way: it is created on true unless
+        // one exists, and dismissed and cleared on false.
         loadingIndicator = if (isProgress) {
-            LoadingDialogFactory.create(this, getString(R.string.postRegistrationLoadingText))
+            loadingIndicator ?: LoadingDialogFactory.create(this, getString(R.string.postRegistrationLoadingText))
         } else {
             loadingIndicator.dismissAndClear()
             null
