@@ -125,6 +125,7 @@ class AvailabilityEditViewModel(
                 }
 
                 else -> {
+                    loadingState.value = LoadingState.Idle
                     // Only SignedOut is logged. Every non-success state leaves the UI state Empty.
                     if (state == AvailabilityState.SignedOut) {
                         Timber.e(IllegalStateException("Unexpected state a user should be singed in"))
