@@ -220,37 +220,39 @@ class CvCardViewModel(
                 else -> CvUploadReason.UPLOADING
             }
 
-            when (val result = uploadCvUseCase.uploadCv(fileName, content, uploadReason)) {
-                is UploadError.UnknownError -> {
-                    // Unlike the failure branches, this one leaves the state at CvProcessing. Only
-                    // the collector started by loadCvState writes a new state afterwards.
-                    analyticsEventsTracker.trackEvent(CvProfileAnalytics.buildUploadEvent(uploadReason))
-                }
+            try {
+                when (val result = uploadCvUseCase.uploadCv(fileName, content, uploadReason)) {
+                    is UploadError.UnknownError -> {
+                        // Unlike the failure branches, this one leaves the state at CvProcessing. Only
+                        // the collector started by loadCvState writes a new state afterwards.
+                        analyticsEventsTracker.trackEvent(CvProfileAnalytics.buildUploadEvent(uploadReason))
+                    }
 
-                is UploadError.Failure.FileTooBig -> {
-                    _stateFlow.value = previousState
-                    _eventFlow.setConsumableValue(CvFileTooBig(megabytesLimit = result.megabytesLimit))
-                }
+                    is UploadError.Failure.FileTooBig -> {
+                        _stateFlow.value = previousState
+                        _eventFlow.setConsumableValue(CvFileTooBig(megabytesLimit = result.megabytesLimit))
+                    }
 
-                is UploadError.Failure.UnreadableFile -> {
-                    _stateFlow.value = previousState
-                    _eventFlow.setConsumableValue(CvServerError)
-                }
+                    is UploadError.Failure.UnreadableFile -> {
+                        _stateFlow.value = previousState
+                        _eventFlow.setConsumableValue(CvServerError)
+                    }
 
-                is UploadError.Failure.EmptyFile -> {
-                    _stateFlow.value = previousState
-                    _eventFlow.setConsumableValue(CvUploadTimeout)
-                }
+                    is UploadError.Failure.EmptyFile -> {
+                        _stateFlow.value = previousState
+                        _eventFlow.setConsumableValue(CvUploadTimeout)
+                    }
 
-                is UploadError.Failure.WrongFileType -> {
-                    _stateFlow.value = previousState
-                    _eventFlow.setConsumableValue(WrongCvType(result.supportedTypes))
+                    is UploadError.Failure.WrongFileType -> {
+                        _stateFlow.value = previousState
+                        _eventFlow.setConsumableValue(WrongCvType(result.supportedTypes))
+                    }
                 }
+            } finally {
+                // The stream belongs to this call from here on. It is closed after the upload on
+                // every result branch, and errors on close are swallowed.
+                content.closeQuietly()
             }
-
-            // The stream belongs to this call from here on. It is closed after the upload on every
-            // result branch, and errors on close are swallowed.
-            content.closeQuietly()
         }
     }
 
