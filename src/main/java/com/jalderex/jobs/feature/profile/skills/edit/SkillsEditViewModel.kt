@@ -85,7 +85,9 @@ class SkillsEditViewModel(
                 relatedSkillsState = SkillsEditState.RelatedSkillsState.Loading
             )
 
-            when (val result = relatedSkillsUseCase.fetchRelatedSkills()) {
+            val result = relatedSkillsUseCase.fetchRelatedSkills()
+            val latestState = stateFlow.value as? SkillsEditState.Ready ?: return@launch
+            when (result) {
                 is SkillsResult.SkillsSuccess -> {
                     val fetchedSkills = result.listSkills.toSet()
                     when (skills) {
@@ -94,12 +96,12 @@ class SkillsEditViewModel(
                             // Suggestions already on the profile are dropped, e.g. fetched {A, B,
                             // C} minus existing {B} gives {A, C}.
                             val filteredSkills = fetchedSkills - existingSkills
-                            if (fetchedSkills.isEmpty()) {
-                                stateFlow.value = currentState.copy(
+                            if (filteredSkills.isEmpty()) {
+                                stateFlow.value = latestState.copy(
                                     relatedSkillsState = SkillsEditState.RelatedSkillsState.Hidden
                                 )
                             } else {
-                                stateFlow.value = currentState.copy(
+                                stateFlow.value = latestState.copy(
                                     relatedSkillsState = SkillsEditState.RelatedSkillsState.Ready(
                                         filteredSkills
                                     )
@@ -107,14 +109,14 @@ class SkillsEditViewModel(
                             }
                         }
                         SkillsUpdateResult.SkillsEmpty -> {
-                            stateFlow.value = currentState.copy(
+                            stateFlow.value = latestState.copy(
                                 relatedSkillsState = SkillsEditState.RelatedSkillsState.Hidden
                             )
                         }
                     }
                 }
                 is SkillsResult.SkillsFailure -> {
-                    stateFlow.value = currentState.copy(
+                    stateFlow.value = latestState.copy(
                         relatedSkillsState = SkillsEditState.RelatedSkillsState.Hidden
                     )
                 }
