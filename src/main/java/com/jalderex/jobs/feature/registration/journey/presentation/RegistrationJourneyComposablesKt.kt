@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -128,10 +129,10 @@ private fun BoxScope.Event(
     onGoToApplicationConfirmation: (RegistrationEvent.NavigationEvent.GoToApplicationConfirmation) -> Unit,
     onCancel: () -> Unit
 ) {
-    // Navigation callbacks run directly during composition, not in an effect, so they fire on
-    // every composition while the event is set.
+    // Navigation callbacks run in an effect keyed on the event, so they fire once for each
+    // event rather than on every composition.
     when (event) {
-        is RegistrationEvent.NavigationEvent -> {
+        is RegistrationEvent.NavigationEvent -> LaunchedEffect(event) {
             when (event) {
                 is RegistrationEvent.NavigationEvent.GoBack -> onGoBack(event.result)
                 is RegistrationEvent.NavigationEvent.Cancel -> onCancel()
