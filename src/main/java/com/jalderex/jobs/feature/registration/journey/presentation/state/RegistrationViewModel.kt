@@ -103,7 +103,7 @@ class RegistrationViewModel(
      * update retries the lambda if the flow changed concurrently, so body may run more than once.
      * It should only set fields on the patch.
      */
-    override fun setCallback(body: StateForUpdate.(State) -> Unit) {
+    override fun setCallback(body: StateForUpdate.(State) -> Unit) = synchronized(this) {
         stateFlow.update { oldState ->
             with(StateForUpdate()) {
                 body.invoke(this, oldState)
