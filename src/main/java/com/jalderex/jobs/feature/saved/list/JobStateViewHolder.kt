@@ -74,6 +74,8 @@ class JobStateViewHolder(parentView: View) : RecyclerViewHolder(parentView), Koi
             binding.jobItemStatusesChipGroup.visibility = View.GONE
             // Replaces any earlier listener so tapping an unloaded row does nothing.
             binding.jobItemRoot.setOnClickListener { ignoreClick(it) }
+            binding.saveJobIcon.isVisible = false
+            binding.saveJobIcon.setOnClickListener { ignoreClick(it) }
             binding.easyApplyButton.isVisible = false
         }
     }
