@@ -229,9 +229,9 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
 
     private fun TextView.setNeutralTextStyle() {
         setTextColor(ContextCompat.getColor(context, R.color.neutrals_100_neutrals_70))
-        // Assigns rather than adds, so strike-through becomes the only paint flag set. The error
-        // style assigns 0 to drop it again.
-        paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags. The error style clears only that flag
+        // again.
+        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private fun View.setErrorBulletBackground() {
@@ -240,6 +240,6 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
 
     private fun TextView.setErrorTextStyle() {
         setTextColor(ContextCompat.getColor(context, R.color.shade_01))
-        paintFlags = 0
+        paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 }
