@@ -67,8 +67,8 @@ class EditWorkExperienceViewModel(
     @Suppress("LateinitUsage")
     private fun loadState() {
         viewModelScope.launch {
-            // If the load fails, the state stays Empty and every later event is logged and dropped
-            // by withReadyState.
+            // If the load fails, the state stays Empty and every later event but back is logged and
+            // dropped by withReadyState.
             _uiState.value = when (
                 val result =
                     when (editWorkExperienceState) {
@@ -110,6 +110,12 @@ class EditWorkExperienceViewModel(
         )
 
     fun onNavigateUp() {
+        if (_uiState.value == UiState.Empty) {
+            viewModelScope.launch {
+                _effects.send(ScreenEffect.GoBack(EditWorkExperienceResult.Empty))
+            }
+            return
+        }
         withReadyState {
             val effect =
                 when {
