@@ -231,7 +231,9 @@ class WorkExperienceEditView(private val binding: EditWorkExperienceBinding) {
         val placeholderYear = listOf(UiText.fromString(yearLabel))
 
         // Locale.UK keeps month names in UK English whatever the device locale is.
-        val monthNumbers = DateFormatSymbols.getInstance(Locale.UK).months.map { UiText.fromString(it) }
+        val monthNumbers = DateFormatSymbols.getInstance(Locale.UK).months
+            .filter { it.isNotEmpty() }
+            .map { UiText.fromString(it) }
         // The placeholder sits at index 0, so January is at index 1.
         val monthItems = placeholderMonth + monthNumbers
         // The year is read once, when the view is created, so the list does not grow while the
