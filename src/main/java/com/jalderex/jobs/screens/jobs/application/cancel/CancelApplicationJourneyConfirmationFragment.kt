@@ -18,8 +18,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment() {
 
     val args by navArgs<CancelApplicationDirections>()
 
-    override val screenName: String
-        get() = "CancelApplicationModal"
+    override fun getScreenName(): String = "CancelApplicationModal"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
