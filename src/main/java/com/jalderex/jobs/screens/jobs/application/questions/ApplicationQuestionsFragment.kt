@@ -171,13 +171,14 @@ class ApplicationQuestionsFragment : BaseFragment(), ApplicationJourneyListener 
             if (state !is ApplicationQuestionsViewModel.ScreenState.Loaded) return@collect
             // isClosing overrides the action's own sheet state. Hiding the sheet lands in the
             // STATE_HIDDEN callback, which then closes the screen.
-            bottomSheet.state = if (state.isClosing) STATE_HIDDEN else ApplicationJourneyResultMapper.toSheetState(state.action)
+            val targetState = if (state.isClosing) STATE_HIDDEN else ApplicationJourneyResultMapper.toSheetState(state.action)
+            bottomSheet.state = targetState
 
             when (state.action) {
                 ApplicationJourneyAction.Continue -> {
-                    // This reads the state just assigned above, so the background is shown only
+                    // This checks the state just assigned above, so the background is shown only
                     // when the mapped state is expanded.
-                    if (bottomSheet.state == STATE_EXPANDED) applicationQuestionBackground.isVisible = true
+                    if (targetState == STATE_EXPANDED) applicationQuestionBackground.isVisible = true
                 }
                 ApplicationJourneyAction.CancelRequested -> {
                     NavigationHelper.navigateSafely(
