@@ -132,9 +132,9 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
             is JobMatchRelevance.ViewState.Content -> {
                 val cv = jobMatchViewState.cvState
                 when {
-                    // With NoCv, a generic loading dialog stays up instead of being cleared.
+                    // With NoCv, any loading dialog is cleared so the add-CV action stays reachable.
                     cv is SkillsError.NoCv -> {
-                        showLoading(getString(R.string.genericLoadingText))
+                        loadingDialog.cleanUp()
                         (requireView().findViewById<View>(R.id.submitApplicationCompletedModalBackground)).visibility = View.GONE
                         (requireView().findViewById<View>(R.id.submitApplicationCompletedModal)).visibility = View.GONE
                     }
