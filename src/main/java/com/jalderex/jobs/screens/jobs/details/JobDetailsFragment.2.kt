@@ -888,7 +888,7 @@ class JobDetailsFragment : BaseFragment() {
         } else {
             binding.jobDetailsContentRoot.skillsGroup.isVisible = true
             val chipGroup = binding.jobDetailsContentRoot.skillsContainer
-            if (chipGroup.areTheSame(skills)) {
+            if (!chipGroup.areTheSame(skills)) {
                 chipGroup.apply(
                     skills,
                     { chipLayoutId -> createChip(chipLayoutId) },
@@ -935,6 +935,7 @@ class JobDetailsFragment : BaseFragment() {
             SubmitState.Loading -> {
                 // The auth dialog is closed once submission is loading, so the two never show
                 // together.
+                loadingLink.unlink()
                 loadingLink = showProgressDialog(getString(R.string.loading))
                 dismissAuthDialog()
             }
@@ -955,7 +956,10 @@ class JobDetailsFragment : BaseFragment() {
     private fun handleLoadingState(state: ApplyLoadingState) {
         when (state) {
             ApplyLoadingState.Hidden -> applyLoadingLink.unlink()
-            ApplyLoadingState.Visible -> applyLoadingLink = showProgressDialog(getString(R.string.loading))
+            ApplyLoadingState.Visible -> {
+                applyLoadingLink.unlink()
+                applyLoadingLink = showProgressDialog(getString(R.string.loading))
+            }
         }
     }
 
