@@ -3,6 +3,7 @@ package com.jalderex.jobs.screens.jobs.result
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.core.view.doOnLayout
 import androidx.core.view.updatePadding
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -279,7 +280,7 @@ class JobsListFragment : BaseFragment(), SortByPopupHost, KoinComponent {
                         // positions 7 to 14 are reported.
                         viewModel.trackViewedJobs(previousLast, last, items)
                     } else {
-                        viewModel.trackViewedJobs(first, previousLast, items)
+                        viewModel.trackViewedJobs(first, previousFirst, items)
                     }
 
                     // The last adapter position is on screen, for example last == 39 with 40
@@ -593,12 +594,14 @@ class JobsListFragment : BaseFragment(), SortByPopupHost, KoinComponent {
         )
         // The list's top padding grows by the header wrapper's height, so the first item starts
         // below the header. It adds to the existing padding, so it must run only once per view.
-        jobListContent.setPadding(
-            jobListContent.paddingStart,
-            jobListContent.paddingTop + jobListHeaderFiltersWrapper.height,
-            jobListContent.paddingEnd,
-            jobListContent.paddingBottom
-        )
+        jobListHeaderFiltersWrapper.doOnLayout { header ->
+            jobListContent.setPadding(
+                jobListContent.paddingStart,
+                jobListContent.paddingTop + header.height,
+                jobListContent.paddingEnd,
+                jobListContent.paddingBottom
+            )
+        }
     }
 
     private fun setupSwipe() {
