@@ -303,8 +303,8 @@ class JobsSearchFragment : BaseFragment() {
     private fun observeViewModelData() {
         observeAuthState()
 
-        viewModel.errorEvents.observe(viewLifecycleOwner) { errorEvent ->
-            if (errorEvent.content == true) {
+        viewModel.errorEvents.observeEvent(viewLifecycleOwner) { isError ->
+            if (isError == true) {
                 SnackbarExtensions.showDefaultSnackbar(
                     this,
                     requireView(),
