@@ -83,7 +83,7 @@ class JobTitleSuggestionsFragment : BaseFragment() {
 
         val titleField = requireView().findViewById<TextInputEditText>(R.id.suggestionsTextInputEditText)
         showKeyboard(titleField)
-        titleField.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        titleField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         // With horizontal scrolling off, long titles wrap onto up to three lines instead of
         // scrolling sideways.
         titleField.maxLines = 3
