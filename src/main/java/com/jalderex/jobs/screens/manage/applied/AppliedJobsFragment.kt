@@ -107,7 +107,13 @@ class AppliedJobsFragment : BaseFragment() {
         val recyclerView = requireView()
             .findViewById<RecyclerView>(R.id.appliedJobsListRecyclerView)
         // Later pagingData emissions keep the installed adapter instead of rebuilding it.
-        if (recyclerView.adapter is AppliedJobsAdapter) return
+        val installed = recyclerView.adapter
+        if (installed is AppliedJobsAdapter) {
+            viewModel.pagingData.value?.let {
+                installed.submitList(it)
+            }
+            return
+        }
 
         val adapter = AppliedJobsAdapter { job ->
             trackEvent("job_tapped", AnalyticsEventType.TAP)
