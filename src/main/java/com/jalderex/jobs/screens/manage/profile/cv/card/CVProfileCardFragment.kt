@@ -24,6 +24,7 @@ import com.jalderex.jobs.screens.manage.profile.profilegroup.ProfileGroupFragmen
 import com.jalderex.jobs.screens.manage.profile.profilegroup.sendChildEvent
 import com.jalderex.jobs.screens.manage.ui.ErrorDialogFragment
 import com.jalderex.jobs.screens.manage.ui.ScreenNamed
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -37,6 +38,8 @@ class CVProfileCardFragment : Fragment(
     private val binding by viewBinding(FragmentProfileCardCvBinding::bind)
 
     private var downloadLink: LinkToObjectWithLifecycle? = null
+
+    private val viewJobs = mutableListOf<Job>()
 
     private fun setupClicks() {
         binding.replaceButton.setOnClickListener {
@@ -99,6 +102,8 @@ class CVProfileCardFragment : Fragment(
         // The download dialog is tied to this view, so it is closed here rather than left open
         // after the view is gone.
         dismissDownloading()
+        viewJobs.forEach { it.cancel() }
+        viewJobs.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +111,7 @@ class CVProfileCardFragment : Fragment(
         // The binder wraps the binding of the current view, so it is built again each time the
         // view is created.
         val binder = CVProfileBinder(binding)
-        CoroutineScopes.lifecycleScope(this).g {
+        viewJobs += CoroutineScopes.lifecycleScope(this).launch {
             viewModel.profileStates()
                 .collect { state ->
                     binder.bind(state)
@@ -141,7 +146,7 @@ class CVProfileCardFragment : Fragment(
     }
 
     private fun observeEvents() {
-        CoroutineScopes.lifecycleScope(this).launch {
+        viewJobs += CoroutineScopes.lifecycleScope(this).launch {
             viewModel.uploadEvents().collectEach { event ->
                 KotlinDefaults.exhaustive(
                     when (event) {
