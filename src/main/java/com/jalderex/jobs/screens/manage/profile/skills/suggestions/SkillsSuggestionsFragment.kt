@@ -67,14 +67,16 @@ class SkillsSuggestionsFragment : BaseFragment() {
                 val normalized = SearchTextFormatter.normalize(raw)
                 val trimmed = SearchTextFormatter.trim(normalized)
                 val formatted = SearchTextFormatter.format(trimmed)
+                // The field keeps the untrimmed text so spaces between words can still be typed.
+                val display = SearchTextFormatter.format(normalized)
 
                 // Writing back only when the text differs avoids a redundant setText that would
                 // move the cursor on every keystroke.
-                if (formatted != raw) {
-                    binding.skillsSuggestionsTextInputEditText.setText(formatted)
+                if (display != raw) {
+                    binding.skillsSuggestionsTextInputEditText.setText(display)
                     // The caret goes to the end because formatting can change the length, leaving
                     // the old position invalid.
-                    binding.skillsSuggestionsTextInputEditText.setSelection(formatted.length)
+                    binding.skillsSuggestionsTextInputEditText.setSelection(display.length)
                 }
 
                 viewModel.onSkillTextChanged(formatted)
