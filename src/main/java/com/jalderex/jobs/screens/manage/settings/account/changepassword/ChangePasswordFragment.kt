@@ -245,16 +245,14 @@ class ChangePasswordFragment : BaseFragment() {
 
     private fun TextView.highlightText() {
         setTextColor(ContextCompat.getColor(context, R.color.shade_01))
-        // Assigning paintFlags replaces every flag, which removes the strike-through set by
-        // neutralizeText.
-        paintFlags = 0
+        // Clears only the strike-through set by neutralizeText, keeping the other paint flags.
+        paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     private fun TextView.neutralizeText() {
         setTextColor(ContextCompat.getColor(context, R.color.neutrals_100_neutrals_70))
-        // Replaces all paint flags with strike-through alone rather than adding it to the existing
-        // ones.
-        paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Adds strike-through to the existing paint flags.
+        paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private fun View.highlightBullet() {
