@@ -46,7 +46,7 @@ class PostRegistrationFragment : BaseFragment() {
 
     override val screenName: String = "WelcomeView"
 
-    private val bottomSheet by lazy { BottomSheetBehavior.from(binding.bottomSheet) }
+    private val bottomSheet get() = BottomSheetBehavior.from(binding.bottomSheet)
 
     private val postRegistrationViewModel: PostRegistrationViewModel by viewModel {
         parametersOf(args.toParams())
@@ -95,12 +95,15 @@ class PostRegistrationFragment : BaseFragment() {
                     }
 
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        // Every move to STATE_HIDDEN, whether dragged or set by HideSheet, is
-                        // tracked as "cancel" and passed to onCancel. onSheetHidden runs here only
+                        // A move to STATE_HIDDEN not asked for by HideSheet is tracked as
+                        // "cancel" and passed to onCancel. onSheetHidden runs here only
                         // when the hide was asked for by a HideSheet state.
-                        if (postRegistrationViewModel.viewState.value == ViewState.HideSheet) onSheetHidden()
-                        trackEvent("cancel", AnalyticsEventType.TAP)
-                        postRegistrationViewModel.onCancel()
+                        if (postRegistrationViewModel.viewState.value == ViewState.HideSheet) {
+                            onSheetHidden()
+                        } else {
+                            trackEvent("cancel", AnalyticsEventType.TAP)
+                            postRegistrationViewModel.onCancel()
+                        }
                     }
                 }
             })
