@@ -33,7 +33,8 @@ class SavedJobsFragment : BaseFragment(), SavedJobsParent, SavedJobsListener {
             // fades from 1 to 0. For example, a range of 200 and an offset of -50 gives 150/200 =
             // 0.75.
             viewBinding.background.alpha =
-                (appBarLayout.totalScrollRange + verticalOffset).toFloat() / appBarLayout.totalScrollRange
+                if (appBarLayout.totalScrollRange == 0) 1f
+                else (appBarLayout.totalScrollRange + verticalOffset).toFloat() / appBarLayout.totalScrollRange
         }
     }
 
