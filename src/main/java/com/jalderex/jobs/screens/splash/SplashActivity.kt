@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jalderex.jobs.components.thirdparty.ThirdParty
 import com.jalderex.jobs.screens.main.MainActivity
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.android.ext.android.inject
 
 class SplashActivity : AppCompatActivity() {
@@ -18,9 +18,9 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            // Initialization is capped at 5000 ms; MainActivity starts only after initialize
-            // returns.
-            withTimeout(5000L) {
+            // Initialization is capped at 5000 ms; MainActivity starts once initialize
+            // returns or the cap elapses.
+            withTimeoutOrNull(5000L) {
                 thirdParty.initialize()
             }
             startMainActivity()
