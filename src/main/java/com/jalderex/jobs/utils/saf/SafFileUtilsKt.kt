@@ -52,16 +52,18 @@ internal fun ContentResolver.queryDisplayName(uri: Uri): String? {
     val cursor: Cursor? = this.query(uri, null, null, null, null)
 
     // Null when the query returns no cursor or no rows.
-    return cursor?.takeIf { it.moveToFirst() }?.let {
-        val displayNameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        // Only a string display name is used; a missing column or any other type gives null.
-        if (displayNameIndex > -1 &&
-            it.getType(displayNameIndex) == Cursor.FIELD_TYPE_STRING
-        ) {
-            ensureFileExtension(this, it.getString(displayNameIndex), uri)
-                .also { _ -> it.close() }
-        } else {
-            null
+    return cursor?.use { c ->
+        c.takeIf { it.moveToFirst() }?.let {
+            val displayNameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            // Only a string display name is used; a missing column or any other type gives null.
+            if (displayNameIndex > -1 &&
+                it.getType(displayNameIndex) == Cursor.FIELD_TYPE_STRING
+            ) {
+                ensureFileExtension(this, it.getString(displayNameIndex), uri)
+                    .also { _ -> it.close() }
+            } else {
+                null
+            }
         }
     }
 }
