@@ -3,6 +3,7 @@ package com.jalderex.jobs.feature.settings
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Paint
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -320,6 +321,10 @@ class SettingsScreensTest {
         click(R.id.changePasswordSaveButton, 1000)
         assertEquals(R.id.changePasswordFragment, nav.currentDestination?.id)
         assertEquals(View.VISIBLE, view<View>(R.id.changePasswordAtLeast8TextView).visibility)
+        // A met rule ("abc" has lower case letters) is struck through, a broken one is not; both keep their smoothing.
+        val flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        assertEquals(flags, view<TextView>(R.id.changePasswordLowerCaseLettersTextView).paintFlags and flags)
+        assertEquals(Paint.ANTI_ALIAS_FLAG, view<TextView>(R.id.changePasswordAtLeast8TextView).paintFlags and flags)
         val wrongPassword = activity.getString(R.string.currentPasswordIncorrect)
         type(R.id.changePasswordCurrentPasswordInput, "wrong-one")
         type(R.id.changePasswordNewPasswordInput, "Newpassw0rd1")
