@@ -10,6 +10,12 @@ import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.filters.domain.model.FiltersData
 import com.jalderex.jobs.feature.filters.domain.usecase.FetchFiltersUseCaseImpl
 import com.jalderex.jobs.feature.filters.domain.usecase.JobCountUseCaseImpl
+import com.jalderex.jobs.feature.inlinesearch.LocationValidator
+import com.jalderex.jobs.feature.inlinesearch.search.DefaultSearchController
+import com.jalderex.jobs.feature.inlinesearch.search.InlineSearchStore
+import com.jalderex.jobs.feature.inlinesearch.search.SearchAction
+import com.jalderex.jobs.feature.inlinesearch.search.Suggestion
+import com.jalderex.jobs.feature.inlinesearch.search.UserInput
 import com.jalderex.jobs.feature.jobs.actions.data.ActionType
 import com.jalderex.jobs.feature.jobs.actions.data.UserAction
 import com.jalderex.jobs.feature.jobs.actions.data.UserActionRepositoryImpl
@@ -20,9 +26,14 @@ import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 import com.jalderex.jobs.feature.search.SearchRepository
 import com.jalderex.jobs.feature.search.entity.SearchDetails
+import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -124,6 +135,62 @@ class JobsRulesTest {
         val search = SearchDetails(5, "nurse", LocationWithType("York", JobLocationType.OTHER), SortOrder.RELEVANT, Filters(), newJobsFromDate = null, usedAt = null)
         stored.value = listOf(search)
         assertEquals(RecentSearchesResult.Loaded(listOf(search)), recent.observeJobs().first())
+    }
+
+    @Test
+    fun aSearchContinuedMoreThanAnHourAfterItsLastUseCountsItsNewJobsFromNowOn() = runBlocking {
+        val now = Date(1_700_000_000_000)
+        val dayBefore = Date(now.time - 86_400_000)
+        var newJobsFrom: Date? = null
+        val searches = object : SearchRepository {
+            override suspend fun clearHistory() = Unit
+            override suspend fun deleteSearch(id: Long) = Unit
+            override suspend fun fetchPage(pageNumber: Int) = Unit
+            override suspend fun getSearchHistory(): SearchDetails? = null
+            override suspend fun markSearchViewed(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
+                SortOrder.RELEVANT, Filters(), newJobsFromDate = dayBefore, usedAt = dayBefore)
+            override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> = flowOf(emptyList())
+            override suspend fun saveJobResult(result: JobSearchParameters): SearchDetails = error("unused")
+            override suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date) {
+                newJobsFrom = searchDate
+            }
+        }
+
+        val continued = JobSearchUseCaseImpl(searches) { now }.markJobSaved(5)
+
+        // This visit lists the jobs new since the last one; the next visit's come after this one.
+        assertEquals(dayBefore, continued?.newJobsFromDate)
+        assertEquals(now, newJobsFrom)
+    }
+
+    @Test
+    fun aLocationFieldSearchedAgainFollowsOnlyItsNewSearch() = runBlocking {
+        val queries = mutableListOf<MutableStateFlow<UserInput>>()
+        val controller = DefaultSearchController { _ ->
+            val query = MutableStateFlow(UserInput("")).also { queries += it }
+            object : InlineSearchStore {
+                override fun clear() = Unit
+                override val actions = emptyFlow<ConsumableEvent<SearchAction?>>()
+                override val loading: Flow<UserInput> = query
+                override val results = emptyFlow<List<Suggestion>>()
+                override val suggestions = emptyFlow<LocationValidator.LocationValidationResult>()
+                override fun refresh() = Unit
+                override fun retry() = Unit
+                override fun search(suggestion: Suggestion) = Unit
+                override fun updateQuery(text: String) {
+                    query.value = UserInput(text)
+                }
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        controller.attachScope(scope)
+
+        controller.onTextInput(1L, "Leeds")
+        controller.onTextInput(1L, "York") // the same field, searched again
+        queries.first().value = UserInput("Leeds, West Yorkshire") // the first search's late result
+
+        assertEquals(UserInput("York"), controller.observeLoading().first()[1L])
+        scope.cancel()
     }
 
     /** Pending actions kept in memory, with the SQL of PendingJobActionDaoImpl as behaviour. */
