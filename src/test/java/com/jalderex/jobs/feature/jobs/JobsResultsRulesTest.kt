@@ -26,6 +26,9 @@ import com.jalderex.jobs.feature.jobs.paging.ConnectionType
 import com.jalderex.jobs.feature.jobs.paging.ErrorType
 import com.jalderex.jobs.feature.jobs.paging.JobPageRequest
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
+import com.jalderex.jobs.feature.jobs.paging.SimplePage
+import com.jalderex.jobs.feature.jobs.paging.createPagedList
+import com.jalderex.jobs.feature.appliedjobs.ui.list.AppliedJobsHeader
 import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 import com.jalderex.jobs.feature.search.entity.SearchDetails
@@ -90,5 +93,16 @@ class JobsResultsRulesTest {
         val useCase = useCase(JobsOutcome.Found(listOf(stored)), offline)
         assertEquals(LoadResult.Page(1, listOf(stored), null, ConnectionType.OFFLINE), useCase.loadJobsPage(JobPageRequest(search, 0, 25, "q")))
         assertEquals(LoadResult.Error(ErrorType.CONNECTION), useCase.loadJobsPage(JobPageRequest(search, 25, 25, "q")))
+    }
+
+    @Test
+    fun aFirstPageHoldingFewerJobsThanTheExtraRowsPositionTakesTheRowAfterItsJobs() = runBlocking {
+        // One job of five on the first page, and the CV review row due at position 2.
+        val job = Job(jobId = 7, jobTitle = "Nurse", jobLink = "", coverLetterPreference = CoverLetterPreference.NONE,
+            eligibleUkOnly = false, externalLink = null)
+        val list = createPagedList(initialPage = SimplePage(listOf(job), 1, 5), dummyItem = AppliedJobsHeader.INSTANCE to 2) {
+            SimplePage(emptyList(), null, 5)
+        }
+        assertEquals(listOf(job, AppliedJobsHeader.INSTANCE), list.snapshot().take(2))
     }
 }
