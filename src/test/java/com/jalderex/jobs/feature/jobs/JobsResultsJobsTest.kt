@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.feature.filters.domain.model.Filters
 import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersResult
 import com.jalderex.jobs.feature.jobs.data.JobSearchRepository
+import com.jalderex.jobs.feature.jobs.data.JobStatus2
+import com.jalderex.jobs.feature.jobs.data.ui.StatusesChips
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
 import com.jalderex.jobs.feature.jobs.result.JobsListFragment
 import com.jalderex.jobs.feature.jobs.result.SortOrder
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The results jobs from the start screen against the stand-in backend (40 seeded jobs). */
@@ -109,6 +112,16 @@ class JobsResultsJobsTest {
     private fun loaded() = results().viewModel.getPagingData().value!!.snapshot().filterNotNull()
 
     private fun jobs() = loaded().filterIsInstance<JobListViewObject>()
+
+    @Test
+    fun aResultRowReusedForAJobWithThreeStatusesShowsOnlyThose() {
+        activity = AppScreen.launch()
+        val chips = StatusesChips(activity, Robolectric.buildAttributeSet().build())
+        chips.updateChips(setOf(JobStatus2.EASY_APPLY), emptyList(), null) // the row's job before
+        chips.updateChips(setOf(JobStatus2.PROMOTED, JobStatus2.NEW, JobStatus2.EARLY_BIRD), emptyList(), null)
+        val statuses = listOf(R.id.chipPromotedFeaturedStatus, R.id.chipNewStatus, R.id.chipEarlyBirdStatus, R.id.chipEasyApplyStatus)
+        assertEquals(statuses.take(3), statuses.filter { chips.findViewById<View>(it).visibility == View.VISIBLE })
+    }
 
     @Test
     fun resultsPageByCursorOnScrollAndReorderOnSortChange() {
