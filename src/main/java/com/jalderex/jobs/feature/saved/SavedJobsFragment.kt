@@ -49,7 +49,8 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
             super.onOffsetChanged(appBarLayout, verticalOffset)
             // Fade the tabs out as the app bar collapses
             binding.savedJobsTabs.alpha =
-                (appBarLayout.totalScrollRange + verticalOffset).toFloat() / appBarLayout.totalScrollRange
+                if (appBarLayout.totalScrollRange == 0) 1f
+                else (appBarLayout.totalScrollRange + verticalOffset).toFloat() / appBarLayout.totalScrollRange
         }
     }
 
