@@ -403,7 +403,7 @@ public final class JobAlertDaoImpl extends AlertSectorsStore {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
