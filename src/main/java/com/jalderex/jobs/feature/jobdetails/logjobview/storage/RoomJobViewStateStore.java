@@ -1,6 +1,7 @@
 package com.jalderex.jobs.feature.jobdetails.logjobview.storage;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -95,10 +96,11 @@ public final class RoomJobViewStateStore extends JobViewStateStore {
     public Object getJobIdsByState(LogJobViewState state, Continuation<? super List<Long>> continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select jobId from jobs where jobViewedState = ?", 1);
         _statement.bindString(1, this.converter.toName(state));
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<Long>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                Cursor _cursor = DBUtil.query(RoomJobViewStateStore.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(RoomJobViewStateStore.this.database, _statement, false, _cancellationSignal);
                 try {
                     List<Long> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
