@@ -1,9 +1,12 @@
 package com.jalderex.jobs.feature.filters
 
 import android.os.Looper
+import com.jalderex.jobs.feature.filters.domain.JobSearchFilters
 import com.jalderex.jobs.feature.filters.domain.model.FilterItem
 import com.jalderex.jobs.feature.filters.domain.model.FilterOptions
 import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.filters.domain.model.FiltersData
+import com.jalderex.jobs.feature.filters.domain.model.JobType
 import com.jalderex.jobs.feature.filters.domain.usecase.FetchFiltersUseCaseImpl
 import com.jalderex.jobs.feature.filters.domain.usecase.JobCountUseCaseImpl
 import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersParameters
@@ -14,6 +17,8 @@ import com.jalderex.jobs.feature.jobs.result.SortOrder
 import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 
-/** The rules the filters job rests on: sector order and counts, and the salary scale following the salary type. */
+/** The rules the filters job rests on: sector order and counts, the salary scale following the salary type, and the count shown. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // as the other through-app tests, so they share one sandbox
 class FiltersRulesTest {
@@ -66,5 +71,34 @@ class FiltersRulesTest {
         assertFalse(salary.isAnnual)
         assertEquals(FilterOptions.distanceOptions, salary.salaryValues)
         assertFalse(salary.isFromSalarySelected)
+    }
+
+    @Test
+    fun anOlderCountThatArrivesLastDoesNotReplaceTheNewerOne() = runBlocking {
+        // Each count search waits for its answer, so the first one can finish after the second.
+        val answers = mutableListOf<CompletableDeferred<Int>>()
+        val stored = MutableStateFlow(FiltersData(listOf(), 100, 0))
+        val searches = object : JobSearchFilters {
+            override suspend fun clear() = Unit
+            override suspend fun getFilters() = Unit
+            override fun observeFilters() = stored
+            override suspend fun saveResultCount(id: Int) = Unit
+            override suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters) {
+                val answer = CompletableDeferred<Int>().also { answers += it }
+                stored.value = FiltersData(listOf(), 100, answer.await())
+            }
+        }
+        val parameters = AllFiltersParameters(
+            "", LocationWithType("", JobLocationType.OTHER), Filters.createDefault(), 0, SortOrder.RELEVANT, DialogFilterType.ALL
+        )
+        val koin = GlobalContext.get()
+        val viewModel = AllFiltersViewModel(parameters, searches, koin.get(), koin.get(), koin.get())
+        viewModel.toggleJobType(JobType.PART_TIME, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        answers[1].complete(5)
+        shadowOf(Looper.getMainLooper()).idle()
+        answers[0].complete(40)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, viewModel.stateFlow.first().filteredJobsCount)
     }
 }
