@@ -62,6 +62,9 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         activity.findViewById<View>(R.id.hiddenTab)!!.performClick()
         AppScreen.settleUntil { hidden.jobTitle in texts() && list().findViewHolderForAdapterPosition(0) != null } // the hidden list loaded
         assertTrue(texts().toString(), hidden.jobTitle in texts())
+        // The one row fits on screen, so the header stops scrolling (no scroll range); the tabs stay fully drawn.
+        AppScreen.settle(500)
+        assertEquals(1f, activity.findViewById<View>(R.id.savedJobsTabs)!!.alpha)
         // A swipe to the left on the row, as ItemTouchHelper reports it.
         val row = list().findViewHolderForAdapterPosition(0)!!
         val swipe = (0 until list().itemDecorationCount).map { list().getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
