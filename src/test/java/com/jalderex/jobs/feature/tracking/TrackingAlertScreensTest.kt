@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.R
+import com.jalderex.jobs.components.ui.LoadingDialog
 import com.jalderex.jobs.feature.alerts.list.data.AlertsRepository
 import com.jalderex.jobs.feature.alerts.setup.api.JobAlertsApi
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
@@ -15,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /** The search results' job-alert button: the setup screen saves the search as an alert at the backend. */
 class TrackingAlertSetupTest : TrackingAlertsAppTest() {
@@ -45,8 +47,10 @@ class TrackingAlertDeleteTest : TrackingAlertsAppTest() {
         rows.getChildAt(0).performClick()
         rows.getChildAt(1).performClick()
         AppScreen.settle(500)
+        val loadingShown = loadingDialogs()
         sheet().findViewById<View>(R.id.deleteJobAlertsDeleteButton)!!.performClick()
         AppScreen.settleUntil { nav.currentDestination?.id == R.id.jobsListFragment } // deleted at the backend, the sheet closed
+        assertEquals(loadingShown + 1, loadingDialogs()) // one loading dialog for the delete, however often the list updates under it
         val left = storedAlerts()
         assertTrue(left.toString(), left.size == 8 && "chef 1" !in left && "chef 2" !in left)
     }
@@ -74,6 +78,9 @@ abstract class TrackingAlertsAppTest : TrackingAppTest() {
         it.isShowing && it.findViewById<View>(R.id.setupJobAlertLoadingIndicator)?.visibility != View.VISIBLE &&
             it.findViewById<View>(R.id.setupJobAlertContent)?.visibility == View.VISIBLE
     } == true
+
+    /** How many loading dialogs have been shown so far. */
+    protected fun loadingDialogs() = ShadowDialog.getShownDialogs().count { it is LoadingDialog }
 
     /** The keywords of the alerts the stand-in keeps for this device. */
     protected fun storedAlerts() = runBlocking {
