@@ -3,6 +3,7 @@ package com.jalderex.jobs.feature.application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.storage.device.DeviceStorage
+import com.jalderex.jobs.feature.application.profile.PostRegistrationProfileFragment
 import com.jalderex.jobs.feature.application.questions.ApplicationQuestionsFragment
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.JobDetailsFragment
@@ -141,7 +143,7 @@ class ApplyFromDetailsTest {
     }
 
     @Test
-    fun anIncompleteProfileOpensTheProfileCompletionForm() {
+    fun anIncompleteProfileIsCompletedInItsFormAndTheJobDetailsStay() {
         activity = AppScreen.launch() as AppCompatActivity
         AppScreen.signIn()
         // The stand-in's profile loses its phone number, with the app's own access token.
@@ -158,6 +160,15 @@ class ApplyFromDetailsTest {
 
         applyOnDetails(50001)
         settleUntil { nav.currentDestination?.id == R.id.postRegistrationProfile }
+
+        // The phone given back (and the UK's postcode) and saved: the form closes onto the job details that opened it.
+        val form = { host.childFragmentManager.fragments.filterIsInstance<PostRegistrationProfileFragment>().singleOrNull()?.view }
+        settleUntil { form()?.findViewById<EditText>(R.id.postRegistrationProfileFirstNameEditText)?.text?.isNotEmpty() == true } // the profile loaded
+        form()!!.findViewById<EditText>(R.id.postRegistrationProfilePhoneNumberEditText).setText("07700900123")
+        form()!!.findViewById<EditText>(R.id.postRegistrationProfileCityOrPostcodeEditText).setText("M1 1AE")
+        form()!!.findViewById<View>(R.id.postRegistrationProfileRegisterButton).performClick()
+        settleUntil { nav.currentDestination?.id != R.id.postRegistrationProfile }
+        assertEquals(R.id.jobDetailsFragment, nav.currentDestination?.id)
     }
 
     /** Rows of recommended jobs on the confirmation (header and loading skeletons not counted). */
