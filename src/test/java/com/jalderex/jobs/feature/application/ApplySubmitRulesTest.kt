@@ -2,6 +2,7 @@ package com.jalderex.jobs.feature.application
 
 import android.app.Application
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.jalderex.jobs.components.storage.database.ApplicationDataBase
@@ -18,24 +19,32 @@ import com.jalderex.jobs.feature.application.submit.logic.SubmitApplicationRespo
 import com.jalderex.jobs.feature.application.withdraw.ApplicationWithdrawerImpl
 import com.jalderex.jobs.feature.application.withdraw.WithdrawApplicationApi
 import com.jalderex.jobs.feature.application.submit.logic.SubmitResult
+import com.jalderex.jobs.feature.cv.upload.CvFileUploadService
+import com.jalderex.jobs.feature.cv.upload.UploadError
 import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.profile.cv.CVData
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityResult
+import com.jalderex.jobs.feature.profile.storage.CvUploadReason
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.utils.connectivity.ConnectivityState
+import java.io.ByteArrayInputStream
 import java.io.IOException
+import java.io.InputStream
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,14 +70,14 @@ class ApplySubmitRulesTest {
             answers.toMap()[method.name]?.invoke(args ?: emptyArray())
         } as T
 
-    private fun viewModel(job: Job, letter: CoverLetterOption, cv: String?, submitter: ApplicationSubmitter) =
+    private fun viewModel(job: Job, letter: CoverLetterOption, cv: String?, submitter: ApplicationSubmitter, upload: CvFileUploadService = fake()) =
         ApplicationSubmitViewModel(
             JobApplication(job, ApplicationScreeningQuestions.NoQuestions), UserCameToJobFrom.Home, false,
             fake("observeState" to { flowOf(letter) }),
             fake("observeVisibility" to { flowOf(ProfileVisibilityResult.Loading) }),
             fake(),
             fake("observeCv" to { flowOf(if (cv == null) CvUploadState.Empty else CvUploadState.Success(CVData(cv, null))) }),
-            fake(), fake(), submitter, fake(),
+            upload, fake(), submitter, fake(),
             fake("currentState" to { ConnectivityState.Available }),
             fake(), fake(),
         )
@@ -134,6 +143,22 @@ class ApplySubmitRulesTest {
             SubmitApplicationEvent.GoToApplicationConfirmation(7, UserCameToJobFrom.Home, "https://elsewhere.test/apply"),
             external.single(),
         )
+    }
+
+    @Test
+    fun thePickedCvIsClosedWhenTheSheetGoesAwayDuringItsUpload() {
+        var closed = false
+        val picked = object : ByteArrayInputStream("%PDF".toByteArray()) { override fun close() { closed = true } }
+        val uploading = object : CvFileUploadService {
+            override suspend fun uploadCv(fileName: String, inputStream: InputStream, cvUploadReason: CvUploadReason): UploadError = awaitCancellation()
+        }
+        val vm = viewModel(job(CoverLetterPreference.OPTIONAL), CoverLetterOption.Absent, null, fake(), uploading)
+        vm.uploadCvFile("cv.pdf", picked)
+        settle()
+
+        vm.viewModelScope.cancel() // as the sheet's view model is cleared
+        settle()
+        assertTrue(closed)
     }
 
     @Test
