@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 
@@ -52,9 +52,9 @@ class DeeplinkViewModel(
     private val deliveredLinks = Channel<Unit>(Channel.CONFLATED)
 
     init {
-        // consumeAsFlow lets the channel be collected only once, and collection runs for as long
-        // as viewModelScope lives.
-        deeplinkProvider.deepLinks.consumeAsFlow()
+        // Collection runs for as long as viewModelScope lives. The provider's channel outlives this
+        // view model, so ending the collection leaves it open for the next one.
+        deeplinkProvider.deepLinks.receiveAsFlow()
             .handleFlowErrors { linkDirection ->
                 handleDeeplink(linkDirection.linkDirection)
                 deliveredLinks.trySend(Unit)
