@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jalderex.jobs.JobsNavDirections
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.network.PostRegistrationApi
@@ -19,7 +22,9 @@ import com.jalderex.jobs.components.network.TokenResult
 import com.jalderex.jobs.components.thirdparty.RemoteConfig
 import com.jalderex.jobs.feature.dev.featureFlags.data.FeatureFlagMapper
 import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag
+import com.jalderex.jobs.feature.main.MainActivity
 import com.jalderex.jobs.feature.main.auth.presentation.model.UserCameToAuthFrom
+import com.jalderex.jobs.feature.main.deeplink.domain.DeepLinkRepository
 import com.jalderex.jobs.feature.postregistration.Token
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
@@ -38,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
@@ -234,6 +240,33 @@ class AuthJourneysTest {
     }
 
     @Test
+    fun `coming back to the landing screen from search, its buttons still navigate`() {
+        launch()
+        view<View>(R.id.skipButton).performClick()
+        run { nav.currentDestination?.id == R.id.jobsSearchFragment && windows().none { it.findViewById<View>(R.id.skipButton) != null } }
+        (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        run { nav.currentDestination?.id == R.id.landingScreenFragment && windows().any { it.findViewById<View>(R.id.skipButton) != null } }
+
+        view<View>(R.id.skipButton).performClick()
+        settle(1_000)
+        assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun `the sign-in drawer opens fully expanded, with no half-open stop`() {
+        launch()
+        view<View>(R.id.skipButton).performClick()
+        run { nav.currentDestination?.id == R.id.jobsSearchFragment }
+        nav.navigate(JobsNavDirections.toAuthDrawerFragment(UserCameToAuthFrom.Authentication.Dashboard))
+        run { shows("tagSignIn") }
+        settle(300)
+
+        val sheet = ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().last { it.isShowing }
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.state)
+        assertTrue(sheet.behavior.skipCollapsed)
+    }
+
+    @Test
     fun `registering on the landing screen without the journey flag, the names form finishes sign-up (profile at the stand-in, token renewed, signed in)`() {
         // the landing screen's "register": web sign-up, a new identity without a user id
         registrationJourneyFlag(on = false)
@@ -310,6 +343,22 @@ class AuthJourneysTest {
         // the next start stays on search
         launch()
         assertEquals(R.id.jobsSearchFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun `a link handed over after the app was closed and opened again still opens its page`() {
+        // the first start, closed with Back: the activity finishes and its view models are cleared
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val first = Robolectric.buildActivity(MainActivity::class.java, context.packageManager.getLaunchIntentForPackage(context.packageName)).setup()
+        AppScreen.settle()
+        first.get().finish()
+        first.pause().stop().destroy()
+
+        launch()
+        // as AppsFlyer hands a link over
+        get<DeepLinkRepository>().submitLink("https://www.jobsboard.example/account/jobs")
+        run { nav.currentDestination?.id == R.id.savedJobsFullScreenFragment }
+        assertEquals(R.id.savedJobsFullScreenFragment, nav.currentDestination?.id)
     }
 
     @Test
