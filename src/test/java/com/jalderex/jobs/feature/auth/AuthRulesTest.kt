@@ -1,5 +1,7 @@
 package com.jalderex.jobs.feature.auth
 
+import com.auth0.android.authentication.AuthenticationException
+import com.jalderex.jobs.components.environment.Environment
 import com.jalderex.jobs.components.environment.EnvironmentProvider
 import com.jalderex.jobs.components.network.AccessTokenInterceptor
 import com.jalderex.jobs.components.network.DeviceAppRefStorage
@@ -7,6 +9,10 @@ import com.jalderex.jobs.components.network.PostRegistrationApi
 import com.jalderex.jobs.components.network.TokenResult
 import com.jalderex.jobs.components.network.register.RegisterDeviceInterceptor
 import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
+import com.jalderex.jobs.feature.filters.domain.model.PostedBy
+import com.jalderex.jobs.feature.main.deeplink.domain.DeepLinkResolution
+import com.jalderex.jobs.feature.main.deeplink.domain.DeepLinkResolver
+import com.jalderex.jobs.feature.main.deeplink.domain.model.DeepLinkTarget
 import com.jalderex.jobs.feature.postregistration.PostRegistrationProcessor
 import com.jalderex.jobs.feature.postregistration.PostRegistrationResult
 import com.jalderex.jobs.feature.postregistration.Token
@@ -26,10 +32,12 @@ import java.net.URL
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -106,6 +114,36 @@ class AuthRulesTest {
     }
 
     @Test
+    fun `a sign-out that fails on an environment change keeps the old environment, and the next change is still applied`() {
+        val environment = MutableStateFlow(Environment.PROD)
+        val applied = mutableListOf<Environment>()
+        var browserClosed = true
+        val served = get<AuthService>()
+        val service = object : AuthService by served {
+            // the web sign-out: the user closes the browser the first time
+            override suspend fun getUserInfo() {
+                if (browserClosed) throw AuthenticationException("a0.authentication_canceled", "The user closed the browser")
+            }
+            override fun setEnvironment(environment: Environment) { applied += environment }
+        }
+        AuthRepositoryImpl(object : EnvironmentProvider {
+            override fun getEnvironment() = environment.value
+            override fun getEnvironmentFlow() = environment
+        }, service)
+        AppScreen.settle(300)
+
+        environment.value = Environment.STAGE
+        AppScreen.settle(300)
+        assertFalse("$applied", Environment.STAGE in applied)
+
+        // the sign-out clears the stored credentials on a background thread
+        browserClosed = false
+        environment.value = Environment.DEV
+        AppScreen.settleUntil { applied.last() == Environment.DEV }
+        assertEquals(Environment.DEV, applied.last())
+    }
+
+    @Test
     fun `an identity without a user id goes to post-registration unsaved, and the renewal that finishes it signs in`() {
         val result = signIn(AuthenticationSignInType.REGISTER, "login_hint=new-rules@example.com&given_name=Ada")
         assertTrue("$result", result is AuthResult2.PostRegistrationRequired)
@@ -169,6 +207,19 @@ class AuthRulesTest {
         store("expired-token", "refused-refresh-token")
         assertEquals(401, currentProfileStatus(interceptor))
         assertEquals(1, signOuts)
+    }
+
+    @Test
+    fun `a link with a percent sign that starts no escape still opens, read as given`() {
+        val resolution = get<DeepLinkResolver>().resolve("https://www.jobsboard.example/jobs/developer-jobs?keywords=100%")
+        assertTrue("$resolution", resolution is DeepLinkResolution.Success)
+    }
+
+    @Test
+    fun `a search link filters by who posted only for the flags set to true`() {
+        val resolution = get<DeepLinkResolver>().resolve("https://www.jobsboard.example/jobs/developer-jobs?direct=false&agency=true")
+        val search = (resolution as DeepLinkResolution.Success).linkDirection as DeepLinkTarget.Search
+        assertEquals(setOf(PostedBy.AGENCY), search.args.filters?.postedBy)
     }
 
     @Test
