@@ -43,6 +43,23 @@ import com.jalderex.jobs.feature.manage.domain.DashboardOperationResult
 import com.jalderex.jobs.feature.manage.domain.ManageSyncUseCases
 import com.jalderex.jobs.feature.auth.AuthSignInSource
 import com.jalderex.jobs.feature.profile.cv.CvUploadState
+import com.jalderex.jobs.feature.education.data.EducationResult
+import com.jalderex.jobs.feature.education.data.EducationStorage
+import com.jalderex.jobs.feature.education.domain.model.EducationDomainModel
+import com.jalderex.jobs.feature.education.presentation.card.EducationCardViewModel
+import com.jalderex.jobs.feature.profile.skills.SkillsRepository
+import com.jalderex.jobs.feature.profile.skills.SkillsStatus
+import com.jalderex.jobs.feature.profile.skills.edit.SkillsEditViewModel
+import com.jalderex.jobs.feature.profile.skills.edit.SkillsEditViewModel.SkillsEditState
+import com.jalderex.jobs.feature.profile.skills.related.RelatedSkillsFetcher
+import com.jalderex.jobs.feature.profile.userprofile.SkillsResult
+import com.jalderex.jobs.feature.profile.userprofile.SkillsUpdateResult
+import com.jalderex.jobs.feature.workexperience.domain.usecase.GetEditWorkExperienceByIdUseCase
+import com.jalderex.jobs.feature.workexperience.domain.usecase.WorkExperienceResult
+import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceResult
+import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceState
+import com.jalderex.jobs.feature.workexperience.presentation.edit.EditWorkExperienceViewModel
+import kotlinx.coroutines.CompletableDeferred
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibility
 import com.jalderex.jobs.feature.profile.profilevisibility.data.ProfileVisibilityRepository
 import com.jalderex.jobs.feature.profile.profilevisibility.ProfileVisibilityViewModel
@@ -308,5 +325,90 @@ class ProfileRulesTest {
         vm.changeVisibility(ProfileVisibility.Visible)
         assertEquals("nothing saved offline", 1, seen.size)
         assertEquals(ProfileVisibility.Hidden, shown())
+    }
+
+    @Test
+    fun `education card shows its empty section once the last education is gone`() {
+        val leeds = EducationDomainModel(1, null, null, "Leeds College", null, null, emptyList())
+        val educations = MutableStateFlow<EducationResult>(EducationResult.Success(listOf(leeds)))
+        val storage = java.lang.reflect.Proxy.newProxyInstance(
+            EducationStorage::class.java.classLoader, arrayOf(EducationStorage::class.java)
+        ) { _, method, _ -> if (method.name == "observeEducation") educations else error("unexpected ${method.name}") } as EducationStorage
+        val vm = EducationCardViewModel(
+            educationRepository = storage,
+            invalidateUserProfileStatus = object : UserProfileStateHolder {
+                override suspend fun setState(profileFetchResult: ProfileFetchResult) = Unit
+                override fun observeState(): Flow<ProfileFetchResult> = flowOf(ProfileFetchResult.GuestProfile)
+            },
+            connectivity = unused(),
+            analyticsEventsTracker = unused(),
+            ga4EventProvider = unused(),
+        )
+        fun shown() = runBlocking { vm.educations.first() }
+        shown()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EducationCardViewModel.UiState.Ready(listOf(leeds)), shown())
+
+        educations.value = EducationResult.Success(emptyList())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(EducationCardViewModel.UiState.Empty, shown())
+    }
+
+    @Test
+    fun `skills edited while the related skills load are kept when they arrive`() {
+        val kotlin = Skill(1, "Kotlin")
+        val java = Skill(2, "Java")
+        val related = CompletableDeferred<SkillsResult>()
+        val vm = SkillsEditViewModel(
+            skillsUseCase = object : SkillsRepository {
+                override suspend fun saveSkills(skills: List<String>) = error("not used")
+                override suspend fun loadSkills() = flowOf(SkillsUpdateResult.SkillsUpdateSuccess(listOf(kotlin, java)))
+            },
+            relatedSkillsUseCase = object : RelatedSkillsFetcher {
+                override suspend fun fetchRelatedSkills() = related.await()
+            },
+            skillsValidationUseCase = unused(),
+            skillsFeaturesConfiguration = object : SkillsStatus {
+                override fun isLoading() = true
+                override fun isEmpty() = false
+                override fun isEnabled() = true
+            },
+            analyticsEventsTracker = unused(),
+            ga4EventProvider = unused(),
+        )
+        vm.uiState
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.onSkillRemoved(java)
+        related.complete(SkillsResult.SkillsSuccess(listOf(Skill(3, "SQL"))))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = vm.uiState.value as SkillsEditState.Ready
+        assertEquals(SkillsEditState.SkillsState.Ready(setOf(kotlin)), state.skillsState)
+        assertEquals(SkillsEditState.SaveButtonState.Enabled, state.saveButtonState)
+        assertEquals(SkillsEditState.RelatedSkillsState.Ready(setOf(Skill(3, "SQL"))), state.relatedSkillsState)
+    }
+
+    @Test
+    fun `work experience editor goes back when the record it opens cannot be loaded`() {
+        val vm = EditWorkExperienceViewModel(
+            editWorkExperienceState = EditWorkExperienceState.EditWorkExperience(7),
+            saveWorkExperienceUseCase = unused(),
+            deleteWorkExperienceUseCase = unused(),
+            getEditWorkExperienceById = object : GetEditWorkExperienceByIdUseCase {
+                override suspend fun execute(id: Int) = WorkExperienceResult.Failure
+            },
+            validatorFactory = unused(),
+            defaultDropdownItems = emptyList(),
+            analyticsEventsTracker = unused(),
+            ga4EventProvider = unused(),
+        )
+        vm.uiState
+        shadowOf(Looper.getMainLooper()).idle()
+        vm.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            EditWorkExperienceViewModel.ScreenEffect.GoBack(EditWorkExperienceResult.Empty),
+            vm.effects.tryReceive().getOrNull(),
+        )
     }
 }
