@@ -568,6 +568,21 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun `work experience month lists offer the twelve months and no blank one`() {
+        startSignedIn()
+        open(R.id.manageFragment)
+        open(R.id.profileGroupFragment, 5000)
+        AppScreen.settleUntil { shown(R.id.workExperienceCardIconEdit) }
+        click(R.id.workExperienceCardIconEdit)
+        click(R.id.editWorkExperienceStartMonthDropdown, 1000)
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> =
+            (if (v is androidx.recyclerview.widget.RecyclerView && v.isShown) listOf(v) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+        val months = lists(activity.window.decorView).single()
+        assertEquals("the label, then January to December", 13, months.adapter!!.itemCount)
+    }
+
+    @Test
     fun `education is added with a subject and its grade, edited and deleted`() {
         startSignedIn()
         open(R.id.manageFragment)
