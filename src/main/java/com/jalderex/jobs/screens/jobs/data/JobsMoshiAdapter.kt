@@ -18,10 +18,10 @@ import java.util.regex.Pattern
 class JobsMoshiAdapter : MoshiAdapter {
 
     /**
-     * This accepts lowercase hex only, with a leading '#'. "#1a2b3c" matches, but "#1A2B3C" and
-     * "1a2b3c" do not.
+     * This accepts hex digits in either case, with a leading '#'. "#1a2b3c" and "#1A2B3C" match, but
+     * "1a2b3c" does not.
      */
-    private fun isHexColor(s: String) = Pattern.compile("#([0-9a-f]{3}|[0-9a-f]{6}|[0-9a-f]{8})").matcher(s).matches()
+    private fun isHexColor(s: String) = Pattern.compile("#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})").matcher(s).matches()
     private fun resolveJobStatus(dto: JobDto): JobStatus {
         // Null labels give null, and the == true check below treats that as not withdrawn.
         val isWithdrawn = dto.labels?.any { it == JobLabel.WITHDRAWN }
