@@ -23,7 +23,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Takes no input and always returns the same values.
      */
-    override fun trackAppOpened(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun unhideJobEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SWIPE,
         isKey = false,
         screenCategory = AnalyticsScreen.SAVED_JOBS,

@@ -18,7 +18,7 @@ import com.jalderex.jobs.feature.search.presentation.model.SuggestedAction;
  */
 public interface AnalyticsTracker {
 
-    GA4AnalyticParameters trackAppOpened();
+    GA4AnalyticParameters unhideJobEvent();
 
     GA4AnalyticParameters trackSplashShown();
 

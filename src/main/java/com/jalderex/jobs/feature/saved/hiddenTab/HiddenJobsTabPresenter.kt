@@ -42,7 +42,7 @@ class HiddenJobsTabPresenter(
         viewModelScope.launch {
             userActionUseCase.getAllActions(jobId = jobId)
             loadNextPage()
-            analyticsEventsTracker.trackEvent(gA4EventProvider.trackAppOpened())
+            analyticsEventsTracker.trackEvent(gA4EventProvider.unhideJobEvent())
         }
     }
 }
