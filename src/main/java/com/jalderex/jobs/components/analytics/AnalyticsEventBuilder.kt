@@ -31,7 +31,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.UNHIDE,
     )
 
-    override fun trackSearchPerformed(
+    override fun cvVisibilityEvent(
         isEnabled: Boolean,
         screenCategory: AnalyticsScreen,
         screenComponent: AnalyticsComponent,

@@ -96,7 +96,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters trackFilterApplied(AnalyticsComponent component, AnalyticsAction value);
 
     // search
-    GA4AnalyticParameters trackSearchPerformed(boolean isSimilar, AnalyticsScreen screen, AnalyticsComponent component);
+    GA4AnalyticParameters cvVisibilityEvent(boolean isEnabled, AnalyticsScreen screen, AnalyticsComponent component);
 
     GA4AnalyticParameters trackSearchCleared();
 

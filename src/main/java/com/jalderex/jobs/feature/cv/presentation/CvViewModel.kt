@@ -103,7 +103,7 @@ class CvViewModel(
             // never counted.
             if(result is ProfileUpdateResult.ProfileUpdateSuccess) {
                 analyticsEventsTracker.trackEvent(
-                    ga4EventProvider.trackSearchPerformed(
+                    ga4EventProvider.cvVisibilityEvent(
                         isDownloading,
                         AnalyticsScreen.CV_UPLOAD,
                         AnalyticsComponent.CV_VISIBILITY
