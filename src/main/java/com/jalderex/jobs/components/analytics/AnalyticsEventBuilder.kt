@@ -52,7 +52,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackNotificationsToggled(isEnabled: Boolean): GA4AnalyticParameters {
+    override fun emailUniversityEvent(isEnabled: Boolean): GA4AnalyticParameters {
         // true maps to AnalyticsParamValue.True and false to False. The same mapping is repeated
         // in the other toggle builders below.
         val action = when (isEnabled) {

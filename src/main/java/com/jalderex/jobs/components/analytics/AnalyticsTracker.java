@@ -165,7 +165,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackHelpOpened();
 
-    GA4AnalyticParameters trackNotificationsToggled(boolean enabled);
+    GA4AnalyticParameters emailUniversityEvent(boolean enabled);
 
     GA4AnalyticParameters trackButtonClicked(AnalyticsParamValue name);
 

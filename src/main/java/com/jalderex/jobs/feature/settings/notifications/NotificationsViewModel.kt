@@ -397,7 +397,7 @@ class NotificationsViewModel(
     }
 
     fun setEmailMarketingEnabled(enabled: Boolean) {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackNotificationsToggled(enabled))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.emailUniversityEvent(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
             return
