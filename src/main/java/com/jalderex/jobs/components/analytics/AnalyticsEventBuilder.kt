@@ -73,7 +73,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Only component and element vary. The screen is always DASHBOARD.
      */
-    override fun trackFilterApplied(
+    override fun dashboardTapEvent(
         screenComponent: AnalyticsComponent,
         dataElement: AnalyticsAction,
     ): GA4AnalyticParameters = GA4AnalyticParameters(

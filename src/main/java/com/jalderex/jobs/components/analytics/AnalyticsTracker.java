@@ -93,7 +93,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackFiltersOpened(DialogFilterType component);
 
-    GA4AnalyticParameters trackFilterApplied(AnalyticsComponent component, AnalyticsAction value);
+    GA4AnalyticParameters dashboardTapEvent(AnalyticsComponent component, AnalyticsAction dataElement);
 
     // search
     GA4AnalyticParameters cvVisibilityEvent(boolean isEnabled, AnalyticsScreen screen, AnalyticsComponent component);

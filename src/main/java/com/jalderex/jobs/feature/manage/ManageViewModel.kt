@@ -198,7 +198,7 @@ class ManageViewModel(
 
     fun onReplaceCvClicked() = runIfOnline {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackFilterApplied(
+            ga4EventProvider.dashboardTapEvent(
                 AnalyticsComponent.CANDIDATE_DASHBOARD,
                 AnalyticsAction.CV_REPLACE
             )
@@ -276,7 +276,7 @@ class ManageViewModel(
 
     fun onAddCvClicked() = runIfOnline {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackFilterApplied(
+            ga4EventProvider.dashboardTapEvent(
                 AnalyticsComponent.CANDIDATE_DASHBOARD,
                 AnalyticsAction.ADD_CV
             )

@@ -89,7 +89,7 @@ class CvCardViewModel(
 
     fun trackPreviewOpened() {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackFilterApplied(
+            ga4EventProvider.dashboardTapEvent(
                 AnalyticsComponent.CANDIDATE_PROFILE,
                 AnalyticsAction.CV_PREVIEW,
             )
@@ -147,7 +147,7 @@ class CvCardViewModel(
     fun onReplaceCvClicked() {
         runWhenOnline {
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackFilterApplied(
+                ga4EventProvider.dashboardTapEvent(
                     AnalyticsComponent.CANDIDATE_PROFILE,
                     AnalyticsAction.CV_REPLACE,
                 )
@@ -197,7 +197,7 @@ class CvCardViewModel(
     fun onAddCvClicked() {
         runWhenOnline {
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackFilterApplied(
+                ga4EventProvider.dashboardTapEvent(
                     AnalyticsComponent.CANDIDATE_PROFILE,
                     AnalyticsAction.ADD_CV,
                 )
