@@ -84,7 +84,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = dataElement,
     )
 
-    override fun trackProfileViewed(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun signOutEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SIGN_OUT,
         isKey = true,
         screenCategory = AnalyticsScreen.SETTINGS,

@@ -149,7 +149,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters trackJobListScrolled(AnalyticsScreen screen, AnalyticsComponent component);
 
     // profile
-    GA4AnalyticParameters trackProfileViewed();
+    GA4AnalyticParameters signOutEvent();
 
     GA4AnalyticParameters trackProfileUpdated(long screen, String source);
 

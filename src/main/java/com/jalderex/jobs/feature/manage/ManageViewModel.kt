@@ -265,7 +265,7 @@ class ManageViewModel(
     }
 
     fun onProfileClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackProfileViewed())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.signOutEvent())
         uiEvents.postConsumable(UiEvent.GoToProfile)
     }
 

@@ -51,7 +51,7 @@ class SettingsViewModel(
     fun signOut() {
         viewModelScope.launch {
             when (val result = signOutUseCase.fetchProfile()) {
-                is AuthResult.SignedOut -> analyticsEventsTracker.trackEvent(ga4EventProvider.trackProfileViewed())
+                is AuthResult.SignedOut -> analyticsEventsTracker.trackEvent(ga4EventProvider.signOutEvent())
                 is AuthResult.Failure -> Timber.w(result.e)
             }
         }
