@@ -96,7 +96,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * dataElementAction is Swipe when swipe is true and Tap otherwise. The job fields are always
      * sent; the search fields depend on searchDetails.
      */
-    override fun trackJobApplied(
+    override fun saveJobEvent(
         job: Job,
         screenCategory: AnalyticsScreen,
         searchDetails: SearchDetails?,

@@ -132,7 +132,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackJobStatusUpdated(long jobId, String statusOld, boolean sourceNew);
 
-    GA4AnalyticParameters trackJobApplied(Job job, AnalyticsScreen screen, SearchDetails input, boolean existingSaved);
+    GA4AnalyticParameters saveJobEvent(Job job, AnalyticsScreen screen, SearchDetails searchDetails, boolean swipe);
 
     GA4AnalyticParameters trackJobShared(AnalyticsAction action, AnalyticsParamValue source);
 

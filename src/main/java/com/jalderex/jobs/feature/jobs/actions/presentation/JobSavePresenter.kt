@@ -81,7 +81,7 @@ class JobSavePresenter(
             onSuccess?.invoke()
 
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackJobApplied(
+                ga4EventProvider.saveJobEvent(
                     job,
                     screenCategory,
                     searchDetails,
