@@ -140,7 +140,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         },
     )
 
-    override fun trackJobSaveTapped(ga4AnalyticDataElement: AnalyticsAction): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun welcomeEvent(ga4AnalyticDataElement: AnalyticsAction): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = true,
         screenCategory = AnalyticsScreen.WELCOME,

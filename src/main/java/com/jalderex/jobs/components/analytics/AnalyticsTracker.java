@@ -136,7 +136,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackJobShared(AnalyticsAction action, AnalyticsParamValue source);
 
-    GA4AnalyticParameters trackJobSaveTapped(AnalyticsAction source);
+    GA4AnalyticParameters welcomeEvent(AnalyticsAction dataElement);
 
     GA4AnalyticParameters trackJobCardTapped(AnalyticsParamValue source);
 

@@ -19,7 +19,7 @@ class LandingViewModel(private val ga4EventProvider: AnalyticsTracker, private v
     val eventReceiver: ReceiveChannel<NavigationEvent> = eventChannel
 
     fun onRegisterClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobSaveTapped(AnalyticsAction.REGISTER))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.welcomeEvent(AnalyticsAction.REGISTER))
         // Sending from a coroutine keeps the click handler from blocking. If the ViewModel is
         // cleared before the event is received, the send is cancelled and the event is lost.
         viewModelScope.launch {
@@ -28,14 +28,14 @@ class LandingViewModel(private val ga4EventProvider: AnalyticsTracker, private v
     }
 
     fun onSignInClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobSaveTapped(AnalyticsAction.SIGN_IN))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.welcomeEvent(AnalyticsAction.SIGN_IN))
         viewModelScope.launch {
             eventChannel.send(NavigationEvent.GoToSignIn)
         }
     }
 
     fun onSkipClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobSaveTapped(AnalyticsAction.SKIP))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.welcomeEvent(AnalyticsAction.SKIP))
         viewModelScope.launch {
             eventChannel.send(NavigationEvent.GoToJobsSearch)
         }
