@@ -152,7 +152,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * The filter button opened chooses the element. The screen and component are fixed to the
      * search rail.
      */
-    override fun trackFiltersOpened(dialogFilterType: DialogFilterType): GA4AnalyticParameters =
+    override fun searchRailFilterEvent(dialogFilterType: DialogFilterType): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

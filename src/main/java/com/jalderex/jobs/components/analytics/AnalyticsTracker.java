@@ -91,7 +91,7 @@ public interface AnalyticsTracker {
     // filters
     GA4AnalyticParameters filtersEvent(AnalyticsEventType name, AnalyticsAction action, AnalyticsComponent component, AnalyticsParamValue value);
 
-    GA4AnalyticParameters trackFiltersOpened(DialogFilterType component);
+    GA4AnalyticParameters searchRailFilterEvent(DialogFilterType dialogFilterType);
 
     GA4AnalyticParameters dashboardTapEvent(AnalyticsComponent component, AnalyticsAction dataElement);
 

@@ -94,7 +94,7 @@ class JobsListAnalytics(
     fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackRetryTapped())
 
     fun trackFilterDialog(dialogFilterType: DialogFilterType) = analyticsEventsTracker.trackEvent(
-        ga4EventProvider.trackFiltersOpened(dialogFilterType)
+        ga4EventProvider.searchRailFilterEvent(dialogFilterType)
     )
 
     fun trackSalaryFilter(state: ExpandState)
