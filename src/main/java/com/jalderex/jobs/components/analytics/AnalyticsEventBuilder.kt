@@ -172,7 +172,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * Both element and action come from the caller. The location is fixed to the candidate
      * dashboard.
      */
-    override fun trackJobShared(dataElement: AnalyticsAction, dataElementAction: AnalyticsParamValue): GA4AnalyticParameters =
+    override fun candidateDashboardEvent(dataElement: AnalyticsAction, dataElementAction: AnalyticsParamValue): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

@@ -134,7 +134,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters saveJobEvent(Job job, AnalyticsScreen screen, SearchDetails searchDetails, boolean swipe);
 
-    GA4AnalyticParameters trackJobShared(AnalyticsAction action, AnalyticsParamValue source);
+    GA4AnalyticParameters candidateDashboardEvent(AnalyticsAction dataElement, AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters welcomeEvent(AnalyticsAction dataElement);
 

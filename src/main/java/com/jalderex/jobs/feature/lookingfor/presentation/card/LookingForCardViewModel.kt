@@ -177,7 +177,7 @@ class LookingForCardViewModel(
 
     private fun trackAutoUpdateEvent(isUpdated: Boolean) {
         val autoUpdateGa4Event =
-            ga4EventProvider.trackJobShared(AnalyticsAction.AUTOMATIC_UPDATE_LOOKING_FOR,
+            ga4EventProvider.candidateDashboardEvent(AnalyticsAction.AUTOMATIC_UPDATE_LOOKING_FOR,
                     if (isUpdated) AnalyticsParamValue.True
                     else AnalyticsParamValue.False
             )
@@ -190,7 +190,7 @@ class LookingForCardViewModel(
                 // The edit analytics event is recorded only when connectivity is Available.
                 // Otherwise NetworkError is sent and nothing is tracked.
                 connectivity.currentState() == ConnectivityState.Available -> {
-                    val editLookingGa4Event = ga4EventProvider.trackJobShared(
+                    val editLookingGa4Event = ga4EventProvider.candidateDashboardEvent(
                         AnalyticsAction.LOOKING_FOR,
                         AnalyticsParamValue.Edit
                     )

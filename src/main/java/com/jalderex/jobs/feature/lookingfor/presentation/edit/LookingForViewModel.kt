@@ -441,7 +441,7 @@ class LookingForViewModel(
                     // Analytics is tracked before GoBack is sent, because send suspends until the
                     // screen receives the effect.
                     val loggedEvent =
-                        ga4EventProvider.trackJobShared(
+                        ga4EventProvider.candidateDashboardEvent(
                             AnalyticsAction.LOOKING_FOR,
                             AnalyticsParamValue.Save
                         )
