@@ -182,7 +182,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             dataElementAction = dataElementAction,
         )
 
-    override fun trackSearchCleared(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun editProfileEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

@@ -98,7 +98,7 @@ public interface AnalyticsTracker {
     // search
     GA4AnalyticParameters cvVisibilityEvent(boolean isEnabled, AnalyticsScreen screen, AnalyticsComponent component);
 
-    GA4AnalyticParameters trackSearchCleared();
+    GA4AnalyticParameters editProfileEvent();
 
     GA4AnalyticParameters trackSearchTermChanged(String source);
 
