@@ -190,7 +190,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.EDIT_PROFILE,
     )
 
-    override fun trackLoginStateChanged(isEnabled: Boolean): GA4AnalyticParameters {
+    override fun newJobNotificationEvent(isEnabled: Boolean): GA4AnalyticParameters {
         return GA4AnalyticParameters(
             eventName = AnalyticsEventType.SWIPE,
             isKey = false,

@@ -72,7 +72,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackSignOutCompleted();
 
-    GA4AnalyticParameters trackLoginStateChanged(boolean loggedIn);
+    GA4AnalyticParameters newJobNotificationEvent(boolean enabled);
 
     GA4AnalyticParameters trackTutorialCompleted();
 

@@ -209,7 +209,7 @@ class NotificationsViewModel(
     }
 
     fun setPushNotificationsEnabled(enabled: Boolean) {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackLoginStateChanged(enabled))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.newJobNotificationEvent(enabled))
 
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
