@@ -204,7 +204,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackJobCardTapped(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun workExperienceEvent(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

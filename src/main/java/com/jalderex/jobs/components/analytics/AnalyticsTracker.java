@@ -138,7 +138,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters welcomeEvent(AnalyticsAction dataElement);
 
-    GA4AnalyticParameters trackJobCardTapped(AnalyticsParamValue source);
+    GA4AnalyticParameters workExperienceEvent(AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters trackJobReported(Job job);
 

@@ -82,7 +82,7 @@ class SkillsCardViewModel(
     /** The empty card was tapped: add skills. */
     fun onRetry() {
         if (checkConnectivity() == ConnectivityAction.Connected) {
-            analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobCardTapped(AnalyticsParamValue.Add))
+            analyticsEventsTracker.trackEvent(ga4EventProvider.workExperienceEvent(AnalyticsParamValue.Add))
         }
     }
 

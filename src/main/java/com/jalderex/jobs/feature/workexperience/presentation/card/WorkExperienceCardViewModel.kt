@@ -109,7 +109,7 @@ class WorkExperienceCardViewModel(
                 when (connectivity.currentState()) {
                     ConnectivityState.Available -> {
                         analyticsEventsTracker.trackEvent(
-                            ga4EventProvider.trackJobCardTapped(AnalyticsParamValue.Add)
+                            ga4EventProvider.workExperienceEvent(AnalyticsParamValue.Add)
                         )
                         NavigationEvent.AddWorkExperience
                     }

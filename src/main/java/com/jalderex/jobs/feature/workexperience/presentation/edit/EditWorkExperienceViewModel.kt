@@ -361,7 +361,7 @@ class EditWorkExperienceViewModel(
                     runSuspendAction {
                         _effects.send(ScreenEffect.JobWasAdded)
                         analyticsEventsTracker.trackEvent(
-                            ga4EventProvider.trackJobCardTapped(AnalyticsParamValue.Save),
+                            ga4EventProvider.workExperienceEvent(AnalyticsParamValue.Save),
                         )
                         // After a successful save, the form is reloaded. In add mode this gives an
                         // empty model with save disabled. In edit mode the record is fetched
@@ -376,7 +376,7 @@ class EditWorkExperienceViewModel(
         runSuspendAction {
             _effects.send(ScreenEffect.GoBack(EditWorkExperienceResult.WorkExperienceWasSaved))
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackJobCardTapped(AnalyticsParamValue.Save),
+                ga4EventProvider.workExperienceEvent(AnalyticsParamValue.Save),
             )
         }
     }
