@@ -213,7 +213,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = dataElementAction,
     )
 
-    override fun trackSignInStarted(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun similarJobCarouselEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SWIPE,
         isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,

@@ -66,7 +66,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackSignInCompleted(UserCameToAuthFrom.Authentication method, AuthenticationSignInType type);
 
-    GA4AnalyticParameters trackSignInStarted();
+    GA4AnalyticParameters similarJobCarouselEvent();
 
     GA4AnalyticParameters trackRegistrationStarted();
 
