@@ -222,7 +222,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = AnalyticsParamValue.Carousel,
     )
 
-    override fun trackSignOutCompleted(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun applicationsEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

@@ -70,7 +70,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackRegistrationStarted();
 
-    GA4AnalyticParameters trackSignOutCompleted();
+    GA4AnalyticParameters applicationsEvent();
 
     GA4AnalyticParameters newJobNotificationEvent(boolean enabled);
 

@@ -177,7 +177,7 @@ class ManageViewModel(
 
 
     private fun postAuthNavigationEvent() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackSignOutCompleted())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.applicationsEvent())
         // The destination follows the last sign-in state: applied jobs when signed in, the sign-in
         // screen when signed out.
         val event = when (currentAuthState) {
