@@ -230,7 +230,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.APPLICATIONS,
     )
 
-    override fun trackOnboardingCompleted(): GA4AnalyticParameters =
+    override fun allowAllPrivacyEvent(): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

@@ -76,7 +76,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackTutorialCompleted();
 
-    GA4AnalyticParameters trackOnboardingCompleted();
+    GA4AnalyticParameters allowAllPrivacyEvent();
 
     GA4AnalyticParameters trackAppUpdated();
 

@@ -48,7 +48,7 @@ class ConsentManager2(
                     super.onPreferenceCenterAcceptAll()
 
                     // Only accept-all records onboarding completion; confirm and reject do not.
-                    analyticsEventsTracker.trackEvent(ga4EventProvider.trackOnboardingCompleted())
+                    analyticsEventsTracker.trackEvent(ga4EventProvider.allowAllPrivacyEvent())
                     applyStatusToAllCategories(ConsentStatus.GIVEN)
                 }
 
