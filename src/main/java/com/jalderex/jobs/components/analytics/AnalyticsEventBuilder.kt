@@ -243,7 +243,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * Sends REMOVE_SKILL with job_id, job_title and skills. trackApplicationSent sends the same
      * keys with ADD_SKILL.
      */
-    override fun trackCvUploaded(
+    override fun removeSkillEvent(
         jobId: Long,
         jobTitle: String,
         skill: String,
@@ -838,7 +838,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     )
 
     /**
-     * Mirror of trackCvUploaded; only the dataElement differs (ADD_SKILL).
+     * Mirror of removeSkillEvent; only the dataElement differs (ADD_SKILL).
      */
     override fun trackApplicationSent(
         jobId: Long,

@@ -154,7 +154,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters trackProfileUpdated(long screen, String source);
 
     // cv
-    GA4AnalyticParameters trackCvUploaded(long screen, String jobId, String jobTitle);
+    GA4AnalyticParameters removeSkillEvent(long jobId, String jobTitle, String skill);
 
     // screen
     GA4AnalyticParameters trackScreenViewed();
