@@ -260,7 +260,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         ),
     )
 
-    override fun trackTabSelected(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters =
+    override fun statusAvailabilityEvent(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

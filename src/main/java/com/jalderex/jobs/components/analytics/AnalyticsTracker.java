@@ -159,7 +159,7 @@ public interface AnalyticsTracker {
     // screen
     GA4AnalyticParameters trackScreenViewed();
 
-    GA4AnalyticParameters trackTabSelected(AnalyticsParamValue source);
+    GA4AnalyticParameters statusAvailabilityEvent(AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters trackSettingChanged(AnalyticsAction component, boolean value);
 

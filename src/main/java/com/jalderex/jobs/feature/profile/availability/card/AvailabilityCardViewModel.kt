@@ -81,7 +81,7 @@ class AvailabilityCardViewModel(
         // The analytics event fires only when the prompt status is SignedOutStatus.
         if (status == SignInStatus.SignedOutStatus) {
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackTabSelected(AnalyticsParamValue.RawValue("sign_in_prompt_shown"))
+                ga4EventProvider.statusAvailabilityEvent(AnalyticsParamValue.RawValue("sign_in_prompt_shown"))
             )
         }
     }

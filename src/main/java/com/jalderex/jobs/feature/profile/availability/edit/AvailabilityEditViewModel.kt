@@ -243,7 +243,7 @@ class AvailabilityEditViewModel(
                 // The save analytics event is sent only on success.
                 DeleteResult.DeleteSuccess -> {
                     analyticsEventsTracker.trackEvent(
-                        ga4EventProvider.trackTabSelected(AnalyticsParamValue.Save),
+                        ga4EventProvider.statusAvailabilityEvent(AnalyticsParamValue.Save),
                     )
                     NavigationEvent.CloseScreen
                 }
