@@ -270,7 +270,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             dataElementAction = dataElementAction,
         )
 
-    override fun trackRegistrationStarted(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun searchResultsEditJobAlertEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,

@@ -68,7 +68,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters similarJobCarouselEvent();
 
-    GA4AnalyticParameters trackRegistrationStarted();
+    GA4AnalyticParameters searchResultsEditJobAlertEvent();
 
     GA4AnalyticParameters applicationsEvent();
 

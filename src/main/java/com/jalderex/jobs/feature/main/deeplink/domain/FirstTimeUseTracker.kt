@@ -18,7 +18,7 @@ internal class FirstTimeUseTracker(
         // sends the registration event.
         deviceStorage.putBoolean("FIRST_TIME_USING_APP", false)
 
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackRegistrationStarted())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsEditJobAlertEvent())
 
         return true
     }
