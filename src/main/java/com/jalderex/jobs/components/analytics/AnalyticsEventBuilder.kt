@@ -281,7 +281,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * CV_UPLOAD event with eventCTA true, on the screen and component the caller passes.
      */
-    override fun trackJobListScrolled(
+    override fun cvUploadEvent(
         screenCategory: AnalyticsScreen,
         screenComponent: AnalyticsComponent,
     ): GA4AnalyticParameters {

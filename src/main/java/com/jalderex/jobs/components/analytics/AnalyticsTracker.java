@@ -146,7 +146,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackJobViewed(Job job);
 
-    GA4AnalyticParameters trackJobListScrolled(AnalyticsScreen screen, AnalyticsComponent component);
+    GA4AnalyticParameters cvUploadEvent(AnalyticsScreen screen, AnalyticsComponent component);
 
     // profile
     GA4AnalyticParameters signOutEvent();

@@ -241,7 +241,7 @@ class CvViewModel(
 
             // Only UnknownError is tracked, and it shows no snackbar.
             if(result is UploadError.UnknownError) {
-                analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobListScrolled(AnalyticsScreen.CV_UPLOAD, AnalyticsComponent.ADD_CV))
+                analyticsEventsTracker.trackEvent(ga4EventProvider.cvUploadEvent(AnalyticsScreen.CV_UPLOAD, AnalyticsComponent.ADD_CV))
             }
 
             if (result !is UploadError.UnknownError) {
