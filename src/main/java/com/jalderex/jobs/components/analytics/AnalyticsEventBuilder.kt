@@ -294,7 +294,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackSubscriptionChanged(isEnabled: Boolean): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun earlyBirdEvent(isEnabled: Boolean): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,

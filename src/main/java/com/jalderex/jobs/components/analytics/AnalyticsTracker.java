@@ -58,7 +58,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackCarouselSwiped(AnalyticsParamValue source);
 
-    GA4AnalyticParameters trackSubscriptionChanged(boolean on);
+    GA4AnalyticParameters earlyBirdEvent(boolean on);
 
     GA4AnalyticParameters trackWelcomeShown();
 

@@ -71,7 +71,7 @@ class JobsListAnalytics(
     )
 
     fun trackSimilarJobsToggle(isActive: Boolean) = analyticsEventsTracker.trackEvent(
-        ga4EventProvider.trackSubscriptionChanged(isActive)
+        ga4EventProvider.earlyBirdEvent(isActive)
     )
 
     /**
