@@ -306,7 +306,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Only eventType and eventCTA are set; every other field takes its default.
      */
-    override fun trackNotificationTapped(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun firstOpenEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.CUSTOM_FIRST_OPEN,
         isKey = false,
     )

@@ -32,7 +32,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackTabChanged(AnalyticsAction component);
 
-    GA4AnalyticParameters trackNotificationTapped();
+    GA4AnalyticParameters firstOpenEvent();
 
     GA4AnalyticParameters trackPushReceived();
 

@@ -281,7 +281,7 @@ class SearchViewModel(
 
     fun onScreenOpened() {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackNotificationTapped(),
+            ga4EventProvider.firstOpenEvent(),
         )
         viewModelScope.launch {
             model.refreshRecentSearches()
