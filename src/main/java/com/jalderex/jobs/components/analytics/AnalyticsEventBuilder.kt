@@ -311,7 +311,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         isKey = false,
     )
 
-    override fun trackAlertsToggled(isEnabled: Boolean): GA4AnalyticParameters {
+    override fun emailCareerAdviceEvent(isEnabled: Boolean): GA4AnalyticParameters {
         val action = when (isEnabled) {
             true -> AnalyticsParamValue.True
             false -> AnalyticsParamValue.False

@@ -52,7 +52,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackDarkModeChanged(boolean on);
 
-    GA4AnalyticParameters trackAlertsToggled(boolean on);
+    GA4AnalyticParameters emailCareerAdviceEvent(boolean on);
 
     GA4AnalyticParameters trackBannerDismissed(AnalyticsParamValue source);
 

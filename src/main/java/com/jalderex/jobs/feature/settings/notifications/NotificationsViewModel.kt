@@ -102,7 +102,7 @@ class NotificationsViewModel(
     fun setEmailNewJobsEnabled(enabled: Boolean) {
         // Tracked before the connectivity check, so the event is sent even when the change is
         // refused offline.
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackAlertsToggled(enabled))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.emailCareerAdviceEvent(enabled))
 
         // Only Lost blocks a save. Any other connectivity state still tries the network and relies
         // on SaveNetworkFailure to revert.
