@@ -327,7 +327,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackDarkModeChanged(isEnabled: Boolean): GA4AnalyticParameters {
+    override fun emailNewsEvent(isEnabled: Boolean): GA4AnalyticParameters {
         val action = when (isEnabled) {
             true -> AnalyticsParamValue.True
             false -> AnalyticsParamValue.False

@@ -50,7 +50,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackReviewPrompted();
 
-    GA4AnalyticParameters trackDarkModeChanged(boolean on);
+    GA4AnalyticParameters emailNewsEvent(boolean on);
 
     GA4AnalyticParameters emailCareerAdviceEvent(boolean on);
 

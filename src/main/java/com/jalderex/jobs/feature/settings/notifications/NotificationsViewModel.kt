@@ -352,7 +352,7 @@ class NotificationsViewModel(
 
 
     fun setEmailRecommendationsEnabled(enabled: Boolean) {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackDarkModeChanged(enabled))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.emailNewsEvent(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
             return
