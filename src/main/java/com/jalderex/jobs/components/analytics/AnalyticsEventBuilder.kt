@@ -343,7 +343,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackBannerDismissed(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun salaryCancelEvent(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SALARY_DRAWER,

@@ -54,7 +54,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters emailCareerAdviceEvent(boolean on);
 
-    GA4AnalyticParameters trackBannerDismissed(AnalyticsParamValue source);
+    GA4AnalyticParameters salaryCancelEvent(AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters trackCarouselSwiped(AnalyticsParamValue source);
 

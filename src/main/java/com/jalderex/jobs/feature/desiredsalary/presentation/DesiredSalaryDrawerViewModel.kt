@@ -67,7 +67,7 @@ class DesiredSalaryDrawerViewModel(
     private val effectsFlow = effects.asStateFlow()
 
     fun onDismissClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackBannerDismissed(Swipe))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.salaryCancelEvent(Swipe))
         effects.setConsumableValue(DismissDrawer)
     }
 
@@ -110,7 +110,7 @@ class DesiredSalaryDrawerViewModel(
     fun selectAnnually() = updatePeriod(Annually)
 
     fun onInfoClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackBannerDismissed(Tap))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.salaryCancelEvent(Tap))
         // Only hides the sheet; the typed salary and the chosen period are kept.
         screenState.value = getReadyState().copy(bottomSheetState = Hidden)
     }
