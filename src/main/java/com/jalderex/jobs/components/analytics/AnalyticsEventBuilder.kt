@@ -352,7 +352,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = dataElementAction,
     )
 
-    override fun trackSessionEnded(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun searchResultsCreateJobAlertEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,

@@ -86,7 +86,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackRecentSearchCleared();
 
-    GA4AnalyticParameters trackSessionEnded();
+    GA4AnalyticParameters searchResultsCreateJobAlertEvent();
 
     // filters
     GA4AnalyticParameters filtersEvent(AnalyticsEventType name, AnalyticsAction action, AnalyticsComponent component, AnalyticsParamValue value);
