@@ -364,7 +364,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * ELIGIBILITY_STATUS with isEligible as True or False, on the screen and component the caller
      * passes.
      */
-    override fun trackJobsListRefreshed(
+    override fun eligibilityStatusEvent(
         isEligible: Boolean,
         screenCategory: AnalyticsScreen,
         screenComponent: AnalyticsComponent,

@@ -142,7 +142,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackJobReported(Job job);
 
-    GA4AnalyticParameters trackJobsListRefreshed(boolean loadedFromCache, AnalyticsScreen screen, AnalyticsComponent component);
+    GA4AnalyticParameters eligibilityStatusEvent(boolean isEligible, AnalyticsScreen screen, AnalyticsComponent component);
 
     GA4AnalyticParameters trackJobViewed(Job job);
 

@@ -160,7 +160,7 @@ class AvailabilityEditViewModel(
 
     fun onEligibleToWorkInUkChanged(eligibleToWorkInUk: BooleanAnswer) {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackJobsListRefreshed(
+            ga4EventProvider.eligibilityStatusEvent(
                 eligibleToWorkInUk == BooleanAnswer.Yes,
                 AnalyticsScreen.DASHBOARD,
                 AnalyticsComponent.CANDIDATE_PROFILE,

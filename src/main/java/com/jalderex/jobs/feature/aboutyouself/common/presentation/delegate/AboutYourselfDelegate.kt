@@ -209,7 +209,7 @@ class AboutYourselfDelegate(
     fun onEligibilityChanged(eligibilityToWorkInUk: BooleanAnswer) {
         // Logged before the state changes. The location section counts as visible only for a Yes
         // answer.
-        val event = gA4EventProvider.trackJobsListRefreshed(
+        val event = gA4EventProvider.eligibilityStatusEvent(
             eligibilityToWorkInUk is BooleanAnswer.Yes,
             AnalyticsScreen.REGISTRATION,
             AnalyticsComponent.ABOUT_YOU,
