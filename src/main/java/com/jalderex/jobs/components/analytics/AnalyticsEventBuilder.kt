@@ -387,7 +387,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * One of three HIDE_JOB builders sending job_title, job_id and recruiter_type. This one is
      * fixed to JOB_DETAILS and JOB_DESCRIPTION with eventCTA true.
      */
-    override fun trackJobViewed(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun jobDetailsHideJobEvent(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = true,
         screenCategory = AnalyticsScreen.JOB_DETAILS,

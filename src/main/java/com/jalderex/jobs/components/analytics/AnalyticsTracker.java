@@ -144,7 +144,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters eligibilityStatusEvent(boolean isEligible, AnalyticsScreen screen, AnalyticsComponent component);
 
-    GA4AnalyticParameters trackJobViewed(Job job);
+    GA4AnalyticParameters jobDetailsHideJobEvent(Job job);
 
     GA4AnalyticParameters cvUploadEvent(AnalyticsScreen screen, AnalyticsComponent component);
 
