@@ -403,7 +403,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * When method is null, customParameters is null, not an empty map or a map holding a null.
      */
-    override fun trackSearchTermChanged(method: String?): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun shareAppEvent(method: String?): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SHARE,
         isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,

@@ -100,7 +100,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters editProfileEvent();
 
-    GA4AnalyticParameters trackSearchTermChanged(String source);
+    GA4AnalyticParameters shareAppEvent(String method);
 
     GA4AnalyticParameters trackSearchSortChanged(AnalyticsScreen component);
 

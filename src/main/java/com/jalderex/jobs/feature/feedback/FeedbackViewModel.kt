@@ -27,7 +27,7 @@ class FeedbackViewModel(
      * appId is the chosen target's package name, or null when none was reported.
      */
     fun onAppShared(appId: String?) {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackSearchTermChanged(appId))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.shareAppEvent(appId))
     }
 
     fun onRateAppClick() {
