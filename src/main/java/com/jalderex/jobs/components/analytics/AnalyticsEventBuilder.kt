@@ -415,7 +415,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * HIDE_JOB from a search-results job card, always recorded as a Swipe.
      */
-    override fun trackJobUnsaved(job: Job): GA4AnalyticParameters {
+    override fun searchResultsHideJobEvent(job: Job): GA4AnalyticParameters {
         return GA4AnalyticParameters(
             eventName = AnalyticsEventType.SWIPE,
             isKey = true,
@@ -630,7 +630,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
     /**
-     * HIDE_JOB from a daily-recommendations job card as a TAP. Unlike trackJobUnsaved, no
+     * HIDE_JOB from a daily-recommendations job card as a TAP. Unlike searchResultsHideJobEvent, no
      * dataElementAction is set.
      */
     override fun trackJobReported(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(

@@ -125,7 +125,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters trackSalaryRangeSelected(ExpandState component);
 
     // jobs
-    GA4AnalyticParameters trackJobUnsaved(Job job);
+    GA4AnalyticParameters searchResultsHideJobEvent(Job job);
 
     GA4AnalyticParameters trackJobDetailsOpened(Job job, SearchDetails currentSearch, AnalyticsScreen screenName, AnalyticsComponent component,
             AnalyticsAction action);

@@ -130,11 +130,11 @@ class JobsListAnalytics(
      */
     fun hideJob(jobId: Long) {
         coroutineScope.launch {
-            // Both logJobSaved and trackJobUnsaved run only for a found job. A missing job gets
+            // Both logJobSaved and searchResultsHideJobEvent run only for a found job. A missing job gets
             // the same Timber error path as logSelectedJob.
             jobsRepository.saveJob(jobId)?.let {
                 eventLogsPostProviderUseCase.logJobSaved(it)
-                analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobUnsaved(it))
+                analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsHideJobEvent(it))
             } ?: Timber.e(
                 IllegalStateException("Can't log hide job, because this job is not in the local DB!")
             )
