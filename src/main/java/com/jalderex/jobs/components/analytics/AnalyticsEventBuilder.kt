@@ -431,7 +431,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackSearchSortChanged(screenCategory: AnalyticsScreen): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun searchBarEvent(screenCategory: AnalyticsScreen): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = screenCategory,

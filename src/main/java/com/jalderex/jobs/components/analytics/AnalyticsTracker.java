@@ -102,7 +102,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters shareAppEvent(String method);
 
-    GA4AnalyticParameters trackSearchSortChanged(AnalyticsScreen component);
+    GA4AnalyticParameters searchBarEvent(AnalyticsScreen screen);
 
     GA4AnalyticParameters trackSearchResultsShown(SuggestedAction action);
 

@@ -302,7 +302,7 @@ class SearchViewModel(
 
     fun onInlineSearchClicked() {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackSearchSortChanged(AnalyticsScreen.HOMESCREEN),
+            ga4EventProvider.searchBarEvent(AnalyticsScreen.HOMESCREEN),
         )
         navigationEvents.setConsumableValue(OpenInlineSearch)
     }

@@ -101,7 +101,7 @@ class JobsListAnalytics(
             = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSalaryRangeSelected(state))
 
     fun trackSearchResultsTap() = analyticsEventsTracker.trackEvent(
-        ga4EventProvider.trackSearchSortChanged(
+        ga4EventProvider.searchBarEvent(
             AnalyticsScreen.SEARCH_RESULTS,
         ),
     )
