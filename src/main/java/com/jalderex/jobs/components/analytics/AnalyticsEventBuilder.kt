@@ -131,7 +131,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             put("recruiter_OUID", job.ouId)
 
             // search_term and job_sector are added only when searchDetails is non-null, so with no
-            // search the keys are absent. trackJobDetailsOpened differs: it always puts them.
+            // search the keys are absent. applyNowEvent differs: it always puts them.
             // search_term can still be put with a null value when titleOrNull is null.
             searchDetails?.let {
                 put("search_term", it.titleOrNull)
@@ -443,7 +443,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * The caller supplies screen, component and element. The event is always APPLY_NOW with
      * eventCTA true. salary_min and salary_max come from the search filters, not from the job.
      */
-    override fun trackJobDetailsOpened(
+    override fun applyNowEvent(
         job: Job,
         searchDetails: SearchDetails?,
         screenCategory: AnalyticsScreen,

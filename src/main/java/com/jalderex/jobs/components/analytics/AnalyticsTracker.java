@@ -127,7 +127,7 @@ public interface AnalyticsTracker {
     // jobs
     GA4AnalyticParameters searchResultsHideJobEvent(Job job);
 
-    GA4AnalyticParameters trackJobDetailsOpened(Job job, SearchDetails currentSearch, AnalyticsScreen screenName, AnalyticsComponent component,
+    GA4AnalyticParameters applyNowEvent(Job job, SearchDetails currentSearch, AnalyticsScreen screenName, AnalyticsComponent component,
             AnalyticsAction action);
 
     GA4AnalyticParameters trackJobStatusUpdated(long jobId, String statusOld, boolean sourceNew);

@@ -14,7 +14,7 @@ internal suspend fun JobDetailsViewModel.sendApplyAnalyticsCoroutine(
     // A null id skips the removal, so the event gets null components.
     val components = id?.let { recentlyVisitedSearchUseCase.removeSavedJob(id) }
     analyticsEvents.trackEvent(
-        ga4EventProvider.trackJobDetailsOpened(
+        ga4EventProvider.applyNowEvent(
             job,
             components,
             AnalyticsScreen.JOB_DETAILS,

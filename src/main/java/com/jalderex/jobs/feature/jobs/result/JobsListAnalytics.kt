@@ -82,7 +82,7 @@ class JobsListAnalytics(
      * @param currentSearch the [SearchDetails] that produced this result.
      */
     fun trackEasyApply(job: Job, currentSearch: SearchDetails) = analyticsEventsTracker.trackEvent(
-        ga4EventProvider.trackJobDetailsOpened(
+        ga4EventProvider.applyNowEvent(
             job,
             currentSearch,
             AnalyticsScreen.SEARCH_RESULTS,

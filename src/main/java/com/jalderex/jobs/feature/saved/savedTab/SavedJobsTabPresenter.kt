@@ -45,7 +45,7 @@ class SavedJobsTabPresenter(
     override fun connectionErrorItem() = SavedListLoading()
 
     fun trackEasyApplyClick(job: Job) = analyticsEventsTracker.trackEvent(
-        gA4EventProvider.trackJobDetailsOpened(
+        gA4EventProvider.applyNowEvent(
             job,
             null,
             AnalyticsScreen.SAVED_JOBS,
