@@ -514,7 +514,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Share event with eventCTA true. Only job_id and job_title are sent.
      */
-    override fun trackProfileUpdated(jobId: Long, jobTitle: String): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun shareJobEvent(jobId: Long, jobTitle: String): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SHARE,
         isKey = true,
         screenCategory = AnalyticsScreen.JOB_DETAILS,

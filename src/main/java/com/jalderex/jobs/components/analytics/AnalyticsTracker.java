@@ -151,7 +151,7 @@ public interface AnalyticsTracker {
     // profile
     GA4AnalyticParameters signOutEvent();
 
-    GA4AnalyticParameters trackProfileUpdated(long screen, String source);
+    GA4AnalyticParameters shareJobEvent(long jobId, String jobTitle);
 
     // cv
     GA4AnalyticParameters removeSkillEvent(long jobId, String jobTitle, String skill);
