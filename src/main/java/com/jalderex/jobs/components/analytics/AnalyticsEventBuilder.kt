@@ -546,7 +546,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
     }
 
-    override fun trackAppUpdated(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun recentSearchCarouselEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SWIPE,
         isKey = false,
         screenCategory = AnalyticsScreen.HOMESCREEN,

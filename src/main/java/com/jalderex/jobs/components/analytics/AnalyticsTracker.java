@@ -78,7 +78,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters allowAllPrivacyEvent();
 
-    GA4AnalyticParameters trackAppUpdated();
+    GA4AnalyticParameters recentSearchCarouselEvent();
 
     GA4AnalyticParameters trackCrashReported();
 

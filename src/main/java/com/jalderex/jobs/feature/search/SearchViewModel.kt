@@ -335,7 +335,7 @@ class SearchViewModel(
         // tracks again.
         if (!hasTrackedScreenView) {
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackAppUpdated()
+                ga4EventProvider.recentSearchCarouselEvent()
             )
             hasTrackedScreenView = true
         }
