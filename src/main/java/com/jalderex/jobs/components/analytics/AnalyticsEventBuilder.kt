@@ -555,7 +555,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = AnalyticsParamValue.Swipe,
     )
 
-    override fun trackCrashReported(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun withdrawApplicationEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,

@@ -80,7 +80,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters recentSearchCarouselEvent();
 
-    GA4AnalyticParameters trackCrashReported();
+    GA4AnalyticParameters withdrawApplicationEvent();
 
     GA4AnalyticParameters trackErrorShown();
 
