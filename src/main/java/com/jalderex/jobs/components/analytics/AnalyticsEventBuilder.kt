@@ -563,7 +563,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.WITHDRAW_APPLICATION,
     )
 
-    override fun trackCarouselSwiped(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun aboutYouEvent(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

@@ -56,7 +56,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters salaryCancelEvent(AnalyticsParamValue dataElementAction);
 
-    GA4AnalyticParameters trackCarouselSwiped(AnalyticsParamValue source);
+    GA4AnalyticParameters aboutYouEvent(AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters earlyBirdEvent(boolean on);
 

@@ -166,7 +166,7 @@ open class ProfileViewModel (
                 throw NoWhenBranchMatchedException()
             }
             // The save analytics event is tracked only on Success.
-            analyticsEventsTracker.trackEvent(ga4EventProvider.trackCarouselSwiped(AnalyticsParamValue.Save))
+            analyticsEventsTracker.trackEvent(ga4EventProvider.aboutYouEvent(AnalyticsParamValue.Save))
             ProfileEvent.Saved
         }
         events.value = outcome
@@ -537,7 +537,7 @@ open class ProfileViewModel (
     }
 
     fun onBackPressed() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackCarouselSwiped(AnalyticsParamValue.UpdateEmail))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.aboutYouEvent(AnalyticsParamValue.UpdateEmail))
 
         dismissEvents.postConsumable(ScreenEvent.EmailChangeRequested)
     }

@@ -82,7 +82,7 @@ class AboutYouViewModel(
                 // Tracked only when online; an offline tap emits NetworkError without an analytics
                 // event.
                 analyticsEventsTracker.trackEvent(
-                    ga4EventProvider.trackCarouselSwiped(AnalyticsParamValue.Edit)
+                    ga4EventProvider.aboutYouEvent(AnalyticsParamValue.Edit)
                 )
                 NavigationEvent.OpenAboutYouScreen
             } else {
