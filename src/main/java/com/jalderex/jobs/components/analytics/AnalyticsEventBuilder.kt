@@ -572,7 +572,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = dataElementAction,
     )
 
-    override fun trackPushReceived(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun unsaveJobEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SWIPE,
         isKey = false,
         screenCategory = AnalyticsScreen.SAVED_JOBS,

@@ -34,7 +34,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters firstOpenEvent();
 
-    GA4AnalyticParameters trackPushReceived();
+    GA4AnalyticParameters unsaveJobEvent();
 
     GA4AnalyticParameters trackRetryTapped();
 

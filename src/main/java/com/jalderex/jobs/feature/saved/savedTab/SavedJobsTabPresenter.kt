@@ -79,7 +79,7 @@ class SavedJobsTabPresenter(
             // should no longer hold the job; JobRemoved is sent last, after tracking.
             userActionUseCase.getActionsForJob(jobId)
             loadNextPage()
-            analyticsEventsTracker.trackEvent(gA4EventProvider.trackPushReceived())
+            analyticsEventsTracker.trackEvent(gA4EventProvider.unsaveJobEvent())
             sendEvent(SavedJobsState.SavedJobEffects)
         }
     }
