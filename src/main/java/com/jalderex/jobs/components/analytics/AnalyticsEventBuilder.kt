@@ -580,7 +580,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.UNSAVE,
     )
 
-    override fun trackLogoutPrompted(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun dashboardJobAlertsEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

@@ -62,7 +62,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackWelcomeShown();
 
-    GA4AnalyticParameters trackLogoutPrompted();
+    GA4AnalyticParameters dashboardJobAlertsEvent();
 
     GA4AnalyticParameters trackSignInCompleted(UserCameToAuthFrom.Authentication method, AuthenticationSignInType type);
 

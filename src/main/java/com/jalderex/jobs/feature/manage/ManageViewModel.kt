@@ -221,7 +221,7 @@ class ManageViewModel(
                     else -> fetchJobAlertsState()
                 }
             if (event is UiEvent.OpenEmptyJobAlerts || event is UiEvent.OpenJobAlerts) {
-                analyticsEventsTracker.trackEvent(ga4EventProvider.trackLogoutPrompted())
+                analyticsEventsTracker.trackEvent(ga4EventProvider.dashboardJobAlertsEvent())
             }
 
             uiEvents.postConsumable(event)
