@@ -591,7 +591,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * The overlay component is fixed, and screen and element are the caller's.
      */
-    override fun trackMapOpened(screenCategory: AnalyticsScreen, dataElement: AnalyticsAction): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun screenOverlayEvent(screenCategory: AnalyticsScreen, dataElement: AnalyticsAction): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = screenCategory,

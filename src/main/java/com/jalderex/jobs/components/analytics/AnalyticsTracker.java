@@ -22,7 +22,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackSplashShown();
 
-    GA4AnalyticParameters trackMapOpened(AnalyticsScreen screen, AnalyticsAction component);
+    GA4AnalyticParameters screenOverlayEvent(AnalyticsScreen screen, AnalyticsAction dataElement);
 
     GA4AnalyticParameters trackBackPressed();
 

@@ -101,7 +101,7 @@ internal class BottomNavViewModel(
         }
         if (from != null && to != null && from.rawValue != to.rawValue) {
             tracker.trackEvent(
-                gA4EventProvider.trackMapOpened(from, to)
+                gA4EventProvider.screenOverlayEvent(from, to)
             )
         }
     }
