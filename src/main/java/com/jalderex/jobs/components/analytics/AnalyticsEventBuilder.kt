@@ -599,7 +599,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = dataElement,
     )
 
-    override fun trackSplashShown(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun rateAppEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,

@@ -20,7 +20,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters unhideJobEvent();
 
-    GA4AnalyticParameters trackSplashShown();
+    GA4AnalyticParameters rateAppEvent();
 
     GA4AnalyticParameters screenOverlayEvent(AnalyticsScreen screen, AnalyticsAction dataElement);
 

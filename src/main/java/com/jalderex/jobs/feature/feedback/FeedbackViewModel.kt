@@ -31,7 +31,7 @@ class FeedbackViewModel(
     }
 
     fun onRateAppClick() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackSplashShown())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.rateAppEvent())
         // Launched so the suspending send doesn't block the click handler.
         viewModelScope.launch { events.send(FeedbackEvent.OpenRateApp) }
     }
