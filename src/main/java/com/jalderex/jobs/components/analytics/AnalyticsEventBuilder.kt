@@ -607,7 +607,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.RATE_APP,
     )
 
-    override fun trackReviewPrompted(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun completeAccountSaveEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.ACCOUNT,

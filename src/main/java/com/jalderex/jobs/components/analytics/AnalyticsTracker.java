@@ -48,7 +48,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackLinkOpened(AnalyticsParamValue source);
 
-    GA4AnalyticParameters trackReviewPrompted();
+    GA4AnalyticParameters completeAccountSaveEvent();
 
     GA4AnalyticParameters emailNewsEvent(boolean on);
 

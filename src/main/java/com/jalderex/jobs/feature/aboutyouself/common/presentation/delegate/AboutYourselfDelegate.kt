@@ -246,7 +246,7 @@ class AboutYourselfDelegate(
             SummaryValidationResult.SummaryValid -> {
                 when (updateProfileUseCase.loadStatus()) {
                     UpdateProfileResult.Success -> {
-                        tracker.trackEvent(gA4EventProvider.trackReviewPrompted())
+                        tracker.trackEvent(gA4EventProvider.completeAccountSaveEvent())
                         updateState { isLoading = false }
                         return Completed
                     }
