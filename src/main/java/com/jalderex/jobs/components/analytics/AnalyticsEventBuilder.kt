@@ -619,7 +619,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * screenCategory follows the screen the search was started from, through
      * AnalyticsMapper.toScreenCategory. The component is always SEARCH_BAR.
      */
-    override fun trackApplicationStarted(comesFromScreen: ComesFromScreen, jobTitle: String): GA4AnalyticParameters =
+    override fun suggestedJobEvent(comesFromScreen: ComesFromScreen, jobTitle: String): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,
@@ -879,7 +879,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
     /**
-     * Same screen mapping as trackApplicationStarted. location is non-null here, so job_location
+     * Same screen mapping as suggestedJobEvent. location is non-null here, so job_location
      * is always sent.
      */
     override fun trackSourceScreenChanged(

@@ -113,7 +113,7 @@ public interface AnalyticsTracker {
     // current location
     GA4AnalyticParameters trackSourceScreenChanged(ComesFromScreen source, String screenName);
 
-    GA4AnalyticParameters trackApplicationStarted(ComesFromScreen source, String screenName);
+    GA4AnalyticParameters suggestedJobEvent(ComesFromScreen screen, String jobTitle);
 
     /**
      * When called through Defaults with mask bit 2 set, screenName arrives as null, so

@@ -250,7 +250,7 @@ class InlineSearchViewModel(
         when (mutableUiState.value.selection) {
             SearchSelection.TitleSelection -> {
                 if (suggestion is Suggestion.TextSuggestion) {
-                    analyticsEventsTracker.trackEvent(ga4EventProvider.trackApplicationStarted(comesFromScreen, suggestion.text))
+                    analyticsEventsTracker.trackEvent(ga4EventProvider.suggestedJobEvent(comesFromScreen, suggestion.text))
                 }
                 jobTitleSearch.search(suggestion)
             }
