@@ -633,7 +633,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * HIDE_JOB from a daily-recommendations job card as a TAP. Unlike searchResultsHideJobEvent, no
      * dataElementAction is set.
      */
-    override fun trackJobReported(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun dailyRecommendationsHideJobEvent(job: Job): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = true,
         screenCategory = AnalyticsScreen.DAILY_RECOMMENDATIONS,

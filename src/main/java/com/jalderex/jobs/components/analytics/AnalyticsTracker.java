@@ -140,7 +140,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters workExperienceEvent(AnalyticsParamValue dataElementAction);
 
-    GA4AnalyticParameters trackJobReported(Job job);
+    GA4AnalyticParameters dailyRecommendationsHideJobEvent(Job job);
 
     GA4AnalyticParameters eligibilityStatusEvent(boolean isEligible, AnalyticsScreen screen, AnalyticsComponent component);
 

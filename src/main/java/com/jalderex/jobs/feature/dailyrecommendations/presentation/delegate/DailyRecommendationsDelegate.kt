@@ -44,7 +44,7 @@ class DailyRecommendationsDelegate(
 
         eventLogsPostProviderUseCase.logJobClicked(job)
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackJobReported(job)
+            ga4EventProvider.dailyRecommendationsHideJobEvent(job)
         )
     }
 
