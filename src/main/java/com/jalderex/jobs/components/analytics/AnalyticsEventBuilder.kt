@@ -646,7 +646,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         },
     )
 
-    override fun trackWelcomeShown(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun dashboardEditJobAlertEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

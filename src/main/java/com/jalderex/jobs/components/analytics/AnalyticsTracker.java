@@ -60,7 +60,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters earlyBirdEvent(boolean on);
 
-    GA4AnalyticParameters trackWelcomeShown();
+    GA4AnalyticParameters dashboardEditJobAlertEvent();
 
     GA4AnalyticParameters dashboardJobAlertsEvent();
 

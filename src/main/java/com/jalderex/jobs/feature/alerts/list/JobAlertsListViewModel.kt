@@ -83,7 +83,7 @@ class JobAlertsListViewModel(
                 val searchCriteriaId = jobAlert.searchDetails.serverSideId
                 if (searchCriteriaId != null) {
                     // Tracked only on the path that actually navigates to edit.
-                    analyticsEventsTracker.trackEvent(gA4EventProvider.trackWelcomeShown())
+                    analyticsEventsTracker.trackEvent(gA4EventProvider.dashboardEditJobAlertEvent())
                     NavigationEvent.NavigateToEditJobAlert(searchCriteriaId)
                 } else {
                     NavigationEvent.SomethingWentWrong
