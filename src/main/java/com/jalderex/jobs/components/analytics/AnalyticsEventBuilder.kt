@@ -654,7 +654,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.EDIT_JOB_ALERT,
     )
 
-    override fun trackButtonClicked(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun skillsEvent(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

@@ -167,7 +167,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters emailUniversityEvent(boolean enabled);
 
-    GA4AnalyticParameters trackButtonClicked(AnalyticsParamValue name);
+    GA4AnalyticParameters skillsEvent(AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters trackDialogDismissed();
 

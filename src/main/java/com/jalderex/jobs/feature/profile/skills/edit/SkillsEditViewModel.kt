@@ -344,7 +344,7 @@ class SkillsEditViewModel(
         when (skillsUseCase.saveSkills(skillsNames)) {
             ProfileSectionState.Complete -> {
                 analyticsEventsTracker.trackEvent(
-                    ga4EventProvider.trackButtonClicked(AnalyticsParamValue.Save)
+                    ga4EventProvider.skillsEvent(AnalyticsParamValue.Save)
                 )
                 loadingStateFlow.value = SuggestionsLoadState.Idle
                 eventChannel.setConsumableValue(SkillsEditEvent.CloseScreen)
