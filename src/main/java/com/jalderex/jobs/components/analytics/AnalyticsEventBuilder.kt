@@ -663,7 +663,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = dataElementAction,
     )
 
-    override fun trackPermissionDenied(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun dashboardCreateJobAlertEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

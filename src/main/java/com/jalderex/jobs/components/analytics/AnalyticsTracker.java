@@ -44,7 +44,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackShareTapped();
 
-    GA4AnalyticParameters trackPermissionDenied();
+    GA4AnalyticParameters dashboardCreateJobAlertEvent();
 
     GA4AnalyticParameters trackLinkOpened(AnalyticsParamValue source);
 

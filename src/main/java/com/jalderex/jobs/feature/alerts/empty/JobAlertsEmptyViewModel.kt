@@ -88,7 +88,7 @@ class JobAlertsEmptyViewModel(
 
     fun onRecentSearchClicked(searchDetails: SearchDetails) {
         viewModelScope.launch {
-            val event = ga4EventProvider.trackPermissionDenied()
+            val event = ga4EventProvider.dashboardCreateJobAlertEvent()
             analyticsEventTracker.trackEvent(event)
             // The navigation event is emitted only after the analytics calls return.
             eventChannel.emit(JobAlertsEvent.RecentSearch(searchDetails))
