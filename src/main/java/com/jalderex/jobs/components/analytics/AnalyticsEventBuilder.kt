@@ -672,7 +672,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = AnalyticsParamValue.RecentSearch,
     )
 
-    override fun trackLinkOpened(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun qualificationsEvent(dataElementAction: AnalyticsParamValue): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

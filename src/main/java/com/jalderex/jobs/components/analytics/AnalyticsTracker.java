@@ -46,7 +46,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters dashboardCreateJobAlertEvent();
 
-    GA4AnalyticParameters trackLinkOpened(AnalyticsParamValue source);
+    GA4AnalyticParameters qualificationsEvent(AnalyticsParamValue dataElementAction);
 
     GA4AnalyticParameters completeAccountSaveEvent();
 

@@ -102,7 +102,7 @@ class EducationCardViewModel(
             // a receiver.
             if (connectivityEvent == NavigationEvent.NavigateToAddEducation) {
                 analyticsEventsTracker.trackEvent(
-                    ga4EventProvider.trackLinkOpened(AnalyticsParamValue.Add)
+                    ga4EventProvider.qualificationsEvent(AnalyticsParamValue.Add)
                 )
             }
             eventsChannel.send(connectivityEvent)

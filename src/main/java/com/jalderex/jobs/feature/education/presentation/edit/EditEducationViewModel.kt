@@ -553,7 +553,7 @@ class EditEducationViewModel(
                     // Save analytics are tracked only on success, which is the only outcome that
                     // maps to GoBack.
                     if (event is GoBack) {
-                        analyticsEventsTracker.trackEvent(ga4EventProvider.trackLinkOpened(AnalyticsParamValue.Save))
+                        analyticsEventsTracker.trackEvent(ga4EventProvider.qualificationsEvent(AnalyticsParamValue.Save))
                     }
                     _events.send(event)
                 }
@@ -570,7 +570,7 @@ class EditEducationViewModel(
                         DeleteOutcome.DeleteSuccess -> GoBack(EducationWasSaved)
                     }
                     if (event is GoBack) {
-                        analyticsEventsTracker.trackEvent(ga4EventProvider.trackLinkOpened(AnalyticsParamValue.Save))
+                        analyticsEventsTracker.trackEvent(ga4EventProvider.qualificationsEvent(AnalyticsParamValue.Save))
                     }
                     _events.send(event)
                 }
