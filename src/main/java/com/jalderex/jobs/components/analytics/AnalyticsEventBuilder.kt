@@ -681,7 +681,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = dataElementAction,
     )
 
-    override fun trackEmptyStateShown(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun notificationsJobAlertsEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,

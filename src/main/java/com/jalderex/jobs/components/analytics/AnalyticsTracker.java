@@ -40,7 +40,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackOfflineModeChanged(boolean offlineModeOn);
 
-    GA4AnalyticParameters trackEmptyStateShown();
+    GA4AnalyticParameters notificationsJobAlertsEvent();
 
     GA4AnalyticParameters trackShareTapped();
 

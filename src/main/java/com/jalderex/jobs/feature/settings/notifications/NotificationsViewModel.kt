@@ -334,7 +334,7 @@ class NotificationsViewModel(
      * and to NavigateToHelp otherwise.
      */
     fun refreshJobAlertsStatus() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackEmptyStateShown())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.notificationsJobAlertsEvent())
         viewModelScope.launch {
             when (val result = cachedJobAlertsUseCase.fetchSavedAlerts()) {
                 ExistenceResult.NotExists -> ShowErrorSnackbar
