@@ -707,7 +707,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElementAction = param,
     )
 
-    override fun trackErrorShown(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun salarySaveEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SALARY_DRAWER,

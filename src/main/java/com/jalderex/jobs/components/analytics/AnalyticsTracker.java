@@ -82,7 +82,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters withdrawApplicationEvent();
 
-    GA4AnalyticParameters trackErrorShown();
+    GA4AnalyticParameters salarySaveEvent();
 
     GA4AnalyticParameters trackRecentSearchCleared();
 

@@ -130,7 +130,7 @@ class DesiredSalaryDrawerViewModel(
     }
 
     fun onSaveClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackErrorShown())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.salarySaveEvent())
         val currentState = getReadyState()
         val salaryType = currentState.salaryTypeState
         val salary = currentState.salaryValue.text
