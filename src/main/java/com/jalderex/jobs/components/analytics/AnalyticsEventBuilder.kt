@@ -728,7 +728,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Only eventType is set. eventCTA and all other fields take their defaults.
      */
-    override fun trackRetryTapped(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun suggestedActionActivationEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SUGGESTED_ACTION_ACTIVATION,
     )
 

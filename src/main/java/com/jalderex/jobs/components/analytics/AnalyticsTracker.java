@@ -36,7 +36,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters unsaveJobEvent();
 
-    GA4AnalyticParameters trackRetryTapped();
+    GA4AnalyticParameters suggestedActionActivationEvent();
 
     GA4AnalyticParameters trackOfflineModeChanged(boolean offlineModeOn);
 

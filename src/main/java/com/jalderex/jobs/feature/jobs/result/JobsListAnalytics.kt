@@ -91,7 +91,7 @@ class JobsListAnalytics(
         )
     )
 
-    fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackRetryTapped())
+    fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.suggestedActionActivationEvent())
 
     fun trackFilterDialog(dialogFilterType: DialogFilterType) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.searchRailFilterEvent(dialogFilterType)

@@ -29,7 +29,7 @@ class SuggestedActionsTracker(
             // The flag is set before tracking, so the event fires at most once per device storage
             // even if later calls repeat.
             deviceStorage.putBoolean("is_suggested_actions_activated", true)
-            analyticsTracker.trackEvent(ga4EventProvider.trackRetryTapped())
+            analyticsTracker.trackEvent(ga4EventProvider.suggestedActionActivationEvent())
         }
     }
 }
