@@ -735,7 +735,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Each suggested action maps to one element on the homescreen recommendations component.
      */
-    override fun trackSearchResultsShown(suggestedAction: SuggestedAction): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun actionRecommendationsEvent(suggestedAction: SuggestedAction): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.HOMESCREEN,

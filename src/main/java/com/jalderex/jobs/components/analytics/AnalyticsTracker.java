@@ -104,7 +104,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters searchBarEvent(AnalyticsScreen screen);
 
-    GA4AnalyticParameters trackSearchResultsShown(SuggestedAction action);
+    GA4AnalyticParameters actionRecommendationsEvent(SuggestedAction action);
 
     // job alert
     GA4AnalyticParameters trackJobAlertCreated(String jobAlertId, String jobTitle, String employer, String location, String jobType,

@@ -379,7 +379,7 @@ class SearchViewModel(
         )
 
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackSearchResultsShown(
+            ga4EventProvider.actionRecommendationsEvent(
                 suggestedAction
             )
         )
