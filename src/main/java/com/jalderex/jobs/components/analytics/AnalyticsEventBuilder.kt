@@ -750,7 +750,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         },
     )
 
-    override fun trackOfflineModeChanged(isEnabled: Boolean): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun emailCoursesEvent(isEnabled: Boolean): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.SWIPE,
         isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,

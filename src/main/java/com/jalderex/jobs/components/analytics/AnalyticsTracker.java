@@ -38,7 +38,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters suggestedActionActivationEvent();
 
-    GA4AnalyticParameters trackOfflineModeChanged(boolean offlineModeOn);
+    GA4AnalyticParameters emailCoursesEvent(boolean enabled);
 
     GA4AnalyticParameters notificationsJobAlertsEvent();
 

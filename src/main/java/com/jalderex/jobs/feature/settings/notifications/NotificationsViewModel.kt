@@ -164,7 +164,7 @@ class NotificationsViewModel(
     }
 
     fun setEmailSavedSearchesEnabled(enabled: Boolean) {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackOfflineModeChanged(enabled))
+        analyticsEventsTracker.trackEvent(ga4EventProvider.emailCoursesEvent(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
             return
