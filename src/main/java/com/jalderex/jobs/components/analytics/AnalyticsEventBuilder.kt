@@ -762,7 +762,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         },
     )
 
-    override fun trackScreenViewed(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun deleteJobAlertEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.JOB_ALERT,

@@ -157,7 +157,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters removeSkillEvent(long jobId, String jobTitle, String skill);
 
     // screen
-    GA4AnalyticParameters trackScreenViewed();
+    GA4AnalyticParameters deleteJobAlertEvent();
 
     GA4AnalyticParameters statusAvailabilityEvent(AnalyticsParamValue dataElementAction);
 

@@ -165,7 +165,7 @@ class SetupJobAlertViewModel(
                         cachedJobAlertsUseCase.fetchAlerts().let { actionResult ->
                             when (actionResult) {
                                 ActionResult.Success -> {
-                                    analyticsEventTracker.trackEvent(ga4EventProvider.trackScreenViewed())
+                                    analyticsEventTracker.trackEvent(ga4EventProvider.deleteJobAlertEvent())
                                     saveState = SetupChange.Deleted
                                     updateScreenState {
                                         copy(
