@@ -770,7 +770,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.DELETE_JOB_ALERT,
     )
 
-    override fun trackBackPressed(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun changePasswordEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SETTINGS,

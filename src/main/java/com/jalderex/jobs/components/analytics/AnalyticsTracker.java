@@ -24,7 +24,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters screenOverlayEvent(AnalyticsScreen screen, AnalyticsAction dataElement);
 
-    GA4AnalyticParameters trackBackPressed();
+    GA4AnalyticParameters changePasswordEvent();
 
     GA4AnalyticParameters trackApplicationSent(long applicationId, String jobTitle, String employer);
 

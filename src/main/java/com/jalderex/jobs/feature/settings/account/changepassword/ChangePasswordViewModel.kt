@@ -181,7 +181,7 @@ class ChangePasswordViewModel(
                     ),
                 )) {
                     PasswordUpdateState.SuccessState -> {
-                        analyticsEventsTracker.trackEvent(ga4EventProvider.trackBackPressed())
+                        analyticsEventsTracker.trackEvent(ga4EventProvider.changePasswordEvent())
                         navigationEvents.setConsumableValue(ChangePasswordEvent.PasswordChanged)
                         ChangePasswordState.Completed
                     }
