@@ -778,7 +778,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         dataElement = AnalyticsAction.CHANGE_PASSWORD,
     )
 
-    override fun trackSalaryRangeSelected(state: ExpandState): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun averageSalaryEvent(state: ExpandState): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.SEARCH_RESULTS,

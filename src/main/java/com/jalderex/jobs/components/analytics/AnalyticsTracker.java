@@ -122,7 +122,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters currentLocation(ComesFromScreen screen, String screenName);
 
     // salary range
-    GA4AnalyticParameters trackSalaryRangeSelected(ExpandState component);
+    GA4AnalyticParameters averageSalaryEvent(ExpandState state);
 
     // jobs
     GA4AnalyticParameters searchResultsHideJobEvent(Job job);

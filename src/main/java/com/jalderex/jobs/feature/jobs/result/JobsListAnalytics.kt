@@ -98,7 +98,7 @@ class JobsListAnalytics(
     )
 
     fun trackSalaryFilter(state: ExpandState)
-            = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSalaryRangeSelected(state))
+            = analyticsEventsTracker.trackEvent(ga4EventProvider.averageSalaryEvent(state))
 
     fun trackSearchResultsTap() = analyticsEventsTracker.trackEvent(
         ga4EventProvider.searchBarEvent(
