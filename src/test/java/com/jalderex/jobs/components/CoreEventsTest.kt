@@ -41,7 +41,7 @@ class CoreEventsTest {
 
     @Test
     fun `opening a notification whose link is not hierarchical is recorded`() {
-        val event = AnalyticsEventBuilder().trackJobAlertCreated("New jobs", "alerts", "m1", "Jobs", "mailto:jobs@example.com", null)
+        val event = AnalyticsEventBuilder().notificationOpenEvent("New jobs", "alerts", "m1", "Jobs", "mailto:jobs@example.com", null)
         assertEquals("mailto:jobs@example.com", event.customParameters!!["custom_label"])
     }
 }

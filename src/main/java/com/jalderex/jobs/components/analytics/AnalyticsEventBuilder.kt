@@ -795,7 +795,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * deep-link target and is null without one. Component, element and action are left at their
      * defaults.
      */
-    override fun trackJobAlertCreated(
+    override fun notificationOpenEvent(
         messageName: String?,
         messageChannel: String?,
         messageId: String?,

@@ -107,7 +107,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters actionRecommendationsEvent(SuggestedAction action);
 
     // job alert
-    GA4AnalyticParameters trackJobAlertCreated(String jobAlertId, String jobTitle, String employer, String location, String jobType,
+    GA4AnalyticParameters notificationOpenEvent(String messageName, String messageChannel, String messageId, String topic, String label,
             DeepLinkTarget destination);
 
     // current location

@@ -38,7 +38,7 @@ class BrazePushTracker constructor(
 
         // An opened push with no usable link sends no analytics event.
         deepLink?.let {
-            val event = ga4EventProvider.trackJobAlertCreated(
+            val event = ga4EventProvider.notificationOpenEvent(
                 notificationPayload.contentText,
                 notificationPayload.notificationChannelId,
                 notificationPayload.campaignId,
