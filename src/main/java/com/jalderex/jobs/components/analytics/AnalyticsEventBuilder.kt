@@ -820,7 +820,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         },
     )
 
-    override fun trackShareTapped(): GA4AnalyticParameters =
+    override fun dailyRecommendationsSearchBarEvent(): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

@@ -42,7 +42,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters notificationsJobAlertsEvent();
 
-    GA4AnalyticParameters trackShareTapped();
+    GA4AnalyticParameters dailyRecommendationsSearchBarEvent();
 
     GA4AnalyticParameters dashboardCreateJobAlertEvent();
 

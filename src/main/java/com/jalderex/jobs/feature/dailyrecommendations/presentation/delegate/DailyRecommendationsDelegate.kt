@@ -35,7 +35,7 @@ class DailyRecommendationsDelegate(
 
     fun trackScreenView() {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.trackShareTapped()
+            ga4EventProvider.dailyRecommendationsSearchBarEvent()
         )
     }
 
