@@ -829,7 +829,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             dataElement = AnalyticsAction.SEARCH_BAR,
         )
 
-    override fun trackTutorialCompleted(): GA4AnalyticParameters = GA4AnalyticParameters(
+    override fun dashboardSavedJobsEvent(): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.DASHBOARD,

@@ -74,7 +74,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters newJobNotificationEvent(boolean enabled);
 
-    GA4AnalyticParameters trackTutorialCompleted();
+    GA4AnalyticParameters dashboardSavedJobsEvent();
 
     GA4AnalyticParameters allowAllPrivacyEvent();
 

@@ -270,7 +270,7 @@ class ManageViewModel(
     }
 
     fun onSavedJobsClicked() {
-        analyticsEventsTracker.trackEvent(ga4EventProvider.trackTutorialCompleted())
+        analyticsEventsTracker.trackEvent(ga4EventProvider.dashboardSavedJobsEvent())
         uiEvents.postConsumable(UiEvent.GoToSavedJobs)
     }
 
