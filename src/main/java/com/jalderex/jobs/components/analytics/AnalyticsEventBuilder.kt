@@ -240,7 +240,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         )
 
     /**
-     * Sends REMOVE_SKILL with job_id, job_title and skills. trackApplicationSent sends the same
+     * Sends REMOVE_SKILL with job_id, job_title and skills. addSkillEvent sends the same
      * keys with ADD_SKILL.
      */
     override fun removeSkillEvent(
@@ -840,7 +840,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Mirror of removeSkillEvent; only the dataElement differs (ADD_SKILL).
      */
-    override fun trackApplicationSent(
+    override fun addSkillEvent(
         jobId: Long,
         jobTitle: String,
         skill: String,

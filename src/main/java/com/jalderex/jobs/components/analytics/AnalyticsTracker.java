@@ -26,7 +26,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters changePasswordEvent();
 
-    GA4AnalyticParameters trackApplicationSent(long applicationId, String jobTitle, String employer);
+    GA4AnalyticParameters addSkillEvent(long jobId, String jobTitle, String skill);
 
     GA4AnalyticParameters trackDeepLinkOpened(Uri uri, DeepLinkTarget destination);
 
