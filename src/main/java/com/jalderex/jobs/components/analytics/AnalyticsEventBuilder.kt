@@ -860,7 +860,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * Only the element varies, on the cancel-application modal of job details.
      */
-    override fun trackTabChanged(dataElement: AnalyticsAction): GA4AnalyticParameters =
+    override fun cancelApplicationModalEvent(dataElement: AnalyticsAction): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

@@ -30,7 +30,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackDeepLinkOpened(Uri uri, DeepLinkTarget destination);
 
-    GA4AnalyticParameters trackTabChanged(AnalyticsAction component);
+    GA4AnalyticParameters cancelApplicationModalEvent(AnalyticsAction dataElement);
 
     GA4AnalyticParameters firstOpenEvent();
 

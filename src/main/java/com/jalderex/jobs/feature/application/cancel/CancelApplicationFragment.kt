@@ -33,13 +33,13 @@ class CancelApplicationFragment : Fragment(), BottomNavVisibility {
             showSaveButton = args.showSaveButton,
             onDismiss = {
                 analyticsEvents.trackEvent(
-                    analyticsTracker.trackTabChanged(AnalyticsAction.CONTINUE_APPLICATION)
+                    analyticsTracker.cancelApplicationModalEvent(AnalyticsAction.CONTINUE_APPLICATION)
                 )
                 findNavController().navigateUp()
             },
             onYes = {
                 analyticsEvents.trackEvent(
-                    analyticsTracker.trackTabChanged(AnalyticsAction.CANCEL_APPLICATION)
+                    analyticsTracker.cancelApplicationModalEvent(AnalyticsAction.CANCEL_APPLICATION)
                 )
                 findNavController().apply {
                     // Both results forward the same args.resultOnConfirm, so the receiver can tell
@@ -51,7 +51,7 @@ class CancelApplicationFragment : Fragment(), BottomNavVisibility {
             },
             onSave = {
                 analyticsEvents.trackEvent(
-                    analyticsTracker.trackTabChanged(AnalyticsAction.SAVE_FOR_LATER)
+                    analyticsTracker.cancelApplicationModalEvent(AnalyticsAction.SAVE_FOR_LATER)
                 )
                 findNavController().apply {
                     setBackStackResult(CancelApplicationResult.SaveJob(reason = args.resultOnConfirm))

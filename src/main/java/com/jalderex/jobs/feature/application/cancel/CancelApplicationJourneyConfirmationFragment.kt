@@ -60,7 +60,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVi
      * last.
      */
     private fun onConfirmCancelClicked(view: View) {
-        analyticsEvents.trackEvent(analyticsTracker.trackTabChanged(AnalyticsAction.CANCEL_APPLICATION))
+        analyticsEvents.trackEvent(analyticsTracker.cancelApplicationModalEvent(AnalyticsAction.CANCEL_APPLICATION))
 
         resetApplicationJourney(this@CancelApplicationJourneyConfirmationFragment)
         findNavController().setBackStackResult(
@@ -70,7 +70,7 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment(), BottomNavVi
     }
 
     private fun onKeepApplicationClicked(view: View) {
-        analyticsEvents.trackEvent(analyticsTracker.trackTabChanged(AnalyticsAction.CONTINUE_APPLICATION))
+        analyticsEvents.trackEvent(analyticsTracker.cancelApplicationModalEvent(AnalyticsAction.CONTINUE_APPLICATION))
 
         navigateBack()
     }
