@@ -869,7 +869,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
             dataElement = dataElement,
         )
 
-    override fun trackHelpOpened(): GA4AnalyticParameters =
+    override fun sendFeedbackEvent(): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

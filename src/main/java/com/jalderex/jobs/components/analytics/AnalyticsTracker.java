@@ -163,7 +163,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters trackSettingChanged(AnalyticsAction component, boolean value);
 
-    GA4AnalyticParameters trackHelpOpened();
+    GA4AnalyticParameters sendFeedbackEvent();
 
     GA4AnalyticParameters emailUniversityEvent(boolean enabled);
 

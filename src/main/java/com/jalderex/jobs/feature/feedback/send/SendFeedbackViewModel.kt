@@ -56,7 +56,7 @@ class SendFeedbackViewModel(
             state.value = when (val result = sendFeedbackUseCase.send(inputText.value.orEmpty())) {
                 is SendFeedbackResult.ResultSuccess -> {
                     // Analytics is tracked only after a successful send.
-                    analyticsEventsTracker.trackEvent(ga4EventProvider.trackHelpOpened())
+                    analyticsEventsTracker.trackEvent(ga4EventProvider.sendFeedbackEvent())
                     ViewState.ViewStateSuccess
                 }
                 is SendFeedbackResult.ValidationError -> ViewState.ValidationError(result)
