@@ -882,7 +882,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
      * Same screen mapping as suggestedJobEvent. location is non-null here, so job_location
      * is always sent.
      */
-    override fun trackSourceScreenChanged(
+    override fun suggestedLocationEvent(
         comesFromScreen: ComesFromScreen,
         location: String,
     ): GA4AnalyticParameters = GA4AnalyticParameters(

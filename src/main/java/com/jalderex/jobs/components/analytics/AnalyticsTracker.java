@@ -111,7 +111,7 @@ public interface AnalyticsTracker {
             DeepLinkTarget destination);
 
     // current location
-    GA4AnalyticParameters trackSourceScreenChanged(ComesFromScreen source, String screenName);
+    GA4AnalyticParameters suggestedLocationEvent(ComesFromScreen screen, String location);
 
     GA4AnalyticParameters suggestedJobEvent(ComesFromScreen screen, String jobTitle);
 

@@ -256,7 +256,7 @@ class InlineSearchViewModel(
             }
             SearchSelection.LocationSelection -> {
                 if (suggestion is Suggestion.TextSuggestion) {
-                    analyticsEventsTracker.trackEvent(ga4EventProvider.trackSourceScreenChanged(comesFromScreen, suggestion.text))
+                    analyticsEventsTracker.trackEvent(ga4EventProvider.suggestedLocationEvent(comesFromScreen, suggestion.text))
                 }
                 jobLocationSearch.search(suggestion)
             }
