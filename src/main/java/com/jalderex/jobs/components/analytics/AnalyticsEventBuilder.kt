@@ -894,7 +894,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         customParameters = mapOf("job_location" to location),
     )
 
-    override fun trackDialogDismissed(): GA4AnalyticParameters =
+    override fun changeEmailEvent(): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

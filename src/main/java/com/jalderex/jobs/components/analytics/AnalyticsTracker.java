@@ -169,7 +169,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters skillsEvent(AnalyticsParamValue dataElementAction);
 
-    GA4AnalyticParameters trackDialogDismissed();
+    GA4AnalyticParameters changeEmailEvent();
 
     /** Helpers that fill in default arguments; bits in the mask mark arguments to default. */
     abstract class Defaults {

@@ -127,7 +127,7 @@ class ChangeEmailViewModel(
             // Every branch ends in Done, so Loading never outlasts the call.
             stateMutable.value = when (saveStatus) {
                 SaveStatus.Done -> {
-                    analyticsEventsTracker.trackEvent(ga4EventProvider.trackDialogDismissed())
+                    analyticsEventsTracker.trackEvent(ga4EventProvider.changeEmailEvent())
                     effectMutable.setConsumableValue(Effect.EmailSuccessfullyUpdated(request.email))
                     ChangeEmailState.Done
                 }
