@@ -906,7 +906,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     /**
      * job_id and job_title are always sent alongside the chosen element.
      */
-    override fun trackJobStatusUpdated(
+    override fun showMoreEvent(
         jobId: Long,
         jobTitle: String,
         isEasyApply: Boolean,

@@ -130,7 +130,7 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters applyNowEvent(Job job, SearchDetails currentSearch, AnalyticsScreen screenName, AnalyticsComponent component,
             AnalyticsAction action);
 
-    GA4AnalyticParameters trackJobStatusUpdated(long jobId, String statusOld, boolean sourceNew);
+    GA4AnalyticParameters showMoreEvent(long jobId, String jobTitle, boolean showMore);
 
     GA4AnalyticParameters saveJobEvent(Job job, AnalyticsScreen screen, SearchDetails searchDetails, boolean swipe);
 
