@@ -927,7 +927,7 @@ class AnalyticsEventBuilder : AnalyticsTracker {
         ),
     )
 
-    override fun trackSignInCompleted(
+    override fun signInRegisterEvent(
         cameFrom: UserCameToAuthFrom.Authentication,
         signInType: AuthenticationSignInType,
     ): GA4AnalyticParameters = when (cameFrom) {

@@ -64,7 +64,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters dashboardJobAlertsEvent();
 
-    GA4AnalyticParameters trackSignInCompleted(UserCameToAuthFrom.Authentication method, AuthenticationSignInType type);
+    GA4AnalyticParameters signInRegisterEvent(UserCameToAuthFrom.Authentication method, AuthenticationSignInType type);
 
     GA4AnalyticParameters similarJobCarouselEvent();
 

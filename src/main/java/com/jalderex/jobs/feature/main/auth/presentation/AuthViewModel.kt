@@ -164,7 +164,7 @@ internal class AuthViewModel(
         // tracked.
         if (userCameToAuthFrom is UserCameToAuthFrom.Authentication) {
             analyticsEventsTracker.trackEvent(
-                ga4EventProvider.trackSignInCompleted(
+                ga4EventProvider.signInRegisterEvent(
                     userCameToAuthFrom,
                     signInType,
                 )
