@@ -116,10 +116,10 @@ public interface AnalyticsTracker {
     GA4AnalyticParameters suggestedJobEvent(ComesFromScreen screen, String jobTitle);
 
     /**
-     * When called through Defaults with mask bit 2 set, screenName arrives as null, so
+     * When called through Defaults with mask bit 2 set, location arrives as null, so
      * implementations must accept null here.
      */
-    GA4AnalyticParameters currentLocation(ComesFromScreen screen, String screenName);
+    GA4AnalyticParameters currentLocation(ComesFromScreen screen, String location);
 
     // salary range
     GA4AnalyticParameters averageSalaryEvent(ExpandState state);
@@ -175,16 +175,16 @@ public interface AnalyticsTracker {
     abstract class Defaults {
         /**
          * Applies default arguments before calling currentLocation. Only mask bit 2 is read, and
-         * it replaces screenName with null. A mask of 0 passes every argument through unchanged.
+         * it replaces location with null. A mask of 0 passes every argument through unchanged.
          */
-        public static GA4AnalyticParameters currentLocation(AnalyticsTracker tracker, ComesFromScreen screen, String screenName, int mask,
+        public static GA4AnalyticParameters currentLocation(AnalyticsTracker tracker, ComesFromScreen screen, String location, int mask,
                 Object superCall) {
             // A non-null superCall asks for a super call, which this path cannot serve, so it
             // fails at once instead of ignoring the request.
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: currentLocation");
             }
-            return tracker.currentLocation(screen, (mask & 2) != 0 ? null : screenName);
+            return tracker.currentLocation(screen, (mask & 2) != 0 ? null : location);
         }
 
         /**
