@@ -106,7 +106,7 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters actionRecommendationsEvent(SuggestedAction action);
 
-    // job alert
+    // notification open
     GA4AnalyticParameters notificationOpenEvent(String messageName, String messageChannel, String messageId, String topic, String label,
             DeepLinkTarget destination);
 
@@ -148,12 +148,12 @@ public interface AnalyticsTracker {
 
     GA4AnalyticParameters cvUploadEvent(AnalyticsScreen screen, AnalyticsComponent component);
 
-    // profile
+    // sign out, share job
     GA4AnalyticParameters signOutEvent();
 
     GA4AnalyticParameters shareJobEvent(long jobId, String jobTitle);
 
-    // cv
+    // skills
     GA4AnalyticParameters removeSkillEvent(long jobId, String jobTitle, String skill);
 
     // screen
