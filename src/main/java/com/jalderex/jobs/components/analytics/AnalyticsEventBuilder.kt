@@ -909,14 +909,14 @@ class AnalyticsEventBuilder : AnalyticsTracker {
     override fun showMoreEvent(
         jobId: Long,
         jobTitle: String,
-        isEasyApply: Boolean,
+        showMore: Boolean,
     ): GA4AnalyticParameters = GA4AnalyticParameters(
         eventName = AnalyticsEventType.TAP,
         isKey = false,
         screenCategory = AnalyticsScreen.JOB_DETAILS,
         screenComponent = AnalyticsComponent.JOB_DESCRIPTION,
-        dataElement = when (isEasyApply) {
-            // isEasyApply chooses the dataElement only: true gives SHOW_MORE, false gives
+        dataElement = when (showMore) {
+            // showMore chooses the dataElement only: true gives SHOW_MORE, false gives
             // SHOW_LESS. The flag itself is not sent as a parameter.
             true -> AnalyticsAction.SHOW_MORE
             false -> AnalyticsAction.SHOW_LESS
