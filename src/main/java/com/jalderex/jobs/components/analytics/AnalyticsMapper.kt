@@ -31,11 +31,11 @@ object AnalyticsMapper {
         /**
          * Only whether the list is empty matters; its elements are never read, hence List<*>.
          */
-        fun easyApplyLabel(easyApply: Boolean, questions: List<*>): String = when {
-            !easyApply && questions.isEmpty() -> "Easy Apply Job: Internal + No Screening Question"
-            !easyApply -> "Easy Apply Job: Internal + Screening Question"
-            easyApply && questions.isEmpty() -> "Easy Apply Job: External + No Screening Question"
-            easyApply -> "Easy Apply Job: External + Screening Question"
+        fun easyApplyLabel(isExternal: Boolean, questions: List<*>): String = when {
+            !isExternal && questions.isEmpty() -> "Easy Apply Job: Internal + No Screening Question"
+            !isExternal -> "Easy Apply Job: Internal + Screening Question"
+            isExternal && questions.isEmpty() -> "Easy Apply Job: External + No Screening Question"
+            isExternal -> "Easy Apply Job: External + Screening Question"
             else -> ""
         }
 
