@@ -130,10 +130,10 @@ class JobsListAnalytics(
      */
     fun hideJob(jobId: Long) {
         coroutineScope.launch {
-            // Both logJobSaved and searchResultsHideJobEvent run only for a found job. A missing job gets
+            // Both logSearchResultJobHidden and searchResultsHideJobEvent run only for a found job. A missing job gets
             // the same Timber error path as logSelectedJob.
             jobsRepository.saveJob(jobId)?.let {
-                eventLogsPostProviderUseCase.logJobSaved(it)
+                eventLogsPostProviderUseCase.logSearchResultJobHidden(it)
                 analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsHideJobEvent(it))
             } ?: Timber.e(
                 IllegalStateException("Can't log hide job, because this job is not in the local DB!")

@@ -9,7 +9,7 @@ interface EventLogsUseCases {
     fun logJobApplied(job: Job)
     fun logJobClicked(job: Job)
     fun logJobDismissed(job: Job)
-    fun logJobSaved(job: Job)
+    fun logSearchResultJobHidden(job: Job)
     fun logJobSearched(job: Job)
     fun logJobScrolled(job: Job)
     fun logJobShared(job: Job)

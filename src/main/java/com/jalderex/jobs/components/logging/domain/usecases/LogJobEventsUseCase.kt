@@ -26,7 +26,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobSaved(job: Job) {
+    override fun logSearchResultJobHidden(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.HIDE_JOB,
