@@ -74,7 +74,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobClicked(job: Job) {
+    override fun logForYouJobHidden(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.HIDE_JOB,

@@ -42,7 +42,7 @@ class DailyRecommendationsDelegate(
     fun removeJob(jobId: Long) {
         val (job, _) = findJobById(jobId) ?: return
 
-        eventLogsPostProviderUseCase.logJobClicked(job)
+        eventLogsPostProviderUseCase.logForYouJobHidden(job)
         analyticsEventsTracker.trackEvent(
             ga4EventProvider.dailyRecommendationsHideJobEvent(job)
         )
