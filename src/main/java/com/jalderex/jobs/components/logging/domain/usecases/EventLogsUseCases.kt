@@ -8,7 +8,7 @@ import com.jalderex.jobs.feature.jobs.data.Job
 interface EventLogsUseCases {
     fun logJobApplied(job: Job)
     fun logForYouJobHidden(job: Job)
-    fun logJobDismissed(job: Job)
+    fun logForYouJobShortlisted(job: Job)
     fun logSearchResultJobHidden(job: Job)
     fun logJobSearched(job: Job)
     fun logJobScrolled(job: Job)

@@ -58,7 +58,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobDismissed(job: Job) {
+    override fun logForYouJobShortlisted(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.SHORTLIST,

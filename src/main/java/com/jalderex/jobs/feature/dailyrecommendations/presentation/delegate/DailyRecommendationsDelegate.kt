@@ -67,7 +67,7 @@ class DailyRecommendationsDelegate(
                 analyticsModelProvider.toggleEvent(isSaved)
             )
         } else {
-            eventLogsPostProviderUseCase.logJobDismissed(job)
+            eventLogsPostProviderUseCase.logForYouJobShortlisted(job)
         }
     }
 
