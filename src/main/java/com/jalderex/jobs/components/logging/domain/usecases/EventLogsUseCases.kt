@@ -10,7 +10,7 @@ interface EventLogsUseCases {
     fun logForYouJobHidden(job: Job)
     fun logForYouJobShortlisted(job: Job)
     fun logSearchResultJobHidden(job: Job)
-    fun logJobSearched(job: Job)
+    fun logJobDetailsShortlisted(job: Job)
     fun logJobScrolled(job: Job)
     fun logJobShared(job: Job)
     fun logJobViewed(job: Job)

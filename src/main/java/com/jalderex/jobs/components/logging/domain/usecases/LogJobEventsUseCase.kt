@@ -90,7 +90,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobSearched(job: Job) {
+    override fun logJobDetailsShortlisted(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.SHORTLIST,
