@@ -108,7 +108,7 @@ class ApplicationSubmitViewModel(
     fun postEventLogs(job: Job?) {
         job?.run {
             if (isExternal) {
-                eventLogsPostProviderUseCase.logJobScrolled(this)
+                eventLogsPostProviderUseCase.logJobAppliedExternal(this)
             } else {
                 eventLogsPostProviderUseCase.logJobApplied(this)
             }

@@ -11,7 +11,7 @@ interface EventLogsUseCases {
     fun logForYouJobShortlisted(job: Job)
     fun logSearchResultJobHidden(job: Job)
     fun logJobDetailsShortlisted(job: Job)
-    fun logJobScrolled(job: Job)
+    fun logJobAppliedExternal(job: Job)
     fun logJobShared(job: Job)
     fun logJobViewed(job: Job)
     fun logJobsApplied(jobs: List<Job>)

@@ -106,7 +106,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobScrolled(job: Job) {
+    override fun logJobAppliedExternal(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.APPLIED_EXTERNAL,
