@@ -110,7 +110,7 @@ class ApplicationSubmitViewModel(
             if (isExternal) {
                 eventLogsPostProviderUseCase.logJobAppliedExternal(this)
             } else {
-                eventLogsPostProviderUseCase.logJobApplied(this)
+                eventLogsPostProviderUseCase.logJobAppliedInternal(this)
             }
         }
     }

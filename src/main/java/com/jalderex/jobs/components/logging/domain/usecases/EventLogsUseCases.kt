@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.jobs.data.Job
  * Every action takes a single Job. Applied, dismissed, saved and viewed also have list forms.
  */
 interface EventLogsUseCases {
-    fun logJobApplied(job: Job)
+    fun logJobAppliedInternal(job: Job)
     fun logForYouJobHidden(job: Job)
     fun logForYouJobShortlisted(job: Job)
     fun logSearchResultJobHidden(job: Job)

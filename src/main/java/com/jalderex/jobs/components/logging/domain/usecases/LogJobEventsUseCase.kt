@@ -42,7 +42,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobApplied(job: Job) {
+    override fun logJobAppliedInternal(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.APPLIED_INTERNAL,
