@@ -12,7 +12,7 @@ interface EventLogsUseCases {
     fun logSearchResultJobHidden(job: Job)
     fun logJobDetailsShortlisted(job: Job)
     fun logJobAppliedExternal(job: Job)
-    fun logJobShared(job: Job)
+    fun logJobDetailsViewed(job: Job)
     fun logJobViewed(job: Job)
     fun logJobsApplied(jobs: List<Job>)
     fun logJobsDismissed(jobs: List<Job>)

@@ -50,7 +50,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobShared(job: Job) {
+    override fun logJobDetailsViewed(job: Job) {
         sendEventLogs(
             jobs = listOf(job),
             type = EventType.JOB_VIEW,
