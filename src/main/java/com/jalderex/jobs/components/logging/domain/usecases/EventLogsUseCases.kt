@@ -14,7 +14,7 @@ interface EventLogsUseCases {
     fun logJobAppliedExternal(job: Job)
     fun logJobDetailsViewed(job: Job)
     fun logJobViewed(job: Job)
-    fun logJobsApplied(jobs: List<Job>)
+    fun logForYouJobsTappedRelevant(jobs: List<Job>)
     fun logJobsDismissed(jobs: List<Job>)
     fun logJobsSaved(jobs: List<Job>)
     fun logJobsViewed(jobs: List<Job>)

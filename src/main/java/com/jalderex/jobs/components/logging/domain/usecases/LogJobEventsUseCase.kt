@@ -98,7 +98,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobsApplied(jobs: List<Job>) {
+    override fun logForYouJobsTappedRelevant(jobs: List<Job>) {
         sendEventLogs(
             jobs = jobs,
             type = EventType.TAPPED_RELEVANT,

@@ -30,7 +30,7 @@ class DailyRecommendationsDelegate(
     }
 
     fun logJobsHidden() {
-        eventLogsPostProviderUseCase.logJobsApplied(jobs)
+        eventLogsPostProviderUseCase.logForYouJobsTappedRelevant(jobs)
     }
 
     fun trackScreenView() {
