@@ -15,7 +15,7 @@ interface EventLogsUseCases {
     fun logJobDetailsViewed(job: Job)
     fun logJobViewed(job: Job)
     fun logForYouJobsTappedRelevant(jobs: List<Job>)
-    fun logJobsDismissed(jobs: List<Job>)
+    fun logForYouJobsTappedNotRelevant(jobs: List<Job>)
     fun logJobsSaved(jobs: List<Job>)
     fun logJobsViewed(jobs: List<Job>)
 }

@@ -82,7 +82,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobsDismissed(jobs: List<Job>) {
+    override fun logForYouJobsTappedNotRelevant(jobs: List<Job>) {
         sendEventLogs(
             jobs = jobs,
             type = EventType.TAPPED_NOT_RELEVANT,

@@ -26,7 +26,7 @@ class DailyRecommendationsDelegate(
     private val pendingRemovals: MutableSet<Job> = mutableSetOf()
 
     fun logJobsShown() {
-        eventLogsPostProviderUseCase.logJobsDismissed(jobs)
+        eventLogsPostProviderUseCase.logForYouJobsTappedNotRelevant(jobs)
     }
 
     fun logJobsHidden() {
