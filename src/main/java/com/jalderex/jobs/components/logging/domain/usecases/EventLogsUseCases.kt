@@ -16,6 +16,6 @@ interface EventLogsUseCases {
     fun logJobViewed(job: Job)
     fun logForYouJobsTappedRelevant(jobs: List<Job>)
     fun logForYouJobsTappedNotRelevant(jobs: List<Job>)
-    fun logJobsSaved(jobs: List<Job>)
+    fun logForYouJobsViewed(jobs: List<Job>)
     fun logJobsViewed(jobs: List<Job>)
 }

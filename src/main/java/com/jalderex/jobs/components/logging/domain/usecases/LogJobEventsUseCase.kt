@@ -66,7 +66,7 @@ class LogJobEventsUseCase(
         )
     }
 
-    override fun logJobsSaved(jobs: List<Job>) {
+    override fun logForYouJobsViewed(jobs: List<Job>) {
         sendEventLogs(
             jobs = jobs,
             type = EventType.IMPRESSION,

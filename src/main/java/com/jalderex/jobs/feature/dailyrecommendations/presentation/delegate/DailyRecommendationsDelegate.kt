@@ -105,7 +105,7 @@ class DailyRecommendationsDelegate(
         // With nothing pending, nothing is logged.
         if (pendingRemovals.isNotEmpty()) {
             // toList copies the entries before clear empties the set.
-            eventLogsPostProviderUseCase.logJobsSaved(pendingRemovals.toList())
+            eventLogsPostProviderUseCase.logForYouJobsViewed(pendingRemovals.toList())
             pendingRemovals.clear()
         }
     }
