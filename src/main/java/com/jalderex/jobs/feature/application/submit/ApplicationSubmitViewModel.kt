@@ -103,7 +103,7 @@ class ApplicationSubmitViewModel(
     }
 
     /**
-     * External jobs are logged as scrolled and the others as applied. A null job logs nothing.
+     * External jobs are logged as applied externally and the others as applied internally. A null job logs nothing.
      */
     fun postEventLogs(job: Job?) {
         job?.run {

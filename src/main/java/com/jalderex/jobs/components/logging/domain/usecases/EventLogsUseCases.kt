@@ -3,7 +3,7 @@ package com.jalderex.jobs.components.logging.domain.usecases
 import com.jalderex.jobs.feature.jobs.data.Job
 
 /**
- * Every action takes a single Job. Applied, dismissed, saved and viewed also have list forms.
+ * Each method logs one event type from one screen, for a single Job or, in the plural forms, a list.
  */
 interface EventLogsUseCases {
     fun logJobAppliedInternal(job: Job)
