@@ -36,7 +36,7 @@ import com.jalderex.jobs.feature.search.analytics.HorizontalSwipeListener
 import com.jalderex.jobs.feature.search.presentation.components.SuggestedActionsSection
 import com.jalderex.jobs.feature.search.viewobjects.RecentSearchViewObject
 import com.jalderex.jobs.utils.coroutines.viewLifecycle
-import com.jalderex.jobs.utils.extensions.isHostActivityReady
+import com.jalderex.jobs.utils.extensions.isDarkModeOn
 import com.jalderex.jobs.utils.extensions.observeNonNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -312,6 +312,6 @@ class JobsSearchFragment : BaseFragment() {
 
         // Whether the host activity is ready is sampled once per view creation. A later change is
         // not reported from here.
-        presenter.updateDynamicLogo(isHostActivityReady)
+        presenter.updateDynamicLogo(isDarkModeOn)
     }
 }

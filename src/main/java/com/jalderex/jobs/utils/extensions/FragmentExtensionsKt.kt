@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * Throws if the fragment is not attached to an activity.
  */
-val Fragment.isHostActivityReady: Boolean
+val Fragment.isDarkModeOn: Boolean
     get() = requireActivity().isDarkMode()
 
 /**
