@@ -61,7 +61,7 @@ class JobsListAnalytics(
      * Tracks a [AnalyticsEventType.TAP] on [AnalyticsAction.CLEAR_ALL].
      */
     fun trackClearAll() = analyticsEventsTracker.trackEvent(
-        AnalyticsTracker.Defaults.filtersEvent(ga4EventProvider, AnalyticsEventType.TAP, AnalyticsAction.CLEAR_ALL, null, null, 12, null)
+        ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.CLEAR_ALL, AnalyticsComponent.SEARCH_FILTER, null)
     )
 
     fun trackSearchResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsCreateJobAlertEvent())
