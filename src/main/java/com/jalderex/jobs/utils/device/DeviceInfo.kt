@@ -4,7 +4,7 @@ package com.jalderex.jobs.utils.device
  * The device as reported in feedback: its maker and its model.
  */
 interface DeviceInfo {
-    val deviceDetails: String
+    val deviceManufacturer: String
     val deviceModel: String
 }
 
@@ -12,7 +12,7 @@ data class DeviceInfoImpl(
     val manufacturer: String,
     val model: String,
 ) : DeviceInfo {
-    override val deviceDetails: String
+    override val deviceManufacturer: String
         get() = manufacturer
 
     override val deviceModel: String

@@ -55,7 +55,7 @@ class SendFeedbackUseCaseImpl(
 
         val feedbackRequest =
             FeedbackRequest(
-                deviceName = deviceInfo.deviceDetails,
+                deviceName = deviceInfo.deviceManufacturer,
                 deviceModel = deviceInfo.deviceModel,
                 userFeedback = rawText,
                 userFeedbackType = FeedbackReason.WILLINGLY,
