@@ -20,7 +20,7 @@ fun String.trimWhitespaceTokens(): String =
 /**
  * The part after the last dot (a file name's extension): "cv.pdf" becomes "pdf"; "" when there is no dot.
  */
-fun String.removeDots() = substringAfterLast(".", "")
+fun String.fileExtension() = substringAfterLast(".", "")
 
 fun String.collapseCommas() = replace(Regex(",+"), ",")
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.ui.utils.openUri
-import com.jalderex.jobs.utils.extensions.removeDots
+import com.jalderex.jobs.utils.extensions.fileExtension
 import timber.log.Timber
 import java.io.File
 
@@ -34,7 +34,7 @@ internal fun Context.openFileInViewer(
             ViewFileOutcome.Success
         }
         else -> {
-            showGooglePlayDialog(this, fileName.removeDots())
+            showGooglePlayDialog(this, fileName.fileExtension())
             ViewFileOutcome.PromptToInstallCvFileViewer
         }
     }
@@ -78,7 +78,7 @@ private fun buildViewIntent(
 /**
  * Lowercased first, so "PDF" matches "pdf". Unrecognised values fall back to text/plain.
  */
-private fun getMimeType(filename: String) = when (filename.removeDots().lowercase()) {
+private fun getMimeType(filename: String) = when (filename.fileExtension().lowercase()) {
     "doc" -> "application/msword"
     "pdf" -> "application/pdf"
     "rtf" -> "application/rtf"
