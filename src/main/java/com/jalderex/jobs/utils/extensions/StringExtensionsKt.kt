@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.jobs.normalizeDelimiters
 /**
  * Capitalises each word: "new york" becomes "New York".
  */
-fun String.trimSpaceSeparated() = split(" ")
+fun String.capitalizeWords() = split(" ")
     .joinToString(separator = " ") { it.capitalize() }
 
 /**

@@ -10,7 +10,7 @@ import com.jalderex.jobs.feature.jobs.getLastItem
 import com.jalderex.jobs.feature.jobs.joinItems
 import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.setConsumableValue
-import com.jalderex.jobs.utils.extensions.trimSpaceSeparated
+import com.jalderex.jobs.utils.extensions.capitalizeWords
 import com.jalderex.jobs.utils.extensions.trimTrailingComma
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -97,7 +97,7 @@ class SearchViewModel(
                     deleteState.titles
                         .map { title ->
                             Suggestion.TextSuggestion.Item(
-                                title.trimSpaceSeparated()
+                                title.capitalizeWords()
                             )
                         }
                 }

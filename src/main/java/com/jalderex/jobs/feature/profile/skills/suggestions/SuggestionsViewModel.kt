@@ -12,7 +12,7 @@ import com.jalderex.jobs.utils.extensions.ConsumableEvent
 import com.jalderex.jobs.utils.extensions.formatCommaList
 import com.jalderex.jobs.utils.extensions.setConsumableValue
 import com.jalderex.jobs.utils.extensions.splitCommaList
-import com.jalderex.jobs.utils.extensions.trimSpaceSeparated
+import com.jalderex.jobs.utils.extensions.capitalizeWords
 import com.jalderex.jobs.utils.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -145,7 +145,7 @@ class SuggestionsViewModel(
         when (val result = suggestionsUseCase.fetchSuggestions(query)) {
             is SuggestionsResult.Success -> {
                 _state.value = _state.value.copy(
-                    suggestions = result.skills.map { it.trimSpaceSeparated() },
+                    suggestions = result.skills.map { it.capitalizeWords() },
                 )
             }
 
