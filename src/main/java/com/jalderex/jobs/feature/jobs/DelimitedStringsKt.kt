@@ -7,10 +7,10 @@ import com.jalderex.jobs.utils.extensions.splitCommaList
 import com.jalderex.jobs.utils.extensions.trimCommaSeparated
 import com.jalderex.jobs.utils.extensions.trimLeadingComma
 import com.jalderex.jobs.utils.extensions.trimTrailingComma
-import com.jalderex.jobs.utils.extensions.trimWhitespaceTokens
+import com.jalderex.jobs.utils.extensions.capitalizeSpaceSeparated
 
 internal fun normalizeCommaList(inString: String): String {
-    return inString.trimWhitespaceTokens().trimCommaSeparated()
+    return inString.capitalizeSpaceSeparated().trimCommaSeparated()
 }
 
 /**

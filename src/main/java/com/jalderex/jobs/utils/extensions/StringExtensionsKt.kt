@@ -14,7 +14,7 @@ fun String.capitalizeWords() = split(" ")
  */
 fun String.trimCommaSeparated(): String = split(",").joinToString(separator = ",") { it.capitalize() }
 
-fun String.trimWhitespaceTokens(): String =
+fun String.capitalizeSpaceSeparated(): String =
     split(" ").joinToString(separator = " ") { it.capitalize() }
 
 /**
