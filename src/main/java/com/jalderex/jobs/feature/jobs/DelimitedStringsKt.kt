@@ -4,13 +4,13 @@ import com.jalderex.jobs.utils.extensions.collapseCommas
 import com.jalderex.jobs.utils.extensions.collapseWhitespace
 import com.jalderex.jobs.utils.extensions.formatCommaList
 import com.jalderex.jobs.utils.extensions.splitCommaList
-import com.jalderex.jobs.utils.extensions.trimCommaSeparated
+import com.jalderex.jobs.utils.extensions.capitalizeCommaSeparated
 import com.jalderex.jobs.utils.extensions.trimLeadingComma
 import com.jalderex.jobs.utils.extensions.trimTrailingComma
 import com.jalderex.jobs.utils.extensions.capitalizeSpaceSeparated
 
 internal fun normalizeCommaList(inString: String): String {
-    return inString.capitalizeSpaceSeparated().trimCommaSeparated()
+    return inString.capitalizeSpaceSeparated().capitalizeCommaSeparated()
 }
 
 /**

@@ -12,7 +12,7 @@ fun String.capitalizeWords() = split(" ")
 /**
  * Pieces starting with a space stay unchanged: "a, b" becomes "A, b".
  */
-fun String.trimCommaSeparated(): String = split(",").joinToString(separator = ",") { it.capitalize() }
+fun String.capitalizeCommaSeparated(): String = split(",").joinToString(separator = ",") { it.capitalize() }
 
 fun String.capitalizeSpaceSeparated(): String =
     split(" ").joinToString(separator = " ") { it.capitalize() }
