@@ -9,13 +9,13 @@ import com.jalderex.jobs.components.navigation.navigateSafeDirections
 import com.jalderex.jobs.utils.kotlin.KotlinUtils.exhaustive
 
 /**
- * Runs successAction only when isLoading is true. Otherwise the permission outcome decides the
+ * Runs successAction only when permissionGranted is true. Otherwise the permission outcome decides the
  * next step.
  */
-internal fun Fragment.requestLocationPermission(isLoading: Boolean, successAction: () -> Unit) {
+internal fun Fragment.requestLocationPermission(permissionGranted: Boolean, successAction: () -> Unit) {
     val activity = requireActivity()
 
-    checkPermissionState(activity, isLoading) {
+    checkPermissionState(activity, permissionGranted) {
         when (it) {
             LocationStatus.Loading -> {
                 successAction()
@@ -32,11 +32,11 @@ internal fun Fragment.requestLocationPermission(isLoading: Boolean, successActio
 
 internal fun checkPermissionState(
     activity: Activity,
-    isLoading: Boolean,
+    permissionGranted: Boolean,
     action: (LocationStatus) -> Unit
 ) {
     // Loading is reported without querying any permission state.
-    if (isLoading) {
+    if (permissionGranted) {
         action(LocationStatus.Loading)
     } else {
         val shouldShowCoarseAccess =

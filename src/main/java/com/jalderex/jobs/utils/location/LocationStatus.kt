@@ -1,7 +1,7 @@
 package com.jalderex.jobs.utils.location
 
 /**
- * Loading sits beside the unsuccessful outcomes; no success case is defined here.
+ * Loading stands for a granted permission (the caller goes on); the others are the unsuccessful outcomes.
  */
 internal sealed class LocationStatus {
     sealed class Unsuccessful : LocationStatus() {
