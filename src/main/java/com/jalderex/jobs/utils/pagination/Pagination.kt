@@ -29,4 +29,4 @@ fun firstPageKey(): Int = Pagination.initialCursor()
 
 fun endCursor(): Int? = Pagination.endCursor()
 
-fun offlinePageKey(): Int? = Pagination.endCursor()
+fun lastPageKey(): Int? = Pagination.endCursor()

@@ -11,7 +11,7 @@ import com.jalderex.jobs.feature.jobs.paging.LoadResult
 import com.jalderex.jobs.feature.saved.SavedJobsApi
 import com.jalderex.jobs.feature.saved.count.SavedCountRepository
 import com.jalderex.jobs.utils.pagination.firstPageKey
-import com.jalderex.jobs.utils.pagination.offlinePageKey
+import com.jalderex.jobs.utils.pagination.lastPageKey
 import java.util.concurrent.CancellationException
 import timber.log.Timber
 
@@ -84,11 +84,11 @@ class SavedJobsListRepositoryImpl(
     private suspend fun getOfflineSavedJobs(): LoadResult {
         return when (val result = jobsDao.getJobsByStateResult(JobStatus.SAVED)) {
             is JobsPageOutcome.Found -> {
-                // offlinePageKey marks this page as served from local storage.
+                // lastPageKey (null) marks this page as the last one.
                 LoadResult.Page(
                     totalJobsCount = result.totalCount,
                     jobs = result.jobs,
-                    nextCursor = offlinePageKey(),
+                    nextCursor = lastPageKey(),
                     connectionType = ConnectionType.OFFLINE
                 )
             }
