@@ -17,7 +17,7 @@ import org.junit.Test
 class CoreNetworkTest {
 
     private val registered = object : ProfileFetcher, AccountCreator {
-        override suspend fun fetchProfile() = RegisterDeviceResult.Registered("ref-1")
+        override suspend fun fetchRegistration() = RegisterDeviceResult.Registered("ref-1")
         override suspend fun createAccount() = RegisterDeviceResult.Registered("ref-2")
     }
 

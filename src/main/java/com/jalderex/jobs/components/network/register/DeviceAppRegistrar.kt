@@ -20,7 +20,7 @@ class DeviceAppRegistrar(
     // Last successful registration, valid only for the environment it was made in
     @Volatile
     private var cachedRegistration: CachedDeviceAppRef? = null
-    override suspend fun fetchProfile(): RegisterDeviceResult = getCachedOrFetchRegistration()
+    override suspend fun fetchRegistration(): RegisterDeviceResult = getCachedOrFetchRegistration()
     override suspend fun refreshSession(): String? {
         val result = getCachedOrFetchRegistration()
         return if (result is RegisterDeviceResult.Registered) {

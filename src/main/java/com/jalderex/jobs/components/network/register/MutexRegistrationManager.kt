@@ -12,8 +12,8 @@ class MutexRegistrationManager(
      */
     private val mutex = Mutex()
 
-    override suspend fun fetchProfile(): RegisterDeviceResult {
-        return mutex.withLock { manager.fetchProfile() }
+    override suspend fun fetchRegistration(): RegisterDeviceResult {
+        return mutex.withLock { manager.fetchRegistration() }
     }
 
     override suspend fun refreshSession(): String? {

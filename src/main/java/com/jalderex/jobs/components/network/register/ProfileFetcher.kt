@@ -4,5 +4,5 @@ interface ProfileFetcher {
     /**
      * Returns the current registration, registering the device when needed.
      */
-    suspend fun fetchProfile(): RegisterDeviceResult
+    suspend fun fetchRegistration(): RegisterDeviceResult
 }

@@ -18,7 +18,7 @@ internal class RegisterDeviceInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // OkHttp interceptors run synchronously, so the suspend call blocks this network thread
         // until a ref is known.
-        val initialResponse = runBlocking { registeredDeviceAppRefProvider.fetchProfile() }.let { deviceRegistrationResult ->
+        val initialResponse = runBlocking { registeredDeviceAppRefProvider.fetchRegistration() }.let { deviceRegistrationResult ->
             registerAndProceed(deviceRegistrationResult, chain)
         }
         // Only a 400 with a body can mean an unknown ref; every other response passes through

@@ -104,7 +104,7 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
      */
     fun logDeviceAttributes(logger: Logger) {
         scope.launch {
-            val result = getProfileFetcher().fetchProfile()
+            val result = getProfileFetcher().fetchRegistration()
             if(result is RegisterDeviceResult.Registered) {
                 logger.addAttribute("deviceappref", result.deviceAppRef)
             }
