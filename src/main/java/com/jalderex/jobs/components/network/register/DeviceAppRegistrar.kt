@@ -21,7 +21,7 @@ class DeviceAppRegistrar(
     @Volatile
     private var cachedRegistration: CachedDeviceAppRef? = null
     override suspend fun fetchRegistration(): RegisterDeviceResult = getCachedOrFetchRegistration()
-    override suspend fun refreshSession(): String? {
+    override suspend fun getDeviceAppRef(): String? {
         val result = getCachedOrFetchRegistration()
         return if (result is RegisterDeviceResult.Registered) {
             result.deviceAppRef

@@ -16,8 +16,8 @@ class MutexRegistrationManager(
         return mutex.withLock { manager.fetchRegistration() }
     }
 
-    override suspend fun refreshSession(): String? {
-        return mutex.withLock { manager.refreshSession() }
+    override suspend fun getDeviceAppRef(): String? {
+        return mutex.withLock { manager.getDeviceAppRef() }
     }
 
     override suspend fun createAccount(): RegisterDeviceResult {

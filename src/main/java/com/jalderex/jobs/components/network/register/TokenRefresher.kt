@@ -5,5 +5,5 @@ interface TokenRefresher {
      * Returns the device app ref, registering the device first when needed; null when none is
      * known.
      */
-    suspend fun refreshSession(): String?
+    suspend fun getDeviceAppRef(): String?
 }

@@ -41,7 +41,7 @@ class BrazeUserTracker(
 
         // User not registered, tracking anonymous user.
         } else {
-            val deviceAppRef = deviceAppRefProvider.refreshSession()
+            val deviceAppRef = deviceAppRefProvider.getDeviceAppRef()
 
             // No deviceAppRef, Braze tracker should always have an ID. Create a unique id to track it.
             if (deviceAppRef.isNullOrEmpty()) {
