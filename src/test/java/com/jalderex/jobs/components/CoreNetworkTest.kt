@@ -18,7 +18,7 @@ class CoreNetworkTest {
 
     private val registered = object : ProfileFetcher, AccountCreator {
         override suspend fun fetchRegistration() = RegisterDeviceResult.Registered("ref-1")
-        override suspend fun createAccount() = RegisterDeviceResult.Registered("ref-2")
+        override suspend fun registerAgain() = RegisterDeviceResult.Registered("ref-2")
     }
 
     private fun clientAnswering(code: Int, body: String) = OkHttpClient.Builder()

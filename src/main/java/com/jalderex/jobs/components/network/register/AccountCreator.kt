@@ -4,5 +4,5 @@ package com.jalderex.jobs.components.network.register
  * Registers the device again, as a coroutine call.
  */
 interface AccountCreator {
-    suspend fun createAccount(): RegisterDeviceResult
+    suspend fun registerAgain(): RegisterDeviceResult
 }

@@ -32,7 +32,7 @@ class DeviceAppRegistrar(
         }
     }
 
-    override suspend fun createAccount(): RegisterDeviceResult {
+    override suspend fun registerAgain(): RegisterDeviceResult {
         // Only a ref already cached in memory can be re-registered; without one this fails rather
         // than creating a new ref.
         var currentAppRef = cachedRegistration?.deviceAppRef ?: return RegisterDeviceResult.RegisterDeviceFailure.InterceptionError

@@ -20,7 +20,7 @@ class MutexRegistrationManager(
         return mutex.withLock { manager.getDeviceAppRef() }
     }
 
-    override suspend fun createAccount(): RegisterDeviceResult {
-        return mutex.withLock { manager.createAccount() }
+    override suspend fun registerAgain(): RegisterDeviceResult {
+        return mutex.withLock { manager.registerAgain() }
     }
 }

@@ -49,7 +49,7 @@ internal class RegisterDeviceInterceptor(
         initialResponse.close()
 
         // The server does not know the device app ref: register again and retry the request
-        return runBlocking { registerDeviceErrorHandler.createAccount() }.let {
+        return runBlocking { registerDeviceErrorHandler.registerAgain() }.let {
             // Only one retry: a second 400 from here is returned as it is.
             registerAndProceed(it, chain)
         }
