@@ -1,6 +1,6 @@
 package com.jalderex.jobs.components.network.register
 
 /**
- * Combines the registration steps: refreshing the session, fetching the profile and creating the account.
+ * Combines the device registration steps: the device app ref, the registration, and registering again.
  */
 interface RegistrationSteps : TokenRefresher, ProfileFetcher, AccountCreator
