@@ -106,7 +106,7 @@ class AccessTokenInterceptor(
 
     fun refreshAccessToken(): RefreshTokenResult {
         return synchronized(accessTokenManager) {
-            runBlocking { accessTokenManager.resendActivationEmail() }
+            runBlocking { accessTokenManager.refreshAccessToken() }
         }
     }
 

@@ -13,5 +13,5 @@ interface PostRegistrationApi {
      */
     suspend fun activateAccount(token: Token)
 
-    suspend fun resendActivationEmail(): RefreshTokenResult
+    suspend fun refreshAccessToken(): RefreshTokenResult
 }

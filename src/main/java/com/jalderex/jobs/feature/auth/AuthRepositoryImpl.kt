@@ -70,7 +70,7 @@ class AuthRepositoryImpl(
         )
     }
 
-    override suspend fun resendActivationEmail(): RefreshTokenResult {
+    override suspend fun refreshAccessToken(): RefreshTokenResult {
         // A null result returns OtherError without attempting the reset.
         val refreshToken = auth0Manager.logOut()
             ?: return RefreshTokenResult.ErrorGettingAccessToken.OtherError
