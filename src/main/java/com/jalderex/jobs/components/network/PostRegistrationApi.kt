@@ -9,9 +9,9 @@ interface PostRegistrationApi {
     suspend fun fetchUserSession(): TokenResult
 
     /**
-     * @param token The token to send.
+     * @param token The token to store.
      */
-    suspend fun activateAccount(token: Token)
+    suspend fun saveToken(token: Token)
 
     suspend fun refreshAccessToken(): RefreshTokenResult
 }

@@ -57,7 +57,7 @@ class AuthRepositoryImpl(
         return tokenResult.toTokenResult()
     }
 
-    override suspend fun activateAccount(token: Token) {
+    override suspend fun saveToken(token: Token) {
         auth0Manager.saveCredentials(
             Credentials(
                 idToken = token.idToken,

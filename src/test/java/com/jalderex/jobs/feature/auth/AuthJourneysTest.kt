@@ -386,7 +386,7 @@ class AuthJourneysTest {
         assertEquals(AuthState.SIGNED_IN, signInState)
         val stored = (runBlocking { get<AuthService>().refreshCredentials() } as SignInResult.Success).payload!!
         runBlocking {
-            get<PostRegistrationApi>().activateAccount(Token(stored.idToken, "revoked-token", "revoked-refresh-token", "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
+            get<PostRegistrationApi>().saveToken(Token(stored.idToken, "revoked-token", "revoked-refresh-token", "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
         }
 
         nav.navigate(JobsNavDirections.toProfileGroupFragment())

@@ -197,7 +197,7 @@ class AuthRulesTest {
             override suspend fun fetchProfile(): AuthResult { signOuts++; return AuthResult.SignedOut }
         })
         fun store(access: String, refresh: String) = runBlocking {
-            get<PostRegistrationApi>().activateAccount(Token(stored.idToken, access, refresh, "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
+            get<PostRegistrationApi>().saveToken(Token(stored.idToken, access, refresh, "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
         }
 
         store("expired-token", stored.refreshToken!!)

@@ -12,9 +12,9 @@ class CompleteRegistrationUseCase(
     private val userProfileRepository: UserProfileService
 ) : PostRegistrationUseCase {
     override suspend fun execute(data: PostRegistrationData): DraftProfileResult {
-        // Activation runs before the profile fetch, and the fetched destination decides the
+        // The token is saved before the profile fetch, and the fetched destination decides the
         // result.
-        accessTokenManager.activateAccount(data.token)
+        accessTokenManager.saveToken(data.token)
         // Default is the only destination that counts as success.
         return when (val destination = userProfileRepository.fetchUserProfile()) {
             ProfileDestination.Default -> {
