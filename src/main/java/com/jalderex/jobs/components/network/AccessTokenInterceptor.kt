@@ -34,7 +34,7 @@ class AccessTokenInterceptor(
                                 it
                                     .newBuilder()
                                     .header("Authorization", "Bearer ${tokenResult.token}")
-                                    .url(it.url.stripAnonymousHeader())
+                                    .url(it.url.stripAnonymousPathSegment())
                             requestBuilder.build()
                         } to tokenResult.token
                 }
@@ -111,7 +111,7 @@ class AccessTokenInterceptor(
     }
 
     // Removes the first "anonymous" path segment from the URL, if present
-    fun HttpUrl.stripAnonymousHeader(): HttpUrl {
+    fun HttpUrl.stripAnonymousPathSegment(): HttpUrl {
         // Only the first match is removed, e.g. /v1/anonymous/jobs becomes /v1/jobs.
         val index = pathSegments.indexOf("anonymous")
         return if (index != -1) {
