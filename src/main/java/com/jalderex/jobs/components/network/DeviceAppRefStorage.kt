@@ -13,7 +13,7 @@ class DeviceAppRefStorage(
     /**
      * The flag is kept per ref and environment, and an unset flag reads as false.
      */
-    suspend fun hasAppRef(appRef: String, environment: Environment): Boolean {
+    suspend fun isAppRefRegistered(appRef: String, environment: Environment): Boolean {
         val storageKey = buildAppRefKey(appRef, environment)
         return deviceStorage.getBoolean(storageKey) ?: false
     }
@@ -31,7 +31,7 @@ class DeviceAppRefStorage(
     suspend fun saveAppRef(value: String?) = deviceStorage.putString(appRef, value)
 
     /**
-     * Writes the same key that hasAppRef reads. For example, ref "abc" gives "abc-" followed by
+     * Writes the same key that isAppRefRegistered reads. For example, ref "abc" gives "abc-" followed by
      * the environment's string form.
      */
     suspend fun setAppRefFlag(ref: String, env: Environment, flag: Boolean) =

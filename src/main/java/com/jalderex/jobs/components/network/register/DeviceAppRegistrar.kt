@@ -103,7 +103,7 @@ class DeviceAppRegistrar(
 
         return if (cachedRef != null) {
             // A stored ref not yet flagged for this environment is registered again
-            if (deviceAppRefStorage.hasAppRef(cachedRef, environment)) {
+            if (deviceAppRefStorage.isAppRefRegistered(cachedRef, environment)) {
                 RegisterDeviceResult.Registered(cachedRef)
             } else {
                 registerDevice(cachedRef, environment)
