@@ -8,7 +8,7 @@ class LongAppConfigValue(
     private val defaultValue: Long
 ) : TimeoutConfig {
 
-    override val timeoutMillis: Long
+    override val charactersLimit: Long
         get() = readValueOrDefault()
 
     /**

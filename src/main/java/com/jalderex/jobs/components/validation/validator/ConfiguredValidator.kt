@@ -10,10 +10,10 @@ class ConfiguredValidator(
 ) : ValidationProvider {
 
     /**
-     * The value of config.timeoutMillis is passed as the limit to validateMaxLength. The raw
+     * The value of config.charactersLimit is passed as the limit to validateMaxLength. The raw
      * result is then wrapped as a Validation.
      */
     override fun validate(input: String?): Validation = MaxLengthValidatorKt.validateMaxLength(
-        input, config.timeoutMillis
+        input, config.charactersLimit
     ).let(::InputValidationResultHandlerImpl)
 }

@@ -11,6 +11,6 @@ class DelegatingValidator(
      * Returns the raw ValidationResult, while ConfiguredValidator wraps the same check as a
      * Validation.
      */
-    override fun validate(input: String?): ValidationResult = MaxLengthValidatorKt.validateMaxLength(input, config.timeoutMillis)
+    override fun validate(input: String?): ValidationResult = MaxLengthValidatorKt.validateMaxLength(input, config.charactersLimit)
 
 }

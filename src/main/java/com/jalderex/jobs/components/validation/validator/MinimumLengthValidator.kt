@@ -8,7 +8,7 @@ class MinimumLengthValidator(
 ) : ValidatorProvider {
 
     override fun validate(input: String?): ValidationResult {
-        val charactersLimit = config.timeoutMillis
+        val charactersLimit = config.charactersLimit
         return when {
             // Null or blank input passes, but whitespace otherwise counts. With a limit of 3, "ab"
             // fails and " ab" passes.
