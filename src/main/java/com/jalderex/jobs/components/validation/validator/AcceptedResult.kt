@@ -1,7 +1,7 @@
 package com.jalderex.jobs.components.validation.validator
 
 /**
- * CompositeRuleValidator stops on Accepted, because only ValidationResult.Valid lets the chain
- * continue.
+ * Despite its name, Accepted is the failure of a required value left empty (checkRequired: null
+ * or blank input), so CompositeRuleValidator stops on it.
  */
 sealed class AcceptedResult : ValidationResult() { object Accepted : AcceptedResult() }
