@@ -8,7 +8,7 @@ interface ConsentManager {
      */
     fun getCategories(): Map<ConsentCategory, ConsentStatus>
 
-    suspend fun initialize(): OneTrustInitState
+    suspend fun showPreferenceCenter(): OneTrustInitState
 
     fun setListener(eventListener: ConsentEventListener?)
 

@@ -90,12 +90,12 @@ class ConsentManager2(
     }
 
     /**
-     * Fetches a config first if none has loaded, so initialize() never runs without one.
+     * Fetches a config first if none has loaded, so showPreferenceCenter() never runs without one.
      */
     override suspend fun refresh(): OneTrustInitState {
         return if (currentConsent is OneTrustConfigSuccess) {
-            // config is already loaded, so just initialize OneTrust
-            privacySettings.initialize()
+            // config is already loaded, so just show the preference center
+            privacySettings.showPreferenceCenter()
         } else {
             // no config yet, so fetch one for the current environment
             currentConsent = privacySettings.updateForEnvironment(currentReedEnvironment.environment)
@@ -104,7 +104,7 @@ class ConsentManager2(
                 // Only FailureA maps to its own state; any other non-success result becomes
                 // FailureB.
                 OneTrustConfigFailureA -> OneTrustInitStateFailureA
-                is OneTrustConfigSuccess -> privacySettings.initialize()
+                is OneTrustConfigSuccess -> privacySettings.showPreferenceCenter()
                 else -> OneTrustInitStateFailureB
             }
         }

@@ -39,7 +39,7 @@ class OneTrustConsentManager(
         }
     }
 
-    override suspend fun initialize(): OneTrustInitState {
+    override suspend fun showPreferenceCenter(): OneTrustInitState {
         // Suspends until an activity is available. The preference center is shown only on an
         // AppCompatActivity; any other activity returns NotAppCompatActivity.
         return when (val activity = activityDispatcher.awaitActivity()) {
