@@ -47,7 +47,7 @@ class ConsentManager2(
                 override fun onPreferenceCenterAcceptAll() {
                     super.onPreferenceCenterAcceptAll()
 
-                    // Only accept-all records onboarding completion; confirm and reject do not.
+                    // Only accept-all sends the allow-all event; confirm and reject do not.
                     analyticsEventsTracker.trackEvent(ga4EventProvider.allowAllPrivacyEvent())
                     applyStatusToAllCategories(ConsentStatus.GIVEN)
                 }
