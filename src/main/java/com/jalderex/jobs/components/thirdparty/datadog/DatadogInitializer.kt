@@ -120,9 +120,9 @@ class DatadogInitializer(private val context: Context) : KoinComponent {
                 getTracker().observeCurrentUser()
                     .map { it?.userId }
                     .distinctUntilChanged()
-                    .collect { oneTimeCode ->
+                    .collect { userId ->
                         logger.removeAttribute("userId")
-                        oneTimeCode?.let { logger.addAttribute("userId", it.toString()) }
+                        userId?.let { logger.addAttribute("userId", it.toString()) }
                     }
             }
     }
