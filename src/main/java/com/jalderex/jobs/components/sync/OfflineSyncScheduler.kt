@@ -11,9 +11,9 @@ private const val WORK_NAME = "offline-actions-synchronization"
 
 class OfflineSyncScheduler(private val context: Context) : SyncListener {
 
-    override fun onComplete() {
+    override fun scheduleSync() {
         // KEEP ignores this request while same-named work is pending or running, so repeated
-        // completions never queue a second run; it waits for a non-roaming network.
+        // requests never queue a second run; it waits for a non-roaming network.
         WorkManager.getInstance(context)
             .enqueueUniqueWork(
                 WORK_NAME,

@@ -36,11 +36,11 @@ class SyncController(
 
     // Pushes while connected, otherwise hands over to the background scheduler
     fun launchSync(scope: CoroutineScope) = scope.launch {
-        // collectLatest cancels an unfinished push or onComplete when connectivity changes.
+        // collectLatest cancels an unfinished push or scheduleSync when connectivity changes.
         connectivity.observeState().collectLatest {
             when(it) {
                 is ConnectivityState.Available -> syncManager.push()
-                else -> backgroundSyncScheduler.onComplete()
+                else -> backgroundSyncScheduler.scheduleSync()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.jalderex.jobs.components.sync;
 
 public interface SyncListener {
     /**
-     * Completion callback with no arguments, so no result or error is passed.
+     * Schedules a sync to run in the background; no result or error is passed back.
      */
-    void onComplete();
+    void scheduleSync();
 }
