@@ -21,7 +21,7 @@ class StoreFlowController<Remote : Any, Type : Any>(
      * Reads only the first cache value. Without lastState, cached data is Success; with one, it
      * becomes Failure carrying the data and that state.
      */
-    suspend fun fetch(lastState: StoreResult.LoadState? = null): StoreResult<Type> {
+    suspend fun readCache(lastState: StoreResult.LoadState? = null): StoreResult<Type> {
         val completion = reader().first()
         return when (completion) {
             Result.Loading -> StoreResult.Loading
@@ -37,10 +37,10 @@ class StoreFlowController<Remote : Any, Type : Any>(
         // A network error maps to Refreshing and other failures to Pending; a success while sync
         // is still Running also reports Pending.
         return when (response) {
-            is NetworkResponse.Failure<*> -> fetch(if (response is NetworkResponse.Failure.NetworkError) StoreResult.LoadState.Refreshing else StoreResult.LoadState.Pending)
+            is NetworkResponse.Failure<*> -> readCache(if (response is NetworkResponse.Failure.NetworkError) StoreResult.LoadState.Refreshing else StoreResult.LoadState.Pending)
             is NetworkResponse.Success<*> -> when (syncStatus) {
-                SyncStatus.Stopped -> fetch() // fetch a value from cache
-                SyncStatus.Running -> fetch(StoreResult.LoadState.Pending)
+                SyncStatus.Stopped -> readCache() // a value from cache
+                SyncStatus.Running -> readCache(StoreResult.LoadState.Pending)
             }
         }
     }
