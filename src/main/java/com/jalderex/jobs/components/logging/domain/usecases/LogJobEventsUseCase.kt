@@ -128,7 +128,7 @@ class LogJobEventsUseCase(
      * One queryId covers the whole batch. It is the first non-null queryId in list order, so any
      * later, different queryIds are dropped. If no job has one, the empty-string fallback is sent.
      */
-    private fun List<Job>.findFirstJobId(): String {
+    private fun List<Job>.findFirstQueryId(): String {
         return find { it.queryId != null }?.queryId ?: ""
     }
 
@@ -141,7 +141,7 @@ class LogJobEventsUseCase(
             // The request is built inside the coroutine, so the jobs list is read when the
             // coroutine runs, not when the method is called.
             val eventLogsRequestDomainModel = EventLogsRequestDomainModel(
-                queryId = jobs.findFirstJobId(),
+                queryId = jobs.findFirstQueryId(),
                 jobIds = jobs.map { it.toLogJobEntry() },
                 type = type,
                 eventLogsScreenName = screen
