@@ -26,7 +26,7 @@ class CoreEventsTest {
     fun `viewing a job's details is logged as a job view`() {
         val sent = mutableListOf<EventLogsRequestDomainModel>()
         val logs = object : EventLogsDataSource {
-            override suspend fun insertLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult {
+            override suspend fun postLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult {
                 sent += logs
                 return EventLogsResult.Success
             }

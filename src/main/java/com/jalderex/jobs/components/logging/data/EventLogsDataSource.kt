@@ -6,5 +6,5 @@ interface EventLogsDataSource {
     /**
      * Sends the logs; see EventLogsResult.
      */
-    suspend fun insertLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult
+    suspend fun postLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult
 }

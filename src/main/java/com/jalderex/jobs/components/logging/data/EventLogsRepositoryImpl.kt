@@ -17,7 +17,7 @@ class EventLogsRepositoryImpl(
     private val authentication: AuthRepository,
 ) : EventLogsDataSource {
 
-    override suspend fun insertLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult {
+    override suspend fun postLogs(logs: List<EventLogsRequestDomainModel>): EventLogsResult {
         // Entries with a blank queryId are dropped here, so they are never sent.
         val apiModels =
             logs

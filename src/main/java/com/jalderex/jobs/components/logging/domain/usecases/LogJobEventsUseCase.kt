@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Each log call is fire-and-forget. It launches on the injected scope and returns at once, so a
- * failure in insertLogs surfaces in that scope, never to the caller.
+ * failure in postLogs surfaces in that scope, never to the caller.
  */
 class LogJobEventsUseCase(
     private val eventLogsPostRepository: EventLogsDataSource,
@@ -146,7 +146,7 @@ class LogJobEventsUseCase(
                 type = type,
                 eventLogsScreenName = screen
             )
-            eventLogsPostRepository.insertLogs(listOf(eventLogsRequestDomainModel))
+            eventLogsPostRepository.postLogs(listOf(eventLogsRequestDomainModel))
         }
     }
 }
