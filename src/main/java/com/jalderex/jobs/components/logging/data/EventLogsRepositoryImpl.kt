@@ -22,8 +22,8 @@ class EventLogsRepositoryImpl(
         val apiModels =
             logs
                 .filter { it.queryId.isNotBlank() }
-                .map { eventLogRequestApiModel ->
-                    eventLogRequestApiModel.toEventLogsRequestApiModel(authentication)
+                .map { domainModel ->
+                    domainModel.toEventLogsRequestApiModel(authentication)
                 }
 
         // If every entry was dropped, no request is made.
