@@ -20,11 +20,11 @@ class FirebaseDeviceRefReporter constructor(
     }
 
     override suspend fun syncEvents() {
-        val password = deviceAppRefStorage.getAppRef()
+        val deviceAppRef = deviceAppRefStorage.getAppRef()
         // With no stored app ref, the user property is left as it was, not cleared.
-        if (password != null) firebaseAnalytics.setUserProperty(
+        if (deviceAppRef != null) firebaseAnalytics.setUserProperty(
             "device_app_ref",
-            password
+            deviceAppRef
         )
     }
 }
