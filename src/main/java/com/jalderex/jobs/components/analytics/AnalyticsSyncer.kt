@@ -5,5 +5,5 @@ interface AnalyticsSyncer {
     /**
      * Suspends, so callers must run it inside a coroutine.
      */
-    suspend fun syncEvents()
+    suspend fun syncDeviceAppRef()
 }

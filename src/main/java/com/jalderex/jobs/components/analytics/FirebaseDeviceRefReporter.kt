@@ -15,11 +15,11 @@ class FirebaseDeviceRefReporter constructor(
      */
     init {
         coroutineScope.launch {
-            syncEvents()
+            syncDeviceAppRef()
         }
     }
 
-    override suspend fun syncEvents() {
+    override suspend fun syncDeviceAppRef() {
         val deviceAppRef = deviceAppRefStorage.getAppRef()
         // With no stored app ref, the user property is left as it was, not cleared.
         if (deviceAppRef != null) firebaseAnalytics.setUserProperty(

@@ -75,8 +75,8 @@ class DeviceAppRegistrar(
                 // so a later call retries.
                 when (deviceAppRefStorage.saveAppRef(deviceAppRef)) {
                     StorageResult.SUCCESS -> {
-                        // Events are synced only once the ref is persisted.
-                        deviceAppReferenceTracker.syncEvents()
+                        // The ref is synced to analytics only once it is persisted.
+                        deviceAppReferenceTracker.syncDeviceAppRef()
                     }
 
                     StorageResult.FAILURE -> return RegisterDeviceResult.RegisterDeviceFailure.InterceptionError
