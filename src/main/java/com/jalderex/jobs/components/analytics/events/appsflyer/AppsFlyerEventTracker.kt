@@ -23,7 +23,7 @@ class AppsFlyerEventTracker(
     fun getAppsFlyerParamsMap(): Map<String, String> {
         return mapOf(
             "af_id" to appsFlyerAnalyticsParams.getAppsFlyerId(),
-            "dev_key" to appsFlyerAnalyticsParams.getAppsFlyerUserId()
+            "dev_key" to appsFlyerAnalyticsParams.getAppsFlyerDevKey()
         )
     }
 }

@@ -13,5 +13,5 @@ class AppsFlyerIdentityProvider(
      */
     override fun getAppsFlyerId(): String = appsFlyer.getAppsFlyerUID(context).orEmpty()
 
-    override fun getAppsFlyerUserId(): String = context.getString(R.string.appsflyerKey)
+    override fun getAppsFlyerDevKey(): String = context.getString(R.string.appsflyerKey)
 }

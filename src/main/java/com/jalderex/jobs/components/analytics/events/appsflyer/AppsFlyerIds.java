@@ -6,5 +6,5 @@ package com.jalderex.jobs.components.analytics.events.appsflyer;
 public interface AppsFlyerIds {
     String getAppsFlyerId();
 
-    String getAppsFlyerUserId();
+    String getAppsFlyerDevKey();
 }
