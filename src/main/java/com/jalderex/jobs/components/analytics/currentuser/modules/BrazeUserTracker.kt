@@ -13,7 +13,7 @@ class BrazeUserTracker(
     private val uuidGenerator: UuidGenerator,
 ): CurrentUserSource {
 
-    override suspend fun refreshCurrentUser() {
+    override suspend fun setAnonymousUser() {
         syncUser(userId = null)
     }
 

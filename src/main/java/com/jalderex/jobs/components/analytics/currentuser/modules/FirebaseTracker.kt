@@ -11,7 +11,7 @@ class FirebaseTracker(
      * These are the signed-out values ("0" and "false"), matching the property names that
      * setCurrentUserId writes.
      */
-    override suspend fun refreshCurrentUser() {
+    override suspend fun setAnonymousUser() {
         firebaseAnalytics.setUserId(null)
 
         firebaseAnalytics.setUserProperty(

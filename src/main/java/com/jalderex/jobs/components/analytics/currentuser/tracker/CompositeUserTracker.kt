@@ -4,8 +4,8 @@ package com.jalderex.jobs.components.analytics.currentuser.tracker
  * Calls each module in turn; an exception skips the modules after it.
  */
 class CompositeUserTracker(private val userTrackerModules: Iterable<CurrentUserSource>) : CurrentUserSource {
-    override suspend fun refreshCurrentUser() {
-        userTrackerModules.forEach { tracker -> tracker.refreshCurrentUser() }
+    override suspend fun setAnonymousUser() {
+        userTrackerModules.forEach { tracker -> tracker.setAnonymousUser() }
     }
 
     override suspend fun setCurrentUserId(userId: Long) {

@@ -4,7 +4,7 @@ interface CurrentUserSource {
     /**
      * Both suspend, so callers must run them inside a coroutine.
      */
-    suspend fun refreshCurrentUser()
+    suspend fun setAnonymousUser()
 
     suspend fun setCurrentUserId(userId: Long)
 }

@@ -34,11 +34,11 @@ class UserProfileTracker(
         override suspend fun emit(value: Long?) = handleUserId(value)
 
         private suspend fun handleUserId(userId: Long?) {
-            // A null id is not forwarded; a refresh is requested instead.
+            // A null id is not forwarded; the user is set as anonymous instead.
             if (userId != null) {
                 currentUserIdTrackerModule.setCurrentUserId(userId)
             } else {
-                currentUserIdTrackerModule.refreshCurrentUser()
+                currentUserIdTrackerModule.setAnonymousUser()
             }
         }
     }
