@@ -7,6 +7,5 @@ fun SyncSource.nameOf(): String = simpleNameOf()
 fun SyncSource.simpleNameOf(): String {
     // This is the runtime class's simple name without its package. Anonymous classes yield an
     // empty string.
-    val simpleName = this.javaClass.simpleName
-    return simpleName
+    return this.javaClass.simpleName
 }

@@ -75,7 +75,5 @@ fun Fragment.bindFlowToEditText(
 
 private val Fragment.inputMethodManager: InputMethodManager
     get() {
-        val inputMethodManager =
-            requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        return inputMethodManager
+        return requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
