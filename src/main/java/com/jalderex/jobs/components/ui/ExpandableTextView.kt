@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.jalderex.jobs.R
 
 /**
- * expand() runs only while isExpanded is true and ends with it false; collapse() is the reverse.
+ * expand() runs only while isExpanded is false and ends with it true; collapse() is the reverse.
  */
 class ExpandableTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = android.R.attr.textViewStyle
@@ -64,7 +64,7 @@ class ExpandableTextView @JvmOverloads constructor(
         collapseInterpolator = interpolator
     }
 
-    fun toggle(): Boolean = if (isExpanded) expand() else collapse()
+    fun toggle(): Boolean = if (isExpanded) collapse() else expand()
 
     /**
      * Exact current width and unbounded height give the height the text wants at the current
@@ -90,13 +90,13 @@ class ExpandableTextView @JvmOverloads constructor(
         }
     }
 
-    fun expand(): Boolean {
+    fun collapse(): Boolean {
         // Ignored while another animation is running or when maxLines is negative.
         if (!isExpanded || isAnimating || maxLines < 0) {
             return false
         }
         isAnimating = true
-        onExpandListener?.onExpandStart(this)
+        onExpandListener?.onCollapseStart(this)
 
         val transitionY = measuredHeight
         maxLines = collapsedMaxLines
@@ -105,13 +105,13 @@ class ExpandableTextView @JvmOverloads constructor(
         // limit is reapplied in onAnimationEnd.
         maxLines = Int.MAX_VALUE
         val animator = ValueAnimator.ofInt(transitionY, fromY)
-        animator.addUpdateListener { animateHeightExpand(this@ExpandableTextView, it) }
+        animator.addUpdateListener { animateHeightCollapse(this@ExpandableTextView, it) }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 maxLines = collapsedMaxLines
                 isExpanded = false
                 isAnimating = false
-                onExpandListener?.onExpandEnd(this@ExpandableTextView)
+                onExpandListener?.onCollapseEnd(this@ExpandableTextView)
             }
         })
         animator.interpolator = collapseInterpolator
@@ -119,13 +119,13 @@ class ExpandableTextView @JvmOverloads constructor(
         return true
     }
 
-    fun collapse(): Boolean {
+    fun expand(): Boolean {
         if (isExpanded || isAnimating || maxLines < 0) {
             return false
         }
 
         isAnimating = true
-        onExpandListener?.onCollapseStart(this)
+        onExpandListener?.onExpandStart(this)
 
         val fromY = getMeasuredHeightForCurrentMaxLies()
         // Measures the height at the current limit, then with no limit, and animates between them;
@@ -133,12 +133,12 @@ class ExpandableTextView @JvmOverloads constructor(
         maxLines = Int.MAX_VALUE
         val toY = getMeasuredHeightForCurrentMaxLies()
         val animator = ValueAnimator.ofInt(fromY, toY)
-        animator.addUpdateListener { animateHeightCollapse(this@ExpandableTextView, it) }
+        animator.addUpdateListener { animateHeightExpand(this@ExpandableTextView, it) }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 isExpanded = true
                 isAnimating = false
-                onExpandListener?.onCollapseEnd(this@ExpandableTextView)
+                onExpandListener?.onExpandEnd(this@ExpandableTextView)
             }
         })
         animator.interpolator = expandInterpolator

@@ -130,15 +130,14 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
                 ClipboardWriter(requireContext()).copyToClipboard(viewModel.jobId.toString(), disclaimerReference.text.toString())
                 viewModel.onReferenceCopied()
             }
-            // This view's collapse() opens the text to its full length and its expand() shortens it again.
             jobDescription.onExpandListener = object : ExpandableTextView.ExpandListener {
-                override fun onCollapseStart(view: ExpandableTextView) {
+                override fun onExpandStart(view: ExpandableTextView) {
                     collapsedTextCover.isVisible = false
                 }
 
                 override fun onCollapseEnd(view: ExpandableTextView) = showDescriptionToggle()
 
-                override fun onExpandStart(view: ExpandableTextView) = Unit
+                override fun onCollapseStart(view: ExpandableTextView) = Unit
 
                 override fun onExpandEnd(view: ExpandableTextView) = showDescriptionToggle()
             }
