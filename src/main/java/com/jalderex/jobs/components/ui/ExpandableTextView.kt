@@ -98,13 +98,13 @@ class ExpandableTextView @JvmOverloads constructor(
         isAnimating = true
         onExpandListener?.onCollapseStart(this)
 
-        val transitionY = measuredHeight
+        val fromY = measuredHeight
         maxLines = collapsedMaxLines
-        val fromY = getMeasuredHeightForCurrentMaxLies()
+        val toY = getMeasuredHeightForCurrentMaxLies()
         // Lines stay unlimited while the height shrinks, so text isn't cut before the end; the
         // limit is reapplied in onAnimationEnd.
         maxLines = Int.MAX_VALUE
-        val animator = ValueAnimator.ofInt(transitionY, fromY)
+        val animator = ValueAnimator.ofInt(fromY, toY)
         animator.addUpdateListener { animateHeightCollapse(this@ExpandableTextView, it) }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
