@@ -52,7 +52,7 @@ class NotificationsFragment : BaseFragment() {
         val settingsView = NotificationsSettingsView(binding)
 
         settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
-        settingsView.onEmailMasterChanged = { viewModel.setEmailRecommendationsEnabled(it) }
+        settingsView.onEmailMasterChanged = { viewModel.setNewsEnabled(it) }
         settingsView.onNewJobsEmailChanged = { viewModel.setEmailNewJobsEnabled(it) }
         settingsView.onJobAlertsEmailChanged = { viewModel.setEmailSavedSearchesEnabled(it) }
         settingsView.onRecommendationsEmailChanged = { viewModel.setEmailMarketingEnabled(it) }

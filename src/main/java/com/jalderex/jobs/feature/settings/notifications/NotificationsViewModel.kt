@@ -351,7 +351,7 @@ class NotificationsViewModel(
     }
 
 
-    fun setEmailRecommendationsEnabled(enabled: Boolean) {
+    fun setNewsEnabled(enabled: Boolean) {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackDarkModeChanged(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
