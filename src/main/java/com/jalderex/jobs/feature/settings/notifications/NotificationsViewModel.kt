@@ -99,7 +99,7 @@ class NotificationsViewModel(
     }
 
 
-    fun setEmailNewJobsEnabled(enabled: Boolean) {
+    fun setCareerAdviceEnabled(enabled: Boolean) {
         // Tracked before the connectivity check, so the event is sent even when the change is
         // refused offline.
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackAlertsToggled(enabled))
