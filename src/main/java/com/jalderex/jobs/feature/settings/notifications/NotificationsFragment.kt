@@ -54,7 +54,7 @@ class NotificationsFragment : BaseFragment() {
         settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
         settingsView.onEmailMasterChanged = { viewModel.setNewsEnabled(it) }
         settingsView.onNewJobsEmailChanged = { viewModel.setCareerAdviceEnabled(it) }
-        settingsView.onJobAlertsEmailChanged = { viewModel.setEmailSavedSearchesEnabled(it) }
+        settingsView.onJobAlertsEmailChanged = { viewModel.setCoursesEnabled(it) }
         settingsView.onRecommendationsEmailChanged = { viewModel.setEmailMarketingEnabled(it) }
         settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }
 

@@ -163,7 +163,7 @@ class NotificationsViewModel(
         }
     }
 
-    fun setEmailSavedSearchesEnabled(enabled: Boolean) {
+    fun setCoursesEnabled(enabled: Boolean) {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackOfflineModeChanged(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
