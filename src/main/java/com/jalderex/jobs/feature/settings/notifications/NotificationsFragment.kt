@@ -55,7 +55,7 @@ class NotificationsFragment : BaseFragment() {
         settingsView.onEmailMasterChanged = { viewModel.setNewsEnabled(it) }
         settingsView.onNewJobsEmailChanged = { viewModel.setCareerAdviceEnabled(it) }
         settingsView.onJobAlertsEmailChanged = { viewModel.setCoursesEnabled(it) }
-        settingsView.onRecommendationsEmailChanged = { viewModel.setEmailMarketingEnabled(it) }
+        settingsView.onRecommendationsEmailChanged = { viewModel.setUniversityEnabled(it) }
         settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }
 
         // Every emitted state, Loading included, goes through renderState, so the settings view

@@ -396,7 +396,7 @@ class NotificationsViewModel(
         }
     }
 
-    fun setEmailMarketingEnabled(enabled: Boolean) {
+    fun setUniversityEnabled(enabled: Boolean) {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackNotificationsToggled(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
