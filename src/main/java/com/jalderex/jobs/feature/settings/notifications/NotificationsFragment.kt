@@ -52,7 +52,7 @@ class NotificationsFragment : BaseFragment() {
         val settingsView = NotificationsSettingsView(binding)
 
         settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
-        settingsView.onEmailMasterChanged = { viewModel.setNewsEnabled(it) }
+        settingsView.onNewsChanged = { viewModel.setNewsEnabled(it) }
         settingsView.onNewJobsEmailChanged = { viewModel.setCareerAdviceEnabled(it) }
         settingsView.onJobAlertsEmailChanged = { viewModel.setCoursesEnabled(it) }
         settingsView.onRecommendationsEmailChanged = { viewModel.setUniversityEnabled(it) }

@@ -17,7 +17,7 @@ class NotificationsSettingsView(
      * Receives null from the general turn-on message and "new_jobs" from the new-jobs message.
      */
     var onTurnOnPushSelected: (deepLink: String?) -> Unit = {}
-    var onEmailMasterChanged: (Boolean) -> Unit = {}
+    var onNewsChanged: (Boolean) -> Unit = {}
     var onNewJobsEmailChanged: (Boolean) -> Unit = {}
     var onJobAlertsEmailChanged: (Boolean) -> Unit = {}
     var onRecommendationsEmailChanged: (Boolean) -> Unit = {}
@@ -188,7 +188,7 @@ class NotificationsSettingsView(
      * Each listener forwards only the new checked state and ignores the button argument.
      */
     fun bindSwitchListeners() {
-        binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onEmailMasterChanged(isChecked) }
+        binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onNewsChanged(isChecked) }
         binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onNewJobsEmailChanged(isChecked) }
         binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onJobAlertsEmailChanged(isChecked) }
         binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onRecommendationsEmailChanged(isChecked) }
