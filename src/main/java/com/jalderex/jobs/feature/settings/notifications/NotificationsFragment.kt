@@ -53,7 +53,7 @@ class NotificationsFragment : BaseFragment() {
 
         settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
         settingsView.onNewsChanged = { viewModel.setNewsEnabled(it) }
-        settingsView.onNewJobsEmailChanged = { viewModel.setCareerAdviceEnabled(it) }
+        settingsView.onCareerAdviceChanged = { viewModel.setCareerAdviceEnabled(it) }
         settingsView.onJobAlertsEmailChanged = { viewModel.setCoursesEnabled(it) }
         settingsView.onRecommendationsEmailChanged = { viewModel.setUniversityEnabled(it) }
         settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }

@@ -18,7 +18,7 @@ class NotificationsSettingsView(
      */
     var onTurnOnPushSelected: (deepLink: String?) -> Unit = {}
     var onNewsChanged: (Boolean) -> Unit = {}
-    var onNewJobsEmailChanged: (Boolean) -> Unit = {}
+    var onCareerAdviceChanged: (Boolean) -> Unit = {}
     var onJobAlertsEmailChanged: (Boolean) -> Unit = {}
     var onRecommendationsEmailChanged: (Boolean) -> Unit = {}
     var onPushChanged: (Boolean) -> Unit = {}
@@ -189,7 +189,7 @@ class NotificationsSettingsView(
      */
     fun bindSwitchListeners() {
         binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onNewsChanged(isChecked) }
-        binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onNewJobsEmailChanged(isChecked) }
+        binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onCareerAdviceChanged(isChecked) }
         binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onJobAlertsEmailChanged(isChecked) }
         binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onRecommendationsEmailChanged(isChecked) }
         binding.newJobsSwitch.setOnCheckedChangeListener { _, isChecked -> onPushChanged(isChecked) }
