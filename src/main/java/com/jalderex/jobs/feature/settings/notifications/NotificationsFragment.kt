@@ -54,7 +54,7 @@ class NotificationsFragment : BaseFragment() {
         settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
         settingsView.onNewsChanged = { viewModel.setNewsEnabled(it) }
         settingsView.onCareerAdviceChanged = { viewModel.setCareerAdviceEnabled(it) }
-        settingsView.onJobAlertsEmailChanged = { viewModel.setCoursesEnabled(it) }
+        settingsView.onCoursesChanged = { viewModel.setCoursesEnabled(it) }
         settingsView.onRecommendationsEmailChanged = { viewModel.setUniversityEnabled(it) }
         settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }
 

@@ -19,7 +19,7 @@ class NotificationsSettingsView(
     var onTurnOnPushSelected: (deepLink: String?) -> Unit = {}
     var onNewsChanged: (Boolean) -> Unit = {}
     var onCareerAdviceChanged: (Boolean) -> Unit = {}
-    var onJobAlertsEmailChanged: (Boolean) -> Unit = {}
+    var onCoursesChanged: (Boolean) -> Unit = {}
     var onRecommendationsEmailChanged: (Boolean) -> Unit = {}
     var onPushChanged: (Boolean) -> Unit = {}
 
@@ -190,7 +190,7 @@ class NotificationsSettingsView(
     fun bindSwitchListeners() {
         binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onNewsChanged(isChecked) }
         binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onCareerAdviceChanged(isChecked) }
-        binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onJobAlertsEmailChanged(isChecked) }
+        binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onCoursesChanged(isChecked) }
         binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onRecommendationsEmailChanged(isChecked) }
         binding.newJobsSwitch.setOnCheckedChangeListener { _, isChecked -> onPushChanged(isChecked) }
     }
