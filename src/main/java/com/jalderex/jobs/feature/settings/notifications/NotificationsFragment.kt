@@ -55,7 +55,7 @@ class NotificationsFragment : BaseFragment() {
         settingsView.onNewsChanged = { viewModel.setNewsEnabled(it) }
         settingsView.onCareerAdviceChanged = { viewModel.setCareerAdviceEnabled(it) }
         settingsView.onCoursesChanged = { viewModel.setCoursesEnabled(it) }
-        settingsView.onRecommendationsEmailChanged = { viewModel.setUniversityEnabled(it) }
+        settingsView.onUniversityChanged = { viewModel.setUniversityEnabled(it) }
         settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }
 
         // Every emitted state, Loading included, goes through renderState, so the settings view

@@ -20,7 +20,7 @@ class NotificationsSettingsView(
     var onNewsChanged: (Boolean) -> Unit = {}
     var onCareerAdviceChanged: (Boolean) -> Unit = {}
     var onCoursesChanged: (Boolean) -> Unit = {}
-    var onRecommendationsEmailChanged: (Boolean) -> Unit = {}
+    var onUniversityChanged: (Boolean) -> Unit = {}
     var onPushChanged: (Boolean) -> Unit = {}
 
     fun renderState(state: NotificationsViewState) {
@@ -191,7 +191,7 @@ class NotificationsSettingsView(
         binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onNewsChanged(isChecked) }
         binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onCareerAdviceChanged(isChecked) }
         binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onCoursesChanged(isChecked) }
-        binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onRecommendationsEmailChanged(isChecked) }
+        binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onUniversityChanged(isChecked) }
         binding.newJobsSwitch.setOnCheckedChangeListener { _, isChecked -> onPushChanged(isChecked) }
     }
 }
