@@ -219,7 +219,7 @@ class NotificationsViewModel(
         // Exhaustive over the two AuthState values. A new value must be handled here.
         when (currentAuthState) {
             AuthState.SIGNED_IN -> enablePushWhenSignedIn(enabled)
-            AuthState.SIGNED_OUT -> disablePushWhenSignedOut(enabled)
+            AuthState.SIGNED_OUT -> setPushWhenSignedOut(enabled)
         }
     }
 
@@ -227,7 +227,7 @@ class NotificationsViewModel(
      * Ignores anything but Ready without logging, unlike withReadyState. Only the new-jobs push
      * flag is changed, through the domain model.
      */
-    private fun disablePushWhenSignedOut(enabled: Boolean) {
+    private fun setPushWhenSignedOut(enabled: Boolean) {
         val currentState = screenState.value
 
         when (currentState) {
