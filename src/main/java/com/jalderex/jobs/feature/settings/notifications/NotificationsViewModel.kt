@@ -218,7 +218,7 @@ class NotificationsViewModel(
 
         // Exhaustive over the two AuthState values. A new value must be handled here.
         when (currentAuthState) {
-            AuthState.SIGNED_IN -> enablePushWhenSignedIn(enabled)
+            AuthState.SIGNED_IN -> setPushWhenSignedIn(enabled)
             AuthState.SIGNED_OUT -> setPushWhenSignedOut(enabled)
         }
     }
@@ -282,7 +282,7 @@ class NotificationsViewModel(
      * Signed-in push changes go through savePreferences, like the email toggles, with newJobsPush
      * changed in the full config.
      */
-    private fun enablePushWhenSignedIn(enabled: Boolean) {
+    private fun setPushWhenSignedIn(enabled: Boolean) {
         val currentState = screenState.value
 
         when (currentState) {
