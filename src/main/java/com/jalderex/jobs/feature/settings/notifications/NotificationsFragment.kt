@@ -100,7 +100,7 @@ class NotificationsFragment : BaseFragment() {
      * The unused view parameter matches the click listener signature for the method reference.
      */
     private fun onSaveClick(view : View) {
-        viewModel.refreshJobAlertsStatus()
+        viewModel.onJobAlertsClicked()
     }
 
     /**

@@ -333,7 +333,7 @@ class NotificationsViewModel(
      * NotExists shows the error snackbar. Exists goes to NavigateToProfile when isExist is true
      * and to NavigateToHelp otherwise.
      */
-    fun refreshJobAlertsStatus() {
+    fun onJobAlertsClicked() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackEmptyStateShown())
         viewModelScope.launch {
             when (val result = cachedJobAlertsUseCase.fetchSavedAlerts()) {
