@@ -30,7 +30,7 @@ class NotificationsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
-        binding.jobAlertsTextView.setOnClickListener(::onSaveClick)
+        binding.jobAlertsTextView.setOnClickListener(::onJobAlertsClick)
 
         // Re-reads push state each time the view starts again, e.g. when returning from the system
         // notification settings opened by the turn-on-push action. The observer is tied to
@@ -99,7 +99,7 @@ class NotificationsFragment : BaseFragment() {
     /**
      * The unused view parameter matches the click listener signature for the method reference.
      */
-    private fun onSaveClick(view : View) {
+    private fun onJobAlertsClick(view : View) {
         viewModel.onJobAlertsClicked()
     }
 
