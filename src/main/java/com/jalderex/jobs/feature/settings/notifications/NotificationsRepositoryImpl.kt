@@ -38,7 +38,7 @@ class NotificationsRepositoryImpl(
     /**
      * Reads only from the local cache and does not call the API.
      */
-    override suspend fun resetPreferences(): NotificationsConfig {
+    override suspend fun getCachedPreferences(): NotificationsConfig {
         return notificationsConfigDao.getNotificationsConfig()
     }
 }

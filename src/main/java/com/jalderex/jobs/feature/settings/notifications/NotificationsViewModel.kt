@@ -465,12 +465,12 @@ class NotificationsViewModel(
      */
     private suspend fun loadNotificationsSettings() {
         // Shown before any network call so the screen leaves Loading even when offline.
-        val initialConfig = notificationsUseCase.resetPreferences()
+        val initialConfig = notificationsUseCase.getCachedPreferences()
         screenState.value = PushNotificationsStateMapper
             .fromConfig(initialConfig, resolvePushState())
 
         // Any state other than Available skips the fetch, and no snackbar is shown. The screen
-        // keeps the values from resetPreferences.
+        // keeps the values from getCachedPreferences.
         if (connectivity.currentState() != ConnectivityState.Available) {
             return
         }
