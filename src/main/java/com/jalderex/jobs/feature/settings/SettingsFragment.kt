@@ -60,7 +60,7 @@ class SettingsFragment : BaseFragment() {
 
         bindings.accountButton.setOnClickListener(::onAccountClick)
         bindings.notificationsButton.setOnClickListener(::onPrivacyClick)
-        bindings.legalButton.setOnClickListener(::onNotificationsClick)
+        bindings.legalButton.setOnClickListener(::onLegalClick)
         bindings.settingsAppearanceButton.setOnClickListener(::onHelpClick)
         bindings.feedbackButton.setOnClickListener(::onAboutClick)
         bindings.privacySettingsButton.setOnClickListener(::onDeleteAccountClick)
@@ -138,7 +138,7 @@ class SettingsFragment : BaseFragment() {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToNotifications())
     }
 
-    private fun onNotificationsClick(view: View) {
+    private fun onLegalClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToLegal())
     }
 
