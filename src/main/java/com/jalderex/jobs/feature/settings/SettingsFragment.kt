@@ -59,7 +59,7 @@ class SettingsFragment : BaseFragment() {
         observeAccountVisibility()
 
         bindings.accountButton.setOnClickListener(::onAccountClick)
-        bindings.notificationsButton.setOnClickListener(::onPrivacyClick)
+        bindings.notificationsButton.setOnClickListener(::onNotificationsClick)
         bindings.legalButton.setOnClickListener(::onLegalClick)
         bindings.settingsAppearanceButton.setOnClickListener(::onHelpClick)
         bindings.feedbackButton.setOnClickListener(::onAboutClick)
@@ -134,7 +134,7 @@ class SettingsFragment : BaseFragment() {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToAccountSettings())
     }
 
-    private fun onPrivacyClick(view: View) {
+    private fun onNotificationsClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToNotifications())
     }
 
