@@ -61,7 +61,7 @@ class SettingsFragment : BaseFragment() {
         bindings.accountButton.setOnClickListener(::onAccountClick)
         bindings.notificationsButton.setOnClickListener(::onNotificationsClick)
         bindings.legalButton.setOnClickListener(::onLegalClick)
-        bindings.settingsAppearanceButton.setOnClickListener(::onHelpClick)
+        bindings.settingsAppearanceButton.setOnClickListener(::onAppearanceClick)
         bindings.feedbackButton.setOnClickListener(::onAboutClick)
         bindings.privacySettingsButton.setOnClickListener(::onDeleteAccountClick)
 
@@ -142,7 +142,7 @@ class SettingsFragment : BaseFragment() {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToLegal())
     }
 
-    private fun onHelpClick(view: View) {
+    private fun onAppearanceClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToAppearance())
     }
 
