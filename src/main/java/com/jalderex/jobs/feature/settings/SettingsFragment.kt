@@ -62,7 +62,7 @@ class SettingsFragment : BaseFragment() {
         bindings.notificationsButton.setOnClickListener(::onNotificationsClick)
         bindings.legalButton.setOnClickListener(::onLegalClick)
         bindings.settingsAppearanceButton.setOnClickListener(::onAppearanceClick)
-        bindings.feedbackButton.setOnClickListener(::onAboutClick)
+        bindings.feedbackButton.setOnClickListener(::onFeedbackClick)
         bindings.privacySettingsButton.setOnClickListener(::onDeleteAccountClick)
 
         observeMessages()
@@ -146,7 +146,7 @@ class SettingsFragment : BaseFragment() {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToAppearance())
     }
 
-    private fun onAboutClick(view: View) {
+    private fun onFeedbackClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToFeedback())
     }
 
