@@ -63,7 +63,7 @@ class SettingsFragment : BaseFragment() {
         bindings.legalButton.setOnClickListener(::onLegalClick)
         bindings.settingsAppearanceButton.setOnClickListener(::onAppearanceClick)
         bindings.feedbackButton.setOnClickListener(::onFeedbackClick)
-        bindings.privacySettingsButton.setOnClickListener(::onDeleteAccountClick)
+        bindings.privacySettingsButton.setOnClickListener(::onPrivacySettingsClick)
 
         observeMessages()
 
@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment() {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToFeedback())
     }
 
-    private fun onDeleteAccountClick(view: View) {
+    private fun onPrivacySettingsClick(view: View) {
         settingsViewModel.retry()
     }
 }
