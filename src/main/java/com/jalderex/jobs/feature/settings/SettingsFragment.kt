@@ -151,6 +151,6 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun onPrivacySettingsClick(view: View) {
-        settingsViewModel.retry()
+        settingsViewModel.openPrivacySettings()
     }
 }

@@ -44,7 +44,7 @@ class SettingsViewModel(
             }
         }
 
-    fun retry() {
+    fun openPrivacySettings() {
         throttledAction.run()
     }
 
