@@ -7,7 +7,7 @@ class PrivacySettingsRepository(
     private val privacySettingsManager: ConsentRefresher,
 ) : SettingsSyncer {
 
-    override suspend fun syncSettings(): PrivacyState {
+    override suspend fun openPrivacySettings(): PrivacyState {
         // With no else branch, this compiles only while every OneTrustInitState case is mapped.
         // Ready yields Unknown, not a consent decision.
         return when (privacySettingsManager.refresh()) {

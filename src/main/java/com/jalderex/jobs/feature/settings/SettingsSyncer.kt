@@ -4,5 +4,5 @@ interface SettingsSyncer {
     /**
      * Suspend call; opens the privacy settings and gives the consent outcome.
      */
-    suspend fun syncSettings(): PrivacyState
+    suspend fun openPrivacySettings(): PrivacyState
 }

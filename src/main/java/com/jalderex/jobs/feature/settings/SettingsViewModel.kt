@@ -35,7 +35,7 @@ class SettingsViewModel(
     // Failures of the privacy settings request are reported through errorFlow.
     private val throttledAction: SuspendingThrottledTask =
         viewModelScope.throttleLeading {
-            when (openPrivacySettingsUseCase.syncSettings()) {
+            when (openPrivacySettingsUseCase.openPrivacySettings()) {
                 PrivacyState.ConsentState.Accepted -> _errorState.setConsumableValue(SettingsError.OfflineError)
                 PrivacyState.ConsentState.Rejected -> _errorState.setConsumableValue(SettingsError.SomethingWentWrong)
                 // An Unknown result sets no error.
