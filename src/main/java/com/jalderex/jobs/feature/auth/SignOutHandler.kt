@@ -23,7 +23,7 @@ class SignOutHandler(
             return
         }
 
-        cachedUserDataUseCase.fetchSettings()
+        cachedUserDataUseCase.clearUserData()
         signOutEventsSender.sendSignal()
     }
 }

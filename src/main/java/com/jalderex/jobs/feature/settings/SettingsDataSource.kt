@@ -4,5 +4,5 @@ interface SettingsDataSource {
     /**
      * Suspend call that wipes the signed-in user's local data (UserDataCleaner).
      */
-    suspend fun fetchSettings()
+    suspend fun clearUserData()
 }

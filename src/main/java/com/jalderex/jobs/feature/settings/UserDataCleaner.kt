@@ -28,7 +28,7 @@ class UserDataCleaner(
     private val dailyRecommendationsStorage: RecommendationsStorage,
     private val desiredSalaryDrawerShownUseCase: DesiredSalaryStorage,
 ) : SettingsDataSource {
-    override suspend fun fetchSettings() {
+    override suspend fun clearUserData() {
         appSynchronization.stop()
         // Counts are reset to zero rather than left stale, so badges read empty straight after
         // sign-out.

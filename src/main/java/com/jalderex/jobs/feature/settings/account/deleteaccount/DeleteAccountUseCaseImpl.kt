@@ -22,10 +22,10 @@ class DeleteAccountUseCaseImpl(
     override suspend fun deleteAccount(): DeleteAccountResult {
         return when (val response = deleteAccountApi.deleteAccount()) {
             is NetworkResponse.Success -> {
-                // Log out first, so the settings fetch and the refresh that follow see the
+                // Log out first, so the data wipe and the refresh that follow see the
                 // signed-out state.
                 authentication.logOut()
-                cachedUserDataUseCase.fetchSettings()
+                cachedUserDataUseCase.clearUserData()
                 deleteAccountEventsSender.sendRefresh()
                 // Success is returned only after all three local steps have finished.
                 DeleteAccountSuccess
