@@ -42,7 +42,7 @@ class SettingsValidationTest {
             validator.getErrors("abc")
         )
         assertEquals(listOf(PasswordRuleViolation.PasswordRuleSatisfied), validator.getErrors("Abcdefg1"))
-        assertEquals(NewPasswordResult.NewPasswordEmpty, validator.validateEmail(""))
+        assertEquals(NewPasswordResult.NewPasswordEmpty, validator.validatePassword(""))
         assertEquals(ConfirmPasswordResult.ConfirmPasswordEmpty, validator.validatePasswordChange("Abcdefg1", ""))
         assertEquals(ConfirmPasswordResult.ConfirmPasswordMismatch, validator.validatePasswordChange("Abcdefg1", "abcdefg1"))
         assertEquals(ConfirmPasswordResult.ConfirmPasswordMatch, validator.validatePasswordChange("Abcdefg1", "Abcdefg1"))

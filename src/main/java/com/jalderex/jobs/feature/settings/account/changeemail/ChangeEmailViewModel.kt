@@ -81,7 +81,7 @@ class ChangeEmailViewModel(
 
         // Password is checked even when the email already failed, so both field errors appear
         // together.
-        val passwordValidationResult = passwordValidationUseCase.validateEmail(passwordMutable.value)
+        val passwordValidationResult = passwordValidationUseCase.validatePassword(passwordMutable.value)
         val passwordInvalid = passwordValidationResult != NewPasswordResult.NewPasswordValid
 
         passwordValidationMutable.value = passwordValidationResult

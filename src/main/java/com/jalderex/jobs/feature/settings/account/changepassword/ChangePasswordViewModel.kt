@@ -90,7 +90,7 @@ class ChangePasswordViewModel(
         currentPassword.value
             .let { password ->
                 val validationResult: NewPasswordResult =
-                    passwordValidationUseCase.validateEmail(password)
+                    passwordValidationUseCase.validatePassword(password)
                 val isInvalid = validationResult != NewPasswordResult.NewPasswordValid
                 if (isInvalid) {
                     foundErrors = true

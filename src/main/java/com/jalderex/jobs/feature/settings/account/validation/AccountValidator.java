@@ -10,5 +10,5 @@ public interface AccountValidator {
      */
     List<PasswordRuleViolation> getErrors(String password);
 
-    NewPasswordResult validateEmail(String email);
+    NewPasswordResult validatePassword(String password);
 }

@@ -49,7 +49,7 @@ class PasswordValidator : AccountValidator {
     /**
      * Any non-empty string counts as valid here. The rules in getErrors are not applied.
      */
-    override fun validateEmail(password: String): NewPasswordResult =
+    override fun validatePassword(password: String): NewPasswordResult =
         when {
             password.isEmpty() -> NewPasswordEmpty
             else -> NewPasswordValid
