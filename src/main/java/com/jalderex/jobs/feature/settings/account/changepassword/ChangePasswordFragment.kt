@@ -56,8 +56,8 @@ class ChangePasswordFragment : BaseFragment(), BottomNavVisibility {
                     ChangePasswordViewModel.ChangePasswordState.Idle -> {
                         showKeyboard(binding.currentPasswordInput.editText)
                         // Idle focuses the current password field and opens the keyboard, then
-                        // asks the view model to reset its UI state.
-                        viewModel.resetUiState()
+                        // asks the view model to leave Idle.
+                        viewModel.leaveIdle()
                     }
 
                     ChangePasswordViewModel.ChangePasswordState.Submitting -> showSaving()

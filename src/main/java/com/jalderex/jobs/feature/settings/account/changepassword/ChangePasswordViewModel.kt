@@ -135,7 +135,7 @@ class ChangePasswordViewModel(
         }
     }
 
-    fun resetUiState() {
+    fun leaveIdle() {
         uiState.value = ChangePasswordState.Completed
     }
 
