@@ -48,10 +48,10 @@ class ChangeEmailFragment : BaseFragment(), BottomNavVisibility {
             viewModel.state.collect { state ->
                 when (state) {
                     // The keyboard opens on the new-email field each time Idle is collected, and
-                    // resetToIdle is then called from within this branch.
+                    // leaveIdle is then called from within this branch.
                     ChangeEmailState.Idle -> {
                         showKeyboard(binding.changeEmailNewEmailEditText)
-                        viewModel.resetState()
+                        viewModel.leaveIdle()
                     }
 
                     // Done only hides the progress view. Leaving the screen is driven by the

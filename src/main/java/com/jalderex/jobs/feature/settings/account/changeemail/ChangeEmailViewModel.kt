@@ -92,7 +92,7 @@ class ChangeEmailViewModel(
         }
     }
 
-    fun resetState() {
+    fun leaveIdle() {
         stateMutable.value = ChangeEmailState.Done
     }
 
