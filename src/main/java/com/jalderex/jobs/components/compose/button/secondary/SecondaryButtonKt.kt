@@ -14,30 +14,30 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 import com.jalderex.jobs.components.compose.theme.legacy.legacyPalette07
 
 /**
- * enabled defaults to false, so callers must pass true to get the active colours.
+ * selected defaults to false, so callers must pass true to get the selected colours.
  */
 @Composable
 fun SecondaryButton(
     modifier: Modifier = Modifier,
     text: String,
-    enabled: Boolean = false,
+    selected: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     // Despite its name, this colour fills the button background; the label colour is picked
     // separately below.
-    val textColor = if (enabled)
+    val textColor = if (selected)
         JobSeekerAppTheme.colorsLegacy.secondaryButton
     else
         JobSeekerAppTheme.colorsLegacy.secondaryButtonDisabled
 
-    // When enabled, the 2dp border matches the fill, so only a disabled button shows a distinct
+    // When selected, the 2dp border matches the fill, so only an unselected button shows a distinct
     // outline.
     val border = BorderStroke(
         width = 2.dp,
-        color = if (enabled) textColor else JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
+        color = if (selected) textColor else JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
     )
 
-    // The button itself stays clickable; "enabled" only changes its colours.
+    // The button itself stays clickable; "selected" only changes its colours.
     Button(
         modifier = modifier,
         shape = RoundedCornerShape(10.dp),
@@ -46,11 +46,11 @@ fun SecondaryButton(
         contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
         colors = ButtonDefaults.buttonColors(backgroundColor = textColor)
     ) {
-        // Only an enabled button in light theme gets legacyPalette07 text; dark theme or disabled
+        // Only a selected button in light theme gets legacyPalette07 text; dark theme or unselected
         // both use the outline colour.
         Text(
             text = text,
-            color = if (!isSystemInDarkTheme() && enabled)
+            color = if (!isSystemInDarkTheme() && selected)
                 legacyPalette07
             else
                 JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,

@@ -81,7 +81,7 @@ object AboutYourselfComponents {
                         .padding(top = 12.dp, end = 5.dp)
                         .withSemanticsTag("tagEligibilityYesButton"),
                     text = stringResource(R.string.yes),
-                    enabled = eligibilityToWorkInUk == BooleanAnswer.Yes,
+                    selected = eligibilityToWorkInUk == BooleanAnswer.Yes,
                     onClick = { onEligibilityChanged(BooleanAnswer.Yes) }
                 )
                 SecondaryButton(
@@ -90,7 +90,7 @@ object AboutYourselfComponents {
                         .padding(start = 5.dp, top = 12.dp)
                         .withSemanticsTag("tagEligibilityNoButton"),
                     text = stringResource(R.string.no),
-                    enabled = eligibilityToWorkInUk == BooleanAnswer.No,
+                    selected = eligibilityToWorkInUk == BooleanAnswer.No,
                     onClick = { onEligibilityChanged(BooleanAnswer.No) }
                 )
             }
