@@ -23,9 +23,9 @@ fun SecondaryButton(
     selected: Boolean = false,
     onClick: () -> Unit = {},
 ) {
-    // Despite its name, this colour fills the button background; the label colour is picked
+    // This colour fills the button background; the label colour is picked
     // separately below.
-    val textColor = if (selected)
+    val backgroundColor = if (selected)
         JobSeekerAppTheme.colorsLegacy.secondaryButton
     else
         JobSeekerAppTheme.colorsLegacy.secondaryButtonDisabled
@@ -34,7 +34,7 @@ fun SecondaryButton(
     // outline.
     val border = BorderStroke(
         width = 2.dp,
-        color = if (selected) textColor else JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
+        color = if (selected) backgroundColor else JobSeekerAppTheme.colorsLegacy.secondaryButtonOutline,
     )
 
     // The button itself stays clickable; "selected" only changes its colours.
@@ -44,7 +44,7 @@ fun SecondaryButton(
         onClick = { onClick() },
         border = border,
         contentPadding = PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp),
-        colors = ButtonDefaults.buttonColors(backgroundColor = textColor)
+        colors = ButtonDefaults.buttonColors(backgroundColor = backgroundColor)
     ) {
         // Only a selected button in light theme gets legacyPalette07 text; dark theme or unselected
         // both use the outline colour.
