@@ -36,9 +36,9 @@ fun CoverLetterButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
-    // Despite the name, this colour tints the icon and the title text; the card itself always uses
+    // This colour tints the icon and the title text; the card itself always uses
     // cardBackground.
-    val backgroundColor = if (coverLetterUI.isAccentColor)
+    val contentColor = if (coverLetterUI.isAccentColor)
         JobSeekerAppTheme.colorsLegacy.accentContent
     else
         JobSeekerAppTheme.colorsLegacy.primaryContent
@@ -78,7 +78,7 @@ fun CoverLetterButton(
             painter = painterResource(coverLetterUI.icon),
             contentDescription = null,
             modifier = Modifier.align(Alignment.CenterVertically),
-            tint = backgroundColor
+            tint = contentColor
         )
 
         Column(
@@ -90,7 +90,7 @@ fun CoverLetterButton(
             Text(
                 text = stringResource(coverLetterUI.textId),
                 style = JobSeekerAppTheme.typography.huge,
-                color = backgroundColor,
+                color = contentColor,
             )
             // The secondary line appears only when a resource is set, and it is capped at one line
             // to fit the fixed card height.
