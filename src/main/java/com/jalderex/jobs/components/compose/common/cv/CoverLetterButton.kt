@@ -45,7 +45,7 @@ fun CoverLetterButton(
 
     // A stroked border or a solid 1dp border. The solid border uses 12dp corners to match the
     // card's shape.
-    val buttonBackground = if (coverLetterUI.isStrokeBorder)
+    val borderModifier = if (coverLetterUI.isStrokeBorder)
         Modifier.drawStrokeBorder(
             JobSeekerAppTheme.colorsLegacy.strokeBorder,
             1.dp,
@@ -64,7 +64,7 @@ fun CoverLetterButton(
     // the padded strip still responds to taps.
     BasicCard(
         modifier = modifier,
-        contentModifier = buttonBackground
+        contentModifier = borderModifier
             .fillMaxWidth()
             .padding(0.5.dp)
             .clickable(onClick = onClick)
