@@ -14,18 +14,18 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 
 /**
  * Full-width toast inset 20dp at the sides and 10dp at the bottom, carrying the tag
- * "tagToastSomethingWentWrong"; onClick defaults to doing nothing.
+ * "tagToastSomethingWentWrong"; onDismiss defaults to doing nothing.
  */
 @Composable
 public fun SomethingWentWrongToast(
   modifier: Modifier = Modifier,
-  onClick: () -> Unit = {},
+  onDismiss: () -> Unit = {},
 ): Unit {
   // The caller's modifier comes first, so fill width, insets and tag apply after anything the
   // caller set.
   val receiver: Modifier =
       modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 10.dp).withSemanticsTag("tagToastSomethingWentWrong")
-  AnimatedToast(receiver, content = { SomethingWentWrongContent() }, onDismiss = onClick)
+  AnimatedToast(receiver, content = { SomethingWentWrongContent() }, onDismiss = onDismiss)
 }
 
 @Composable

@@ -150,7 +150,7 @@ private fun BoxScope.Event(
         // Toasts stay on screen until they call onDismiss themselves.
         RegistrationEvent.Confirm -> {
             SomethingWentWrongToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
