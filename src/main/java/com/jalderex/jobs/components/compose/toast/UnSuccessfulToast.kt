@@ -16,12 +16,12 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 public fun UnSuccessfulToast(
   modifier: Modifier = Modifier,
   text: String,
-  onClick: () -> Unit = {},
+  onDismiss: () -> Unit = {},
 ): Unit {
   val receiver: Modifier = modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 10.dp)
   AnimatedToast(receiver, content = {
     UnSuccessfulToastContent(text)
-  }, onDismiss = onClick)
+  }, onDismiss = onDismiss)
 }
 
 @Composable

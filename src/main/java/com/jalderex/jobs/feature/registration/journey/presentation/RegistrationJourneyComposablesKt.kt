@@ -157,7 +157,7 @@ private fun BoxScope.Event(
 
         RegistrationEvent.Start -> {
             UnSuccessfulToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 text = stringResource(R.string.alreadyAppliedToast)
             )
@@ -170,7 +170,7 @@ private fun BoxScope.Event(
 
         RegistrationEvent.Exit -> {
             UnSuccessfulToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 text = stringResource(R.string.profileNotSaved)
             )
@@ -178,7 +178,7 @@ private fun BoxScope.Event(
 
         RegistrationEvent.Refresh -> {
             UnSuccessfulToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 text = stringResource(R.string.profileNotSavedDueLocation)
             )
