@@ -14,7 +14,7 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 @Composable
 fun NetworkError(
     modifier: Modifier = Modifier,
-    action: () -> Unit = {}
+    onDismiss: () -> Unit = {}
 ) {
     // Padding comes after fillMaxWidth, so the toast is inset 20dp from each side of the full
     // width. The caller's modifier is applied before both.
@@ -28,7 +28,7 @@ fun NetworkError(
             )
             .withSemanticsTag("tagToastNetworkError"),
         content = { NetworkErrorContent() },
-        onDismiss = action
+        onDismiss = onDismiss
     )
 }
 

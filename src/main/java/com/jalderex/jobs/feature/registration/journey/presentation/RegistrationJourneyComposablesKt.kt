@@ -190,7 +190,7 @@ private fun BoxScope.Event(
         RegistrationEvent.Submit -> {
             NetworkError(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                action = onDismiss,
+                onDismiss = onDismiss,
             )
         }
 
