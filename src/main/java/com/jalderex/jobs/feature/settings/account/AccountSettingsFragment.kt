@@ -103,7 +103,7 @@ class AccountSettingsFragment : BaseFragment() {
 
     private fun observeAccountEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getState().collectConsumable { event: AccountSettingsEvent? ->
+            viewModel.getEvents().collectConsumable { event: AccountSettingsEvent? ->
                 Do exhaustive when (event) {
                     AccountSettingsEvent.ShowDeleteAccountDialog -> showDeleteAccountDialog()
                     AccountSettingsEvent.NavigateToSignIn -> showNoInternet(requireView(), binding.accountSettingsBottomView)

@@ -63,7 +63,7 @@ class AccountSettingsViewModel(
      * Returns the one-shot events flow, not screen state; screen state comes from
      * getAuthStateFlow.
      */
-    fun getState(): Flow<ConsumableEvent<AccountSettingsEvent?>> {
+    fun getEvents(): Flow<ConsumableEvent<AccountSettingsEvent?>> {
         return stateFlow
     }
 
