@@ -34,7 +34,7 @@ class AccountSettingsViewModel(
      * replaces it.
      */
     private val events = MutableStateFlow(ConsumableEvent<AccountSettingsEvent?>(null))
-    private val stateFlow = events.asStateFlow()
+    private val eventsFlow = events.asStateFlow()
 
     fun deleteAccount() {
         viewModelScope.launch {
@@ -64,7 +64,7 @@ class AccountSettingsViewModel(
      * getAuthStateFlow.
      */
     fun getEvents(): Flow<ConsumableEvent<AccountSettingsEvent?>> {
-        return stateFlow
+        return eventsFlow
     }
 
     /**
