@@ -81,7 +81,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         binding.deviceAppRef.root.bindKeyValueRow("Device app ref", viewModel.baseUrl)
         binding.pushToken.root.bindKeyValueRow(
             "Push token",
-            viewModel.serverStatusLiveData,
+            viewModel.pushTokenLiveData,
         )
         setupCertificateSwitch()
         binding.overrideFeatureFlags.setOnClickListener { findNavController().navigateSafeDirections(DevFragmentDirections.featureFlagsAction()) }

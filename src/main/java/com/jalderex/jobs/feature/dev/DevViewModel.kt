@@ -20,16 +20,16 @@ class DevViewModel(
 ) :
     BaseViewModel() {
     val logText = MutableLiveData("")
-    private val serverStatus = MutableLiveData("initializing")
+    private val pushToken = MutableLiveData("initializing")
     /**
      * Lazy, so the token fetch is launched once, on first access; observers see "initializing"
      * until it arrives.
      */
-    val serverStatusLiveData: LiveData<String> by lazy {
+    val pushTokenLiveData: LiveData<String> by lazy {
         viewModelScope.launch {
-            serverStatus.value = devModel.getFirebaseToken()
+            pushToken.value = devModel.getFirebaseToken()
         }
-        serverStatus
+        pushToken
     }
 
     /**
@@ -116,7 +116,7 @@ class DevViewModel(
 
     fun getEnvironmentNameLiveDataProperty(): MutableLiveData<String> = environmentNameLiveData
 
-    fun getServerStatusLiveDataProperty(): LiveData<String> = serverStatusLiveData
+    fun getPushTokenLiveDataProperty(): LiveData<String> = pushTokenLiveData
 
     /**
      * Each call returns a new mapped LiveData, so callers should keep one instance.
