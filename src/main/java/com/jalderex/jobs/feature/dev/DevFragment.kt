@@ -106,7 +106,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         binding.testRemoteConfigValue.key.text = "Remote Config"
         binding.testRemoteConfigValue.value.text = thirdParty.getString("testRemoteConfigSetting")
         binding.abTestControlGroupText.text = "You are in control group ${thirdParty.getString("testDevABTest")}"
-        binding.firebaseInstanceId.root.bindKeyValueRow("Firebase Instance ID", viewModel.environmentNameLiveData)
+        binding.firebaseInstanceId.root.bindKeyValueRow("Firebase Instance ID", viewModel.firebaseInstanceIdLiveData)
     }
 
     private fun setupCertificateSwitch() {

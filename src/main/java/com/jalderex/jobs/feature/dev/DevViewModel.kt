@@ -53,13 +53,13 @@ class DevViewModel(
     }
 
     private val notifications = MutableLiveData<NotificationStatus>()
-    private val environmentName = MutableLiveData("initializing")
+    private val firebaseInstanceId = MutableLiveData("initializing")
 
-    val environmentNameLiveData: MutableLiveData<String> by lazy {
+    val firebaseInstanceIdLiveData: MutableLiveData<String> by lazy {
         viewModelScope.launch {
-            environmentName.value = devModel.getFirebaseInstanceId()
+            firebaseInstanceId.value = devModel.getFirebaseInstanceId()
         }
-        environmentName
+        firebaseInstanceId
     }
 
     /**
@@ -114,7 +114,7 @@ class DevViewModel(
 
     fun getBaseUrlProperty(): LiveData<String> = baseUrl
 
-    fun getEnvironmentNameLiveDataProperty(): MutableLiveData<String> = environmentNameLiveData
+    fun getFirebaseInstanceIdLiveDataProperty(): MutableLiveData<String> = firebaseInstanceIdLiveData
 
     fun getPushTokenLiveDataProperty(): LiveData<String> = pushTokenLiveData
 
