@@ -78,7 +78,7 @@ class DevFragment : BaseFragment(), KoinComponent {
             binding.devCurrentEnvironmentTextView.text = environment
         }
         setupEnvironmentSwitch()
-        binding.deviceAppRef.root.bindKeyValueRow("Device app ref", viewModel.baseUrl)
+        binding.deviceAppRef.root.bindKeyValueRow("Device app ref", viewModel.deviceAppRef)
         binding.pushToken.root.bindKeyValueRow(
             "Push token",
             viewModel.pushTokenLiveData,

@@ -46,7 +46,7 @@ class DevViewModel(
             .collect { emit(it) }
     }
 
-    val baseUrl = liveData {
+    val deviceAppRef = liveData {
         devModel
             .getRegistrationFlow()
             .collect { emit(it) }
@@ -112,7 +112,7 @@ class DevViewModel(
 
     fun getEnvironmentLabelProperty(): LiveData<String> = environmentLabel
 
-    fun getBaseUrlProperty(): LiveData<String> = baseUrl
+    fun getDeviceAppRefProperty(): LiveData<String> = deviceAppRef
 
     fun getFirebaseInstanceIdLiveDataProperty(): MutableLiveData<String> = firebaseInstanceIdLiveData
 
