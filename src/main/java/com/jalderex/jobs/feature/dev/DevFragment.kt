@@ -113,7 +113,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         val switcherKey = binding.certificateTransparency.switcherKey
         val switcher = binding.certificateTransparency.switcher
         switcherKey.text = "Certificate Transparency"
-        viewModel.testRecordLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.certificateTransparency.observe(viewLifecycleOwner) { state ->
             switcher.isEnabled = state != SwitchState.UNKNOWN
             switcher.isChecked = state == SwitchState.ENABLED
         }
@@ -121,7 +121,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         binding.certificateTransparency.switcher.setOnClickListener {
             // By the time OnClickListener runs, CompoundButton has already toggled isChecked, so
             // this stores the new state. The observer then sets the same value back.
-            viewModel.testRecordLiveData.value = SwitchState.fromChecked(switcher.isChecked)
+            viewModel.certificateTransparency.value = SwitchState.fromChecked(switcher.isChecked)
         }
     }
 

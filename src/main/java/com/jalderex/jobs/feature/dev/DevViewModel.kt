@@ -66,7 +66,7 @@ class DevViewModel(
      * Built on first access only. Once the loaded value is set, observeForever at once delivers
      * it, so it is written back to the model immediately as well as on every later change.
      */
-    val testRecordLiveData: MutableLiveData<SwitchState> by lazy {
+    val certificateTransparency: MutableLiveData<SwitchState> by lazy {
         MutableLiveData<SwitchState>().also { liveData ->
             viewModelScope.launch {
                 liveData.value = SwitchState.from(devModel.refreshCertificateTransparency())
@@ -108,7 +108,7 @@ class DevViewModel(
         throw TestError()
     }
 
-    fun getTestRecordLiveDataProperty(): MutableLiveData<SwitchState> = testRecordLiveData
+    fun getCertificateTransparencyProperty(): MutableLiveData<SwitchState> = certificateTransparency
 
     fun getEnvironmentLabelProperty(): LiveData<String> = environmentLabel
 
