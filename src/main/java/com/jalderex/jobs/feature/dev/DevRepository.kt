@@ -44,7 +44,7 @@ class DevRepository(
     /**
      * Each call builds a new cold flow, so collectors share nothing.
      */
-    fun getRegistrationFlow(): Flow<String> {
+    fun getDeviceAppRefFlow(): Flow<String> {
         return DeviceRegistrationFlow(
             environmentFlow = environmentManager.getEnvironmentFlow(),
             deviceStorage = deviceAppRefStore,

@@ -48,7 +48,7 @@ class DevViewModel(
 
     val deviceAppRef = liveData {
         devModel
-            .getRegistrationFlow()
+            .getDeviceAppRefFlow()
             .collect { emit(it) }
     }
 
