@@ -57,7 +57,7 @@ class DevRepository(
         testRecordUseCase.insertTestRow(name)
     }
 
-    suspend fun refreshCertificateTransparency() = certificateTransparencyConfig.getSwitchState()
+    suspend fun isCertificateTransparencyEnabled() = certificateTransparencyConfig.getSwitchState()
 
     suspend fun setCertificateTransparencyEnabled(value: Boolean) {
         certificateTransparencyConfig.setEnabled(value)

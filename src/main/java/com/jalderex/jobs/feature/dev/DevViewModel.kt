@@ -69,7 +69,7 @@ class DevViewModel(
     val certificateTransparency: MutableLiveData<SwitchState> by lazy {
         MutableLiveData<SwitchState>().also { liveData ->
             viewModelScope.launch {
-                liveData.value = SwitchState.from(devModel.refreshCertificateTransparency())
+                liveData.value = SwitchState.from(devModel.isCertificateTransparencyEnabled())
                 // Every later change of the value is written back to the model.
                 liveData.observeForever {
                     viewModelScope.launch {

@@ -51,9 +51,9 @@ class SettingsJobsTest {
         dev.insertTestRecord("hello")
         assertEquals("hello", dev.getTestRecords().first())
 
-        assertFalse(dev.refreshCertificateTransparency())
+        assertFalse(dev.isCertificateTransparencyEnabled())
         dev.setCertificateTransparencyEnabled(true)
-        assertTrue(dev.refreshCertificateTransparency())
+        assertTrue(dev.isCertificateTransparencyEnabled())
     }
 
     companion object {
