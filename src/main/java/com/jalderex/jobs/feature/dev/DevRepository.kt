@@ -20,7 +20,7 @@ class DevRepository(
      * Failure becomes a readable message rather than an exception, so callers always get a String
      * to show.
      */
-    suspend fun getFirebaseToken() = when (val tokenResult = getPushTokenUseCase.run()) {
+    suspend fun getFirebaseToken() = when (val tokenResult = getPushTokenUseCase.getToken()) {
         is TokenResult2.TokenSuccess -> tokenResult.token
         TokenResult2.TokenFailure -> "can't get firebase token"
     }

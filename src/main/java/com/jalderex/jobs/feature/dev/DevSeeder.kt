@@ -4,5 +4,5 @@ interface DevSeeder {
     /**
      * This suspends until the Firebase messaging token is known.
      */
-    suspend fun run(): TokenResult2
+    suspend fun getToken(): TokenResult2
 }

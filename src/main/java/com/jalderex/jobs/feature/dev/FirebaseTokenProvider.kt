@@ -16,7 +16,7 @@ class FirebaseTokenProvider(
      * This cannot be cancelled, so the caller waits until the token task completes. A failure
      * resolves to TokenFailure rather than throwing.
      */
-    override suspend fun run(): TokenResult2 = suspendCoroutine { cont ->
+    override suspend fun getToken(): TokenResult2 = suspendCoroutine { cont ->
         messaging.token.addOnCompleteListener(TokenListener(cont))
     }
 
