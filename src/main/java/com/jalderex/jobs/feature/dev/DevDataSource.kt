@@ -4,5 +4,5 @@ interface DevDataSource {
     /**
      * This suspends until the Firebase installation id is known.
      */
-    suspend fun seed(): IdResult
+    suspend fun getInstallationId(): IdResult
 }

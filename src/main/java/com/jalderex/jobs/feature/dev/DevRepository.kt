@@ -29,7 +29,7 @@ class DevRepository(
      * Same pattern as the token: IdFailure maps to a message string and is never thrown.
      */
     suspend fun getFirebaseInstanceId(): String {
-        return when (val idResult = getFirebaseInstanceIdUseCase.seed()) {
+        return when (val idResult = getFirebaseInstanceIdUseCase.getInstallationId()) {
             is IdResult.IdSuccess -> idResult.id
             IdResult.IdFailure -> "can't get firebase test instance id value"
         }

@@ -16,7 +16,7 @@ class FirebaseInstallationIdProvider(
      * Suspends until the task completes. A failed task resolves to IdFailure rather than throwing,
      * and a result arriving after cancellation is dropped.
      */
-    override suspend fun seed(): IdResult = suspendCancellableCoroutine { cont ->
+    override suspend fun getInstallationId(): IdResult = suspendCancellableCoroutine { cont ->
         installations.id.addOnCompleteListener(InstallationIdListener(cont))
     }
 
