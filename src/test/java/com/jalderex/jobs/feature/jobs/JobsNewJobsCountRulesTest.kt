@@ -39,7 +39,7 @@ class JobsNewJobsCountRulesTest {
 
     private val flags = object : FeatureFlagMapper {
         override fun isEnabled(featureFlag: FeatureFlag) = false
-        override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
+        override fun getString(stringFeatureFlag: FeatureFlag2) = ""
     }
 
     private fun useCase(searches: RecentSearchesResult, api: NewJobsCountApi) = GetNewJobsCountUseCase(

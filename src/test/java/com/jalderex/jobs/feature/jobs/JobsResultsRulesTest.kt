@@ -65,7 +65,7 @@ class JobsResultsRulesTest {
         api,
         object : FeatureFlagMapper {
             override fun isEnabled(featureFlag: FeatureFlag) = false
-            override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
+            override fun getString(stringFeatureFlag: FeatureFlag2) = ""
         },
     )
 

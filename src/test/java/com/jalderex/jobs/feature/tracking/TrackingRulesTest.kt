@@ -177,7 +177,7 @@ class TrackingRulesTest {
             }
             val flags = object : FeatureFlagMapper {
                 override fun isEnabled(featureFlag: FeatureFlag) = true
-                override fun toKey(stringFeatureFlag: FeatureFlag2) = ""
+                override fun getString(stringFeatureFlag: FeatureFlag2) = ""
             }
             fun <T> none(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null })
             val bar = BottomNavViewModel(flags, repository, none(AnalyticsEventHandler::class.java), none(AnalyticsTracker::class.java))

@@ -50,7 +50,7 @@ internal class FiltersRepositoryImpl(
             sortBy,
             filters,
             null,
-            appConfigRepository.toKey(FeatureFlag2.SEARCH_API_EXPERIMENTS),
+            appConfigRepository.getString(FeatureFlag2.SEARCH_API_EXPERIMENTS),
             null,
         )
         // A Failure is turned into a thrown exception, so callers get either the result or an

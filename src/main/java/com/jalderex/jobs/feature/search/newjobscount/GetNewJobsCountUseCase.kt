@@ -65,7 +65,7 @@ class GetNewJobsCountUseCase(
                                 sortByOption = null,
                                 filters = search.filters,
                                 newJobsFromDate = search.newJobsFromDate,//it's used to search for jobs since this past date
-                                searchApiExperiments = appConfigRepository.toKey(FeatureFlag2.SEARCH_API_EXPERIMENTS),
+                                searchApiExperiments = appConfigRepository.getString(FeatureFlag2.SEARCH_API_EXPERIMENTS),
                                 queryId = null
 
                             ).toJobSearchRequest()

@@ -6,9 +6,9 @@ import com.jalderex.jobs.feature.dev.featureFlags.domain.model.FeatureFlag2;
 public interface FeatureFlagMapper {
 
     /**
-     * Maps a flag to its enabled state, and a string flag to its key.
+     * Maps a flag to its enabled state, and a string flag to its remote value.
      */
     boolean isEnabled(FeatureFlag featureFlag);
 
-    String toKey(FeatureFlag2 stringFeatureFlag);
+    String getString(FeatureFlag2 stringFeatureFlag);
 }

@@ -14,7 +14,7 @@ class FeatureFlagRepositoryImpl(
      * Unlike isEnabled, this ignores DevFlags and any stored override and reads the remote string
      * directly.
      */
-    override fun toKey(stringKey: FeatureFlag2) = appConfig.getString(stringKey.key)
+    override fun getString(stringKey: FeatureFlag2) = appConfig.getString(stringKey.key)
 
     // Locally stored overrides take precedence over the remote value when enabled
     override fun isEnabled(featureFlag: FeatureFlag) =

@@ -42,7 +42,7 @@ class JobSearchResultUseCaseImpl(
                 sortByOption = jobPage.search.sortBy,
                 filters = jobPage.search.filters,
                 newJobsFromDate = jobPage.search.newJobsFromDate,
-                searchApiExperiments = appConfigRepository.toKey(FeatureFlag2.SEARCH_API_EXPERIMENTS),
+                searchApiExperiments = appConfigRepository.getString(FeatureFlag2.SEARCH_API_EXPERIMENTS),
                 queryId = jobPage.queryId,
             ).toJobSearchRequest()
 
