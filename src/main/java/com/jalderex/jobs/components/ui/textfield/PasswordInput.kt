@@ -83,7 +83,7 @@ class PasswordInput(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         super.onRestoreInstanceState(viewState.superState)
         // The flag is written from transformationMethod == null in onSaveInstanceState, so this
         // branch brings back the same method that was saved.
-        if (viewState.isPasswordHidden) {
+        if (viewState.isPasswordShown) {
             passwordFiledEditText.transformationMethod = null
             passwordFiledShowHideButton.setImageResource(R.drawable.ic_eye_off)
         } else {
@@ -98,7 +98,7 @@ class PasswordInput(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     override fun onSaveInstanceState(): Parcelable? {
         return PasswordInputViewState(super.onSaveInstanceState()).apply {
-            isPasswordHidden = passwordFiledEditText.transformationMethod == null
+            isPasswordShown = passwordFiledEditText.transformationMethod == null
             isFocused = passwordFiledEditText.hasFocus()
         }
     }

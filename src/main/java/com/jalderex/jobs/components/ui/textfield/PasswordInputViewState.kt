@@ -10,12 +10,12 @@ import com.jalderex.jobs.components.ui.ParcelBooleanHelper
  * state.
  */
 class PasswordInputViewState : View.BaseSavedState {
-    var isPasswordHidden = false
+    var isPasswordShown = false
     var isFocused = false
 
     constructor(parcel: Parcel) : super(parcel) {
         // Values must be read in the same order writeToParcel writes them.
-        isPasswordHidden = ParcelBooleanHelper.readBoolean(parcel)
+        isPasswordShown = ParcelBooleanHelper.readBoolean(parcel)
         isFocused = ParcelBooleanHelper.readBoolean(parcel)
     }
 
@@ -23,7 +23,7 @@ class PasswordInputViewState : View.BaseSavedState {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
-        ParcelBooleanHelper.writeBoolean(out, isPasswordHidden)
+        ParcelBooleanHelper.writeBoolean(out, isPasswordShown)
         ParcelBooleanHelper.writeBoolean(out, isFocused)
     }
 
