@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.Dp
 fun Modifier.drawStrokeBorder(
     color: Color,
     strokeWidth: Dp,
-    radius: Dp,
+    dashLength: Dp,
     borderRadius: Dp
 ): Modifier = drawBehind {
     val strokeWidth = strokeWidth.toPx()
-    val dashLength = radius.toPx()
+    val dashLength = dashLength.toPx()
     val cornerRadius = borderRadius.toPx()
     drawRoundRect(
         color = color,

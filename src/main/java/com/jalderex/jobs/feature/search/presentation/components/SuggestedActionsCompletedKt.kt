@@ -30,7 +30,7 @@ fun SuggestedActionsCompleted(modifier: Modifier = Modifier) {
             .drawStrokeBorder(
                 color = JobSeekerAppTheme.colors.cardBorder,
                 strokeWidth = 1.dp,
-                radius = 8.dp,
+                dashLength = 8.dp,
                 borderRadius = 12.dp,
             ),
         horizontalArrangement = Arrangement.Center,
