@@ -92,7 +92,7 @@ fun Dropdown(
             // The callback is remembered so the same lambda instance is passed on every
             // recomposition.
             TextBorder(
-                selectedItem = dropdownState.visibility,
+                visibility = dropdownState.visibility,
                 hasSupportingText = hasSupportingText,
                 onValueChange = remember<(Int) -> Unit> {
                     { height -> dropdownBoxSize = height }
@@ -225,7 +225,7 @@ private fun Label(text: String) {
 
 @Composable
 private fun TextBorder(
-    selectedItem: DropdownOption,
+    visibility: DropdownOption,
     hasSupportingText: Boolean,
     onValueChange: (Int) -> Unit
 ) {
@@ -235,12 +235,12 @@ private fun TextBorder(
             .clip(RoundedCornerShape(10.dp))
             .background(JobSeekerAppTheme.colors.surface)
             .border(
-                width = if (selectedItem == DropdownOption.EmptyOption) 1.dp else 2.dp,
+                width = if (visibility == DropdownOption.EmptyOption) 1.dp else 2.dp,
                 color = when {
                     // Supporting text takes priority over the expanded or collapsed state, so the
                     // border uses the negative colour whenever it is present.
                     hasSupportingText -> JobSeekerAppTheme.colors.negative
-                    selectedItem == DropdownOption.EmptyOption -> {
+                    visibility == DropdownOption.EmptyOption -> {
                         JobSeekerAppTheme.colors.primary
                     }
 
