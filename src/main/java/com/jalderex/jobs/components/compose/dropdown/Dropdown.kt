@@ -94,7 +94,7 @@ fun Dropdown(
             TextBorder(
                 visibility = dropdownState.visibility,
                 hasSupportingText = hasSupportingText,
-                onValueChange = remember<(Int) -> Unit> {
+                onHeightChanged = remember<(Int) -> Unit> {
                     { height -> dropdownBoxSize = height }
                 },
             )
@@ -227,7 +227,7 @@ private fun Label(text: String) {
 private fun TextBorder(
     visibility: DropdownOption,
     hasSupportingText: Boolean,
-    onValueChange: (Int) -> Unit
+    onHeightChanged: (Int) -> Unit
 ) {
     Box(
         Modifier
@@ -253,7 +253,7 @@ private fun TextBorder(
             .onGloballyPositioned {
                 // Reports the height in pixels after every layout pass. The stored value updates
                 // only when the height changes.
-                onValueChange(it.size.height)
+                onHeightChanged(it.size.height)
             }
     )
 }
