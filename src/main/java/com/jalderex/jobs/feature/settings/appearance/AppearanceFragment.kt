@@ -59,7 +59,7 @@ class AppearanceFragment : BaseFragment() {
 
                         // When the automatic option is shown, the selection comes from
                         // currentThemeMode().
-                        selectAutomaticTheme()
+                        selectDefaultNightMode()
                     }
 
                     WithoutAutoButton -> {
@@ -86,7 +86,7 @@ class AppearanceFragment : BaseFragment() {
         }
     }
 
-    private fun selectAutomaticTheme() {
+    private fun selectDefaultNightMode() {
         applyThemeSelection(currentThemeMode())
     }
 
