@@ -49,7 +49,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         super.onResume()
         // Runs on every resume, so the job alert row refreshes after the user comes back from the
         // notification settings opened by its long press.
-        viewModel.showJobAlertNotification()
+        viewModel.refreshJobAlertNotificationStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -154,7 +154,7 @@ class DevViewModel(
         }
     }
 
-    fun showJobAlertNotification() {
+    fun refreshJobAlertNotificationStatus() {
         notifications.value = notificationChecker.checkStatus("job_alert")
     }
 }
