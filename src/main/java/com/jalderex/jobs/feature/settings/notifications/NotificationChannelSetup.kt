@@ -27,10 +27,10 @@ class NotificationChannelSetup(
         val notificationManager = NotificationManagerCompat.from(context)
 
         val jobAlertChannel = createJobAlertChannel(context)
-        val jobRecommendationChannel = createNewJobsChannel(context)
+        val newJobsChannel = createNewJobsChannel(context)
 
         // Register channels with NotificationManagerCompat
-        notificationManager.createNotificationChannels(listOf(jobAlertChannel, jobRecommendationChannel))
+        notificationManager.createNotificationChannels(listOf(jobAlertChannel, newJobsChannel))
     }
 
     fun createJobAlertChannel(context: Context): NotificationChannel {
