@@ -30,7 +30,7 @@ class SettingsFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.fragment_settings
 
-    private val settingsManager: AppVersion by inject()
+    private val appVersion: AppVersion by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
     /**
      * Activity-scoped, so this is the instance the hosting activity and its other fragments share,
@@ -53,7 +53,7 @@ class SettingsFragment : BaseFragment() {
         // Fills the settingsVersion format string with the name from AppVersion.
         bindings.buildAndVersionNumber.text = getString(
             R.string.settingsVersion,
-            settingsManager.getVersionName()
+            appVersion.getVersionName()
         )
 
         observeAccountVisibility()
