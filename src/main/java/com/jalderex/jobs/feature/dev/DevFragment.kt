@@ -72,7 +72,7 @@ class DevFragment : BaseFragment(), KoinComponent {
             )
         }
 
-        setupLogs()
+        setupTestRecord()
         bindRemoteConfig()
         viewModel.environmentLabel.observeNonNull(viewLifecycleOwner) { environment ->
             binding.devCurrentEnvironmentTextView.text = environment
@@ -145,7 +145,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         }
     }
 
-    private fun setupLogs() {
+    private fun setupTestRecord() {
         val input = binding.testDbRecord.input
         bindEditText(input, viewModel.testRecordState, { input.setText(it) }) {
             viewModel.sendText(it)
