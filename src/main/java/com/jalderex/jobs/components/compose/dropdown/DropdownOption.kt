@@ -1,7 +1,7 @@
 package com.jalderex.jobs.components.compose.dropdown
 
 /**
- * Whether the dropdown shows a selected option or none.
+ * Whether the dropdown's list is open (SelectedOption) or closed (EmptyOption).
  */
 sealed interface DropdownOption {
     object SelectedOption : DropdownOption

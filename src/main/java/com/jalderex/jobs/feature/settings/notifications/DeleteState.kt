@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.settings.notifications
 
 /**
- * Delete outcome; as with loading, only network failures are modelled.
+ * Outcome of saving the preferences; as with loading, only network failures are modelled.
  */
 sealed class DeleteState {
 

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.settings.notifications
 
 /**
- * Two fixed states; objects, so each state is a single instance.
+ * The loading modal's state: ToggleOn hides the loading indicator, ToggleOff shows it.
  */
 sealed class ToggleState {
 

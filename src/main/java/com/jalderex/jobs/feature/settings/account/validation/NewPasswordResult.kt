@@ -1,7 +1,8 @@
 package com.jalderex.jobs.feature.settings.account.validation
 
 /**
- * Outcome of the presence check on the new-password field.
+ * Outcome of the check on a current-password field; NewPasswordPending means the server found it
+ * incorrect.
  */
 sealed class NewPasswordResult {
     object NewPasswordEmpty : NewPasswordResult()
