@@ -6,7 +6,7 @@ import java.util.Map;
  * These are plain synchronous calls. None of them suspend, so they run on the calling thread.
  */
 public interface FeatureFlagStorage {
-    void clearFlags();
+    void resetFlags();
 
     Map<String, Boolean> getAllFlags();
 

@@ -9,7 +9,7 @@ class OverriddenFeatureFlagRepositoryImpl(
     private val appConfig: RemoteConfig
 ) : FeatureFlagStorage {
     // Resets every stored flag to its remote config value
-    override fun clearFlags() {
+    override fun resetFlags() {
         FeatureFlag.values().forEach {
             // Only keys listed in FeatureFlag are reset. Any other stored keys keep their values.
             val value = appConfig.getBoolean(it.key)
@@ -22,7 +22,7 @@ class OverriddenFeatureFlagRepositoryImpl(
     }
 
     /**
-     * Once a value is stored, later remote config changes are not seen here until clearFlags runs.
+     * Once a value is stored, later remote config changes are not seen here until resetFlags runs.
      */
     override fun getFlag(key: String): Boolean {
         val optionalFlag = deviceStorage.getBooleanOrNull(key)

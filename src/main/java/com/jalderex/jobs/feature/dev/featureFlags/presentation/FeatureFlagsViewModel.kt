@@ -53,9 +53,9 @@ class FeatureFlagsViewModel(
 
     fun onRestoreDefaultClicked() {
         viewModelScope.launch {
-            overriddenFeatureFlagRepository.clearFlags()
-            // The reload runs after clearFlags returns in the same coroutine, so the list is read
-            // after the clear.
+            overriddenFeatureFlagRepository.resetFlags()
+            // The reload runs after resetFlags returns in the same coroutine, so the list is read
+            // after the reset.
             loadFlags()
         }
     }
