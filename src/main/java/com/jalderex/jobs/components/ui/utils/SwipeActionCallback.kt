@@ -17,7 +17,7 @@ class SwipeActionCallback(
     private var leftView: View? = null
     private var rightView: View? = null
     private var allowFunction: ((RecyclerView.ViewHolder) -> Boolean)? = null
-    private var leftClick: ((Int) -> Unit)? = null
+    private var onLeftSwipe: ((Int) -> Unit)? = null
     private var rightClick: ((Int) -> Unit)? = null
 
     fun setAllowFunction(allowFunc: (RecyclerView.ViewHolder) -> Boolean) {
@@ -86,7 +86,7 @@ class SwipeActionCallback(
         // Inflated without a parent, so its size comes only from the exact measure specs in
         // measureView.
         leftView = getInflater().inflate(item, null)
-        leftClick = listener
+        onLeftSwipe = listener
     }
 
     fun setRightSwipeView(item: Int, listener: (Int) -> Unit) {
@@ -142,7 +142,7 @@ class SwipeActionCallback(
         val position = viewHolder.adapterPosition
 
         when (direction) {
-            ItemTouchHelper.LEFT -> leftClick?.invoke(position)
+            ItemTouchHelper.LEFT -> onLeftSwipe?.invoke(position)
             ItemTouchHelper.RIGHT -> rightClick?.invoke(position)
             else -> {
                 //Do nothing
