@@ -18,7 +18,7 @@ class SwipeActionCallback(
     private var rightView: View? = null
     private var allowFunction: ((RecyclerView.ViewHolder) -> Boolean)? = null
     private var onLeftSwipe: ((Int) -> Unit)? = null
-    private var rightClick: ((Int) -> Unit)? = null
+    private var onRightSwipe: ((Int) -> Unit)? = null
 
     fun setAllowFunction(allowFunc: (RecyclerView.ViewHolder) -> Boolean) {
         this.allowFunction = allowFunc
@@ -91,7 +91,7 @@ class SwipeActionCallback(
 
     fun setRightSwipeView(item: Int, listener: (Int) -> Unit) {
         rightView = getInflater().inflate(item, null)
-        rightClick = listener
+        onRightSwipe = listener
     }
 
     private fun drawSwipeView(view: View, rect: Rect, canvas: Canvas) {
@@ -143,7 +143,7 @@ class SwipeActionCallback(
 
         when (direction) {
             ItemTouchHelper.LEFT -> onLeftSwipe?.invoke(position)
-            ItemTouchHelper.RIGHT -> rightClick?.invoke(position)
+            ItemTouchHelper.RIGHT -> onRightSwipe?.invoke(position)
             else -> {
                 //Do nothing
             }
