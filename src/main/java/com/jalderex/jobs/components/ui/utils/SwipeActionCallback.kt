@@ -82,15 +82,15 @@ class SwipeActionCallback(
         )
     }
 
-    fun setLeftSwipeView(item: Int, listener: (Int) -> Unit) {
+    fun setLeftSwipeView(layoutRes: Int, listener: (Int) -> Unit) {
         // Inflated without a parent, so its size comes only from the exact measure specs in
         // measureView.
-        leftView = getInflater().inflate(item, null)
+        leftView = getInflater().inflate(layoutRes, null)
         onLeftSwipe = listener
     }
 
-    fun setRightSwipeView(item: Int, listener: (Int) -> Unit) {
-        rightView = getInflater().inflate(item, null)
+    fun setRightSwipeView(layoutRes: Int, listener: (Int) -> Unit) {
+        rightView = getInflater().inflate(layoutRes, null)
         onRightSwipe = listener
     }
 
