@@ -42,8 +42,7 @@ class NotificationChannelSetup(
         val importance = IMPORTANCE_DEFAULT
         // The id identifies the channel to the system; changing it creates a separate channel with
         // default settings.
-        val channel = NotificationChannel(channelId, channelName, importance)
-        return channel
+        return NotificationChannel(channelId, channelName, importance)
     }
 
     fun createNewJobsChannel(context: Context): NotificationChannel {
@@ -51,7 +50,6 @@ class NotificationChannelSetup(
         val channelId = "new_jobs"
         val channelName = context.getString(R.string.newJobsChannelName)
         val importance = IMPORTANCE_DEFAULT
-        val channel = NotificationChannel(channelId, channelName, importance)
-        return channel
+        return NotificationChannel(channelId, channelName, importance)
     }
 }

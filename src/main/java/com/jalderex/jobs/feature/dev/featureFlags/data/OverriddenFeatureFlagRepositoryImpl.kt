@@ -28,8 +28,7 @@ class OverriddenFeatureFlagRepositoryImpl(
         val optionalFlag = deviceStorage.getBooleanOrNull(key)
         if (optionalFlag == null) {
             // No stored value yet: take the remote one and store it
-            val flag = appConfig.getBoolean(key).apply { setFlag(key, this) }
-            return flag
+            return appConfig.getBoolean(key).apply { setFlag(key, this) }
         }
         return optionalFlag
     }
