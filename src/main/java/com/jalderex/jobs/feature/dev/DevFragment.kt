@@ -49,7 +49,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         super.onResume()
         // Runs on every resume, so the job alert row refreshes after the user comes back from the
         // notification settings opened by its long press.
-        viewModel.showJobAlertNotification()
+        viewModel.refreshJobAlertNotificationStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,16 +72,16 @@ class DevFragment : BaseFragment(), KoinComponent {
             )
         }
 
-        setupLogs()
+        setupTestRecord()
         bindRemoteConfig()
         viewModel.environmentLabel.observeNonNull(viewLifecycleOwner) { environment ->
             binding.devCurrentEnvironmentTextView.text = environment
         }
         setupEnvironmentSwitch()
-        binding.deviceAppRef.root.bindKeyValueRow("Device app ref", viewModel.baseUrl)
+        binding.deviceAppRef.root.bindKeyValueRow("Device app ref", viewModel.deviceAppRef)
         binding.pushToken.root.bindKeyValueRow(
             "Push token",
-            viewModel.serverStatusLiveData,
+            viewModel.pushTokenLiveData,
         )
         setupCertificateSwitch()
         binding.overrideFeatureFlags.setOnClickListener { findNavController().navigateSafeDirections(DevFragmentDirections.featureFlagsAction()) }
@@ -106,14 +106,14 @@ class DevFragment : BaseFragment(), KoinComponent {
         binding.testRemoteConfigValue.key.text = "Remote Config"
         binding.testRemoteConfigValue.value.text = thirdParty.getString("testRemoteConfigSetting")
         binding.abTestControlGroupText.text = "You are in control group ${thirdParty.getString("testDevABTest")}"
-        binding.firebaseInstanceId.root.bindKeyValueRow("Firebase Instance ID", viewModel.environmentNameLiveData)
+        binding.firebaseInstanceId.root.bindKeyValueRow("Firebase Instance ID", viewModel.firebaseInstanceIdLiveData)
     }
 
     private fun setupCertificateSwitch() {
         val switcherKey = binding.certificateTransparency.switcherKey
         val switcher = binding.certificateTransparency.switcher
         switcherKey.text = "Certificate Transparency"
-        viewModel.testRecordLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.certificateTransparency.observe(viewLifecycleOwner) { state ->
             switcher.isEnabled = state != SwitchState.UNKNOWN
             switcher.isChecked = state == SwitchState.ENABLED
         }
@@ -121,7 +121,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         binding.certificateTransparency.switcher.setOnClickListener {
             // By the time OnClickListener runs, CompoundButton has already toggled isChecked, so
             // this stores the new state. The observer then sets the same value back.
-            viewModel.testRecordLiveData.value = SwitchState.fromChecked(switcher.isChecked)
+            viewModel.certificateTransparency.value = SwitchState.fromChecked(switcher.isChecked)
         }
     }
 
@@ -145,7 +145,7 @@ class DevFragment : BaseFragment(), KoinComponent {
         }
     }
 
-    private fun setupLogs() {
+    private fun setupTestRecord() {
         val input = binding.testDbRecord.input
         bindEditText(input, viewModel.testRecordState, { input.setText(it) }) {
             viewModel.sendText(it)

@@ -20,7 +20,7 @@ class DevRepository(
      * Failure becomes a readable message rather than an exception, so callers always get a String
      * to show.
      */
-    suspend fun getFirebaseToken() = when (val tokenResult = getPushTokenUseCase.run()) {
+    suspend fun getFirebaseToken() = when (val tokenResult = getPushTokenUseCase.getToken()) {
         is TokenResult2.TokenSuccess -> tokenResult.token
         TokenResult2.TokenFailure -> "can't get firebase token"
     }
@@ -29,7 +29,7 @@ class DevRepository(
      * Same pattern as the token: IdFailure maps to a message string and is never thrown.
      */
     suspend fun getFirebaseInstanceId(): String {
-        return when (val idResult = getFirebaseInstanceIdUseCase.seed()) {
+        return when (val idResult = getFirebaseInstanceIdUseCase.getInstallationId()) {
             is IdResult.IdSuccess -> idResult.id
             IdResult.IdFailure -> "can't get firebase test instance id value"
         }
@@ -44,7 +44,7 @@ class DevRepository(
     /**
      * Each call builds a new cold flow, so collectors share nothing.
      */
-    fun getRegistrationFlow(): Flow<String> {
+    fun getDeviceAppRefFlow(): Flow<String> {
         return DeviceRegistrationFlow(
             environmentFlow = environmentManager.getEnvironmentFlow(),
             deviceStorage = deviceAppRefStore,
@@ -57,7 +57,7 @@ class DevRepository(
         testRecordUseCase.insertTestRow(name)
     }
 
-    suspend fun refreshCertificateTransparency() = certificateTransparencyConfig.getSwitchState()
+    suspend fun isCertificateTransparencyEnabled() = certificateTransparencyConfig.getSwitchState()
 
     suspend fun setCertificateTransparencyEnabled(value: Boolean) {
         certificateTransparencyConfig.setEnabled(value)

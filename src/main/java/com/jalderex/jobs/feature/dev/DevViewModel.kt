@@ -20,16 +20,16 @@ class DevViewModel(
 ) :
     BaseViewModel() {
     val logText = MutableLiveData("")
-    private val serverStatus = MutableLiveData("initializing")
+    private val pushToken = MutableLiveData("initializing")
     /**
      * Lazy, so the token fetch is launched once, on first access; observers see "initializing"
      * until it arrives.
      */
-    val serverStatusLiveData: LiveData<String> by lazy {
+    val pushTokenLiveData: LiveData<String> by lazy {
         viewModelScope.launch {
-            serverStatus.value = devModel.getFirebaseToken()
+            pushToken.value = devModel.getFirebaseToken()
         }
-        serverStatus
+        pushToken
     }
 
     /**
@@ -46,30 +46,30 @@ class DevViewModel(
             .collect { emit(it) }
     }
 
-    val baseUrl = liveData {
+    val deviceAppRef = liveData {
         devModel
-            .getRegistrationFlow()
+            .getDeviceAppRefFlow()
             .collect { emit(it) }
     }
 
     private val notifications = MutableLiveData<NotificationStatus>()
-    private val environmentName = MutableLiveData("initializing")
+    private val firebaseInstanceId = MutableLiveData("initializing")
 
-    val environmentNameLiveData: MutableLiveData<String> by lazy {
+    val firebaseInstanceIdLiveData: MutableLiveData<String> by lazy {
         viewModelScope.launch {
-            environmentName.value = devModel.getFirebaseInstanceId()
+            firebaseInstanceId.value = devModel.getFirebaseInstanceId()
         }
-        environmentName
+        firebaseInstanceId
     }
 
     /**
      * Built on first access only. Once the loaded value is set, observeForever at once delivers
      * it, so it is written back to the model immediately as well as on every later change.
      */
-    val testRecordLiveData: MutableLiveData<SwitchState> by lazy {
+    val certificateTransparency: MutableLiveData<SwitchState> by lazy {
         MutableLiveData<SwitchState>().also { liveData ->
             viewModelScope.launch {
-                liveData.value = SwitchState.from(devModel.refreshCertificateTransparency())
+                liveData.value = SwitchState.from(devModel.isCertificateTransparencyEnabled())
                 // Every later change of the value is written back to the model.
                 liveData.observeForever {
                     viewModelScope.launch {
@@ -108,15 +108,15 @@ class DevViewModel(
         throw TestError()
     }
 
-    fun getTestRecordLiveDataProperty(): MutableLiveData<SwitchState> = testRecordLiveData
+    fun getCertificateTransparencyProperty(): MutableLiveData<SwitchState> = certificateTransparency
 
     fun getEnvironmentLabelProperty(): LiveData<String> = environmentLabel
 
-    fun getBaseUrlProperty(): LiveData<String> = baseUrl
+    fun getDeviceAppRefProperty(): LiveData<String> = deviceAppRef
 
-    fun getEnvironmentNameLiveDataProperty(): MutableLiveData<String> = environmentNameLiveData
+    fun getFirebaseInstanceIdLiveDataProperty(): MutableLiveData<String> = firebaseInstanceIdLiveData
 
-    fun getServerStatusLiveDataProperty(): LiveData<String> = serverStatusLiveData
+    fun getPushTokenLiveDataProperty(): LiveData<String> = pushTokenLiveData
 
     /**
      * Each call returns a new mapped LiveData, so callers should keep one instance.
@@ -154,7 +154,7 @@ class DevViewModel(
         }
     }
 
-    fun showJobAlertNotification() {
+    fun refreshJobAlertNotificationStatus() {
         notifications.value = notificationChecker.checkStatus("job_alert")
     }
 }

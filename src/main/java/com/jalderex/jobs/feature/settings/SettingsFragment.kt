@@ -30,7 +30,7 @@ class SettingsFragment : BaseFragment() {
 
     override val layoutId: Int = R.layout.fragment_settings
 
-    private val settingsManager: AppVersion by inject()
+    private val appVersion: AppVersion by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
     /**
      * Activity-scoped, so this is the instance the hosting activity and its other fragments share,
@@ -53,17 +53,17 @@ class SettingsFragment : BaseFragment() {
         // Fills the settingsVersion format string with the name from AppVersion.
         bindings.buildAndVersionNumber.text = getString(
             R.string.settingsVersion,
-            settingsManager.getVersionName()
+            appVersion.getVersionName()
         )
 
         observeAccountVisibility()
 
         bindings.accountButton.setOnClickListener(::onAccountClick)
-        bindings.notificationsButton.setOnClickListener(::onPrivacyClick)
-        bindings.legalButton.setOnClickListener(::onNotificationsClick)
-        bindings.settingsAppearanceButton.setOnClickListener(::onHelpClick)
-        bindings.feedbackButton.setOnClickListener(::onAboutClick)
-        bindings.privacySettingsButton.setOnClickListener(::onDeleteAccountClick)
+        bindings.notificationsButton.setOnClickListener(::onNotificationsClick)
+        bindings.legalButton.setOnClickListener(::onLegalClick)
+        bindings.settingsAppearanceButton.setOnClickListener(::onAppearanceClick)
+        bindings.feedbackButton.setOnClickListener(::onFeedbackClick)
+        bindings.privacySettingsButton.setOnClickListener(::onPrivacySettingsClick)
 
         observeMessages()
 
@@ -134,23 +134,23 @@ class SettingsFragment : BaseFragment() {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToAccountSettings())
     }
 
-    private fun onPrivacyClick(view: View) {
+    private fun onNotificationsClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToNotifications())
     }
 
-    private fun onNotificationsClick(view: View) {
+    private fun onLegalClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToLegal())
     }
 
-    private fun onHelpClick(view: View) {
+    private fun onAppearanceClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToAppearance())
     }
 
-    private fun onAboutClick(view: View) {
+    private fun onFeedbackClick(view: View) {
         findNavController().navigateSafeDirections(SettingsNavigation.actions.actionToFeedback())
     }
 
-    private fun onDeleteAccountClick(view: View) {
-        settingsViewModel.retry()
+    private fun onPrivacySettingsClick(view: View) {
+        settingsViewModel.openPrivacySettings()
     }
 }

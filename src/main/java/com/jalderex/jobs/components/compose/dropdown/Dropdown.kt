@@ -92,9 +92,9 @@ fun Dropdown(
             // The callback is remembered so the same lambda instance is passed on every
             // recomposition.
             TextBorder(
-                selectedItem = dropdownState.visibility,
+                visibility = dropdownState.visibility,
                 hasSupportingText = hasSupportingText,
-                onValueChange = remember<(Int) -> Unit> {
+                onHeightChanged = remember<(Int) -> Unit> {
                     { height -> dropdownBoxSize = height }
                 },
             )
@@ -225,9 +225,9 @@ private fun Label(text: String) {
 
 @Composable
 private fun TextBorder(
-    selectedItem: DropdownOption,
+    visibility: DropdownOption,
     hasSupportingText: Boolean,
-    onValueChange: (Int) -> Unit
+    onHeightChanged: (Int) -> Unit
 ) {
     Box(
         Modifier
@@ -235,12 +235,12 @@ private fun TextBorder(
             .clip(RoundedCornerShape(10.dp))
             .background(JobSeekerAppTheme.colors.surface)
             .border(
-                width = if (selectedItem == DropdownOption.EmptyOption) 1.dp else 2.dp,
+                width = if (visibility == DropdownOption.EmptyOption) 1.dp else 2.dp,
                 color = when {
                     // Supporting text takes priority over the expanded or collapsed state, so the
                     // border uses the negative colour whenever it is present.
                     hasSupportingText -> JobSeekerAppTheme.colors.negative
-                    selectedItem == DropdownOption.EmptyOption -> {
+                    visibility == DropdownOption.EmptyOption -> {
                         JobSeekerAppTheme.colors.primary
                     }
 
@@ -253,7 +253,7 @@ private fun TextBorder(
             .onGloballyPositioned {
                 // Reports the height in pixels after every layout pass. The stored value updates
                 // only when the height changes.
-                onValueChange(it.size.height)
+                onHeightChanged(it.size.height)
             }
     )
 }

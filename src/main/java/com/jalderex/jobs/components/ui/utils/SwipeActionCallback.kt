@@ -17,8 +17,8 @@ class SwipeActionCallback(
     private var leftView: View? = null
     private var rightView: View? = null
     private var allowFunction: ((RecyclerView.ViewHolder) -> Boolean)? = null
-    private var leftClick: ((Int) -> Unit)? = null
-    private var rightClick: ((Int) -> Unit)? = null
+    private var onLeftSwipe: ((Int) -> Unit)? = null
+    private var onRightSwipe: ((Int) -> Unit)? = null
 
     fun setAllowFunction(allowFunc: (RecyclerView.ViewHolder) -> Boolean) {
         this.allowFunction = allowFunc
@@ -82,16 +82,16 @@ class SwipeActionCallback(
         )
     }
 
-    fun setLeftSwipeView(item: Int, listener: (Int) -> Unit) {
+    fun setLeftSwipeView(layoutRes: Int, listener: (Int) -> Unit) {
         // Inflated without a parent, so its size comes only from the exact measure specs in
         // measureView.
-        leftView = getInflater().inflate(item, null)
-        leftClick = listener
+        leftView = getInflater().inflate(layoutRes, null)
+        onLeftSwipe = listener
     }
 
-    fun setRightSwipeView(item: Int, listener: (Int) -> Unit) {
-        rightView = getInflater().inflate(item, null)
-        rightClick = listener
+    fun setRightSwipeView(layoutRes: Int, listener: (Int) -> Unit) {
+        rightView = getInflater().inflate(layoutRes, null)
+        onRightSwipe = listener
     }
 
     private fun drawSwipeView(view: View, rect: Rect, canvas: Canvas) {
@@ -142,8 +142,8 @@ class SwipeActionCallback(
         val position = viewHolder.adapterPosition
 
         when (direction) {
-            ItemTouchHelper.LEFT -> leftClick?.invoke(position)
-            ItemTouchHelper.RIGHT -> rightClick?.invoke(position)
+            ItemTouchHelper.LEFT -> onLeftSwipe?.invoke(position)
+            ItemTouchHelper.RIGHT -> onRightSwipe?.invoke(position)
             else -> {
                 //Do nothing
             }

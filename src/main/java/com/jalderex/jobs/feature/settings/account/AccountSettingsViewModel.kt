@@ -34,7 +34,7 @@ class AccountSettingsViewModel(
      * replaces it.
      */
     private val events = MutableStateFlow(ConsumableEvent<AccountSettingsEvent?>(null))
-    private val stateFlow = events.asStateFlow()
+    private val eventsFlow = events.asStateFlow()
 
     fun deleteAccount() {
         viewModelScope.launch {
@@ -63,8 +63,8 @@ class AccountSettingsViewModel(
      * Returns the one-shot events flow, not screen state; screen state comes from
      * getAuthStateFlow.
      */
-    fun getState(): Flow<ConsumableEvent<AccountSettingsEvent?>> {
-        return stateFlow
+    fun getEvents(): Flow<ConsumableEvent<AccountSettingsEvent?>> {
+        return eventsFlow
     }
 
     /**

@@ -30,7 +30,7 @@ class NotificationsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
-        binding.jobAlertsTextView.setOnClickListener(::onSaveClick)
+        binding.jobAlertsTextView.setOnClickListener(::onJobAlertsClick)
 
         // Re-reads push state each time the view starts again, e.g. when returning from the system
         // notification settings opened by the turn-on-push action. The observer is tied to
@@ -52,10 +52,10 @@ class NotificationsFragment : BaseFragment() {
         val settingsView = NotificationsSettingsView(binding)
 
         settingsView.onTurnOnPushSelected = { openNotificationSettings(it) }
-        settingsView.onEmailMasterChanged = { viewModel.setEmailRecommendationsEnabled(it) }
-        settingsView.onNewJobsEmailChanged = { viewModel.setEmailNewJobsEnabled(it) }
-        settingsView.onJobAlertsEmailChanged = { viewModel.setEmailSavedSearchesEnabled(it) }
-        settingsView.onRecommendationsEmailChanged = { viewModel.setEmailMarketingEnabled(it) }
+        settingsView.onNewsChanged = { viewModel.setNewsEnabled(it) }
+        settingsView.onCareerAdviceChanged = { viewModel.setCareerAdviceEnabled(it) }
+        settingsView.onCoursesChanged = { viewModel.setCoursesEnabled(it) }
+        settingsView.onUniversityChanged = { viewModel.setUniversityEnabled(it) }
         settingsView.onPushChanged = { viewModel.setPushNotificationsEnabled(it) }
 
         // Every emitted state, Loading included, goes through renderState, so the settings view
@@ -99,8 +99,8 @@ class NotificationsFragment : BaseFragment() {
     /**
      * The unused view parameter matches the click listener signature for the method reference.
      */
-    private fun onSaveClick(view : View) {
-        viewModel.refreshJobAlertsStatus()
+    private fun onJobAlertsClick(view : View) {
+        viewModel.onJobAlertsClicked()
     }
 
     /**

@@ -17,10 +17,10 @@ class NotificationsSettingsView(
      * Receives null from the general turn-on message and "new_jobs" from the new-jobs message.
      */
     var onTurnOnPushSelected: (deepLink: String?) -> Unit = {}
-    var onEmailMasterChanged: (Boolean) -> Unit = {}
-    var onNewJobsEmailChanged: (Boolean) -> Unit = {}
-    var onJobAlertsEmailChanged: (Boolean) -> Unit = {}
-    var onRecommendationsEmailChanged: (Boolean) -> Unit = {}
+    var onNewsChanged: (Boolean) -> Unit = {}
+    var onCareerAdviceChanged: (Boolean) -> Unit = {}
+    var onCoursesChanged: (Boolean) -> Unit = {}
+    var onUniversityChanged: (Boolean) -> Unit = {}
     var onPushChanged: (Boolean) -> Unit = {}
 
     fun renderState(state: NotificationsViewState) {
@@ -188,10 +188,10 @@ class NotificationsSettingsView(
      * Each listener forwards only the new checked state and ignores the button argument.
      */
     fun bindSwitchListeners() {
-        binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onEmailMasterChanged(isChecked) }
-        binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onNewJobsEmailChanged(isChecked) }
-        binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onJobAlertsEmailChanged(isChecked) }
-        binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onRecommendationsEmailChanged(isChecked) }
+        binding.newsSwitch.setOnCheckedChangeListener { _, isChecked -> onNewsChanged(isChecked) }
+        binding.careerAdviceSwitch.setOnCheckedChangeListener { _, isChecked -> onCareerAdviceChanged(isChecked) }
+        binding.coursesSwitch.setOnCheckedChangeListener { _, isChecked -> onCoursesChanged(isChecked) }
+        binding.universitySwitch.setOnCheckedChangeListener { _, isChecked -> onUniversityChanged(isChecked) }
         binding.newJobsSwitch.setOnCheckedChangeListener { _, isChecked -> onPushChanged(isChecked) }
     }
 }

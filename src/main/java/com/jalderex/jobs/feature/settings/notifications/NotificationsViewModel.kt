@@ -99,7 +99,7 @@ class NotificationsViewModel(
     }
 
 
-    fun setEmailNewJobsEnabled(enabled: Boolean) {
+    fun setCareerAdviceEnabled(enabled: Boolean) {
         // Tracked before the connectivity check, so the event is sent even when the change is
         // refused offline.
         analyticsEventsTracker.trackEvent(ga4EventProvider.emailCareerAdviceEvent(enabled))
@@ -163,7 +163,7 @@ class NotificationsViewModel(
         }
     }
 
-    fun setEmailSavedSearchesEnabled(enabled: Boolean) {
+    fun setCoursesEnabled(enabled: Boolean) {
         analyticsEventsTracker.trackEvent(ga4EventProvider.emailCoursesEvent(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
@@ -218,8 +218,8 @@ class NotificationsViewModel(
 
         // Exhaustive over the two AuthState values. A new value must be handled here.
         when (currentAuthState) {
-            AuthState.SIGNED_IN -> enablePushWhenSignedIn(enabled)
-            AuthState.SIGNED_OUT -> disablePushWhenSignedOut(enabled)
+            AuthState.SIGNED_IN -> setPushWhenSignedIn(enabled)
+            AuthState.SIGNED_OUT -> setPushWhenSignedOut(enabled)
         }
     }
 
@@ -227,7 +227,7 @@ class NotificationsViewModel(
      * Ignores anything but Ready without logging, unlike withReadyState. Only the new-jobs push
      * flag is changed, through the domain model.
      */
-    private fun disablePushWhenSignedOut(enabled: Boolean) {
+    private fun setPushWhenSignedOut(enabled: Boolean) {
         val currentState = screenState.value
 
         when (currentState) {
@@ -282,7 +282,7 @@ class NotificationsViewModel(
      * Signed-in push changes go through savePreferences, like the email toggles, with newJobsPush
      * changed in the full config.
      */
-    private fun enablePushWhenSignedIn(enabled: Boolean) {
+    private fun setPushWhenSignedIn(enabled: Boolean) {
         val currentState = screenState.value
 
         when (currentState) {
@@ -333,7 +333,7 @@ class NotificationsViewModel(
      * NotExists shows the error snackbar. Exists goes to NavigateToProfile when isExist is true
      * and to NavigateToHelp otherwise.
      */
-    fun refreshJobAlertsStatus() {
+    fun onJobAlertsClicked() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.notificationsJobAlertsEvent())
         viewModelScope.launch {
             when (val result = cachedJobAlertsUseCase.fetchSavedAlerts()) {
@@ -351,7 +351,7 @@ class NotificationsViewModel(
     }
 
 
-    fun setEmailRecommendationsEnabled(enabled: Boolean) {
+    fun setNewsEnabled(enabled: Boolean) {
         analyticsEventsTracker.trackEvent(ga4EventProvider.emailNewsEvent(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
@@ -396,7 +396,7 @@ class NotificationsViewModel(
         }
     }
 
-    fun setEmailMarketingEnabled(enabled: Boolean) {
+    fun setUniversityEnabled(enabled: Boolean) {
         analyticsEventsTracker.trackEvent(ga4EventProvider.emailUniversityEvent(enabled))
         if (connectivity.currentState() == ConnectivityState.Lost) {
             events.setConsumableValue(ShowSnackbar)
@@ -465,12 +465,12 @@ class NotificationsViewModel(
      */
     private suspend fun loadNotificationsSettings() {
         // Shown before any network call so the screen leaves Loading even when offline.
-        val initialConfig = notificationsUseCase.resetPreferences()
+        val initialConfig = notificationsUseCase.getCachedPreferences()
         screenState.value = PushNotificationsStateMapper
             .fromConfig(initialConfig, resolvePushState())
 
         // Any state other than Available skips the fetch, and no snackbar is shown. The screen
-        // keeps the values from resetPreferences.
+        // keeps the values from getCachedPreferences.
         if (connectivity.currentState() != ConnectivityState.Available) {
             return
         }

@@ -150,14 +150,14 @@ private fun BoxScope.Event(
         // Toasts stay on screen until they call onDismiss themselves.
         RegistrationEvent.Confirm -> {
             SomethingWentWrongToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
 
         RegistrationEvent.Start -> {
             UnSuccessfulToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 text = stringResource(R.string.alreadyAppliedToast)
             )
@@ -170,7 +170,7 @@ private fun BoxScope.Event(
 
         RegistrationEvent.Exit -> {
             UnSuccessfulToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 text = stringResource(R.string.profileNotSaved)
             )
@@ -178,7 +178,7 @@ private fun BoxScope.Event(
 
         RegistrationEvent.Refresh -> {
             UnSuccessfulToast(
-                onClick = onDismiss,
+                onDismiss = onDismiss,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 text = stringResource(R.string.profileNotSavedDueLocation)
             )
@@ -190,7 +190,7 @@ private fun BoxScope.Event(
         RegistrationEvent.Submit -> {
             NetworkError(
                 modifier = Modifier.align(Alignment.BottomCenter),
-                action = onDismiss,
+                onDismiss = onDismiss,
             )
         }
 
