@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface FiltersService {
     fun observeFilters(): StateFlow<FiltersData>
 
-    fun hasFilters(): Boolean
+    fun hasNoSectors(): Boolean
 
     fun reset()
 

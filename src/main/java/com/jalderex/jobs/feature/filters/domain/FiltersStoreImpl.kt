@@ -47,7 +47,7 @@ class FiltersStoreImpl(
         filtersRepository.save(filtersData)
     }
 
-    override fun hasFilters(): Boolean {
+    override fun hasNoSectors(): Boolean {
         return state.value.sectors.isEmpty()
     }
 

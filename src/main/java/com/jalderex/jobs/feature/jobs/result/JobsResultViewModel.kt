@@ -338,7 +338,7 @@ class JobsResultViewModel(
                 dialogFilterType == DialogFilterType.DISTANCE &&
                     currentSearch.jobLocation.locationTitle.isBlank() -> JobResultsAction.ShowAddLocationEffect
 
-                dialogFilterType == DialogFilterType.SECTORS && filtersInteractor.hasFilters() ->
+                dialogFilterType == DialogFilterType.SECTORS && filtersInteractor.hasNoSectors() ->
                     JobResultsAction.ShowNoSectorsEffect
 
                 else -> buildAllFiltersAction(filterType = dialogFilterType)
