@@ -79,7 +79,7 @@ class FiltersRulesTest {
         val answers = mutableListOf<CompletableDeferred<Int>>()
         val stored = MutableStateFlow(FiltersData(listOf(), 100, 0))
         val searches = object : JobSearchFilters {
-            override suspend fun clear() = Unit
+            override suspend fun save() = Unit
             override suspend fun getFilters() = Unit
             override fun observeFilters() = stored
             override suspend fun saveResultCount(id: Int) = Unit

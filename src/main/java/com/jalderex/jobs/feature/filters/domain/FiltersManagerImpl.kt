@@ -85,7 +85,7 @@ class FiltersManagerImpl(
         }
     }
 
-    override suspend fun clear() {
+    override suspend fun save() {
         filtersRepository.save(mutableState.value)
     }
 }

@@ -7,7 +7,7 @@ import com.jalderex.jobs.feature.jobs.result.SortOrder
 import kotlinx.coroutines.flow.StateFlow
 
 interface JobSearchFilters {
-    suspend fun clear()
+    suspend fun save()
 
     suspend fun getFilters()
 

@@ -142,8 +142,8 @@ class AllFiltersViewModel(
     }
 
     private suspend fun sendApplyFiltersResult() {
-        // The interactor is cleared before the result is sent, matching applyFilters.
-        filtersUpdateInteractor.clear()
+        // The interactor is saved before the result is sent, matching applyFilters.
+        filtersUpdateInteractor.save()
         val result = state.value.filters.copy(sectors = listOf()).let {
             AllFiltersResult(
                 filters = it,
@@ -206,7 +206,7 @@ class AllFiltersViewModel(
         analyticsEventsTracker.trackEvent(searchEvent)
 
         viewModelScope.launch {
-            filtersUpdateInteractor.clear()
+            filtersUpdateInteractor.save()
             // Only the selected sectors from the observed list go into the result, mapped to id
             // and name. Any sectors already held in Filters are replaced.
             val result = currentFilters.copy(
