@@ -80,7 +80,7 @@ class FiltersRulesTest {
         val stored = MutableStateFlow(FiltersData(listOf(), 100, 0))
         val searches = object : JobSearchFilters {
             override suspend fun save() = Unit
-            override suspend fun getFilters() = Unit
+            override suspend fun deselectAllSectors() = Unit
             override fun observeFilters() = stored
             override suspend fun saveResultCount(id: Int) = Unit
             override suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters) {

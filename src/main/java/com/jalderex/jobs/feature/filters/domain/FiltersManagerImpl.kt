@@ -45,7 +45,7 @@ class FiltersManagerImpl(
         mutableState.value = filtersDataUseCase.search(current, what, where, sortBy, filters)
     }
 
-    override suspend fun getFilters() {
+    override suspend fun deselectAllSectors() {
         // update can rerun this block if the state changes concurrently, so countMatching may run
         // more than once per call.
         mutableState.update {

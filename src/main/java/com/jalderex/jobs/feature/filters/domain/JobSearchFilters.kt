@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface JobSearchFilters {
     suspend fun save()
 
-    suspend fun getFilters()
+    suspend fun deselectAllSectors()
 
     fun observeFilters(): StateFlow<FiltersData>
 

@@ -407,7 +407,7 @@ class AllFiltersViewModel(
                             action = AnalyticsAction.CLEAR_ALL,
                         )
                     )
-                    filtersUpdateInteractor.getFilters()
+                    filtersUpdateInteractor.deselectAllSectors()
                     updateState { it.copy(filters = defaultFilters) }
                 }
 
@@ -442,7 +442,7 @@ class AllFiltersViewModel(
                 // No local filters change here, so updateState is not called and no job count
                 // reload starts.
                 DialogFilterType.SECTORS -> {
-                    filtersUpdateInteractor.getFilters()
+                    filtersUpdateInteractor.deselectAllSectors()
                 }
 
                 DialogFilterType.DATE_POSTED -> {
