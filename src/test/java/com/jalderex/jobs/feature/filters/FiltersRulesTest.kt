@@ -82,7 +82,7 @@ class FiltersRulesTest {
             override suspend fun save() = Unit
             override suspend fun deselectAllSectors() = Unit
             override fun observeFilters() = stored
-            override suspend fun saveResultCount(id: Int) = Unit
+            override suspend fun toggleSector(id: Int) = Unit
             override suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters) {
                 val answer = CompletableDeferred<Int>().also { answers += it }
                 stored.value = FiltersData(listOf(), 100, answer.await())

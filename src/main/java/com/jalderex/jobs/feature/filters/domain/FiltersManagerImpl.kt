@@ -62,7 +62,7 @@ class FiltersManagerImpl(
     /**
      * Toggles the sector with this id; an unknown id leaves the list unchanged.
      */
-    override suspend fun saveResultCount(id: Int) {
+    override suspend fun toggleSector(id: Int) {
         mutableState.update { data ->
             val currentList = data.sectors
             val newFiltersList = currentList.mapNotNull { filter: FilterItem ->

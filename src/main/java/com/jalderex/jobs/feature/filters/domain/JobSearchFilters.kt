@@ -13,7 +13,7 @@ interface JobSearchFilters {
 
     fun observeFilters(): StateFlow<FiltersData>
 
-    suspend fun saveResultCount(id: Int)
+    suspend fun toggleSector(id: Int)
 
     suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters)
 }

@@ -470,7 +470,7 @@ class AllFiltersViewModel(
         viewModelScope.launch {
             // No local state changes here. Updated sectors and selection counts arrive through the
             // observeFilters collection in init.
-            filtersUpdateInteractor.saveResultCount(sector.id)
+            filtersUpdateInteractor.toggleSector(sector.id)
             // `!sector.isSelected` is the state after the toggle, and only selections are tracked.
             trackSectors(sector.name, !sector.isSelected)
         }
