@@ -261,7 +261,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                             earlyBird = currentState.filters.isEarlyBird,
                             visaSponsorship = currentState.filters.isVisaSponsorship,
                             onEasyApplyClick = viewModel::toggleMoreOptionsExtra,
-                            onEarlyBirdClick = viewModel::toggleMoreOptions,
+                            onEarlyBirdClick = viewModel::toggleEarlyBird,
                             onVisaSponsorshipClick = viewModel::toggleMoreOptionsAdvanced
                         )
                     }

@@ -284,7 +284,7 @@ class AllFiltersViewModel(
         }
     }
 
-    fun toggleMoreOptions() {
+    fun toggleEarlyBird() {
         // The event fires only when the option is switched on, never when it is switched off.
         val newValue = !state.value.filters.isEarlyBird
         updateState { it.copy(filters = it.filters.copy(isEarlyBird = newValue)) }
