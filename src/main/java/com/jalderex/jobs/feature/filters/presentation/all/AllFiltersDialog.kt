@@ -260,7 +260,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                             easyApply = currentState.filters.isEasyApply,
                             earlyBird = currentState.filters.isEarlyBird,
                             visaSponsorship = currentState.filters.isVisaSponsorship,
-                            onEasyApplyClick = viewModel::toggleMoreOptionsExtra,
+                            onEasyApplyClick = viewModel::toggleEasyApply,
                             onEarlyBirdClick = viewModel::toggleEarlyBird,
                             onVisaSponsorshipClick = viewModel::toggleMoreOptionsAdvanced
                         )

@@ -300,7 +300,7 @@ class AllFiltersViewModel(
         }
     }
 
-    fun toggleMoreOptionsExtra() {
+    fun toggleEasyApply() {
         val newValue = !state.value.filters.isEasyApply
         updateState { it.copy(filters = it.filters.copy(isEasyApply = newValue)) }
         if (newValue) {
