@@ -262,7 +262,7 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                             visaSponsorship = currentState.filters.isVisaSponsorship,
                             onEasyApplyClick = viewModel::toggleEasyApply,
                             onEarlyBirdClick = viewModel::toggleEarlyBird,
-                            onVisaSponsorshipClick = viewModel::toggleMoreOptionsAdvanced
+                            onVisaSponsorshipClick = viewModel::toggleVisaSponsorship
                         )
                     }
                 }

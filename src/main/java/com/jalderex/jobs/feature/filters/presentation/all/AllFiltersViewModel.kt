@@ -524,7 +524,7 @@ class AllFiltersViewModel(
         }
     }
 
-    fun toggleMoreOptionsAdvanced() {
+    fun toggleVisaSponsorship() {
         val newValue = !state.value.filters.isVisaSponsorship
         updateState { it.copy(filters = it.filters.copy(isVisaSponsorship = newValue)) }
         if (newValue) {
