@@ -69,7 +69,7 @@ class FiltersRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val salary = viewModel.stateFlow.first().salaryState
         assertFalse(salary.isAnnual)
-        assertEquals(FilterOptions.distanceOptions, salary.salaryValues)
+        assertEquals(FilterOptions.hourlySalaryOptions, salary.salaryValues)
         assertFalse(salary.isFromSalarySelected)
     }
 

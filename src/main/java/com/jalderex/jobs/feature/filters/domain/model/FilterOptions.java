@@ -9,7 +9,7 @@ public abstract class FilterOptions {
      * The list is ascending after the leading -1, with widening steps: 1 from 4 to 10, then 5, 10
      * and 100 up to 1000.
      */
-    public static final List<Integer> distanceOptions = CollectionsKt.listOf(-1, 4, 5, 6, 7, 8, 9, 10, 15, 20, 30, 40, 50, 60, 70, 80, 90, 100, 200, 300, 400, 500, 600, 700, 800, 900, 1000);
+    public static final List<Integer> hourlySalaryOptions = CollectionsKt.listOf(-1, 4, 5, 6, 7, 8, 9, 10, 15, 20, 30, 40, 50, 60, 70, 80, 90, 100, 200, 300, 400, 500, 600, 700, 800, 900, 1000);
     /**
      * After -1, values rise in steps of 2000 from 10000 to 50000, then in steps of 5000 up to
      * 100000.
@@ -19,8 +19,8 @@ public abstract class FilterOptions {
     /**
      * Both getters return the same shared list instance on every call.
      */
-    public static final List<Integer> getDistanceOptions() {
-        return distanceOptions;
+    public static final List<Integer> getHourlySalaryOptions() {
+        return hourlySalaryOptions;
     }
 
     public static final List<Integer> getSalaryOptions() {

@@ -59,7 +59,7 @@ class FiltersViewMapper(
 
     private fun SalaryType.getSalaryOptions(): List<Int> = when (this) {
         SalaryType.ANNUALLY -> FilterOptions.salaryOptions
-        SalaryType.HOURLY -> FilterOptions.distanceOptions
+        SalaryType.HOURLY -> FilterOptions.hourlySalaryOptions
     }
 
     private fun List<Int>.formatSalaries(): List<String> = this.map {
