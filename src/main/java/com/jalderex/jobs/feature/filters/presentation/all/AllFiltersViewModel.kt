@@ -95,7 +95,7 @@ class AllFiltersViewModel(
                 )
             },
             selectedSectorsCount = 0,
-            salaryState = filtersStateMapper.toLabel(allFiltersParameters.filters),
+            salaryState = filtersStateMapper.toSalaryState(allFiltersParameters.filters),
             clearButtonText = filtersStateMapper.toText(allFiltersParameters.dialogFilterType)
         )
     )
@@ -569,7 +569,7 @@ class AllFiltersViewModel(
         do {
             val oldState = state.value
             newState = transform(oldState)
-                .let { it.copy(salaryState = filtersStateMapper.toLabel(it.filters)) }
+                .let { it.copy(salaryState = filtersStateMapper.toSalaryState(it.filters)) }
         } while (!state.compareAndSet(oldState, newState))
         // Only a change in filters reloads the count. Changing sortBy, applyButtonState or sector
         // expansion never triggers a search, and this also keeps loadJobCount's own state updates

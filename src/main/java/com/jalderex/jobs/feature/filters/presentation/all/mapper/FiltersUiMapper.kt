@@ -7,5 +7,5 @@ import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType
 interface FiltersUiMapper {
     fun toText(dialogFilterType: DialogFilterType): String
 
-    fun toLabel(filters: Filters): AllFiltersViewModel.SalaryState
+    fun toSalaryState(filters: Filters): AllFiltersViewModel.SalaryState
 }

@@ -17,7 +17,7 @@ class FiltersViewMapper(
      * Each clear button is enabled only when its bound is non-null; "from" and "to" are formatted
      * independently.
      */
-    override fun toLabel(filters: Filters): AllFiltersViewModel.SalaryState {
+    override fun toSalaryState(filters: Filters): AllFiltersViewModel.SalaryState {
         val salaryOptions = filters.salaryType.getSalaryOptions()
         return AllFiltersViewModel.SalaryState(
             isAnnual = filters.salaryType == SalaryType.ANNUALLY,
