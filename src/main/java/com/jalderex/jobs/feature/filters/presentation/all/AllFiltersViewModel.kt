@@ -96,7 +96,7 @@ class AllFiltersViewModel(
             },
             selectedSectorsCount = 0,
             salaryState = filtersStateMapper.toSalaryState(allFiltersParameters.filters),
-            clearButtonText = filtersStateMapper.toText(allFiltersParameters.dialogFilterType)
+            clearButtonText = filtersStateMapper.toClearButtonText(allFiltersParameters.dialogFilterType)
         )
     )
 

@@ -5,7 +5,7 @@ import com.jalderex.jobs.feature.filters.presentation.all.AllFiltersViewModel
 import com.jalderex.jobs.feature.filters.presentation.all.DialogFilterType
 
 interface FiltersUiMapper {
-    fun toText(dialogFilterType: DialogFilterType): String
+    fun toClearButtonText(dialogFilterType: DialogFilterType): String
 
     fun toSalaryState(filters: Filters): AllFiltersViewModel.SalaryState
 }

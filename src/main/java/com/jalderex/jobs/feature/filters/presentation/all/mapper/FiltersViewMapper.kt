@@ -33,7 +33,7 @@ class FiltersViewMapper(
     /**
      * Only ALL uses the "clear all" text; every single-filter dialog shares the plain clear label.
      */
-    override fun toText(dialogFilterType: DialogFilterType): String = when (dialogFilterType) {
+    override fun toClearButtonText(dialogFilterType: DialogFilterType): String = when (dialogFilterType) {
         DialogFilterType.ALL -> resourceProvider.getString(R.string.clearAllButton)
         DialogFilterType.JOB_TYPE,
         DialogFilterType.SALARY,
