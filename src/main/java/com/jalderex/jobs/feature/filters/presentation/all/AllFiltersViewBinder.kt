@@ -46,7 +46,7 @@ class AllFiltersViewBinder(
     fun bind(state: AllFiltersViewModel.State) {
         bindContent(state)
         applyJobsState(state.applyButtonState, state.filteredJobsCount)
-        setTitle(state.clearButtonText)
+        setClearButtonText(state.clearButtonText)
     }
 
     /**
@@ -378,9 +378,9 @@ class AllFiltersViewBinder(
             }
     }
 
-    fun setTitle(title: String) {
+    fun setClearButtonText(label: String) {
         with (binding.allFiltersClearAllButtonView) {
-            text = title
+            text = label
         }
     }
 
