@@ -44,7 +44,7 @@ fun ExposedDropdownMenu(
     modifier: Modifier = Modifier,
     items: List<String>,
     selectedItem: String,
-    errorEnabled: Boolean,
+    isValueSelected: Boolean,
     onItemSelected: (Int) -> Unit,
 ) {
     // Kept with remember only, so the menu closes again if the composition is recreated.
@@ -62,7 +62,7 @@ fun ExposedDropdownMenu(
         ExposedDropdownMenuButton(
             expanded = expanded,
             text = selectedItem,
-            errorEnabled = errorEnabled
+            isValueSelected = isValueSelected
         )
 
         // The dropdown menu takes its corner rounding from the medium shape
@@ -115,7 +115,7 @@ fun ExposedDropdownMenu(
 private fun ExposedDropdownMenuButton(
     expanded: Boolean,
     text: String,
-    errorEnabled: Boolean
+    isValueSelected: Boolean
 ) {
     OutlinedButton(
         onClick = {},
@@ -137,13 +137,13 @@ private fun ExposedDropdownMenuButton(
         Text(
             modifier = Modifier.weight(1f),
             text = text,
-            style = if (errorEnabled) {
+            style = if (isValueSelected) {
                 JobSeekerAppTheme.typographyLegacy.captionRegular
             } else {
                 JobSeekerAppTheme.typographyLegacy.body2
             },
             textAlign = TextAlign.Start,
-            color = if (errorEnabled) {
+            color = if (isValueSelected) {
                 JobSeekerAppTheme.colorsLegacy.textPrimary
             } else {
                 JobSeekerAppTheme.colorsLegacy.hint

@@ -97,7 +97,7 @@ fun SalaryTypeFilterComponent(
                     .withSemanticsTag("tagFiltersSalaryTypeFrom"),
                 items = salaryState.salaryLabels,
                 selectedItem = salaryState.selectedFromSalary,
-                errorEnabled = salaryState.isFromSalarySelected,
+                isValueSelected = salaryState.isFromSalarySelected,
                 onItemSelected = onFromChange,
             )
             Spacer(modifier = Modifier.width(10.dp))
@@ -107,7 +107,7 @@ fun SalaryTypeFilterComponent(
                     .withSemanticsTag("tagFiltersSalaryTypeTo"),
                 items = salaryState.salaryLabels,
                 selectedItem = salaryState.selectedToSalary,
-                errorEnabled = salaryState.isToSalarySelected,
+                isValueSelected = salaryState.isToSalarySelected,
                 onItemSelected = onToChange,
             )
         }
