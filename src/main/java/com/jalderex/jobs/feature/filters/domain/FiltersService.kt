@@ -13,7 +13,7 @@ interface FiltersService {
 
     fun reset()
 
-    suspend fun load()
+    suspend fun deselectAllSectors()
 
     suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters)
 }

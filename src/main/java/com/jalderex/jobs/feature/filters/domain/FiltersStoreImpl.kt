@@ -55,7 +55,7 @@ class FiltersStoreImpl(
         filtersRepository.clear()
     }
 
-    override suspend fun load() {
+    override suspend fun deselectAllSectors() {
         // One snapshot is read here; a save landing before the save below is overwritten by it.
         val latest = state.value
         // The count is taken over the fully deselected list.
