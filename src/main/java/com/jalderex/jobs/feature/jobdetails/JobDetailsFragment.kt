@@ -342,9 +342,9 @@ class JobDetailsFragment : Fragment(R.layout.job_details), ApplicationQuestionsL
     private fun showWithdrawDialog() {
         lateinit var dialog: WithdrawApplicationDialog
         dialog = WithdrawApplicationDialog(requireContext(), object : JobDetailsCallbacks {
-            override fun onApplyClicked() = dialog.dismiss()
+            override fun onCancelClicked() = dialog.dismiss()
 
-            override fun onBackClicked() {
+            override fun onWithdrawClicked() {
                 dialog.dismiss()
                 viewModel.withdrawJobApplication()
             }

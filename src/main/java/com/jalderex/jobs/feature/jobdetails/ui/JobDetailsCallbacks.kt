@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobdetails.ui
 
 interface JobDetailsCallbacks {
-    fun onApplyClicked()
+    fun onCancelClicked()
 
-    fun onBackClicked()
+    fun onWithdrawClicked()
 }

@@ -16,18 +16,18 @@ class WithdrawApplicationDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_withdraw_application)
-        // The negative button and cancelling both call onApplyClicked.
+        // The negative button and cancelling both call onCancelClicked.
         findViewById<TwoOptionsModal>(R.id.withdrawDialog).setOnNegativeButtonClick {
-            callback.onApplyClicked()
+            callback.onCancelClicked()
         }
         findViewById<TwoOptionsModal>(R.id.withdrawDialog).setOnPositiveButtonClick {
-            callback.onBackClicked()
+            callback.onWithdrawClicked()
         }
     }
 
     override fun onCancel() {
         super.onCancel()
         // Dismissing without a button acts like the negative button.
-        callback.onApplyClicked()
+        callback.onCancelClicked()
     }
 }
