@@ -2,6 +2,6 @@ package com.jalderex.jobs.feature.jobdetails
 
 internal suspend fun JobDetailsViewModel.jobDetailsLoadCoroutine() {
     // Refresh finishes before similar jobs start loading.
-    requestRefresh(checkIfUserAlreadyApplied())
+    requestRefresh(ensureJobStored())
     loadSimilarJobs()
 }

@@ -109,7 +109,7 @@ class JobDetailsViewModel(
      * Makes sure the job is stored locally: fetched from the backend when asked to refresh or when
      * it is not stored yet.
      */
-    internal suspend fun checkIfUserAlreadyApplied(): ApplicationCheckResult =
+    internal suspend fun ensureJobStored(): ApplicationCheckResult =
         jobDetailsCache.loadCachedJobDetails(jobId)
 
     /**
