@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobdetails
 
 internal suspend fun JobDetailsViewModel.jobDetailsLoadCoroutine() {
-    // Refresh finishes before similar jobs start loading.
-    requestRefresh(ensureJobStored())
+    // The job is shown before similar jobs start loading.
+    showStoredJob(ensureJobStored())
     loadSimilarJobs()
 }

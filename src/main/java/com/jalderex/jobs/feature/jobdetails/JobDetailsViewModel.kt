@@ -115,7 +115,7 @@ class JobDetailsViewModel(
     /**
      * Shows the stored job, or the failed state when it could not be loaded.
      */
-    internal suspend fun requestRefresh(checkResult: ApplicationCheckResult) {
+    internal suspend fun showStoredJob(checkResult: ApplicationCheckResult) {
         when (val result = fetchJobByIdCoroutine()) {
             is JobDetailsResult.Success -> showJob(result.job)
             is JobDetailsResult.Failure -> {
