@@ -152,7 +152,7 @@ class JobDetailsViewModel(
     /**
      * Records that the job was viewed (sent later by the view-log sync).
      */
-    internal suspend fun requestRelated() {
+    internal suspend fun recordJobView() {
         (jobDetailsFlow.value as? ScreenState.DataReady)?.let { jobViewRecorder.recordJobView(it.job) }
     }
 

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobdetails
 
 internal suspend fun JobDetailsViewModel.saveJobCoroutine(state: ScreenState.DataReady) {
-    // The view is logged before related jobs are requested.
+    // The view is logged before it is recorded for the view-log sync.
     eventLogs.logJobViewed(state.job)
-    requestRelated()
+    recordJobView()
 }
