@@ -146,7 +146,7 @@ class JobDetailsViewModel(
             }
         )
         jobDetailsFlow.value = state
-        saveJobCoroutine(state)
+        logJobViewCoroutine(state)
     }
 
     /**
