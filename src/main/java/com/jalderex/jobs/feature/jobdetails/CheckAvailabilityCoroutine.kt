@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobdetails
 import com.jalderex.jobs.feature.jobs.result.usecase.SaveTrainingJobsStatusResult
 import com.jalderex.jobs.utils.extensions.postConsumable
 
-internal suspend fun JobDetailsViewModel.checkAvailabilityCoroutine() {
+internal suspend fun JobDetailsViewModel.hideTrainingCoursesCoroutine() {
     saveTrainingJobsStatus.setAutoUpdateEnabled(true).let {
         when (it) {
             // Failure leaves the screen state untouched and only posts an error.

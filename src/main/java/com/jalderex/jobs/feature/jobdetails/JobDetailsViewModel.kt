@@ -353,7 +353,7 @@ class JobDetailsViewModel(
     }
 
     fun onHideTrainingCoursesClicked() {
-        viewModelScope.launch { checkAvailabilityCoroutine() }
+        viewModelScope.launch { hideTrainingCoursesCoroutine() }
     }
 
     /** The training course note's close button: the note goes for as long as the screen shows this job. */
