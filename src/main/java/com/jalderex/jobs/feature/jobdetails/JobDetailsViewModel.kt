@@ -128,7 +128,7 @@ class JobDetailsViewModel(
     }
 
     private suspend fun showJob(job: Job) {
-        val excludeTrainingJobs = fetchSearchResultsCoroutine()
+        val excludeTrainingJobs = excludesTrainingJobsCoroutine()
         val state = ScreenState.DataReady(
             job = job,
             skills = job.skills,
