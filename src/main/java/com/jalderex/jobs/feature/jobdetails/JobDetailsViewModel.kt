@@ -160,7 +160,7 @@ class JobDetailsViewModel(
         similarJobsState.value = similarJobsDataSource.fetchSimilarJobs(jobId)
     }
 
-    internal suspend fun loadSavedJob(id: Long) {
+    internal suspend fun reloadJob(id: Long) {
         (showJobDetailsUseCase.loadJobDetails(id) as? JobDetailsResult.Success)?.let { result ->
             (jobDetailsFlow.value as? ScreenState.DataReady)?.let { state ->
                 jobDetailsFlow.value = state.copy(job = result.job, skills = result.job.skills)
@@ -181,7 +181,7 @@ class JobDetailsViewModel(
             } else {
                 jobActionRepository.removeActionsForJob(jobId)
             }
-            loadSavedJobCoroutine()
+            reloadJobCoroutine()
             if (wasSaved) navigationEvents.postConsumable(JobDetailsEffect.ShowNoLongerSavedMessage)
         } catch (error: Throwable) {
             navigationEvents.postConsumable(JobDetailsEffect.SomethingWentWrong)
@@ -278,7 +278,7 @@ class JobDetailsViewModel(
     }
 
     fun onProfileUpdated(result: ProfileSuccessfullyUpdatedResult) {
-        viewModelScope.launch { loadSavedJobCoroutine() }
+        viewModelScope.launch { reloadJobCoroutine() }
     }
 
     /** The job's skills as chips: matched against the profile's skills when signed in. */
@@ -316,7 +316,7 @@ class JobDetailsViewModel(
             )()
             // After a success the modal is still up: show the stored job with its updated skills.
             if ((jobDetailsFlow.value as? ScreenState.DataReady)?.loadingModalState == JobDetailsStatus.Loading) {
-                loadSavedJobCoroutine()
+                reloadJobCoroutine()
                 (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
                     jobDetailsFlow.value = it.copy(loadingModalState = JobDetailsStatus.Idle)
                 }
@@ -334,7 +334,7 @@ class JobDetailsViewModel(
         viewModelScope.launch {
             when (withdrawer.withdraw(jobId)) {
                 WithdrawResult.Success -> {
-                    loadSavedJobCoroutine()
+                    reloadJobCoroutine()
                     (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
                         updateApplyStateCoroutine(it.copy(withdrawProcessState = WithdrawProcessState.Completed), false)
                     }

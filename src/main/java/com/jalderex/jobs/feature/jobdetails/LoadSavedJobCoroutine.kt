@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.jobdetails
 
-internal suspend fun JobDetailsViewModel.loadSavedJobCoroutine() {
+internal suspend fun JobDetailsViewModel.reloadJobCoroutine() {
     // Uses the view model's own jobId, not a parameter.
-    loadSavedJob(jobId)
+    reloadJob(jobId)
 }
