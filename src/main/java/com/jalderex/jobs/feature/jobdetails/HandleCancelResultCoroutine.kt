@@ -11,7 +11,7 @@ internal suspend fun JobDetailsViewModel.handleCancelResultCoroutine(result: Can
         is CancelApplicationResult.SaveJob -> {
             // The saved state is toggled before the leave reason goes out. Both outcomes dispatch
             // it.
-            toggleSavedStateStatic()
+            toggleSaved()
             dispatchLeaveReason(result.reason)
         }
     }

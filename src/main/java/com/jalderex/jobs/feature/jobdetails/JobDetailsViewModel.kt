@@ -172,7 +172,7 @@ class JobDetailsViewModel(
      * Saves the job when it is not saved, else unsaves it; stored at once and sent by the
      * pending-actions sync.
      */
-    internal suspend fun toggleSavedStateStatic() {
+    internal suspend fun toggleSaved() {
         val state = jobDetailsFlow.value as? ScreenState.DataReady ?: return
         val wasSaved = state.job.jobState == JobStatus.SAVED
         try {
@@ -204,7 +204,7 @@ class JobDetailsViewModel(
     }
 
     fun onSaveClicked() {
-        viewModelScope.launch { toggleSavedStateStatic() }
+        viewModelScope.launch { toggleSaved() }
     }
 
     fun onHideClicked() {
