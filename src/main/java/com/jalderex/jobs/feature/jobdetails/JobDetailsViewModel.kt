@@ -133,7 +133,7 @@ class JobDetailsViewModel(
             job = job,
             skills = job.skills,
             loadingModalState = JobDetailsStatus.Idle,
-            applyForJobUiState = applyForJobUIUseCase.recordApplication(
+            applyForJobUiState = applyForJobUIUseCase.resolveApplicationState(
                 job,
                 false,
                 connectivity.currentState() == ConnectivityState.Available

@@ -8,7 +8,7 @@ internal suspend fun JobDetailsViewModel.updateApplyStateCoroutine(
 ) {
     // Built from the passed state, so any flow update made meanwhile is overwritten.
     jobDetailsFlow.value = state.copy(
-        applyForJobUiState = applyForJobUIUseCase.recordApplication(
+        applyForJobUiState = applyForJobUIUseCase.resolveApplicationState(
             job = state.job,
             applicationStarted = isRegistrationUsed,
             isOnline = connectivity.currentState() == ConnectivityState.Available

@@ -72,7 +72,7 @@ class JobDetailsRulesTest {
     })
 
     private fun state(job: Job, online: Boolean = true, started: Boolean = false, eligible: BooleanAnswer = BooleanAnswer.Yes) =
-        runBlocking { provider(eligible).recordApplication(job, started, online) }
+        runBlocking { provider(eligible).resolveApplicationState(job, started, online) }
 
     @Test
     fun applyStateFollowsTheBranchOrder() {

@@ -13,7 +13,7 @@ class ApplicationStatusProvider(
     private val getUsersEligibilityToWorkUseCase: AvailabilityLoader,
 ) : JobApplyRecorder {
 
-    override suspend fun recordApplication(
+    override suspend fun resolveApplicationState(
         job: Job,
         applicationStarted: Boolean,
         isOnline: Boolean
