@@ -51,7 +51,7 @@ internal class ToolbarContent(private val fragment: JobDetailsFragment) {
         JobDetailsAppBar(
             title = title,
             isSaved = isFavorite,
-            isScrolled = hasBranding,
+            hasBranding = hasBranding,
             scrollFraction = alphaState.floatValue,
             onBackClick = fragment.viewModel::onBackClicked,
             onShareClick = fragment.viewModel::shareJob,

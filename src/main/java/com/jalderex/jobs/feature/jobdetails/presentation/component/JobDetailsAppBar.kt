@@ -30,7 +30,7 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 fun JobDetailsAppBar(
     title: String = "",
     isSaved: Boolean,
-    isScrolled: Boolean,
+    hasBranding: Boolean,
     scrollFraction: Float,
     onBackClick: () -> Unit = {},
     onShareClick: () -> Unit = {},
@@ -39,10 +39,10 @@ fun JobDetailsAppBar(
     // Scroll fraction at which the title and translucent backgrounds have fully faded and button
     // shadows appear.
     val solidAlphaThreshold = 0.65f
-    // Shadow only when the buttons also have an opaque background, i.e. isScrolled is true and the
+    // Shadow only when the buttons also have an opaque background, i.e. hasBranding is true and the
     // threshold is passed.
     val backdropElevation =
-        if (isScrolled && scrollFraction > solidAlphaThreshold) {
+        if (hasBranding && scrollFraction > solidAlphaThreshold) {
             2.dp
         } else {
             0.dp
@@ -54,8 +54,8 @@ fun JobDetailsAppBar(
     } else {
         0f
     }
-    // When scrolled, the buttons stay opaque. Otherwise they fade together with the title.
-    val containerBase = if (isScrolled) {
+    // Over a branded banner, the buttons stay opaque. Otherwise they fade together with the title.
+    val containerBase = if (hasBranding) {
         JobSeekerAppTheme.colors.surfaceDefault
     } else {
         JobSeekerAppTheme.colors.surfaceDefault.copy(alpha = fadeOut)
