@@ -30,7 +30,7 @@ class SimilarJobsRepositoryImpl(
     /**
      * Reads only the stored list and makes no network call.
      */
-    override suspend fun cacheSimilarJobs(jobId: Long): SimilarJobsState {
+    override suspend fun loadStoredSimilarJobs(jobId: Long): SimilarJobsState {
         val similarJobs = jobsDao.getSimilarJobs(jobId)
         return if (similarJobs.isNotEmpty()) {
             SimilarJobsState.Content.SimilarJobs(similarJobs)
