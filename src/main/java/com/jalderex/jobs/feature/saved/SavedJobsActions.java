@@ -4,9 +4,9 @@ package com.jalderex.jobs.feature.saved;
  * No arguments and no results, so outcomes must be observed elsewhere.
  */
 public interface SavedJobsActions {
-    void load();
+    void enableHeaderScroll();
 
-    void clear();
+    void disableHeaderScroll();
 
     void refresh();
 }

@@ -32,7 +32,7 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
     private val binding by viewBinding(BindingFactory())
 
     /**
-     * Read once, on first access; later load() calls restore this value, not any elevation set
+     * Read once, on first access; later enableHeaderScroll() calls restore this value, not any elevation set
      * since.
      */
     private val topViewElevation by lazy {
@@ -87,8 +87,8 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
 
     private fun animateElevation(offsetDp: Float) {
         viewLifecycle.launch {
-            // Elevation is set only once awaitPost() on topView resumes, not during load() or
-            // clear().
+            // Elevation is set only once awaitPost() on topView resumes, not during enableHeaderScroll() or
+            // disableHeaderScroll().
             binding.topView.awaitPost()
             binding.topView.elevation = offsetDp
         }
@@ -155,7 +155,7 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
         }
     }
 
-    override fun load() {
+    override fun enableHeaderScroll() {
         (binding.titleToolBar.layoutParams as AppBarLayout.LayoutParams).apply {
             // Scroll away with the content, stop at the collapsed height, and snap to fully
             // expanded or collapsed.
@@ -168,7 +168,7 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
         animateElevation(topElevation())
     }
 
-    override fun clear() {
+    override fun disableHeaderScroll() {
         (binding.titleToolBar.layoutParams as AppBarLayout.LayoutParams).apply {
             // With no flags the toolbar stays fixed; reassigning layoutParams makes it lay out
             // again.

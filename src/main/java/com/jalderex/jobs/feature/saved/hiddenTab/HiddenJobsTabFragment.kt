@@ -184,15 +184,15 @@ class HiddenJobsTabFragment : BaseFragment() {
             binding.list.awaitPost()
             val lm = binding.list.layoutManager as LinearLayoutManager
             val adapter = binding.list.adapter
-            // clear() runs only when the adapter exists, the first fully visible position is 0 and
+            // disableHeaderScroll() runs only when the adapter exists, the first fully visible position is 0 and
             // the last fully visible one is the last item, e.g. 9 with 10 items; every other case, including a null adapter,
-            // calls load().
+            // calls enableHeaderScroll().
             if (lm.findFirstCompletelyVisibleItemPosition() == 0 &&
                 adapter != null && lm.findLastCompletelyVisibleItemPosition() + 1 == adapter.itemCount
             ) {
-                savedJobsParent.clear()
+                savedJobsParent.disableHeaderScroll()
             } else {
-                savedJobsParent.load()
+                savedJobsParent.enableHeaderScroll()
             }
         }
     }

@@ -58,9 +58,9 @@ class SavedJobsTabFragment : BaseFragment() {
                         adapter != null &&
                         (findLastCompletelyVisibleItemPosition() + 1) == adapter.itemCount
                 if (atEnd) {
-                    savedJobsParent.clear()
+                    savedJobsParent.disableHeaderScroll()
                 } else {
-                    savedJobsParent.load()
+                    savedJobsParent.enableHeaderScroll()
                 }
             }
         }
