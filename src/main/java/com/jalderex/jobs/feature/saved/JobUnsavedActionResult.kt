@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Defaults to true, so refresh() in SavedJobsFragment reports a successful unsave.
+ * Defaults to true, so reportJobUnsaved() in SavedJobsFragment reports a successful unsave.
  */
 @Parcelize
 data class JobUnsavedActionResult(val isSuccessfullyUnsaved: Boolean = true) : Parcelable

@@ -8,5 +8,5 @@ public interface SavedJobsActions {
 
     void disableHeaderScroll();
 
-    void refresh();
+    void reportJobUnsaved();
 }

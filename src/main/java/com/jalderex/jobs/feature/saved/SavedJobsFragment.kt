@@ -182,7 +182,7 @@ class SavedJobsFragment : BaseFragment(), SavedJobsActions, BottomNavVisibility 
     /**
      * Sends a JobUnsavedActionResult with its default isSuccessfullyUnsaved = true.
      */
-    override fun refresh() {
+    override fun reportJobUnsaved() {
         findNavController().setBackStackResult(JobUnsavedActionResult())
     }
 

@@ -103,9 +103,9 @@ class SavedJobsTabFragment : BaseFragment() {
                         SavedJobsState.ConnectionError -> showNoInternet(requireView())
                         SavedJobsState.GenericError -> showSomethingWrong(requireView())
                         SavedJobsState.SavedJobEffects -> {
-                            // Asks the parent to refresh before the confirmation snackbar is
+                            // Asks the parent to report the unsave before the confirmation snackbar is
                             // shown.
-                            savedJobsParent.refresh()
+                            savedJobsParent.reportJobUnsaved()
                             showSmallSnackbar(
                                 view = requireView(),
                                 primaryText = getString(R.string.unSaveJobActionSuccessMessage),
