@@ -99,7 +99,7 @@ class HiddenJobsTabFragment : BaseFragment() {
             viewModel.pagedJobs.collect { pagingData ->
                 if (binding.list.adapter is JobListAdapter) {
                     (binding.list.adapter as JobListAdapter).submitList(pagingData)
-                    loadMoreIfAtEnd()
+                    updateHeaderScroll()
                 }
             }
         }
@@ -118,7 +118,7 @@ class HiddenJobsTabFragment : BaseFragment() {
             initAdapter(data)
         }
 
-        loadMoreIfAtEnd()
+        updateHeaderScroll()
     }
 
     private fun initAdapter(data: PagedList<SavedListItem>) {
@@ -177,7 +177,7 @@ class HiddenJobsTabFragment : BaseFragment() {
 
     private fun getJobAt(position: Int) = (binding.list.adapter as JobListAdapter).getJobAt(position)
 
-    fun loadMoreIfAtEnd() {
+    fun updateHeaderScroll() {
         viewLifecycle.launch {
             // Waits on awaitPost so the layout manager is read after the pending post on the list,
             // not while it is mid-update.

@@ -44,7 +44,7 @@ class SavedJobsTabFragment : BaseFragment() {
     private val savedJobsParent by lazy { requireParentFragment() as SavedJobsActions }
     private val vb by viewBinding(RecyclerViewBinding::bind)
 
-    private fun loadMoreIfAtEnd() {
+    private fun updateHeaderScroll() {
         viewLifecycle.launch {
             // Positions are read only after awaitPost resumes, not in the same call that submitted
             // the list.
@@ -136,7 +136,7 @@ class SavedJobsTabFragment : BaseFragment() {
                 val currentAdapter = vb.list.adapter
                 if (currentAdapter is JobListAdapter) {
                     currentAdapter.submitList(pagingData)
-                    loadMoreIfAtEnd()
+                    updateHeaderScroll()
                 }
             }
         }
@@ -198,6 +198,6 @@ class SavedJobsTabFragment : BaseFragment() {
         } else {
             setupAdapter(pagingData)
         }
-        loadMoreIfAtEnd()
+        updateHeaderScroll()
     }
 }
