@@ -54,10 +54,10 @@ class SavedJobsTabFragment : BaseFragment() {
                 // True only when the whole list fits on screen. With 3 rows all fully visible,
                 // first is 0 and last is 2, so 2 + 1 == 3. An empty list gives -1 for both
                 // positions, so this is false.
-                val atEnd = findFirstCompletelyVisibleItemPosition() == 0 &&
+                val fitsOnScreen = findFirstCompletelyVisibleItemPosition() == 0 &&
                         adapter != null &&
                         (findLastCompletelyVisibleItemPosition() + 1) == adapter.itemCount
-                if (atEnd) {
+                if (fitsOnScreen) {
                     savedJobsParent.disableHeaderScroll()
                 } else {
                     savedJobsParent.enableHeaderScroll()
