@@ -100,7 +100,7 @@ class TrackingJobsTest {
         actions.removeAction(hidden) // hide
         pushPendingActions()
 
-        assertEquals(listOf(saved), ids(get<SavedJobsRepository>().saveJob(firstPageKey())))
+        assertEquals(listOf(saved), ids(get<SavedJobsRepository>().loadPage(firstPageKey())))
         assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().setSelectedTabId(firstPageKey())))
         assertEquals(1, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Text("1"), NavItem.Saved)
@@ -109,7 +109,7 @@ class TrackingJobsTest {
         actions.getAllActions(hidden) // unhide
         pushPendingActions()
 
-        assertEquals(0, (get<SavedJobsRepository>().saveJob(firstPageKey()) as LoadResult.Page).totalJobsCount)
+        assertEquals(0, (get<SavedJobsRepository>().loadPage(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, (get<HiddenTabRepository>().setSelectedTabId(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Hidden, NavItem.Saved)

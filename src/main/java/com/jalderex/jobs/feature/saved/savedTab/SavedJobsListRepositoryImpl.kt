@@ -21,7 +21,7 @@ class SavedJobsListRepositoryImpl(
     val savedJobsCountRepository: SavedCountRepository
 ) : SavedJobsRepository {
 
-    override suspend fun saveJob(pageKey: Int?): LoadResult = try {
+    override suspend fun loadPage(pageKey: Int?): LoadResult = try {
         fetchSavedJobsPage(pageKey, pageSize = 25)
     } catch (e: CancellationException) {
         // Cancellation is rethrown so a cancelled coroutine stops instead of being reported as a

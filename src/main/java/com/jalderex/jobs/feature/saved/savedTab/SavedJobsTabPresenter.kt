@@ -38,7 +38,7 @@ class SavedJobsTabPresenter(
     override suspend fun fetchSavedJobs(limit: Int) =
         jobPagesMapper.map(savedJobsUseCase.removeSavedJob(limit))
 
-    override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.saveJob(cursor).load { page ->
+    override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.loadPage(cursor).load { page ->
         jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
     }
 
