@@ -32,7 +32,7 @@ class SavedJobsListRepositoryImpl(
         LoadResult.Error()
     }
 
-    override suspend fun removeSavedJob(jobId: Int): List<Job> {
+    override suspend fun loadStoredJobs(limit: Int): List<Job> {
         return when (val result = jobsDao.getJobsByStateResult(JobStatus.SAVED)) {
             is JobsPageOutcome.Found -> result.jobs
             is JobsPageOutcome.Empty -> emptyList()

@@ -4,10 +4,10 @@ import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
 
 /**
- * loadPage takes a nullable page key; removeSavedJob takes a plain count.
+ * loadPage takes a nullable page key; loadStoredJobs takes a plain count.
  */
 interface SavedJobsRepository {
     suspend fun loadPage(pageKey: Int?): LoadResult
 
-    suspend fun removeSavedJob(jobId: Int): List<Job>
+    suspend fun loadStoredJobs(limit: Int): List<Job>
 }

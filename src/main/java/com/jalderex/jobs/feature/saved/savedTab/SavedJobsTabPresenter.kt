@@ -36,7 +36,7 @@ class SavedJobsTabPresenter(
     override fun jobStatus() = JobStatus.SAVED
 
     override suspend fun fetchSavedJobs(limit: Int) =
-        jobPagesMapper.map(savedJobsUseCase.removeSavedJob(limit))
+        jobPagesMapper.map(savedJobsUseCase.loadStoredJobs(limit))
 
     override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.loadPage(cursor).load { page ->
         jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
