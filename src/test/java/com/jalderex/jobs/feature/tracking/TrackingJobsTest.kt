@@ -101,7 +101,7 @@ class TrackingJobsTest {
         pushPendingActions()
 
         assertEquals(listOf(saved), ids(get<SavedJobsRepository>().loadPage(firstPageKey())))
-        assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().setSelectedTabId(firstPageKey())))
+        assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().loadPage(firstPageKey())))
         assertEquals(1, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Text("1"), NavItem.Saved)
 
@@ -110,7 +110,7 @@ class TrackingJobsTest {
         pushPendingActions()
 
         assertEquals(0, (get<SavedJobsRepository>().loadPage(firstPageKey()) as LoadResult.Page).totalJobsCount)
-        assertEquals(0, (get<HiddenTabRepository>().setSelectedTabId(firstPageKey()) as LoadResult.Page).totalJobsCount)
+        assertEquals(0, (get<HiddenTabRepository>().loadPage(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Hidden, NavItem.Saved)
     }

@@ -25,14 +25,14 @@ class HiddenJobsTabPresenter(
     override fun connectionErrorItem() = SavedListPlaceholder()
 
     override suspend fun fetchSavedJobs(limit: Int) =
-        jobPagesMapper.map(hiddenJobsUseCase.setSelectedTab(limit))
+        jobPagesMapper.map(hiddenJobsUseCase.loadStoredJobs(limit))
 
     /**
      * Failures arrive as LoadResult.Error rather than as exceptions. Cancellation is the one
      * exception that still propagates.
      */
     override suspend fun fetchPage(cursor: Int?): LoadResult =
-        hiddenJobsUseCase.setSelectedTabId(cursor).load(mapper = { page ->
+        hiddenJobsUseCase.loadPage(cursor).load(mapper = { page ->
             jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
         })
 

@@ -20,14 +20,14 @@ class HiddenJobsUseCaseImpl(
     /**
      * Reads only the local store. An Empty outcome becomes an empty list rather than an error.
      */
-    override suspend fun setSelectedTab(id: Int): List<Job> {
+    override suspend fun loadStoredJobs(limit: Int): List<Job> {
         return when (val result = jobsDao.getJobsByStateResult(JobStatus.HIDDEN)) {
             is JobsPageOutcome.Found -> result.jobs
             is JobsPageOutcome.Empty -> emptyList()
         }
     }
 
-    override suspend fun setSelectedTabId(cursor: Int?): LoadResult {
+    override suspend fun loadPage(cursor: Int?): LoadResult {
         return try {
             // Each request asks for 25 jobs.
             fetchHiddenJobsFromApi(cursor, 25)

@@ -4,10 +4,10 @@ import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
 
 interface HiddenTabRepository {
-    suspend fun setSelectedTab(id: Int): List<Job>
+    suspend fun loadStoredJobs(limit: Int): List<Job>
 
     /**
-     * Takes a nullable cursor, unlike setSelectedTab, so null is accepted.
+     * Takes a nullable cursor, unlike loadStoredJobs, so null is accepted.
      */
-    suspend fun setSelectedTabId(cursor: Int?): LoadResult
+    suspend fun loadPage(cursor: Int?): LoadResult
 }
