@@ -74,7 +74,7 @@ class TrackingRulesTest {
         counts.updateCount(3)
         counts.fetchCount()
         assertEquals(4, counts.getCount())
-        counts.resetCount()
+        counts.decrementCount()
         assertEquals(3, counts.getCount())
 
         val jobs = (1..40).map { launch(Dispatchers.Default) { counts.fetchCount() } }

@@ -5,7 +5,7 @@ interface SavedCountRepository {
 
     suspend fun updateCount(count: Int)
 
-    suspend fun resetCount()
+    suspend fun decrementCount()
 
     suspend fun fetchCount()
 }

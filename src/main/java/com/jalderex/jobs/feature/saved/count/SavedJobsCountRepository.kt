@@ -20,7 +20,7 @@ public class SavedJobsCountRepository(
     }
 
     // Decrements the stored count by one.
-    override suspend fun resetCount() {
+    override suspend fun decrementCount() {
         // The read and the write share one lock, so two concurrent changes cannot both read the
         // same starting value.
         mutex.withLock {

@@ -35,9 +35,9 @@ class JobActionsInteractor(
             // A null job from saveJob fails this check, so the saved count is left alone.
             if (job?.jobState == JobStatus.SAVED) {
                 val state = connectivity.currentState()
-                // This amounts to state == Lost; Available or any other state skips the reset.
+                // This amounts to state == Lost; Available or any other state skips the decrement.
                 if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
-                    savedJobsCountRepository.resetCount()
+                    savedJobsCountRepository.decrementCount()
                 }
             }
 
@@ -77,7 +77,7 @@ class JobActionsInteractor(
             jobsRepository.unsaveJob(jobId)
             val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
-                savedJobsCountRepository.resetCount()
+                savedJobsCountRepository.decrementCount()
             }
             actionsRepository.getActionsForJob(jobId)
         } catch (e: CancellationException) {
