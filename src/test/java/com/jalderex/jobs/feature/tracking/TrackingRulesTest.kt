@@ -72,12 +72,12 @@ class TrackingRulesTest {
         val counts = SavedJobsCountRepository(store)
 
         counts.updateCount(3)
-        counts.fetchCount()
+        counts.incrementCount()
         assertEquals(4, counts.getCount())
         counts.decrementCount()
         assertEquals(3, counts.getCount())
 
-        val jobs = (1..40).map { launch(Dispatchers.Default) { counts.fetchCount() } }
+        val jobs = (1..40).map { launch(Dispatchers.Default) { counts.incrementCount() } }
         jobs.forEach { it.join() }
         assertEquals(43, store.getCountFlow().first())
     }

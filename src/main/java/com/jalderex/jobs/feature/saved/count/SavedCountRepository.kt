@@ -7,5 +7,5 @@ interface SavedCountRepository {
 
     suspend fun decrementCount()
 
-    suspend fun fetchCount()
+    suspend fun incrementCount()
 }

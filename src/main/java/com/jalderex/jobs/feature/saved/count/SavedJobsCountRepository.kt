@@ -30,7 +30,7 @@ public class SavedJobsCountRepository(
     }
 
     // Increments the stored count by one.
-    override suspend fun fetchCount() {
+    override suspend fun incrementCount() {
         mutex.withLock {
             val currentCount = storage.fetchCount()
             storage.updateCount(currentCount + 1)

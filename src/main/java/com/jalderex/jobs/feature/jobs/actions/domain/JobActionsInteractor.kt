@@ -62,7 +62,7 @@ class JobActionsInteractor(
             jobsRepository.getJobDetails(jobId)
             val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
-                savedJobsCountRepository.fetchCount()
+                savedJobsCountRepository.incrementCount()
             }
             actionsRepository.removeActionsForJob(jobId)
         } catch (e: CancellationException) {
