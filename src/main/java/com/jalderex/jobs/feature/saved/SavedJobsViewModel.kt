@@ -29,7 +29,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
     abstract suspend fun fetchPage(cursor: Int?): LoadResult
     abstract fun jobStatus(): JobStatus
     abstract suspend fun fetchSavedJobs(limit: Int): List<SavedListItem>
-    abstract fun connectionErrorItem(): SavedListItem
+    abstract fun emptyItem(): SavedListItem
     private val state = MutableStateFlow<SavedJobsEvent>(SavedJobsEvent.Initial)
     private val effects = MutableStateFlow(ConsumableEvent<SavedJobsState>(null))
     private var pager: JobsPager = viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })
@@ -54,10 +54,10 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         }
         return when (val result = fetchPage(request.cursor)) {
             is LoadResult.Page -> when {
-                // A zero total still yields one row, connectionErrorItem, never an empty page.
+                // A zero total still yields one row, emptyItem, never an empty page.
                 result.totalJobsCount == 0 -> run {
                     state.value = SavedJobsEvent.SavedJobsLoadingState
-                    SimplePage.of(listOf(connectionErrorItem()))
+                    SimplePage.of(listOf(emptyItem()))
                 }
                 else -> {
                     // Offline results are still shown; the effect only tells the screen about the
@@ -89,7 +89,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             }
             else ->  {
                 page = when (error.errorType) {
-                    ErrorType.CONNECTION -> SimplePage.of(items = listOf(connectionErrorItem()))
+                    ErrorType.CONNECTION -> SimplePage.of(items = listOf(emptyItem()))
                     else -> SimplePage.of(listOf(LoadingErrorItem(jobStatus()) { replacePager(viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })) }))
                 }
                 state.value = SavedJobsEvent.Error(totalJobsCount = 0)
@@ -160,9 +160,9 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         }.takeIf { it > 0 } ?: return
         val newJobs: List<SavedListItem> = fetchSavedJobs(totalJobs)
 
-        // An empty refetch shows the single connectionErrorItem instead of an empty list.
+        // An empty refetch shows the single emptyItem instead of an empty list.
         if (newJobs.isEmpty()) {
-            resetPager(SimplePage.of(listOf(connectionErrorItem())))
+            resetPager(SimplePage.of(listOf(emptyItem())))
             state.value = SavedJobsEvent.SavedJobsLoadingState
         }
         else appendFetchedJobs(newJobs, totalJobs)

@@ -22,7 +22,7 @@ class HiddenJobsTabPresenter(
 
     override fun jobStatus() = JobStatus.HIDDEN
 
-    override fun connectionErrorItem() = SavedListPlaceholder()
+    override fun emptyItem() = SavedListPlaceholder()
 
     override suspend fun fetchSavedJobs(limit: Int) =
         jobPagesMapper.map(hiddenJobsUseCase.loadStoredJobs(limit))

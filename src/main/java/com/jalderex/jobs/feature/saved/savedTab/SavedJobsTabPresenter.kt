@@ -42,7 +42,7 @@ class SavedJobsTabPresenter(
         jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
     }
 
-    override fun connectionErrorItem() = SavedListLoading()
+    override fun emptyItem() = SavedListLoading()
 
     fun trackEasyApplyClick(job: Job) = analyticsEventsTracker.trackEvent(
         gA4EventProvider.trackJobDetailsOpened(
