@@ -84,7 +84,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             is SavedJobsEvent.Loaded -> {
                 // Jobs already loaded stay visible with a retry row. Retry rebuilds the pager from
                 // those jobs, resuming at the failed request's cursor.
-                page = showLoadingPage(retryAction(request, items = snapshotJobs(), currentState.totalJobsCount))
+                page = showRetryPage(retryAction(request, items = snapshotJobs(), currentState.totalJobsCount))
                 state.value = SavedJobsEvent.Error(currentState.totalJobsCount)
             }
             else ->  {
@@ -101,7 +101,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
     /**
      * Replaces the pager as a side effect and also returns the page.
      */
-    private fun showLoadingPage(retry: () -> Unit) : SimplePage = snapshotJobs()
+    private fun showRetryPage(retry: () -> Unit) : SimplePage = snapshotJobs()
         .plus(LoadingErrorItem(jobStatus(), retry))
         .let { page -> SimplePage.of(page).also { resetPager(it) } }
 
