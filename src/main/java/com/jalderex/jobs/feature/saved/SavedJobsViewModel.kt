@@ -28,7 +28,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
 
     abstract suspend fun fetchPage(cursor: Int?): LoadResult
     abstract fun jobStatus(): JobStatus
-    abstract suspend fun fetchSavedJobs(limit: Int): List<SavedListItem>
+    abstract suspend fun fetchStoredJobs(limit: Int): List<SavedListItem>
     abstract fun emptyItem(): SavedListItem
     private val state = MutableStateFlow<SavedJobsEvent>(SavedJobsEvent.Initial)
     private val effects = MutableStateFlow(ConsumableEvent<SavedJobsState>(null))
@@ -158,7 +158,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             is SavedJobsEvent.Error -> currentState.totalJobsCount
             else -> 0
         }.takeIf { it > 0 } ?: return
-        val newJobs: List<SavedListItem> = fetchSavedJobs(totalJobs)
+        val newJobs: List<SavedListItem> = fetchStoredJobs(totalJobs)
 
         // An empty refetch shows the single emptyItem instead of an empty list.
         if (newJobs.isEmpty()) {

@@ -24,7 +24,7 @@ class HiddenJobsTabPresenter(
 
     override fun emptyItem() = SavedListPlaceholder()
 
-    override suspend fun fetchSavedJobs(limit: Int) =
+    override suspend fun fetchStoredJobs(limit: Int) =
         jobPagesMapper.map(hiddenJobsUseCase.loadStoredJobs(limit))
 
     /**

@@ -35,7 +35,7 @@ class SavedJobsTabPresenter(
 
     override fun jobStatus() = JobStatus.SAVED
 
-    override suspend fun fetchSavedJobs(limit: Int) =
+    override suspend fun fetchStoredJobs(limit: Int) =
         jobPagesMapper.map(savedJobsUseCase.loadStoredJobs(limit))
 
     override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.loadPage(cursor).load { page ->
