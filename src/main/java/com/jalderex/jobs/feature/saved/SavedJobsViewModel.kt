@@ -150,7 +150,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
 
     fun sendEvent(event: SavedJobsState) = effects.setConsumableValue(event)
 
-    suspend fun loadNextPage() {
+    suspend fun reloadStoredJobs() {
         // The whole known total is fetched in one call. Without a positive total this returns
         // without fetching.
         val totalJobs: Int = when(val currentState = state.value) {

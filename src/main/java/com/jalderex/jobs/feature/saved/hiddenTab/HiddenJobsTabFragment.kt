@@ -201,7 +201,7 @@ class HiddenJobsTabFragment : BaseFragment() {
         super.onResume()
         viewLifecycle.launch {
             // Reloads on every resume, not only when the view is first created.
-            viewModel.loadNextPage()
+            viewModel.reloadStoredJobs()
         }
     }
 }

@@ -41,7 +41,7 @@ class HiddenJobsTabPresenter(
         // order, so submitData reloads only after the action call returns.
         viewModelScope.launch {
             userActionUseCase.getAllActions(jobId = jobId)
-            loadNextPage()
+            reloadStoredJobs()
             analyticsEventsTracker.trackEvent(gA4EventProvider.trackAppOpened())
         }
     }

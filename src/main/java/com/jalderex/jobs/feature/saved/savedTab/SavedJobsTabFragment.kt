@@ -69,7 +69,7 @@ class SavedJobsTabFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation of the view.
-        viewLifecycle.launch { viewModel.loadNextPage() }
+        viewLifecycle.launch { viewModel.reloadStoredJobs() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

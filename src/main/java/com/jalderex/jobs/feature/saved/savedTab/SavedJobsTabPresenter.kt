@@ -78,7 +78,7 @@ class SavedJobsTabPresenter(
             // The list is reloaded only after the removal call returns, so the refreshed pages
             // should no longer hold the job; JobRemoved is sent last, after tracking.
             userActionUseCase.getActionsForJob(jobId)
-            loadNextPage()
+            reloadStoredJobs()
             analyticsEventsTracker.trackEvent(gA4EventProvider.trackPushReceived())
             sendEvent(SavedJobsState.SavedJobEffects)
         }
