@@ -12,7 +12,7 @@ interface AlertSetupService {
 
     suspend fun saveAlert(state: JobAlertsState): CriteriaResult
 
-    suspend fun deleteAlert(savedSearchId: Long): SearchDetails
+    suspend fun loadSearch(savedSearchId: Long): SearchDetails
 
     suspend fun toggleAlert(serverId: Long): SetupResult
 }

@@ -56,7 +56,7 @@ class JobAlertsSetupInteractor(
         }
     }
 
-    override suspend fun deleteAlert(savedSearchId: Long): SearchDetails =
+    override suspend fun loadSearch(savedSearchId: Long): SearchDetails =
         searchProvider.getJob(savedSearchId)
 
     override suspend fun toggleAlert(serverId: Long): SetupResult =

@@ -273,7 +273,7 @@ class SetupJobAlertViewModel(
     }
 
     /**
-     * The SearchDetails returned by deleteAlert becomes the displayed search. Push and email start
+     * The SearchDetails returned by loadSearch becomes the displayed search. Push and email start
      * from their default configs, with email shown only when emailVisible is true.
      */
     suspend fun saveAlert(
@@ -282,7 +282,7 @@ class SetupJobAlertViewModel(
         showDeleteButton: Boolean,
         showReplaceConfirmation: Boolean,
     ) {
-        val response = jobAlertsUseCase.deleteAlert(searchId)
+        val response = jobAlertsUseCase.loadSearch(searchId)
         updateReadyState(
             search = response,
             pushNotification = JobAlertConfigState.fromNotificationType(AlertChannel.PUSH),
