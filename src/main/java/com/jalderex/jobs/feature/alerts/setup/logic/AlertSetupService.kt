@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.alerts.list.data.LoadState
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 
 interface AlertSetupService {
-    suspend fun fetchAlert(id: Long): LoadState
+    suspend fun deleteAlert(id: Long): LoadState
 
     suspend fun fetchAlerts(): AlertsLoadResult
 

@@ -23,7 +23,7 @@ class JobAlertsSetupInteractor(
      * Deletes the alert by id. Only a finished deletion triggers a sync; a still-loading state is
      * returned unsynced.
      */
-    override suspend fun fetchAlert(id: Long): LoadState =
+    override suspend fun deleteAlert(id: Long): LoadState =
         when (val delete = jobAlertsRepository.deleteAlert(id)) {
             LoadState.Done -> {
                 dashboardUseCase.sync()

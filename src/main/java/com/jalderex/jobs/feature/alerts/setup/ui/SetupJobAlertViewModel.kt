@@ -160,7 +160,7 @@ class SetupJobAlertViewModel(
                 // Every outcome clears the Deleting modal. Only Done followed by a successful
                 // fetchAlerts hides the sheet and records Deleted. Fetching reports OfflineError
                 // and Retrying reports SomethingWentWrong, leaving the sheet open.
-                when (jobAlertsUseCase.fetchAlert(searchId)) {
+                when (jobAlertsUseCase.deleteAlert(searchId)) {
                     LoadState.Done -> {
                         cachedJobAlertsUseCase.fetchAlerts().let { actionResult ->
                             when (actionResult) {
