@@ -14,5 +14,5 @@ interface AlertSetupService {
 
     suspend fun loadSearch(savedSearchId: Long): SearchDetails
 
-    suspend fun toggleAlert(serverId: Long): SetupResult
+    suspend fun loadAlert(serverId: Long): SetupResult
 }

@@ -59,7 +59,7 @@ class JobAlertsSetupInteractor(
     override suspend fun loadSearch(savedSearchId: Long): SearchDetails =
         searchProvider.getJob(savedSearchId)
 
-    override suspend fun toggleAlert(serverId: Long): SetupResult =
+    override suspend fun loadAlert(serverId: Long): SetupResult =
         when (val response = getSearchCriteriaApi.getSearchCriteria(serverId)) {
             is NetworkResponse.Success -> {
                 // The mapped createdOn is dropped here, since the state holds only search and

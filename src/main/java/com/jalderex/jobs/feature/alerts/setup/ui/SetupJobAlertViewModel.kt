@@ -76,7 +76,7 @@ class SetupJobAlertViewModel(
 
     private fun observeAuthState() = viewModelScope.launch {
         // Each sign-in event rebuilds ReadyToSetup from scratch: for a new alert from default push
-        // and email configs, for an existing one from toggleAlert. Any unsaved edits on screen are
+        // and email configs, for an existing one from loadAlert. Any unsaved edits on screen are
         // replaced.
         authenticationUseCase.observeSignInEvents().collect { event ->
             val isSignedIn = event.isSignedIn
@@ -91,7 +91,7 @@ class SetupJobAlertViewModel(
                     )
 
                 is SetupJobAlertState.EditJobAlert ->
-                    when (val result = jobAlertsUseCase.toggleAlert(state.searchCriteriaId)) {
+                    when (val result = jobAlertsUseCase.loadAlert(state.searchCriteriaId)) {
                         is SetupResult.Success -> {
                             result.jobAlerts.let {
                                 val pushState = it.toPushConfig()
