@@ -88,7 +88,7 @@ class TrackingRulesTest {
         var refreshed = 0
         val repository = object : AlertsRepository {
             override suspend fun deleteAlert(id: Long) = LoadState.Done
-            override suspend fun fetchAlertCount(): ActionResult {
+            override suspend fun refreshAlerts(): ActionResult {
                 refreshed++
                 return ActionResult.Success
             }

@@ -5,7 +5,7 @@ class AlertExistenceChecker(
 ) : AlertsListSource {
 
     override suspend fun fetchAlerts(): ActionResult {
-        return repository.fetchAlertCount()
+        return repository.refreshAlerts()
     }
 
     /**

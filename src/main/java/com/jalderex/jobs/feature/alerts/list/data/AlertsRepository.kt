@@ -6,7 +6,7 @@ interface AlertsRepository {
 
     suspend fun deleteAlert(id: Long): LoadState
 
-    suspend fun fetchAlertCount(): ActionResult
+    suspend fun refreshAlerts(): ActionResult
 
     suspend fun fetchAlertList(): AlertsLoadResult
 

@@ -94,7 +94,7 @@ class JobAlertsDataSourceImpl(
 
     }
 
-    override suspend fun fetchAlertCount(): ActionResult {
+    override suspend fun refreshAlerts(): ActionResult {
 
         val alertList = getSearchCriteriaApi.getAnonymousSearchCriteria()
 
