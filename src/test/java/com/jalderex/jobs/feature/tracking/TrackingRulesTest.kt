@@ -93,7 +93,7 @@ class TrackingRulesTest {
                 return ActionResult.Success
             }
             override suspend fun fetchAlertList() = AlertsLoadResult.Initial
-            override suspend fun clearAlerts() = count
+            override suspend fun countAlerts() = count
             override suspend fun saveAlert(alert: JobAlert) = CriteriaResult.CriteriaFound(1)
         }
         val checker = AlertExistenceChecker(repository)

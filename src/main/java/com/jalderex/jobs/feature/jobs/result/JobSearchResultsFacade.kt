@@ -98,7 +98,7 @@ class JobSearchResultsFacade(
         userActionUseCase.removeAction(jobId)
     }
 
-    suspend fun getJobAlerts() = jobAlertsRepository.clearAlerts()
+    suspend fun getJobAlerts() = jobAlertsRepository.countAlerts()
 
     suspend fun getAverageSalaryGraph(params: SearchDetails) =
         when (

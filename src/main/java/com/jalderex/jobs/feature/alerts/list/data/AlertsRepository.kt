@@ -10,7 +10,7 @@ interface AlertsRepository {
 
     suspend fun fetchAlertList(): AlertsLoadResult
 
-    suspend fun clearAlerts(): CountResult
+    suspend fun countAlerts(): CountResult
 
     suspend fun saveAlert(alert: JobAlert): CriteriaResult
 }

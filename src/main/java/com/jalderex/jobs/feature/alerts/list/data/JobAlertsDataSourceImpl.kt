@@ -45,7 +45,7 @@ class JobAlertsDataSourceImpl(
         }
     }
 
-    override suspend fun clearAlerts(): CountResult {
+    override suspend fun countAlerts(): CountResult {
         // An error while reading the count gives Empty rather than a count.
         return runLoggedOrDefault("Error getting job alerts count", CountResult.Empty) {
             CountResult.Count(
