@@ -125,7 +125,7 @@ class ManageViewModel(
     }
 
     private suspend fun fetchJobAlertsState(): UiEvent {
-        return when (val result = cachedJobAlertsUseCase.fetchSavedAlerts()) {
+        return when (val result = cachedJobAlertsUseCase.checkAlertsExist()) {
             is ExistenceResult.Exists -> if (result.isExist) UiEvent.OpenJobAlerts else UiEvent.DeviceOfflineError
             ExistenceResult.NotExists -> UiEvent.DeviceOfflineError
         }

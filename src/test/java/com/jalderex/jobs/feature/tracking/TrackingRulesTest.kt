@@ -98,11 +98,11 @@ class TrackingRulesTest {
         }
         val checker = AlertExistenceChecker(repository)
 
-        assertEquals(ExistenceResult.Exists(false), checker.fetchSavedAlerts())
+        assertEquals(ExistenceResult.Exists(false), checker.checkAlertsExist())
         count = CountResult.Count(2)
-        assertEquals(ExistenceResult.Exists(true), checker.fetchSavedAlerts())
+        assertEquals(ExistenceResult.Exists(true), checker.checkAlertsExist())
         count = CountResult.Empty
-        assertEquals(ExistenceResult.NotExists, checker.fetchSavedAlerts())
+        assertEquals(ExistenceResult.NotExists, checker.checkAlertsExist())
         assertEquals(0, refreshed)
 
         assertEquals(ActionResult.Success, checker.fetchAlerts())

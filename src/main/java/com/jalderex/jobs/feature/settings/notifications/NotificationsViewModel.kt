@@ -336,7 +336,7 @@ class NotificationsViewModel(
     fun refreshJobAlertsStatus() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackEmptyStateShown())
         viewModelScope.launch {
-            when (val result = cachedJobAlertsUseCase.fetchSavedAlerts()) {
+            when (val result = cachedJobAlertsUseCase.checkAlertsExist()) {
                 ExistenceResult.NotExists -> ShowErrorSnackbar
                 is ExistenceResult.Exists -> if (result.isExist) {
                     NavigateToProfile

@@ -11,7 +11,7 @@ class AlertExistenceChecker(
     /**
      * Empty maps to NotExists, while a count of zero still gives Success(false).
      */
-    override suspend fun fetchSavedAlerts(): ExistenceResult =
+    override suspend fun checkAlertsExist(): ExistenceResult =
         when (val result = repository.countAlerts()) {
             CountResult.Empty -> ExistenceResult.NotExists
             is CountResult.Count -> ExistenceResult.Exists(result.count > 0)

@@ -4,5 +4,5 @@ interface AlertsListSource {
 
     suspend fun fetchAlerts(): ActionResult
 
-    suspend fun fetchSavedAlerts(): ExistenceResult
+    suspend fun checkAlertsExist(): ExistenceResult
 }
