@@ -83,7 +83,7 @@ class SetupJobAlertViewModel(
             // Other setup states leave the job alert state at Loading.
             when (val state = setupState) {
                 is SetupJobAlertState.CreateJobAlert ->
-                    saveAlert(
+                    showNewAlert(
                         searchId = state.searchId,
                         emailVisible = isSignedIn,
                         showDeleteButton = false,
@@ -276,7 +276,7 @@ class SetupJobAlertViewModel(
      * The SearchDetails returned by loadSearch becomes the displayed search. Push and email start
      * from their default configs, with email shown only when emailVisible is true.
      */
-    suspend fun saveAlert(
+    suspend fun showNewAlert(
         searchId: Long,
         emailVisible: Boolean,
         showDeleteButton: Boolean,
