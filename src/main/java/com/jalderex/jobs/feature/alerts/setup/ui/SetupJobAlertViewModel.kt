@@ -326,7 +326,7 @@ class SetupJobAlertViewModel(
         updateJobAlertState {
             // The channel status is read fresh, so a permission change made outside the screen is
             // picked up.
-            copy(showTurnOnPushNotifications = isPushNotificationAllowed(pushNotification))
+            copy(showTurnOnPushNotifications = isPushNotificationBlocked(pushNotification))
         }
     }
 
@@ -353,7 +353,7 @@ class SetupJobAlertViewModel(
                 pushNotification = pushNotification,
                 emailNotification = emailNotification,
                 showDeleteButton = showDeleteButton,
-                showTurnOnPushNotifications = isPushNotificationAllowed(pushNotification),
+                showTurnOnPushNotifications = isPushNotificationBlocked(pushNotification),
                 showReplaceConfirmation = showReplaceConfirmation
             )
         )
@@ -372,7 +372,7 @@ class SetupJobAlertViewModel(
                 // the channel status, so a frequency change alone leaves it as it was.
                 copy(
                     pushNotification = pushNotificationSetting,
-                    showTurnOnPushNotifications = isPushNotificationAllowed(pushNotificationSetting)
+                    showTurnOnPushNotifications = isPushNotificationBlocked(pushNotificationSetting)
                 )
             }
             else
@@ -389,7 +389,7 @@ class SetupJobAlertViewModel(
                     pushNotification = pushNotification.copy(
                         turnedOn = newState,
                     ),
-                    showTurnOnPushNotifications = isPushNotificationAllowed(
+                    showTurnOnPushNotifications = isPushNotificationBlocked(
                         pushNotification.copy(
                             turnedOn = newState,
                         )
@@ -420,7 +420,7 @@ class SetupJobAlertViewModel(
      * True when push is turned on but the job_alert channel or the whole app is blocked. The
      * result feeds showTurnOnPushNotifications.
      */
-    private fun isPushNotificationAllowed(pushNotification: JobAlertConfigState): Boolean {
+    private fun isPushNotificationBlocked(pushNotification: JobAlertConfigState): Boolean {
         val channelStatus = pushNotificationsChecker.checkStatus("job_alert")
         return pushNotification.turnedOn && channelStatus is NotificationStatus.Blocked
     }
