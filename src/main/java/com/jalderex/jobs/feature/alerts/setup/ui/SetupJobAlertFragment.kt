@@ -93,7 +93,7 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
         super.onResume()
         // Runs on every resume, including the return from notification settings opened by
         // OpenNotificationSettings.
-        viewModel.refreshReplaceConfirmation()
+        viewModel.refreshTurnOnPushNotifications()
     }
 
     private fun observeEvents() {

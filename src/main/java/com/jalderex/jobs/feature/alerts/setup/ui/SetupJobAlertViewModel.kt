@@ -322,7 +322,7 @@ class SetupJobAlertViewModel(
         }
     }
 
-    fun refreshReplaceConfirmation() {
+    fun refreshTurnOnPushNotifications() {
         updateJobAlertState {
             // The channel status is read fresh, so a permission change made outside the screen is
             // picked up.
