@@ -231,7 +231,7 @@ class SetupJobAlertFragment : BaseBottomSheetDialog() {
         // always enabled, so a back press never closes the sheet directly and the view model
         // decides what happens.
         bottomSheetDialog().onBackPressedDispatcher.addCallback {
-            viewModel.onResetRequested()
+            viewModel.onBackPressed()
         }
     }
 

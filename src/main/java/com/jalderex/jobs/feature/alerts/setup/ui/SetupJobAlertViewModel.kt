@@ -127,7 +127,7 @@ class SetupJobAlertViewModel(
         screenStateFlow.value = screenStateFlow.value.update()
     }
 
-    fun onResetRequested() {
+    fun onBackPressed() {
         resetSaveState()
     }
 
