@@ -128,17 +128,17 @@ class SetupJobAlertViewModel(
     }
 
     fun onBackPressed() {
-        resetSaveState()
+        cancelSetup()
     }
 
     fun onCloseRequested() {
-        resetSaveState()
+        cancelSetup()
     }
 
     /**
      * Overwrites any earlier saveState, including SavedChanged, so goBack then reports NoChanges.
      */
-    private fun resetSaveState() {
+    private fun cancelSetup() {
         saveState = SetupChange.CancelledChange
         updateScreenState {
             copy(
