@@ -18,7 +18,7 @@ abstract class AlertSectorsStore(
 
     abstract suspend fun deleteAlertsById(searchCriteriaId: Long)
 
-    abstract suspend fun loadSetupAlerts()
+    abstract suspend fun deleteAllAlerts()
 
     abstract suspend fun loadSearchCriteria(): Int
 
@@ -62,11 +62,11 @@ abstract class AlertSectorsStore(
     }
 
     /**
-     * loadSetupAlerts always runs first, even for an empty list, and then each alert is saved in
+     * deleteAllAlerts always runs first, even for an empty list, and then each alert is saved in
      * list order.
      */
     open suspend fun saveAlertList(alerts: List<JobAlert>) {
-        loadSetupAlerts()
+        deleteAllAlerts()
         alerts.forEach { saveAlertRecords(it) }
     }
 }

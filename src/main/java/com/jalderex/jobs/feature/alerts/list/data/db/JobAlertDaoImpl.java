@@ -218,7 +218,7 @@ public final class JobAlertDaoImpl extends AlertSectorsStore {
                 return _query;
             }
         };
-        // Deletes every alert row. Used by loadSetupAlerts.
+        // Deletes every alert row. Used by deleteAllAlerts.
         this.deleteAllQuery = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
@@ -370,7 +370,7 @@ public final class JobAlertDaoImpl extends AlertSectorsStore {
      * Deletes every row in job_alerts in one transaction.
      */
     @Override
-    public Object loadSetupAlerts(final Continuation<? super Unit> continuation) {
+    public Object deleteAllAlerts(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
