@@ -49,7 +49,7 @@ class JobAlertsDataSourceImpl(
         // An error while reading the count gives Empty rather than a count.
         return runLoggedOrDefault("Error getting job alerts count", CountResult.Empty) {
             CountResult.Count(
-                jobAlertsDao.loadSearchCriteria()
+                jobAlertsDao.countAlerts()
             )
         }
     }

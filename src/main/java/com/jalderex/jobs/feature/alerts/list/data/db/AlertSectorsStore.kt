@@ -20,7 +20,7 @@ abstract class AlertSectorsStore(
 
     abstract suspend fun deleteAllAlerts()
 
-    abstract suspend fun loadSearchCriteria(): Int
+    abstract suspend fun countAlerts(): Int
 
     abstract suspend fun insertNotifications(notifications: List<JobAlertNotificationEntity>)
 

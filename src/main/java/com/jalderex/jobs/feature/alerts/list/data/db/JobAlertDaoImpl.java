@@ -396,7 +396,7 @@ public final class JobAlertDaoImpl extends AlertSectorsStore {
      * Returns the number of rows in job_alerts.
      */
     @Override
-    public Object loadSearchCriteria(final Continuation<? super Integer> continuation) {
+    public Object countAlerts(final Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT (*) FROM job_alerts";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
