@@ -99,10 +99,10 @@ class JobAlertsFragment : BaseFragment(), BottomNavVisibility {
                 }
             }
         }
-        observeJobAlerts()
+        observeNavigationEvents()
     }
 
-    private fun observeJobAlerts() {
+    private fun observeNavigationEvents() {
         val eventsLifecycleOwner = viewLifecycleOwner
         eventsLifecycleOwner.lifecycleScope.launch {
             eventsLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
