@@ -33,7 +33,7 @@ class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
 
     private val viewModel by viewModel<JobAlertsEmptyViewModel>()
 
-    private fun observeAlertState() {
+    private fun observeEvents() {
         // Events touch bindings.root and the nav controller, so they are collected in the view's
         // coroutine scope rather than the fragment's.
         viewLifecycle.launch {
@@ -82,7 +82,7 @@ class EmptyJobAlertsFragment : BaseFragment(), BottomNavVisibility {
         bindings.toolbar.setNavigationOnClickListener { navigateBack() }
         bindings.goToSearchButton.setOnClickListener { viewModel.emitGoToSearch() }
         // Called after the listeners are set, so events raised by those clicks have a collector.
-        observeAlertState()
+        observeEvents()
 
         // Result handed back by the setup job alert screen
         viewLifecycle.launchWhenCreated {
