@@ -22,15 +22,15 @@ internal fun DailyRecommendationsScreen(
     state: DailyRecommendationsViewModel.State,
     modifier: Modifier = Modifier,
     onJobCardClick: (JobCardUI) -> Unit = {},
-    onJobCardSave: (JobCardUI) -> Unit = {},
+    onHeartIconClick: (JobCardUI) -> Unit = {},
     onHideJob: (JobCardUI) -> Unit = {},
-    onJobCardApply: (JobCardUI) -> Unit = {},
-    onViewAll: () -> Unit = {},
-    onRefresh: () -> Unit = {},
-    onDismiss: () -> Unit = {},
-    onRetry: () -> Unit = {},
+    onSaveJob: (JobCardUI) -> Unit = {},
+    onGoToSearch: () -> Unit = {},
+    onRelevanceYes: () -> Unit = {},
+    onRelevanceNo: () -> Unit = {},
+    onListShown: () -> Unit = {},
     onJobShown: (Long) -> Unit = {},
-    onSearch: () -> Unit = {},
+    onScrollStopped: () -> Unit = {},
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
@@ -50,7 +50,7 @@ internal fun DailyRecommendationsScreen(
                     // in the same Box.
                     DailyRecommendationsEmptyState(
                         modifier = Modifier.padding(top = HeaderPadding),
-                        onGoToSearch = onViewAll
+                        onGoToSearch = onGoToSearch
                     )
                 }
 
@@ -70,14 +70,14 @@ internal fun DailyRecommendationsScreen(
                         contentTopPadding = HeaderPadding,
                         onJobShown = onJobShown,
                         onJobClicked = onJobCardClick,
-                        onUnsaveJob = onJobCardSave,
-                        onSaveJob = onJobCardApply,
+                        onUnsaveJob = onHeartIconClick,
+                        onSaveJob = onSaveJob,
                         onVisibilityChanged = remember { { visible: Boolean -> headerVisible.value = visible } },
-                        onRelevanceYes = onRefresh,
-                        onRelevanceNo = onDismiss,
-                        onScrollStart = onSearch,
+                        onRelevanceYes = onRelevanceYes,
+                        onRelevanceNo = onRelevanceNo,
+                        onScrollStart = onScrollStopped,
                         onJobDismissed = onHideJob,
-                        onRetry = onRetry
+                        onRetry = onListShown
                     )
                 }
             }
