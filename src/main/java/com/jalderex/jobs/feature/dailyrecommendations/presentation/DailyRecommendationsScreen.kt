@@ -70,14 +70,14 @@ internal fun DailyRecommendationsScreen(
                         contentTopPadding = HeaderPadding,
                         onJobShown = onJobShown,
                         onJobClicked = onJobCardClick,
-                        onUnsaveJob = onHeartIconClick,
+                        onHeartIconClick = onHeartIconClick,
                         onSaveJob = onSaveJob,
                         onVisibilityChanged = remember { { visible: Boolean -> headerVisible.value = visible } },
                         onRelevanceYes = onRelevanceYes,
                         onRelevanceNo = onRelevanceNo,
-                        onScrollStart = onScrollStopped,
+                        onScrollStopped = onScrollStopped,
                         onJobDismissed = onHideJob,
-                        onRetry = onListShown
+                        onListShown = onListShown
                     )
                 }
             }

@@ -45,14 +45,14 @@ internal fun DailyRecommendationsFilledState(
     contentTopPadding: Dp = 0.dp,
     onJobShown: (Long) -> Unit = NoOpLongConsumer,
     onSaveJob: (JobCardUI) -> Unit = NoOpJobCardConsumer,
-    onUnsaveJob: (JobCardUI) -> Unit = NoOpJobCardConsumer2,
+    onHeartIconClick: (JobCardUI) -> Unit = NoOpJobCardConsumer2,
     onJobDismissed: (JobCardUI) -> Unit = NoOpJobCardConsumer3,
     onVisibilityChanged: (visible: Boolean) -> Unit = NoOpBooleanConsumer,
     onRelevanceYes: () -> Unit = NoOpAction2,
     onRelevanceNo: () -> Unit = NoOpAction3,
-    onRetry: () -> Unit = NoOpAction4,
+    onListShown: () -> Unit = NoOpAction4,
     onJobClicked: (JobCardUI) -> Unit = NoOpJobCardConsumer4,
-    onScrollStart: () -> Unit = NoOpAction,
+    onScrollStopped: () -> Unit = NoOpAction,
 ) {
     val scrollState = rememberLazyListState()
 
@@ -80,7 +80,7 @@ internal fun DailyRecommendationsFilledState(
                 jobs = state.jobsUI,
                 onJobShown = onJobShown,
                 onJobSaved = onSaveJob,
-                onJobUnsaved = onUnsaveJob,
+                onHeartIconClicked = onHeartIconClick,
                 onJobDismissed = onJobDismissed,
                 onJobClicked = onJobClicked,
             )
@@ -99,7 +99,7 @@ internal fun DailyRecommendationsFilledState(
     }
 
     scrollState.ScrollListener(
-        onScrollEnd = onScrollStart,
+        onScrollEnd = onScrollStopped,
     )
 
     // Pixel values used to decide whether the view hidden on scroll should be shown
@@ -113,10 +113,10 @@ internal fun DailyRecommendationsFilledState(
         ScrollDirectionTracker(topPaddingPx, scrollThreshold)
     }
 
-    // Keyed on Unit, so onRetry runs once when this composable enters the composition, not on
+    // Keyed on Unit, so onListShown runs once when this composable enters the composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        onRetry()
+        onListShown()
     }
 
     LaunchedEffect(scrollState) {
@@ -192,7 +192,7 @@ private fun addJobCardItems(
     jobs: List<JobCardUI>,
     onJobShown: (Long) -> Unit,
     onJobSaved: (JobCardUI) -> Unit,
-    onJobUnsaved: (JobCardUI) -> Unit,
+    onHeartIconClicked: (JobCardUI) -> Unit,
     onJobDismissed: (JobCardUI) -> Unit,
     onJobClicked: (JobCardUI) -> Unit,
 ) {
@@ -210,7 +210,7 @@ private fun addJobCardItems(
             onJobCardShown = onJobShown,
             onCardSwipedRight = onJobSaved,
             onCardSwipedLeft = onJobDismissed,
-            onHeartIconClicked = onJobUnsaved,
+            onHeartIconClicked = onHeartIconClicked,
             onCardClicked = onJobClicked,
         )
     }
