@@ -203,7 +203,7 @@ class DailyRecommendationsViewModel(
                 actionButtonRes = R.string.undo,
                 descriptionText = jobCardUI.title,
                 onActionButtonClick = {
-                    hideJob(jobCardUI.jobId)
+                    unhideJob(jobCardUI.jobId)
                 }
             )
             sendEvent(Action.ShowSnackbar(snackbarState))
@@ -316,7 +316,7 @@ class DailyRecommendationsViewModel(
         }
     }
 
-    private fun hideJob(jobId: Long) {
+    private fun unhideJob(jobId: Long) {
         viewModelScope.launchSafely {
             userActionUseCase.getAllActions(jobId)
         }
