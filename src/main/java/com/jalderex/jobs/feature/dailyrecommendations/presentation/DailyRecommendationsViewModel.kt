@@ -140,7 +140,7 @@ class DailyRecommendationsViewModel(
 
     fun onJobShown(id: Long) = delegate.removeJob(id)
 
-    fun onJobSaveChanged(jobId: Long) = delegate.trackJobTapped(jobId)
+    fun trackJobTapped(jobId: Long) = delegate.trackJobTapped(jobId)
 
     fun updateJobSavedState(
         jobId: Long,
@@ -154,7 +154,7 @@ class DailyRecommendationsViewModel(
 
     fun onJobClicked(jobCardUI: JobCardUI) {
         val jobId = jobCardUI.jobId
-        onJobSaveChanged(jobId)
+        trackJobTapped(jobId)
         // Navigation happens only when the delegate finds the job; the second value of the pair is
         // used as the card position.
         getJobAndPosition(jobId)?.let { viewModelScope.sendEvent(Action.GoToDetails(jobId, it.second)) }
