@@ -138,7 +138,7 @@ class DailyRecommendationsViewModel(
 
     fun clearSelectedRelevance() = delegate.logJobsHidden()
 
-    fun onJobShown(id: Long) = delegate.removeJob(id)
+    fun logJobHidden(id: Long) = delegate.logJobHidden(id)
 
     fun trackJobTapped(jobId: Long) = delegate.trackJobTapped(jobId)
 
@@ -193,9 +193,9 @@ class DailyRecommendationsViewModel(
     }
 
     fun onJobSwipedLeft(jobCardUI: JobCardUI) {
-        // The card is removed locally before the repository call, so it disappears even if that
+        // The hide is logged before the repository call, so it is logged even if that
         // call fails.
-        onJobShown(jobCardUI.jobId)
+        logJobHidden(jobCardUI.jobId)
         viewModelScope.launchSafely {
             userActionUseCase.removeAction(jobCardUI.jobId)
             val snackbarState = SnackbarState.createSuccessWithAction(

@@ -39,7 +39,7 @@ class DailyRecommendationsDelegate(
         )
     }
 
-    fun removeJob(jobId: Long) {
+    fun logJobHidden(jobId: Long) {
         val (job, _) = findJobById(jobId) ?: return
 
         eventLogsPostProviderUseCase.logJobClicked(job)
