@@ -142,12 +142,12 @@ class DailyRecommendationsViewModel(
 
     fun trackJobTapped(jobId: Long) = delegate.trackJobTapped(jobId)
 
-    fun updateJobSavedState(
+    fun logSaveToggled(
         jobId: Long,
-        isSaved: Boolean
-    ) = delegate.toggleSavedJob(
+        isSwiped: Boolean
+    ) = delegate.logSaveToggled(
         jobId,
-        isSaved
+        isSwiped
     )
 
     fun getJobAndPosition(jobId: Long) = delegate.findJobById(jobId)
@@ -172,7 +172,7 @@ class DailyRecommendationsViewModel(
     }
 
     fun onHeartIconClicked(jobCardUI: JobCardUI) {
-        updateJobSaved(jobCardUI = jobCardUI, isSaving = false)
+        updateJobSaved(jobCardUI = jobCardUI, isSwiped = false)
     }
 
     fun onJobRelevanceQuestionYesClicked() {
@@ -188,7 +188,7 @@ class DailyRecommendationsViewModel(
     fun onJobSwipedRight(jobCardUI: JobCardUI) {
         updateJobSaved(
             jobCardUI = jobCardUI,
-            isSaving = true
+            isSwiped = true
         )
     }
 
@@ -293,24 +293,24 @@ class DailyRecommendationsViewModel(
         jobActionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 
-    private fun updateJobSaved(jobCardUI: JobCardUI, isSaving: Boolean) {
+    private fun updateJobSaved(jobCardUI: JobCardUI, isSwiped: Boolean) {
         viewModelScope.launchSafely {
-            // Cards that are not saved go through the presenter with an optimistic state update.
-            // Saved cards update local state and show the unsave message directly.
+            // Cards that are not saved go through the presenter, logged once the save succeeds.
+            // Saved cards are unsaved, logged and show the unsave message directly.
             if (jobCardUI.jobState != JobStatus.SAVED) {
                 getJobAndPosition(jobCardUI.jobId)?.let { pair ->
                     saveJob(
                         scope = viewModelScope,
                         job = pair.first,
-                        isSwiped = isSaving,
+                        isSwiped = isSwiped,
                         onSuccess = {
-                            updateJobSavedState(jobCardUI.jobId, isSaving)
+                            logSaveToggled(jobCardUI.jobId, isSwiped)
                         },
                     )
                 }
             } else {
                 userActionUseCase.getActionsForJob(jobCardUI.jobId)
-                updateJobSavedState(jobCardUI.jobId, isSaving)
+                logSaveToggled(jobCardUI.jobId, isSwiped)
                 sendEvent(Action.ShowSnackbar(SnackbarState.createSuccess(R.string.unSaveJobActionSuccessMessage)))
             }
         }

@@ -57,14 +57,14 @@ class DailyRecommendationsDelegate(
         )
     }
 
-    fun toggleSavedJob(jobId: Long, isSaved: Boolean) {
+    fun logSaveToggled(jobId: Long, isSwiped: Boolean) {
 
         val (job, _) = findJobById(jobId) ?: return
 
-        // The branch follows the saved state held in the list, not the isSaved argument.
+        // The branch follows the saved state held in the list, not the isSwiped argument.
         if (job.jobState == JobStatus.SAVED) {
             analyticsEventsTracker.trackEvent(
-                analyticsModelProvider.toggleEvent(isSaved)
+                analyticsModelProvider.toggleEvent(isSwiped)
             )
         } else {
             eventLogsPostProviderUseCase.logJobDismissed(job)
