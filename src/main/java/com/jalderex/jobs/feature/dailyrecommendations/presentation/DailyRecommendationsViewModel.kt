@@ -160,7 +160,7 @@ class DailyRecommendationsViewModel(
         getJobAndPosition(jobId)?.let { viewModelScope.sendEvent(Action.GoToDetails(jobId, it.second)) }
     }
 
-    fun onJobListItemShown(jobId: Long) = delegate.markJobForRemoval(jobId)
+    fun onJobListItemShown(jobId: Long) = delegate.markJobShown(jobId)
 
     fun onListScrollStopped() = delegate.scheduleFlush()
 

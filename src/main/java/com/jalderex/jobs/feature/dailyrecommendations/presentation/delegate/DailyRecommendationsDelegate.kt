@@ -23,7 +23,7 @@ class DailyRecommendationsDelegate(
     /**
      * A set, so marking an equal job again before a flush queues it only once.
      */
-    private val pendingRemovals: MutableSet<Job> = mutableSetOf()
+    private val pendingShownJobs: MutableSet<Job> = mutableSetOf()
 
     fun logJobsShown() {
         eventLogsPostProviderUseCase.logJobsDismissed(jobs)
@@ -71,12 +71,12 @@ class DailyRecommendationsDelegate(
         }
     }
 
-    fun markJobForRemoval(jobId: Long) {
+    fun markJobShown(jobId: Long) {
 
         // An unknown id is ignored here without the error that findJobById logs.
         val job = jobs.firstOrNull { it.jobId == jobId } ?: return
 
-        pendingRemovals.add(job)
+        pendingShownJobs.add(job)
 
     }
 
@@ -88,7 +88,7 @@ class DailyRecommendationsDelegate(
         // Flushes the pending jobs after a one-second delay
         coroutineScope.launch {
             delay(1000)
-            flushPendingRemovals()
+            flushShownJobs()
         }
     }
 
@@ -97,16 +97,16 @@ class DailyRecommendationsDelegate(
      * logged.
      */
     fun onCleared() {
-        flushPendingRemovals()
+        flushShownJobs()
     }
 
 
-    private fun flushPendingRemovals() {
+    private fun flushShownJobs() {
         // With nothing pending, nothing is logged.
-        if (pendingRemovals.isNotEmpty()) {
+        if (pendingShownJobs.isNotEmpty()) {
             // toList copies the entries before clear empties the set.
-            eventLogsPostProviderUseCase.logJobsSaved(pendingRemovals.toList())
-            pendingRemovals.clear()
+            eventLogsPostProviderUseCase.logJobsSaved(pendingShownJobs.toList())
+            pendingShownJobs.clear()
         }
     }
 
