@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 interface DailyRecommendationsRepository {
     fun observeRecommendations(): Flow<List<Job>>
 
-    suspend fun deleteAll()
+    suspend fun fetch()
 
     suspend fun count(): Boolean
 }

@@ -22,7 +22,7 @@ internal class DailyRecommendationsRepositoryImpl(
         .map { jobs -> jobs.filter { it.job.jobState == JobStatus.ORDINARY || it.job.jobState == JobStatus.SAVED } }
         .map { jobs -> jobs.map { it.toJobFromDailyRecommendation() } }
 
-    override suspend fun deleteAll() {
+    override suspend fun fetch() {
         // Fetches from the network and saves the result; on failure the mapped exception is thrown
         // and the DAO is never called, so stored jobs stay as they were.
         when (val result = dailyRecommendationsApi.fetchRecommendations()) {

@@ -19,10 +19,10 @@ class DefaultDailyRecommendationsInteractor(
         // Skip unless forced, the repository reports nothing, or the last shown date is in the past
         if (!force && (repository.count() && !isDateOutdated())) return
 
-        // Snapshot taken before deleteAll and compared with the value read after it. Enabled is
+        // Snapshot taken before fetch and compared with the value read after it. Enabled is
         // set only when the two differ and the new value is non-empty; null counts as empty.
         val previousValue = repository.observeRecommendations().first()
-        repository.deleteAll()
+        repository.fetch()
 
         val currentValue = repository.observeRecommendations().first()
         val hasRecommendations = currentValue?.isNotEmpty().orFalse()
