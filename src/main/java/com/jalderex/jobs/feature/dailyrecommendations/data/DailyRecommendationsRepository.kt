@@ -11,5 +11,5 @@ interface DailyRecommendationsRepository {
 
     suspend fun fetch()
 
-    suspend fun count(): Boolean
+    suspend fun hasRecommendations(): Boolean
 }

@@ -41,5 +41,5 @@ internal class DailyRecommendationsRepositoryImpl(
     /**
      * True when at least one recommendation row is stored.
      */
-    override suspend fun count(): Boolean = dailyRecommendationsDao.count() > 0
+    override suspend fun hasRecommendations(): Boolean = dailyRecommendationsDao.count() > 0
 }

@@ -17,7 +17,7 @@ class DefaultDailyRecommendationsInteractor(
 
     override suspend fun update(force: Boolean) {
         // Skip unless forced, the repository reports nothing, or the last shown date is in the past
-        if (!force && (repository.count() && !isDateOutdated())) return
+        if (!force && (repository.hasRecommendations() && !isDateOutdated())) return
 
         // Snapshot taken before fetch and compared with the value read after it. Enabled is
         // set only when the two differ and the new value is non-empty; null counts as empty.

@@ -14,7 +14,7 @@ class DefaultJobRelevanceQuestionHandler(
     override suspend fun load(): Boolean {
         val isSignedIn = authentication.isSignedIn()
         val cleared = interactor.clear()
-        val containsItems = repository.count()
+        val containsItems = repository.hasRecommendations()
         val suggestionShown = questionStorage.getEnabled()
         val lastSuggestion = questionStorage.getLastShownAt()
 

@@ -13,11 +13,11 @@ class SearchLandingDecorator(
 ) : LandingDataSource {
 
     override suspend fun fetchLandingContent(): LandingResult {
-        // && short-circuits, so count() is only queried when the flag is on and isShown() is true.
+        // && short-circuits, so hasRecommendations() is only queried when the flag is on and isShown() is true.
         val result = if (
             appConfigRepository.isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS_LANDING_PAGE) &&
             landingStorage.isShown() &&
-            repository.count()
+            repository.hasRecommendations()
         ) {
             LandingEmptyState
         } else {
