@@ -44,7 +44,7 @@ class DefaultDailyRecommendationsInteractor(
     }
 
     override suspend fun clear(): Boolean =
-        storage.observeRecommendations().first().orFalse()
+        storage.observeEnabled().first().orFalse()
 
     fun currentDateTime() = LocalDateTime.now()
 

@@ -32,7 +32,7 @@ class DeviceDailyRecommendationStorage(
         statusState.value = enabled
     }
 
-    override fun observeRecommendations(): Flow<Boolean> = statusState
+    override fun observeEnabled(): Flow<Boolean> = statusState
 
     /**
      * Only reads the last-shown time and clears nothing. If none was ever saved, it returns

@@ -7,7 +7,7 @@ interface RecommendationsStorage {
 
     suspend fun saveLastShownAt(instant: Instant)
 
-    fun observeRecommendations(): Flow<Boolean>
+    fun observeEnabled(): Flow<Boolean>
 
     suspend fun clearRecommendations(): Instant
 

@@ -24,7 +24,7 @@ internal class BottomNavBadgeRepositoryImpl(
      */
     override fun observeTabBadges(): Flow<Boolean> {
         @Suppress("UNCHECKED_CAST")
-        return dailyRecommendationsStorage.observeRecommendations() as Flow<Boolean>
+        return dailyRecommendationsStorage.observeEnabled() as Flow<Boolean>
     }
 
     /**
