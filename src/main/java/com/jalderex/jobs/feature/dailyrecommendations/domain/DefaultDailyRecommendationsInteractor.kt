@@ -49,7 +49,7 @@ class DefaultDailyRecommendationsInteractor(
     fun currentDateTime() = LocalDateTime.now()
 
     private suspend fun isDateOutdated(): Boolean {
-        val lastShownAt = storage.clearRecommendations()
+        val lastShownAt = storage.getLastShownAt()
         val currentDate = currentDateTime()
         val shownDate = LocalDateTime.ofInstant(lastShownAt, ZoneId.systemDefault()).toLocalDate()
         // Compares calendar dates in the system zone, so 23:59 yesterday is outdated at 00:01

@@ -38,5 +38,5 @@ class DeviceDailyRecommendationStorage(
      * Only reads the last-shown time and clears nothing. If none was ever saved, it returns
      * Instant.EPOCH.
      */
-    override suspend fun clearRecommendations(): Instant = Instant.ofEpochMilli(deviceStorage.getLongOrNull(KEY_DAILY_RECOMMENDATIONS_DATE) ?: 0L)
+    override suspend fun getLastShownAt(): Instant = Instant.ofEpochMilli(deviceStorage.getLongOrNull(KEY_DAILY_RECOMMENDATIONS_DATE) ?: 0L)
 }

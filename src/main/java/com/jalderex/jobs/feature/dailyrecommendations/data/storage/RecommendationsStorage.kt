@@ -9,7 +9,7 @@ interface RecommendationsStorage {
 
     fun observeEnabled(): Flow<Boolean>
 
-    suspend fun clearRecommendations(): Instant
+    suspend fun getLastShownAt(): Instant
 
     suspend fun saveEnabled(enabled: Boolean)
 }
