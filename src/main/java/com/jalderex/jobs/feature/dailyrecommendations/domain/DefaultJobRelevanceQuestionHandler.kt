@@ -16,18 +16,18 @@ class DefaultJobRelevanceQuestionHandler(
         val cleared = interactor.clear()
         val containsItems = repository.hasRecommendations()
         val suggestionShown = questionStorage.getEnabled()
-        val lastSuggestion = questionStorage.getLastShownAt()
+        val firstTime = questionStorage.isFirstTime()
 
         // Signed-out users always get false, though the reads above have already run.
         if (!isSignedIn) return false
 
-        // The enabled flag wins over lastSuggestion. It is reset here, so the next load skips this
+        // The enabled flag wins over firstTime. It is reset here, so the next load skips this
         // branch.
         return if (suggestionShown) {
             questionStorage.setEnabled(false)
             questionStorage.getCachedJobs()
             containsItems
-        } else if (lastSuggestion) {
+        } else if (firstTime) {
             if (cleared && containsItems) {
                 questionStorage.setEnabled(false)
                 return true

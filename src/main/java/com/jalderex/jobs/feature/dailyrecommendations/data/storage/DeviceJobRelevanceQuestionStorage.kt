@@ -23,7 +23,7 @@ class DeviceJobRelevanceQuestionStorage(
      * True until getCachedJobs stores false. deleteCachedJobs writes true, which brings back
      * the default.
      */
-    override suspend fun getLastShownAt(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
+    override suspend fun isFirstTime(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
 
     override suspend fun getCachedJobs() {
         deviceStorage.putBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, false)

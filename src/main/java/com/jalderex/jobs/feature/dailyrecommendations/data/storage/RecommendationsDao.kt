@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.dailyrecommendations.data.storage
 
 interface RecommendationsDao {
-    suspend fun getLastShownAt(): Boolean
+    suspend fun isFirstTime(): Boolean
 
     suspend fun getEnabled(): Boolean
 
