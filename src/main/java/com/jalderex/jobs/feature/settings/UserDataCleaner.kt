@@ -35,7 +35,7 @@ class UserDataCleaner(
         savedJobsCountRepository.updateCount(0)
         applicationsCountStorage.updateById(0)
         applicationsCountStorage.deleteById(0)
-        jobRelevanceQuestionStorage.deleteCachedJobs()
+        jobRelevanceQuestionStorage.resetFirstTime()
         dailyRecommendationsStorage.saveEnabled(enabled = false)
         desiredSalaryDrawerShownUseCase.clear()
         // Database and stored CV files are wiped off the main thread

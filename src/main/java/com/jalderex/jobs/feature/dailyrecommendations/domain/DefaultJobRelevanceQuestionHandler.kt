@@ -25,7 +25,7 @@ class DefaultJobRelevanceQuestionHandler(
         // branch.
         return if (suggestionShown) {
             questionStorage.setEnabled(false)
-            questionStorage.getCachedJobs()
+            questionStorage.clearFirstTime()
             containsItems
         } else if (firstTime) {
             if (cleared && containsItems) {

@@ -20,16 +20,16 @@ class DeviceJobRelevanceQuestionStorage(
     override suspend fun getEnabled(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION, false)
 
     /**
-     * True until getCachedJobs stores false. deleteCachedJobs writes true, which brings back
+     * True until clearFirstTime stores false. resetFirstTime writes true, which brings back
      * the default.
      */
     override suspend fun isFirstTime(): Boolean = deviceStorage.getBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
 
-    override suspend fun getCachedJobs() {
+    override suspend fun clearFirstTime() {
         deviceStorage.putBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, false)
     }
 
-    override suspend fun deleteCachedJobs() {
+    override suspend fun resetFirstTime() {
         deviceStorage.putBoolean(KEY_DAILY_RECOMMENDATIONS_JOB_RELEVANCE_QUESTION_FIRST_TIME, true)
     }
 

@@ -5,9 +5,9 @@ interface RecommendationsDao {
 
     suspend fun getEnabled(): Boolean
 
-    suspend fun getCachedJobs()
+    suspend fun clearFirstTime()
 
-    suspend fun deleteCachedJobs()
+    suspend fun resetFirstTime()
 
     suspend fun setEnabled(enabled: Boolean)
 }
