@@ -174,7 +174,7 @@ class TrackingJobsTest {
         val shown = recommendations.observeRecommendations().first()
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.size <= 15)
         // New recommendations switch the bottom bar's recommendations on.
-        assertTrue(recommendations.clear())
+        assertTrue(recommendations.hasNewRecommendations())
         assertBadge(BadgeModel.Dot, NavItem.ForYou)
     }
 }

@@ -43,7 +43,7 @@ class DefaultDailyRecommendationsInteractor(
         storage.saveEnabled(false)
     }
 
-    override suspend fun clear(): Boolean =
+    override suspend fun hasNewRecommendations(): Boolean =
         storage.observeEnabled().first().orFalse()
 
     fun currentDateTime() = LocalDateTime.now()

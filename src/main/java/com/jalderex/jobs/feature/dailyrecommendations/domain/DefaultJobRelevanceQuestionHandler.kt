@@ -13,7 +13,7 @@ class DefaultJobRelevanceQuestionHandler(
 
     override suspend fun load(): Boolean {
         val isSignedIn = authentication.isSignedIn()
-        val cleared = interactor.clear()
+        val hasNew = interactor.hasNewRecommendations()
         val containsItems = repository.hasRecommendations()
         val suggestionShown = questionStorage.getEnabled()
         val firstTime = questionStorage.isFirstTime()
@@ -28,7 +28,7 @@ class DefaultJobRelevanceQuestionHandler(
             questionStorage.clearFirstTime()
             containsItems
         } else if (firstTime) {
-            if (cleared && containsItems) {
+            if (hasNew && containsItems) {
                 questionStorage.setEnabled(false)
                 return true
             } else return false

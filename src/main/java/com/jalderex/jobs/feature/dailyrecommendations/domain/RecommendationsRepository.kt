@@ -14,5 +14,5 @@ interface RecommendationsRepository {
 
     suspend fun refresh()
 
-    suspend fun clear(): Boolean
+    suspend fun hasNewRecommendations(): Boolean
 }
