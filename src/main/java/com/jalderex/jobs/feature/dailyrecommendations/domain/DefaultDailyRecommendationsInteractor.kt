@@ -39,7 +39,7 @@ class DefaultDailyRecommendationsInteractor(
         )
     }
 
-    override suspend fun refresh() {
+    override suspend fun clearNewRecommendations() {
         storage.saveEnabled(false)
     }
 

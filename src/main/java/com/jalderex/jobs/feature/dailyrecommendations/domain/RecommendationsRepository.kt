@@ -12,7 +12,7 @@ interface RecommendationsRepository {
 
     suspend fun update(force: Boolean = false)
 
-    suspend fun refresh()
+    suspend fun clearNewRecommendations()
 
     suspend fun hasNewRecommendations(): Boolean
 }

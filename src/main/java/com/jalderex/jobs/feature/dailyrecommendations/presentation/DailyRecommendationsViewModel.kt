@@ -243,7 +243,7 @@ class DailyRecommendationsViewModel(
             updateState {
                 it.copy(isLoading = true)
             }
-            // The order matters: update() runs before the question check and refresh() runs after
+            // The order matters: update() runs before the question check and clearNewRecommendations() runs after
             // it. The question state is written once, at the end, so a failure part-way leaves the
             // previous question state unchanged.
             dailyRecommendationsInteractor.update()
@@ -253,7 +253,7 @@ class DailyRecommendationsViewModel(
             } else {
                 RelevanceQuestionState.Empty
             }
-            dailyRecommendationsInteractor.refresh()
+            dailyRecommendationsInteractor.clearNewRecommendations()
             updateState {
                 it.copy(jobRelevanceQuestion = jobRelevanceQuestion)
             }
