@@ -177,12 +177,12 @@ class DailyRecommendationsViewModel(
 
     fun onJobRelevanceQuestionYesClicked() {
         clearSelectedJobs()
-        showUndoSnackbar()
+        showThankYouMessage()
     }
 
     fun onJobRelevanceQuestionNoClicked() {
         clearSelectedRelevance()
-        showUndoSnackbar()
+        showThankYouMessage()
     }
 
     fun onJobSwipedRight(jobCardUI: JobCardUI) {
@@ -264,7 +264,7 @@ class DailyRecommendationsViewModel(
         }
     }
 
-    private fun showUndoSnackbar() {
+    private fun showThankYouMessage() {
         // Each call starts its own timer. If a second call comes within the delay, the first timer
         // still resets the question to Empty early.
         viewModelScope.launchSafely {
