@@ -134,9 +134,9 @@ class DailyRecommendationsViewModel(
         delegate.jobs = list
     }
 
-    fun clearSelectedJobs() = delegate.logJobsShown()
+    fun logRelevanceYes() = delegate.logRelevanceYes()
 
-    fun clearSelectedRelevance() = delegate.logJobsHidden()
+    fun logRelevanceNo() = delegate.logRelevanceNo()
 
     fun logJobHidden(id: Long) = delegate.logJobHidden(id)
 
@@ -176,12 +176,12 @@ class DailyRecommendationsViewModel(
     }
 
     fun onJobRelevanceQuestionYesClicked() {
-        clearSelectedJobs()
+        logRelevanceYes()
         showThankYouMessage()
     }
 
     fun onJobRelevanceQuestionNoClicked() {
-        clearSelectedRelevance()
+        logRelevanceNo()
         showThankYouMessage()
     }
 

@@ -25,11 +25,11 @@ class DailyRecommendationsDelegate(
      */
     private val pendingShownJobs: MutableSet<Job> = mutableSetOf()
 
-    fun logJobsShown() {
+    fun logRelevanceYes() {
         eventLogsPostProviderUseCase.logJobsDismissed(jobs)
     }
 
-    fun logJobsHidden() {
+    fun logRelevanceNo() {
         eventLogsPostProviderUseCase.logJobsApplied(jobs)
     }
 
