@@ -96,7 +96,7 @@ class AppliedJobsViewModel(
                 apiResponse
             }
             is LoadResult.Error -> when (apiResponse.errorType) {
-                ErrorType.CONNECTION -> loadNextPage(pageRequest)
+                ErrorType.CONNECTION -> onConnectionError(pageRequest)
                 ErrorType.OTHER -> loadNextPageWithErrorHandling(pageRequest)
             }
         }
@@ -195,7 +195,7 @@ class AppliedJobsViewModel(
      * Reached when the repository reports a connection failure; the state decides whether a retry
      * item is appended or the list is shown as empty.
      */
-    private fun loadNextPage(pageRequest: PageRequest): SimplePage {
+    private fun onConnectionError(pageRequest: PageRequest): SimplePage {
         events.value = OneTimeEvent(Event.ConnectionErrorEvent)
         return when (val uiState = uiState.value) {
             is UiState.Loaded -> {
