@@ -97,7 +97,7 @@ class AppliedJobsViewModel(
             }
             is LoadResult.Error -> when (apiResponse.errorType) {
                 ErrorType.CONNECTION -> onConnectionError(pageRequest)
-                ErrorType.OTHER -> loadNextPageWithErrorHandling(pageRequest)
+                ErrorType.OTHER -> onLoadError(pageRequest)
             }
         }
     }
@@ -222,7 +222,7 @@ class AppliedJobsViewModel(
         }
     }
 
-    private fun loadNextPageWithErrorHandling(pageRequest: PageRequest): SimplePage {
+    private fun onLoadError(pageRequest: PageRequest): SimplePage {
         // Copied before replacePager swaps the paged list, so the retry action restarts from the
         // jobs without the error item.
         val loadedJobs = loadedJobs.toList()
