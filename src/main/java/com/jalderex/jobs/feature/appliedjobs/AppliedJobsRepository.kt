@@ -4,7 +4,7 @@ import com.jalderex.jobs.feature.jobs.data.ApplicationStatus
 import com.jalderex.jobs.feature.jobs.paging.LoadResult
 
 interface AppliedJobsRepository {
-    suspend fun saveJobs(statuses: List<ApplicationStatus>): AppliedJobsState
+    suspend fun loadStoredJobs(statuses: List<ApplicationStatus>): AppliedJobsState
 
     suspend fun loadJobs(cursor: Int?, statuses: List<ApplicationStatus>): LoadResult
 }

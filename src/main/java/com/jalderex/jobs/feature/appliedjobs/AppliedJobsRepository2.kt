@@ -20,7 +20,7 @@ class AppliedJobsRepository2(
     private val jobsDao: AbstractJobsRepository,
 ) : AppliedJobsRepository {
 
-    override suspend fun saveJobs(statuses: List<ApplicationStatus>): AppliedJobsState {
+    override suspend fun loadStoredJobs(statuses: List<ApplicationStatus>): AppliedJobsState {
         return try {
             when (val result = jobsDao.getJobsByIdsResult(statuses)) {
                 is JobsSearchOutcome.Found ->

@@ -149,7 +149,7 @@ class AppliedJobsViewModel(
             ?.let { it as UiState.Loaded }
             ?.also { state ->
                 viewModelScope.launch {
-                    when (val currentJobsState = appliedJobsUseCase.saveJobs(appliedJobsTab.getStatuses())) {
+                    when (val currentJobsState = appliedJobsUseCase.loadStoredJobs(appliedJobsTab.getStatuses())) {
                         AppliedJobsState.Loading -> {
                             events.postConsumable(Event.NoOpEvent)
                         }
