@@ -90,7 +90,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
         binding.tabAll.setOnClickListener { viewModel.selectTab(AppliedJobsTab.All) }
         binding.tabOpen.setOnClickListener { viewModel.selectTab(AppliedJobsTab.Opened) }
         binding.tabClosed.setOnClickListener { viewModel.selectTab(AppliedJobsTab.Closed) }
-        binding.toolbar.setNavigationOnClickListener { viewModel.onRetry() }
+        binding.toolbar.setNavigationOnClickListener { viewModel.onNavigateUpClicked() }
 
         // The callback is tied to the view lifecycle, so it goes away with the view. While it is
         // registered, it takes over the default back behaviour.

@@ -72,7 +72,7 @@ class AppliedJobsContainerViewModel(
         }
     }
 
-    fun onRetry() {
+    fun onNavigateUpClicked() {
         reload()
     }
 
