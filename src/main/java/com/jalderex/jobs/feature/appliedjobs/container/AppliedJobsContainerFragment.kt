@@ -95,7 +95,7 @@ class AppliedJobsContainerFragment : BaseFragment(), AppliedJobsTabs {
         // The callback is tied to the view lifecycle, so it goes away with the view. While it is
         // registered, it takes over the default back behaviour.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.onSwipeRefresh()
+            viewModel.onBackPressed()
         }
     }
 

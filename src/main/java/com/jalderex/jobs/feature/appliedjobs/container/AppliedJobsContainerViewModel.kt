@@ -76,7 +76,7 @@ class AppliedJobsContainerViewModel(
         reload()
     }
 
-    fun onSwipeRefresh() {
+    fun onBackPressed() {
         reload()
     }
 
