@@ -17,8 +17,8 @@ class AppliedJobsContainerViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Only reload sets this, so start() launches the summary load until the first retry or swipe
-     * refresh.
+     * Only leave sets this, so start() launches the summary load until the screen is first left by
+     * navigate up or back.
      */
     private var updateStarted = false
 
@@ -65,7 +65,7 @@ class AppliedJobsContainerViewModel(
 
     fun getActions(): Channel<UiEvent> = lazyActions.value
 
-    private fun reload() {
+    private fun leave() {
         updateStarted = true
         viewModelScope.launch {
             actions.send(UiEvent.Reload)
@@ -73,11 +73,11 @@ class AppliedJobsContainerViewModel(
     }
 
     fun onNavigateUpClicked() {
-        reload()
+        leave()
     }
 
     fun onBackPressed() {
-        reload()
+        leave()
     }
 
     fun selectTab(tab: AppliedJobsTab) {
