@@ -113,12 +113,12 @@ class DailyRecommendationsFragment : BaseFragment() {
                 }
             }
             // Sign-in results come through the activity-scoped AuthViewModel, so the outcome of
-            // the auth flow opened above still reaches this screen. Success rebinds search, and
+            // the auth flow opened above still reaches this screen. Success resumes the pending save, and
             // failure drops the pending job actions.
             LaunchedEffect(Unit) {
                 viewModel.events.collectLatest {
                     when (it) {
-                        AuthViewModel.SignInResult.SignInSuccess -> vm.bindScopeForSearch()
+                        AuthViewModel.SignInResult.SignInSuccess -> vm.resumePendingSave()
                         AuthViewModel.SignInResult.SignInFailed -> vm.clearJobActions()
                         else -> Unit
                     }

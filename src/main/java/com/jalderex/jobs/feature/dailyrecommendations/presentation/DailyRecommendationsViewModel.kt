@@ -115,7 +115,7 @@ class DailyRecommendationsViewModel(
         }
     }
 
-    fun bindScopeForSearch() {
+    fun resumePendingSave() {
         viewModelScope.bindJobActionsScope()
     }
 
