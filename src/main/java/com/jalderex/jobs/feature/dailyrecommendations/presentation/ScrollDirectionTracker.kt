@@ -19,7 +19,7 @@ class ScrollDirectionTracker(
      * and it reappears at 640 or below.
      */
     fun onScrolled(newPosition: Int): Boolean {
-        val directionChanged = if (position > newPosition) {
+        val newDirection = if (position > newPosition) {
             RecommendationsState.Content
         } else {
             RecommendationsState.Loading
@@ -28,12 +28,12 @@ class ScrollDirectionTracker(
         position = newPosition
         // This must run before direction is reassigned, since it compares against the previous
         // direction.
-        updateThreshold(directionChanged)
-        direction = directionChanged
+        updateThreshold(newDirection)
+        direction = newDirection
 
         shown = when {
             // At or under upperBound, any upward move shows the header.
-            directionChanged == RecommendationsState.Content && newPosition <= upperBound -> {
+            newDirection == RecommendationsState.Content && newPosition <= upperBound -> {
                 true
             }
 
@@ -41,7 +41,7 @@ class ScrollDirectionTracker(
                 true
             }
 
-            directionChanged == RecommendationsState.Loading && newPosition >= threshold -> {
+            newDirection == RecommendationsState.Loading && newPosition >= threshold -> {
                 false
             }
 
@@ -54,15 +54,15 @@ class ScrollDirectionTracker(
         return shown
     }
 
-    fun updateThreshold(directionChanged: RecommendationsState) {
-        if (isDirectionChanged(directionChanged)) {
-            threshold = when (directionChanged) {
+    fun updateThreshold(newDirection: RecommendationsState) {
+        if (isDirectionChanged(newDirection)) {
+            threshold = when (newDirection) {
                 RecommendationsState.Content -> position - stepSize
                 RecommendationsState.Loading -> position + stepSize
             }
         }
     }
 
-    fun isDirectionChanged(directionChanged: RecommendationsState) =
-        direction != directionChanged
+    fun isDirectionChanged(newDirection: RecommendationsState) =
+        direction != newDirection
 }
