@@ -32,7 +32,7 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
  * Fixed height rather than a cap, so the open menu is always this tall, even when there are only a
  * few items.
  */
-private val maxHeight = 300.dp
+private val menuHeight = 300.dp
 
 /**
  * Reports the chosen position in items, not its text. Highlighting matches selectedItem by string,
@@ -75,7 +75,7 @@ fun ExposedDropdownMenu(
                 expanded = expanded,
                 onDismissRequest = { expanded = false },
                 modifier = Modifier
-                    .height(maxHeight)
+                    .height(menuHeight)
                     .background(JobSeekerAppTheme.colorsLegacy.backgroundWhite)
             ) {
                 // index is the item's position in items, which is what onItemSelected receives.
