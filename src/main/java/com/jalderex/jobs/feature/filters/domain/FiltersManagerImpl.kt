@@ -53,9 +53,7 @@ class FiltersManagerImpl(
                 it.sectors.mapNotNull { if (it.jobsCount == 0) null else it.copy(isSelected = false) }
             val filteredJobsCount =
                 jobCountUseCase.countMatching(filtersList, it.totalJobsCount)
-            val updated =
-                it.copy(sectors = filtersList, filteredJobsCount = filteredJobsCount)
-            updated
+            it.copy(sectors = filtersList, filteredJobsCount = filteredJobsCount)
         }
     }
 
