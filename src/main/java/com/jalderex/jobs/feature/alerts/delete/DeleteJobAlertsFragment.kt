@@ -45,8 +45,8 @@ class DeleteJobAlertsFragment : BaseBottomSheetDialog() {
     private var loadingDialog: LifecycleDisposable? = null
 
     /**
-     * Retry callback given to the view. It holds this fragment and forwards the retry to the view
-     * model.
+     * Row-click callback given to the view. It holds this fragment and has the view model recount the
+     * selected alerts.
      */
     private class RetryAction(
         private val fragment: DeleteJobAlertsFragment
