@@ -108,8 +108,8 @@ class HiddenJobsTabFragment : BaseFragment() {
     private val binding by viewBinding(RecyclerViewBinding::bind)
 
     /**
-     * Reuses the installed list adapter or creates one, then always checks whether the parent
-     * should load or clear.
+     * Reuses the installed list adapter or creates one, then always updates the parent's
+     * header scrolling.
      */
     fun submitData(data: PagedList<SavedListItem>) {
         if (binding.list.adapter is JobListAdapter) {
