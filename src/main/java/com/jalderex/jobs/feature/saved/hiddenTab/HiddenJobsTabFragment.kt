@@ -65,7 +65,7 @@ class HiddenJobsTabFragment : BaseFragment() {
                     }
 
                     SavedJobsViewModel.SavedJobsEvent.Initial -> {
-                        scrollToTop()
+                        showLoadingPlaceholders()
                     }
                 }
             }
@@ -169,7 +169,7 @@ class HiddenJobsTabFragment : BaseFragment() {
         )
     }
 
-    private fun scrollToTop() {
+    private fun showLoadingPlaceholders() {
         // A 25-row PlaceholderAdapter replaces the list adapter, so the next submitData finds no
         // JobListAdapter and builds a fresh one through initAdapter.
         binding.list.swapAdapter(PlaceholderAdapter(25), false)
