@@ -122,7 +122,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         .snapshot()
         .filterIsInstance<JobByStateListViewObject>()
 
-    fun appendFetchedJobs(newJobs: List<SavedListItem>, totalCount: Int) {
+    fun replaceWithFetchedJobs(newJobs: List<SavedListItem>, totalCount: Int) {
         state.value = SavedJobsEvent.Initial
         val cachedJobs: Int = snapshotJobs().size
         val newJobsSize: Int = newJobs.count()
@@ -165,7 +165,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             resetPager(SimplePage.of(listOf(emptyItem())))
             state.value = SavedJobsEvent.SavedJobsLoadingState
         }
-        else appendFetchedJobs(newJobs, totalJobs)
+        else replaceWithFetchedJobs(newJobs, totalJobs)
     }
 
 
