@@ -96,8 +96,8 @@ class AppliedJobsViewModel(
                 apiResponse
             }
             is LoadResult.Error -> when (apiResponse.errorType) {
-                ErrorType.CONNECTION -> loadNextPage(pageRequest)
-                ErrorType.OTHER -> loadNextPageWithErrorHandling(pageRequest)
+                ErrorType.CONNECTION -> onConnectionError(pageRequest)
+                ErrorType.OTHER -> onLoadError(pageRequest)
             }
         }
     }
@@ -149,7 +149,7 @@ class AppliedJobsViewModel(
             ?.let { it as UiState.Loaded }
             ?.also { state ->
                 viewModelScope.launch {
-                    when (val currentJobsState = appliedJobsUseCase.saveJobs(appliedJobsTab.getStatuses())) {
+                    when (val currentJobsState = appliedJobsUseCase.loadStoredJobs(appliedJobsTab.getStatuses())) {
                         AppliedJobsState.Loading -> {
                             events.postConsumable(Event.NoOpEvent)
                         }
@@ -195,7 +195,7 @@ class AppliedJobsViewModel(
      * Reached when the repository reports a connection failure; the state decides whether a retry
      * item is appended or the list is shown as empty.
      */
-    private fun loadNextPage(pageRequest: PageRequest): SimplePage {
+    private fun onConnectionError(pageRequest: PageRequest): SimplePage {
         events.value = OneTimeEvent(Event.ConnectionErrorEvent)
         return when (val uiState = uiState.value) {
             is UiState.Loaded -> {
@@ -222,7 +222,7 @@ class AppliedJobsViewModel(
         }
     }
 
-    private fun loadNextPageWithErrorHandling(pageRequest: PageRequest): SimplePage {
+    private fun onLoadError(pageRequest: PageRequest): SimplePage {
         // Copied before replacePager swaps the paged list, so the retry action restarts from the
         // jobs without the error item.
         val loadedJobs = loadedJobs.toList()

@@ -109,13 +109,13 @@ class JobDetailsViewModel(
      * Makes sure the job is stored locally: fetched from the backend when asked to refresh or when
      * it is not stored yet.
      */
-    internal suspend fun checkIfUserAlreadyApplied(): ApplicationCheckResult =
+    internal suspend fun ensureJobStored(): ApplicationCheckResult =
         jobDetailsCache.loadCachedJobDetails(jobId)
 
     /**
      * Shows the stored job, or the failed state when it could not be loaded.
      */
-    internal suspend fun requestRefresh(checkResult: ApplicationCheckResult) {
+    internal suspend fun showStoredJob(checkResult: ApplicationCheckResult) {
         when (val result = fetchJobByIdCoroutine()) {
             is JobDetailsResult.Success -> showJob(result.job)
             is JobDetailsResult.Failure -> {
@@ -128,12 +128,12 @@ class JobDetailsViewModel(
     }
 
     private suspend fun showJob(job: Job) {
-        val excludeTrainingJobs = fetchSearchResultsCoroutine()
+        val excludeTrainingJobs = excludesTrainingJobsCoroutine()
         val state = ScreenState.DataReady(
             job = job,
             skills = job.skills,
             loadingModalState = JobDetailsStatus.Idle,
-            applyForJobUiState = applyForJobUIUseCase.recordApplication(
+            applyForJobUiState = applyForJobUIUseCase.resolveApplicationState(
                 job,
                 false,
                 connectivity.currentState() == ConnectivityState.Available
@@ -146,13 +146,13 @@ class JobDetailsViewModel(
             }
         )
         jobDetailsFlow.value = state
-        saveJobCoroutine(state)
+        logJobViewCoroutine(state)
     }
 
     /**
      * Records that the job was viewed (sent later by the view-log sync).
      */
-    internal suspend fun requestRelated() {
+    internal suspend fun recordJobView() {
         (jobDetailsFlow.value as? ScreenState.DataReady)?.let { jobViewRecorder.recordJobView(it.job) }
     }
 
@@ -160,7 +160,7 @@ class JobDetailsViewModel(
         similarJobsState.value = similarJobsDataSource.fetchSimilarJobs(jobId)
     }
 
-    internal suspend fun loadSavedJob(id: Long) {
+    internal suspend fun reloadJob(id: Long) {
         (showJobDetailsUseCase.loadJobDetails(id) as? JobDetailsResult.Success)?.let { result ->
             (jobDetailsFlow.value as? ScreenState.DataReady)?.let { state ->
                 jobDetailsFlow.value = state.copy(job = result.job, skills = result.job.skills)
@@ -172,7 +172,7 @@ class JobDetailsViewModel(
      * Saves the job when it is not saved, else unsaves it; stored at once and sent by the
      * pending-actions sync.
      */
-    internal suspend fun toggleSavedStateStatic() {
+    internal suspend fun toggleSaved() {
         val state = jobDetailsFlow.value as? ScreenState.DataReady ?: return
         val wasSaved = state.job.jobState == JobStatus.SAVED
         try {
@@ -181,7 +181,7 @@ class JobDetailsViewModel(
             } else {
                 jobActionRepository.removeActionsForJob(jobId)
             }
-            loadSavedJobCoroutine()
+            reloadJobCoroutine()
             if (wasSaved) navigationEvents.postConsumable(JobDetailsEffect.ShowNoLongerSavedMessage)
         } catch (error: Throwable) {
             navigationEvents.postConsumable(JobDetailsEffect.SomethingWentWrong)
@@ -204,7 +204,7 @@ class JobDetailsViewModel(
     }
 
     fun onSaveClicked() {
-        viewModelScope.launch { toggleSavedStateStatic() }
+        viewModelScope.launch { toggleSaved() }
     }
 
     fun onHideClicked() {
@@ -278,7 +278,7 @@ class JobDetailsViewModel(
     }
 
     fun onProfileUpdated(result: ProfileSuccessfullyUpdatedResult) {
-        viewModelScope.launch { loadSavedJobCoroutine() }
+        viewModelScope.launch { reloadJobCoroutine() }
     }
 
     /** The job's skills as chips: matched against the profile's skills when signed in. */
@@ -316,7 +316,7 @@ class JobDetailsViewModel(
             )()
             // After a success the modal is still up: show the stored job with its updated skills.
             if ((jobDetailsFlow.value as? ScreenState.DataReady)?.loadingModalState == JobDetailsStatus.Loading) {
-                loadSavedJobCoroutine()
+                reloadJobCoroutine()
                 (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
                     jobDetailsFlow.value = it.copy(loadingModalState = JobDetailsStatus.Idle)
                 }
@@ -334,7 +334,7 @@ class JobDetailsViewModel(
         viewModelScope.launch {
             when (withdrawer.withdraw(jobId)) {
                 WithdrawResult.Success -> {
-                    loadSavedJobCoroutine()
+                    reloadJobCoroutine()
                     (jobDetailsFlow.value as? ScreenState.DataReady)?.let {
                         updateApplyStateCoroutine(it.copy(withdrawProcessState = WithdrawProcessState.Completed), false)
                     }
@@ -353,7 +353,7 @@ class JobDetailsViewModel(
     }
 
     fun onHideTrainingCoursesClicked() {
-        viewModelScope.launch { checkAvailabilityCoroutine() }
+        viewModelScope.launch { hideTrainingCoursesCoroutine() }
     }
 
     /** The training course note's close button: the note goes for as long as the screen shows this job. */

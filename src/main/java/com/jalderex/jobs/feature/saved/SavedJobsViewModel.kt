@@ -28,8 +28,8 @@ abstract class SavedJobsViewModel : BaseViewModel() {
 
     abstract suspend fun fetchPage(cursor: Int?): LoadResult
     abstract fun jobStatus(): JobStatus
-    abstract suspend fun fetchSavedJobs(limit: Int): List<SavedListItem>
-    abstract fun connectionErrorItem(): SavedListItem
+    abstract suspend fun fetchStoredJobs(limit: Int): List<SavedListItem>
+    abstract fun emptyItem(): SavedListItem
     private val state = MutableStateFlow<SavedJobsEvent>(SavedJobsEvent.Initial)
     private val effects = MutableStateFlow(ConsumableEvent<SavedJobsState>(null))
     private var pager: JobsPager = viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })
@@ -54,10 +54,10 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         }
         return when (val result = fetchPage(request.cursor)) {
             is LoadResult.Page -> when {
-                // A zero total still yields one row, connectionErrorItem, never an empty page.
+                // A zero total still yields one row, emptyItem, never an empty page.
                 result.totalJobsCount == 0 -> run {
                     state.value = SavedJobsEvent.SavedJobsLoadingState
-                    SimplePage.of(listOf(connectionErrorItem()))
+                    SimplePage.of(listOf(emptyItem()))
                 }
                 else -> {
                     // Offline results are still shown; the effect only tells the screen about the
@@ -84,12 +84,12 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             is SavedJobsEvent.Loaded -> {
                 // Jobs already loaded stay visible with a retry row. Retry rebuilds the pager from
                 // those jobs, resuming at the failed request's cursor.
-                page = showLoadingPage(retryAction(request, items = snapshotJobs(), currentState.totalJobsCount))
+                page = showRetryPage(retryAction(request, items = snapshotJobs(), currentState.totalJobsCount))
                 state.value = SavedJobsEvent.Error(currentState.totalJobsCount)
             }
             else ->  {
                 page = when (error.errorType) {
-                    ErrorType.CONNECTION -> SimplePage.of(items = listOf(connectionErrorItem()))
+                    ErrorType.CONNECTION -> SimplePage.of(items = listOf(emptyItem()))
                     else -> SimplePage.of(listOf(LoadingErrorItem(jobStatus()) { replacePager(viewModelScope.createJobsPager(pageLoader = { request -> getPage(request) })) }))
                 }
                 state.value = SavedJobsEvent.Error(totalJobsCount = 0)
@@ -101,7 +101,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
     /**
      * Replaces the pager as a side effect and also returns the page.
      */
-    private fun showLoadingPage(retry: () -> Unit) : SimplePage = snapshotJobs()
+    private fun showRetryPage(retry: () -> Unit) : SimplePage = snapshotJobs()
         .plus(LoadingErrorItem(jobStatus(), retry))
         .let { page -> SimplePage.of(page).also { resetPager(it) } }
 
@@ -122,7 +122,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
         .snapshot()
         .filterIsInstance<JobByStateListViewObject>()
 
-    fun appendFetchedJobs(newJobs: List<SavedListItem>, totalCount: Int) {
+    fun replaceWithFetchedJobs(newJobs: List<SavedListItem>, totalCount: Int) {
         state.value = SavedJobsEvent.Initial
         val cachedJobs: Int = snapshotJobs().size
         val newJobsSize: Int = newJobs.count()
@@ -150,7 +150,7 @@ abstract class SavedJobsViewModel : BaseViewModel() {
 
     fun sendEvent(event: SavedJobsState) = effects.setConsumableValue(event)
 
-    suspend fun loadNextPage() {
+    suspend fun reloadStoredJobs() {
         // The whole known total is fetched in one call. Without a positive total this returns
         // without fetching.
         val totalJobs: Int = when(val currentState = state.value) {
@@ -158,14 +158,14 @@ abstract class SavedJobsViewModel : BaseViewModel() {
             is SavedJobsEvent.Error -> currentState.totalJobsCount
             else -> 0
         }.takeIf { it > 0 } ?: return
-        val newJobs: List<SavedListItem> = fetchSavedJobs(totalJobs)
+        val newJobs: List<SavedListItem> = fetchStoredJobs(totalJobs)
 
-        // An empty refetch shows the single connectionErrorItem instead of an empty list.
+        // An empty refetch shows the single emptyItem instead of an empty list.
         if (newJobs.isEmpty()) {
-            resetPager(SimplePage.of(listOf(connectionErrorItem())))
+            resetPager(SimplePage.of(listOf(emptyItem())))
             state.value = SavedJobsEvent.SavedJobsLoadingState
         }
-        else appendFetchedJobs(newJobs, totalJobs)
+        else replaceWithFetchedJobs(newJobs, totalJobs)
     }
 
 

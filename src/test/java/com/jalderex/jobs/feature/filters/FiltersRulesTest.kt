@@ -69,7 +69,7 @@ class FiltersRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val salary = viewModel.stateFlow.first().salaryState
         assertFalse(salary.isAnnual)
-        assertEquals(FilterOptions.distanceOptions, salary.salaryValues)
+        assertEquals(FilterOptions.hourlySalaryOptions, salary.salaryValues)
         assertFalse(salary.isFromSalarySelected)
     }
 
@@ -79,10 +79,10 @@ class FiltersRulesTest {
         val answers = mutableListOf<CompletableDeferred<Int>>()
         val stored = MutableStateFlow(FiltersData(listOf(), 100, 0))
         val searches = object : JobSearchFilters {
-            override suspend fun clear() = Unit
-            override suspend fun getFilters() = Unit
+            override suspend fun save() = Unit
+            override suspend fun deselectAllSectors() = Unit
             override fun observeFilters() = stored
-            override suspend fun saveResultCount(id: Int) = Unit
+            override suspend fun toggleSector(id: Int) = Unit
             override suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters) {
                 val answer = CompletableDeferred<Int>().also { answers += it }
                 stored.value = FiltersData(listOf(), 100, answer.await())

@@ -100,8 +100,8 @@ class TrackingJobsTest {
         actions.removeAction(hidden) // hide
         pushPendingActions()
 
-        assertEquals(listOf(saved), ids(get<SavedJobsRepository>().saveJob(firstPageKey())))
-        assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().setSelectedTabId(firstPageKey())))
+        assertEquals(listOf(saved), ids(get<SavedJobsRepository>().loadPage(firstPageKey())))
+        assertEquals(listOf(hidden), ids(get<HiddenTabRepository>().loadPage(firstPageKey())))
         assertEquals(1, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Text("1"), NavItem.Saved)
 
@@ -109,8 +109,8 @@ class TrackingJobsTest {
         actions.getAllActions(hidden) // unhide
         pushPendingActions()
 
-        assertEquals(0, (get<SavedJobsRepository>().saveJob(firstPageKey()) as LoadResult.Page).totalJobsCount)
-        assertEquals(0, (get<HiddenTabRepository>().setSelectedTabId(firstPageKey()) as LoadResult.Page).totalJobsCount)
+        assertEquals(0, (get<SavedJobsRepository>().loadPage(firstPageKey()) as LoadResult.Page).totalJobsCount)
+        assertEquals(0, (get<HiddenTabRepository>().loadPage(firstPageKey()) as LoadResult.Page).totalJobsCount)
         assertEquals(0, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Hidden, NavItem.Saved)
     }
@@ -174,7 +174,7 @@ class TrackingJobsTest {
         val shown = recommendations.observeRecommendations().first()
         assertTrue(shown.toString(), shown.isNotEmpty() && shown.size <= 15)
         // New recommendations switch the bottom bar's recommendations on.
-        assertTrue(recommendations.clear())
+        assertTrue(recommendations.hasNewRecommendations())
         assertBadge(BadgeModel.Dot, NavItem.ForYou)
     }
 }

@@ -72,12 +72,12 @@ class TrackingRulesTest {
         val counts = SavedJobsCountRepository(store)
 
         counts.updateCount(3)
-        counts.fetchCount()
+        counts.incrementCount()
         assertEquals(4, counts.getCount())
-        counts.resetCount()
+        counts.decrementCount()
         assertEquals(3, counts.getCount())
 
-        val jobs = (1..40).map { launch(Dispatchers.Default) { counts.fetchCount() } }
+        val jobs = (1..40).map { launch(Dispatchers.Default) { counts.incrementCount() } }
         jobs.forEach { it.join() }
         assertEquals(43, store.getCountFlow().first())
     }
@@ -88,21 +88,21 @@ class TrackingRulesTest {
         var refreshed = 0
         val repository = object : AlertsRepository {
             override suspend fun deleteAlert(id: Long) = LoadState.Done
-            override suspend fun fetchAlertCount(): ActionResult {
+            override suspend fun refreshAlerts(): ActionResult {
                 refreshed++
                 return ActionResult.Success
             }
             override suspend fun fetchAlertList() = AlertsLoadResult.Initial
-            override suspend fun clearAlerts() = count
+            override suspend fun countAlerts() = count
             override suspend fun saveAlert(alert: JobAlert) = CriteriaResult.CriteriaFound(1)
         }
         val checker = AlertExistenceChecker(repository)
 
-        assertEquals(ExistenceResult.Exists(false), checker.fetchSavedAlerts())
+        assertEquals(ExistenceResult.Exists(false), checker.checkAlertsExist())
         count = CountResult.Count(2)
-        assertEquals(ExistenceResult.Exists(true), checker.fetchSavedAlerts())
+        assertEquals(ExistenceResult.Exists(true), checker.checkAlertsExist())
         count = CountResult.Empty
-        assertEquals(ExistenceResult.NotExists, checker.fetchSavedAlerts())
+        assertEquals(ExistenceResult.NotExists, checker.checkAlertsExist())
         assertEquals(0, refreshed)
 
         assertEquals(ActionResult.Success, checker.fetchAlerts())

@@ -17,8 +17,8 @@ class AppliedJobsContainerViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Only reload sets this, so start() launches the summary load until the first retry or swipe
-     * refresh.
+     * Only leave sets this, so start() launches the summary load until the screen is first left by
+     * navigate up or back.
      */
     private var updateStarted = false
 
@@ -65,19 +65,19 @@ class AppliedJobsContainerViewModel(
 
     fun getActions(): Channel<UiEvent> = lazyActions.value
 
-    private fun reload() {
+    private fun leave() {
         updateStarted = true
         viewModelScope.launch {
             actions.send(UiEvent.Reload)
         }
     }
 
-    fun onRetry() {
-        reload()
+    fun onNavigateUpClicked() {
+        leave()
     }
 
-    fun onSwipeRefresh() {
-        reload()
+    fun onBackPressed() {
+        leave()
     }
 
     fun selectTab(tab: AppliedJobsTab) {

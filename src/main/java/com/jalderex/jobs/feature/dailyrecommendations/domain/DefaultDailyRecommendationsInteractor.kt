@@ -17,12 +17,12 @@ class DefaultDailyRecommendationsInteractor(
 
     override suspend fun update(force: Boolean) {
         // Skip unless forced, the repository reports nothing, or the last shown date is in the past
-        if (!force && (repository.count() && !isDateOutdated())) return
+        if (!force && (repository.hasRecommendations() && !isDateOutdated())) return
 
-        // Snapshot taken before deleteAll and compared with the value read after it. Enabled is
+        // Snapshot taken before fetch and compared with the value read after it. Enabled is
         // set only when the two differ and the new value is non-empty; null counts as empty.
         val previousValue = repository.observeRecommendations().first()
-        repository.deleteAll()
+        repository.fetch()
 
         val currentValue = repository.observeRecommendations().first()
         val hasRecommendations = currentValue?.isNotEmpty().orFalse()
@@ -39,17 +39,17 @@ class DefaultDailyRecommendationsInteractor(
         )
     }
 
-    override suspend fun refresh() {
+    override suspend fun clearNewRecommendations() {
         storage.saveEnabled(false)
     }
 
-    override suspend fun clear(): Boolean =
-        storage.observeRecommendations().first().orFalse()
+    override suspend fun hasNewRecommendations(): Boolean =
+        storage.observeEnabled().first().orFalse()
 
     fun currentDateTime() = LocalDateTime.now()
 
     private suspend fun isDateOutdated(): Boolean {
-        val lastShownAt = storage.clearRecommendations()
+        val lastShownAt = storage.getLastShownAt()
         val currentDate = currentDateTime()
         val shownDate = LocalDateTime.ofInstant(lastShownAt, ZoneId.systemDefault()).toLocalDate()
         // Compares calendar dates in the system zone, so 23:59 yesterday is outdated at 00:01

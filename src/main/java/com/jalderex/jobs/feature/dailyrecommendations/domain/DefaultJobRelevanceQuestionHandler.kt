@@ -13,22 +13,22 @@ class DefaultJobRelevanceQuestionHandler(
 
     override suspend fun load(): Boolean {
         val isSignedIn = authentication.isSignedIn()
-        val cleared = interactor.clear()
-        val containsItems = repository.count()
+        val hasNew = interactor.hasNewRecommendations()
+        val containsItems = repository.hasRecommendations()
         val suggestionShown = questionStorage.getEnabled()
-        val lastSuggestion = questionStorage.getLastShownAt()
+        val firstTime = questionStorage.isFirstTime()
 
         // Signed-out users always get false, though the reads above have already run.
         if (!isSignedIn) return false
 
-        // The enabled flag wins over lastSuggestion. It is reset here, so the next load skips this
+        // The enabled flag wins over firstTime. It is reset here, so the next load skips this
         // branch.
         return if (suggestionShown) {
             questionStorage.setEnabled(false)
-            questionStorage.getCachedJobs()
+            questionStorage.clearFirstTime()
             containsItems
-        } else if (lastSuggestion) {
-            if (cleared && containsItems) {
+        } else if (firstTime) {
+            if (hasNew && containsItems) {
                 questionStorage.setEnabled(false)
                 return true
             } else return false

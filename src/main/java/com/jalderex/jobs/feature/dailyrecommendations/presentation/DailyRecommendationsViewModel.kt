@@ -115,7 +115,7 @@ class DailyRecommendationsViewModel(
         }
     }
 
-    fun bindScopeForSearch() {
+    fun resumePendingSave() {
         viewModelScope.bindJobActionsScope()
     }
 
@@ -134,33 +134,33 @@ class DailyRecommendationsViewModel(
         delegate.jobs = list
     }
 
-    fun clearSelectedJobs() = delegate.logJobsShown()
+    fun logRelevanceYes() = delegate.logRelevanceYes()
 
-    fun clearSelectedRelevance() = delegate.logJobsHidden()
+    fun logRelevanceNo() = delegate.logRelevanceNo()
 
-    fun onJobShown(id: Long) = delegate.removeJob(id)
+    fun logJobHidden(id: Long) = delegate.logJobHidden(id)
 
-    fun onJobSaveChanged(jobId: Long) = delegate.trackJobTapped(jobId)
+    fun trackJobTapped(jobId: Long) = delegate.trackJobTapped(jobId)
 
-    fun updateJobSavedState(
+    fun logSaveToggled(
         jobId: Long,
-        isSaved: Boolean
-    ) = delegate.toggleSavedJob(
+        isSwiped: Boolean
+    ) = delegate.logSaveToggled(
         jobId,
-        isSaved
+        isSwiped
     )
 
     fun getJobAndPosition(jobId: Long) = delegate.findJobById(jobId)
 
     fun onJobClicked(jobCardUI: JobCardUI) {
         val jobId = jobCardUI.jobId
-        onJobSaveChanged(jobId)
+        trackJobTapped(jobId)
         // Navigation happens only when the delegate finds the job; the second value of the pair is
         // used as the card position.
         getJobAndPosition(jobId)?.let { viewModelScope.sendEvent(Action.GoToDetails(jobId, it.second)) }
     }
 
-    fun onJobListItemShown(jobId: Long) = delegate.markJobForRemoval(jobId)
+    fun onJobListItemShown(jobId: Long) = delegate.markJobShown(jobId)
 
     fun onListScrollStopped() = delegate.scheduleFlush()
 
@@ -172,30 +172,30 @@ class DailyRecommendationsViewModel(
     }
 
     fun onHeartIconClicked(jobCardUI: JobCardUI) {
-        updateJobSaved(jobCardUI = jobCardUI, isSaving = false)
+        updateJobSaved(jobCardUI = jobCardUI, isSwiped = false)
     }
 
     fun onJobRelevanceQuestionYesClicked() {
-        clearSelectedJobs()
-        showUndoSnackbar()
+        logRelevanceYes()
+        showThankYouMessage()
     }
 
     fun onJobRelevanceQuestionNoClicked() {
-        clearSelectedRelevance()
-        showUndoSnackbar()
+        logRelevanceNo()
+        showThankYouMessage()
     }
 
     fun onJobSwipedRight(jobCardUI: JobCardUI) {
         updateJobSaved(
             jobCardUI = jobCardUI,
-            isSaving = true
+            isSwiped = true
         )
     }
 
     fun onJobSwipedLeft(jobCardUI: JobCardUI) {
-        // The card is removed locally before the repository call, so it disappears even if that
+        // The hide is logged before the repository call, so it is logged even if that
         // call fails.
-        onJobShown(jobCardUI.jobId)
+        logJobHidden(jobCardUI.jobId)
         viewModelScope.launchSafely {
             userActionUseCase.removeAction(jobCardUI.jobId)
             val snackbarState = SnackbarState.createSuccessWithAction(
@@ -203,7 +203,7 @@ class DailyRecommendationsViewModel(
                 actionButtonRes = R.string.undo,
                 descriptionText = jobCardUI.title,
                 onActionButtonClick = {
-                    hideJob(jobCardUI.jobId)
+                    unhideJob(jobCardUI.jobId)
                 }
             )
             sendEvent(Action.ShowSnackbar(snackbarState))
@@ -243,7 +243,7 @@ class DailyRecommendationsViewModel(
             updateState {
                 it.copy(isLoading = true)
             }
-            // The order matters: update() runs before the question check and refresh() runs after
+            // The order matters: update() runs before the question check and clearNewRecommendations() runs after
             // it. The question state is written once, at the end, so a failure part-way leaves the
             // previous question state unchanged.
             dailyRecommendationsInteractor.update()
@@ -253,7 +253,7 @@ class DailyRecommendationsViewModel(
             } else {
                 RelevanceQuestionState.Empty
             }
-            dailyRecommendationsInteractor.refresh()
+            dailyRecommendationsInteractor.clearNewRecommendations()
             updateState {
                 it.copy(jobRelevanceQuestion = jobRelevanceQuestion)
             }
@@ -264,7 +264,7 @@ class DailyRecommendationsViewModel(
         }
     }
 
-    private fun showUndoSnackbar() {
+    private fun showThankYouMessage() {
         // Each call starts its own timer. If a second call comes within the delay, the first timer
         // still resets the question to Empty early.
         viewModelScope.launchSafely {
@@ -293,30 +293,30 @@ class DailyRecommendationsViewModel(
         jobActionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 
-    private fun updateJobSaved(jobCardUI: JobCardUI, isSaving: Boolean) {
+    private fun updateJobSaved(jobCardUI: JobCardUI, isSwiped: Boolean) {
         viewModelScope.launchSafely {
-            // Cards that are not saved go through the presenter with an optimistic state update.
-            // Saved cards update local state and show the unsave message directly.
+            // Cards that are not saved go through the presenter, logged once the save succeeds.
+            // Saved cards are unsaved, logged and show the unsave message directly.
             if (jobCardUI.jobState != JobStatus.SAVED) {
                 getJobAndPosition(jobCardUI.jobId)?.let { pair ->
                     saveJob(
                         scope = viewModelScope,
                         job = pair.first,
-                        isSwiped = isSaving,
+                        isSwiped = isSwiped,
                         onSuccess = {
-                            updateJobSavedState(jobCardUI.jobId, isSaving)
+                            logSaveToggled(jobCardUI.jobId, isSwiped)
                         },
                     )
                 }
             } else {
                 userActionUseCase.getActionsForJob(jobCardUI.jobId)
-                updateJobSavedState(jobCardUI.jobId, isSaving)
+                logSaveToggled(jobCardUI.jobId, isSwiped)
                 sendEvent(Action.ShowSnackbar(SnackbarState.createSuccess(R.string.unSaveJobActionSuccessMessage)))
             }
         }
     }
 
-    private fun hideJob(jobId: Long) {
+    private fun unhideJob(jobId: Long) {
         viewModelScope.launchSafely {
             userActionUseCase.getAllActions(jobId)
         }

@@ -45,7 +45,7 @@ class FiltersManagerImpl(
         mutableState.value = filtersDataUseCase.search(current, what, where, sortBy, filters)
     }
 
-    override suspend fun getFilters() {
+    override suspend fun deselectAllSectors() {
         // update can rerun this block if the state changes concurrently, so countMatching may run
         // more than once per call.
         mutableState.update {
@@ -53,16 +53,14 @@ class FiltersManagerImpl(
                 it.sectors.mapNotNull { if (it.jobsCount == 0) null else it.copy(isSelected = false) }
             val filteredJobsCount =
                 jobCountUseCase.countMatching(filtersList, it.totalJobsCount)
-            val updated =
-                it.copy(sectors = filtersList, filteredJobsCount = filteredJobsCount)
-            updated
+            it.copy(sectors = filtersList, filteredJobsCount = filteredJobsCount)
         }
     }
 
     /**
      * Toggles the sector with this id; an unknown id leaves the list unchanged.
      */
-    override suspend fun saveResultCount(id: Int) {
+    override suspend fun toggleSector(id: Int) {
         mutableState.update { data ->
             val currentList = data.sectors
             val newFiltersList = currentList.mapNotNull { filter: FilterItem ->
@@ -85,7 +83,7 @@ class FiltersManagerImpl(
         }
     }
 
-    override suspend fun clear() {
+    override suspend fun save() {
         filtersRepository.save(mutableState.value)
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
 interface FiltersService {
     fun observeFilters(): StateFlow<FiltersData>
 
-    fun hasFilters(): Boolean
+    fun hasNoSectors(): Boolean
 
     fun reset()
 
-    suspend fun load()
+    suspend fun deselectAllSectors()
 
     suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters)
 }

@@ -7,13 +7,13 @@ import com.jalderex.jobs.feature.jobs.result.SortOrder
 import kotlinx.coroutines.flow.StateFlow
 
 interface JobSearchFilters {
-    suspend fun clear()
+    suspend fun save()
 
-    suspend fun getFilters()
+    suspend fun deselectAllSectors()
 
     fun observeFilters(): StateFlow<FiltersData>
 
-    suspend fun saveResultCount(id: Int)
+    suspend fun toggleSector(id: Int)
 
     suspend fun search(what: String, where: LocationWithType, sortBy: SortOrder, filters: Filters)
 }

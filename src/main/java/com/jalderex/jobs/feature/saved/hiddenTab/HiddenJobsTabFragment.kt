@@ -65,7 +65,7 @@ class HiddenJobsTabFragment : BaseFragment() {
                     }
 
                     SavedJobsViewModel.SavedJobsEvent.Initial -> {
-                        scrollToTop()
+                        showLoadingPlaceholders()
                     }
                 }
             }
@@ -99,7 +99,7 @@ class HiddenJobsTabFragment : BaseFragment() {
             viewModel.pagedJobs.collect { pagingData ->
                 if (binding.list.adapter is JobListAdapter) {
                     (binding.list.adapter as JobListAdapter).submitList(pagingData)
-                    loadMoreIfAtEnd()
+                    updateHeaderScroll()
                 }
             }
         }
@@ -108,8 +108,8 @@ class HiddenJobsTabFragment : BaseFragment() {
     private val binding by viewBinding(RecyclerViewBinding::bind)
 
     /**
-     * Reuses the installed list adapter or creates one, then always checks whether the parent
-     * should load or clear.
+     * Reuses the installed list adapter or creates one, then always updates the parent's
+     * header scrolling.
      */
     fun submitData(data: PagedList<SavedListItem>) {
         if (binding.list.adapter is JobListAdapter) {
@@ -118,7 +118,7 @@ class HiddenJobsTabFragment : BaseFragment() {
             initAdapter(data)
         }
 
-        loadMoreIfAtEnd()
+        updateHeaderScroll()
     }
 
     private fun initAdapter(data: PagedList<SavedListItem>) {
@@ -169,7 +169,7 @@ class HiddenJobsTabFragment : BaseFragment() {
         )
     }
 
-    private fun scrollToTop() {
+    private fun showLoadingPlaceholders() {
         // A 25-row PlaceholderAdapter replaces the list adapter, so the next submitData finds no
         // JobListAdapter and builds a fresh one through initAdapter.
         binding.list.swapAdapter(PlaceholderAdapter(25), false)
@@ -177,22 +177,22 @@ class HiddenJobsTabFragment : BaseFragment() {
 
     private fun getJobAt(position: Int) = (binding.list.adapter as JobListAdapter).getJobAt(position)
 
-    fun loadMoreIfAtEnd() {
+    fun updateHeaderScroll() {
         viewLifecycle.launch {
             // Waits on awaitPost so the layout manager is read after the pending post on the list,
             // not while it is mid-update.
             binding.list.awaitPost()
             val lm = binding.list.layoutManager as LinearLayoutManager
             val adapter = binding.list.adapter
-            // clear() runs only when the adapter exists, the first fully visible position is 0 and
+            // disableHeaderScroll() runs only when the adapter exists, the first fully visible position is 0 and
             // the last fully visible one is the last item, e.g. 9 with 10 items; every other case, including a null adapter,
-            // calls load().
+            // calls enableHeaderScroll().
             if (lm.findFirstCompletelyVisibleItemPosition() == 0 &&
                 adapter != null && lm.findLastCompletelyVisibleItemPosition() + 1 == adapter.itemCount
             ) {
-                savedJobsParent.clear()
+                savedJobsParent.disableHeaderScroll()
             } else {
-                savedJobsParent.load()
+                savedJobsParent.enableHeaderScroll()
             }
         }
     }
@@ -201,7 +201,7 @@ class HiddenJobsTabFragment : BaseFragment() {
         super.onResume()
         viewLifecycle.launch {
             // Reloads on every resume, not only when the view is first created.
-            viewModel.loadNextPage()
+            viewModel.reloadStoredJobs()
         }
     }
 }

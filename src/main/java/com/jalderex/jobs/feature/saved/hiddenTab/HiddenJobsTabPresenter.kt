@@ -22,17 +22,17 @@ class HiddenJobsTabPresenter(
 
     override fun jobStatus() = JobStatus.HIDDEN
 
-    override fun connectionErrorItem() = SavedListPlaceholder()
+    override fun emptyItem() = SavedListPlaceholder()
 
-    override suspend fun fetchSavedJobs(limit: Int) =
-        jobPagesMapper.map(hiddenJobsUseCase.setSelectedTab(limit))
+    override suspend fun fetchStoredJobs(limit: Int) =
+        jobPagesMapper.map(hiddenJobsUseCase.loadStoredJobs(limit))
 
     /**
      * Failures arrive as LoadResult.Error rather than as exceptions. Cancellation is the one
      * exception that still propagates.
      */
     override suspend fun fetchPage(cursor: Int?): LoadResult =
-        hiddenJobsUseCase.setSelectedTabId(cursor).load(mapper = { page ->
+        hiddenJobsUseCase.loadPage(cursor).load(mapper = { page ->
             jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
         })
 
@@ -41,7 +41,7 @@ class HiddenJobsTabPresenter(
         // order, so submitData reloads only after the action call returns.
         viewModelScope.launch {
             userActionUseCase.getAllActions(jobId = jobId)
-            loadNextPage()
+            reloadStoredJobs()
             analyticsEventsTracker.trackEvent(gA4EventProvider.unhideJobEvent())
         }
     }

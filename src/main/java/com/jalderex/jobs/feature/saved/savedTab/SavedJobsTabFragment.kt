@@ -44,7 +44,7 @@ class SavedJobsTabFragment : BaseFragment() {
     private val savedJobsParent by lazy { requireParentFragment() as SavedJobsActions }
     private val vb by viewBinding(RecyclerViewBinding::bind)
 
-    private fun loadMoreIfAtEnd() {
+    private fun updateHeaderScroll() {
         viewLifecycle.launch {
             // Positions are read only after awaitPost resumes, not in the same call that submitted
             // the list.
@@ -54,13 +54,13 @@ class SavedJobsTabFragment : BaseFragment() {
                 // True only when the whole list fits on screen. With 3 rows all fully visible,
                 // first is 0 and last is 2, so 2 + 1 == 3. An empty list gives -1 for both
                 // positions, so this is false.
-                val atEnd = findFirstCompletelyVisibleItemPosition() == 0 &&
+                val fitsOnScreen = findFirstCompletelyVisibleItemPosition() == 0 &&
                         adapter != null &&
                         (findLastCompletelyVisibleItemPosition() + 1) == adapter.itemCount
-                if (atEnd) {
-                    savedJobsParent.clear()
+                if (fitsOnScreen) {
+                    savedJobsParent.disableHeaderScroll()
                 } else {
-                    savedJobsParent.load()
+                    savedJobsParent.enableHeaderScroll()
                 }
             }
         }
@@ -69,7 +69,7 @@ class SavedJobsTabFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only on first creation of the view.
-        viewLifecycle.launch { viewModel.loadNextPage() }
+        viewLifecycle.launch { viewModel.reloadStoredJobs() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,9 +103,9 @@ class SavedJobsTabFragment : BaseFragment() {
                         SavedJobsState.ConnectionError -> showNoInternet(requireView())
                         SavedJobsState.GenericError -> showSomethingWrong(requireView())
                         SavedJobsState.SavedJobEffects -> {
-                            // Asks the parent to refresh before the confirmation snackbar is
+                            // Asks the parent to report the unsave before the confirmation snackbar is
                             // shown.
-                            savedJobsParent.refresh()
+                            savedJobsParent.reportJobUnsaved()
                             showSmallSnackbar(
                                 view = requireView(),
                                 primaryText = getString(R.string.unSaveJobActionSuccessMessage),
@@ -136,7 +136,7 @@ class SavedJobsTabFragment : BaseFragment() {
                 val currentAdapter = vb.list.adapter
                 if (currentAdapter is JobListAdapter) {
                     currentAdapter.submitList(pagingData)
-                    loadMoreIfAtEnd()
+                    updateHeaderScroll()
                 }
             }
         }
@@ -198,6 +198,6 @@ class SavedJobsTabFragment : BaseFragment() {
         } else {
             setupAdapter(pagingData)
         }
-        loadMoreIfAtEnd()
+        updateHeaderScroll()
     }
 }

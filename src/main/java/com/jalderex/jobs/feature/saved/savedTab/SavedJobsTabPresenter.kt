@@ -35,14 +35,14 @@ class SavedJobsTabPresenter(
 
     override fun jobStatus() = JobStatus.SAVED
 
-    override suspend fun fetchSavedJobs(limit: Int) =
-        jobPagesMapper.map(savedJobsUseCase.removeSavedJob(limit))
+    override suspend fun fetchStoredJobs(limit: Int) =
+        jobPagesMapper.map(savedJobsUseCase.loadStoredJobs(limit))
 
-    override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.saveJob(cursor).load { page ->
+    override suspend fun fetchPage(cursor: Int?) = savedJobsUseCase.loadPage(cursor).load { page ->
         jobPagesMapper.map(page.jobs.filterIsInstance<Job>())
     }
 
-    override fun connectionErrorItem() = SavedListLoading()
+    override fun emptyItem() = SavedListLoading()
 
     fun trackEasyApplyClick(job: Job) = analyticsEventsTracker.trackEvent(
         gA4EventProvider.applyNowEvent(
@@ -78,7 +78,7 @@ class SavedJobsTabPresenter(
             // The list is reloaded only after the removal call returns, so the refreshed pages
             // should no longer hold the job; JobRemoved is sent last, after tracking.
             userActionUseCase.getActionsForJob(jobId)
-            loadNextPage()
+            reloadStoredJobs()
             analyticsEventsTracker.trackEvent(gA4EventProvider.unsaveJobEvent())
             sendEvent(SavedJobsState.SavedJobEffects)
         }

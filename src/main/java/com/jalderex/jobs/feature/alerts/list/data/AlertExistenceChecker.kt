@@ -5,14 +5,14 @@ class AlertExistenceChecker(
 ) : AlertsListSource {
 
     override suspend fun fetchAlerts(): ActionResult {
-        return repository.fetchAlertCount()
+        return repository.refreshAlerts()
     }
 
     /**
      * Empty maps to NotExists, while a count of zero still gives Success(false).
      */
-    override suspend fun fetchSavedAlerts(): ExistenceResult =
-        when (val result = repository.clearAlerts()) {
+    override suspend fun checkAlertsExist(): ExistenceResult =
+        when (val result = repository.countAlerts()) {
             CountResult.Empty -> ExistenceResult.NotExists
             is CountResult.Count -> ExistenceResult.Exists(result.count > 0)
         }

@@ -6,11 +6,11 @@ interface AlertsRepository {
 
     suspend fun deleteAlert(id: Long): LoadState
 
-    suspend fun fetchAlertCount(): ActionResult
+    suspend fun refreshAlerts(): ActionResult
 
     suspend fun fetchAlertList(): AlertsLoadResult
 
-    suspend fun clearAlerts(): CountResult
+    suspend fun countAlerts(): CountResult
 
     suspend fun saveAlert(alert: JobAlert): CriteriaResult
 }

@@ -45,11 +45,11 @@ class JobAlertsDataSourceImpl(
         }
     }
 
-    override suspend fun clearAlerts(): CountResult {
+    override suspend fun countAlerts(): CountResult {
         // An error while reading the count gives Empty rather than a count.
         return runLoggedOrDefault("Error getting job alerts count", CountResult.Empty) {
             CountResult.Count(
-                jobAlertsDao.loadSearchCriteria()
+                jobAlertsDao.countAlerts()
             )
         }
     }
@@ -94,7 +94,7 @@ class JobAlertsDataSourceImpl(
 
     }
 
-    override suspend fun fetchAlertCount(): ActionResult {
+    override suspend fun refreshAlerts(): ActionResult {
 
         val alertList = getSearchCriteriaApi.getAnonymousSearchCriteria()
 

@@ -6,13 +6,13 @@ import com.jalderex.jobs.feature.alerts.list.data.LoadState
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 
 interface AlertSetupService {
-    suspend fun fetchAlert(id: Long): LoadState
+    suspend fun deleteAlert(id: Long): LoadState
 
     suspend fun fetchAlerts(): AlertsLoadResult
 
     suspend fun saveAlert(state: JobAlertsState): CriteriaResult
 
-    suspend fun deleteAlert(savedSearchId: Long): SearchDetails
+    suspend fun loadSearch(savedSearchId: Long): SearchDetails
 
-    suspend fun toggleAlert(serverId: Long): SetupResult
+    suspend fun loadAlert(serverId: Long): SetupResult
 }

@@ -23,7 +23,7 @@ class JobAlertsSetupInteractor(
      * Deletes the alert by id. Only a finished deletion triggers a sync; a still-loading state is
      * returned unsynced.
      */
-    override suspend fun fetchAlert(id: Long): LoadState =
+    override suspend fun deleteAlert(id: Long): LoadState =
         when (val delete = jobAlertsRepository.deleteAlert(id)) {
             LoadState.Done -> {
                 dashboardUseCase.sync()
@@ -56,10 +56,10 @@ class JobAlertsSetupInteractor(
         }
     }
 
-    override suspend fun deleteAlert(savedSearchId: Long): SearchDetails =
+    override suspend fun loadSearch(savedSearchId: Long): SearchDetails =
         searchProvider.getJob(savedSearchId)
 
-    override suspend fun toggleAlert(serverId: Long): SetupResult =
+    override suspend fun loadAlert(serverId: Long): SetupResult =
         when (val response = getSearchCriteriaApi.getSearchCriteria(serverId)) {
             is NetworkResponse.Success -> {
                 // The mapped createdOn is dropped here, since the state holds only search and

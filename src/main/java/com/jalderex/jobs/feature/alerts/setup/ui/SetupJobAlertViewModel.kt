@@ -76,14 +76,14 @@ class SetupJobAlertViewModel(
 
     private fun observeAuthState() = viewModelScope.launch {
         // Each sign-in event rebuilds ReadyToSetup from scratch: for a new alert from default push
-        // and email configs, for an existing one from toggleAlert. Any unsaved edits on screen are
+        // and email configs, for an existing one from loadAlert. Any unsaved edits on screen are
         // replaced.
         authenticationUseCase.observeSignInEvents().collect { event ->
             val isSignedIn = event.isSignedIn
             // Other setup states leave the job alert state at Loading.
             when (val state = setupState) {
                 is SetupJobAlertState.CreateJobAlert ->
-                    saveAlert(
+                    showNewAlert(
                         searchId = state.searchId,
                         emailVisible = isSignedIn,
                         showDeleteButton = false,
@@ -91,7 +91,7 @@ class SetupJobAlertViewModel(
                     )
 
                 is SetupJobAlertState.EditJobAlert ->
-                    when (val result = jobAlertsUseCase.toggleAlert(state.searchCriteriaId)) {
+                    when (val result = jobAlertsUseCase.loadAlert(state.searchCriteriaId)) {
                         is SetupResult.Success -> {
                             result.jobAlerts.let {
                                 val pushState = it.toPushConfig()
@@ -127,18 +127,18 @@ class SetupJobAlertViewModel(
         screenStateFlow.value = screenStateFlow.value.update()
     }
 
-    fun onResetRequested() {
-        resetSaveState()
+    fun onBackPressed() {
+        cancelSetup()
     }
 
     fun onCloseRequested() {
-        resetSaveState()
+        cancelSetup()
     }
 
     /**
      * Overwrites any earlier saveState, including SavedChanged, so goBack then reports NoChanges.
      */
-    private fun resetSaveState() {
+    private fun cancelSetup() {
         saveState = SetupChange.CancelledChange
         updateScreenState {
             copy(
@@ -160,7 +160,7 @@ class SetupJobAlertViewModel(
                 // Every outcome clears the Deleting modal. Only Done followed by a successful
                 // fetchAlerts hides the sheet and records Deleted. Fetching reports OfflineError
                 // and Retrying reports SomethingWentWrong, leaving the sheet open.
-                when (jobAlertsUseCase.fetchAlert(searchId)) {
+                when (jobAlertsUseCase.deleteAlert(searchId)) {
                     LoadState.Done -> {
                         cachedJobAlertsUseCase.fetchAlerts().let { actionResult ->
                             when (actionResult) {
@@ -273,16 +273,16 @@ class SetupJobAlertViewModel(
     }
 
     /**
-     * The SearchDetails returned by deleteAlert becomes the displayed search. Push and email start
+     * The SearchDetails returned by loadSearch becomes the displayed search. Push and email start
      * from their default configs, with email shown only when emailVisible is true.
      */
-    suspend fun saveAlert(
+    suspend fun showNewAlert(
         searchId: Long,
         emailVisible: Boolean,
         showDeleteButton: Boolean,
         showReplaceConfirmation: Boolean,
     ) {
-        val response = jobAlertsUseCase.deleteAlert(searchId)
+        val response = jobAlertsUseCase.loadSearch(searchId)
         updateReadyState(
             search = response,
             pushNotification = JobAlertConfigState.fromNotificationType(AlertChannel.PUSH),
@@ -322,11 +322,11 @@ class SetupJobAlertViewModel(
         }
     }
 
-    fun refreshReplaceConfirmation() {
+    fun refreshTurnOnPushNotifications() {
         updateJobAlertState {
             // The channel status is read fresh, so a permission change made outside the screen is
             // picked up.
-            copy(showTurnOnPushNotifications = isPushNotificationAllowed(pushNotification))
+            copy(showTurnOnPushNotifications = isPushNotificationBlocked(pushNotification))
         }
     }
 
@@ -353,7 +353,7 @@ class SetupJobAlertViewModel(
                 pushNotification = pushNotification,
                 emailNotification = emailNotification,
                 showDeleteButton = showDeleteButton,
-                showTurnOnPushNotifications = isPushNotificationAllowed(pushNotification),
+                showTurnOnPushNotifications = isPushNotificationBlocked(pushNotification),
                 showReplaceConfirmation = showReplaceConfirmation
             )
         )
@@ -372,7 +372,7 @@ class SetupJobAlertViewModel(
                 // the channel status, so a frequency change alone leaves it as it was.
                 copy(
                     pushNotification = pushNotificationSetting,
-                    showTurnOnPushNotifications = isPushNotificationAllowed(pushNotificationSetting)
+                    showTurnOnPushNotifications = isPushNotificationBlocked(pushNotificationSetting)
                 )
             }
             else
@@ -389,7 +389,7 @@ class SetupJobAlertViewModel(
                     pushNotification = pushNotification.copy(
                         turnedOn = newState,
                     ),
-                    showTurnOnPushNotifications = isPushNotificationAllowed(
+                    showTurnOnPushNotifications = isPushNotificationBlocked(
                         pushNotification.copy(
                             turnedOn = newState,
                         )
@@ -420,7 +420,7 @@ class SetupJobAlertViewModel(
      * True when push is turned on but the job_alert channel or the whole app is blocked. The
      * result feeds showTurnOnPushNotifications.
      */
-    private fun isPushNotificationAllowed(pushNotification: JobAlertConfigState): Boolean {
+    private fun isPushNotificationBlocked(pushNotification: JobAlertConfigState): Boolean {
         val channelStatus = pushNotificationsChecker.checkStatus("job_alert")
         return pushNotification.turnedOn && channelStatus is NotificationStatus.Blocked
     }

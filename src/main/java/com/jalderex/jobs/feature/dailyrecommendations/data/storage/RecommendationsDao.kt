@@ -1,13 +1,13 @@
 package com.jalderex.jobs.feature.dailyrecommendations.data.storage
 
 interface RecommendationsDao {
-    suspend fun getLastShownAt(): Boolean
+    suspend fun isFirstTime(): Boolean
 
     suspend fun getEnabled(): Boolean
 
-    suspend fun getCachedJobs()
+    suspend fun clearFirstTime()
 
-    suspend fun deleteCachedJobs()
+    suspend fun resetFirstTime()
 
     suspend fun setEnabled(enabled: Boolean)
 }

@@ -7,9 +7,9 @@ interface RecommendationsStorage {
 
     suspend fun saveLastShownAt(instant: Instant)
 
-    fun observeRecommendations(): Flow<Boolean>
+    fun observeEnabled(): Flow<Boolean>
 
-    suspend fun clearRecommendations(): Instant
+    suspend fun getLastShownAt(): Instant
 
     suspend fun saveEnabled(enabled: Boolean)
 }

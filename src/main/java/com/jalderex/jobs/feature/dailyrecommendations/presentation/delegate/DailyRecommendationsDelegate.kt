@@ -23,13 +23,13 @@ class DailyRecommendationsDelegate(
     /**
      * A set, so marking an equal job again before a flush queues it only once.
      */
-    private val pendingRemovals: MutableSet<Job> = mutableSetOf()
+    private val pendingShownJobs: MutableSet<Job> = mutableSetOf()
 
-    fun logJobsShown() {
+    fun logRelevanceYes() {
         eventLogsPostProviderUseCase.logForYouJobsTappedNotRelevant(jobs)
     }
 
-    fun logJobsHidden() {
+    fun logRelevanceNo() {
         eventLogsPostProviderUseCase.logForYouJobsTappedRelevant(jobs)
     }
 
@@ -39,7 +39,7 @@ class DailyRecommendationsDelegate(
         )
     }
 
-    fun removeJob(jobId: Long) {
+    fun logJobHidden(jobId: Long) {
         val (job, _) = findJobById(jobId) ?: return
 
         eventLogsPostProviderUseCase.logForYouJobHidden(job)
@@ -57,26 +57,26 @@ class DailyRecommendationsDelegate(
         )
     }
 
-    fun toggleSavedJob(jobId: Long, isSaved: Boolean) {
+    fun logSaveToggled(jobId: Long, isSwiped: Boolean) {
 
         val (job, _) = findJobById(jobId) ?: return
 
-        // The branch follows the saved state held in the list, not the isSaved argument.
+        // The branch follows the saved state held in the list, not the isSwiped argument.
         if (job.jobState == JobStatus.SAVED) {
             analyticsEventsTracker.trackEvent(
-                analyticsModelProvider.toggleEvent(isSaved)
+                analyticsModelProvider.toggleEvent(isSwiped)
             )
         } else {
             eventLogsPostProviderUseCase.logForYouJobShortlisted(job)
         }
     }
 
-    fun markJobForRemoval(jobId: Long) {
+    fun markJobShown(jobId: Long) {
 
         // An unknown id is ignored here without the error that findJobById logs.
         val job = jobs.firstOrNull { it.jobId == jobId } ?: return
 
-        pendingRemovals.add(job)
+        pendingShownJobs.add(job)
 
     }
 
@@ -88,7 +88,7 @@ class DailyRecommendationsDelegate(
         // Flushes the pending jobs after a one-second delay
         coroutineScope.launch {
             delay(1000)
-            flushPendingRemovals()
+            flushShownJobs()
         }
     }
 
@@ -97,16 +97,16 @@ class DailyRecommendationsDelegate(
      * logged.
      */
     fun onCleared() {
-        flushPendingRemovals()
+        flushShownJobs()
     }
 
 
-    private fun flushPendingRemovals() {
+    private fun flushShownJobs() {
         // With nothing pending, nothing is logged.
-        if (pendingRemovals.isNotEmpty()) {
+        if (pendingShownJobs.isNotEmpty()) {
             // toList copies the entries before clear empties the set.
-            eventLogsPostProviderUseCase.logForYouJobsViewed(pendingRemovals.toList())
-            pendingRemovals.clear()
+            eventLogsPostProviderUseCase.logForYouJobsViewed(pendingShownJobs.toList())
+            pendingShownJobs.clear()
         }
     }
 

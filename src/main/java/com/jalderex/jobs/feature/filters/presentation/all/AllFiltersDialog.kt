@@ -260,9 +260,9 @@ class AllFiltersDialog : BaseBottomSheetDialog() {
                             easyApply = currentState.filters.isEasyApply,
                             earlyBird = currentState.filters.isEarlyBird,
                             visaSponsorship = currentState.filters.isVisaSponsorship,
-                            onEasyApplyClick = viewModel::toggleMoreOptionsExtra,
-                            onEarlyBirdClick = viewModel::toggleMoreOptions,
-                            onVisaSponsorshipClick = viewModel::toggleMoreOptionsAdvanced
+                            onEasyApplyClick = viewModel::toggleEasyApply,
+                            onEarlyBirdClick = viewModel::toggleEarlyBird,
+                            onVisaSponsorshipClick = viewModel::toggleVisaSponsorship
                         )
                     }
                 }

@@ -95,8 +95,8 @@ class AllFiltersViewModel(
                 )
             },
             selectedSectorsCount = 0,
-            salaryState = filtersStateMapper.toLabel(allFiltersParameters.filters),
-            clearButtonText = filtersStateMapper.toText(allFiltersParameters.dialogFilterType)
+            salaryState = filtersStateMapper.toSalaryState(allFiltersParameters.filters),
+            clearButtonText = filtersStateMapper.toClearButtonText(allFiltersParameters.dialogFilterType)
         )
     )
 
@@ -142,8 +142,8 @@ class AllFiltersViewModel(
     }
 
     private suspend fun sendApplyFiltersResult() {
-        // The interactor is cleared before the result is sent, matching applyFilters.
-        filtersUpdateInteractor.clear()
+        // The interactor is saved before the result is sent, matching applyFilters.
+        filtersUpdateInteractor.save()
         val result = state.value.filters.copy(sectors = listOf()).let {
             AllFiltersResult(
                 filters = it,
@@ -206,7 +206,7 @@ class AllFiltersViewModel(
         analyticsEventsTracker.trackEvent(searchEvent)
 
         viewModelScope.launch {
-            filtersUpdateInteractor.clear()
+            filtersUpdateInteractor.save()
             // Only the selected sectors from the observed list go into the result, mapped to id
             // and name. Any sectors already held in Filters are replaced.
             val result = currentFilters.copy(
@@ -284,7 +284,7 @@ class AllFiltersViewModel(
         }
     }
 
-    fun toggleMoreOptions() {
+    fun toggleEarlyBird() {
         // The event fires only when the option is switched on, never when it is switched off.
         val newValue = !state.value.filters.isEarlyBird
         updateState { it.copy(filters = it.filters.copy(isEarlyBird = newValue)) }
@@ -300,7 +300,7 @@ class AllFiltersViewModel(
         }
     }
 
-    fun toggleMoreOptionsExtra() {
+    fun toggleEasyApply() {
         val newValue = !state.value.filters.isEasyApply
         updateState { it.copy(filters = it.filters.copy(isEasyApply = newValue)) }
         if (newValue) {
@@ -407,7 +407,7 @@ class AllFiltersViewModel(
                             action = AnalyticsAction.CLEAR_ALL,
                         )
                     )
-                    filtersUpdateInteractor.getFilters()
+                    filtersUpdateInteractor.deselectAllSectors()
                     updateState { it.copy(filters = defaultFilters) }
                 }
 
@@ -442,7 +442,7 @@ class AllFiltersViewModel(
                 // No local filters change here, so updateState is not called and no job count
                 // reload starts.
                 DialogFilterType.SECTORS -> {
-                    filtersUpdateInteractor.getFilters()
+                    filtersUpdateInteractor.deselectAllSectors()
                 }
 
                 DialogFilterType.DATE_POSTED -> {
@@ -470,7 +470,7 @@ class AllFiltersViewModel(
         viewModelScope.launch {
             // No local state changes here. Updated sectors and selection counts arrive through the
             // observeFilters collection in init.
-            filtersUpdateInteractor.saveResultCount(sector.id)
+            filtersUpdateInteractor.toggleSector(sector.id)
             // `!sector.isSelected` is the state after the toggle, and only selections are tracked.
             trackSectors(sector.name, !sector.isSelected)
         }
@@ -524,7 +524,7 @@ class AllFiltersViewModel(
         }
     }
 
-    fun toggleMoreOptionsAdvanced() {
+    fun toggleVisaSponsorship() {
         val newValue = !state.value.filters.isVisaSponsorship
         updateState { it.copy(filters = it.filters.copy(isVisaSponsorship = newValue)) }
         if (newValue) {
@@ -569,7 +569,7 @@ class AllFiltersViewModel(
         do {
             val oldState = state.value
             newState = transform(oldState)
-                .let { it.copy(salaryState = filtersStateMapper.toLabel(it.filters)) }
+                .let { it.copy(salaryState = filtersStateMapper.toSalaryState(it.filters)) }
         } while (!state.compareAndSet(oldState, newState))
         // Only a change in filters reloads the count. Changing sortBy, applyButtonState or sector
         // expansion never triggers a search, and this also keeps loadJobCount's own state updates

@@ -17,7 +17,7 @@ class FiltersViewMapper(
      * Each clear button is enabled only when its bound is non-null; "from" and "to" are formatted
      * independently.
      */
-    override fun toLabel(filters: Filters): AllFiltersViewModel.SalaryState {
+    override fun toSalaryState(filters: Filters): AllFiltersViewModel.SalaryState {
         val salaryOptions = filters.salaryType.getSalaryOptions()
         return AllFiltersViewModel.SalaryState(
             isAnnual = filters.salaryType == SalaryType.ANNUALLY,
@@ -33,7 +33,7 @@ class FiltersViewMapper(
     /**
      * Only ALL uses the "clear all" text; every single-filter dialog shares the plain clear label.
      */
-    override fun toText(dialogFilterType: DialogFilterType): String = when (dialogFilterType) {
+    override fun toClearButtonText(dialogFilterType: DialogFilterType): String = when (dialogFilterType) {
         DialogFilterType.ALL -> resourceProvider.getString(R.string.clearAllButton)
         DialogFilterType.JOB_TYPE,
         DialogFilterType.SALARY,
@@ -59,7 +59,7 @@ class FiltersViewMapper(
 
     private fun SalaryType.getSalaryOptions(): List<Int> = when (this) {
         SalaryType.ANNUALLY -> FilterOptions.salaryOptions
-        SalaryType.HOURLY -> FilterOptions.distanceOptions
+        SalaryType.HOURLY -> FilterOptions.hourlySalaryOptions
     }
 
     private fun List<Int>.formatSalaries(): List<String> = this.map {
