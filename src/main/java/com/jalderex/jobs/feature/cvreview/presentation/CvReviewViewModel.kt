@@ -60,7 +60,7 @@ class CvReviewViewModel(
             }
 
             EnableCvReviewResult.Failure.NetworkError -> actionChannel.send(ConnectivityAction.Unknown)
-            EnableCvReviewResult.Success -> cvReviewSessionHandler.setReviewDismissed(true)
+            EnableCvReviewResult.Success -> cvReviewSessionHandler.setReviewEnabled(true)
         }
     }
 
@@ -73,17 +73,17 @@ class CvReviewViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        cvReviewSessionHandler.setReviewDismissed(false)
+        cvReviewSessionHandler.setReviewEnabled(false)
     }
 
     /**
      * Cancels any pending throttled call before resetting the flags, so a late Success cannot set
-     * dismissed back to true.
+     * enabled back to true.
      */
     fun stop() {
         throttler.cancel()
-        cvReviewSessionHandler.setReviewEnabled(true)
-        cvReviewSessionHandler.setReviewDismissed(false)
+        cvReviewSessionHandler.setReviewDismissed(true)
+        cvReviewSessionHandler.setReviewEnabled(false)
     }
 
     fun runThrottled() {

@@ -32,14 +32,14 @@ class CvReviewClosedStateHolder(clearCvReviewClosedStateLifecycle: Lifecycle) : 
         clearCvReviewClosedStateLifecycle.addObserver(lifecycleObserver)
     }
 
-    override fun setReviewEnabled(enabled: Boolean) {
+    override fun setReviewDismissed(dismissed: Boolean) {
         // This writes closedState, which observeReviewDismissed exposes.
-        closedState.value = enabled
+        closedState.value = dismissed
     }
 
-    override fun setReviewDismissed(dismissed: Boolean) {
+    override fun setReviewEnabled(enabled: Boolean) {
         // This writes processingState, which observeReviewEnabled exposes.
-        processingState.value = dismissed
+        processingState.value = enabled
     }
 
     override fun observeReviewEnabled(): Flow<Boolean> {
