@@ -66,7 +66,7 @@ class CvReviewFragment : Fragment(R.layout.fragment_profile_card_cv_review) {
         val presenter = CvReviewCardPresenter(
             binding,
             (arguments?.get(ARG_CV_REVIEW_STATE) as? CvReviewInputState)?.code ?: 0,
-            viewModel::launchConnectivityEvent
+            viewModel::onPrivacyPolicyClicked
         )
 
         viewLifecycle.launch {

@@ -90,7 +90,7 @@ class CvReviewViewModel(
         throttler.run()
     }
 
-    fun launchConnectivityEvent() {
+    fun onPrivacyPolicyClicked() {
         viewModelScope.launch {
             val action = when (connectivity.currentState()) {
                 ConnectivityState.Available -> ConnectivityAction.Disconnected
@@ -169,6 +169,11 @@ class CvReviewViewModel(
         object Pending : CvReviewState()
     }
 
+    /**
+     * Disconnected: the device is online, so the privacy policy link opens. Reconnected: the
+     * device is offline or the request failed on the network, so a network error shows. Unknown:
+     * any other failure.
+     */
     sealed class ConnectivityAction {
         object Reconnected : ConnectivityAction()
         object Disconnected : ConnectivityAction()
