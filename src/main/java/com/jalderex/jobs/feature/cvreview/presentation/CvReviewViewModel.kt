@@ -124,10 +124,10 @@ class CvReviewViewModel(
             profileStatus,
             cvRequestStatus,
             throttler.flow
-        ) { a, b, c -> Triple(a, b, c) }.collect { (profileStatus, cvRequestStatus, cvRequestEnabled) ->
+        ) { a, b, c -> Triple(a, b, c) }.collect { (profileStatus, cvRequestStatus, requestInProgress) ->
             val cvRequestStatusResult = when (profileStatus) {
                 ProfileFetchResult.Failed -> CvReviewState.Error
-                ProfileFetchResult.Loading, ProfileFetchResult.GuestProfile -> mapCvReviewState(cvRequestStatus, cvRequestEnabled)
+                ProfileFetchResult.Loading, ProfileFetchResult.GuestProfile -> mapCvReviewState(cvRequestStatus, requestInProgress)
             }
             stateFlow.value = cvRequestStatusResult
         }
@@ -135,14 +135,14 @@ class CvReviewViewModel(
 
     private fun mapCvReviewState(
         status: CvReviewStatusState,
-        enabled: Boolean
+        requestInProgress: Boolean
     ): CvReviewState =
         when (status) {
             CvReviewStatusState.CachedState,
             CvReviewStatusState.Pending,
             CvReviewStatusState.NotCvUser -> CvReviewState.Hidden
 
-            is CvReviewStatusState.Result -> if (enabled) {
+            is CvReviewStatusState.Result -> if (requestInProgress) {
                 CvReviewState.Loading
             } else {
                 mapProfileStatus(status.storeResult)
