@@ -27,7 +27,7 @@ class CvReviewFragment : Fragment(R.layout.fragment_profile_card_cv_review) {
     }
 
     private fun onDismissClick(view: View) {
-        viewModel.stop()
+        viewModel.dismiss()
     }
 
     private fun onRequestClick(view: View) {

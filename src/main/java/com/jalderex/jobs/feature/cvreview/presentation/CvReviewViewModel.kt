@@ -80,7 +80,7 @@ class CvReviewViewModel(
      * Cancels any pending throttled call before resetting the flags, so a late Success cannot set
      * enabled back to true.
      */
-    fun stop() {
+    fun dismiss() {
         throttler.cancel()
         cvReviewSessionHandler.setReviewDismissed(true)
         cvReviewSessionHandler.setReviewEnabled(false)
