@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.profile.storage.CvReview
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Suspend read and save of the CV review; saving takes a StoreRequest.
+ * Requests a CV review and streams the stored review; fetching takes a StoreRequest.
  */
 interface CvReviewRepository {
     suspend fun enableCvReview(): EnableCvReviewResult

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.cvreview.domain.usecases
 import com.jalderex.jobs.feature.cvreview.data.EnableCvReviewResult
 
 /**
- * Suspend fetch of the CV review; result type is set by implementations.
+ * Asks the backend to review the current CV (enables the review) and reports the outcome.
  */
 interface CvReviewFetchUseCase {
     suspend fun execute(): EnableCvReviewResult

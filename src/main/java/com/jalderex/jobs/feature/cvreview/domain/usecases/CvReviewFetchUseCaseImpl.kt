@@ -7,7 +7,7 @@ class CvReviewFetchUseCaseImpl(
 ) : CvReviewFetchUseCase {
 
     /**
-     * Returns whatever getReview yields; no caching or mapping happens here.
+     * Returns whatever enableCvReview yields; no caching or mapping happens here.
      */
     override suspend fun execute() =
         cvReviewRepository.enableCvReview()

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.cvreview.domain.usecases
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Suspend save of a review status request; returns the result or the suspension marker.
+ * Streams the CV review card's status for a cached or uncached request.
  */
 interface CvReviewSaveUseCase {
     suspend fun execute(request: CvReviewStatusRequest): Flow<CvReviewStatusState>
