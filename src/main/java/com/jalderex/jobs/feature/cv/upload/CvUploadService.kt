@@ -26,18 +26,14 @@ class CvUploadService(
 ): CvFileUploadService {
 
     override suspend fun uploadCv(fileName: String, inputStream: InputStream, cvUploadReason: CvUploadReason): UploadError {
-        val filename = fileName
-        val stream = inputStream
-        val source = cvUploadReason
-
         // The filename is checked before the stream is read, so a rejected type never gets
         // encoded.
-        if (!CvFileTypes.isAllowedFile(filename)) {
+        if (!CvFileTypes.isAllowedFile(fileName)) {
             return UploadError.Failure.WrongFileType(supportedTypes = CvFileTypes.allowedExtensions.asList())
         }
 
-        return when (val result = cvContentEncoder.encode(stream)) {
-            is CvEncodedContent.Encoded -> uploadCvFile(filename, result.encodedContent, source)
+        return when (val result = cvContentEncoder.encode(inputStream)) {
+            is CvEncodedContent.Encoded -> uploadCvFile(fileName, result.encodedContent, cvUploadReason)
             is CvEncodedContent.TooLarge -> UploadError.Failure.FileTooBig(result.size)
             CvEncodedContent.Empty -> UploadError.Failure.UnreadableFile
         }
