@@ -1,5 +1,9 @@
 package com.jalderex.jobs.feature.cv.upload
 
+/**
+ * The outcome of a CV upload. UnknownError is the successful upload; EmptyFile is a network
+ * failure; UnreadableFile is an unreadable file or any other failed request.
+ */
 sealed class UploadError {
     sealed class Failure : UploadError() {
         data class FileTooBig(val sizeLimitBytes: Int) : Failure() {
