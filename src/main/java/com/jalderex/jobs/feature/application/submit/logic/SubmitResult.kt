@@ -1,7 +1,8 @@
 package com.jalderex.jobs.feature.application.submit.logic
 
 /**
- * Failures carry no data; only Success holds a nullable URL and a count.
+ * Failures carry no data; only Success holds a nullable URL and a count. NotEligible stands for
+ * a network failure and ApplicationClosed for a 409 (already applied).
  */
 sealed class SubmitResult {
     sealed class Failure : SubmitResult() {
