@@ -228,7 +228,7 @@ class ApplicationSubmitViewModel(
         currentCoverLetter = coverLetter
     }
 
-    fun onCvRemoveRequested() {
+    fun onCvOptionsRequested() {
         runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.ShowCVOptionsPopup) }
     }
 

@@ -184,7 +184,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                         secondaryText = state.fileName,
                         icon = R.drawable.ic_cv,
                         optionText = getString(R.string.replaceCv),
-                        clickListener = viewModel::onCvRemoveRequested
+                        clickListener = viewModel::onCvOptionsRequested
                     )
                 )
             }
