@@ -232,7 +232,7 @@ class ApplicationSubmitViewModel(
         runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.ShowCVOptionsPopup) }
     }
 
-    fun onCvDeleteRequested() {
+    fun onAddCvRequested() {
         runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker) }
     }
 

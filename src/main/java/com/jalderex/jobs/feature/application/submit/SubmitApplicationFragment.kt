@@ -193,7 +193,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 binding.cvButton.applyState(
                     ManageButtonView.Add(
                         text = getString(R.string.addCV),
-                        clickListener = viewModel::onCvDeleteRequested
+                        clickListener = viewModel::onAddCvRequested
                     )
                 )
             }
