@@ -323,7 +323,7 @@ class ApplicationSubmitViewModel(
         )
     }
 
-    fun onSubmitRetry() {
+    fun onReplaceCvConfirmed() {
         runWhenConnected {
             viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker)
         }

@@ -390,7 +390,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     override fun onRefresh() {
-        viewModel.onSubmitRetry()
+        viewModel.onReplaceCvConfirmed()
     }
 
     private fun showLoading(message: String) {
