@@ -236,7 +236,7 @@ class ApplicationSubmitViewModel(
         runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker) }
     }
 
-    fun uploadCvPreview() {
+    fun previewCv() {
         viewModelScope.launch {
             dispatchStateAction { it.copy(loadingState = SubmissionState.Downloading.INSTANCE) }
             val cvLoadingResult = previewCvUseCase.loadPreview()

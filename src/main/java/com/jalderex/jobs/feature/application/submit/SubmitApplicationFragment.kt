@@ -96,7 +96,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     override fun dismissDialog() {
-        viewModel.uploadCvPreview()
+        viewModel.previewCv()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
