@@ -86,25 +86,25 @@ class CvViewModel(
 
     fun getStateFlowValue() = stateHolder.state
 
-    fun setDownloading(isDownloading: Boolean) {
+    fun setCvVisible(isVisible: Boolean) {
         viewModelScope.launchSafely {
 
             // Captured before the optimistic update so a failed save can put back exactly what was
             // shown, rather than guessing the opposite of the new value.
             val previousValue =  getCurrentState().cvVisibilityUI
-            val newValue = if (isDownloading) CvVisibility.VisibleVisibility else CvVisibility.InvisibleVisibility
+            val newValue = if (isVisible) CvVisibility.VisibleVisibility else CvVisibility.InvisibleVisibility
             // The switch changes on screen at once; the server call below may take a while or
             // fail.
             updateState { copy(cvVisibilityUI = newValue) }
 
-            val result = saveProfileVisibilityUseCase.saveVisibility(ProfileVisibility.fromBoolean(isDownloading))
+            val result = saveProfileVisibilityUseCase.saveVisibility(ProfileVisibility.fromBoolean(isVisible))
 
             // Analytics are sent only after a successful save, so failed or offline toggles are
             // never counted.
             if(result is ProfileUpdateResult.ProfileUpdateSuccess) {
                 analyticsEventsTracker.trackEvent(
                     ga4EventProvider.trackSearchPerformed(
-                        isDownloading,
+                        isVisible,
                         AnalyticsScreen.CV_UPLOAD,
                         AnalyticsComponent.CV_VISIBILITY
                     )

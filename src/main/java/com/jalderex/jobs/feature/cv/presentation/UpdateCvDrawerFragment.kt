@@ -90,7 +90,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                             onCardSecondary = { viewModel.openPreview() },
                             onCardTertiary = { viewModel.showLoadingDialog() },
                             onVisibilityChanged = {
-                                viewModel.setDownloading(it)
+                                viewModel.setCvVisible(it)
                             },
                             onVisibilityInfo = { viewModel.openCvVisibilityInfo() },
                             onDialogDismiss = { viewModel.clearDialog() },
