@@ -80,7 +80,7 @@ class CvViewModel(
         observeVisibility()
     }
 
-    fun getStateFlow() = stateHolder.events
+    fun getEventFlow() = stateHolder.events
 
     fun getCurrentState() = stateHolder.getCurrentState()
 

@@ -110,7 +110,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                         LaunchedEffect(Unit) {
                             // collectLatest cancels handling of the previous item when a new one
                             // arrives, so a suspended snackbar stops when the next event comes.
-                            viewModel.getStateFlow().collectLatest {
+                            viewModel.getEventFlow().collectLatest {
                                 when (it) {
                                     SelectFile -> openCvLauncher.launch(Unit)
                                     is OpenPreview -> {
