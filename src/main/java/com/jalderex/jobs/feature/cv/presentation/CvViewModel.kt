@@ -84,7 +84,7 @@ class CvViewModel(
 
     fun getCurrentState() = stateHolder.getCurrentState()
 
-    fun getStateFlowValue() = stateHolder.state
+    fun getStateFlow() = stateHolder.state
 
     fun setCvVisible(isVisible: Boolean) {
         viewModelScope.launchSafely {

@@ -81,7 +81,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                         },
                         backgroundColor = containerColor
                     ) { contentPadding ->
-                        val state by viewModel.getStateFlowValue().collectAsState()
+                        val state by viewModel.getStateFlow().collectAsState()
                         UpdateCvScreen(
                             state = state,
                             modifier = Modifier
