@@ -168,7 +168,7 @@ class CvViewModel(
         }
     }
 
-    fun showLoadingDialog() {
+    fun showReplaceConfirmation() {
         viewModelScope.updateState { copy(cvDialogUI = CvUploadError.ShowCvReplaceConfirmation) }
     }
 

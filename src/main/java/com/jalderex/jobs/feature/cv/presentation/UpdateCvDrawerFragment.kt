@@ -88,7 +88,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                                 .padding(contentPadding),
                             onCardPrimary = { viewModel.onUploadClick() },
                             onCardSecondary = { viewModel.openPreview() },
-                            onCardTertiary = { viewModel.showLoadingDialog() },
+                            onCardTertiary = { viewModel.showReplaceConfirmation() },
                             onVisibilityChanged = {
                                 viewModel.setCvVisible(it)
                             },
