@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.feedback.send
 interface FeedbackSender {
     suspend fun send(rawText: String): SendFeedbackResult
 
-    val retryCount: Int
+    val maxLength: Int
 }

@@ -23,7 +23,7 @@ class SendFeedbackUseCaseImpl(
      * This is the maximum feedback length in characters. validateFeedback and
      * SendFeedbackViewModel.maxLength both read it.
      */
-    override val retryCount: Int get() = 1000
+    override val maxLength: Int get() = 1000
     override suspend fun send(rawText: String): SendFeedbackResult {
         val validationError = validateFeedback(rawText)
         if (validationError != null) {
@@ -80,7 +80,7 @@ class SendFeedbackUseCaseImpl(
      */
     fun validateFeedback(rawText: String): SendFeedbackResult.ValidationError? = when {
         rawText.isBlank() -> SendFeedbackResult.ValidationError.Empty
-        rawText.length > retryCount -> SendFeedbackResult.ValidationError.FeedbackIsTooLong(retryCount)
+        rawText.length > maxLength -> SendFeedbackResult.ValidationError.FeedbackIsTooLong(maxLength)
         else -> null
     }
 }

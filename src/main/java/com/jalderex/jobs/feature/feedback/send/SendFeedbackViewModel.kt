@@ -21,7 +21,7 @@ class SendFeedbackViewModel(
     /**
      * This is the same limit the sender validates against, so the input field can enforce it.
      */
-    val maxLength = sendFeedbackUseCase.retryCount
+    val maxLength = sendFeedbackUseCase.maxLength
 
     sealed class ViewState {
         object ViewStateIdle : ViewState()
