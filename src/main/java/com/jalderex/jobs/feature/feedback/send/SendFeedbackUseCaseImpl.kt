@@ -30,7 +30,7 @@ class SendFeedbackUseCaseImpl(
             return validationError
         }
 
-        // Attach the current search criteria if refreshJobs returns any. Otherwise an empty
+        // Attach the current search criteria if getSearchHistory returns any. Otherwise an empty
         // JobSearchRequest is serialized.
         val jobSearchRequest =
             jobSearchUseCase.getSearchHistory()?.let {
@@ -75,7 +75,7 @@ class SendFeedbackUseCaseImpl(
 
     /**
      * Whitespace-only text counts as Empty. With the limit of 1000, a 1000-character text passes
-     * and a 1001-character one is too long. This runs before refreshJobs, so invalid input makes
+     * and a 1001-character one is too long. This runs before the history lookup, so invalid input makes
      * no calls.
      */
     fun validateFeedback(rawText: String): SendFeedbackResult.ValidationError? = when {
