@@ -22,8 +22,6 @@ class AskUserForReviewConfigImpl(
 
     override val isSubmitted: Boolean
         get() {
-            val isEnabled =
-                appConfig.getBoolean("show_review_after_applications_is_enabled")
-            return isEnabled
+            return appConfig.getBoolean("show_review_after_applications_is_enabled")
         }
 }
