@@ -36,7 +36,7 @@ class ApplyReviewGateTest {
         },
         object : ReviewState {
             override val rating = needed
-            override val isSubmitted = enabled
+            override val isEnabled = enabled
         },
     )
 

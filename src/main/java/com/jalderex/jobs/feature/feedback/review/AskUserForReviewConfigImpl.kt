@@ -20,7 +20,7 @@ class AskUserForReviewConfigImpl(
             }
         }
 
-    override val isSubmitted: Boolean
+    override val isEnabled: Boolean
         get() {
             return appConfig.getBoolean("show_review_after_applications_is_enabled")
         }

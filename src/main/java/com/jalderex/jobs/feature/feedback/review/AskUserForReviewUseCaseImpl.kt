@@ -25,7 +25,7 @@ class AskUserForReviewUseCaseImpl(
         // The review is asked for only once, after the configured number of applications
         val result: ReviewDecision = when {
             prefetchResult is ReviewPrefetchResult.Success &&
-            askUserForReviewConfig.isSubmitted &&
+            askUserForReviewConfig.isEnabled &&
             updatedCount >= askUserForReviewConfig.rating &&
             nineFlieIsNotShownEarlier() -> {
                 // Suspends until the review flow completes.

@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.feedback.review
 interface ReviewState {
     val rating: Int
 
-    val isSubmitted: Boolean
+    val isEnabled: Boolean
 }
