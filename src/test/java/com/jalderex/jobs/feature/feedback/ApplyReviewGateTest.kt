@@ -35,7 +35,7 @@ class ApplyReviewGateTest {
             override suspend fun load(): ReviewPrefetchResult = ReviewPrefetchResult.Success(object : ReviewAnswer {})
         },
         object : ReviewState {
-            override val rating = needed
+            override val requiredApplications = needed
             override val isEnabled = enabled
         },
     )

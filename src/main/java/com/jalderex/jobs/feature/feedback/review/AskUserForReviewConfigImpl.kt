@@ -6,7 +6,7 @@ class AskUserForReviewConfigImpl(
     private val appConfig: RemoteConfig
 ) : ReviewState {
 
-    override val rating: Int
+    override val requiredApplications: Int
         get() {
             val numberOfApplications =
                 appConfig.getLong("number_of_the_applications_required_to_show_review")

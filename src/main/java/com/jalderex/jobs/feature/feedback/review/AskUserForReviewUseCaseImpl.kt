@@ -26,7 +26,7 @@ class AskUserForReviewUseCaseImpl(
         val result: ReviewDecision = when {
             prefetchResult is ReviewPrefetchResult.Success &&
             askUserForReviewConfig.isEnabled &&
-            updatedCount >= askUserForReviewConfig.rating &&
+            updatedCount >= askUserForReviewConfig.requiredApplications &&
             nineFlieIsNotShownEarlier() -> {
                 // Suspends until the review flow completes.
                 askUserForReviewMechanism.submit(prefetchResult.data)

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.feedback.review
 
 interface ReviewState {
-    val rating: Int
+    val requiredApplications: Int
 
     val isEnabled: Boolean
 }
