@@ -27,7 +27,7 @@ class AskUserForReviewUseCaseImpl(
             prefetchResult is ReviewPrefetchResult.Success &&
             askUserForReviewConfig.isEnabled &&
             updatedCount >= askUserForReviewConfig.requiredApplications &&
-            nineFlieIsNotShownEarlier() -> {
+            reviewNotShownEarlier() -> {
                 // Suspends until the review flow completes.
                 askUserForReviewMechanism.submit(prefetchResult.data)
                 // Marks the prompt as shown, so every later call skips it.
@@ -46,7 +46,7 @@ class AskUserForReviewUseCaseImpl(
         return result
     }
 
-    private suspend fun nineFlieIsNotShownEarlier(): Boolean {
+    private suspend fun reviewNotShownEarlier(): Boolean {
         return deviceStorage.getBoolean("APP_HAS_SHOWN_FEEDBACK_AFTER_APPLICATION") != true
     }
 
