@@ -31,7 +31,7 @@ class ApplyReviewGateTest {
     private fun gate(enabled: Boolean, needed: Int) = AskUserForReviewUseCaseImpl(
         DeviceStorageImpl(Dispatchers.IO, ApplicationProvider.getApplicationContext()),
         object : ReviewRepository {
-            override suspend fun submit(answer: ReviewAnswer?) { shown++ }
+            override suspend fun launchReviewFlow(answer: ReviewAnswer?) { shown++ }
             override suspend fun load(): ReviewPrefetchResult = ReviewPrefetchResult.Success(object : ReviewAnswer {})
         },
         object : ReviewState {

@@ -29,7 +29,7 @@ class AskUserForReviewUseCaseImpl(
             updatedCount >= askUserForReviewConfig.requiredApplications &&
             reviewNotShownEarlier() -> {
                 // Suspends until the review flow completes.
-                askUserForReviewMechanism.submit(prefetchResult.data)
+                askUserForReviewMechanism.launchReviewFlow(prefetchResult.data)
                 // Marks the prompt as shown, so every later call skips it.
                 deviceStorage.putBoolean("APP_HAS_SHOWN_FEEDBACK_AFTER_APPLICATION", true)
 

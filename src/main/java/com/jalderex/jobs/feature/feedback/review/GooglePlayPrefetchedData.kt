@@ -3,6 +3,6 @@ package com.jalderex.jobs.feature.feedback.review
 import com.google.android.play.core.review.ReviewInfo
 
 /**
- * Carries the ReviewInfo from load() to submit(), which casts back to this type.
+ * Carries the ReviewInfo from load() to launchReviewFlow(), which casts back to this type.
  */
 class GooglePlayPrefetchedData(val reviewInfo: ReviewInfo) : ReviewAnswer

@@ -14,7 +14,7 @@ class GooglePlayReviewMechanism(
 
     private val reviewManager: ReviewManager = ReviewManagerFactory.create(context)
 
-    override suspend fun submit(answer: ReviewAnswer?) {
+    override suspend fun launchReviewFlow(answer: ReviewAnswer?) {
         // Throws if answer is null or did not come from load().
         answer as GooglePlayPrefetchedData
         // The review flow needs an activity, so this waits until one is available.

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.feedback.review
 
 interface ReviewRepository {
-    suspend fun submit(answer: ReviewAnswer?)
+    suspend fun launchReviewFlow(answer: ReviewAnswer?)
 
     suspend fun load(): ReviewPrefetchResult
 }
