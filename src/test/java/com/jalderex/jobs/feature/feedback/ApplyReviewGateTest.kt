@@ -41,7 +41,7 @@ class ApplyReviewGateTest {
     )
 
     private fun applyOnce(enabled: Boolean = true, needed: Int = 2) = runBlocking {
-        gate(enabled, needed).let { it.save(it.load()) }
+        gate(enabled, needed).let { it.askForReviewIfDue(it.load()) }
     }
 
     @Test

@@ -130,7 +130,7 @@ class ApplicationConfirmationViewModel(
     private fun startInitialLoads() {
         viewModelScope.launch {
             askUserForReviewUseCase.load().let {
-                askUserForReviewUseCase.save(it)
+                askUserForReviewUseCase.askForReviewIfDue(it)
             }
         }
 

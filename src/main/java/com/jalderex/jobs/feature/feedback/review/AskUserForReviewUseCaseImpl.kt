@@ -14,13 +14,13 @@ class AskUserForReviewUseCaseImpl(
         return ReviewDataWrapper(data)
     }
 
-    override suspend fun save(reviewData: ReviewSubmission?): ReviewDecision {
+    override suspend fun askForReviewIfDue(reviewData: ReviewSubmission?): ReviewDecision {
         // A missing count reads as 0, so the first application counts as 1; a stored 2 becomes 3.
         val updatedCount =
             (deviceStorage.removeKey("APPLICATION_COUNT_REVIEW")
                 ?: 0) + 1
 
-        // reviewData must come from preloadReviewInfo; null or any other type throws here.
+        // reviewData must come from load; null or any other type throws here.
         val prefetchResult = (reviewData as ReviewDataWrapper).prefetchResult
         // The review is asked for only once, after the configured number of applications
         val result: ReviewDecision = when {

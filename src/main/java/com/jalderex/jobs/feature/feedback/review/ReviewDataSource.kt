@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.feedback.review
 interface ReviewDataSource {
     suspend fun load(): ReviewSubmission
 
-    suspend fun save(reviewData: ReviewSubmission?): ReviewDecision
+    suspend fun askForReviewIfDue(reviewData: ReviewSubmission?): ReviewDecision
 }
