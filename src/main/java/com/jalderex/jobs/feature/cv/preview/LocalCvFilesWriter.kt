@@ -10,7 +10,7 @@ class LocalCvFilesWriter(private val context: Context) : PreviewHasher {
     /**
      * Writes the content into "shared-cvs" and returns that directory's path, not the file's path.
      */
-    override fun hash(name: String, content: ByteArray): String {
+    override fun saveCvFile(name: String, content: ByteArray): String {
         // Only one cv is kept; earlier files are removed first.
         deleteExistingFiles()
         val pdfsDir = File(context.filesDir, "shared-cvs").also { it.mkdir() }

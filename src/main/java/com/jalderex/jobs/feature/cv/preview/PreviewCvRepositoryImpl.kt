@@ -51,6 +51,6 @@ class PreviewCvRepositoryImpl(
         withContext(ioDispatcher) {
 
             val bytes = body.result.content.decodeBase64()
-            cvFilesWriter.hash(body.result.filename, bytes)
+            cvFilesWriter.saveCvFile(body.result.filename, bytes)
         }
 }

@@ -1,8 +1,8 @@
 package com.jalderex.jobs.feature.cv.preview;
 
 /**
- * Builds a hash string for a CV preview from its Base64 text and raw bytes.
+ * Writes a CV preview file under the given file name and returns the directory it is in.
  */
 public interface PreviewHasher {
-    String hash(String base64CV, byte[] bytes);
+    String saveCvFile(String fileName, byte[] bytes);
 }
