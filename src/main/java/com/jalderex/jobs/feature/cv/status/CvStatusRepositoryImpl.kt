@@ -76,7 +76,7 @@ class CvStatusRepositoryImpl(
             when (emittingResult) {
                 is CvStatusResult.Failure,
                 is CvStatusResult.Success.ProcessingInProgress -> {
-                    delay(cvStatusConfig.getTimestamp())
+                    delay(cvStatusConfig.getPollDelayMillis())
                     status = api.fetchCvStatus()
                 }
                 else -> break

@@ -7,7 +7,7 @@ class CvStatusTimeoutProvider(
     private val appConfig: RemoteConfig
 ) : StatusTimestampProvider {
 
-    override fun getTimestamp(): Long {
+    override fun getPollDelayMillis(): Long {
         // A zero value falls back to 10 seconds, for example 10 s gives 10000 ms.
         val seconds = appConfig.getLong("check_cv_file_status_timeout").run {
             if (this == 0L) DEFAULT_TIMEOUT_SEC else this

@@ -1,8 +1,8 @@
 package com.jalderex.jobs.feature.cv.status;
 
 /**
- * Returns a long timestamp for CV status; implementations define its unit.
+ * Returns the delay, in milliseconds, before the CV status is polled again.
  */
 public interface StatusTimestampProvider {
-    long getTimestamp();
+    long getPollDelayMillis();
 }
