@@ -656,7 +656,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * The view model is told first, then the keyboard is hidden.
      */
     private fun onNextClicked() {
-        viewModel.observePostRegistrationState()
+        viewModel.saveAndContinue()
         hideKeyboard()
     }
 

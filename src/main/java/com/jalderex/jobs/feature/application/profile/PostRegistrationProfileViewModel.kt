@@ -129,7 +129,7 @@ class PostRegistrationProfileViewModel(
     /**
      * Saves the profile according to the post-registration state, then navigates away once saved.
      */
-    fun observePostRegistrationState() {
+    fun saveAndContinue() {
         viewModelScope.launch {
             // The state is read when the coroutine runs, not at construction, so it can differ
             // from the value behind postRegistrationStateFlow.
