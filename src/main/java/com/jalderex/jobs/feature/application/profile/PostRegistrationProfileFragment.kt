@@ -100,7 +100,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         binding.countriesDropdownCoverDuplicateView.setOnClickListener { hideCountryDropdown() }
         binding.countriesDropdownCoverView.setOnClickListener { hideCountryDropdown() }
 
-        viewModel.getErrorEvents().observeEvent(viewLifecycleOwner, ::handleViewModelResult)
+        viewModel.getPostRegistrationEvents().observeEvent(viewLifecycleOwner, ::handleViewModelResult)
         viewModel.countries.observeNotNull(viewLifecycleOwner, ::showCountryList)
         viewModel.locationPickerState.observeNotNull(viewLifecycleOwner, ::renderCountryState)
         setupCountryDropdownVisibility()

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Post-registration profile view model.
  * @property stateProvider provider of [PostRegistrationProfileState]
  * @property postRegistrationUseCase the use case to call for filling up the profile with post-registration data
- * @property errorEvents error events that need to be observed in the view
+ * @property postRegistrationEvents one-off events that need to be observed in the view
  */
 class PostRegistrationProfileViewModel(
     private val stateProvider: PostRegistrationProfileProvider,
@@ -64,11 +64,11 @@ class PostRegistrationProfileViewModel(
     analyticsEventsTracker
 ), PostRegistrationStore by marketingPreferences {
     /**
-     * Error events that need to be observed in the view.
+     * One-off events that need to be observed in the view.
      */
-    private val errorEvents = MutableLiveData<OneTimeEvent<PostRegistrationEvent>>()
+    private val postRegistrationEvents = MutableLiveData<OneTimeEvent<PostRegistrationEvent>>()
 
-    fun getErrorEvents(): LiveData<OneTimeEvent<PostRegistrationEvent>> = errorEvents
+    fun getPostRegistrationEvents(): LiveData<OneTimeEvent<PostRegistrationEvent>> = postRegistrationEvents
 
     /**
      * Read once at construction and never reassigned in this class, so later changes reported by
@@ -121,7 +121,7 @@ class PostRegistrationProfileViewModel(
             return
         }
 
-        errorEvents.postConsumable(
+        postRegistrationEvents.postConsumable(
             PostRegistrationEvent.ShowIncompleteProfile
         )
     }
@@ -226,7 +226,7 @@ class PostRegistrationProfileViewModel(
             // The wait runs only after a successful save. NavigateAway then goes out on the same
             // one-time channel as the errors.
             delay(delayMillis)
-            errorEvents.value = OneTimeEvent(PostRegistrationEvent.NavigateAway)
+            postRegistrationEvents.value = OneTimeEvent(PostRegistrationEvent.NavigateAway)
         }
     }
 
