@@ -57,13 +57,13 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
     private val binding by viewBinding(PostRegistrationProfileBinding::bind)
 
     private val layoutHelper: AnimationController by inject()
-    private val argsViewModel: PostRegistrationProfileFragmentArgs by navArgs()
+    private val args: PostRegistrationProfileFragmentArgs by navArgs()
 
     /**
-     * The navigation argument `source` is passed to the view model as a Koin parameter when it is
+     * The navigation argument `state` is passed to the view model as a Koin parameter when it is
      * created.
      */
-    private val viewModel: PostRegistrationProfileViewModel by viewModel { parametersOf(argsViewModel.state) }
+    private val viewModel: PostRegistrationProfileViewModel by viewModel { parametersOf(args.state) }
 
     private var loadingIndicator: LifecycleDisposable? = null
 
