@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.application.profile
 
 /**
- * Outcome of the current position validation.
+ * Outcome of creating the profile after registration.
  */
 sealed class CurrentPositionValidationResult {
     /**

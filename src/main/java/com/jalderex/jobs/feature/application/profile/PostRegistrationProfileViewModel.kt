@@ -156,7 +156,7 @@ class PostRegistrationProfileViewModel(
     private suspend fun fillUpProfileWithPostRegistration(
         data: PostRegistrationData
     ) {
-        // No connection: report and stop here
+        // No connection: report it (SaveSucceeded is shown as no internet) and stop here
         if (connectivity.currentState() == ConnectivityState.Lost) {
             // This returns before Saving is posted, so no request is built or sent.
             navigationEvents.value = ProfileEvent.SaveOutcome.SaveSucceeded
