@@ -45,7 +45,7 @@ class ApplicationStateResolver(
                             isProfileIncomplete(profile) -> ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed
                             // Only Answered questions are carried into the application. Null or
                             // NoQuestions become NoQuestions.
-                            !isEligibleToApply(
+                            !isBlockedByUkEligibility(
                                 job,
                                 profile
                             ) -> ApplicationProcessState.ApplicationProcessStarted(
@@ -73,7 +73,7 @@ class ApplicationStateResolver(
      * True means blocked: the job is UK-only and the answer is not Yes. saveAnswers maps true to
      * ApplicationProcessNotAvailable.
      */
-    private fun isEligibleToApply(
+    private fun isBlockedByUkEligibility(
         job: Job,
         profile: UserProfile
     ) = job.eligibleUkOnly && profile.eligibleToWorkInUk != BooleanAnswer.Yes
