@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.application
 import com.jalderex.jobs.feature.jobs.data.Job
 
 interface ApplicationQuestionsSaver {
-    suspend fun saveAnswers(job: Job, questions: ApplicationScreeningQuestions?): ApplicationProcessState
+    suspend fun resolveApplicationState(job: Job, questions: ApplicationScreeningQuestions?): ApplicationProcessState
 }

@@ -13,7 +13,7 @@ class ApplicationStateResolver(
     private val userCameToJobFrom: UserCameToJobFrom
 ) : ApplicationQuestionsSaver {
 
-    override suspend fun saveAnswers(
+    override suspend fun resolveApplicationState(
         job: Job,
         questions: ApplicationScreeningQuestions?
     ): ApplicationProcessState {
@@ -70,8 +70,8 @@ class ApplicationStateResolver(
         profile.firstName.isNullOrEmpty() || profile.lastName.isNullOrEmpty() || profile.phone.isNullOrEmpty() || profile.country.isNullOrEmpty() || profile.locationName.isNullOrEmpty() || profile.eligibleToWorkInUk == BooleanAnswer.Unspecified
 
     /**
-     * True means blocked: the job is UK-only and the answer is not Yes. saveAnswers maps true to
-     * ApplicationProcessNotAvailable.
+     * True means blocked: the job is UK-only and the answer is not Yes. resolveApplicationState
+     * maps true to ApplicationProcessNotAvailable.
      */
     private fun isBlockedByUkEligibility(
         job: Job,

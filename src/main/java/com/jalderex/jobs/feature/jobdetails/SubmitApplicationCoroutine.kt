@@ -8,7 +8,7 @@ internal suspend fun JobDetailsViewModel.submitApplicationCoroutine(
     state: ScreenState.DataReady,
     isRegistrationUsed: Boolean
 ) {
-    val result = applyForJobUseCase.saveAnswers(
+    val result = applyForJobUseCase.resolveApplicationState(
         state.job,
         screeningQuestions
     )

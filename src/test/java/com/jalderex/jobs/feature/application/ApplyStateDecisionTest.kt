@@ -35,7 +35,7 @@ class ApplyStateDecisionTest {
         val auth = answering<AuthRepository>("getSignInState", MutableStateFlow(state))
         // refresh is suspend; a proxy answering without suspending hands the value straight back
         val profiles = answering<ProfileDetailsRepository>("refresh", profile)
-        ApplicationStateResolver(auth, profiles, UserCameToJobFrom.Home).saveAnswers(job, answers)
+        ApplicationStateResolver(auth, profiles, UserCameToJobFrom.Home).resolveApplicationState(job, answers)
     }
 
     /** The collaborator as the resolver sees it: only the one call it makes is answered. */
