@@ -37,7 +37,7 @@ class ApplicationQuestionsViewModel(
      * onStart and onStop both set SuspendedState. Only restartJourney sets ActiveState again.
      */
     fun onStart() {
-        clearJourneyState()
+        suspendJourney()
     }
 
     fun restartJourney() {
@@ -113,7 +113,7 @@ class ApplicationQuestionsViewModel(
             }
         }
 
-    fun clearJourneyState() {
+    fun suspendJourney() {
         (state.value as? QuestionsState.Answering)?.let {
             mutableState.value = it.copy(applicationJourneyState = SuspendedState)
         }
@@ -128,7 +128,7 @@ class ApplicationQuestionsViewModel(
     }
 
     fun onStop() {
-        clearJourneyState()
+        suspendJourney()
     }
 
     sealed class QuestionsState {
