@@ -209,9 +209,9 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
     private fun updatePager(state: QuestionsState.Answering) {
         val dotsPagerAdapter = binding.applicationQuestionsDotsIndicator.pager as? DotsPagerAdapter
         // Replace the dots pager only when the question count changes, so each state emission
-        // doesn't attach a fresh pager and page callback. Here pageIndex holds the total count.
-        if (dotsPagerAdapter == null || dotsPagerAdapter.pageIndex != state.totalQuestionsCount) {
-            binding.applicationQuestionsDotsIndicator.pager = DotsPagerAdapter(pageIndex = state.totalQuestionsCount)
+        // doesn't attach a fresh pager and page callback.
+        if (dotsPagerAdapter == null || dotsPagerAdapter.pageCount != state.totalQuestionsCount) {
+            binding.applicationQuestionsDotsIndicator.pager = DotsPagerAdapter(pageCount = state.totalQuestionsCount)
         }
     }
 
@@ -223,7 +223,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         }
     }
 
-    inner class DotsPagerAdapter(val pageIndex: Int) : BaseDotsIndicator.Pager {
+    inner class DotsPagerAdapter(val pageCount: Int) : BaseDotsIndicator.Pager {
         private var pageChangeListener: OnPageChangeCallback? = null
 
         override fun setCurrentItem(
@@ -276,9 +276,9 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
          */
         override val isNotEmpty: Boolean get() = !isEmpty
 
-        override val count: Int get() = pageIndex
+        override val count: Int get() = pageCount
 
-        override val isEmpty: Boolean get() = pageIndex == 0
+        override val isEmpty: Boolean get() = pageCount == 0
     }
 
     class ViewPagerAdapter2(
