@@ -238,7 +238,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         override val currentItem: Int get() = binding.applicationQuestionsViewPager.currentItem
 
         /**
-         * Unregisters the callback registered in d; does nothing if d never ran.
+         * Unregisters the callback registered in addOnPageChangeListener; does nothing if it never ran.
          */
         override fun removeOnPageChangeListener() {
             pageChangeListener?.let { binding.applicationQuestionsViewPager.unregisterOnPageChangeCallback(it) }
