@@ -150,7 +150,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             // with no parent nothing is removed.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == STATE_HIDDEN) {
-                    viewModel.onStart()
+                    viewModel.onSheetHidden()
                     val state = viewModel.state.value
                     if (state is QuestionsState.Answering && state.allQuestionAnswered) {
                         parentFragment

@@ -34,9 +34,9 @@ class ApplicationQuestionsViewModel(
     val events: LiveData<OneTimeEvent<QuestionsEvent>> = mutableEvents
 
     /**
-     * onStart and onStop both set SuspendedState. Only restartJourney sets ActiveState again.
+     * onSheetHidden and onStop both set SuspendedState. Only restartJourney sets ActiveState again.
      */
-    fun onStart() {
+    fun onSheetHidden() {
         suspendJourney()
     }
 
