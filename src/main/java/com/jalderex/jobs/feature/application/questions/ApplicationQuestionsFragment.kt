@@ -86,7 +86,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
                     requireActivity().onBackPressedDispatcher.addCallback(
                         BottomSheetLifecycleOwner(this@ApplicationQuestionsFragment, bottomSheetBehavior),
                     ) {
-                        viewModel.onStop()
+                        viewModel.closeSheet()
                     }
                 }
             },
@@ -116,7 +116,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         binding
             .applicationQuestionBackground
             .setOnClickListener {
-                viewModel.onStop()
+                viewModel.closeSheet()
             }
         binding.continueApplication.setOnClickListener {
             viewModel.restartJourney()

@@ -34,7 +34,7 @@ class ApplicationQuestionsViewModel(
     val events: LiveData<OneTimeEvent<QuestionsEvent>> = mutableEvents
 
     /**
-     * onSheetHidden and onStop both set SuspendedState. Only restartJourney sets ActiveState again.
+     * onSheetHidden and closeSheet both set SuspendedState. Only restartJourney sets ActiveState again.
      */
     fun onSheetHidden() {
         suspendJourney()
@@ -127,7 +127,7 @@ class ApplicationQuestionsViewModel(
         }
     }
 
-    fun onStop() {
+    fun closeSheet() {
         suspendJourney()
     }
 
