@@ -4,5 +4,5 @@ package com.jalderex.jobs.feature.application
  * Sources that carry the id of the search the user came from.
  */
 interface ApplicationIdProvider {
-    val applicationId: Long?
+    val searchId: Long?
 }

@@ -28,13 +28,13 @@ sealed interface UserCameToJobFrom : Parcelable {
      * null.
      */
     @Parcelize
-    data class SimilarJobsJobDetails(override val applicationId: Long?) : UserCameToJobFrom, ApplicationIdProvider
+    data class SimilarJobsJobDetails(override val searchId: Long?) : UserCameToJobFrom, ApplicationIdProvider
 
     @Parcelize
-    data class SimilarJobsSearchResult(override val applicationId: Long?) : UserCameToJobFrom, ApplicationIdProvider
+    data class SimilarJobsSearchResult(override val searchId: Long?) : UserCameToJobFrom, ApplicationIdProvider
 
     @Parcelize
-    data class RecommendedJobList(override val applicationId: Long?) : UserCameToJobFrom, ApplicationIdProvider
+    data class RecommendedJobList(override val searchId: Long?) : UserCameToJobFrom, ApplicationIdProvider
 
     /**
      * Both nested variants are ApplicationIdProvider through this interface, so any SearchResult
@@ -42,8 +42,8 @@ sealed interface UserCameToJobFrom : Parcelable {
      */
     sealed interface SearchResult: UserCameToJobFrom, ApplicationIdProvider {
         @Parcelize
-        data class JobDetails(override val applicationId: Long?) : SearchResult, ApplicationIdProvider
+        data class JobDetails(override val searchId: Long?) : SearchResult, ApplicationIdProvider
         @Parcelize
-        data class JobList(override val applicationId: Long?) : SearchResult, ApplicationIdProvider
+        data class JobList(override val searchId: Long?) : SearchResult, ApplicationIdProvider
     }
 }

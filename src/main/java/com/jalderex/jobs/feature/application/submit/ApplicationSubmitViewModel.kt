@@ -123,10 +123,10 @@ class ApplicationSubmitViewModel(
             Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
             return
         }
-        // An application id exists only when userCameFrom is an ApplicationIdProvider. Removing
+        // A search id exists only when userCameFrom is an ApplicationIdProvider. Removing
         // that saved job also yields the saved-search details attached to both events.
-        val applicationId = (userCameFrom as? ApplicationIdProvider)?.applicationId
-        val savedJobSearchDetails = applicationId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
+        val searchId = (userCameFrom as? ApplicationIdProvider)?.searchId
+        val savedJobSearchDetails = searchId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
         analyticsEventTracker.trackEvent(
             SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )

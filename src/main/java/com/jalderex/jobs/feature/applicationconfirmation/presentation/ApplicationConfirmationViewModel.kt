@@ -144,8 +144,8 @@ class ApplicationConfirmationViewModel(
 
     private suspend fun loadSearchParams() {
         // Stays null unless the source implements ApplicationIdProvider and has a non-null
-        // application id.
-        searchParams = (userCameToJobFrom as? ApplicationIdProvider)?.applicationId?.let {
+        // search id.
+        searchParams = (userCameToJobFrom as? ApplicationIdProvider)?.searchId?.let {
             jobSearchUseCase.removeSavedJob(it)
         }
     }
@@ -245,7 +245,7 @@ class ApplicationConfirmationViewModel(
                 Action.OpenJobDetails(
                     jobId = jobListViewObject.id,
                     source = UserCameToJobFrom.RecommendedJobList(
-                        applicationId = (userCameToJobFrom as? ApplicationIdProvider)?.applicationId
+                        searchId = (userCameToJobFrom as? ApplicationIdProvider)?.searchId
                     )
                 )
             )

@@ -246,7 +246,7 @@ class RegistrationJourneyViewModel(
         // searchDetails is non-null only when userCameFrom implements ApplicationIdProvider and
         // yields an id. Otherwise both events get null.
         val applicationIdProvider = userCameFrom as? ApplicationIdProvider
-        val searchDetails = applicationIdProvider?.applicationId?.let { id ->
+        val searchDetails = applicationIdProvider?.searchId?.let { id ->
             jobSearchUseCase.removeSavedJob(id)
         }
         analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobView(job, searchDetails))
