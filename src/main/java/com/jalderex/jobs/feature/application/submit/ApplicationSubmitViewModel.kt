@@ -126,7 +126,7 @@ class ApplicationSubmitViewModel(
         // A search id exists only when userCameFrom is an ApplicationIdProvider. Removing
         // that saved job also yields the saved-search details attached to both events.
         val searchId = (userCameFrom as? ApplicationIdProvider)?.searchId
-        val savedJobSearchDetails = searchId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
+        val savedJobSearchDetails = searchId?.let { jobSearchUseCase.removeSavedJob(it) }
         analyticsEventTracker.trackEvent(
             SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )
