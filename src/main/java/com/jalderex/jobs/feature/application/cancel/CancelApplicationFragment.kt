@@ -43,8 +43,8 @@ class CancelApplicationFragment : Fragment(), BottomNavVisibility {
                 )
                 findNavController().apply {
                     // Both results forward the same args.resultOnConfirm, so the receiver can tell
-                    // cancelling from saving only by the result type. The result is set before U()
-                    // is called.
+                    // cancelling from saving only by the result type. The result is set before
+                    // navigateUp() is called.
                     setBackStackResult(CancelApplicationResult.CancelApplication(reason = args.resultOnConfirm))
                     navigateUp()
                 }
