@@ -205,7 +205,7 @@ class ApplicationConfirmationViewModel(
         }
     }
 
-    fun onJobItemClicked(
+    fun onJobHeartClicked(
         jobListViewObject: JobListViewObject
     ) {
         viewModelScope.launch {

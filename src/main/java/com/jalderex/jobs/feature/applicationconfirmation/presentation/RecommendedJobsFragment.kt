@@ -48,7 +48,7 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
                 imageLoader,
                 viewModel::sendGoBack,
                 viewModel::openJobDetails,
-                viewModel::onJobItemClicked,
+                viewModel::onJobHeartClicked,
                 viewModel::sendGoToSearch
             )
         )
