@@ -110,7 +110,7 @@ class ApplicationConfirmationViewModel(
     private val eventChannel = Channel<Action>()
 
     // The first read of the events queues the external job link, if there is one.
-    val eventSender: ReceiveChannel<Action> by lazy {
+    val events: ReceiveChannel<Action> by lazy {
         openExternalJobLink()
         eventChannel
     }

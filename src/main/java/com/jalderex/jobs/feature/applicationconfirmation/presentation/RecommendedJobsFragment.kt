@@ -61,7 +61,7 @@ class RecommendedJobsFragment : BaseFragment(), BottomNavVisibility, KoinCompone
         // navigation or snackbars are not replayed when the fragment restarts. launchWhenStarted
         // suspends collection while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
-            viewModel.eventSender.receiveAsFlow().collect { screenAction ->
+            viewModel.events.receiveAsFlow().collect { screenAction ->
                 when (screenAction) {
                     Action.GoBack -> navigateBack()
                     // GoToSearch is handled the same as GoBack and leaves this screen.
