@@ -7,7 +7,8 @@ import com.jalderex.jobs.feature.jobs.data.Job
  */
 sealed class RecommendationsResult {
     /**
-     * Distinguishes between the different kinds of failures.
+     * ApiError is a network failure; NetworkError is any other failure (an HTTP or other error,
+     * or a failed save or database read).
      */
     sealed class RecommendationsError : RecommendationsResult() {
         object ApiError : RecommendationsError()
