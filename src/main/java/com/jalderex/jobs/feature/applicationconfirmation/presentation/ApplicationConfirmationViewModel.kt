@@ -154,7 +154,7 @@ class ApplicationConfirmationViewModel(
         // Each reload first shows Loading, replacing any earlier list or error.
         state.value = state.value.copy(stateList = ViewState.Loading)
 
-        recommendedJobsRepository.fetchConfirmation(jobId)
+        recommendedJobsRepository.fetchRecommendedJobs(jobId)
             .collect { result ->
                 val actualState = state.value
 

@@ -11,5 +11,5 @@ interface ConfirmationRepository {
      * The result is a flow. On a successful save it keeps following the database rather than
      * emitting once.
      */
-    suspend fun fetchConfirmation(jobId: Long): Flow<RecommendationsResult>
+    suspend fun fetchRecommendedJobs(jobId: Long): Flow<RecommendationsResult>
 }

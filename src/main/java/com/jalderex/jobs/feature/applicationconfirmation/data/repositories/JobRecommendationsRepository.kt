@@ -21,7 +21,7 @@ class JobRecommendationsRepository(
     private val jobRecommendationsApi: JobRecommendationsApi,
     private val jobsDao: AbstractJobsRepository
 ) : ConfirmationRepository {
-    override suspend fun fetchConfirmation(jobId: Long): Flow<RecommendationsResult> {
+    override suspend fun fetchRecommendedJobs(jobId: Long): Flow<RecommendationsResult> {
         return when (val response = jobRecommendationsApi.fetchSimilarJobs(jobId)) {
             is NetworkResponse.Success -> {
                 val (result, metaData) = response.body

@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.applicationconfirmation.data.repositories
 import com.jalderex.jobs.feature.jobs.data.Job
 
 /**
- * Every branch of fetchConfirmation ends in exactly one of these leaves.
+ * Every branch of fetchRecommendedJobs ends in exactly one of these leaves.
  */
 sealed class RecommendationsResult {
     /**
