@@ -6,16 +6,16 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * Callers must pass jobId, from and source in this order. The remaining seven arguments are
+ * Callers must pass jobId, from and externalJobLink in this order. The remaining seven arguments are
  * resolved by type from loaded modules.
  */
 val presentationModule = module {
     // The first three arguments come from the parameters passed when the view model is requested
-    viewModel { (jobId: Long, from: UserCameToJobFrom, source: String) ->
+    viewModel { (jobId: Long, from: UserCameToJobFrom, externalJobLink: String) ->
         ApplicationConfirmationViewModel(
             jobId,
             from,
-            source,
+            externalJobLink,
             get(),
             get(),
             get(),
