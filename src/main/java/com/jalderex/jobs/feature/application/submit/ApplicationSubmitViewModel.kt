@@ -45,7 +45,7 @@ import okhttp3.internal.closeQuietly
 class ApplicationSubmitViewModel(
     application: JobApplication,
     private val userCameFrom: UserCameToJobFrom,
-    private val isInAppFlow: Boolean,
+    private val submitViaRegistration: Boolean,
     getCoverLetterUseCase: CoverLetterStateSource,
     getProfileVisibilityUseCase: ProfileVisibilitySource,
     private val saveProfileVisibilityUseCase: ProfileVisibilityRepository,
@@ -131,7 +131,7 @@ class ApplicationSubmitViewModel(
             SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )
         analyticsEventTracker.trackEvent(
-            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, isInAppFlow),
+            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, submitViaRegistration),
         )
     }
 
