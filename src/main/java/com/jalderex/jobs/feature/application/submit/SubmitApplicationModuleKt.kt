@@ -19,13 +19,13 @@ import retrofit2.Retrofit
 
 val module: Module = module {
     // The three values are destructured by position, so callers must pass them in the order
-    // application, from, showCvSection. Each get() resolves the next constructor parameter by its
-    // type.
-    viewModel { (application: JobApplication, from: UserCameToJobFrom, showCvSection: Boolean) ->
+    // application, from, submitViaRegistration. Each get() resolves the next constructor
+    // parameter by its type.
+    viewModel { (application: JobApplication, from: UserCameToJobFrom, submitViaRegistration: Boolean) ->
         ApplicationSubmitViewModel(
             application,
             from,
-            showCvSection,
+            submitViaRegistration,
             get(),
             get(),
             get(),
