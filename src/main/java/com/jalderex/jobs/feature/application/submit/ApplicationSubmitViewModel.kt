@@ -118,7 +118,7 @@ class ApplicationSubmitViewModel(
     /**
      * A null job is logged as an error and no analytics events are sent.
      */
-    private suspend fun logGa4Submit(job: Job?, submitAttempt: Int) {
+    private suspend fun logGa4Submit(job: Job?, applicationCount: Int) {
         if (job == null) {
             Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
             return
@@ -131,7 +131,7 @@ class ApplicationSubmitViewModel(
             SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )
         analyticsEventTracker.trackEvent(
-            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, submitViaRegistration),
+            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, applicationCount, userCameFrom, submitViaRegistration),
         )
     }
 
@@ -308,7 +308,7 @@ class ApplicationSubmitViewModel(
             ?.takeIf { job.isExternal && it.isNotBlank() }
 
         postEventLogs(job)
-        // The total applications count from the result is reported as the submit attempt.
+        // The total applications count from the result is reported as the application count.
         logGa4Submit(job, result.totalApplicationsCount)
         viewModelScope.dispatchEvent(SubmitApplicationEvent.GoToApplicationConfirmation(job.jobId, userCameFrom, externalJobUrl ?: ""))
     }
