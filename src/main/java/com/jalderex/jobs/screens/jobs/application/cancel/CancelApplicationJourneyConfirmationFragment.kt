@@ -60,6 +60,6 @@ class CancelApplicationJourneyConfirmationFragment : BaseFragment() {
         trackEvent("yes_cancel_my_application_tapped", AnalyticsEventType.TAP)
         cancel(this)
         setNavigationResult(findNavController(), CancelApplicationJourneyResult(applicationJourneyResult = args.applicationJourneyResult))
-        findNavController().t()
+        findNavController().navigateUp()
     }
 }

@@ -147,7 +147,7 @@ class ApplicationQuestionsFragment : BaseFragment(), ApplicationJourneyListener 
         applicationQuestionBackground.setOnClickListener { onBackgroundClick(it) }
         questions_cancel_button.setOnClickListener { onCancelButtonClick(it) }
 
-        viewLifecycleScope.g {
+        viewLifecycleScope.launch {
             // The result from the cancel screen is passed on as this screen's own navigation
             // result.
             findNavController().observeNavigationResult<CancelApplicationJourneyResult>(
@@ -156,7 +156,7 @@ class ApplicationQuestionsFragment : BaseFragment(), ApplicationJourneyListener 
             ) { result ->
                 findNavController().apply {
                     setNavigationResult(result.applicationJourneyResult)
-                    t()
+                    navigateUp()
                 }
             }
         }

@@ -67,6 +67,7 @@ import com.jalderex.jobs.screens.manage.ui.CvDrawListener
 import com.jalderex.jobs.screens.manage.ui.CvReplaceSheet
 import com.jalderex.jobs.screens.manage.ui.CvSourceSheet
 import com.jalderex.jobs.screens.manage.ui.ScreenNamed
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -124,7 +125,7 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
             }
 
             // Only the dialog is cleared here. handleState then reports the interruption and calls
-            // t().
+            // navigateUp().
             JobMatchRelevance.ViewState.Hidden -> {
                 loadingDialog.cleanUp()
             }
@@ -210,12 +211,12 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
                     }
                     is ApplicationJourneyStep.Completed -> {
                         // The completed step's result is wrapped and set on the controller before
-                        // t() is called.
+                        // navigateUp() is called.
                         findNavController().apply {
                             setNavigationResult(
                                 ApplicationJourneyScreenResult.ApplicationJourneyStepCompleted(progress.result)
                             )
-                            t()
+                            navigateUp()
                         }
                     }
                     // These steps need no navigation from this screen.
@@ -236,7 +237,7 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
                 // From the caller's side, a Hidden state means the journey ended with an error.
                 findNavController().apply {
                     setNavigationResult(ApplicationJourneyScreenResult.InterruptedBecauseOfError)
-                    t()
+                    navigateUp()
                 }
             }
         }
@@ -668,10 +669,11 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
         }
 
         // The callback is bound to the view lifecycle, so it is removed with the view. While
-        // enabled it takes every back press. A cancel is requested only when h()?.k() equals
-        // submitApplicationScreen; otherwise the press does nothing here.
+        // enabled it takes every back press. A cancel is requested only when
+        // currentDestination?.id equals submitApplicationScreen; otherwise the press does nothing
+        // here.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            if (findNavController().h()?.k() == R.id.submitApplicationScreen) {
+            if (findNavController().currentDestination?.id == R.id.submitApplicationScreen) {
                 viewModel.onCancelClicked()
             }
         }
@@ -749,10 +751,10 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
 
     /**
      * Results from both the submit screen and the cancel screen are relayed unchanged to the
-     * previous screen. setNavigationResult runs before t().
+     * previous screen. setNavigationResult runs before navigateUp().
      */
     private fun observeNavigationResults() {
-        viewLifecycleScope().g {
+        viewLifecycleScope().launch {
             findNavController().observeNavigationResult(
                 lifecycleOwner = viewLifecycleOwner,
                 backStackEntryIds = intArrayOf(
@@ -765,7 +767,7 @@ class SubmitApplicationFragment : BaseFragment(), CvDrawListener, ScreenNamed, A
                         applicationProgress.result
                     )
 
-                    t()
+                    navigateUp()
                 }
             }
         }
