@@ -28,7 +28,7 @@ class CvReviewViewModel(
     private val invalidateUserProfileStatus: UserProfileStateHolder,
     private val enableCvReviewUseCase: CvReviewFetchUseCase,
     private val getCvReviewUseCase: CvReviewSaveUseCase,
-    private val cvReviewSessionHandler: CvReviewPreferences,
+    private val cvReviewPreferences: CvReviewPreferences,
     private val connectivity: ConnectivityChecker
 ) : BaseViewModel() {
 
@@ -60,7 +60,7 @@ class CvReviewViewModel(
             }
 
             EnableCvReviewResult.Failure.NetworkError -> actionChannel.send(ConnectivityAction.Unknown)
-            EnableCvReviewResult.Success -> cvReviewSessionHandler.setReviewEnabled(true)
+            EnableCvReviewResult.Success -> cvReviewPreferences.setReviewEnabled(true)
         }
     }
 
@@ -73,7 +73,7 @@ class CvReviewViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        cvReviewSessionHandler.setReviewEnabled(false)
+        cvReviewPreferences.setReviewEnabled(false)
     }
 
     /**
@@ -82,8 +82,8 @@ class CvReviewViewModel(
      */
     fun dismiss() {
         throttler.cancel()
-        cvReviewSessionHandler.setReviewDismissed(true)
-        cvReviewSessionHandler.setReviewEnabled(false)
+        cvReviewPreferences.setReviewDismissed(true)
+        cvReviewPreferences.setReviewEnabled(false)
     }
 
     fun runThrottled() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.transformLatest
 class CvReviewStatusUseCaseImpl(
     private val cvReviewRepository: CvReviewRepository,
     private val getCvUseCase: CvStatusSource,
-    private val cvReviewSessionHandler: CvReviewPreferences,
+    private val cvReviewPreferences: CvReviewPreferences,
 ) : CvReviewSaveUseCase {
     /**
      * Pairs every store emission with the latest enabled flag, so a change to either re-emits a
@@ -31,7 +31,7 @@ class CvReviewStatusUseCaseImpl(
 
             CvReviewStatusRequest.Uncached ->
                 cvReviewRepository.fetchCvReview(StoreRequest.FreshRequest)
-        }.combine(cvReviewSessionHandler.observeReviewEnabled()) { value, enabled -> value to enabled }
+        }.combine(cvReviewPreferences.observeReviewEnabled()) { value, enabled -> value to enabled }
             .map { (value, enabled) ->
                 when {
                     // A successful REQUESTED review shows as Pending until the enabled flag turns
@@ -49,7 +49,7 @@ class CvReviewStatusUseCaseImpl(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override suspend fun execute(request: CvReviewStatusRequest) =
-        cvReviewSessionHandler.observeReviewDismissed().transformLatest { dismissedNow ->
+        cvReviewPreferences.observeReviewDismissed().transformLatest { dismissedNow ->
             if (dismissedNow) {
                 emitAll(flowOf(CvReviewStatusState.CachedState))
             } else {
