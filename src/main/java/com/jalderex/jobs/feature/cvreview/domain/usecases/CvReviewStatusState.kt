@@ -4,7 +4,8 @@ import com.jalderex.jobs.components.store.StoreResult
 import com.jalderex.jobs.feature.profile.storage.CvReview
 
 /**
- * Pending means a successful REQUESTED review while the enabled flag is false.
+ * Pending means a successful REQUESTED review while the enabled flag is false. CachedState means
+ * the card was dismissed this session.
  */
 sealed class CvReviewStatusState {
     object Pending : CvReviewStatusState()
