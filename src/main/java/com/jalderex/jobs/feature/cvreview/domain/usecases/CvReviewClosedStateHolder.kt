@@ -15,8 +15,8 @@ class CvReviewClosedStateHolder(clearCvReviewClosedStateLifecycle: Lifecycle) : 
 
     private val closedState = MutableStateFlow(false)
     private val closedStateFlow = closedState.asStateFlow()
-    private val processingState = MutableStateFlow(false)
-    private val processingStateFlow = processingState
+    private val enabledState = MutableStateFlow(false)
+    private val enabledStateFlow = enabledState
 
     // Resets both states whenever the observed lifecycle stops.
     private val lifecycleObserver = object : DefaultLifecycleObserver {
@@ -24,7 +24,7 @@ class CvReviewClosedStateHolder(clearCvReviewClosedStateLifecycle: Lifecycle) : 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
             closedState.value = false
-            processingState.value = false
+            enabledState.value = false
         }
     }
 
@@ -38,12 +38,12 @@ class CvReviewClosedStateHolder(clearCvReviewClosedStateLifecycle: Lifecycle) : 
     }
 
     override fun setReviewEnabled(enabled: Boolean) {
-        // This writes processingState, which observeReviewEnabled exposes.
-        processingState.value = enabled
+        // This writes enabledState, which observeReviewEnabled exposes.
+        enabledState.value = enabled
     }
 
     override fun observeReviewEnabled(): Flow<Boolean> {
-        return processingStateFlow
+        return enabledStateFlow
     }
 
     override fun observeReviewDismissed(): Flow<Boolean> {
