@@ -86,9 +86,9 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                             state = state,
                             modifier = Modifier
                                 .padding(contentPadding),
-                            onCardPrimary = { viewModel.onUploadClick() },
-                            onCardSecondary = { viewModel.openPreview() },
-                            onCardTertiary = { viewModel.showReplaceConfirmation() },
+                            onUploadClick = { viewModel.onUploadClick() },
+                            onCardClick = { viewModel.openPreview() },
+                            onReplaceClick = { viewModel.showReplaceConfirmation() },
                             onVisibilityChanged = {
                                 viewModel.setCvVisible(it)
                             },

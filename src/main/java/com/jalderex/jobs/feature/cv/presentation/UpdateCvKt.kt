@@ -22,9 +22,9 @@ import com.jalderex.jobs.components.compose.theme.JobSeekerAppTheme
 fun UpdateCvScreen(
     state: CvViewModel.State,
     modifier: Modifier = Modifier,
-    onCardPrimary: () -> Unit = {},
-    onCardSecondary: () -> Unit = {},
-    onCardTertiary: () -> Unit = {},
+    onUploadClick: () -> Unit = {},
+    onCardClick: () -> Unit = {},
+    onReplaceClick: () -> Unit = {},
     onVisibilityChanged: (Boolean) -> Unit = {},
     onVisibilityInfo: () -> Unit = {},
     onDialogConfirm: () -> Unit = {},
@@ -47,14 +47,14 @@ fun UpdateCvScreen(
                 color = JobSeekerAppTheme.colorsLegacy.viewAlt
             )
 
-            // The card's second button calls onCardTertiary and its third calls onCardSecondary.
-            // Keep this pairing when reordering the callbacks.
+            // The card's replace button calls onReplaceClick and a tap on the card calls
+            // onCardClick.
             CvCard(
                 modifier = Modifier.padding(top = 32.dp),
                 cvCardUI = state.cvCardUI,
-                onUploadClick = onCardPrimary,
-                onReplaceClick = onCardTertiary,
-                onCardClick = onCardSecondary
+                onUploadClick = onUploadClick,
+                onReplaceClick = onReplaceClick,
+                onCardClick = onCardClick
             )
 
             CvVisibilitySwitch(
