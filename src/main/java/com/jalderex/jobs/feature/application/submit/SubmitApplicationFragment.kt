@@ -142,7 +142,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     private fun applyState(state: SubmitApplicationViewState) {
-        renderUploadState(state.loadingState)
+        renderLoadingState(state.loadingState)
         renderCv(state.cvState)
         renderCoverLetter(state.coverLetterState)
         renderCvVisibility(state.profileVisibilityState)
@@ -204,7 +204,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         }
     }
 
-    private fun renderUploadState(state: SubmissionState) {
+    private fun renderLoadingState(state: SubmissionState) {
         when (state) {
             is SubmissionState.Downloading -> {
                 showLoading(getString(R.string.cvDownloading))
