@@ -46,11 +46,11 @@ private fun canHandle(context: Context, intent: Intent): Boolean {
 
 private fun buildViewIntent(
     context: Context,
-    uri: String,
+    path: String,
     filename: String,
 ): Intent? = try {
     // The path is treated as a directory and the file name is appended to it.
-    val myFile = File(File(uri), filename)
+    val myFile = File(File(path), filename)
 
     if(!myFile.exists() || !myFile.canRead()) null
     else {
