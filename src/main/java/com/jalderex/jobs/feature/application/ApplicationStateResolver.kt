@@ -13,7 +13,7 @@ class ApplicationStateResolver(
     private val userCameToJobFrom: UserCameToJobFrom
 ) : ApplicationQuestionsSaver {
 
-    override suspend fun saveAnswers(
+    override suspend fun resolveApplicationState(
         job: Job,
         questions: ApplicationScreeningQuestions?
     ): ApplicationProcessState {
@@ -45,7 +45,7 @@ class ApplicationStateResolver(
                             isProfileIncomplete(profile) -> ApplicationProcessState.ApplicationProcessBlocked.ApplicationProcessClosed
                             // Only Answered questions are carried into the application. Null or
                             // NoQuestions become NoQuestions.
-                            !isEligibleToApply(
+                            !isBlockedByUkEligibility(
                                 job,
                                 profile
                             ) -> ApplicationProcessState.ApplicationProcessStarted(
@@ -70,10 +70,10 @@ class ApplicationStateResolver(
         profile.firstName.isNullOrEmpty() || profile.lastName.isNullOrEmpty() || profile.phone.isNullOrEmpty() || profile.country.isNullOrEmpty() || profile.locationName.isNullOrEmpty() || profile.eligibleToWorkInUk == BooleanAnswer.Unspecified
 
     /**
-     * True means blocked: the job is UK-only and the answer is not Yes. saveAnswers maps true to
-     * ApplicationProcessNotAvailable.
+     * True means blocked: the job is UK-only and the answer is not Yes. resolveApplicationState
+     * maps true to ApplicationProcessNotAvailable.
      */
-    private fun isEligibleToApply(
+    private fun isBlockedByUkEligibility(
         job: Job,
         profile: UserProfile
     ) = job.eligibleUkOnly && profile.eligibleToWorkInUk != BooleanAnswer.Yes

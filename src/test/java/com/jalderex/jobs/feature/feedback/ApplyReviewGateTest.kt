@@ -31,17 +31,17 @@ class ApplyReviewGateTest {
     private fun gate(enabled: Boolean, needed: Int) = AskUserForReviewUseCaseImpl(
         DeviceStorageImpl(Dispatchers.IO, ApplicationProvider.getApplicationContext()),
         object : ReviewRepository {
-            override suspend fun submit(answer: ReviewAnswer?) { shown++ }
+            override suspend fun launchReviewFlow(answer: ReviewAnswer?) { shown++ }
             override suspend fun load(): ReviewPrefetchResult = ReviewPrefetchResult.Success(object : ReviewAnswer {})
         },
         object : ReviewState {
-            override val rating = needed
-            override val isSubmitted = enabled
+            override val requiredApplications = needed
+            override val isEnabled = enabled
         },
     )
 
     private fun applyOnce(enabled: Boolean = true, needed: Int = 2) = runBlocking {
-        gate(enabled, needed).let { it.save(it.load()) }
+        gate(enabled, needed).let { it.askForReviewIfDue(it.load()) }
     }
 
     @Test

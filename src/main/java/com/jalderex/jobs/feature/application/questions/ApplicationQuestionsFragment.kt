@@ -86,7 +86,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
                     requireActivity().onBackPressedDispatcher.addCallback(
                         BottomSheetLifecycleOwner(this@ApplicationQuestionsFragment, bottomSheetBehavior),
                     ) {
-                        viewModel.onStop()
+                        viewModel.closeSheet()
                     }
                 }
             },
@@ -116,7 +116,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         binding
             .applicationQuestionBackground
             .setOnClickListener {
-                viewModel.onStop()
+                viewModel.closeSheet()
             }
         binding.continueApplication.setOnClickListener {
             viewModel.restartJourney()
@@ -150,7 +150,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
             // with no parent nothing is removed.
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == STATE_HIDDEN) {
-                    viewModel.onStart()
+                    viewModel.onSheetHidden()
                     val state = viewModel.state.value
                     if (state is QuestionsState.Answering && state.allQuestionAnswered) {
                         parentFragment
@@ -209,9 +209,9 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
     private fun updatePager(state: QuestionsState.Answering) {
         val dotsPagerAdapter = binding.applicationQuestionsDotsIndicator.pager as? DotsPagerAdapter
         // Replace the dots pager only when the question count changes, so each state emission
-        // doesn't attach a fresh pager and page callback. Here pageIndex holds the total count.
-        if (dotsPagerAdapter == null || dotsPagerAdapter.pageIndex != state.totalQuestionsCount) {
-            binding.applicationQuestionsDotsIndicator.pager = DotsPagerAdapter(pageIndex = state.totalQuestionsCount)
+        // doesn't attach a fresh pager and page callback.
+        if (dotsPagerAdapter == null || dotsPagerAdapter.pageCount != state.totalQuestionsCount) {
+            binding.applicationQuestionsDotsIndicator.pager = DotsPagerAdapter(pageCount = state.totalQuestionsCount)
         }
     }
 
@@ -223,7 +223,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         }
     }
 
-    inner class DotsPagerAdapter(val pageIndex: Int) : BaseDotsIndicator.Pager {
+    inner class DotsPagerAdapter(val pageCount: Int) : BaseDotsIndicator.Pager {
         private var pageChangeListener: OnPageChangeCallback? = null
 
         override fun setCurrentItem(
@@ -238,7 +238,7 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
         override val currentItem: Int get() = binding.applicationQuestionsViewPager.currentItem
 
         /**
-         * Unregisters the callback registered in d; does nothing if d never ran.
+         * Unregisters the callback registered in addOnPageChangeListener; does nothing if it never ran.
          */
         override fun removeOnPageChangeListener() {
             pageChangeListener?.let { binding.applicationQuestionsViewPager.unregisterOnPageChangeCallback(it) }
@@ -276,9 +276,9 @@ class ApplicationQuestionsFragment : BaseFragment(), BottomNavVisibility {
          */
         override val isNotEmpty: Boolean get() = !isEmpty
 
-        override val count: Int get() = pageIndex
+        override val count: Int get() = pageCount
 
-        override val isEmpty: Boolean get() = pageIndex == 0
+        override val isEmpty: Boolean get() = pageCount == 0
     }
 
     class ViewPagerAdapter2(

@@ -34,10 +34,10 @@ class ApplicationQuestionsViewModel(
     val events: LiveData<OneTimeEvent<QuestionsEvent>> = mutableEvents
 
     /**
-     * onStart and onStop both set SuspendedState. Only restartJourney sets ActiveState again.
+     * onSheetHidden and closeSheet both set SuspendedState. Only restartJourney sets ActiveState again.
      */
-    fun onStart() {
-        clearJourneyState()
+    fun onSheetHidden() {
+        suspendJourney()
     }
 
     fun restartJourney() {
@@ -113,7 +113,7 @@ class ApplicationQuestionsViewModel(
             }
         }
 
-    fun clearJourneyState() {
+    fun suspendJourney() {
         (state.value as? QuestionsState.Answering)?.let {
             mutableState.value = it.copy(applicationJourneyState = SuspendedState)
         }
@@ -127,8 +127,8 @@ class ApplicationQuestionsViewModel(
         }
     }
 
-    fun onStop() {
-        clearJourneyState()
+    fun closeSheet() {
+        suspendJourney()
     }
 
     sealed class QuestionsState {

@@ -45,7 +45,7 @@ import okhttp3.internal.closeQuietly
 class ApplicationSubmitViewModel(
     application: JobApplication,
     private val userCameFrom: UserCameToJobFrom,
-    private val isInAppFlow: Boolean,
+    private val submitViaRegistration: Boolean,
     getCoverLetterUseCase: CoverLetterStateSource,
     getProfileVisibilityUseCase: ProfileVisibilitySource,
     private val saveProfileVisibilityUseCase: ProfileVisibilityRepository,
@@ -118,20 +118,20 @@ class ApplicationSubmitViewModel(
     /**
      * A null job is logged as an error and no analytics events are sent.
      */
-    private suspend fun logGa4Submit(job: Job?, submitAttempt: Int) {
+    private suspend fun logGa4Submit(job: Job?, applicationCount: Int) {
         if (job == null) {
             Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
             return
         }
-        // An application id exists only when userCameFrom is an ApplicationIdProvider. Removing
+        // A search id exists only when userCameFrom is an ApplicationIdProvider. Removing
         // that saved job also yields the saved-search details attached to both events.
-        val applicationId = (userCameFrom as? ApplicationIdProvider)?.applicationId
-        val savedJobSearchDetails = applicationId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
+        val searchId = (userCameFrom as? ApplicationIdProvider)?.searchId
+        val savedJobSearchDetails = searchId?.let { jobSearchUseCase.removeSavedJob(it) }
         analyticsEventTracker.trackEvent(
             SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )
         analyticsEventTracker.trackEvent(
-            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, submitAttempt, userCameFrom, isInAppFlow),
+            SubmitAnalyticsEvents.jobseekerApplicationEvent(job, savedJobSearchDetails, applicationCount, userCameFrom, submitViaRegistration),
         )
     }
 
@@ -228,15 +228,15 @@ class ApplicationSubmitViewModel(
         currentCoverLetter = coverLetter
     }
 
-    fun onCvRemoveRequested() {
+    fun onCvOptionsRequested() {
         runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.ShowCVOptionsPopup) }
     }
 
-    fun onCvDeleteRequested() {
+    fun onAddCvRequested() {
         runWhenConnected { viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker) }
     }
 
-    fun uploadCvPreview() {
+    fun previewCv() {
         viewModelScope.launch {
             dispatchStateAction { it.copy(loadingState = SubmissionState.Downloading.INSTANCE) }
             val cvLoadingResult = previewCvUseCase.loadPreview()
@@ -308,7 +308,7 @@ class ApplicationSubmitViewModel(
             ?.takeIf { job.isExternal && it.isNotBlank() }
 
         postEventLogs(job)
-        // The total applications count from the result is reported as the submit attempt.
+        // The total applications count from the result is reported as the application count.
         logGa4Submit(job, result.totalApplicationsCount)
         viewModelScope.dispatchEvent(SubmitApplicationEvent.GoToApplicationConfirmation(job.jobId, userCameFrom, externalJobUrl ?: ""))
     }
@@ -323,7 +323,7 @@ class ApplicationSubmitViewModel(
         )
     }
 
-    fun onSubmitRetry() {
+    fun onReplaceCvConfirmed() {
         runWhenConnected {
             viewModelScope.dispatchEvent(SubmitApplicationEvent.OpenCVDocumentPicker)
         }

@@ -96,7 +96,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     override fun dismissDialog() {
-        viewModel.uploadCvPreview()
+        viewModel.previewCv()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     private fun applyState(state: SubmitApplicationViewState) {
-        renderUploadState(state.loadingState)
+        renderLoadingState(state.loadingState)
         renderCv(state.cvState)
         renderCoverLetter(state.coverLetterState)
         renderCvVisibility(state.profileVisibilityState)
@@ -184,7 +184,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                         secondaryText = state.fileName,
                         icon = R.drawable.ic_cv,
                         optionText = getString(R.string.replaceCv),
-                        clickListener = viewModel::onCvRemoveRequested
+                        clickListener = viewModel::onCvOptionsRequested
                     )
                 )
             }
@@ -193,7 +193,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
                 binding.cvButton.applyState(
                     ManageButtonView.Add(
                         text = getString(R.string.addCV),
-                        clickListener = viewModel::onCvDeleteRequested
+                        clickListener = viewModel::onAddCvRequested
                     )
                 )
             }
@@ -204,7 +204,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         }
     }
 
-    private fun renderUploadState(state: SubmissionState) {
+    private fun renderLoadingState(state: SubmissionState) {
         when (state) {
             is SubmissionState.Downloading -> {
                 showLoading(getString(R.string.cvDownloading))
@@ -390,7 +390,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
     }
 
     override fun onRefresh() {
-        viewModel.onSubmitRetry()
+        viewModel.onReplaceCvConfirmed()
     }
 
     private fun showLoading(message: String) {

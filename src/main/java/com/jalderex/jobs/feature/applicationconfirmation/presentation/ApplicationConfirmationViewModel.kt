@@ -110,7 +110,7 @@ class ApplicationConfirmationViewModel(
     private val eventChannel = Channel<Action>()
 
     // The first read of the events queues the external job link, if there is one.
-    val eventSender: ReceiveChannel<Action> by lazy {
+    val events: ReceiveChannel<Action> by lazy {
         openExternalJobLink()
         eventChannel
     }
@@ -130,7 +130,7 @@ class ApplicationConfirmationViewModel(
     private fun startInitialLoads() {
         viewModelScope.launch {
             askUserForReviewUseCase.load().let {
-                askUserForReviewUseCase.save(it)
+                askUserForReviewUseCase.askForReviewIfDue(it)
             }
         }
 
@@ -144,8 +144,8 @@ class ApplicationConfirmationViewModel(
 
     private suspend fun loadSearchParams() {
         // Stays null unless the source implements ApplicationIdProvider and has a non-null
-        // application id.
-        searchParams = (userCameToJobFrom as? ApplicationIdProvider)?.applicationId?.let {
+        // search id.
+        searchParams = (userCameToJobFrom as? ApplicationIdProvider)?.searchId?.let {
             jobSearchUseCase.removeSavedJob(it)
         }
     }
@@ -154,7 +154,7 @@ class ApplicationConfirmationViewModel(
         // Each reload first shows Loading, replacing any earlier list or error.
         state.value = state.value.copy(stateList = ViewState.Loading)
 
-        recommendedJobsRepository.fetchConfirmation(jobId)
+        recommendedJobsRepository.fetchRecommendedJobs(jobId)
             .collect { result ->
                 val actualState = state.value
 
@@ -205,7 +205,7 @@ class ApplicationConfirmationViewModel(
         }
     }
 
-    fun onJobItemClicked(
+    fun onJobHeartClicked(
         jobListViewObject: JobListViewObject
     ) {
         viewModelScope.launch {
@@ -245,7 +245,7 @@ class ApplicationConfirmationViewModel(
                 Action.OpenJobDetails(
                     jobId = jobListViewObject.id,
                     source = UserCameToJobFrom.RecommendedJobList(
-                        applicationId = (userCameToJobFrom as? ApplicationIdProvider)?.applicationId
+                        searchId = (userCameToJobFrom as? ApplicationIdProvider)?.searchId
                     )
                 )
             )

@@ -81,16 +81,16 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                         },
                         backgroundColor = containerColor
                     ) { contentPadding ->
-                        val state by viewModel.getStateFlowValue().collectAsState()
+                        val state by viewModel.getStateFlow().collectAsState()
                         UpdateCvScreen(
                             state = state,
                             modifier = Modifier
                                 .padding(contentPadding),
-                            onCardPrimary = { viewModel.onUploadClick() },
-                            onCardSecondary = { viewModel.openPreview() },
-                            onCardTertiary = { viewModel.showLoadingDialog() },
+                            onUploadClick = { viewModel.onUploadClick() },
+                            onCardClick = { viewModel.openPreview() },
+                            onReplaceClick = { viewModel.showReplaceConfirmation() },
                             onVisibilityChanged = {
-                                viewModel.setDownloading(it)
+                                viewModel.setCvVisible(it)
                             },
                             onVisibilityInfo = { viewModel.openCvVisibilityInfo() },
                             onDialogDismiss = { viewModel.clearDialog() },
@@ -110,7 +110,7 @@ class UpdateCvDrawerFragment : BaseBottomSheetDialog() {
                         LaunchedEffect(Unit) {
                             // collectLatest cancels handling of the previous item when a new one
                             // arrives, so a suspended snackbar stops when the next event comes.
-                            viewModel.getStateFlow().collectLatest {
+                            viewModel.getEventFlow().collectLatest {
                                 when (it) {
                                     SelectFile -> openCvLauncher.launch(Unit)
                                     is OpenPreview -> {

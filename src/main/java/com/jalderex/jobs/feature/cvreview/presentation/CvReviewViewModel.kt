@@ -28,7 +28,7 @@ class CvReviewViewModel(
     private val invalidateUserProfileStatus: UserProfileStateHolder,
     private val enableCvReviewUseCase: CvReviewFetchUseCase,
     private val getCvReviewUseCase: CvReviewSaveUseCase,
-    private val cvReviewSessionHandler: CvReviewPreferences,
+    private val cvReviewPreferences: CvReviewPreferences,
     private val connectivity: ConnectivityChecker
 ) : BaseViewModel() {
 
@@ -60,7 +60,7 @@ class CvReviewViewModel(
             }
 
             EnableCvReviewResult.Failure.NetworkError -> actionChannel.send(ConnectivityAction.Unknown)
-            EnableCvReviewResult.Success -> cvReviewSessionHandler.setReviewDismissed(true)
+            EnableCvReviewResult.Success -> cvReviewPreferences.setReviewEnabled(true)
         }
     }
 
@@ -73,24 +73,24 @@ class CvReviewViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        cvReviewSessionHandler.setReviewDismissed(false)
+        cvReviewPreferences.setReviewEnabled(false)
     }
 
     /**
      * Cancels any pending throttled call before resetting the flags, so a late Success cannot set
-     * dismissed back to true.
+     * enabled back to true.
      */
-    fun stop() {
+    fun dismiss() {
         throttler.cancel()
-        cvReviewSessionHandler.setReviewEnabled(true)
-        cvReviewSessionHandler.setReviewDismissed(false)
+        cvReviewPreferences.setReviewDismissed(true)
+        cvReviewPreferences.setReviewEnabled(false)
     }
 
     fun runThrottled() {
         throttler.run()
     }
 
-    fun launchConnectivityEvent() {
+    fun onPrivacyPolicyClicked() {
         viewModelScope.launch {
             val action = when (connectivity.currentState()) {
                 ConnectivityState.Available -> ConnectivityAction.Disconnected
@@ -124,10 +124,10 @@ class CvReviewViewModel(
             profileStatus,
             cvRequestStatus,
             throttler.flow
-        ) { a, b, c -> Triple(a, b, c) }.collect { (profileStatus, cvRequestStatus, cvRequestEnabled) ->
+        ) { a, b, c -> Triple(a, b, c) }.collect { (profileStatus, cvRequestStatus, requestInProgress) ->
             val cvRequestStatusResult = when (profileStatus) {
                 ProfileFetchResult.Failed -> CvReviewState.Error
-                ProfileFetchResult.Loading, ProfileFetchResult.GuestProfile -> mapCvReviewState(cvRequestStatus, cvRequestEnabled)
+                ProfileFetchResult.Loading, ProfileFetchResult.GuestProfile -> mapCvReviewState(cvRequestStatus, requestInProgress)
             }
             stateFlow.value = cvRequestStatusResult
         }
@@ -135,14 +135,14 @@ class CvReviewViewModel(
 
     private fun mapCvReviewState(
         status: CvReviewStatusState,
-        enabled: Boolean
+        requestInProgress: Boolean
     ): CvReviewState =
         when (status) {
             CvReviewStatusState.CachedState,
             CvReviewStatusState.Pending,
             CvReviewStatusState.NotCvUser -> CvReviewState.Hidden
 
-            is CvReviewStatusState.Result -> if (enabled) {
+            is CvReviewStatusState.Result -> if (requestInProgress) {
                 CvReviewState.Loading
             } else {
                 mapProfileStatus(status.storeResult)
@@ -169,6 +169,11 @@ class CvReviewViewModel(
         object Pending : CvReviewState()
     }
 
+    /**
+     * Disconnected: the device is online, so the privacy policy link opens. Reconnected: the
+     * device is offline or the request failed on the network, so a network error shows. Unknown:
+     * any other failure.
+     */
     sealed class ConnectivityAction {
         object Reconnected : ConnectivityAction()
         object Disconnected : ConnectivityAction()

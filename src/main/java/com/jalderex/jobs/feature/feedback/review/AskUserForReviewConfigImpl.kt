@@ -6,7 +6,7 @@ class AskUserForReviewConfigImpl(
     private val appConfig: RemoteConfig
 ) : ReviewState {
 
-    override val rating: Int
+    override val requiredApplications: Int
         get() {
             val numberOfApplications =
                 appConfig.getLong("number_of_the_applications_required_to_show_review")
@@ -20,10 +20,8 @@ class AskUserForReviewConfigImpl(
             }
         }
 
-    override val isSubmitted: Boolean
+    override val isEnabled: Boolean
         get() {
-            val isEnabled =
-                appConfig.getBoolean("show_review_after_applications_is_enabled")
-            return isEnabled
+            return appConfig.getBoolean("show_review_after_applications_is_enabled")
         }
 }

@@ -23,14 +23,14 @@ class SendFeedbackUseCaseImpl(
      * This is the maximum feedback length in characters. validateFeedback and
      * SendFeedbackViewModel.maxLength both read it.
      */
-    override val retryCount: Int get() = 1000
+    override val maxLength: Int get() = 1000
     override suspend fun send(rawText: String): SendFeedbackResult {
         val validationError = validateFeedback(rawText)
         if (validationError != null) {
             return validationError
         }
 
-        // Attach the current search criteria if refreshJobs returns any. Otherwise an empty
+        // Attach the current search criteria if getSearchHistory returns any. Otherwise an empty
         // JobSearchRequest is serialized.
         val jobSearchRequest =
             jobSearchUseCase.getSearchHistory()?.let {
@@ -75,12 +75,12 @@ class SendFeedbackUseCaseImpl(
 
     /**
      * Whitespace-only text counts as Empty. With the limit of 1000, a 1000-character text passes
-     * and a 1001-character one is too long. This runs before refreshJobs, so invalid input makes
+     * and a 1001-character one is too long. This runs before the history lookup, so invalid input makes
      * no calls.
      */
     fun validateFeedback(rawText: String): SendFeedbackResult.ValidationError? = when {
         rawText.isBlank() -> SendFeedbackResult.ValidationError.Empty
-        rawText.length > retryCount -> SendFeedbackResult.ValidationError.FeedbackIsTooLong(retryCount)
+        rawText.length > maxLength -> SendFeedbackResult.ValidationError.FeedbackIsTooLong(maxLength)
         else -> null
     }
 }

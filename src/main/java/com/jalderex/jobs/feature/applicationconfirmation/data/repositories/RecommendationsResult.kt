@@ -3,11 +3,12 @@ package com.jalderex.jobs.feature.applicationconfirmation.data.repositories
 import com.jalderex.jobs.feature.jobs.data.Job
 
 /**
- * Every branch of fetchConfirmation ends in exactly one of these leaves.
+ * Every branch of fetchRecommendedJobs ends in exactly one of these leaves.
  */
 sealed class RecommendationsResult {
     /**
-     * Distinguishes between the different kinds of failures.
+     * ApiError is a network failure; NetworkError is any other failure (an HTTP or other error,
+     * or a failed save or database read).
      */
     sealed class RecommendationsError : RecommendationsResult() {
         object ApiError : RecommendationsError()
