@@ -31,7 +31,7 @@ class NotificationsConsentStore(
         notificationsUseCase.savePreferences(config)
     }
 
-    override fun setLoading(loading: Boolean) {
-        consentState.value = loading
+    override fun setConsent(consent: Boolean) {
+        consentState.value = consent
     }
 }

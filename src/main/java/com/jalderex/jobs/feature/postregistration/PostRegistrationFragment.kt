@@ -162,11 +162,11 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 }
             },
         )
-        // Checked maps to setLoading(false). The state observed in collectFormState is the inverse
+        // Checked maps to setConsent(false). The state observed in collectFormState is the inverse
         // of the box, so setting the box from that state and this listener agree on the same
         // value.
         binding.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setLoading(!isChecked)
+            viewModel.setConsent(!isChecked)
         }
         val dialogViewCallback = requireDialog() as BottomSheetDialog
         // Back presses go to the view model instead of dismissing the dialog directly.
@@ -247,8 +247,8 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
         // isChecked is the inverse of the emitted flag. Setting it here also fires the
         // checked-change listener, which reports the same flag back.
         viewModel.observeState().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { isDisabledByUse ->
-                binding.marketingCheckBox.isChecked = !isDisabledByUse
+            .onEach { isConsented ->
+                binding.marketingCheckBox.isChecked = !isConsented
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

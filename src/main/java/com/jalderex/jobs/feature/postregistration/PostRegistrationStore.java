@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * State is observed as a Flow; setLoading is synchronous and submit suspends.
+ * State is observed as a Flow; setConsent is synchronous and submit suspends.
  */
 public interface PostRegistrationStore {
     Flow observeState();
 
-    void setLoading(boolean loading);
+    void setConsent(boolean consent);
 
     Object submit(Continuation continuation);
 }

@@ -8,5 +8,5 @@ interface PostRegistrationStore {
      * This suspends, so callers must invoke it from a coroutine.
      */
     suspend fun submit()
-    fun setLoading(loading: Boolean)
+    fun setConsent(consent: Boolean)
 }

@@ -245,7 +245,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
         // Setting isChecked from the flow also fires this listener, which passes the same value
         // back to the view model.
         binding.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setLoading(!isChecked)
+            viewModel.setConsent(!isChecked)
         }
     }
 

@@ -286,7 +286,7 @@ class PostRegistrationProfileViewModel(
     /**
      * Delegates to the marketing preferences.
      */
-    override fun setLoading(loading: Boolean) {
-        marketingPreferences.setLoading(loading)
+    override fun setConsent(consent: Boolean) {
+        marketingPreferences.setConsent(consent)
     }
 }
