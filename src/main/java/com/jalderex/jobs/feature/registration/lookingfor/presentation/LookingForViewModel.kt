@@ -44,7 +44,7 @@ open class LookingForViewModel(
         val salaryType: SalaryPeriod = SalaryPeriod.Annually,
         val desiredSalary: SimpleTextFieldValue = SimpleTextFieldValue(),
         val inputValidation: LookingForValidationResult = LookingForValidationResult(),
-        val isMarketingPreferencesEnabled: Boolean = false,
+        val isMarketingOptedOut: Boolean = false,
         val isLoading: Boolean = false,
         val event: UiEvent = UiEvent.NoneEvent
     )
@@ -107,7 +107,7 @@ open class LookingForViewModel(
                 minimumSalaryValue = state.desiredSalary.text.toDouble(),
                 preferredWorkLocation = state.desiredLocation.text,
                 preferredJobTitle = state.desiredJobTitle.text,
-                isMarketingPreferencesOff = state.isMarketingPreferencesEnabled
+                isMarketingPreferencesOff = state.isMarketingOptedOut
             )
         )
     }
@@ -205,7 +205,7 @@ open class LookingForViewModel(
                 desiredSalary = desiredSalary,
                 desiredLocation = desiredLocation,
                 inputValidation = inputValidation,
-                isMarketingPreferencesEnabled = update.isMarketingPreferencesEnabled ?: state.isMarketingPreferencesEnabled,
+                isMarketingOptedOut = update.isMarketingOptedOut ?: state.isMarketingOptedOut,
                 isLoading = update.isLoading ?: state.isLoading,
                 event = update.event ?: state.event
             )
@@ -228,12 +228,12 @@ open class LookingForViewModel(
         updateState { update, _ -> update.desiredJobTitle = desiredJobTitle }
     }
 
-    fun setMarketingPreference(enabled: Boolean){
+    fun setMarketingOptOut(optedOut: Boolean){
         // The preference change is tracked on every call, even when the value is unchanged.
         tracker.trackEvent(
-            analyticsProvider.trackEmailPreference(enabled)
+            analyticsProvider.trackEmailPreference(optedOut)
         )
-        updateState { update, _ -> update.isMarketingPreferencesEnabled = enabled }
+        updateState { update, _ -> update.isMarketingOptedOut = optedOut }
     }
 
     fun setSalaryType(salaryType: SalaryPeriod) {

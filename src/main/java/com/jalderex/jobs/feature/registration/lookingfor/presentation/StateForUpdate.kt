@@ -15,7 +15,7 @@ data class StateForUpdate(
     var salaryType: SalaryPeriod? = null,
     var desiredSalary: SimpleTextFieldValue? = null,
     var validation: LookingForValidationResult? = null,
-    var isMarketingPreferencesEnabled: Boolean? = null,
+    var isMarketingOptedOut: Boolean? = null,
     var isLoading: Boolean? = null,
     var event: UiEvent? = null
 )

@@ -50,7 +50,7 @@ fun WhatAreYouLookingForComponent(viewModel: LookingForViewModel) {
         onLocationChange = viewModel::setDesiredLocation,
         onSalaryChange = viewModel::setDesiredSalary,
         onSalaryTypeChange = viewModel::setSalaryType,
-        onMarketingChange = viewModel::setMarketingPreference,
+        onMarketingChange = viewModel::setMarketingOptOut,
         onEventConsumed = viewModel::clearEvent,
     )
 }
@@ -102,7 +102,7 @@ fun WhatAreYouLookingForScreen(
                 )
 
                 MarketingPreferences(
-                    checked = state.isMarketingPreferencesEnabled,
+                    checked = state.isMarketingOptedOut,
                     onMarketingCheckedChange = onMarketingChange
                 )
             }
