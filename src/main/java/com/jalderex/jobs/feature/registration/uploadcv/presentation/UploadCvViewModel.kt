@@ -101,11 +101,11 @@ class UploadCvViewModel(
         }
     }
 
-    fun sendCvSelected() {
+    fun openCoverLetter() {
         viewModelScope.launch { uploadCvMessageSender.send(CvEvent.CvRemoved) }
     }
 
-    fun sendCvRemoved() {
+    fun openCvVisibilityInfo() {
         viewModelScope.launch { uploadCvMessageSender.send(CvEvent.CvCleared) }
     }
 
@@ -149,7 +149,7 @@ class UploadCvViewModel(
      * This shows the replace confirmation, not the file picker. The picker opens only through
      * selectFile or trackSelectFile.
      */
-    fun showUploadDialog() {
+    fun showReplaceConfirmation() {
         tracker.trackEvent(analyticModelProvider.trackReplaceCv())
         viewModelScope.updateState { it.copy(cvDialogUI = CvUploadError.ShowCvReplaceConfirmation) }
     }
