@@ -31,10 +31,10 @@ fun UploadCvScreen(
     state: UploadCvViewModel.State,
     modifier: Modifier = Modifier,
     onPreviewCv: () -> Unit = {},
-    onRemoveCv: () -> Unit = {},
+    onReplaceCv: () -> Unit = {},
     onUploadCv: () -> Unit = {},
-    onCoverLetterPreferenceChange: (Boolean) -> Unit = {},
-    onCvFooterClick: () -> Unit = {},
+    onCvVisibilityChange: (Boolean) -> Unit = {},
+    onCvVisibilityInfoClick: () -> Unit = {},
     onCoverLetterEdit: () -> Unit = {},
     onCvDialogDismiss: () -> Unit = {},
     onCvDialogConfirm: () -> Unit = {},
@@ -61,17 +61,17 @@ fun UploadCvScreen(
                     modifier = Modifier.padding(top = 32.dp),
                     cvCardUI = state.cvCardUI,
                     onCardClick = onPreviewCv,
-                    onReplaceClick = onRemoveCv,
+                    onReplaceClick = onReplaceCv,
                     onUploadClick = onUploadCv
                 )
 
-                // Checking the footer toggle reports the cover letter preference as a Boolean. A
-                // click on the footer goes to a separate callback.
+                // Checking the footer toggle reports the CV visibility as a Boolean. A
+                // click on its info button goes to a separate callback.
                 CvVisibilitySwitch(
                     modifier = Modifier.padding(top = 4.dp),
                     cvVisibilityUI = state.cvVisibilityUI,
-                    onCheckedChange = onCoverLetterPreferenceChange,
-                    onClick = onCvFooterClick
+                    onCheckedChange = onCvVisibilityChange,
+                    onClick = onCvVisibilityInfoClick
                 )
 
                 (state.coverLetterButtonUI as? CvActionState.Show)?.let { coverLetterButtonUI ->
