@@ -34,10 +34,10 @@ internal fun RegistrationJourneyScreen(
     onPrimaryButtonClicked: () -> Unit = {},
     onSecondaryButtonClicked: () -> Unit = {},
     onGoBackToProfile: (RegistrationResult) -> Unit = {},
-    onFinishProfile: () -> Unit = {},
-    onSkip: () -> Unit = {},
+    onOpenDiscardDialog: () -> Unit = {},
+    onOpenCvVisibilityInfo: () -> Unit = {},
     onGoToApplicationConfirmation: (RegistrationEvent.NavigationEvent.GoToApplicationConfirmation) -> Unit = {},
-    onCancel: () -> Unit = {}
+    onOpenCoverLetter: () -> Unit = {}
 ) {
     Surface(
         modifier = modifier.fillMaxSize(),
@@ -60,10 +60,10 @@ internal fun RegistrationJourneyScreen(
                 event = state.event,
                 onDismiss = onDismiss,
                 onGoBack = onGoBackToProfile,
-                onFinish = onFinishProfile,
-                onSkip = onSkip,
+                onOpenDiscardDialog = onOpenDiscardDialog,
+                onOpenCvVisibilityInfo = onOpenCvVisibilityInfo,
                 onGoToApplicationConfirmation = onGoToApplicationConfirmation,
-                onCancel = onCancel
+                onOpenCoverLetter = onOpenCoverLetter
             )
         }
     }
@@ -124,10 +124,10 @@ private fun BoxScope.Event(
     event: RegistrationEvent?,
     onDismiss: () -> Unit,
     onGoBack: (RegistrationResult) -> Unit,
-    onFinish: () -> Unit,
-    onSkip: () -> Unit,
+    onOpenDiscardDialog: () -> Unit,
+    onOpenCvVisibilityInfo: () -> Unit,
     onGoToApplicationConfirmation: (RegistrationEvent.NavigationEvent.GoToApplicationConfirmation) -> Unit,
-    onCancel: () -> Unit
+    onOpenCoverLetter: () -> Unit
 ) {
     // Navigation callbacks run in an effect keyed on the event, so they fire once for each
     // event rather than on every composition.
@@ -135,12 +135,12 @@ private fun BoxScope.Event(
         is RegistrationEvent.NavigationEvent -> LaunchedEffect(event) {
             when (event) {
                 is RegistrationEvent.NavigationEvent.GoBack -> onGoBack(event.result)
-                is RegistrationEvent.NavigationEvent.Cancel -> onCancel()
-                RegistrationEvent.NavigationEvent.Finish -> onFinish()
+                is RegistrationEvent.NavigationEvent.Cancel -> onOpenCoverLetter()
+                RegistrationEvent.NavigationEvent.Finish -> onOpenDiscardDialog()
                 is RegistrationEvent.NavigationEvent.GoToApplicationConfirmation -> onGoToApplicationConfirmation(
                     event
                 )
-                RegistrationEvent.NavigationEvent.Skip -> onSkip()
+                RegistrationEvent.NavigationEvent.Skip -> onOpenCvVisibilityInfo()
             }
             // onDismiss follows every navigation callback, so each navigation event is dismissed
             // in the same pass that handles it.
