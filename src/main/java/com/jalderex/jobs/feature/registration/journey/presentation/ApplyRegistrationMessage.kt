@@ -7,7 +7,7 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
 
 /**
  * Maps CV bus messages onto state. A state change updates cvState without any event, CvCleared
- * emits Skip, and CvRemoved emits Cancel.
+ * emits Skip (open the CV visibility info), and CvRemoved emits Cancel (open the cover letter).
  */
 internal class ApplyRegistrationMessage(
     private val message: CvEvent
