@@ -70,7 +70,7 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
                     Modifier.padding(paddingValues),
                     state,
                     { event -> coroutineScope.launch { snackbarDelegate.showSnackbar(event) } },
-                    viewModel::onBackPressed,
+                    viewModel::dismissEvent,
                     viewModel::onPreviousScreen,
                     viewModel::listenForFormEvents,
                     viewModel::onCvUploadDismissed,

@@ -285,7 +285,7 @@ class RegistrationJourneyViewModel(
         }
     }
 
-    fun onBackPressed() {
+    fun dismissEvent() {
         setCallback(ResetStateUpdate)
     }
 

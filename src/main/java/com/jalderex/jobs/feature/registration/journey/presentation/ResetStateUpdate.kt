@@ -5,7 +5,7 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
 import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationStateUpdate
 
 /**
- * A back press emits Retry on every screen and never changes currentScreen.
+ * Dismissing the pending event sets Retry (no pending event) and never changes currentScreen.
  */
 internal object ResetStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
