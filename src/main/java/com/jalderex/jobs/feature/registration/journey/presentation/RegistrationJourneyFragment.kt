@@ -72,7 +72,7 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
                     { event -> coroutineScope.launch { snackbarDelegate.showSnackbar(event) } },
                     viewModel::dismissEvent,
                     viewModel::onPreviousScreen,
-                    viewModel::listenForFormEvents,
+                    viewModel::onContinueClicked,
                     viewModel::onCvUploadDismissed,
                     ::onGoBackProcess,
                     ::openDiscardDialog,

@@ -293,7 +293,7 @@ class RegistrationJourneyViewModel(
         setCallback(ScreenBackStateUpdate)
     }
 
-    fun listenForFormEvents() {
+    fun onContinueClicked() {
         viewModelScope.launch {
             // collectEvent is handed over as the callback, and each step's result comes back
             // through it.
