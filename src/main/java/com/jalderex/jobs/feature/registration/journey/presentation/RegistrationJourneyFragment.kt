@@ -73,7 +73,7 @@ class RegistrationJourneyFragment : BaseFragment(), BottomNavVisibility {
                     viewModel::dismissEvent,
                     viewModel::onPreviousScreen,
                     viewModel::onContinueClicked,
-                    viewModel::onCvUploadDismissed,
+                    viewModel::onUploadLaterClicked,
                     ::onGoBackProcess,
                     ::openDiscardDialog,
                     ::openCvVisibilityInfo,

@@ -301,8 +301,8 @@ class RegistrationJourneyViewModel(
         }
     }
 
-    fun onCvUploadDismissed() {
-        // A dismissal on the CV upload screen counts as UploadCvResult(false), so
+    fun onUploadLaterClicked() {
+        // The upload-later button on the CV upload screen counts as UploadCvResult(false), so
         // finishRegistration still has a CV result. The screen advances in either case.
         if (stateFlow.value.currentScreen == JourneyScreen.CV_UPLOAD_SCREEN) {
             analyticsEventsTracker.trackEvent(analyticsModelProvider.trackStart())

@@ -4,7 +4,7 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
 import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationStateUpdate
 
 /**
- * Advances one screen whether or not the dismissal happened on the CV upload screen.
+ * Advances one screen whether or not the upload-later click came on the CV upload screen.
  */
 internal object ScreenIndexStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {
     override fun invoke(update: RegistrationStateUpdate, state: RegistrationState) {
