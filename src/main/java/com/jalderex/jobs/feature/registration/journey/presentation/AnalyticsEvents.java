@@ -11,7 +11,7 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails;
  * caller.
  */
 public interface AnalyticsEvents {
-    GA4AnalyticParameters trackStart();
+    GA4AnalyticParameters trackUploadLater();
 
     GA4AnalyticParameters trackJobView(
             Job job,

@@ -18,10 +18,9 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails
 class RegistrationAnalyticsTracker : AnalyticsEvents {
 
     /**
-     * Sent as a non-key tap with the upload-later action, even though the method is named for the
-     * start of the journey.
+     * Sent as a non-key tap with the upload-later action.
      */
-    override fun trackStart(): GA4AnalyticParameters =
+    override fun trackUploadLater(): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,

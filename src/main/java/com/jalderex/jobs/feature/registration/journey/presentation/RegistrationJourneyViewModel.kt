@@ -305,7 +305,7 @@ class RegistrationJourneyViewModel(
         // The upload-later button on the CV upload screen counts as UploadCvResult(false), so
         // finishRegistration still has a CV result. The screen advances in either case.
         if (stateFlow.value.currentScreen == JourneyScreen.CV_UPLOAD_SCREEN) {
-            analyticsEventsTracker.trackEvent(analyticsModelProvider.trackStart())
+            analyticsEventsTracker.trackEvent(analyticsModelProvider.trackUploadLater())
             uploadCvResult = ProfileStepResult.UploadCvResult(false)
         }
         setCallback(ScreenIndexStateUpdate)
