@@ -13,7 +13,7 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails;
 public interface AnalyticsEvents {
     GA4AnalyticParameters trackUploadLater();
 
-    GA4AnalyticParameters trackJobView(
+    GA4AnalyticParameters trackSubmitApplication(
             Job job,
             SearchDetails searchDetails);
 

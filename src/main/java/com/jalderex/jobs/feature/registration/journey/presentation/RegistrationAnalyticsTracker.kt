@@ -29,7 +29,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
             dataElement = AnalyticsAction.UPLOAD_LATER,
         )
 
-    override fun trackJobView(
+    override fun trackSubmitApplication(
         job: Job,
         searchDetails: SearchDetails?
     ): GA4AnalyticParameters =
@@ -144,7 +144,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
                     AnalyticsMapper.toApplicationSource(userCameFrom, job.statuses)
                 )
                 // Distance, posted-by, posted date and application source are sent only here.
-                // trackJobView sends search_term and job_view_status instead.
+                // trackSubmitApplication sends search_term and job_view_status instead.
                 put("distance", searchDetails?.filters?.distance?.value)
                 put(
                     "job_posted_by",

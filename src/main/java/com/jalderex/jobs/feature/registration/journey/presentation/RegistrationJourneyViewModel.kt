@@ -249,7 +249,7 @@ class RegistrationJourneyViewModel(
         val searchDetails = applicationIdProvider?.applicationId?.let { id ->
             jobSearchUseCase.removeSavedJob(id)
         }
-        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobView(job, searchDetails))
+        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackSubmitApplication(job, searchDetails))
         analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobEntry(job, searchDetails, userCameFrom))
     }
 
