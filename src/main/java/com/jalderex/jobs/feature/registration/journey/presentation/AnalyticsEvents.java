@@ -21,7 +21,7 @@ public interface AnalyticsEvents {
             JourneyScreen authMode,
             UserCameToAuthFrom userCameFrom);
 
-    GA4AnalyticParameters trackJobEntry(
+    GA4AnalyticParameters trackJobApplication(
             Job job,
             SearchDetails searchDetails,
             UserCameToJobFrom userCameToJobFrom);

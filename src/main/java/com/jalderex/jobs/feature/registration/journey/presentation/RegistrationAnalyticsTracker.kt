@@ -108,7 +108,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
     /**
      * Has no component or action. The event type and the params carry the whole entry.
      */
-    override fun trackJobEntry(
+    override fun trackJobApplication(
         job: Job,
         searchDetails: SearchDetails?,
         userCameFrom: UserCameToJobFrom

@@ -250,7 +250,7 @@ class RegistrationJourneyViewModel(
             jobSearchUseCase.removeSavedJob(id)
         }
         analyticsEventsTracker.trackEvent(analyticsModelProvider.trackSubmitApplication(job, searchDetails))
-        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobEntry(job, searchDetails, userCameFrom))
+        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobApplication(job, searchDetails, userCameFrom))
     }
 
     private suspend fun processRegistrationEvents() {
