@@ -17,8 +17,8 @@ public interface AnalyticsEvents {
             Job job,
             SearchDetails searchDetails);
 
-    GA4AnalyticParameters trackAuthEntry(
-            JourneyScreen authMode,
+    GA4AnalyticParameters trackPrimaryButtonClick(
+            JourneyScreen screen,
             UserCameToAuthFrom userCameFrom);
 
     GA4AnalyticParameters trackJobApplication(

@@ -70,7 +70,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
      * SUBMIT_APPLICATION as both event and action. Any other source on the looking-for screen
      * gives a CREATE_ACCOUNT tap. Every other screen gives a CONTINUE tap.
      */
-    override fun trackAuthEntry(screen: JourneyScreen, cameFrom: UserCameToAuthFrom): GA4AnalyticParameters {
+    override fun trackPrimaryButtonClick(screen: JourneyScreen, cameFrom: UserCameToAuthFrom): GA4AnalyticParameters {
         // This when has no else branch, so adding a JourneyScreen value stops compilation until
         // the value is given a component.
         val component = when (screen) {

@@ -394,10 +394,10 @@ class RegistrationJourneyViewModel(
     }
 
     private suspend fun collectEvent(result: ProfileStepResult) {
-        // Auth entry is tracked on every step except the final screen of an application journey.
+        // The button click is tracked on every step except the final screen of an application journey.
         if (source !is UserCameToAuthFrom.ApplicationJourney || stateFlow.value.currentScreen != JourneyScreen.LOOKING_FOR_SCREEN) {
             analyticsEventsTracker.trackEvent(
-                analyticsModelProvider.trackAuthEntry(
+                analyticsModelProvider.trackPrimaryButtonClick(
                     stateFlow.value.currentScreen,
                     source
                 )
