@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.registration.journey.presentation.state.Registr
 import com.jalderex.jobs.feature.registration.journey.presentation.state.RegistrationStateUpdate
 
 /**
- * Used when the profile is already registered but isEnabled() is false at the final step. The
+ * Used when the profile is already registered but isApplying is false at the final step. The
  * journey ends with GoBack(Canceled).
  */
 internal object CancelledStateUpdate : (RegistrationStateUpdate, RegistrationState) -> Unit {

@@ -110,14 +110,14 @@ class RegistrationJourneyViewModel(
             return
         }
 
-        // The profile is already registered here. If isEnabled is now false, the journey ends as
+        // The profile is already registered here. If isApplying is now false, the journey ends as
         // cancelled instead of registering again.
-        if (awaitingRegistrationAuth && !isEnabled) {
+        if (awaitingRegistrationAuth && !isApplying) {
             setCallback(CancelledStateUpdate)
             return
         }
 
-        if (awaitingRegistrationAuth && isEnabled) {
+        if (awaitingRegistrationAuth && isApplying) {
             // This cast relies on source being an ApplicationJourney. Any other source throws
             // ClassCastException here.
             submitApplication(source as UserCameToAuthFrom.ApplicationJourney)
@@ -159,11 +159,11 @@ class RegistrationJourneyViewModel(
     }
 
     /**
-     * Loading state shown while the profile is saved: Succeeded when isEnabled, otherwise
+     * Loading state shown while the profile is saved: Succeeded when isApplying, otherwise
      * Loading.
      */
     private val screenState: LoadingState
-        get() = if (isEnabled) LoadingState.Succeeded else LoadingState.Loading
+        get() = if (isApplying) LoadingState.Succeeded else LoadingState.Loading
 
     /**
      * Success maps to Retry (no pending event), so the following runIfIdle schedules GoBack(RegistrationCompleted).
@@ -348,7 +348,7 @@ class RegistrationJourneyViewModel(
 
         analyticsEventsTracker.trackEvent(AuthAnalytics.signUpEvent(postRegistrationData.signUpMethod))
 
-        if (isEnabled) {
+        if (isApplying) {
             // Set before submitting, so a repeated final step skips registration and goes straight
             // to submitApplication.
             awaitingRegistrationAuth = true

@@ -10,5 +10,5 @@ interface JourneyStateHolder {
 
     fun setCallback(body: StateForUpdate.(State) -> Unit)
 
-    val isEnabled: Boolean
+    val isApplying: Boolean
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * source decides the secondary button and whether isEnabled can ever be true.
+ * source decides the secondary button and whether isApplying can ever be true.
  */
 class RegistrationViewModel(
     private val source: UserCameToAuthFrom
@@ -57,7 +57,7 @@ class RegistrationViewModel(
             JourneyScreen.LOOKING_FOR_SCREEN -> {
                 // Loading only for application-journey users who answered Yes to eligibility.
                 // Everyone else gets no button.
-                if (isEnabled == true) {
+                if (isApplying == true) {
                     PrimaryButtonState.Loading
                 } else {
                     PrimaryButtonState.Hidden
@@ -95,7 +95,7 @@ class RegistrationViewModel(
         }
     }
 
-    override val isEnabled: Boolean
+    override val isApplying: Boolean
         get() = source is UserCameToAuthFrom.ApplicationJourney &&
                 eligibilityToWorkInUk == BooleanAnswer.Yes
 
