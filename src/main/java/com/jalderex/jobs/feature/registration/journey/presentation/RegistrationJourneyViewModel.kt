@@ -82,7 +82,7 @@ class RegistrationJourneyViewModel(
     }
 
     // Set once the profile is registered in an application journey; later attempts only submit the application again
-    private var awaitingRegistrationAuth: Boolean = false
+    private var isProfileRegistered: Boolean = false
 
     /**
      * Handles the final step. If an earlier step's result is missing, it emits an error and sends
@@ -112,12 +112,12 @@ class RegistrationJourneyViewModel(
 
         // The profile is already registered here. If isApplying is now false, the journey ends as
         // cancelled instead of registering again.
-        if (awaitingRegistrationAuth && !isApplying) {
+        if (isProfileRegistered && !isApplying) {
             setCallback(CancelledStateUpdate)
             return
         }
 
-        if (awaitingRegistrationAuth && isApplying) {
+        if (isProfileRegistered && isApplying) {
             // This cast relies on source being an ApplicationJourney. Any other source throws
             // ClassCastException here.
             submitApplication(source as UserCameToAuthFrom.ApplicationJourney)
@@ -351,7 +351,7 @@ class RegistrationJourneyViewModel(
         if (isApplying) {
             // Set before submitting, so a repeated final step skips registration and goes straight
             // to submitApplication.
-            awaitingRegistrationAuth = true
+            isProfileRegistered = true
             submitApplication(source as UserCameToAuthFrom.ApplicationJourney)
         } else {
             handleRegisterResult(result, userProfileToRegister)
