@@ -295,9 +295,9 @@ class RegistrationJourneyViewModel(
 
     fun onContinueClicked() {
         viewModelScope.launch {
-            // collectEvent is handed over as the callback, and each step's result comes back
+            // onStepResult is handed over as the callback, and each step's result comes back
             // through it.
-            messageSender.send(RegistrationMessage.ContinueButtonClicked(::collectEvent))
+            messageSender.send(RegistrationMessage.ContinueButtonClicked(::onStepResult))
         }
     }
 
@@ -393,7 +393,7 @@ class RegistrationJourneyViewModel(
         runIfIdle(SubmitResultProvider(confirmation))
     }
 
-    private suspend fun collectEvent(result: ProfileStepResult) {
+    private suspend fun onStepResult(result: ProfileStepResult) {
         // The button click is tracked on every step except the final screen of an application journey.
         if (source !is UserCameToAuthFrom.ApplicationJourney || stateFlow.value.currentScreen != JourneyScreen.LOOKING_FOR_SCREEN) {
             analyticsEventsTracker.trackEvent(
