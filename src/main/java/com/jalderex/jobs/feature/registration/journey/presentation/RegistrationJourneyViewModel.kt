@@ -105,7 +105,7 @@ class RegistrationJourneyViewModel(
                 )
             )
 
-            setCallback(ErrorStateUpdate)
+            updateState(ErrorStateUpdate)
 
             return
         }
@@ -113,7 +113,7 @@ class RegistrationJourneyViewModel(
         // The profile is already registered here. If isApplying is now false, the journey ends as
         // cancelled instead of registering again.
         if (isProfileRegistered && !isApplying) {
-            setCallback(CancelledStateUpdate)
+            updateState(CancelledStateUpdate)
             return
         }
 
@@ -153,7 +153,7 @@ class RegistrationJourneyViewModel(
         if (stateFlow.value.event == RegistrationEvent.Retry) {
             viewModelScope.launch {
                 delay(delayMillis)
-                setCallback(InvokeStateUpdate(body))
+                updateState(InvokeStateUpdate(body))
             }
         }
     }
@@ -196,7 +196,7 @@ class RegistrationJourneyViewModel(
 
         // The event must be set before runIfIdle, because runIfIdle reads it to decide whether to
         // navigate.
-        setCallback(SetStateAndIdle(showEvent()))
+        updateState(SetStateAndIdle(showEvent()))
         runIfIdle(RegistrationCompletedState())
     }
 
@@ -236,9 +236,9 @@ class RegistrationJourneyViewModel(
     private suspend fun createDraftProfile() {
         // LoadingStateUpdate sets LoadingState.Failed. ApplyCreateDraftResult then replaces it
         // with Idle.
-        setCallback(LoadingStateUpdate)
+        updateState(LoadingStateUpdate)
         val result = createDraftUserProfileUseCase.execute(postRegistrationData)
-        setCallback(ApplyCreateDraftResult(source, result))
+        updateState(ApplyCreateDraftResult(source, result))
         processRegistrationEvents()
     }
 
@@ -255,7 +255,7 @@ class RegistrationJourneyViewModel(
 
     private suspend fun processRegistrationEvents() {
         fun showEvent(event: CvEvent) {
-            setCallback(ApplyRegistrationMessage(event))
+            updateState(ApplyRegistrationMessage(event))
         }
         for (event in uploadCvMessageReceiver.receiveChannel) {
             showEvent(event)
@@ -265,7 +265,7 @@ class RegistrationJourneyViewModel(
     fun onLetterSelected(letter: String) {
         // The letter is stored in state first, because submitApplication reads it from there. The
         // message only carries whether the letter is non-empty.
-        setCallback(SetLetterState(letter))
+        updateState(SetLetterState(letter))
         viewModelScope.launch {
             messageSender.send(RegistrationMessage.CoverLetterAdded(letter.isNotEmpty()))
         }
@@ -279,18 +279,18 @@ class RegistrationJourneyViewModel(
             DiscardResult.Discard -> {
                 viewModelScope.launch {
                     authentication.logOut()
-                    setCallback(CancelledResultState)
+                    updateState(CancelledResultState)
                 }
             }
         }
     }
 
     fun dismissEvent() {
-        setCallback(ResetStateUpdate)
+        updateState(ResetStateUpdate)
     }
 
     fun onPreviousScreen() {
-        setCallback(ScreenBackStateUpdate)
+        updateState(ScreenBackStateUpdate)
     }
 
     fun onContinueClicked() {
@@ -308,7 +308,7 @@ class RegistrationJourneyViewModel(
             analyticsEventsTracker.trackEvent(analyticsModelProvider.trackUploadLater())
             uploadCvResult = ProfileStepResult.UploadCvResult(false)
         }
-        setCallback(ScreenIndexStateUpdate)
+        updateState(ScreenIndexStateUpdate)
     }
 
     /**
@@ -317,7 +317,7 @@ class RegistrationJourneyViewModel(
      */
     private suspend fun saveRegistrationProfile(userProfileToRegister: UserProfileToRegister) {
 
-        setCallback {
+        updateState {
             loadingState = screenState
         }
 
@@ -389,7 +389,7 @@ class RegistrationJourneyViewModel(
                 RegistrationEvent.Retry
             }
         }
-        setCallback(SetStateAndMessage(state))
+        updateState(SetStateAndMessage(state))
         runIfIdle(SubmitResultProvider(confirmation))
     }
 
@@ -412,12 +412,12 @@ class RegistrationJourneyViewModel(
                 aboutYourselfResult = result
                 // ProcessEventStateUpdate casts its event to AboutYourselfResult. This is the only
                 // place it is given one.
-                setCallback(ProcessEventStateUpdate(result))
+                updateState(ProcessEventStateUpdate(result))
             }
 
             is ProfileStepResult.UploadCvResult -> {
                 uploadCvResult = result
-                setCallback(ScreenSyncStateUpdate)
+                updateState(ScreenSyncStateUpdate)
             }
 
             is ProfileStepResult.WhatAreYouLookingForResult -> {

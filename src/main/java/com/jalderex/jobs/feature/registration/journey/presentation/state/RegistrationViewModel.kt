@@ -17,7 +17,7 @@ class RegistrationViewModel(
 ) : JourneyStateHolder {
 
     /**
-     * These are kept here rather than in State. Only setCallback changes them, and it falls back
+     * These are kept here rather than in State. Only updateState changes them, and it falls back
      * to them when a patch leaves them null.
      */
     private var cvState: CvUploadState? = null
@@ -103,7 +103,7 @@ class RegistrationViewModel(
      * update retries the lambda if the flow changed concurrently, so body may run more than once.
      * It should only set fields on the patch.
      */
-    override fun setCallback(body: StateForUpdate.(State) -> Unit) = synchronized(this) {
+    override fun updateState(body: StateForUpdate.(State) -> Unit) = synchronized(this) {
         stateFlow.update { oldState ->
             with(StateForUpdate()) {
                 body.invoke(this, oldState)
