@@ -26,7 +26,7 @@ enum class JourneyScreen(val number: Int) {
         /**
          * Progress shown for screen, as a fraction of the steps: step 2 of 3 gives 0.67.
          */
-        fun description(screen: JourneyScreen): Float =
+        fun progress(screen: JourneyScreen): Float =
             screen.number.toFloat() / screensCount
     }
 }

@@ -95,7 +95,7 @@ internal fun RegistrationJourneyScreenState(
                         stepCount = JourneyScreen.screensCount.toString()
                     )
 
-                    RegistrationJourneyComponents.FeaturesLinearProgressIndicator(progress = JourneyScreen.description(currentScreen))
+                    RegistrationJourneyComponents.FeaturesLinearProgressIndicator(progress = JourneyScreen.progress(currentScreen))
 
                     RegistrationJourneyComponents.FragmentContainer(
                         currentScreen = currentScreen,
