@@ -140,7 +140,7 @@ class Auth0ManagerImpl(
     override fun getSignInState(): AuthState =
         if (credentialManager.hasValidCredentials()) AuthState.SIGNED_IN else AuthState.SIGNED_OUT
 
-    override suspend fun getCredentials() {
+    override suspend fun clearCredentials() {
         // Runs on ioDispatcher instead of the caller's dispatcher.
         withContext(ioDispatcher) {
             credentialManager.clearCredentials()

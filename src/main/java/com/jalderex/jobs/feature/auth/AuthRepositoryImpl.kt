@@ -199,7 +199,7 @@ class AuthRepositoryImpl(
         }
 
     private suspend fun signOutLocally() {
-        auth0Manager.getCredentials()
+        auth0Manager.clearCredentials()
         auth0Manager.setEnvironment(currentReedEnvironment.getEnvironment())
         // Set last, so collectors see SIGNED_OUT only after the environment has been applied.
         mutableSignInState.value = AuthState.SIGNED_OUT

@@ -8,7 +8,7 @@ import com.jalderex.jobs.components.environment.Environment
  * synchronously and can be called outside a coroutine.
  */
 interface AuthService {
-    suspend fun getCredentials()
+    suspend fun clearCredentials()
 
     suspend fun getUserInfo()
 
