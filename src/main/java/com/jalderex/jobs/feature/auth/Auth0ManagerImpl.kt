@@ -104,7 +104,7 @@ class Auth0ManagerImpl(
             else -> null
         }
 
-    override suspend fun getUserInfo() {
+    override suspend fun webLogOut() {
         val activity = activityDispatcher.awaitActivity()
         suspendCoroutine<Unit> { continuation ->
             Timber.i(
@@ -348,7 +348,7 @@ class Auth0ManagerImpl(
                     "code: ${error.getCode()}, " +
                     "description: ${error.getDescription()}"
             )
-            // getUserInfo rethrows this error to its caller.
+            // webLogOut rethrows this error to its caller.
             continuation.resumeWithException(error)
         }
     }

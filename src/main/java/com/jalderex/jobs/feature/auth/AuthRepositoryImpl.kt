@@ -81,7 +81,7 @@ class AuthRepositoryImpl(
 
     override suspend fun logOut(): AuthResult {
         return try {
-            auth0Manager.getUserInfo()
+            auth0Manager.webLogOut()
 
             signOutLocally()
             AuthResult.SignedOut

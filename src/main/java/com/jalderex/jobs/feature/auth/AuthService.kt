@@ -10,7 +10,7 @@ import com.jalderex.jobs.components.environment.Environment
 interface AuthService {
     suspend fun clearCredentials()
 
-    suspend fun getUserInfo()
+    suspend fun webLogOut()
 
     fun getSignInState(): AuthState
 

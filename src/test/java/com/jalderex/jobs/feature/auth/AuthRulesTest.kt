@@ -121,7 +121,7 @@ class AuthRulesTest {
         val served = get<AuthService>()
         val service = object : AuthService by served {
             // the web sign-out: the user closes the browser the first time
-            override suspend fun getUserInfo() {
+            override suspend fun webLogOut() {
                 if (browserClosed) throw AuthenticationException("a0.authentication_canceled", "The user closed the browser")
             }
             override fun setEnvironment(environment: Environment) { applied += environment }
