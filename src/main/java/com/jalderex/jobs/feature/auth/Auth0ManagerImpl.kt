@@ -98,7 +98,7 @@ class Auth0ManagerImpl(
      * Yields the refresh token of the credentials only on Success with non-null credentials; Cancelled and every
      * failure yield null.
      */
-    override suspend fun logOut() =
+    override suspend fun getRefreshToken() =
         when (val refreshCredentials = refreshCredentials()) {
             is SignInResult.Success -> refreshCredentials.payload?.refreshToken
             else -> null

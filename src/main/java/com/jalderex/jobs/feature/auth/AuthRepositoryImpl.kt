@@ -72,7 +72,7 @@ class AuthRepositoryImpl(
 
     override suspend fun resendActivationEmail(): RefreshTokenResult {
         // A null result returns OtherError without attempting the reset.
-        val refreshToken = auth0Manager.logOut()
+        val refreshToken = auth0Manager.getRefreshToken()
             ?: return RefreshTokenResult.ErrorGettingAccessToken.OtherError
 
         val resetPasswordResult = auth0Manager.resetPassword(refreshToken)

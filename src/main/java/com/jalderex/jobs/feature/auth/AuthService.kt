@@ -14,7 +14,7 @@ interface AuthService {
 
     fun getSignInState(): AuthState
 
-    suspend fun logOut(): String?
+    suspend fun getRefreshToken(): String?
 
     suspend fun refreshCredentials(): SignInResult
 
