@@ -77,7 +77,7 @@ class Auth0ManagerImpl(
      * The result is whatever Auth0RefreshCallback resumes with: TokenResult2.Success,
      * SignedInState or SignedOutState.
      */
-    override suspend fun resetPassword(refreshToken: String) =
+    override suspend fun renewCredentials(refreshToken: String) =
         suspendCoroutine { continuation ->
             val authenticationAPIClient =
                 AuthenticationAPIClient(auth0Client)

@@ -71,12 +71,12 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun resendActivationEmail(): RefreshTokenResult {
-        // A null result returns OtherError without attempting the reset.
+        // A null result returns OtherError without attempting the renewal.
         val refreshToken = auth0Manager.getRefreshToken()
             ?: return RefreshTokenResult.ErrorGettingAccessToken.OtherError
 
-        val resetPasswordResult = auth0Manager.resetPassword(refreshToken)
-        return resetPasswordResult.toRefreshTokenResult()
+        val renewalResult = auth0Manager.renewCredentials(refreshToken)
+        return renewalResult.toRefreshTokenResult()
     }
 
     override suspend fun logOut(): AuthResult {
@@ -100,7 +100,7 @@ class AuthRepositoryImpl(
         get() = SupervisorJob() + Dispatchers.Main
 
     override suspend fun resetPassword(refreshToken: String): AuthEvent {
-        return when (val result = auth0Manager.resetPassword(refreshToken)) {
+        return when (val result = auth0Manager.renewCredentials(refreshToken)) {
             is TokenResult2.Success -> {
                 // With no credentials nothing is saved and the sign-in state is left unchanged.
                 val completeCredentials = result.payload

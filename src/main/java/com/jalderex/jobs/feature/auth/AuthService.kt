@@ -18,7 +18,7 @@ interface AuthService {
 
     suspend fun refreshCredentials(): SignInResult
 
-    suspend fun resetPassword(refreshToken: String): TokenResult2
+    suspend fun renewCredentials(refreshToken: String): TokenResult2
 
     suspend fun saveCredentials(credentials: Credentials)
 
