@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.auth;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * The suspend calls (logOut, signIn, resetPassword) are declared in AuthRepositoryActions.
+ * The suspend calls (logOut, signIn, finishPostRegistration) are declared in AuthRepositoryActions.
  */
 public interface AuthRepository extends AuthRepositoryActions {
 

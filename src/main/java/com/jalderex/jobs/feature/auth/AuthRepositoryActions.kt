@@ -8,5 +8,5 @@ interface AuthRepositoryActions {
         signInOutcome: suspend () -> SignInOutcome
     ): AuthResult2
 
-    suspend fun resetPassword(refreshToken: String): AuthEvent
+    suspend fun finishPostRegistration(refreshToken: String): AuthEvent
 }

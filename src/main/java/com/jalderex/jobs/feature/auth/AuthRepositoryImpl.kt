@@ -99,7 +99,7 @@ class AuthRepositoryImpl(
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() + Dispatchers.Main
 
-    override suspend fun resetPassword(refreshToken: String): AuthEvent {
+    override suspend fun finishPostRegistration(refreshToken: String): AuthEvent {
         return when (val result = auth0Manager.renewCredentials(refreshToken)) {
             is TokenResult2.Success -> {
                 // With no credentials nothing is saved and the sign-in state is left unchanged.

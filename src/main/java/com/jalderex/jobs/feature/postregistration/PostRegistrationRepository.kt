@@ -56,7 +56,7 @@ internal class PostRegistrationRepository(
 
     private suspend fun authenticateAndUpdateProfile(data: UserRegistrationData): PostRegistrationResult {
         // Any AuthEvent other than Logout maps to Failure.
-        return when (authentication.resetPassword(data.refreshToken)) {
+        return when (authentication.finishPostRegistration(data.refreshToken)) {
             is AuthEvent.Logout -> {
                 PostRegistrationResult.Success
             }

@@ -194,7 +194,7 @@ class ProfileRulesTest {
                     type: AuthenticationSignInType,
                     signInOutcome: suspend () -> SignInOutcome
                 ): AuthResult2 = error("not used")
-                override suspend fun resetPassword(refreshToken: String): AuthEvent = error("not used")
+                override suspend fun finishPostRegistration(refreshToken: String): AuthEvent = error("not used")
             },
             lookingForRepository = object : LookingForRepository {
                 override fun observeLookingFor(): Flow<LookingForState> =

@@ -98,7 +98,7 @@ class SettingsAccountTest {
         create.setRequestProperty("Content-Type", "application/json")
         create.outputStream.use { it.write("""{"firstName":"Ada","lastName":"Byron"}""".toByteArray()) }
         assertEquals(2, create.responseCode / 100)
-        withBrowser { auth.resetPassword(data.token.refreshToken) }
+        withBrowser { auth.finishPostRegistration(data.token.refreshToken) }
         assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
     }
 

@@ -59,7 +59,7 @@ class PostRegistrationProfileRepository(
     }
 
     private suspend fun updateLocalProfile(profileData: PostRegistrationProfileData): CurrentPositionValidationResult {
-        val overallResult = when (authentication.resetPassword(profileData.refreshToken)) {
+        val overallResult = when (authentication.finishPostRegistration(profileData.refreshToken)) {
             is AuthEvent.Logout -> CurrentPositionValidationResult.Success
             is AuthEvent.Login -> CurrentPositionValidationResult.Failure.SomethingWentWrong
         }

@@ -33,7 +33,7 @@ class PostRegistrationUseCase2(
             // The profile exists now: renew the session with the refresh token. Logout means the
             // renewal succeeded, Login that it failed.
             ProfileEventSave -> {
-                when (authentication.resetPassword(data.token.refreshToken)) {
+                when (authentication.finishPostRegistration(data.token.refreshToken)) {
                     AuthEvent.Login -> RegisterUserProfileUseCaseResult.Failure.OtherError
                     AuthEvent.Logout -> RegisterUserProfileUseCaseResult.Success
                 }
