@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.auth
 
 /**
- * Login and Logout are singletons, so a when over them needs no else branch.
+ * Result of finishPostRegistration: Logout means it succeeded, Login that it failed.
  */
 sealed class AuthEvent {
     object Login : AuthEvent()
