@@ -17,11 +17,11 @@ class AccessTokenInterceptor(
         val (request, accessToken) =
             when (tokenResult) {
                 is TokenResult.ErrorGettingAccessToken -> {
-                    // A NetworkError only throws; any other token error calls fetchProfile first,
+                    // A NetworkError only throws; any other token error calls signOut first,
                     // then throws.
                     if (tokenResult != TokenResult.ErrorGettingAccessToken.NetworkError) {
                         runBlocking {
-                            signOutUseCase.fetchProfile()
+                            signOutUseCase.signOut()
                         }
                     }
                     throw ErrorGettingRefreshToken()
@@ -51,7 +51,7 @@ class AccessTokenInterceptor(
                     is RefreshTokenResult.ErrorGettingAccessToken ->
                         if (refreshTokenResult != RefreshTokenResult.ErrorGettingAccessToken.NetworkError) {
                             runBlocking {
-                                signOutUseCase.fetchProfile()
+                                signOutUseCase.signOut()
                             }
                         }
 
@@ -92,10 +92,10 @@ class AccessTokenInterceptor(
                     .build(),
             )
 
-        // A second 401 with the fresh token also calls fetchProfile, but that response is still
+        // A second 401 with the fresh token also calls signOut, but that response is still
         // returned.
         if (response.code == 401) {
-            runBlocking { signOutUseCase.fetchProfile() }
+            runBlocking { signOutUseCase.signOut() }
         }
 
         return response

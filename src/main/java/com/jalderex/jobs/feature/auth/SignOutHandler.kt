@@ -8,7 +8,7 @@ class SignOutHandler(
     private val signOutEventsSender: AuthSignalSender,
 ) : UserProfileFetcher {
 
-    override suspend fun fetchProfile(): AuthResult {
+    override suspend fun signOut(): AuthResult {
         val result = authentication.logOut()
         onAuthResult(result)
         return result

@@ -4,5 +4,5 @@ interface UserProfileFetcher {
     /**
      * Suspend call that signs the user out (web logout, then local wipe) and returns the result.
      */
-    suspend fun fetchProfile(): AuthResult
+    suspend fun signOut(): AuthResult
 }

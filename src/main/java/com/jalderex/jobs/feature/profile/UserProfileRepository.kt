@@ -25,7 +25,7 @@ class UserProfileRepository(
     override suspend fun load(): UserProfile {
         return userProfileDao.getUserProfile() ?: run {
             // Without a stored profile the user is signed out and this call never returns normally
-            signOutUseCase.fetchProfile()
+            signOutUseCase.signOut()
             // Suspends until the coroutine is cancelled. The throw gives the run block type
             // Nothing, so load still returns UserProfile.
             delay(Long.MAX_VALUE)

@@ -50,7 +50,7 @@ class SettingsViewModel(
 
     fun signOut() {
         viewModelScope.launch {
-            when (val result = signOutUseCase.fetchProfile()) {
+            when (val result = signOutUseCase.signOut()) {
                 is AuthResult.SignedOut -> analyticsEventsTracker.trackEvent(ga4EventProvider.trackProfileViewed())
                 is AuthResult.Failure -> Timber.w(result.e)
             }

@@ -194,7 +194,7 @@ class AuthRulesTest {
         val stored = (runBlocking { get<AuthService>().refreshCredentials() } as SignInResult.Success).payload!!
         var signOuts = 0
         val interceptor = AccessTokenInterceptor(get(), object : UserProfileFetcher {
-            override suspend fun fetchProfile(): AuthResult { signOuts++; return AuthResult.SignedOut }
+            override suspend fun signOut(): AuthResult { signOuts++; return AuthResult.SignedOut }
         })
         fun store(access: String, refresh: String) = runBlocking {
             get<PostRegistrationApi>().activateAccount(Token(stored.idToken, access, refresh, "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))

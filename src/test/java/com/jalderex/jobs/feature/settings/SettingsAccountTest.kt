@@ -128,7 +128,7 @@ class SettingsAccountTest {
         withBrowser { get<UserProfileService>().refreshUserProfile() } // as opening the profile does
         assertEquals(1, profileRows())
 
-        withBrowser { get<UserProfileFetcher>().fetchProfile() }
+        withBrowser { get<UserProfileFetcher>().signOut() }
         assertEquals(AuthState.SIGNED_OUT, get<AuthRepository>().signInState.value)
         assertEquals(0, profileRows())
         assertEquals(1, signOutSignals)
