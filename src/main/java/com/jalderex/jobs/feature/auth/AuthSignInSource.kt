@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface AuthSignInSource {
     fun observeSignInEvents(): Flow<AuthState>
 
-    fun observeSignInState(): Flow<Boolean>
+    fun observeSignInLoading(): Flow<Boolean>
 
     suspend fun signIn(signInType: AuthenticationSignInType): AuthResult2
 }

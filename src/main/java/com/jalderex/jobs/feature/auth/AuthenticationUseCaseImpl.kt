@@ -21,7 +21,7 @@ class AuthenticationUseCaseImpl(
             // The loading flag is raised only if the repository invokes this block, so it covers the
             // profile refresh.
             val result = authentication.signIn(type) {
-                observeSignInState().value = true
+                observeSignInLoading().value = true
                 when (val result = updateProfileUseCase.refresh()) {
                     is UpdateProfileResult.Success -> SignInOutcome.Success
                     is UpdateProfileResult.Failure.NetworkError -> {
@@ -42,9 +42,9 @@ class AuthenticationUseCaseImpl(
             return result
         } finally {
             // Cleared on every exit, including ones where the block never ran.
-            observeSignInState().value = false
+            observeSignInLoading().value = false
         }
     }
 
-    override fun observeSignInState() = loading
+    override fun observeSignInLoading() = loading
 }

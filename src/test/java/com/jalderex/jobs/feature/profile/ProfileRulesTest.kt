@@ -238,7 +238,7 @@ class ProfileRulesTest {
         vm = ManageViewModel(
             authenticationUseCase = object : AuthSignInSource {
                 override fun observeSignInEvents(): Flow<AuthState> = flowOf(AuthState.SIGNED_IN)
-                override fun observeSignInState(): Flow<Boolean> = flowOf(true)
+                override fun observeSignInLoading(): Flow<Boolean> = flowOf(true)
                 override suspend fun signIn(signInType: AuthenticationSignInType): AuthResult2 = error("not used")
             },
             connectivity = object : ConnectivityChecker {

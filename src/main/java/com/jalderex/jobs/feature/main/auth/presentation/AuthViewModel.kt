@@ -93,7 +93,7 @@ internal class AuthViewModel(
         }.launchIn(viewModelScope)
 
         // Loading mirrors the sign-in source's own flag, not this view model's calls.
-        authenticationUseCase.observeSignInState().onEach { isLoading ->
+        authenticationUseCase.observeSignInLoading().onEach { isLoading ->
             viewModelScope.updateState { state ->
                 state.copy(
                     isLoading = isLoading,
