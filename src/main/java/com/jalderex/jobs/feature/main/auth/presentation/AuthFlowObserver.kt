@@ -53,7 +53,7 @@ internal class AuthFlowObserver(
      * that state and starts again on return.
      */
     fun MainActivity.observeAuthEvents() {
-        viewModel.state
+        viewModel.effects
             .flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED

@@ -79,7 +79,7 @@ internal class AuthViewModel(
      */
     private val eventChannel = Channel<SignInResult>()
     val events = eventChannel.receiveAsFlow()
-    val state get() = stateHolder.events
+    val effects get() = stateHolder.events
     val stateFlow: StateFlow<State> get() = stateHolder.state
 
     init {
