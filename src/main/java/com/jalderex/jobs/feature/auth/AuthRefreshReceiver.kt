@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.auth
 
 interface AuthRefreshReceiver {
     /**
-     * Suspend call that returns once a refresh request is received.
+     * Suspend call that returns once an account-deleted signal is received.
      */
-    suspend fun awaitRefresh()
+    suspend fun awaitAccountDeleted()
 }

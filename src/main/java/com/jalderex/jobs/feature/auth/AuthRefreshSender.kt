@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.auth
 
 interface AuthRefreshSender {
     /**
-     * Suspend call that emits one refresh request with no payload.
+     * Suspend call that emits one account-deleted signal with no payload.
      */
-    suspend fun sendRefresh()
+    suspend fun sendAccountDeleted()
 }

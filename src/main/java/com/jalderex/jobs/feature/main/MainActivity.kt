@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity() {
     private fun observeAccountDeletion() = lifecycleScope.launch {
         // The loop waits again after each deletion, so repeated deletions are all handled.
         while (true) {
-            authRefreshReceiver.awaitRefresh()
+            authRefreshReceiver.awaitAccountDeleted()
             navController.navigateSafeDirections(JobsNavDirections.deleteAccountDestination())
             showSuccess(binding.root, getString(R.string.accountDeleted), binding.bottomNavigation)
         }

@@ -82,7 +82,7 @@ class SettingsAccountTest {
     private fun <T> withBrowser(extraQuery: String = "", block: suspend () -> T): T {
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch { while (true) { get<AuthSignalReceiver>().awaitSignal(); signOutSignals++ } }
-        scope.launch { while (true) { get<AuthRefreshReceiver>().awaitRefresh(); deletedSignals++ } }
+        scope.launch { while (true) { get<AuthRefreshReceiver>().awaitAccountDeleted(); deletedSignals++ } }
         return AppScreen.withBrowser(extraQuery, block).also { scope.cancel() }
     }
 

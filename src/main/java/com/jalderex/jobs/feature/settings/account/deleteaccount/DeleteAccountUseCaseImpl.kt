@@ -26,7 +26,7 @@ class DeleteAccountUseCaseImpl(
                 // signed-out state.
                 authentication.logOut()
                 cachedUserDataUseCase.fetchSettings()
-                deleteAccountEventsSender.sendRefresh()
+                deleteAccountEventsSender.sendAccountDeleted()
                 // Success is returned only after all three local steps have finished.
                 DeleteAccountSuccess
             }
