@@ -171,9 +171,9 @@ class TrackingRulesTest {
             val saved = MutableStateFlow(99)
             val news = MutableStateFlow(1)
             val repository = object : BottomNavRepository {
-                override fun observeTabBadges() = MutableStateFlow(false)
-                override fun observeTabSelection() = news
-                override fun observeTabVisibility() = saved
+                override fun observeRecommendationsBadge() = MutableStateFlow(false)
+                override fun observeApplicationsCount() = news
+                override fun observeSavedJobsCount() = saved
             }
             val flags = object : FeatureFlagMapper {
                 override fun isEnabled(featureFlag: FeatureFlag) = true

@@ -14,7 +14,7 @@ internal class BottomNavBadgeRepositoryImpl(
      * Emits the applications count from ManageStorage; the view model shows it as the Dashboard
      * dot.
      */
-    override fun observeTabSelection(): Flow<Int> {
+    override fun observeApplicationsCount(): Flow<Int> {
         @Suppress("UNCHECKED_CAST")
         return applicationsCountStorage.observeAll() as Flow<Int>
     }
@@ -22,7 +22,7 @@ internal class BottomNavBadgeRepositoryImpl(
     /**
      * Emits the recommendations flag that drives the For You dot.
      */
-    override fun observeTabBadges(): Flow<Boolean> {
+    override fun observeRecommendationsBadge(): Flow<Boolean> {
         @Suppress("UNCHECKED_CAST")
         return dailyRecommendationsStorage.observeRecommendations() as Flow<Boolean>
     }
@@ -30,7 +30,7 @@ internal class BottomNavBadgeRepositoryImpl(
     /**
      * Emits the saved-jobs count shown on the Saved tab.
      */
-    override fun observeTabVisibility(): Flow<Int> {
+    override fun observeSavedJobsCount(): Flow<Int> {
         @Suppress("UNCHECKED_CAST")
         return savedJobsCountStorage.getCountFlow() as Flow<Int>
     }

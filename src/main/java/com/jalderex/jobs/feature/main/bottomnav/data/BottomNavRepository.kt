@@ -3,12 +3,12 @@ package com.jalderex.jobs.feature.main.bottomnav.data
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Three separate Flows, one each for badges, selection and visibility.
+ * Three separate Flows, one each for the recommendations dot, applications and saved jobs.
  */
 interface BottomNavRepository {
-    fun observeTabBadges(): Flow<Boolean>
+    fun observeRecommendationsBadge(): Flow<Boolean>
 
-    fun observeTabSelection(): Flow<Int>
+    fun observeApplicationsCount(): Flow<Int>
 
-    fun observeTabVisibility(): Flow<Int>
+    fun observeSavedJobsCount(): Flow<Int>
 }

@@ -110,21 +110,21 @@ internal class BottomNavViewModel(
      * Any positive count shows a dot; zero clears it.
      */
     private fun observeApplicationsBadge() {
-        bottomNavBadgeRepository.observeTabSelection().handleFlowErrors { count ->
+        bottomNavBadgeRepository.observeApplicationsCount().handleFlowErrors { count ->
             val badge = if (count > 0) BadgeModel.Dot else BadgeModel.Hidden
             updateBadge(NavItem.Dashboard, badge)
         }.launchIn(viewModelScope)
     }
 
     private fun observeDailyRecommendationsBadge() {
-        bottomNavBadgeRepository.observeTabBadges().handleFlowErrors { enabled ->
+        bottomNavBadgeRepository.observeRecommendationsBadge().handleFlowErrors { enabled ->
             val badge = if (enabled) BadgeModel.Dot else BadgeModel.Hidden
             updateBadge(NavItem.ForYou, badge)
         }.launchIn(viewModelScope)
     }
 
     private fun observeSavedJobsBadge() {
-        bottomNavBadgeRepository.observeTabVisibility().handleFlowErrors { count ->
+        bottomNavBadgeRepository.observeSavedJobsCount().handleFlowErrors { count ->
             val badge = when {
                 // 99 matches this first branch and shows "99", so "99+" appears only from 100.
                 // Zero or negative counts hide the badge.
