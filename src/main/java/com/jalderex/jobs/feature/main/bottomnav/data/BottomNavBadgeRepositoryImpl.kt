@@ -15,23 +15,20 @@ internal class BottomNavBadgeRepositoryImpl(
      * dot.
      */
     override fun observeApplicationsCount(): Flow<Int> {
-        @Suppress("UNCHECKED_CAST")
-        return applicationsCountStorage.observeAll() as Flow<Int>
+        return applicationsCountStorage.observeAll()
     }
 
     /**
      * Emits the recommendations flag that drives the For You dot.
      */
     override fun observeRecommendationsBadge(): Flow<Boolean> {
-        @Suppress("UNCHECKED_CAST")
-        return dailyRecommendationsStorage.observeRecommendations() as Flow<Boolean>
+        return dailyRecommendationsStorage.observeRecommendations()
     }
 
     /**
      * Emits the saved-jobs count shown on the Saved tab.
      */
     override fun observeSavedJobsCount(): Flow<Int> {
-        @Suppress("UNCHECKED_CAST")
-        return savedJobsCountStorage.getCountFlow() as Flow<Int>
+        return savedJobsCountStorage.getCountFlow()
     }
 }
