@@ -54,7 +54,7 @@ internal class AboutYourselfViewModel(
     init {
         // Loads the countries once when the view model is created. It is launched in viewModelScope,
         // so it is cancelled if the view model is cleared first.
-        viewModelScope.launchSafely { submitForm() }
+        viewModelScope.launchSafely { loadCountries() }
     }
 
     suspend fun loadStep(step: AboutYourselfStep) = aboutYourselfDelegate.handleStep(step)
@@ -65,7 +65,7 @@ internal class AboutYourselfViewModel(
 
     fun formState(): AboutYourselfState = aboutYourselfDelegate.currentState
 
-    suspend fun submitForm() = aboutYourselfDelegate.loadCountries()
+    suspend fun loadCountries() = aboutYourselfDelegate.loadCountries()
 
     fun onAddressChanged(address: SimpleTextFieldValue) = aboutYourselfDelegate.onAddressChanged(address)
 
