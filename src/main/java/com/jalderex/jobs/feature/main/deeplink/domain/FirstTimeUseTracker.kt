@@ -10,7 +10,7 @@ internal class FirstTimeUseTracker(
     private val ga4EventProvider: AnalyticsTracker,
 ) : PendingLinkFetcher {
 
-    override suspend fun fetchPendingLink(): Boolean {
+    override suspend fun isFirstUse(): Boolean {
         // a missing value counts as the first use
         if (deviceStorage.getBoolean("FIRST_TIME_USING_APP") == false) return false
 

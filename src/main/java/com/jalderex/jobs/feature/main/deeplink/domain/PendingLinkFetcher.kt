@@ -4,5 +4,5 @@ interface PendingLinkFetcher {
     /**
      * Suspending fetch; true on the first use of the app on this device.
      */
-    suspend fun fetchPendingLink(): Boolean
+    suspend fun isFirstUse(): Boolean
 }

@@ -89,10 +89,10 @@ class DeeplinkViewModel(
                 return@launch
             }
 
-            // The landing screen is shown only when fetchPendingLink returns true and the user is
+            // The landing screen is shown only when isFirstUse returns true and the user is
             // not signed in. Notification permission is requested in both branches, and in the
             // first branch it comes after the landing event.
-            val isFirstTime = firstTimeLaunchUseCase.fetchPendingLink()
+            val isFirstTime = firstTimeLaunchUseCase.isFirstUse()
             if (isFirstTime && !authentication.isSignedIn()) {
                 sendEvent(DeeplinkEvent.GoToLandingScreen)
                 sendEvent(DeeplinkEvent.RequestNotificationPermissions)
