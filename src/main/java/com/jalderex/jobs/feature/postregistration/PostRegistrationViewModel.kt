@@ -24,7 +24,7 @@ class PostRegistrationViewModel(
     private val userCameToAuthFrom: UserCameToAuthFrom,
     private val postRegistrationUseCase: PostRegistrationProcessor,
     private val connectivity: ConnectivityChecker,
-    private val retryDelayMillis: Long,
+    private val completedModalDelayMillis: Long,
     private val firstLastNameUseCase: ProfileRequestFactory,
     private val marketingPreferences: PostRegistrationStore,
     private val analyticsEventsTracker: AnalyticsEventHandler,
@@ -152,8 +152,8 @@ class PostRegistrationViewModel(
                     )
                 }
 
-                // Keeps the completed modal on screen for retryDelayMillis before leaving.
-                delay(retryDelayMillis)
+                // Keeps the completed modal on screen for completedModalDelayMillis before leaving.
+                delay(completedModalDelayMillis)
 
                 // The outcome carrying userCameToAuthFrom is emitted before GoBack closes this
                 // screen.
