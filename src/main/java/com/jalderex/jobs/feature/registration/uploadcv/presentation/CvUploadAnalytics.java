@@ -6,7 +6,7 @@ public interface CvUploadAnalytics {
     /**
      * isReplace selects the cv_status value: repeat, otherwise first.
      */
-    GA4AnalyticParameters trackUploadStart(boolean isReplace);
+    GA4AnalyticParameters trackCvUploaded(boolean isReplace);
 
     GA4AnalyticParameters trackAddCv();
 

@@ -17,7 +17,7 @@ import kotlin.collections.MapsKt;
  */
 public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
     @Override
-    public GA4AnalyticParameters trackUploadStart(boolean isReplace) {
+    public GA4AnalyticParameters trackCvUploaded(boolean isReplace) {
         // MapsKt.build turns the builder into a read-only map holding the single cv_status entry.
         Map customParameters = MapsKt.createMapBuilder();
         customParameters.put("cv_status", isReplace ? "repeat" : "first");
@@ -36,7 +36,7 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
     @Override
     public GA4AnalyticParameters trackAddCv() {
         Map customParameters = MapsKt.createMapBuilder();
-        // Fixed to first, matching trackUploadStart with isReplace false.
+        // Fixed to first, matching trackCvUploaded with isReplace false.
         customParameters.put("cv_status", "first");
         return new GA4AnalyticParameters(
                 AnalyticsEventType.TAP,
@@ -51,7 +51,7 @@ public final class CvUploadAnalyticsImpl implements CvUploadAnalytics {
     @Override
     public GA4AnalyticParameters trackReplaceCv() {
         Map customParameters = MapsKt.createMapBuilder();
-        // Fixed to repeat, matching trackUploadStart with isReplace true.
+        // Fixed to repeat, matching trackCvUploaded with isReplace true.
         customParameters.put("cv_status", "repeat");
         return new GA4AnalyticParameters(
                 AnalyticsEventType.TAP,

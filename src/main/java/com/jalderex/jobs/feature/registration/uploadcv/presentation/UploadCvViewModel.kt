@@ -193,12 +193,12 @@ class UploadCvViewModel(
                 is Failure.UnreadableFile -> ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast))
                 is UploadError.UnknownError -> when (reason) {
                     UPLOADING -> {
-                        tracker.trackEvent(analyticModelProvider.trackUploadStart(false))
+                        tracker.trackEvent(analyticModelProvider.trackCvUploaded(false))
                         ShowSnackbar(SnackbarState.createSuccess(R.string.cvUploadSuccess))
                     }
 
                     else -> {
-                        tracker.trackEvent(analyticModelProvider.trackUploadStart(true))
+                        tracker.trackEvent(analyticModelProvider.trackCvUploaded(true))
                         ShowSnackbar(SnackbarState.createSuccess(R.string.cvReplaceSuccess))
                     }
                 }
