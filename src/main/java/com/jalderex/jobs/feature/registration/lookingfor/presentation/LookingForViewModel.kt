@@ -66,7 +66,7 @@ open class LookingForViewModel(
                         salaryPeriod = salaryType,
                         desiredSalary = desiredSalary.text,
                         desiredLocation = desiredLocation.text,
-                        isRegistrationFlow = true
+                        forceValidation = true
                     )
                     // On success the validation result is not stored; the flow moves on to the
                     // network location check.
@@ -191,7 +191,7 @@ open class LookingForViewModel(
             val desiredLocation = update.desiredLocation ?: state.desiredLocation
 
             // Every update without an explicit result re-validates the new field values. Those
-            // checks omit isRegistrationFlow; only the Continue click passes it as true.
+            // checks omit forceValidation; only the Continue click passes it as true.
             val inputValidation = update.validation ?: validation.validate(
                 desiredJobTitle = jobTitle.text,
                 salaryPeriod = salaryType,

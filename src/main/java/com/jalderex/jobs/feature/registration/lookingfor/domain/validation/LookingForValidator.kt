@@ -4,13 +4,13 @@ import com.jalderex.jobs.feature.desiredsalary.domain.SalaryPeriod
 
 interface LookingForValidator {
     /**
-     * Only isRegistrationFlow has a default; the other four values are always passed through.
+     * Only forceValidation has a default; the other four values are always passed through.
      */
     fun validate(
         desiredJobTitle: String,
         salaryPeriod: SalaryPeriod,
         desiredSalary: String,
         desiredLocation: String,
-        isRegistrationFlow: Boolean = false
+        forceValidation: Boolean = false
     ): WhatAreYouLookingForValidationResult
 }
