@@ -201,14 +201,14 @@ class RegistrationJourneyViewModel(
     }
 
     /**
-     * result is forwarded only when the job requires a cover letter. A null result, or a failed
+     * externalJobUrl is forwarded only when the job requires a cover letter. A null URL, or a failed
      * job load, gives an empty string as the third argument.
      */
     private suspend fun buildApplicationSubmitState(
         submitFrom: UserCameToAuthFrom.ApplicationJourney,
-        result: String?
+        externalJobUrl: String?
     ): RegistrationEvent.NavigationEvent.GoToApplicationConfirmation {
-        val application = when (val job = showJobDetailsUseCase.loadJobDetails(submitFrom.jobId)) {
+        val externalJobLink = when (val job = showJobDetailsUseCase.loadJobDetails(submitFrom.jobId)) {
             is JobDetailsResult.Failure -> {
                 Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
                 // When the job load fails, analytics are skipped but the user still reaches the
@@ -218,14 +218,14 @@ class RegistrationJourneyViewModel(
 
             is JobDetailsResult.Success -> {
                 recordJobApplication(submitFrom.userCameFrom, job.job)
-                if (job.job.coverLetterPreference == CoverLetterPreference.REQUIRED) result else ""
+                if (job.job.coverLetterPreference == CoverLetterPreference.REQUIRED) externalJobUrl else ""
             }
         }
 
         return RegistrationEvent.NavigationEvent.GoToApplicationConfirmation(
             submitFrom.jobId,
             submitFrom.userCameFrom,
-            application ?: ""
+            externalJobLink ?: ""
         )
     }
 
