@@ -241,7 +241,7 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 applyFirstNameState(form.firstName, form.firstNameValidation)
                 applyLastNameState(form.lastName, form.lastNameValidation)
                 showLoadingIndicator(form.isProgress)
-                showProgressDialog(form.isCompletedModal)
+                showCompletedDialog(form.isCompletedModal)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // isChecked is the inverse of the emitted flag. Setting it here also fires the
@@ -308,17 +308,17 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
         }
     }
 
-    private var progressDialog: LifecycleDisposable? = null
+    private var completedDialog: LifecycleDisposable? = null
 
-    private fun showProgressDialog(isCompletedModal: Boolean) {
+    private fun showCompletedDialog(isCompletedModal: Boolean) {
         // A true value shows a completion dialog bound to the view lifecycle, unless one is
         // already shown. A false value dismisses the current one and drops the reference.
-        progressDialog = if (isCompletedModal) {
-            progressDialog ?: CompleteRegistrationDialog(requireContext())
+        completedDialog = if (isCompletedModal) {
+            completedDialog ?: CompleteRegistrationDialog(requireContext())
                 .apply { show() }
                 .bindToLifecycle(viewLifecycleOwner)
         } else {
-            progressDialog.dismissAndClear()
+            completedDialog.dismissAndClear()
             null
         }
     }
