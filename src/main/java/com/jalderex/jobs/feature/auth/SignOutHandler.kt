@@ -15,7 +15,7 @@ class SignOutHandler(
     }
 
     /**
-     * Settings are fetched and the signal is sent only after SignedOut. On Failure the result is
+     * Local user data is wiped and the signal is sent only after SignedOut. On Failure the result is
      * still returned, with neither step run.
      */
     private suspend fun onAuthResult(result: AuthResult) {
