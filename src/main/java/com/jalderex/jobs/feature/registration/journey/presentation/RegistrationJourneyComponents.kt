@@ -158,7 +158,7 @@ object RegistrationJourneyComponents {
             val context = LocalContext.current
 
             LaunchedEffect(Unit) {
-                it.stateUpdates.collectLatest { effect ->
+                it.effects.collectLatest { effect ->
                     when (effect) {
                         is UploadCvViewModel.UploadCvEffect.OpenPreview -> {
                             context.openFileInViewer(

@@ -58,7 +58,7 @@ class UploadCvViewModel(
 ) : EventReceiverViewModel(messageReceiver) {
 
     private val stateHolder = StateEventHolder<State, UploadCvEffect>(State())
-    val stateUpdates get() = stateHolder.events
+    val effects get() = stateHolder.events
     val state get() = stateHolder.getCurrentState()
     val stateFlow get() = stateHolder.state
 
