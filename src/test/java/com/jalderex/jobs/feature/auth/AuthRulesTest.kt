@@ -218,7 +218,7 @@ class AuthRulesTest {
     @Test
     fun `a search link filters by who posted only for the flags set to true`() {
         val resolution = get<DeepLinkResolver>().resolve("https://www.jobsboard.example/jobs/developer-jobs?direct=false&agency=true")
-        val search = (resolution as DeepLinkResolution.Success).linkDirection as DeepLinkTarget.Search
+        val search = (resolution as DeepLinkResolution.Success).target as DeepLinkTarget.Search
         assertEquals(setOf(PostedBy.AGENCY), search.args.filters?.postedBy)
     }
 

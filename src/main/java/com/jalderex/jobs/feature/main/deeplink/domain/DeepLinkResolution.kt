@@ -11,5 +11,5 @@ sealed interface DeepLinkResolution {
 
     data object Excluded : DeepLinkResolution
 
-    data class Success(val linkDirection: DeepLinkTarget) : DeepLinkResolution
+    data class Success(val target: DeepLinkTarget) : DeepLinkResolution
 }

@@ -18,9 +18,9 @@ class DeepLinkResolverImpl(
                 uri.isExcluded() -> DeepLinkResolution.Excluded.also { Timber.d("reed_temp_log Excluded deeplink, uri: $link") }
                 else -> {
                     // link is non-null here, because uri is only non-null when link is.
-                    val deepLinkRegistry = linkMapper.toDeepLink(link!!)
+                    val target = linkMapper.toDeepLink(link!!)
 
-                    if (deepLinkRegistry != null) DeepLinkResolution.Success(linkDirection = deepLinkRegistry)
+                    if (target != null) DeepLinkResolution.Success(target = target)
                     else DeepLinkResolution.Failure
                 }
             }

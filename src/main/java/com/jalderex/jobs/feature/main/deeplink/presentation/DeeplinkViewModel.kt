@@ -55,8 +55,8 @@ class DeeplinkViewModel(
         // Collection runs for as long as viewModelScope lives. The provider's channel outlives this
         // view model, so ending the collection leaves it open for the next one.
         deeplinkProvider.deepLinks.receiveAsFlow()
-            .handleFlowErrors { linkDirection ->
-                handleDeeplink(linkDirection.linkDirection)
+            .handleFlowErrors { resolution ->
+                handleDeeplink(resolution.target)
                 deliveredLinks.trySend(Unit)
             }
             .launchIn(viewModelScope)
@@ -84,7 +84,7 @@ class DeeplinkViewModel(
             // A resolved link and a link received from the provider within the timeout are handled
             // the same way. Either one is routed before StartRegularFlow is sent.
             if (resolution != null) {
-                handleDeeplink(resolution.linkDirection)
+                handleDeeplink(resolution.target)
                 sendEvent(DeeplinkEvent.StartRegularFlow)
                 return@launch
             }
