@@ -41,9 +41,9 @@ fun postRegistrationModule() = module {
             .build().create(UserProfileApi::class.java)
     }
 
-    // The qualifier string must match the view model's delayAfterComplete lookup above.
+    // The qualifier string must match the view model's completedModalDelayMillis lookup above.
     factory<Long>(named("POST_REGISTRATION_DELAY_AFTER_COMPLETED")) { 2000L }
-    // Qualified by the navigator type to match the postRegOptInStore lookup. A new store is
+    // Qualified by the navigator type to match the marketingPreferences lookup. A new store is
     // created each time.
     factory<PostRegistrationStore>(named<PostRegistrationNavigator>()) {
         NotificationsConsentStore(
