@@ -154,7 +154,7 @@ object RegistrationJourneyComponents {
 
             // The launcher and context are read here in composition because composition locals and
             // remember cannot be used inside the LaunchedEffect coroutine below.
-            val launcher = rememberOpenCvLauncher(it::handleComposeEvent)
+            val launcher = rememberOpenCvLauncher(it::onFileSelected)
             val context = LocalContext.current
 
             LaunchedEffect(Unit) {

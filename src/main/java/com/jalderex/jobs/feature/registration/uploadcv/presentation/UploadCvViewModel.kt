@@ -122,7 +122,7 @@ class UploadCvViewModel(
         viewModelScope.updateState { it.copy(cvDialogUI = CvUploadError.Empty) }
     }
 
-    fun handleComposeEvent(result: FileResult) {
+    fun onFileSelected(result: FileResult) {
         when (result) {
             // A cancelled picker changes nothing and shows no message.
             FileCancelled -> Unit
