@@ -6,7 +6,7 @@ package com.jalderex.jobs.feature.registration.eventbus
 interface EventBusControl {
     fun start()
 
-    suspend fun emit(event: RegistrationEvent)
+    suspend fun handleEvent(event: RegistrationEvent)
 
     fun stop()
 }

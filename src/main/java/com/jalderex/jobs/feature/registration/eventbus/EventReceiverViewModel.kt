@@ -16,7 +16,7 @@ abstract class EventReceiverViewModel(private val eventReceiver: EventReceiver):
         collectionJob = viewModelScope.launch {
             // Iterates the channel directly so cancelling the job leaves the channel open
             for (event in eventReceiver.receiveChannel) {
-                emit(event)
+                handleEvent(event)
             }
         }
     }

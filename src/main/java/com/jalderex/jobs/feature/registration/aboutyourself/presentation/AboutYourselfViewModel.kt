@@ -110,7 +110,7 @@ internal class AboutYourselfViewModel(
     /**
      * Registration events reach this screen through the event receiver passed to the base class.
      */
-    override suspend fun emit(event: RegistrationEvent) {
+    override suspend fun handleEvent(event: RegistrationEvent) {
         when (event) {
             is RegistrationEvent.ContinueButtonClicked -> {
                 // The callback is invoked only when the main step returns Completed. Any

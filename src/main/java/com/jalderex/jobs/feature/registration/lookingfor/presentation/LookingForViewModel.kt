@@ -52,7 +52,7 @@ open class LookingForViewModel(
     private val state = MutableStateFlow(State())
     val uiState = state.asStateFlow()
 
-    override suspend fun emit(event: RegistrationEvent) {
+    override suspend fun handleEvent(event: RegistrationEvent) {
         processEvent(event)
     }
 

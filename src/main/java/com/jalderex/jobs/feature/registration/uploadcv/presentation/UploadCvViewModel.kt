@@ -243,7 +243,7 @@ class UploadCvViewModel(
      * Only these two registration events are handled; all others are ignored. Continue answers
      * through the event's callback with the visibility that cvVisibilityMapper reports.
      */
-    override suspend fun emit(event: RegistrationEvent) {
+    override suspend fun handleEvent(event: RegistrationEvent) {
         when (event) {
             is RegistrationEvent.ContinueButtonClicked -> event.callback(
                 ProfileStepResult.UploadCvResult(
