@@ -89,12 +89,12 @@ object RegistrationJourneyComponents {
     }
 
     @Composable
-    fun MessengerLifecycleHandler(lifecycle: EventBusControl) {
+    fun MessengerLifecycleHandler(messenger: EventBusControl) {
         // Keyed on the bus instance, so when the screen changes, the previous step stops listening
         // in its own onDispose and the current one starts.
-        DisposableEffect(lifecycle) {
-            lifecycle.start()
-            onDispose { lifecycle.stop() }
+        DisposableEffect(messenger) {
+            messenger.start()
+            onDispose { messenger.stop() }
         }
     }
 
