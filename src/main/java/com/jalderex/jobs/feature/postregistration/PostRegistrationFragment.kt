@@ -168,9 +168,9 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
         binding.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.setConsent(!isChecked)
         }
-        val dialogViewCallback = requireDialog() as BottomSheetDialog
+        val bottomSheetDialog = requireDialog() as BottomSheetDialog
         // Back presses go to the view model instead of dismissing the dialog directly.
-        dialogViewCallback.onBackPressedDispatcher.addCallback {
+        bottomSheetDialog.onBackPressedDispatcher.addCallback {
             viewModel.onBackPressed()
         }
     }
