@@ -3,7 +3,8 @@ package com.jalderex.jobs.feature.auth
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Offers two flows, one for events and one for state, plus a suspend call that starts sign-in.
+ * Offers two flows, one for the sign-in state and one for the loading flag, plus a suspend call
+ * that starts sign-in.
  */
 interface AuthSignInSource {
     fun observeSignInEvents(): Flow<AuthState>
