@@ -15,9 +15,9 @@ class HostDeepLinkMapper : UriDeepLinkParser {
     override fun toDeepLink(uri: Uri): DeepLinkTarget? = when (uri.host) {
         DeepLinkHost.Search.value, DeepLinkHost.SearchResults.value -> {
             // A missing or non-numeric id gives no target at all.
-            val jobId: Long? = uri.getQueryParameter("id")?.toLongOrNull()
+            val searchId: Long? = uri.getQueryParameter("id")?.toLongOrNull()
 
-            jobId?.let { id -> DeepLinkTarget.SavedSearch(id = id) }
+            searchId?.let { id -> DeepLinkTarget.SavedSearch(id = id) }
         }
 
         // Both hosts share the same parsing, which needs a numeric "id" query parameter.
