@@ -77,7 +77,7 @@ class Auth0ManagerImpl(
      * The result is whatever Auth0RefreshCallback resumes with: TokenResult2.Success,
      * SignedInState or SignedOutState.
      */
-    override suspend fun resetPassword(refreshToken: String) =
+    override suspend fun renewCredentials(refreshToken: String) =
         suspendCoroutine { continuation ->
             val authenticationAPIClient =
                 AuthenticationAPIClient(auth0Client)
@@ -98,13 +98,13 @@ class Auth0ManagerImpl(
      * Yields the refresh token of the credentials only on Success with non-null credentials; Cancelled and every
      * failure yield null.
      */
-    override suspend fun logOut() =
+    override suspend fun getRefreshToken() =
         when (val refreshCredentials = refreshCredentials()) {
             is SignInResult.Success -> refreshCredentials.payload?.refreshToken
             else -> null
         }
 
-    override suspend fun getUserInfo() {
+    override suspend fun webLogOut() {
         val activity = activityDispatcher.awaitActivity()
         suspendCoroutine<Unit> { continuation ->
             Timber.i(
@@ -140,7 +140,7 @@ class Auth0ManagerImpl(
     override fun getSignInState(): AuthState =
         if (credentialManager.hasValidCredentials()) AuthState.SIGNED_IN else AuthState.SIGNED_OUT
 
-    override suspend fun getCredentials() {
+    override suspend fun clearCredentials() {
         // Runs on ioDispatcher instead of the caller's dispatcher.
         withContext(ioDispatcher) {
             credentialManager.clearCredentials()
@@ -348,7 +348,7 @@ class Auth0ManagerImpl(
                     "code: ${error.getCode()}, " +
                     "description: ${error.getDescription()}"
             )
-            // getUserInfo rethrows this error to its caller.
+            // webLogOut rethrows this error to its caller.
             continuation.resumeWithException(error)
         }
     }

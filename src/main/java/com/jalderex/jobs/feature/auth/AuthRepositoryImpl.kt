@@ -71,17 +71,17 @@ class AuthRepositoryImpl(
     }
 
     override suspend fun refreshAccessToken(): RefreshTokenResult {
-        // A null result returns OtherError without attempting the reset.
-        val refreshToken = auth0Manager.logOut()
+        // A null result returns OtherError without attempting the renewal.
+        val refreshToken = auth0Manager.getRefreshToken()
             ?: return RefreshTokenResult.ErrorGettingAccessToken.OtherError
 
-        val resetPasswordResult = auth0Manager.resetPassword(refreshToken)
-        return resetPasswordResult.toRefreshTokenResult()
+        val renewalResult = auth0Manager.renewCredentials(refreshToken)
+        return renewalResult.toRefreshTokenResult()
     }
 
     override suspend fun logOut(): AuthResult {
         return try {
-            auth0Manager.getUserInfo()
+            auth0Manager.webLogOut()
 
             signOutLocally()
             AuthResult.SignedOut
@@ -99,8 +99,8 @@ class AuthRepositoryImpl(
     override val coroutineContext: CoroutineContext
         get() = SupervisorJob() + Dispatchers.Main
 
-    override suspend fun resetPassword(refreshToken: String): AuthEvent {
-        return when (val result = auth0Manager.resetPassword(refreshToken)) {
+    override suspend fun finishPostRegistration(refreshToken: String): AuthEvent {
+        return when (val result = auth0Manager.renewCredentials(refreshToken)) {
             is TokenResult2.Success -> {
                 // With no credentials nothing is saved and the sign-in state is left unchanged.
                 val completeCredentials = result.payload
@@ -199,7 +199,7 @@ class AuthRepositoryImpl(
         }
 
     private suspend fun signOutLocally() {
-        auth0Manager.getCredentials()
+        auth0Manager.clearCredentials()
         auth0Manager.setEnvironment(currentReedEnvironment.getEnvironment())
         // Set last, so collectors see SIGNED_OUT only after the environment has been applied.
         mutableSignInState.value = AuthState.SIGNED_OUT

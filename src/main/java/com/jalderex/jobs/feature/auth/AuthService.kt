@@ -8,17 +8,17 @@ import com.jalderex.jobs.components.environment.Environment
  * synchronously and can be called outside a coroutine.
  */
 interface AuthService {
-    suspend fun getCredentials()
+    suspend fun clearCredentials()
 
-    suspend fun getUserInfo()
+    suspend fun webLogOut()
 
     fun getSignInState(): AuthState
 
-    suspend fun logOut(): String?
+    suspend fun getRefreshToken(): String?
 
     suspend fun refreshCredentials(): SignInResult
 
-    suspend fun resetPassword(refreshToken: String): TokenResult2
+    suspend fun renewCredentials(refreshToken: String): TokenResult2
 
     suspend fun saveCredentials(credentials: Credentials)
 

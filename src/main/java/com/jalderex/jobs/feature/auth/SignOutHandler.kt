@@ -8,14 +8,14 @@ class SignOutHandler(
     private val signOutEventsSender: AuthSignalSender,
 ) : UserProfileFetcher {
 
-    override suspend fun fetchProfile(): AuthResult {
+    override suspend fun signOut(): AuthResult {
         val result = authentication.logOut()
         onAuthResult(result)
         return result
     }
 
     /**
-     * Settings are fetched and the signal is sent only after SignedOut. On Failure the result is
+     * Local user data is wiped and the signal is sent only after SignedOut. On Failure the result is
      * still returned, with neither step run.
      */
     private suspend fun onAuthResult(result: AuthResult) {

@@ -162,15 +162,15 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 }
             },
         )
-        // Checked maps to setLoading(false). The state observed in collectFormState is the inverse
+        // Checked maps to setConsent(false). The state observed in collectFormState is the inverse
         // of the box, so setting the box from that state and this listener agree on the same
         // value.
         binding.marketingCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.setLoading(!isChecked)
+            viewModel.setConsent(!isChecked)
         }
-        val dialogViewCallback = requireDialog() as BottomSheetDialog
+        val bottomSheetDialog = requireDialog() as BottomSheetDialog
         // Back presses go to the view model instead of dismissing the dialog directly.
-        dialogViewCallback.onBackPressedDispatcher.addCallback {
+        bottomSheetDialog.onBackPressedDispatcher.addCallback {
             viewModel.onBackPressed()
         }
     }
@@ -241,14 +241,14 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
                 applyFirstNameState(form.firstName, form.firstNameValidation)
                 applyLastNameState(form.lastName, form.lastNameValidation)
                 showLoadingIndicator(form.isProgress)
-                showProgressDialog(form.isCompletedModal)
+                showCompletedDialog(form.isCompletedModal)
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // isChecked is the inverse of the emitted flag. Setting it here also fires the
         // checked-change listener, which reports the same flag back.
         viewModel.observeState().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            .onEach { isDisabledByUse ->
-                binding.marketingCheckBox.isChecked = !isDisabledByUse
+            .onEach { isConsented ->
+                binding.marketingCheckBox.isChecked = !isConsented
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -308,17 +308,17 @@ class PostRegistrationFragment : BaseBottomSheetDialog() {
         }
     }
 
-    private var progressDialog: LifecycleDisposable? = null
+    private var completedDialog: LifecycleDisposable? = null
 
-    private fun showProgressDialog(isCompletedModal: Boolean) {
+    private fun showCompletedDialog(isCompletedModal: Boolean) {
         // A true value shows a completion dialog bound to the view lifecycle, unless one is
         // already shown. A false value dismisses the current one and drops the reference.
-        progressDialog = if (isCompletedModal) {
-            progressDialog ?: CompleteRegistrationDialog(requireContext())
+        completedDialog = if (isCompletedModal) {
+            completedDialog ?: CompleteRegistrationDialog(requireContext())
                 .apply { show() }
                 .bindToLifecycle(viewLifecycleOwner)
         } else {
-            progressDialog.dismissAndClear()
+            completedDialog.dismissAndClear()
             null
         }
     }

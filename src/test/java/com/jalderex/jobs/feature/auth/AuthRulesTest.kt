@@ -121,7 +121,7 @@ class AuthRulesTest {
         val served = get<AuthService>()
         val service = object : AuthService by served {
             // the web sign-out: the user closes the browser the first time
-            override suspend fun getUserInfo() {
+            override suspend fun webLogOut() {
                 if (browserClosed) throw AuthenticationException("a0.authentication_canceled", "The user closed the browser")
             }
             override fun setEnvironment(environment: Environment) { applied += environment }
@@ -194,7 +194,7 @@ class AuthRulesTest {
         val stored = (runBlocking { get<AuthService>().refreshCredentials() } as SignInResult.Success).payload!!
         var signOuts = 0
         val interceptor = AccessTokenInterceptor(get(), object : UserProfileFetcher {
-            override suspend fun fetchProfile(): AuthResult { signOuts++; return AuthResult.SignedOut }
+            override suspend fun signOut(): AuthResult { signOuts++; return AuthResult.SignedOut }
         })
         fun store(access: String, refresh: String) = runBlocking {
             get<PostRegistrationApi>().saveToken(Token(stored.idToken, access, refresh, "Bearer", Date(System.currentTimeMillis() + 3_600_000), stored.scope))
@@ -218,7 +218,7 @@ class AuthRulesTest {
     @Test
     fun `a search link filters by who posted only for the flags set to true`() {
         val resolution = get<DeepLinkResolver>().resolve("https://www.jobsboard.example/jobs/developer-jobs?direct=false&agency=true")
-        val search = (resolution as DeepLinkResolution.Success).linkDirection as DeepLinkTarget.Search
+        val search = (resolution as DeepLinkResolution.Success).target as DeepLinkTarget.Search
         assertEquals(setOf(PostedBy.AGENCY), search.args.filters?.postedBy)
     }
 

@@ -194,7 +194,7 @@ class ProfileRulesTest {
                     type: AuthenticationSignInType,
                     signInOutcome: suspend () -> SignInOutcome
                 ): AuthResult2 = error("not used")
-                override suspend fun resetPassword(refreshToken: String): AuthEvent = error("not used")
+                override suspend fun finishPostRegistration(refreshToken: String): AuthEvent = error("not used")
             },
             lookingForRepository = object : LookingForRepository {
                 override fun observeLookingFor(): Flow<LookingForState> =
@@ -238,7 +238,7 @@ class ProfileRulesTest {
         vm = ManageViewModel(
             authenticationUseCase = object : AuthSignInSource {
                 override fun observeSignInEvents(): Flow<AuthState> = flowOf(AuthState.SIGNED_IN)
-                override fun observeSignInState(): Flow<Boolean> = flowOf(true)
+                override fun observeSignInLoading(): Flow<Boolean> = flowOf(true)
                 override suspend fun signIn(signInType: AuthenticationSignInType): AuthResult2 = error("not used")
             },
             connectivity = object : ConnectivityChecker {

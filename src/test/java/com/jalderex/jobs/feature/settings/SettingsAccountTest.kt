@@ -82,7 +82,7 @@ class SettingsAccountTest {
     private fun <T> withBrowser(extraQuery: String = "", block: suspend () -> T): T {
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch { while (true) { get<AuthSignalReceiver>().awaitSignal(); signOutSignals++ } }
-        scope.launch { while (true) { get<AuthRefreshReceiver>().awaitRefresh(); deletedSignals++ } }
+        scope.launch { while (true) { get<AuthRefreshReceiver>().awaitAccountDeleted(); deletedSignals++ } }
         return AppScreen.withBrowser(extraQuery, block).also { scope.cancel() }
     }
 
@@ -98,7 +98,7 @@ class SettingsAccountTest {
         create.setRequestProperty("Content-Type", "application/json")
         create.outputStream.use { it.write("""{"firstName":"Ada","lastName":"Byron"}""".toByteArray()) }
         assertEquals(2, create.responseCode / 100)
-        withBrowser { auth.resetPassword(data.token.refreshToken) }
+        withBrowser { auth.finishPostRegistration(data.token.refreshToken) }
         assertEquals(AuthState.SIGNED_IN, auth.signInState.value)
     }
 
@@ -128,7 +128,7 @@ class SettingsAccountTest {
         withBrowser { get<UserProfileService>().refreshUserProfile() } // as opening the profile does
         assertEquals(1, profileRows())
 
-        withBrowser { get<UserProfileFetcher>().fetchProfile() }
+        withBrowser { get<UserProfileFetcher>().signOut() }
         assertEquals(AuthState.SIGNED_OUT, get<AuthRepository>().signInState.value)
         assertEquals(0, profileRows())
         assertEquals(1, signOutSignals)

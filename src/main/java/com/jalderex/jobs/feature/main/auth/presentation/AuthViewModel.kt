@@ -79,7 +79,7 @@ internal class AuthViewModel(
      */
     private val eventChannel = Channel<SignInResult>()
     val events = eventChannel.receiveAsFlow()
-    val state get() = stateHolder.events
+    val effects get() = stateHolder.events
     val stateFlow: StateFlow<State> get() = stateHolder.state
 
     init {
@@ -93,7 +93,7 @@ internal class AuthViewModel(
         }.launchIn(viewModelScope)
 
         // Loading mirrors the sign-in source's own flag, not this view model's calls.
-        authenticationUseCase.observeSignInState().onEach { isLoading ->
+        authenticationUseCase.observeSignInLoading().onEach { isLoading ->
             viewModelScope.updateState { state ->
                 state.copy(
                     isLoading = isLoading,

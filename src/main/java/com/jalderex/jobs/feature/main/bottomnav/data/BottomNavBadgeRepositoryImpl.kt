@@ -14,24 +14,21 @@ internal class BottomNavBadgeRepositoryImpl(
      * Emits the applications count from ManageStorage; the view model shows it as the Dashboard
      * dot.
      */
-    override fun observeTabSelection(): Flow<Int> {
-        @Suppress("UNCHECKED_CAST")
-        return applicationsCountStorage.observeAll() as Flow<Int>
+    override fun observeApplicationsCount(): Flow<Int> {
+        return applicationsCountStorage.observeAll()
     }
 
     /**
      * Emits the recommendations flag that drives the For You dot.
      */
-    override fun observeTabBadges(): Flow<Boolean> {
-        @Suppress("UNCHECKED_CAST")
-        return dailyRecommendationsStorage.observeEnabled() as Flow<Boolean>
+    override fun observeRecommendationsBadge(): Flow<Boolean> {
+        return dailyRecommendationsStorage.observeEnabled()
     }
 
     /**
      * Emits the saved-jobs count shown on the Saved tab.
      */
-    override fun observeTabVisibility(): Flow<Int> {
-        @Suppress("UNCHECKED_CAST")
-        return savedJobsCountStorage.getCountFlow() as Flow<Int>
+    override fun observeSavedJobsCount(): Flow<Int> {
+        return savedJobsCountStorage.getCountFlow()
     }
 }

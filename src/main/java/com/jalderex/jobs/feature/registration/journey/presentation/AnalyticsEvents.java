@@ -11,17 +11,17 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails;
  * caller.
  */
 public interface AnalyticsEvents {
-    GA4AnalyticParameters trackStart();
+    GA4AnalyticParameters trackUploadLater();
 
-    GA4AnalyticParameters trackJobView(
+    GA4AnalyticParameters trackSubmitApplication(
             Job job,
             SearchDetails searchDetails);
 
-    GA4AnalyticParameters trackAuthEntry(
-            JourneyScreen authMode,
+    GA4AnalyticParameters trackPrimaryButtonClick(
+            JourneyScreen screen,
             UserCameToAuthFrom userCameFrom);
 
-    GA4AnalyticParameters trackJobEntry(
+    GA4AnalyticParameters trackJobApplication(
             Job job,
             SearchDetails searchDetails,
             UserCameToJobFrom userCameToJobFrom);

@@ -18,10 +18,9 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails
 class RegistrationAnalyticsTracker : AnalyticsEvents {
 
     /**
-     * Sent as a non-key tap with the upload-later action, even though the method is named for the
-     * start of the journey.
+     * Sent as a non-key tap with the upload-later action.
      */
-    override fun trackStart(): GA4AnalyticParameters =
+    override fun trackUploadLater(): GA4AnalyticParameters =
         GA4AnalyticParameters(
             eventName = AnalyticsEventType.TAP,
             isKey = false,
@@ -30,7 +29,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
             dataElement = AnalyticsAction.UPLOAD_LATER,
         )
 
-    override fun trackJobView(
+    override fun trackSubmitApplication(
         job: Job,
         searchDetails: SearchDetails?
     ): GA4AnalyticParameters =
@@ -71,7 +70,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
      * SUBMIT_APPLICATION as both event and action. Any other source on the looking-for screen
      * gives a CREATE_ACCOUNT tap. Every other screen gives a CONTINUE tap.
      */
-    override fun trackAuthEntry(screen: JourneyScreen, cameFrom: UserCameToAuthFrom): GA4AnalyticParameters {
+    override fun trackPrimaryButtonClick(screen: JourneyScreen, cameFrom: UserCameToAuthFrom): GA4AnalyticParameters {
         // This when has no else branch, so adding a JourneyScreen value stops compilation until
         // the value is given a component.
         val component = when (screen) {
@@ -109,7 +108,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
     /**
      * Has no component or action. The event type and the params carry the whole entry.
      */
-    override fun trackJobEntry(
+    override fun trackJobApplication(
         job: Job,
         searchDetails: SearchDetails?,
         userCameFrom: UserCameToJobFrom
@@ -145,7 +144,7 @@ class RegistrationAnalyticsTracker : AnalyticsEvents {
                     AnalyticsMapper.toApplicationSource(userCameFrom, job.statuses)
                 )
                 // Distance, posted-by, posted date and application source are sent only here.
-                // trackJobView sends search_term and job_view_status instead.
+                // trackSubmitApplication sends search_term and job_view_status instead.
                 put("distance", searchDetails?.filters?.distance?.value)
                 put(
                     "job_posted_by",

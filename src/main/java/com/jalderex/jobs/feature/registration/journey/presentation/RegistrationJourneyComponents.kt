@@ -89,12 +89,12 @@ object RegistrationJourneyComponents {
     }
 
     @Composable
-    fun MessengerLifecycleHandler(lifecycle: EventBusControl) {
+    fun MessengerLifecycleHandler(messenger: EventBusControl) {
         // Keyed on the bus instance, so when the screen changes, the previous step stops listening
         // in its own onDispose and the current one starts.
-        DisposableEffect(lifecycle) {
-            lifecycle.start()
-            onDispose { lifecycle.stop() }
+        DisposableEffect(messenger) {
+            messenger.start()
+            onDispose { messenger.stop() }
         }
     }
 
@@ -143,22 +143,22 @@ object RegistrationJourneyComponents {
                 state,
                 Modifier,
                 it::previewCv,
-                it::showUploadDialog,
+                it::showReplaceConfirmation,
                 it::trackSelectFile,
                 it::setCvVisibility,
-                it::sendCvRemoved,
-                it::sendCvSelected,
+                it::openCvVisibilityInfo,
+                it::openCoverLetter,
                 it::hideCvDialog,
                 it::selectFile,
             )
 
             // The launcher and context are read here in composition because composition locals and
             // remember cannot be used inside the LaunchedEffect coroutine below.
-            val launcher = rememberOpenCvLauncher(it::handleComposeEvent)
+            val launcher = rememberOpenCvLauncher(it::onFileSelected)
             val context = LocalContext.current
 
             LaunchedEffect(Unit) {
-                it.stateUpdates.collectLatest { effect ->
+                it.effects.collectLatest { effect ->
                     when (effect) {
                         is UploadCvViewModel.UploadCvEffect.OpenPreview -> {
                             context.openFileInViewer(

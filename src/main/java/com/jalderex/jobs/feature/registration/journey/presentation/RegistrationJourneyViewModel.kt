@@ -82,7 +82,7 @@ class RegistrationJourneyViewModel(
     }
 
     // Set once the profile is registered in an application journey; later attempts only submit the application again
-    private var awaitingRegistrationAuth: Boolean = false
+    private var isProfileRegistered: Boolean = false
 
     /**
      * Handles the final step. If an earlier step's result is missing, it emits an error and sends
@@ -105,19 +105,19 @@ class RegistrationJourneyViewModel(
                 )
             )
 
-            setCallback(ErrorStateUpdate)
+            updateState(ErrorStateUpdate)
 
             return
         }
 
-        // The profile is already registered here. If isEnabled is now false, the journey ends as
+        // The profile is already registered here. If isApplying is now false, the journey ends as
         // cancelled instead of registering again.
-        if (awaitingRegistrationAuth && !isEnabled) {
-            setCallback(CancelledStateUpdate)
+        if (isProfileRegistered && !isApplying) {
+            updateState(CancelledStateUpdate)
             return
         }
 
-        if (awaitingRegistrationAuth && isEnabled) {
+        if (isProfileRegistered && isApplying) {
             // This cast relies on source being an ApplicationJourney. Any other source throws
             // ClassCastException here.
             submitApplication(source as UserCameToAuthFrom.ApplicationJourney)
@@ -153,17 +153,17 @@ class RegistrationJourneyViewModel(
         if (stateFlow.value.event == RegistrationEvent.Retry) {
             viewModelScope.launch {
                 delay(delayMillis)
-                setCallback(InvokeStateUpdate(body))
+                updateState(InvokeStateUpdate(body))
             }
         }
     }
 
     /**
-     * Loading state shown while the profile is saved: Succeeded when isEnabled, otherwise
+     * Loading state shown while the profile is saved: Succeeded when isApplying, otherwise
      * Loading.
      */
     private val screenState: LoadingState
-        get() = if (isEnabled) LoadingState.Succeeded else LoadingState.Loading
+        get() = if (isApplying) LoadingState.Succeeded else LoadingState.Loading
 
     /**
      * Success maps to Retry (no pending event), so the following runIfIdle schedules GoBack(RegistrationCompleted).
@@ -196,19 +196,19 @@ class RegistrationJourneyViewModel(
 
         // The event must be set before runIfIdle, because runIfIdle reads it to decide whether to
         // navigate.
-        setCallback(SetStateAndIdle(showEvent()))
+        updateState(SetStateAndIdle(showEvent()))
         runIfIdle(RegistrationCompletedState())
     }
 
     /**
-     * result is forwarded only when the job requires a cover letter. A null result, or a failed
+     * externalJobUrl is forwarded only when the job requires a cover letter. A null URL, or a failed
      * job load, gives an empty string as the third argument.
      */
     private suspend fun buildApplicationSubmitState(
         submitFrom: UserCameToAuthFrom.ApplicationJourney,
-        result: String?
+        externalJobUrl: String?
     ): RegistrationEvent.NavigationEvent.GoToApplicationConfirmation {
-        val application = when (val job = showJobDetailsUseCase.loadJobDetails(submitFrom.jobId)) {
+        val externalJobLink = when (val job = showJobDetailsUseCase.loadJobDetails(submitFrom.jobId)) {
             is JobDetailsResult.Failure -> {
                 Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
                 // When the job load fails, analytics are skipped but the user still reaches the
@@ -218,14 +218,14 @@ class RegistrationJourneyViewModel(
 
             is JobDetailsResult.Success -> {
                 recordJobApplication(submitFrom.userCameFrom, job.job)
-                if (job.job.coverLetterPreference == CoverLetterPreference.REQUIRED) result else ""
+                if (job.job.coverLetterPreference == CoverLetterPreference.REQUIRED) externalJobUrl else ""
             }
         }
 
         return RegistrationEvent.NavigationEvent.GoToApplicationConfirmation(
             submitFrom.jobId,
             submitFrom.userCameFrom,
-            application ?: ""
+            externalJobLink ?: ""
         )
     }
 
@@ -236,9 +236,9 @@ class RegistrationJourneyViewModel(
     private suspend fun createDraftProfile() {
         // LoadingStateUpdate sets LoadingState.Failed. ApplyCreateDraftResult then replaces it
         // with Idle.
-        setCallback(LoadingStateUpdate)
+        updateState(LoadingStateUpdate)
         val result = createDraftUserProfileUseCase.execute(postRegistrationData)
-        setCallback(ApplyCreateDraftResult(source, result))
+        updateState(ApplyCreateDraftResult(source, result))
         processRegistrationEvents()
     }
 
@@ -249,13 +249,13 @@ class RegistrationJourneyViewModel(
         val searchDetails = applicationIdProvider?.searchId?.let { id ->
             jobSearchUseCase.removeSavedJob(id)
         }
-        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobView(job, searchDetails))
-        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobEntry(job, searchDetails, userCameFrom))
+        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackSubmitApplication(job, searchDetails))
+        analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobApplication(job, searchDetails, userCameFrom))
     }
 
     private suspend fun processRegistrationEvents() {
         fun showEvent(event: CvEvent) {
-            setCallback(ApplyRegistrationMessage(event))
+            updateState(ApplyRegistrationMessage(event))
         }
         for (event in uploadCvMessageReceiver.receiveChannel) {
             showEvent(event)
@@ -265,7 +265,7 @@ class RegistrationJourneyViewModel(
     fun onLetterSelected(letter: String) {
         // The letter is stored in state first, because submitApplication reads it from there. The
         // message only carries whether the letter is non-empty.
-        setCallback(SetLetterState(letter))
+        updateState(SetLetterState(letter))
         viewModelScope.launch {
             messageSender.send(RegistrationMessage.CoverLetterAdded(letter.isNotEmpty()))
         }
@@ -279,36 +279,36 @@ class RegistrationJourneyViewModel(
             DiscardResult.Discard -> {
                 viewModelScope.launch {
                     authentication.logOut()
-                    setCallback(CancelledResultState)
+                    updateState(CancelledResultState)
                 }
             }
         }
     }
 
-    fun onBackPressed() {
-        setCallback(ResetStateUpdate)
+    fun dismissEvent() {
+        updateState(ResetStateUpdate)
     }
 
     fun onPreviousScreen() {
-        setCallback(ScreenBackStateUpdate)
+        updateState(ScreenBackStateUpdate)
     }
 
-    fun listenForFormEvents() {
+    fun onContinueClicked() {
         viewModelScope.launch {
-            // collectEvent is handed over as the callback, and each step's result comes back
+            // onStepResult is handed over as the callback, and each step's result comes back
             // through it.
-            messageSender.send(RegistrationMessage.ContinueButtonClicked(::collectEvent))
+            messageSender.send(RegistrationMessage.ContinueButtonClicked(::onStepResult))
         }
     }
 
-    fun onCvUploadDismissed() {
-        // A dismissal on the CV upload screen counts as UploadCvResult(false), so
+    fun onUploadLaterClicked() {
+        // The upload-later button on the CV upload screen counts as UploadCvResult(false), so
         // finishRegistration still has a CV result. The screen advances in either case.
         if (stateFlow.value.currentScreen == JourneyScreen.CV_UPLOAD_SCREEN) {
-            analyticsEventsTracker.trackEvent(analyticsModelProvider.trackStart())
+            analyticsEventsTracker.trackEvent(analyticsModelProvider.trackUploadLater())
             uploadCvResult = ProfileStepResult.UploadCvResult(false)
         }
-        setCallback(ScreenIndexStateUpdate)
+        updateState(ScreenIndexStateUpdate)
     }
 
     /**
@@ -317,7 +317,7 @@ class RegistrationJourneyViewModel(
      */
     private suspend fun saveRegistrationProfile(userProfileToRegister: UserProfileToRegister) {
 
-        setCallback {
+        updateState {
             loadingState = screenState
         }
 
@@ -348,10 +348,10 @@ class RegistrationJourneyViewModel(
 
         analyticsEventsTracker.trackEvent(AuthAnalytics.signUpEvent(postRegistrationData.signUpMethod))
 
-        if (isEnabled) {
+        if (isApplying) {
             // Set before submitting, so a repeated final step skips registration and goes straight
             // to submitApplication.
-            awaitingRegistrationAuth = true
+            isProfileRegistered = true
             submitApplication(source as UserCameToAuthFrom.ApplicationJourney)
         } else {
             handleRegisterResult(result, userProfileToRegister)
@@ -389,15 +389,15 @@ class RegistrationJourneyViewModel(
                 RegistrationEvent.Retry
             }
         }
-        setCallback(SetStateAndMessage(state))
+        updateState(SetStateAndMessage(state))
         runIfIdle(SubmitResultProvider(confirmation))
     }
 
-    private suspend fun collectEvent(result: ProfileStepResult) {
-        // Auth entry is tracked on every step except the final screen of an application journey.
+    private suspend fun onStepResult(result: ProfileStepResult) {
+        // The button click is tracked on every step except the final screen of an application journey.
         if (source !is UserCameToAuthFrom.ApplicationJourney || stateFlow.value.currentScreen != JourneyScreen.LOOKING_FOR_SCREEN) {
             analyticsEventsTracker.trackEvent(
-                analyticsModelProvider.trackAuthEntry(
+                analyticsModelProvider.trackPrimaryButtonClick(
                     stateFlow.value.currentScreen,
                     source
                 )
@@ -412,12 +412,12 @@ class RegistrationJourneyViewModel(
                 aboutYourselfResult = result
                 // ProcessEventStateUpdate casts its event to AboutYourselfResult. This is the only
                 // place it is given one.
-                setCallback(ProcessEventStateUpdate(result))
+                updateState(ProcessEventStateUpdate(result))
             }
 
             is ProfileStepResult.UploadCvResult -> {
                 uploadCvResult = result
-                setCallback(ScreenSyncStateUpdate)
+                updateState(ScreenSyncStateUpdate)
             }
 
             is ProfileStepResult.WhatAreYouLookingForResult -> {

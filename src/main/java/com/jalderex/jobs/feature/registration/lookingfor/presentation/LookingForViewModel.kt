@@ -44,7 +44,7 @@ open class LookingForViewModel(
         val salaryType: SalaryPeriod = SalaryPeriod.Annually,
         val desiredSalary: SimpleTextFieldValue = SimpleTextFieldValue(),
         val inputValidation: LookingForValidationResult = LookingForValidationResult(),
-        val isMarketingPreferencesEnabled: Boolean = false,
+        val isMarketingOptedOut: Boolean = false,
         val isLoading: Boolean = false,
         val event: UiEvent = UiEvent.NoneEvent
     )
@@ -52,7 +52,7 @@ open class LookingForViewModel(
     private val state = MutableStateFlow(State())
     val uiState = state.asStateFlow()
 
-    override suspend fun emit(event: RegistrationEvent) {
+    override suspend fun handleEvent(event: RegistrationEvent) {
         processEvent(event)
     }
 
@@ -66,7 +66,7 @@ open class LookingForViewModel(
                         salaryPeriod = salaryType,
                         desiredSalary = desiredSalary.text,
                         desiredLocation = desiredLocation.text,
-                        isRegistrationFlow = true
+                        forceValidation = true
                     )
                     // On success the validation result is not stored; the flow moves on to the
                     // network location check.
@@ -107,7 +107,7 @@ open class LookingForViewModel(
                 minimumSalaryValue = state.desiredSalary.text.toDouble(),
                 preferredWorkLocation = state.desiredLocation.text,
                 preferredJobTitle = state.desiredJobTitle.text,
-                isMarketingPreferencesOff = state.isMarketingPreferencesEnabled
+                isMarketingPreferencesOff = state.isMarketingOptedOut
             )
         )
     }
@@ -191,7 +191,7 @@ open class LookingForViewModel(
             val desiredLocation = update.desiredLocation ?: state.desiredLocation
 
             // Every update without an explicit result re-validates the new field values. Those
-            // checks omit isRegistrationFlow; only the Continue click passes it as true.
+            // checks omit forceValidation; only the Continue click passes it as true.
             val inputValidation = update.validation ?: validation.validate(
                 desiredJobTitle = jobTitle.text,
                 salaryPeriod = salaryType,
@@ -205,7 +205,7 @@ open class LookingForViewModel(
                 desiredSalary = desiredSalary,
                 desiredLocation = desiredLocation,
                 inputValidation = inputValidation,
-                isMarketingPreferencesEnabled = update.isMarketingPreferencesEnabled ?: state.isMarketingPreferencesEnabled,
+                isMarketingOptedOut = update.isMarketingOptedOut ?: state.isMarketingOptedOut,
                 isLoading = update.isLoading ?: state.isLoading,
                 event = update.event ?: state.event
             )
@@ -228,12 +228,12 @@ open class LookingForViewModel(
         updateState { update, _ -> update.desiredJobTitle = desiredJobTitle }
     }
 
-    fun setMarketingPreference(enabled: Boolean){
+    fun setMarketingOptOut(optedOut: Boolean){
         // The preference change is tracked on every call, even when the value is unchanged.
         tracker.trackEvent(
-            analyticsProvider.trackEmailPreference(enabled)
+            analyticsProvider.trackEmailPreference(optedOut)
         )
-        updateState { update, _ -> update.isMarketingPreferencesEnabled = enabled }
+        updateState { update, _ -> update.isMarketingOptedOut = optedOut }
     }
 
     fun setSalaryType(salaryType: SalaryPeriod) {

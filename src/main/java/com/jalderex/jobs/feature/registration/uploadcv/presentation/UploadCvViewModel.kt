@@ -58,7 +58,7 @@ class UploadCvViewModel(
 ) : EventReceiverViewModel(messageReceiver) {
 
     private val stateHolder = StateEventHolder<State, UploadCvEffect>(State())
-    val stateUpdates get() = stateHolder.events
+    val effects get() = stateHolder.events
     val state get() = stateHolder.getCurrentState()
     val stateFlow get() = stateHolder.state
 
@@ -101,11 +101,11 @@ class UploadCvViewModel(
         }
     }
 
-    fun sendCvSelected() {
+    fun openCoverLetter() {
         viewModelScope.launch { uploadCvMessageSender.send(CvEvent.CvRemoved) }
     }
 
-    fun sendCvRemoved() {
+    fun openCvVisibilityInfo() {
         viewModelScope.launch { uploadCvMessageSender.send(CvEvent.CvCleared) }
     }
 
@@ -122,7 +122,7 @@ class UploadCvViewModel(
         viewModelScope.updateState { it.copy(cvDialogUI = CvUploadError.Empty) }
     }
 
-    fun handleComposeEvent(result: FileResult) {
+    fun onFileSelected(result: FileResult) {
         when (result) {
             // A cancelled picker changes nothing and shows no message.
             FileCancelled -> Unit
@@ -149,7 +149,7 @@ class UploadCvViewModel(
      * This shows the replace confirmation, not the file picker. The picker opens only through
      * selectFile or trackSelectFile.
      */
-    fun showUploadDialog() {
+    fun showReplaceConfirmation() {
         tracker.trackEvent(analyticModelProvider.trackReplaceCv())
         viewModelScope.updateState { it.copy(cvDialogUI = CvUploadError.ShowCvReplaceConfirmation) }
     }
@@ -193,12 +193,12 @@ class UploadCvViewModel(
                 is Failure.UnreadableFile -> ShowSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast))
                 is UploadError.UnknownError -> when (reason) {
                     UPLOADING -> {
-                        tracker.trackEvent(analyticModelProvider.trackUploadStart(false))
+                        tracker.trackEvent(analyticModelProvider.trackCvUploaded(false))
                         ShowSnackbar(SnackbarState.createSuccess(R.string.cvUploadSuccess))
                     }
 
                     else -> {
-                        tracker.trackEvent(analyticModelProvider.trackUploadStart(true))
+                        tracker.trackEvent(analyticModelProvider.trackCvUploaded(true))
                         ShowSnackbar(SnackbarState.createSuccess(R.string.cvReplaceSuccess))
                     }
                 }
@@ -243,7 +243,7 @@ class UploadCvViewModel(
      * Only these two registration events are handled; all others are ignored. Continue answers
      * through the event's callback with the visibility that cvVisibilityMapper reports.
      */
-    override suspend fun emit(event: RegistrationEvent) {
+    override suspend fun handleEvent(event: RegistrationEvent) {
         when (event) {
             is RegistrationEvent.ContinueButtonClicked -> event.callback(
                 ProfileStepResult.UploadCvResult(

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * source decides the secondary button and whether isEnabled can ever be true.
+ * source decides the secondary button and whether isApplying can ever be true.
  */
 class RegistrationViewModel(
     private val source: UserCameToAuthFrom
 ) : JourneyStateHolder {
 
     /**
-     * These are kept here rather than in State. Only setCallback changes them, and it falls back
+     * These are kept here rather than in State. Only updateState changes them, and it falls back
      * to them when a patch leaves them null.
      */
     private var cvState: CvUploadState? = null
@@ -57,7 +57,7 @@ class RegistrationViewModel(
             JourneyScreen.LOOKING_FOR_SCREEN -> {
                 // Loading only for application-journey users who answered Yes to eligibility.
                 // Everyone else gets no button.
-                if (isEnabled == true) {
+                if (isApplying == true) {
                     PrimaryButtonState.Loading
                 } else {
                     PrimaryButtonState.Hidden
@@ -95,7 +95,7 @@ class RegistrationViewModel(
         }
     }
 
-    override val isEnabled: Boolean
+    override val isApplying: Boolean
         get() = source is UserCameToAuthFrom.ApplicationJourney &&
                 eligibilityToWorkInUk == BooleanAnswer.Yes
 
@@ -103,7 +103,7 @@ class RegistrationViewModel(
      * update retries the lambda if the flow changed concurrently, so body may run more than once.
      * It should only set fields on the patch.
      */
-    override fun setCallback(body: StateForUpdate.(State) -> Unit) = synchronized(this) {
+    override fun updateState(body: StateForUpdate.(State) -> Unit) = synchronized(this) {
         stateFlow.update { oldState ->
             with(StateForUpdate()) {
                 body.invoke(this, oldState)
