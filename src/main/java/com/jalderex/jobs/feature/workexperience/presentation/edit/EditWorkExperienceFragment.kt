@@ -231,7 +231,7 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
         }
         binding.editWorkExperienceSaveButton.setOnClickListener {
             dismissKeyboard(editView)
-            viewModel.onSaveClicked()
+            viewModel.onAddAnotherClicked()
         }
         binding.editWorkExperienceDelete.setOnClickListener {
             dismissKeyboard(editView)

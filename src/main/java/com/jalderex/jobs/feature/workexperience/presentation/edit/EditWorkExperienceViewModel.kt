@@ -351,7 +351,7 @@ class EditWorkExperienceViewModel(
         }
     }
 
-    fun onSaveClicked() {
+    fun onAddAnotherClicked() {
         withReadyState {
             // Validation runs with isSaveButtonPressed = true, which can flag fields that stay
             // quiet while editing.
