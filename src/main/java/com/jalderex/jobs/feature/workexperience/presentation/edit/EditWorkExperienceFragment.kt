@@ -227,7 +227,7 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
         }
         binding.editWorkExperienceSave.setOnClickListener {
             dismissKeyboard(editView)
-            viewModel.onSaveSucceeded()
+            viewModel.onSaveClicked()
         }
         binding.editWorkExperienceSaveButton.setOnClickListener {
             dismissKeyboard(editView)

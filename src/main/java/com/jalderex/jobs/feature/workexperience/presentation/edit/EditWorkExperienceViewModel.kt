@@ -372,7 +372,7 @@ class EditWorkExperienceViewModel(
         }
     }
 
-    fun onSaveSucceeded() {
+    fun onSaveClicked() {
         runSuspendAction {
             _effects.send(ScreenEffect.GoBack(EditWorkExperienceResult.WorkExperienceWasSaved))
             analyticsEventsTracker.trackEvent(
