@@ -467,7 +467,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         // Both the locked and unlocked states bind the same handler. The view model decides where
         // a tap leads.
         binding.applicationsButton.setOnClickListener {
-            viewModel.onLogoutPrompted()
+            viewModel.onApplicationsClicked()
         }
     }
 
@@ -480,7 +480,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             resources.getColor(R.color.lockBackground, null)
         )
         binding.applicationsButton.setOnClickListener {
-            viewModel.onLogoutPrompted()
+            viewModel.onApplicationsClicked()
         }
     }
 

@@ -347,7 +347,7 @@ class ManageViewModel(
         }
     }
 
-    fun onLogoutPrompted() = postAuthNavigationEvent()
+    fun onApplicationsClicked() = postAuthNavigationEvent()
 
     /**
      * Both entry points go through the same refresher as the sign-in and reconnect triggers.
