@@ -176,7 +176,7 @@ class ManageViewModel(
     }
 
 
-    private fun postAuthNavigationEvent() {
+    private fun postApplicationsNavigationEvent() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackSignOutCompleted())
         // The destination follows the last sign-in state: applied jobs when signed in, the sign-in
         // screen when signed out.
@@ -347,7 +347,7 @@ class ManageViewModel(
         }
     }
 
-    fun onApplicationsClicked() = postAuthNavigationEvent()
+    fun onApplicationsClicked() = postApplicationsNavigationEvent()
 
     /**
      * Both entry points go through the same refresher as the sign-in and reconnect triggers.
