@@ -484,7 +484,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         }
     }
 
-    override fun dismissDialog() {
+    override fun onViewCvSelected() {
         viewModel.onCvPreviewClicked()
     }
 

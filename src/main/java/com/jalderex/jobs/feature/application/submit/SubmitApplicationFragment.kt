@@ -95,7 +95,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         ReplaceCvDialog().show(childFragmentManager, null)
     }
 
-    override fun dismissDialog() {
+    override fun onViewCvSelected() {
         viewModel.uploadCvPreview()
     }
 

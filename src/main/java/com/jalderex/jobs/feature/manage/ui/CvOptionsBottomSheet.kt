@@ -18,9 +18,9 @@ class CvOptionsBottomSheet : BottomSheetDialogFragment() {
         private fun CvOptionsBottomSheet.notifyPrimaryOption(
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            // The parent's dialog is closed before this sheet dismisses itself. With no
+            // The parent opens the CV preview before this sheet dismisses itself. With no
             // ManageScreenActions parent, only the sheet closes.
-            parentCallbacks?.dismissDialog()
+            parentCallbacks?.onViewCvSelected()
             dismiss()
         }
 

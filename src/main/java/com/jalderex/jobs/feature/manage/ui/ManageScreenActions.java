@@ -4,7 +4,7 @@ package com.jalderex.jobs.feature.manage.ui;
  * Synchronous UI callbacks to show and dismiss the dialog.
  */
 public interface ManageScreenActions {
-    void dismissDialog();
+    void onViewCvSelected();
 
     void showDialog();
 }
