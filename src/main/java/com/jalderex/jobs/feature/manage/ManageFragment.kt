@@ -492,7 +492,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         viewModel.onAddCvClicked()
     }
 
-    override fun showDialog() {
+    override fun onReplaceCvSelected() {
         ReplaceCvDialog().show(childFragmentManager, null)
     }
 

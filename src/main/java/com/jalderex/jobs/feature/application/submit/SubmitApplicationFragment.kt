@@ -91,7 +91,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         viewModel.setProfileVisibility(isChecked)
     }
 
-    override fun showDialog() {
+    override fun onReplaceCvSelected() {
         ReplaceCvDialog().show(childFragmentManager, null)
     }
 

@@ -27,7 +27,7 @@ class CvOptionsBottomSheet : BottomSheetDialogFragment() {
         private fun CvOptionsBottomSheet.notifySecondaryOption(
             @Suppress("UNUSED_PARAMETER") view: View
         ) {
-            parentCallbacks?.showDialog()
+            parentCallbacks?.onReplaceCvSelected()
             dismiss()
         }
     }

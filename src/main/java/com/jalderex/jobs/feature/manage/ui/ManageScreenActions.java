@@ -1,10 +1,10 @@
 package com.jalderex.jobs.feature.manage.ui;
 
 /**
- * Synchronous UI callbacks to show and dismiss the dialog.
+ * Synchronous UI callbacks of the CV options sheet: view or replace the CV.
  */
 public interface ManageScreenActions {
     void onViewCvSelected();
 
-    void showDialog();
+    void onReplaceCvSelected();
 }
