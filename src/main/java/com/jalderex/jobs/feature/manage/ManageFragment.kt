@@ -497,10 +497,10 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
     }
 
     /**
-     * A refresh request from ManageRefreshListener starts the replace-CV flow rather than
+     * A confirmed replace from ReplaceCvDialog starts the replace-CV flow rather than
      * reloading the dashboard.
      */
-    override fun onRefresh() {
+    override fun onReplaceCvConfirmed() {
         viewModel.onReplaceCvClicked()
     }
 

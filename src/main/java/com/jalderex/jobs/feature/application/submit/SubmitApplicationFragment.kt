@@ -389,7 +389,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         handleCvPickResult(requestCode, resultCode, data)
     }
 
-    override fun onRefresh() {
+    override fun onReplaceCvConfirmed() {
         viewModel.onSubmitRetry()
     }
 

@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.manage.ui;
 
 public interface ManageRefreshListener {
     /**
-     * Synchronous refresh callback that takes no arguments and returns nothing.
+     * Synchronous callback for a confirmed CV replace; takes no arguments and returns nothing.
      */
-    void onRefresh();
+    void onReplaceCvConfirmed();
 }

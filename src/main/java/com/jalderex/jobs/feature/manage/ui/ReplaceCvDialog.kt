@@ -44,9 +44,9 @@ class ReplaceCvDialog : DialogFragment() {
         binding
             .modal
             .setOnPositiveButtonClick {
-                // The parent refresh runs before dismiss. With no ManageRefreshListener parent,
+                // The parent is told before dismiss. With no ManageRefreshListener parent,
                 // the positive button only closes the dialog.
-                parentCallbacks?.onRefresh()
+                parentCallbacks?.onReplaceCvConfirmed()
                 dismiss()
             }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Implements ManageRefreshListener so a host can call onRefresh to reload this card.
+ * Implements ManageRefreshListener so ReplaceCvDialog can start the replace flow.
  */
 class CVProfileCardFragment :
     Fragment(R.layout.fragment_profile_card_cv),
@@ -161,7 +161,7 @@ class CVProfileCardFragment :
         viewModel.onPreviewCv()
     }
 
-    override fun onRefresh() {
+    override fun onReplaceCvConfirmed() {
         viewModel.onReplaceCvClicked()
     }
 }
