@@ -154,7 +154,7 @@ class CVProfileCardFragment :
     }
 
     private fun onReplaceClicked() {
-        viewModel.onUploadCvClicked()
+        viewModel.onEditCvClicked()
     }
 
     private fun onPreviewClicked() {

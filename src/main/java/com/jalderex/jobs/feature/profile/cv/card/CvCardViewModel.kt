@@ -188,7 +188,7 @@ class CvCardViewModel(
         }
     }
 
-    fun onUploadCvClicked() {
+    fun onEditCvClicked() {
         runWhenOnline {
             _eventFlow.setConsumableValue(CvPickFile)
         }
