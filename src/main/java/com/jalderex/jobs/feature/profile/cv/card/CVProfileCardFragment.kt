@@ -80,9 +80,9 @@ class CVProfileCardFragment :
                 viewModel.uploadCvFile(result.fileName, result.content)
 
             FilePickResult.Failed -> {
-                // The view model is told to drop its error before the parent reports the failed
+                // The view model posts its error event before the parent reports the failed
                 // pick.
-                viewModel.onDismissError()
+                viewModel.onFilePickFailed()
                 sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.SomethingWentWrong)
             }
 

@@ -156,7 +156,7 @@ class CvCardViewModel(
         }
     }
 
-    fun onDismissError() {
+    fun onFilePickFailed() {
         _eventFlow.setConsumableValue(CvServerError)
     }
 
