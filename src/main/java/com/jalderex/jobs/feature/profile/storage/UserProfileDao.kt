@@ -39,7 +39,7 @@ abstract class UserProfileDao(
     abstract suspend fun loadUserProfileEntity(): UserProfileEntity?
 
     /** The "about you" columns of the stored profile. */
-    abstract fun observeEducation(): Flow<AboutYou?>
+    abstract fun observeAboutYou(): Flow<AboutYou?>
 
     /** The CV name and upload date of the stored profile. */
     abstract fun observeLookingFor(): Flow<CVData?>

@@ -503,7 +503,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<AboutYou> observeEducation() {
+    public Flow<AboutYou> observeAboutYou() {
         // Cursor indexes 0 to 6 follow this SELECT list. AboutYou receives the values in the same
         // order: firstName, lastName, email, currentPosition, country, locationName, phone.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT firstName, lastName, email, currentPosition, country, locationName, phone FROM user_profile", 0);

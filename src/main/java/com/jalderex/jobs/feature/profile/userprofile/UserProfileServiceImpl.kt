@@ -109,7 +109,7 @@ class UserProfileServiceImpl(
     }
 
     override suspend fun syncUserProfile(): Flow<AboutYouResult> =
-        userProfileDao.observeEducation().map { aboutYou ->
+        userProfileDao.observeAboutYou().map { aboutYou ->
             if (aboutYou == null) AboutYouResult.Idle else AboutYouResult.Success(aboutYou)
         }
 
