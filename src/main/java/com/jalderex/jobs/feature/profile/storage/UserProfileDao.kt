@@ -42,7 +42,7 @@ abstract class UserProfileDao(
     abstract fun observeAboutYou(): Flow<AboutYou?>
 
     /** The CV name and upload date of the stored profile. */
-    abstract fun observeLookingFor(): Flow<CVData?>
+    abstract fun observeCvData(): Flow<CVData?>
 
     /** The whole stored profile row. */
     abstract fun observeWorkExperience(): Flow<UserProfileEntity?>

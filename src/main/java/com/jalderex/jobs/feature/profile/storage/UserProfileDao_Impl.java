@@ -542,7 +542,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<CVData> observeLookingFor() {
+    public Flow<CVData> observeCvData() {
         // Index 0 is cvName and index 1 is cvUploadedOn. A NULL timestamp reaches DateConverter as
         // null.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cvName, cvUploadedOn FROM user_profile", 0);

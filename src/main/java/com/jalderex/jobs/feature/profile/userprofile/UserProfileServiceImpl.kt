@@ -171,7 +171,7 @@ class UserProfileServiceImpl(
     }
 
     override fun observeCv(): Flow<CvState> =
-        userProfileDao.observeLookingFor().map { cvData -> CvState.Success(cvData) }
+        userProfileDao.observeCvData().map { cvData -> CvState.Success(cvData) }
 
     /**
      * Done when the server took the new email; Failed for a wrong password (400), Error for an
