@@ -47,7 +47,7 @@ class UserProfileRepository(
     override fun observeDetails(): Flow<ProfileState> {
         // A null entity emits EMPTY rather than nothing. Errors are logged and replaced by
         // Empty.
-        return userProfileDao.observeWorkExperience()
+        return userProfileDao.observeUserProfileEntity()
             .distinctUntilChanged()
             .map { entity ->
                 val userProfile = entity?.toUserProfile() ?: UserProfile.EMPTY

@@ -45,7 +45,7 @@ abstract class UserProfileDao(
     abstract fun observeCvData(): Flow<CVData?>
 
     /** The whole stored profile row. */
-    abstract fun observeWorkExperience(): Flow<UserProfileEntity?>
+    abstract fun observeUserProfileEntity(): Flow<UserProfileEntity?>
 
     abstract fun observeSkills(): Flow<List<SkillsEntity>>
 
@@ -63,7 +63,7 @@ abstract class UserProfileDao(
      * null.
      */
     override fun observeCurrentUser(): Flow<UserProfile?> =
-        ProfileEntityFlow(observeWorkExperience())
+        ProfileEntityFlow(observeUserProfileEntity())
 
 
     /**

@@ -578,7 +578,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<UserProfileEntity> observeWorkExperience() {
+    public Flow<UserProfileEntity> observeUserProfileEntity() {
         // Same full-row mapping as loadUserProfileEntity, but the statement is kept for re-runs
         // and released in finalize.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from user_profile", 0);

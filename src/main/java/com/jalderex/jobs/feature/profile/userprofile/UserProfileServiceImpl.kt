@@ -70,7 +70,7 @@ class UserProfileServiceImpl(
         }
         var first = true
         emitAll(
-            userProfileDao.observeWorkExperience().map { entity ->
+            userProfileDao.observeUserProfileEntity().map { entity ->
                 val profile = entity?.toUserProfile()
                 val result = when {
                     profile == null -> StoreResult.Loading as StoreResult<UserProfile>
