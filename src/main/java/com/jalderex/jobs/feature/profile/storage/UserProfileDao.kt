@@ -50,7 +50,7 @@ abstract class UserProfileDao(
     abstract fun observeSkills(): Flow<List<SkillsEntity>>
 
     /** The CV visibility of the stored profile. */
-    abstract fun observeLanguages(): Flow<ProfileVisibility?>
+    abstract fun observeCvVisibility(): Flow<ProfileVisibility?>
 
     /** Employment status, notice period and right to work of the stored profile. */
     abstract fun observeProfileVisibility(): Flow<StatusAndAvailability?>

@@ -685,7 +685,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<ProfileVisibility> observeLanguages() {
+    public Flow<ProfileVisibility> observeCvVisibility() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cvVisible FROM user_profile", 0);
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"user_profile"}, new Callable<ProfileVisibility>() {
             @Override

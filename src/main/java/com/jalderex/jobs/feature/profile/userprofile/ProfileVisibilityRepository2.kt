@@ -53,7 +53,7 @@ class ProfileVisibilityRepository2(
     override fun observeVisibility(): Flow<VisibilityResult> {
         // Each emitted visibility is wrapped in Success; VisibilityError is the value handed to
         // catchAndLogErrors.
-        return userProfileDao.observeLanguages().filterNotNull().distinctUntilChanged().map {
+        return userProfileDao.observeCvVisibility().filterNotNull().distinctUntilChanged().map {
             VisibilityResult.VisibilitySuccess(it)
         }.catchAndLogErrors("Error getting profile visibility", VisibilityResult.VisibilityError)
     }
