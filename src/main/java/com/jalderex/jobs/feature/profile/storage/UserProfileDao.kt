@@ -53,7 +53,7 @@ abstract class UserProfileDao(
     abstract fun observeCvVisibility(): Flow<ProfileVisibility?>
 
     /** Employment status, notice period and right to work of the stored profile. */
-    abstract fun observeProfileVisibility(): Flow<StatusAndAvailability?>
+    abstract fun observeStatusAndAvailability(): Flow<StatusAndAvailability?>
 
     /** The stored cover letter. */
     abstract fun observeUserProfileChanges(): Flow<String?>

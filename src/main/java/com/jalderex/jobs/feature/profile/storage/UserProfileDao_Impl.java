@@ -719,7 +719,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<StatusAndAvailability> observeProfileVisibility() {
+    public Flow<StatusAndAvailability> observeStatusAndAvailability() {
         // Indexes 0 to 2 follow this SELECT list. The two enum columns must hold valid constant
         // names, or the emission throws.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT employmentStatus, noticePeriod, eligibleToWorkInUk FROM user_profile", 0);

@@ -114,7 +114,7 @@ class UserProfileServiceImpl(
         }
 
     override fun observeAvailability(): Flow<UserProfileResult> =
-        userProfileDao.observeProfileVisibility().map { availability ->
+        userProfileDao.observeStatusAndAvailability().map { availability ->
             if (availability == null) UserProfileResult.Idle else UserProfileResult.Success(availability)
         }
 
