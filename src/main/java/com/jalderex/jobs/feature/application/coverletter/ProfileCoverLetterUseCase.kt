@@ -11,7 +11,7 @@ class ProfileCoverLetterUseCase(
      * Emits a fresh option on every profile change. fromText decides Present versus Absent.
      */
     override fun observeState(): Flow<CoverLetterOption> =
-        profileDao.observeUserProfileChanges()
+        profileDao.observeCoverLetter()
             .map { coverLetterText: String? ->
                 CoverLetterOption.fromText(coverLetterText)
             }

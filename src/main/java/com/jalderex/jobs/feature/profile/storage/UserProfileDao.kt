@@ -56,7 +56,7 @@ abstract class UserProfileDao(
     abstract fun observeStatusAndAvailability(): Flow<StatusAndAvailability?>
 
     /** The stored cover letter. */
-    abstract fun observeUserProfileChanges(): Flow<String?>
+    abstract fun observeCoverLetter(): Flow<String?>
 
     /**
      * Each stored entity is mapped to a UserProfile as it arrives, and a null entity is emitted as

@@ -394,7 +394,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<String> observeUserProfileChanges() {
+    public Flow<String> observeCoverLetter() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select coverLetter from user_profile", 0);
         // The flow re-runs call() whenever user_profile is invalidated. Because one statement is
         // shared across all those runs, it is released only in finalize, once the callable is
