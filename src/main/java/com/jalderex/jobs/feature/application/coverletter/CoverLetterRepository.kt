@@ -24,7 +24,7 @@ class CoverLetterRepository(
         return when (authentication.getSignInState().value) {
             AuthState.SIGNED_IN -> saveCoverLetter(coverLetter)
             AuthState.SIGNED_OUT -> {
-                profileDao.getUserProfileByEmail(coverLetter.getTextOrNull())
+                profileDao.saveCoverLetter(coverLetter.getTextOrNull())
                 UseCaseResult.Success
             }
         }
@@ -48,7 +48,7 @@ class CoverLetterRepository(
                 is NetworkResponse.Success -> {
                     // The local copy is written only after the server accepts the text, so a
                     // failed upload does not touch it here.
-                    profileDao.getUserProfileByEmail(coverLetter.getTextOrNull())
+                    profileDao.saveCoverLetter(coverLetter.getTextOrNull())
                     return UseCaseResult.Success
                 }
 

@@ -71,7 +71,7 @@ abstract class UserProfileDao(
      *
      * @param coverLetter the cover letter to store, or null to clear it
      */
-    abstract suspend fun getUserProfileByEmail(coverLetter: String?)
+    abstract suspend fun saveCoverLetter(coverLetter: String?)
 
     /**
      * Retrieves the existing user profile from the database.

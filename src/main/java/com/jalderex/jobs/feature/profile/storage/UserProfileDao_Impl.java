@@ -763,7 +763,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
      * argument stores NULL and clears the cover letter.
      */
     @Override
-    public Object getUserProfileByEmail(final String coverLetter, Continuation<? super Unit> continuation) {
+    public Object saveCoverLetter(final String coverLetter, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
