@@ -145,7 +145,7 @@ abstract class UserProfileDao(
      *
      * @param email the email address to save
      */
-    abstract suspend fun deleteCvUpload(email: String)
+    abstract suspend fun saveEmail(email: String)
 
     /** Deletes the stored skills. */
     abstract suspend fun deleteUserProfileData()

@@ -916,7 +916,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
      * Uses the statement that sets email on every user_profile row.
      */
     @Override
-    public Object deleteCvUpload(final String email, Continuation<? super Unit> continuation) {
+    public Object saveEmail(final String email, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

@@ -180,7 +180,7 @@ class UserProfileServiceImpl(
     override suspend fun changeEmail(changeEmailRequest: ChangeEmailRequest): SaveStatus {
         return when (val response = changeEmailApi.changeEmail(changeEmailRequest)) {
             is NetworkResponse.Success -> {
-                runCatchingLogged { userProfileDao.deleteCvUpload(changeEmailRequest.email) }
+                runCatchingLogged { userProfileDao.saveEmail(changeEmailRequest.email) }
                 SaveStatus.Done
             }
             is NetworkResponse.Failure.HttpError -> when (response.httpCode) {
