@@ -115,7 +115,7 @@ abstract class UserProfileDao(
         lookingForDao.saveLookingFor(dto.lookingFor)
         // Order matters here. This runs after the profile, education and looking-for writes and
         // before the new skills are saved.
-        deleteUserProfileData()
+        deleteSkills()
         // A null skills list skips saveSkills entirely.
         dto.skills?.toStorageSkills()
             ?.let { savedSkills -> saveSkills(savedSkills) }
@@ -148,7 +148,7 @@ abstract class UserProfileDao(
     abstract suspend fun saveEmail(email: String)
 
     /** Deletes the stored skills. */
-    abstract suspend fun deleteUserProfileData()
+    abstract suspend fun deleteSkills()
 
     /**
      * saves user profile data used during registration

@@ -370,7 +370,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
      * Deletes every row of user_profile_skills only. Rows in user_profile are left in place.
      */
     @Override
-    public Object deleteUserProfileData(Continuation<? super Unit> continuation) {
+    public Object deleteSkills(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
