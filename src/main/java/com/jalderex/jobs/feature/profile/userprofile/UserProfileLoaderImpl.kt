@@ -64,7 +64,7 @@ class UserProfileLoaderImpl(
     private suspend fun getDataFlows() =
         combine(
             listOf(
-                userProfileRepository.deleteUserProfile(),
+                userProfileRepository.observeUserProfile(),
                 getCvReviewUseCase.execute(CvReviewStatusRequest.Uncached).filterNot {
                     // Idle CV review results are dropped so they never cause a re-emission;
                     // combine still waits for one remaining CV value before the first profile

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * All four calls suspend; only create takes input, the profile to register.
- * deleteUserProfile gives the stored profile as a flow of store results, refreshed from the server.
+ * observeUserProfile gives the stored profile as a flow of store results, refreshed from the server.
  */
 interface UserProfileService {
-    suspend fun deleteUserProfile(): Flow<StoreResult<UserProfile>>
+    suspend fun observeUserProfile(): Flow<StoreResult<UserProfile>>
 
     suspend fun refreshUserProfile(): SaveState
 

@@ -61,7 +61,7 @@ class UserProfileServiceImpl(
      * plain successes.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun deleteUserProfile(): Flow<StoreResult<UserProfile>> = flow {
+    override suspend fun observeUserProfile(): Flow<StoreResult<UserProfile>> = flow {
         emit(StoreResult.Loading as StoreResult<UserProfile>)
         val failure = when (val response = fetchAndStoreProfile()) {
             null -> null
