@@ -7,5 +7,5 @@ class AboutYouUseCaseImpl(private val aboutYouRepository: UserProfileSyncer) : A
      * Always returns Success; the synced flow is passed through unchanged.
      */
     override suspend fun save(): AboutYouResult =
-        AboutYouResult.Success(aboutYouRepository.syncUserProfile())
+        AboutYouResult.Success(aboutYouRepository.observeAboutYou())
 }

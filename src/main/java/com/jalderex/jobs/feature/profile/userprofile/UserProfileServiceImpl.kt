@@ -108,7 +108,7 @@ class UserProfileServiceImpl(
         }
     }
 
-    override suspend fun syncUserProfile(): Flow<AboutYouResult> =
+    override suspend fun observeAboutYou(): Flow<AboutYouResult> =
         userProfileDao.observeAboutYou().map { aboutYou ->
             if (aboutYou == null) AboutYouResult.Idle else AboutYouResult.Success(aboutYou)
         }

@@ -6,5 +6,5 @@ interface UserProfileSyncer {
     /**
      * The stored "about you" part of the profile, as a flow.
      */
-    suspend fun syncUserProfile(): Flow<AboutYouResult>
+    suspend fun observeAboutYou(): Flow<AboutYouResult>
 }
