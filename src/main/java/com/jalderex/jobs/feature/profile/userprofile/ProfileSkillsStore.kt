@@ -3,10 +3,10 @@ package com.jalderex.jobs.feature.profile.userprofile
 import kotlinx.coroutines.flow.Flow
 
 /**
- * clearSkills fetches the related (suggested) skills; load and update act on the profile's skills.
+ * fetchRelatedSkills fetches the related (suggested) skills; load and update act on the profile's skills.
  */
 interface ProfileSkillsStore {
-    suspend fun clearSkills(): SkillsResult
+    suspend fun fetchRelatedSkills(): SkillsResult
 
     suspend fun loadSkills(): Flow<SkillsUpdateResult>
 

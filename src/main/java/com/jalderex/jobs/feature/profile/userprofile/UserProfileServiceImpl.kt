@@ -132,7 +132,7 @@ class UserProfileServiceImpl(
     /**
      * Fetches the skills related to the profile's skills.
      */
-    override suspend fun clearSkills(): SkillsResult {
+    override suspend fun fetchRelatedSkills(): SkillsResult {
         return when (val response = skillSuggestionsApi.fetchSuggestedSkills()) {
             is NetworkResponse.Success -> SkillsResult.SkillsSuccess(response.body.result)
             is NetworkResponse.Failure.NetworkError -> SkillsResult.SkillsFailure.SkillsNetworkError

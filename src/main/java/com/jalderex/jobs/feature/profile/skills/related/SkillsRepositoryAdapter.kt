@@ -10,6 +10,6 @@ class SkillsRepositoryAdapter(
     private val skillsRepository: ProfileSkillsStore
 ) : RelatedSkillsFetcher {
     override suspend fun fetchRelatedSkills(): SkillsResult {
-        return skillsRepository.clearSkills()
+        return skillsRepository.fetchRelatedSkills()
     }
 }
