@@ -25,7 +25,7 @@ class CvStatusRepositoryImpl(
      * transformLatest cancels the previous inner flow on each new profile emission.
      * distinctUntilChanged then drops repeated states, such as Processing emitted twice in a row.
      */
-    override fun observeCv(): Flow<CvUploadState> = cvRepository.observeProfile()
+    override fun observeCv(): Flow<CvUploadState> = cvRepository.observeCvStatus()
         .transformLatest { cvResult ->
             when (cvResult) {
                 // An Idle profile is reported as OtherError, not Empty.

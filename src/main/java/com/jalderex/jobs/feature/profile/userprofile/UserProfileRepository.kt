@@ -5,10 +5,10 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Profile and CV are observed as two separate flows.
+ * CV status and CV data are observed as two separate flows.
  */
 interface UserProfileRepository {
-    fun observeProfile(): Flow<CvResult>
+    fun observeCvStatus(): Flow<CvResult>
 
     suspend fun updateProfileDetails(cvName: String?, uploadDate: Date?)
 

@@ -159,7 +159,7 @@ class UserProfileServiceImpl(
         }
     }
 
-    override fun observeProfile(): Flow<CvResult> =
+    override fun observeCvStatus(): Flow<CvResult> =
         cvStatusRepository.observeCvStatus().map { entity -> CvResult.Success(entity.toCvState()) }
 
     override suspend fun updateProfileDetails(cvName: String?, uploadDate: Date?) {
