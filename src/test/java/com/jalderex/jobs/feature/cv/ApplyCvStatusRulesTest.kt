@@ -32,7 +32,7 @@ class ApplyCvStatusRulesTest {
     private fun poll(vararg answers: NetworkResponse<CvStatusResponse, Unit>): List<CvStatusResult> = runBlocking {
         val left = answers.toMutableList()
         val profiles = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserProfileRepository::class.java)) { _, m, args ->
-            if (m.name == "updateProfileDetails") details += (args[0] as String?) to (args[1] as Date?)
+            if (m.name == "saveCvUpload") details += (args[0] as String?) to (args[1] as Date?)
             Unit
         } as UserProfileRepository
         CvStatusRepositoryImpl(

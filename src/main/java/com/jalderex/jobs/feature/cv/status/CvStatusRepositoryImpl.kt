@@ -37,7 +37,7 @@ class CvStatusRepositoryImpl(
             CvProcessingStatus.COMPLETED, CvProcessingStatus.FAILED -> {
                 // Only finished processing, successful or failed, refreshes the stored profile
                 // file details.
-                userCVRepository.updateProfileDetails(
+                userCVRepository.saveCvUpload(
                     status.filename,
                     status.uploadedOn,
                 )
@@ -62,7 +62,7 @@ class CvStatusRepositoryImpl(
                         HTTP_CODE_NOT_FOUND -> {
                             // A 404 means no CV exists, so the stored filename and upload date are
                             // cleared.
-                            userCVRepository.updateProfileDetails(null, null)
+                            userCVRepository.saveCvUpload(null, null)
                             CvStatusResult.Success.DoesNotExist
                         }
                         else -> CvStatusResult.Failure.OtherError

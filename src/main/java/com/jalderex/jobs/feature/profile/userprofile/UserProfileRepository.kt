@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 interface UserProfileRepository {
     fun observeCvStatus(): Flow<CvResult>
 
-    suspend fun updateProfileDetails(cvName: String?, uploadDate: Date?)
+    suspend fun saveCvUpload(cvName: String?, uploadDate: Date?)
 
     suspend fun saveCv(cvStatusData: CvStatusData)
 

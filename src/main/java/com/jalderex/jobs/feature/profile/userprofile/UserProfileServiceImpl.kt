@@ -162,7 +162,7 @@ class UserProfileServiceImpl(
     override fun observeCvStatus(): Flow<CvResult> =
         cvStatusRepository.observeCvStatus().map { entity -> CvResult.Success(entity.toCvState()) }
 
-    override suspend fun updateProfileDetails(cvName: String?, uploadDate: Date?) {
+    override suspend fun saveCvUpload(cvName: String?, uploadDate: Date?) {
         userProfileDao.saveCvUpload(cvName, uploadDate)
     }
 
