@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.profile.CityValidationResult.Valid
 
 class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : ProfileRepository {
 
-    override suspend fun fetchProfile(): List<CountryItem> {
+    override suspend fun fetchCountries(): List<CountryItem> {
         return countryPickerRemoteConfig.allowedPrefixes().map { CountryItem(it.name) }
     }
 

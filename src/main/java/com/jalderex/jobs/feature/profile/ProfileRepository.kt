@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.profile
 
 interface ProfileRepository {
-    suspend fun fetchProfile(): List<CountryItem>
+    suspend fun fetchCountries(): List<CountryItem>
 
     fun toState(countryItem: CountryItem): LocationType
 

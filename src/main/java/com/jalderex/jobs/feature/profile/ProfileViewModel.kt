@@ -90,7 +90,7 @@ open class ProfileViewModel (
      * Loaded comes last, so observers of Loaded always find the comparison baseline in place.
      */
     private suspend fun loadProfileUseCase() {
-        countries.value = countryPickerUseCase.fetchProfile()
+        countries.value = countryPickerUseCase.fetchCountries()
         val profile = userProfileUseCase.load()
 
         with(profile) {

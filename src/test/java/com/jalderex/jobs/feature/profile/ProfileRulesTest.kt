@@ -123,7 +123,7 @@ class ProfileRulesTest {
     fun `country, town and postcode rules`() = runBlocking {
         val rules = CountryItemsRepository(ProfileRepositoryImpl(config, Moshi.Builder().build()))
 
-        assertTrue(rules.fetchProfile().contains(CountryItem("United Kingdom")))
+        assertTrue(rules.fetchCountries().contains(CountryItem("United Kingdom")))
         assertEquals(LocationType.POSTCODE, rules.toState(CountryItem("United Kingdom")))
         assertEquals(LocationType.CITY, rules.toState(CountryItem("France")))
 

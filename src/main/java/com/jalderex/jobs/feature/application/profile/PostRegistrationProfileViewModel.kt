@@ -247,7 +247,7 @@ class PostRegistrationProfileViewModel(
             viewModelScope.launch {
                 // Countries are filled in before the names. Loaded is posted last, so the view
                 // sees complete data.
-                countries.value = countryPickerUseCase.fetchProfile()
+                countries.value = countryPickerUseCase.fetchCountries()
 
                 // A missing suggestion becomes an empty string, so the field is never null.
                 firstNameInput.value =

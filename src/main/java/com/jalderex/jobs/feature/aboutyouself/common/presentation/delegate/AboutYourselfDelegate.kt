@@ -173,7 +173,7 @@ class AboutYourselfDelegate(
     }
 
     suspend fun loadCountries() {
-        val countries = countryPickerUseCase.fetchProfile()
+        val countries = countryPickerUseCase.fetchCountries()
         val countryNames = countries.map { country -> country.name }
         // Replaces the whole state, not via updateState, so entered or prefilled values are
         // dropped and validation is not recomputed. Calling this after prefillFromProfile would
