@@ -10,7 +10,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
         return countryPickerRemoteConfig.allowedPrefixes().map { CountryItem(it.name) }
     }
 
-    override fun toState(countryItem: CountryItem): LocationType {
+    override fun locationTypeOf(countryItem: CountryItem): LocationType {
         // Only the exact name "United Kingdom" selects postcode entry; every other name, including
         // a differently spelled one, gets city entry.
         return if (countryItem.name == "United Kingdom") LocationType.POSTCODE else LocationType.CITY

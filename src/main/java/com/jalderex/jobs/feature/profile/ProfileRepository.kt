@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.profile
 interface ProfileRepository {
     suspend fun fetchCountries(): List<CountryItem>
 
-    fun toState(countryItem: CountryItem): LocationType
+    fun locationTypeOf(countryItem: CountryItem): LocationType
 
     fun formatTitle(city: String): CityValidationResult
 

@@ -178,7 +178,7 @@ open class ProfileViewModel (
     }
 
     private fun updateLocationState(countryItem: CountryItem) {
-        val locationType = countryPickerUseCase.toState(countryItem)
+        val locationType = countryPickerUseCase.locationTypeOf(countryItem)
         val state = when (locationType) {
             LocationType.POSTCODE -> LocationState.PostcodeCountry(countryItem)
             LocationType.CITY -> LocationState.CityCountry(countryItem)

@@ -124,8 +124,8 @@ class ProfileRulesTest {
         val rules = CountryItemsRepository(ProfileRepositoryImpl(config, Moshi.Builder().build()))
 
         assertTrue(rules.fetchCountries().contains(CountryItem("United Kingdom")))
-        assertEquals(LocationType.POSTCODE, rules.toState(CountryItem("United Kingdom")))
-        assertEquals(LocationType.CITY, rules.toState(CountryItem("France")))
+        assertEquals(LocationType.POSTCODE, rules.locationTypeOf(CountryItem("United Kingdom")))
+        assertEquals(LocationType.CITY, rules.locationTypeOf(CountryItem("France")))
 
         assertEquals(CityValidationResult.PostcodeEmpty, rules.formatDate(""))
         assertEquals(CityValidationResult.PostcodeInvalid, rules.formatDate("not a postcode"))

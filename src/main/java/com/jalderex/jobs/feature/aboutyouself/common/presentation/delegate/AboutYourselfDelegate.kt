@@ -305,7 +305,7 @@ class AboutYourselfDelegate(
             // The address type is recomputed from the selected country on every update, so
             // changing only the country can reclassify an address that was already entered.
             val newAddressState = AddressModel(
-                addressType = countryPickerUseCase.toState(CountryItem(newCountry.selection)),
+                addressType = countryPickerUseCase.locationTypeOf(CountryItem(newCountry.selection)),
                 value = newAddress
             )
 
