@@ -16,7 +16,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
         return if (countryItem.name == "United Kingdom") LocationType.POSTCODE else LocationType.CITY
     }
 
-    override fun formatTitle(city: String): CityValidationResult {
+    override fun validateCityLength(city: String): CityValidationResult {
         // An empty city passes this check, and a name exactly maxDigits long is still Valid; only
         // longer names fail.
         return if (city.length > countryPickerRemoteConfig.maxDigits()) {

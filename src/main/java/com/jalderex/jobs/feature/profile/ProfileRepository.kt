@@ -5,7 +5,7 @@ interface ProfileRepository {
 
     fun locationTypeOf(countryItem: CountryItem): LocationType
 
-    fun formatTitle(city: String): CityValidationResult
+    fun validateCityLength(city: String): CityValidationResult
 
     fun formatSummary(postcode: String): CityValidationResult
 

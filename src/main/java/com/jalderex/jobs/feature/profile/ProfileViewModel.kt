@@ -477,7 +477,7 @@ open class ProfileViewModel (
             }
 
             is LocationState.CityCountry -> {
-                locationValidation.value = countryPickerUseCase.formatTitle(input)
+                locationValidation.value = countryPickerUseCase.validateCityLength(input)
             }
 
             else -> {
