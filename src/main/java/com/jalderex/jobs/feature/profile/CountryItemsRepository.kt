@@ -41,7 +41,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
         }
     }
 
-    override fun formatLocation(city: String): CityValidationResult {
+    override fun validateCity(city: String): CityValidationResult {
         return if (city.isEmpty()) {
             CityEmpty
         } else {

@@ -9,7 +9,7 @@ interface ProfileRepository {
 
     fun formatSummary(postcode: String): CityValidationResult
 
-    fun formatLocation(city: String): CityValidationResult
+    fun validateCity(city: String): CityValidationResult
 
     fun formatDate(postcode: String): CityValidationResult
 }

@@ -413,7 +413,7 @@ open class ProfileViewModel (
 
         if (locationPickerState.value is LocationState.CityCountry) {
             val input = locationInput.value ?: ""
-            val incoming = countryPickerUseCase.formatLocation(input)
+            val incoming = countryPickerUseCase.validateCity(input)
             hasCountryError = incoming != CityValidationResult.Valid
             locationValidation.value = incoming
         }

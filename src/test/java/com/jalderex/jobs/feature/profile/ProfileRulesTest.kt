@@ -131,9 +131,9 @@ class ProfileRulesTest {
         assertEquals(CityValidationResult.PostcodeInvalid, rules.formatDate("not a postcode"))
         assertEquals(CityValidationResult.Valid, rules.formatDate("SW1A 1AA"))
 
-        assertEquals(CityValidationResult.CityEmpty, rules.formatLocation(""))
-        assertEquals(CityValidationResult.Valid, rules.formatLocation("Leeds"))
-        assertEquals(CityValidationResult.CityNameTooLong(50), rules.formatLocation("x".repeat(51)))
+        assertEquals(CityValidationResult.CityEmpty, rules.validateCity(""))
+        assertEquals(CityValidationResult.Valid, rules.validateCity("Leeds"))
+        assertEquals(CityValidationResult.CityNameTooLong(50), rules.validateCity("x".repeat(51)))
     }
 
     @Test
