@@ -29,7 +29,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
     /**
      * An empty postcode is Valid here, while formatDate reports the same input as PostcodeEmpty.
      */
-    override fun formatSummary(postcode: String): CityValidationResult {
+    override fun validatePostcodePattern(postcode: String): CityValidationResult {
         return if (postcode.isEmpty()) {
             Valid
         } else {

@@ -7,7 +7,7 @@ interface ProfileRepository {
 
     fun validateCityLength(city: String): CityValidationResult
 
-    fun formatSummary(postcode: String): CityValidationResult
+    fun validatePostcodePattern(postcode: String): CityValidationResult
 
     fun validateCity(city: String): CityValidationResult
 

@@ -473,7 +473,7 @@ open class ProfileViewModel (
     private fun validateLocationInput(input: String) {
         when (locationPickerState.value) {
             is LocationState.PostcodeCountry -> {
-                locationValidation.value = countryPickerUseCase.formatSummary(input)
+                locationValidation.value = countryPickerUseCase.validatePostcodePattern(input)
             }
 
             is LocationState.CityCountry -> {
