@@ -27,7 +27,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
     }
 
     /**
-     * An empty postcode is Valid here, while formatDate reports the same input as PostcodeEmpty.
+     * An empty postcode is Valid here, while validatePostcode reports the same input as PostcodeEmpty.
      */
     override fun validatePostcodePattern(postcode: String): CityValidationResult {
         return if (postcode.isEmpty()) {
@@ -49,7 +49,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
         }
     }
 
-    override fun formatDate(postcode: String): CityValidationResult {
+    override fun validatePostcode(postcode: String): CityValidationResult {
         return if (postcode.isEmpty()) {
             CityValidationResult.PostcodeEmpty
         } else {

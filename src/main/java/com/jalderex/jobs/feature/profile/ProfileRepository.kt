@@ -11,5 +11,5 @@ interface ProfileRepository {
 
     fun validateCity(city: String): CityValidationResult
 
-    fun formatDate(postcode: String): CityValidationResult
+    fun validatePostcode(postcode: String): CityValidationResult
 }

@@ -406,7 +406,7 @@ open class ProfileViewModel (
         var hasCountryError = false
         if (locationPickerState.value is LocationState.PostcodeCountry) {
             val input = locationInput.value ?: ""
-            val incoming = countryPickerUseCase.formatDate(input)
+            val incoming = countryPickerUseCase.validatePostcode(input)
             hasCountryError = incoming != CityValidationResult.Valid
             locationValidation.value = incoming
         }

@@ -127,9 +127,9 @@ class ProfileRulesTest {
         assertEquals(LocationType.POSTCODE, rules.locationTypeOf(CountryItem("United Kingdom")))
         assertEquals(LocationType.CITY, rules.locationTypeOf(CountryItem("France")))
 
-        assertEquals(CityValidationResult.PostcodeEmpty, rules.formatDate(""))
-        assertEquals(CityValidationResult.PostcodeInvalid, rules.formatDate("not a postcode"))
-        assertEquals(CityValidationResult.Valid, rules.formatDate("SW1A 1AA"))
+        assertEquals(CityValidationResult.PostcodeEmpty, rules.validatePostcode(""))
+        assertEquals(CityValidationResult.PostcodeInvalid, rules.validatePostcode("not a postcode"))
+        assertEquals(CityValidationResult.Valid, rules.validatePostcode("SW1A 1AA"))
 
         assertEquals(CityValidationResult.CityEmpty, rules.validateCity(""))
         assertEquals(CityValidationResult.Valid, rules.validateCity("Leeds"))
