@@ -7,7 +7,7 @@ import com.jalderex.jobs.feature.profile.CityValidationResult.Valid
 class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : ProfileRepository {
 
     override suspend fun fetchCountries(): List<CountryItem> {
-        return countryPickerRemoteConfig.allowedPrefixes().map { CountryItem(it.name) }
+        return countryPickerRemoteConfig.countries().map { CountryItem(it.name) }
     }
 
     override fun locationTypeOf(countryItem: CountryItem): LocationType {

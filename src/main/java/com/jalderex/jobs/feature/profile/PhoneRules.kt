@@ -6,7 +6,7 @@ import java.util.regex.Pattern
  * Country list, longest town or city name and postcode pattern, supplied together by implementers.
  */
 interface PhoneRules {
-    fun allowedPrefixes(): List<CountryDTO>
+    fun countries(): List<CountryDTO>
 
     fun maxDigits(): Long
 

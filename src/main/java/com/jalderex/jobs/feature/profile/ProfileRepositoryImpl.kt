@@ -13,7 +13,7 @@ class ProfileRepositoryImpl(
     private val moshi: Moshi,
 ) : PhoneRules {
 
-    override fun allowedPrefixes(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
+    override fun countries(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
 
     override fun maxDigits(): Long =
         remoteConfig.getLong(KEY_CITY_MAX_LENGTH).takeIf { it > 0 } ?: DEFAULT_CITY_MAX_LENGTH
