@@ -17,10 +17,10 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
     }
 
     override fun validateCityLength(city: String): CityValidationResult {
-        // An empty city passes this check, and a name exactly maxDigits long is still Valid; only
+        // An empty city passes this check, and a name exactly cityMaxLength long is still Valid; only
         // longer names fail.
-        return if (city.length > countryPickerRemoteConfig.maxDigits()) {
-            CityNameTooLong(countryPickerRemoteConfig.maxDigits())
+        return if (city.length > countryPickerRemoteConfig.cityMaxLength()) {
+            CityNameTooLong(countryPickerRemoteConfig.cityMaxLength())
         } else {
             Valid
         }
@@ -45,7 +45,7 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
         return if (city.isEmpty()) {
             CityEmpty
         } else {
-            if (city.length > countryPickerRemoteConfig.maxDigits()) CityNameTooLong(countryPickerRemoteConfig.maxDigits()) else Valid
+            if (city.length > countryPickerRemoteConfig.cityMaxLength()) CityNameTooLong(countryPickerRemoteConfig.cityMaxLength()) else Valid
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.regex.Pattern
 interface PhoneRules {
     fun countries(): List<CountryDTO>
 
-    fun maxDigits(): Long
+    fun cityMaxLength(): Long
 
     fun phonePattern(): Pattern
 }

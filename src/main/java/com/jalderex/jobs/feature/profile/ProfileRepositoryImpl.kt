@@ -15,7 +15,7 @@ class ProfileRepositoryImpl(
 
     override fun countries(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
 
-    override fun maxDigits(): Long =
+    override fun cityMaxLength(): Long =
         remoteConfig.getLong(KEY_CITY_MAX_LENGTH).takeIf { it > 0 } ?: DEFAULT_CITY_MAX_LENGTH
 
     override fun phonePattern(): Pattern =
