@@ -62,8 +62,8 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
     }
 
     /**
-     * matches() needs the whole string to fit phonePattern, so a valid postcode with extra
+     * matches() needs the whole string to fit postcodePattern, so a valid postcode with extra
      * characters around it fails.
      */
-    private fun String.isInvalidPostcode() = !countryPickerRemoteConfig.phonePattern().matcher(this).matches()
+    private fun String.isInvalidPostcode() = !countryPickerRemoteConfig.postcodePattern().matcher(this).matches()
 }

@@ -10,5 +10,5 @@ interface PhoneRules {
 
     fun cityMaxLength(): Long
 
-    fun phonePattern(): Pattern
+    fun postcodePattern(): Pattern
 }

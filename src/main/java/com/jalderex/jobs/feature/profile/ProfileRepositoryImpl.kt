@@ -18,7 +18,7 @@ class ProfileRepositoryImpl(
     override fun cityMaxLength(): Long =
         remoteConfig.getLong(KEY_CITY_MAX_LENGTH).takeIf { it > 0 } ?: DEFAULT_CITY_MAX_LENGTH
 
-    override fun phonePattern(): Pattern =
+    override fun postcodePattern(): Pattern =
         Pattern.compile(remoteConfig.getString(KEY_POSTCODE_REGEX).ifBlank { DEFAULT_POSTCODE_REGEX })
 
     companion object {
