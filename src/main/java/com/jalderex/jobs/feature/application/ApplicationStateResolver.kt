@@ -19,7 +19,7 @@ class ApplicationStateResolver(
     ): ApplicationProcessState {
         // The profile is refreshed before any check runs, even when the result is blocked by
         // questions or sign-in.
-        val profile = userProfileUseCase.refresh()
+        val profile = userProfileUseCase.loadOrNull()
         return when {
             // Unanswered questions win over sign-in: a signed-out user with unanswered questions
             // gets QuestionsNotAnswered. Null questions count as unanswered.

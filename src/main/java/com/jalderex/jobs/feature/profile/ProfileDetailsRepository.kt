@@ -7,7 +7,7 @@ interface ProfileDetailsRepository {
 
     suspend fun load(): UserProfile
 
-    suspend fun refresh(): UserProfile?
+    suspend fun loadOrNull(): UserProfile?
 
     suspend fun save(profileForUpdate: UserProfileForUpdate): SummaryValidationResult
 

@@ -40,7 +40,7 @@ class UserProfileRepository(
     /**
      * Unlike load, a missing stored profile gives null here.
      */
-    override suspend fun refresh(): UserProfile? {
+    override suspend fun loadOrNull(): UserProfile? {
         return userProfileDao.getUserProfile()
     }
 

@@ -34,7 +34,7 @@ class ApplyStateDecisionTest {
     private fun decide(state: AuthState, profile: UserProfile?, job: Job, answers: ApplicationScreeningQuestions?) = runBlocking {
         val auth = answering<AuthRepository>("getSignInState", MutableStateFlow(state))
         // refresh is suspend; a proxy answering without suspending hands the value straight back
-        val profiles = answering<ProfileDetailsRepository>("refresh", profile)
+        val profiles = answering<ProfileDetailsRepository>("loadOrNull", profile)
         ApplicationStateResolver(auth, profiles, UserCameToJobFrom.Home).saveAnswers(job, answers)
     }
 

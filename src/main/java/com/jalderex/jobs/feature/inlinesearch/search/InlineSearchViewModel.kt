@@ -264,7 +264,7 @@ internal class InlineSearchViewModel(
 
     private fun launchProfileLoad(scope: CoroutineScope) {
         scope.launch {
-            val profile = userProfileUseCase.refresh()
+            val profile = userProfileUseCase.loadOrNull()
             val nextState = if (profile == null) {
                 ProfileState.NoProfile
             } else {

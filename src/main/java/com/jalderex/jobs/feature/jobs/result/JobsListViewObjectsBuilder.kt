@@ -39,7 +39,7 @@ class JobsListViewObjectsBuilder(
         filterItems: List<ListStateViewObject>,
     ): List<ListStateViewObject> {
         // Refreshed on every build; a null profile counts as not eligible for easy apply.
-        val profileDetails = userProfileUseCase.refresh()
+        val profileDetails = userProfileUseCase.loadOrNull()
         var jobViewObjects: List<ListStateViewObject> = jobs.map {
             jobListViewObjectMapper.map(
                 job = it.job,

@@ -9,7 +9,7 @@ class DashboardLoader(
 ): LoadManageSummary {
     override suspend fun load(): DashboardResult {
         // A null profile returns ProfileNotFound at once, and the dashboard sync is never started.
-        val profile = userProfileUseCase.refresh()
+        val profile = userProfileUseCase.loadOrNull()
         return if (profile != null) {
             // collect() suspends until the sync flow ends, so Completed comes only afterwards.
             dashboardUseCase.refresh().collect()

@@ -14,7 +14,7 @@ class EasyApplyAwareJobsMapper(
 ) : SavedJobsMapper {
     override suspend fun map(list: List<Job>): List<SavedListItem> {
         // Refreshed once per map call rather than per item; a null profile counts as not eligible.
-        val profile = userProfileUseCase.refresh()
+        val profile = userProfileUseCase.loadOrNull()
         val easyApply = profile?.isEligibleToEasyApply.orFalse()
         return jobsByStatePagesMapper.map(list).map {
             when (it) {

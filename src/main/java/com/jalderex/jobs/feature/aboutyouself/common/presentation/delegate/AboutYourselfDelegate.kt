@@ -147,7 +147,7 @@ class AboutYourselfDelegate(
 
     suspend fun prefillFromProfile() {
         updateState { isLoading = true }
-        val profile = userProfileUseCase.refresh()
+        val profile = userProfileUseCase.loadOrNull()
         // With no profile, only loading is cleared and the current fields stay as they are.
         if (profile == null) {
             updateState { isLoading = false }
