@@ -101,7 +101,7 @@ class AboutYourselfDelegate(
             // location is not checked remotely.
             if (validation.isValidFor(step)) {
                 when (validateLocation()) {
-                    // The location verdict is shown as an empty-address error, and because
+                    // The location verdict is shown as the invalid-town error, and because
                     // validation is supplied, the automatic revalidation is skipped.
                     InvalidLocation -> updateState {
                         this.validation =
@@ -258,8 +258,8 @@ class AboutYourselfDelegate(
                 }
             }
 
-            // A too-long result is shown on the address field with the same empty-value error as
-            // an invalid location.
+            // A town-not-found result is shown on the address field with the same invalid-town
+            // error as an invalid location.
             SummaryValidationResult.SummaryError.SummaryTooLong -> {
                 updateState {
                     this.validation = it.validation.copy(
