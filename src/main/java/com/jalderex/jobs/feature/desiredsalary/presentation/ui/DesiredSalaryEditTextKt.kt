@@ -58,7 +58,7 @@ fun desiredSalaryError(
                     SalaryPeriod.Hourly -> R.string.lookingForValidationDesiredSalaryMaxHourly
                 }) to validation.maxAllowedValue
 
-        // Accepted has no bound to show, so this message is returned without a format argument.
+        // Accepted (a blank value) has no bound to show, so this message is returned without a format argument.
         AcceptedResult.Accepted -> R.string.lookingForValidationDesiredSalaryEmpty to null
         else -> null
     } ?: return null
