@@ -204,7 +204,7 @@ class ProfileRulesTest {
                 override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult = error("not used")
             },
             desiredSalaryDrawerShownUseCase = object : DesiredSalaryStorage {
-                override suspend fun load() { shown = true }
+                override suspend fun markDrawerShown() { shown = true }
                 override suspend fun clear() { shown = false }
                 override suspend fun observe(): Boolean = shown
             },

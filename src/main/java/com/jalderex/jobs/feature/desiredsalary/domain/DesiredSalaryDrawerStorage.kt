@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.desiredsalary.domain
 import com.jalderex.jobs.components.storage.device.DeviceStorage
 
 /**
- * Persists one flag recording whether the desired-salary drawer has been shown; load() sets it and
+ * Persists one flag recording whether the desired-salary drawer has been shown; markDrawerShown() sets it and
  * clear() unsets it.
  */
 class DesiredSalaryDrawerStorage(
@@ -14,7 +14,7 @@ class DesiredSalaryDrawerStorage(
         const val DESIRED_SALARY_DRAWER_SHOWN = "drawer_shown_key"
     }
 
-    override suspend fun load() {
+    override suspend fun markDrawerShown() {
         deviceStorage.putBoolean(DESIRED_SALARY_DRAWER_SHOWN, true)
     }
 

@@ -162,7 +162,7 @@ class DesiredSalaryDrawerViewModel(
      */
     fun onDrawerShown() {
         viewModelScope.launch {
-            desiredSalaryDrawerShownUseCase.load()
+            desiredSalaryDrawerShownUseCase.markDrawerShown()
         }
     }
 

@@ -344,7 +344,7 @@ class RegistrationJourneyViewModel(
             else -> return
         }
 
-        desiredSalaryDrawerShownUseCase.load()
+        desiredSalaryDrawerShownUseCase.markDrawerShown()
 
         analyticsEventsTracker.trackEvent(AuthAnalytics.signUpEvent(postRegistrationData.signUpMethod))
 
