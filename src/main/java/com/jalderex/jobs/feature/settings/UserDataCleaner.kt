@@ -37,7 +37,7 @@ class UserDataCleaner(
         applicationsCountStorage.deleteById(0)
         jobRelevanceQuestionStorage.deleteCachedJobs()
         dailyRecommendationsStorage.saveEnabled(enabled = false)
-        desiredSalaryDrawerShownUseCase.clear()
+        desiredSalaryDrawerShownUseCase.clearDrawerShown()
         // Database and stored CV files are wiped off the main thread
         withContext(ioDispatcher) {
             applicationDataBase.clearAllTables()

@@ -205,7 +205,7 @@ class ProfileRulesTest {
             },
             desiredSalaryDrawerShownUseCase = object : DesiredSalaryStorage {
                 override suspend fun markDrawerShown() { shown = true }
-                override suspend fun clear() { shown = false }
+                override suspend fun clearDrawerShown() { shown = false }
                 override suspend fun observe(): Boolean = shown
             },
         )

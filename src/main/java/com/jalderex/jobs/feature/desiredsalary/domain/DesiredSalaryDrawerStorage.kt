@@ -4,7 +4,7 @@ import com.jalderex.jobs.components.storage.device.DeviceStorage
 
 /**
  * Persists one flag recording whether the desired-salary drawer has been shown; markDrawerShown() sets it and
- * clear() unsets it.
+ * clearDrawerShown() unsets it.
  */
 class DesiredSalaryDrawerStorage(
     private val deviceStorage: DeviceStorage,
@@ -18,7 +18,7 @@ class DesiredSalaryDrawerStorage(
         deviceStorage.putBoolean(DESIRED_SALARY_DRAWER_SHOWN, true)
     }
 
-    override suspend fun clear() {
+    override suspend fun clearDrawerShown() {
         deviceStorage.putBoolean(DESIRED_SALARY_DRAWER_SHOWN, false)
     }
 

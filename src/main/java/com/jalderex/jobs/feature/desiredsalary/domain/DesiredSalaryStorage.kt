@@ -1,12 +1,12 @@
 package com.jalderex.jobs.feature.desiredsalary.domain
 
 /**
- * markDrawerShown, clear and observe all suspend; observe returns whether the drawer was shown.
+ * markDrawerShown, clearDrawerShown and observe all suspend; observe returns whether the drawer was shown.
  */
 interface DesiredSalaryStorage {
     suspend fun markDrawerShown()
 
-    suspend fun clear()
+    suspend fun clearDrawerShown()
 
     suspend fun observe(): Boolean
 }
