@@ -206,7 +206,7 @@ class ProfileRulesTest {
             desiredSalaryDrawerShownUseCase = object : DesiredSalaryStorage {
                 override suspend fun markDrawerShown() { shown = true }
                 override suspend fun clearDrawerShown() { shown = false }
-                override suspend fun observe(): Boolean = shown
+                override suspend fun isDrawerShown(): Boolean = shown
             },
         )
 

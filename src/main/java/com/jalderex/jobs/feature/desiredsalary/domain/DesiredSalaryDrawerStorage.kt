@@ -25,5 +25,5 @@ class DesiredSalaryDrawerStorage(
     /**
      * A flag that was never written reads as false, so the drawer counts as not shown.
      */
-    override suspend fun observe(): Boolean = deviceStorage.getBoolean(DESIRED_SALARY_DRAWER_SHOWN) ?: false
+    override suspend fun isDrawerShown(): Boolean = deviceStorage.getBoolean(DESIRED_SALARY_DRAWER_SHOWN) ?: false
 }

@@ -1,12 +1,13 @@
 package com.jalderex.jobs.feature.desiredsalary.domain
 
 /**
- * markDrawerShown, clearDrawerShown and observe all suspend; observe returns whether the drawer was shown.
+ * markDrawerShown, clearDrawerShown and isDrawerShown all suspend; isDrawerShown returns
+ * whether the drawer was shown.
  */
 interface DesiredSalaryStorage {
     suspend fun markDrawerShown()
 
     suspend fun clearDrawerShown()
 
-    suspend fun observe(): Boolean
+    suspend fun isDrawerShown(): Boolean
 }

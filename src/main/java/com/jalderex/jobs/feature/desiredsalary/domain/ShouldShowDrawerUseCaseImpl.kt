@@ -26,7 +26,7 @@ class ShouldShowDrawerUseCaseImpl(
 
         // The drawer is offered only when no desired salary is set and it has not been shown yet.
         val isSalaryUnset = lookingFor.lookingFor.minimumSalary <= 0.0
-        val drawerShown = desiredSalaryDrawerShownUseCase.observe()
+        val drawerShown = desiredSalaryDrawerShownUseCase.isDrawerShown()
         return isSalaryUnset && !drawerShown
     }
 }
