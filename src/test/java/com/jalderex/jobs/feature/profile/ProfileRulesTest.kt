@@ -210,15 +210,15 @@ class ProfileRulesTest {
             },
         )
 
-        assertTrue(drawer.fetch())
+        assertTrue(drawer.shouldShowDrawer())
         shown = true
-        assertFalse("shown once already", drawer.fetch())
+        assertFalse("shown once already", drawer.shouldShowDrawer())
         shown = false
         salary = 30_000.0
-        assertFalse("salary already set", drawer.fetch())
+        assertFalse("salary already set", drawer.shouldShowDrawer())
         salary = 0.0
         signIn.value = AuthState.SIGNED_OUT
-        assertFalse("signed out", drawer.fetch())
+        assertFalse("signed out", drawer.shouldShowDrawer())
     }
 
     /** Interfaces the dashboard's switch never calls: any call fails the test. */

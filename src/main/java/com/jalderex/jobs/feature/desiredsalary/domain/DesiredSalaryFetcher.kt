@@ -4,5 +4,5 @@ package com.jalderex.jobs.feature.desiredsalary.domain
  * Decides whether the desired-salary drawer should be shown.
  */
 interface DesiredSalaryFetcher {
-    suspend fun fetch(): Boolean
+    suspend fun shouldShowDrawer(): Boolean
 }

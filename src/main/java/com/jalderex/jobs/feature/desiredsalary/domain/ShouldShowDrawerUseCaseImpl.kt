@@ -15,7 +15,7 @@ class ShouldShowDrawerUseCaseImpl(
     /**
      * Returns false early unless the user is signed in and the looking-for data has loaded.
      */
-    override suspend fun fetch(): Boolean {
+    override suspend fun shouldShowDrawer(): Boolean {
         // Any state other than SIGNED_OUT counts as signed in.
         val signedIn = authentication.getSignInState().value != AuthState.SIGNED_OUT
         if (!signedIn) return false

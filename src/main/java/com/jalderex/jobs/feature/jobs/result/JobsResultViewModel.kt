@@ -435,7 +435,7 @@ class JobsResultViewModel(
         // Only the latest desired-salary check runs. Any earlier one is cancelled first.
         asyncContext?.cancel()
         asyncContext = viewModelScope.launch {
-            if (needToRequestDesiredSalaryUseCase.fetch()) {
+            if (needToRequestDesiredSalaryUseCase.shouldShowDrawer()) {
                 _events.setConsumableValue(JobResultsAction.OpenDesiredSalaryDrawer)
             }
         }
@@ -954,7 +954,7 @@ class JobsResultViewModel(
     fun promptForSalary() {
         viewModelScope.launch {
             // The salary prompt is only sent when the fetch returns true.
-            if (needToRequestDesiredSalaryUseCase.fetch()) {
+            if (needToRequestDesiredSalaryUseCase.shouldShowDrawer()) {
                 _events.setConsumableValue(JobResultsAction.OpenDesiredSalaryDrawer)
             }
         }

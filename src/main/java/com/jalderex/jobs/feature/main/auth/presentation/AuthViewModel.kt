@@ -234,7 +234,7 @@ internal class AuthViewModel(
      */
     private fun checkDesiredSalary() {
         viewModelScope.launch {
-            if (needToRequestDesiredSalaryUseCase.fetch()) {
+            if (needToRequestDesiredSalaryUseCase.shouldShowDrawer()) {
                 viewModelScope.sendEvent(Effect.GoToDesiredSalaryDrawer)
             }
         }
