@@ -67,7 +67,7 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
                         salaryState = state.salaryTypeState,
                         salaryValue = state.salaryValue,
                         salaryValidation = state.salaryValidation,
-                        onCancelClick = viewModel::onInfoClicked,
+                        onCancelClick = viewModel::onCancelClicked,
                         onAnnuallyClick = viewModel::selectAnnually,
                         onHourlyClick = viewModel::selectHourly,
                         onValueChange = viewModel::onSalaryChanged,

@@ -109,7 +109,7 @@ class DesiredSalaryDrawerViewModel(
 
     fun selectAnnually() = updatePeriod(Annually)
 
-    fun onInfoClicked() {
+    fun onCancelClicked() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackBannerDismissed(Tap))
         // Only hides the sheet; the typed salary and the chosen period are kept.
         screenState.value = getReadyState().copy(bottomSheetState = Hidden)
