@@ -143,7 +143,7 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
                         // closing here. Leaving the screen then comes from the DismissDrawer
                         // effect.
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            viewModel.onDismissClicked()
+                            viewModel.onSheetHidden()
                         }
                     }
 

@@ -66,7 +66,7 @@ class DesiredSalaryDrawerViewModel(
     private val effects = MutableStateFlow(ConsumableEvent<DesiredSalaryEffect?>(null))
     private val effectsFlow = effects.asStateFlow()
 
-    fun onDismissClicked() {
+    fun onSheetHidden() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.trackBannerDismissed(Swipe))
         effects.setConsumableValue(DismissDrawer)
     }
