@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.lookingfor.domain.usecases
 import com.jalderex.jobs.feature.lookingfor.data.AutoUpdateResult
 
 interface SetLookingForEnabled {
-    suspend fun setEnabled(shouldAutoUpdate: Boolean): AutoUpdateResult
+    suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult
 }

@@ -8,5 +8,5 @@ class SetShouldAutoUpdateUseCaseImpl(
     /**
      * Changes only the auto-update flag, without building a full model.
      */
-    override suspend fun setEnabled(shouldAutoUpdate: Boolean) = lookingForRepository.setShouldAutoUpdate(shouldAutoUpdate)
+    override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean) = lookingForRepository.setShouldAutoUpdate(shouldAutoUpdate)
 }

@@ -146,7 +146,7 @@ class LookingForCardViewModel(
 
             viewModelScope.launch {
                 val autoUpdateResult =
-                    updateLookingForAutoUpdateUseCase.setEnabled(updatedAutoUpdate)
+                    updateLookingForAutoUpdateUseCase.setShouldAutoUpdate(updatedAutoUpdate)
 
                 // Both failure results restore the previous model with isLoading back at its
                 // default of false before the event is sent.
