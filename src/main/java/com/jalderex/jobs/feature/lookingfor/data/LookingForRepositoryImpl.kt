@@ -27,11 +27,11 @@ internal class LookingForRepositoryImpl(
     private val lookingForDao: LookingForDao,
     private val saveLookingForApi: LookingForApi,
     private val saveDesiredSalaryApi: DesiredSalaryApi,
-    private val lookingForApi: AutoUpdateApi,
+    private val autoUpdateApi: AutoUpdateApi,
 ) : LookingForRepository {
 
     override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult {
-        return when (lookingForApi.updateAutoUpdate(AutoUpdate(shouldAutoUpdate))) {
+        return when (autoUpdateApi.updateAutoUpdate(AutoUpdate(shouldAutoUpdate))) {
             is NetworkResponse.Success -> runLoggedOrDefault(
                 key = "Error updating looking for auto update",
                 defaultValue = AutoUpdateResult.AutoUpdateOutcome.UpdateFailed
