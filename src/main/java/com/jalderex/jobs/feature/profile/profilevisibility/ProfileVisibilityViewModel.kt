@@ -69,7 +69,7 @@ class ProfileVisibilityViewModel(
                 { s1, s2 -> Pair(s1, s2) }
                 .collect { (profileStatus, profileVisibility) ->
                     when (profileStatus) {
-                        // While the profile is loading, keep whatever is currently shown.
+                        // Before the first load and after a failed one, keep whatever is currently shown.
                         ProfileFetchResult.Loading -> return@collect
                         // Only GuestProfile drives the UI. isLoading is carried over so a save in
                         // progress keeps the switch disabled. Any other status leaves uiState
