@@ -89,10 +89,10 @@ class AvailabilityCardViewModel(
     private suspend fun collectStatus(userProfileFlow: Flow<UserProfileResult>) {
         // Combine emits only after both flows have emitted once. Until then the card stays in
         // LoadingState.
-        combine(invalidateUserProfileStatus.observeState(), userProfileFlow) { isDeletedUserProfileToken, userProfile ->
-            isDeletedUserProfileToken to userProfile
-        }.collect { (isDeletedUserProfileToken, userProfile) ->
-            val state = when (isDeletedUserProfileToken) {
+        combine(invalidateUserProfileStatus.observeState(), userProfileFlow) { profileResult, userProfile ->
+            profileResult to userProfile
+        }.collect { (profileResult, userProfile) ->
+            val state = when (profileResult) {
                 // Only GuestProfile leads to card content. Every other result shows loading.
                 ProfileFetchResult.GuestProfile -> {
                     if (userProfile is UserProfileResult.Success) {
