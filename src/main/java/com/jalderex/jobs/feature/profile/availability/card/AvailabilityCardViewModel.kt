@@ -71,7 +71,7 @@ class AvailabilityCardViewModel(
         }
     }
 
-    fun updateSignInStatus() {
+    fun openEditorIfOnline() {
         val status = if (connectivity.currentState() == ConnectivityState.Available) {
             SignInStatus.SignedOutStatus
         } else {
@@ -119,14 +119,14 @@ class AvailabilityCardViewModel(
     }
 
     /**
-     * Retry and resume both just recompute the sign-in status.
+     * Both open the editor when online.
      */
     fun onRetryClicked() {
-        updateSignInStatus()
+        openEditorIfOnline()
     }
 
     fun onResumed() {
-        updateSignInStatus()
+        openEditorIfOnline()
     }
 
     sealed class AvailabilityCardState {
