@@ -121,7 +121,7 @@ class AvailabilityCardViewModel(
     /**
      * Both open the editor when online.
      */
-    fun onRetryClicked() {
+    fun onEmptyCardClicked() {
         openEditorIfOnline()
     }
 

@@ -56,9 +56,9 @@ class StatusAndAvailabilityProfileCardFragment : Fragment(R.layout.fragment_prof
             }
         }
 
-        // Tapping the empty background asks the view model to load again.
+        // Tapping the empty background opens the editor when online.
         binding.statusAndAvailabilityEmptyBackground.setOnClickListener {
-            viewModel.onRetryClicked()
+            viewModel.onEmptyCardClicked()
         }
 
         // The edit icon is wired to onResumed, not to a separate edit callback.
