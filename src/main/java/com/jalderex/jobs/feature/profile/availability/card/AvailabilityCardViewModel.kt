@@ -125,7 +125,7 @@ class AvailabilityCardViewModel(
         openEditorIfOnline()
     }
 
-    fun onResumed() {
+    fun onEditClicked() {
         openEditorIfOnline()
     }
 

@@ -61,9 +61,9 @@ class StatusAndAvailabilityProfileCardFragment : Fragment(R.layout.fragment_prof
             viewModel.onEmptyCardClicked()
         }
 
-        // The edit icon is wired to onResumed, not to a separate edit callback.
+        // The edit icon opens the editor the same way.
         binding.statusAndAvailabilityIconEdit.setOnClickListener {
-            viewModel.onResumed()
+            viewModel.onEditClicked()
         }
     }
 }
