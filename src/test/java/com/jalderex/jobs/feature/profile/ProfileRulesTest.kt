@@ -369,7 +369,7 @@ class ProfileRulesTest {
             },
             skillsValidationUseCase = unused(),
             skillsFeaturesConfiguration = object : SkillsStatus {
-                override fun isLoading() = true
+                override fun isSkillsFeatureEnabled() = true
                 override fun isEmpty() = false
                 override fun isEnabled() = true
             },

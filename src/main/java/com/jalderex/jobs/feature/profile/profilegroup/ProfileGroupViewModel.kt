@@ -47,7 +47,7 @@ class ProfileGroupViewModel(
      * These flags are read once at construction. Nothing here sets them again, so each flow only
      * ever emits that first value.
      */
-    private val mutableSkillsState = MutableStateFlow(skillsFeaturesConfiguration.isLoading())
+    private val mutableSkillsState = MutableStateFlow(skillsFeaturesConfiguration.isSkillsFeatureEnabled())
     internal val skillsState: Flow<Boolean> = mutableSkillsState.asStateFlow()
 
     private val mutableWorkExperienceState = MutableStateFlow(workExperienceFeatureConfiguration.isEnabled)

@@ -10,7 +10,7 @@ data class SkillsFeaturesConfigurationImpl(
     val appConfig: RemoteConfig,
 ) : SkillsStatus {
 
-    override fun isLoading() =
+    override fun isSkillsFeatureEnabled() =
         skillsFeatureEnabled
     override fun isEmpty() =
         skillsSuggestionsFeatureEnabled

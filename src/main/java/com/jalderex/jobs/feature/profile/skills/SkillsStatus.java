@@ -4,7 +4,7 @@ package com.jalderex.jobs.feature.profile.skills;
  * Three separate flags; the type does not forbid any combination of them.
  */
 public interface SkillsStatus {
-    boolean isLoading();
+    boolean isSkillsFeatureEnabled();
 
     boolean isEmpty();
 
