@@ -370,7 +370,7 @@ class ProfileRulesTest {
             skillsValidationUseCase = unused(),
             skillsFeaturesConfiguration = object : SkillsStatus {
                 override fun isSkillsFeatureEnabled() = true
-                override fun isEmpty() = false
+                override fun isSuggestionsFeatureEnabled() = false
                 override fun isEnabled() = true
             },
             analyticsEventsTracker = unused(),

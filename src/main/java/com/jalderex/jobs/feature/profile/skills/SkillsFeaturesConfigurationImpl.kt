@@ -12,7 +12,7 @@ data class SkillsFeaturesConfigurationImpl(
 
     override fun isSkillsFeatureEnabled() =
         skillsFeatureEnabled
-    override fun isEmpty() =
+    override fun isSuggestionsFeatureEnabled() =
         skillsSuggestionsFeatureEnabled
     override fun isEnabled() =
         relatedSkillsFeatureEnabled

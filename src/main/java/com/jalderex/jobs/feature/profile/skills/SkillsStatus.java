@@ -6,7 +6,7 @@ package com.jalderex.jobs.feature.profile.skills;
 public interface SkillsStatus {
     boolean isSkillsFeatureEnabled();
 
-    boolean isEmpty();
+    boolean isSuggestionsFeatureEnabled();
 
     boolean isEnabled();
 }
