@@ -371,7 +371,7 @@ class ProfileRulesTest {
             skillsFeaturesConfiguration = object : SkillsStatus {
                 override fun isSkillsFeatureEnabled() = true
                 override fun isSuggestionsFeatureEnabled() = false
-                override fun isEnabled() = true
+                override fun isRelatedSkillsFeatureEnabled() = true
             },
             analyticsEventsTracker = unused(),
             ga4EventProvider = unused(),

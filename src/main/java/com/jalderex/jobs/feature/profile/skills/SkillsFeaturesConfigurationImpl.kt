@@ -14,7 +14,7 @@ data class SkillsFeaturesConfigurationImpl(
         skillsFeatureEnabled
     override fun isSuggestionsFeatureEnabled() =
         skillsSuggestionsFeatureEnabled
-    override fun isEnabled() =
+    override fun isRelatedSkillsFeatureEnabled() =
         relatedSkillsFeatureEnabled
 
     companion object

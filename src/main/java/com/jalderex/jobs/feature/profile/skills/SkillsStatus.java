@@ -8,5 +8,5 @@ public interface SkillsStatus {
 
     boolean isSuggestionsFeatureEnabled();
 
-    boolean isEnabled();
+    boolean isRelatedSkillsFeatureEnabled();
 }

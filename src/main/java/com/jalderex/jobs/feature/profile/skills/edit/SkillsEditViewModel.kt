@@ -154,7 +154,7 @@ class SkillsEditViewModel(
     private fun handleProfileChanged(skills: SkillsUpdateResult) {
         // With the feature off, related skills stay hidden, but only once the user's skills are
         // Ready.
-        if (skillsFeaturesConfiguration.isEnabled()) {
+        if (skillsFeaturesConfiguration.isRelatedSkillsFeatureEnabled()) {
             loadRelatedSkills(skills)
         } else {
             val currentState = stateFlow.value

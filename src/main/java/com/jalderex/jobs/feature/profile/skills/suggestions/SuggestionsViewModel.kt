@@ -37,11 +37,11 @@ class SuggestionsViewModel(
     val limitStateFlow: StateFlow<LimitState> = _limitState.asStateFlow()
 
     /**
-     * Fetching runs only while the skills feature is enabled; when it is disabled the suggestions
+     * Fetching runs only while the related skills feature is enabled; when it is disabled the suggestions
      * list is left as it was.
      */
     private val throttler = viewModelScope.throttleLatest<String> { searchQuery ->
-        if (skillsFeaturesConfiguration.isEnabled()) {
+        if (skillsFeaturesConfiguration.isRelatedSkillsFeatureEnabled()) {
             fetchSuggestions(searchQuery)
         }
     }
