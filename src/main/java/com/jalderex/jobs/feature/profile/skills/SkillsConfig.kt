@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 interface SkillsConfig {
     val skillPattern: Pattern
 
-    fun getCacheTtl(): Long
+    fun getSkillNameMaxLength(): Long
 
     fun getRetryDelay(): Long
 }

@@ -35,7 +35,7 @@ class SkillsValidationConfigImpl(
     /**
      * A zero from remote config falls back to 150.
      */
-    override fun getCacheTtl(): Long =
+    override fun getSkillNameMaxLength(): Long =
         appConfig.getLong("skill_name_max_length")
             .takeIf { it != 0L } ?: 150L
 

@@ -4,7 +4,7 @@ class SkillsValidator(
     private val skillsValidationConfig: SkillsConfig,
 ) : SkillsMapper {
     override fun mapSkills(skills: List<String>): SkillNameValidationResult {
-        val maxSkillLength = skillsValidationConfig.getCacheTtl()
+        val maxSkillLength = skillsValidationConfig.getSkillNameMaxLength()
         val skillPattern = skillsValidationConfig.skillPattern
 
         return when {
