@@ -7,5 +7,5 @@ interface SkillsConfig {
 
     fun getSkillNameMaxLength(): Long
 
-    fun getRetryDelay(): Long
+    fun getSkillsMaxCount(): Long
 }

@@ -42,7 +42,7 @@ class SkillsValidationConfigImpl(
     /**
      * A zero from remote config falls back to 50.
      */
-    override fun getRetryDelay(): Long =
+    override fun getSkillsMaxCount(): Long =
         appConfig.getLong("skill_max_count")
             .takeIf { it != 0L } ?: 50L
 
