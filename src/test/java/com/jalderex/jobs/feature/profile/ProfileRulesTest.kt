@@ -177,8 +177,8 @@ class ProfileRulesTest {
         assertEquals(SkillNameValidationResult.Valid, skills.mapSkills(listOf("Kotlin", "SQL")))
         assertEquals(SkillNameValidationResult.InvalidCharacters, skills.mapSkills(listOf("Kotlin", "12345")))
         assertEquals(SkillNameValidationResult.TooManyCharacters(150), skills.mapSkills(listOf("k".repeat(150))))
-        assertEquals(SkillsCountValidationResult.WithinLimit, skills.findSkillById(50))
-        assertEquals(SkillsCountValidationResult.TooManySkills(3), skills.findSkillById(53))
+        assertEquals(SkillsCountValidationResult.WithinLimit, skills.validateSkillsCount(50))
+        assertEquals(SkillsCountValidationResult.TooManySkills(3), skills.validateSkillsCount(53))
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.profile.skills
 
 interface SkillsMapper {
-    fun findSkillById(count: Int): SkillsCountValidationResult
+    fun validateSkillsCount(count: Int): SkillsCountValidationResult
 
     fun mapSkills(skills: List<String>): SkillNameValidationResult
 }

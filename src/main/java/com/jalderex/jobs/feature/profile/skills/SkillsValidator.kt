@@ -21,7 +21,7 @@ class SkillsValidator(
         }
     }
 
-    override fun findSkillById(count: Int): SkillsCountValidationResult {
+    override fun validateSkillsCount(count: Int): SkillsCountValidationResult {
         val maxSkillsCount = skillsValidationConfig.getSkillsMaxCount()
 
         // A count equal to the limit is within it. With limit 50, count 53 gives TooManySkills(3).

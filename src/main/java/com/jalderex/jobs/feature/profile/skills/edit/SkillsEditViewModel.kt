@@ -293,7 +293,7 @@ class SkillsEditViewModel(
                         val skillsSet = skillsState.skills
                         when (
                             val validationResult =
-                                skillsValidationUseCase.findSkillById(skillsSet.size)
+                                skillsValidationUseCase.validateSkillsCount(skillsSet.size)
                         ) {
                             SkillsCountValidationResult.WithinLimit -> {
                                 saveSkills(skillsSet)
