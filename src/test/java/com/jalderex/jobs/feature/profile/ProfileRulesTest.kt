@@ -174,9 +174,9 @@ class ProfileRulesTest {
     fun `skill name and skill count rules`() {
         val skills = SkillsValidator(SkillsValidationConfigImpl(config))
 
-        assertEquals(SkillNameValidationResult.Valid, skills.mapSkills(listOf("Kotlin", "SQL")))
-        assertEquals(SkillNameValidationResult.InvalidCharacters, skills.mapSkills(listOf("Kotlin", "12345")))
-        assertEquals(SkillNameValidationResult.TooManyCharacters(150), skills.mapSkills(listOf("k".repeat(150))))
+        assertEquals(SkillNameValidationResult.Valid, skills.validateSkillNames(listOf("Kotlin", "SQL")))
+        assertEquals(SkillNameValidationResult.InvalidCharacters, skills.validateSkillNames(listOf("Kotlin", "12345")))
+        assertEquals(SkillNameValidationResult.TooManyCharacters(150), skills.validateSkillNames(listOf("k".repeat(150))))
         assertEquals(SkillsCountValidationResult.WithinLimit, skills.validateSkillsCount(50))
         assertEquals(SkillsCountValidationResult.TooManySkills(3), skills.validateSkillsCount(53))
     }

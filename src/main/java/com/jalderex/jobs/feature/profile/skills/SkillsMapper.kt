@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.profile.skills
 interface SkillsMapper {
     fun validateSkillsCount(count: Int): SkillsCountValidationResult
 
-    fun mapSkills(skills: List<String>): SkillNameValidationResult
+    fun validateSkillNames(skills: List<String>): SkillNameValidationResult
 }

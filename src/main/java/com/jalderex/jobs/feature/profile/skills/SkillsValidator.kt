@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.profile.skills
 class SkillsValidator(
     private val skillsValidationConfig: SkillsConfig,
 ) : SkillsMapper {
-    override fun mapSkills(skills: List<String>): SkillNameValidationResult {
+    override fun validateSkillNames(skills: List<String>): SkillNameValidationResult {
         val maxSkillLength = skillsValidationConfig.getSkillNameMaxLength()
         val skillPattern = skillsValidationConfig.skillPattern
 

@@ -67,7 +67,7 @@ class SuggestionsViewModel(
     fun submitSkills() {
         // The same split list is validated and, when valid, returned to the caller.
         val skills = _state.value.input.text.splitCommaList()
-        when (val result = skillsValidationUseCase.mapSkills(skills)) {
+        when (val result = skillsValidationUseCase.validateSkillNames(skills)) {
             SkillNameValidationResult.Valid -> {
                 _events.setConsumableValue(Event.GoBackWithResult(skills))
             }
