@@ -138,7 +138,7 @@ internal class DashboardRepository(
     }
 
     private suspend fun aboutYouFlow(): Flow<AboutYou> {
-        return when (val aboutYou = aboutYouUseCase.save()) {
+        return when (val aboutYou = aboutYouUseCase.observeAboutYou()) {
             is AboutYouResult.Success -> AboutYouFlow(UserProfileFlow(aboutYou.aboutYou))
         }
     }

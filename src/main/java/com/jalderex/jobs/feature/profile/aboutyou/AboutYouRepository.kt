@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.profile.aboutyou
 
 interface AboutYouRepository {
-    suspend fun save(): AboutYouResult
+    suspend fun observeAboutYou(): AboutYouResult
 }

@@ -6,6 +6,6 @@ class AboutYouUseCaseImpl(private val aboutYouRepository: UserProfileSyncer) : A
     /**
      * Always returns Success; the synced flow is passed through unchanged.
      */
-    override suspend fun save(): AboutYouResult =
+    override suspend fun observeAboutYou(): AboutYouResult =
         AboutYouResult.Success(aboutYouRepository.observeAboutYou())
 }

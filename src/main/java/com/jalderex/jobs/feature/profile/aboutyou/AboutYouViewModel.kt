@@ -45,7 +45,7 @@ class AboutYouViewModel(
         viewModelScope.launch {
             // The when has one branch because Success is the only subtype of this package's
             // AboutYouResult.
-            when (val result = aboutYouUseCase.save()) {
+            when (val result = aboutYouUseCase.observeAboutYou()) {
                 is AboutYouResult.Success -> collectAboutYou(result.aboutYou)
             }
         }
