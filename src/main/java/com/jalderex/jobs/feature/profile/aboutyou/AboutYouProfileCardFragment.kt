@@ -66,7 +66,7 @@ class AboutYouProfileCardFragment : Fragment(R.layout.fragment_about_you_profile
     }
 
     private fun onSubmitClicked(view: View) {
-        viewModel.onRetryClicked()
+        viewModel.onEditClicked()
     }
 
 }

@@ -26,7 +26,7 @@ class AboutYouViewModel(
     private val analyticsEventsTracker : AnalyticsEventHandler
 ) : BaseViewModel() {
     /**
-     * Starts with a null event, so nothing navigates before the first retry click.
+     * Starts with a null event, so nothing navigates before the first edit click.
      */
     private val uiStateFlow = MutableStateFlow(ConsumableEvent<NavigationEvent?>(null))
     val uiStateReadOnly: StateFlow<ConsumableEvent<NavigationEvent?>> = uiStateFlow.asStateFlow()
@@ -76,7 +76,7 @@ class AboutYouViewModel(
         }
     }
 
-    fun onRetryClicked() {
+    fun onEditClicked() {
         uiStateFlow.setConsumableValue(
             if (connectivity.currentState() == ConnectivityState.Available) {
                 // Tracked only when online; an offline tap emits NetworkError without an analytics
