@@ -46,7 +46,7 @@ class AboutYouProfileCardFragment : Fragment(R.layout.fragment_about_you_profile
             }
         }
 
-        binding.aboutYouEdit.setOnClickListener(::onSubmitClicked)
+        binding.aboutYouEdit.setOnClickListener(::onEditClicked)
     }
 
     private fun observeCardState(
@@ -65,7 +65,7 @@ class AboutYouProfileCardFragment : Fragment(R.layout.fragment_about_you_profile
         }
     }
 
-    private fun onSubmitClicked(view: View) {
+    private fun onEditClicked(view: View) {
         viewModel.onEditClicked()
     }
 
