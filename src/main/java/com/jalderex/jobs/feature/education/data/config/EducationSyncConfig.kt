@@ -4,5 +4,5 @@ interface EducationSyncConfig {
     /**
      * The configured value, read as a Long.
      */
-    val syncIntervalMillis: Long
+    val institutionMaxLength: Long
 }

@@ -11,7 +11,7 @@ class InstitutionValidatorImpl(
      * than a length error.
      */
     override fun validateDates(institution: String?, fromDate: String?): InstitutionValidationResult {
-        val maxValidationError = institutionValidationConfig.syncIntervalMillis
+        val maxValidationError = institutionValidationConfig.institutionMaxLength
         // The institution is required once the other field has been filled in
         return if (institution.isNullOrBlank() && !fromDate.isNullOrBlank()) {
             InstitutionValidationResult.Blank
