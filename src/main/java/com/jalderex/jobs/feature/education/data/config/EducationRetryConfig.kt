@@ -4,5 +4,5 @@ interface EducationRetryConfig {
     /**
      * The configured value, read as a Long.
      */
-    val retryDelayMillis: Long
+    val qualificationTitleMaxLength: Long
 }

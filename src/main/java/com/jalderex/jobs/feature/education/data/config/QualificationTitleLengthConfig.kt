@@ -10,7 +10,7 @@ class QualificationTitleLengthConfig(
      * Read once at construction, so later remote changes reach only new instances; a configured 0
      * also gives 150.
      */
-    override val retryDelayMillis: Long = loadMaxLength()
+    override val qualificationTitleMaxLength: Long = loadMaxLength()
 
     // Falls back to 150 when the remote value is unset
     private fun loadMaxLength(): Long {

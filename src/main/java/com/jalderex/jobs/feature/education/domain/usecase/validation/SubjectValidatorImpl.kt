@@ -11,7 +11,7 @@ class SubjectValidatorImpl(
      * length error.
      */
     override fun validatePeriod(subject: String?, fromDate: String?): SubjectValidationResult {
-        val maxValidationError = subjectValidationConfig.retryDelayMillis
+        val maxValidationError = subjectValidationConfig.qualificationTitleMaxLength
         // The subject is required once the other field has been filled in
         return if (subject.isNullOrBlank() && !fromDate.isNullOrBlank()) {
             SubjectValidationResult.Blank
