@@ -4,5 +4,5 @@ interface EducationCacheConfig {
     /**
      * The configured value, read as a Long.
      */
-    val cacheTtlMillis: Long
+    val gradeDescriptionMaxLength: Long
 }

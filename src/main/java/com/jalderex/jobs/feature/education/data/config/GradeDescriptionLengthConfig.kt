@@ -10,7 +10,7 @@ class GradeDescriptionLengthConfig(
      * Read once at construction, so later remote changes reach only new instances; a configured 0
      * also gives 150.
      */
-    override val cacheTtlMillis: Long = loadMaxLength()
+    override val gradeDescriptionMaxLength: Long = loadMaxLength()
 
     // Falls back to 150 when the remote value is unset
     private fun loadMaxLength(): Long {

@@ -12,7 +12,7 @@ class GradeDescriptionValidatorImpl(
      * TooManyCharacters(100).
      */
     override fun validateTitle(gradeDescription: String?): GradeDescriptionValidationResult {
-        val maxValidationError = gradeDescriptionValidationConfig.cacheTtlMillis
+        val maxValidationError = gradeDescriptionValidationConfig.gradeDescriptionMaxLength
         return gradeDescription?.let {
             if (gradeDescription.isNotBlank().and(gradeDescription.length > maxValidationError)) {
                 GradeDescriptionValidationResult.TooManyCharacters(maxValidationError)
