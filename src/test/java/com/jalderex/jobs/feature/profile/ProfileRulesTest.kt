@@ -162,9 +162,9 @@ class ProfileRulesTest {
 
         // Education fields: a field that held a value may not be emptied; each has its length limit.
         val institution = InstitutionValidatorImpl(InstitutionLengthConfig(config))
-        assertEquals(InstitutionValidationResult.Blank, institution.validateDates(null, "Leeds College"))
-        assertEquals(InstitutionValidationResult.Valid, institution.validateDates(null, null))
-        assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateDates("i".repeat(151), null))
+        assertEquals(InstitutionValidationResult.Blank, institution.validateInstitution(null, "Leeds College"))
+        assertEquals(InstitutionValidationResult.Valid, institution.validateInstitution(null, null))
+        assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateInstitution("i".repeat(151), null))
         assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validatePeriod(" ", "Maths"))
         assertEquals(GradeDescriptionValidationResult.TooManyCharacters(150),
             GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateTitle("g".repeat(151)))

@@ -253,7 +253,7 @@ class EditEducationViewModel(
             // An empty text reaches the validator as null, the same way updateForm stores it.
             _formState.update { currentValidation ->
                 currentValidation.copy(
-                    institutionValidation = institutionValidator.validateDates(
+                    institutionValidation = institutionValidator.validateInstitution(
                         nullIfBlank(text, currentInstitutionName),
                         currentInstitutionName
                     )

@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.education.domain.usecase.validation;
 
 public interface DatesValidator {
     /**
-     * Both dates arrive as unparsed strings, so the implementation handles format and blanks.
+     * Both values arrive as unparsed strings, so the implementation handles blanks.
      */
-    InstitutionValidationResult validateDates(String startDate, String endDate);
+    InstitutionValidationResult validateInstitution(String institution, String previousInstitution);
 }

@@ -10,7 +10,7 @@ class InstitutionValidatorImpl(
      * The Blank check runs first, so a missing institution with a start date reports Blank rather
      * than a length error.
      */
-    override fun validateDates(institution: String?, fromDate: String?): InstitutionValidationResult {
+    override fun validateInstitution(institution: String?, fromDate: String?): InstitutionValidationResult {
         val maxValidationError = institutionValidationConfig.institutionMaxLength
         // The institution is required once the other field has been filled in
         return if (institution.isNullOrBlank() && !fromDate.isNullOrBlank()) {
