@@ -165,7 +165,7 @@ class ProfileRulesTest {
         assertEquals(InstitutionValidationResult.Blank, institution.validateInstitution(null, "Leeds College"))
         assertEquals(InstitutionValidationResult.Valid, institution.validateInstitution(null, null))
         assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateInstitution("i".repeat(151), null))
-        assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validatePeriod(" ", "Maths"))
+        assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validateSubject(" ", "Maths"))
         assertEquals(GradeDescriptionValidationResult.TooManyCharacters(150),
             GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateTitle("g".repeat(151)))
     }

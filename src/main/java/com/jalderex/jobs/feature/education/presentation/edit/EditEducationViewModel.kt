@@ -310,7 +310,7 @@ class EditEducationViewModel(
             // value.
             updateValidation(
                 domainId,
-                subjectValidator.validatePeriod(text, subject?.name)
+                subjectValidator.validateSubject(text, subject?.name)
             )
             updateSubjectWith(domainId) { subject ->
                 subject.copy(name = text)

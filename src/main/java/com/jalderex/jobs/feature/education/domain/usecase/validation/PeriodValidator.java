@@ -2,7 +2,7 @@ package com.jalderex.jobs.feature.education.domain.usecase.validation;
 
 public interface PeriodValidator {
     /**
-     * Start and end come in as raw strings; the check is synchronous and does not suspend.
+     * Both values come in as raw strings; the check is synchronous and does not suspend.
      */
-    SubjectValidationResult validatePeriod(String startDate, String endDate);
+    SubjectValidationResult validateSubject(String subject, String previousSubject);
 }

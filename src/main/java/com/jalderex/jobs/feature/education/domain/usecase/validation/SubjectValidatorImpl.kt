@@ -10,7 +10,7 @@ class SubjectValidatorImpl(
      * The Blank check runs first, so a missing subject with a start date reports Blank, never a
      * length error.
      */
-    override fun validatePeriod(subject: String?, fromDate: String?): SubjectValidationResult {
+    override fun validateSubject(subject: String?, fromDate: String?): SubjectValidationResult {
         val maxValidationError = subjectValidationConfig.qualificationTitleMaxLength
         // The subject is required once the other field has been filled in
         return if (subject.isNullOrBlank() && !fromDate.isNullOrBlank()) {
