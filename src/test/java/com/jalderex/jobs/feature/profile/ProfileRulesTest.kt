@@ -167,7 +167,7 @@ class ProfileRulesTest {
         assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateInstitution("i".repeat(151), null))
         assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validateSubject(" ", "Maths"))
         assertEquals(GradeDescriptionValidationResult.TooManyCharacters(150),
-            GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateTitle("g".repeat(151)))
+            GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateGradeDescription("g".repeat(151)))
     }
 
     @Test

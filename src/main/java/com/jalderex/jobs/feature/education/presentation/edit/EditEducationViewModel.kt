@@ -196,7 +196,7 @@ class EditEducationViewModel(
         // sees this result.
         _formState.update { currentValidation ->
             currentValidation.copy(
-                gradeDescriptionValidation = gradeDescriptionValidator.validateTitle(text)
+                gradeDescriptionValidation = gradeDescriptionValidator.validateGradeDescription(text)
             )
         }
         updateForm(description = text)

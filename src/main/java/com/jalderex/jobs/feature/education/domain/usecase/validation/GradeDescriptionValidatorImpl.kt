@@ -11,7 +11,7 @@ class GradeDescriptionValidatorImpl(
      * configured limit is reported, e.g. limit 100 with 101 characters gives
      * TooManyCharacters(100).
      */
-    override fun validateTitle(gradeDescription: String?): GradeDescriptionValidationResult {
+    override fun validateGradeDescription(gradeDescription: String?): GradeDescriptionValidationResult {
         val maxValidationError = gradeDescriptionValidationConfig.gradeDescriptionMaxLength
         return gradeDescription?.let {
             if (gradeDescription.isNotBlank().and(gradeDescription.length > maxValidationError)) {

@@ -2,7 +2,8 @@ package com.jalderex.jobs.feature.education.domain.usecase.validation;
 
 public interface TitleValidator {
     /**
-     * A plain synchronous check that returns a GradeDescriptionValidationResult for the title.
+     * A plain synchronous check that returns a GradeDescriptionValidationResult for the
+     * grade description.
      */
-    GradeDescriptionValidationResult validateTitle(String title);
+    GradeDescriptionValidationResult validateGradeDescription(String gradeDescription);
 }
