@@ -7,13 +7,13 @@ class InstitutionValidatorImpl(
 ) : DatesValidator {
 
     /**
-     * The Blank check runs first, so a missing institution with a start date reports Blank rather
+     * The Blank check runs first, so a missing institution that had a value reports Blank rather
      * than a length error.
      */
-    override fun validateInstitution(institution: String?, fromDate: String?): InstitutionValidationResult {
+    override fun validateInstitution(institution: String?, previousInstitution: String?): InstitutionValidationResult {
         val maxValidationError = institutionValidationConfig.institutionMaxLength
-        // The institution is required once the other field has been filled in
-        return if (institution.isNullOrBlank() && !fromDate.isNullOrBlank()) {
+        // The institution is required once it has been filled in
+        return if (institution.isNullOrBlank() && !previousInstitution.isNullOrBlank()) {
             InstitutionValidationResult.Blank
         } else if (institution !== null && institution.length > maxValidationError) {
             InstitutionValidationResult.TooManyCharacters(maxValidationError)
