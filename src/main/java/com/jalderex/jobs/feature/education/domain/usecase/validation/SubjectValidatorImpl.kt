@@ -7,13 +7,13 @@ class SubjectValidatorImpl(
 ) : PeriodValidator {
 
     /**
-     * The Blank check runs first, so a missing subject with a start date reports Blank, never a
+     * The Blank check runs first, so a missing subject that had a value reports Blank, never a
      * length error.
      */
-    override fun validateSubject(subject: String?, fromDate: String?): SubjectValidationResult {
+    override fun validateSubject(subject: String?, previousSubject: String?): SubjectValidationResult {
         val maxValidationError = subjectValidationConfig.qualificationTitleMaxLength
-        // The subject is required once the other field has been filled in
-        return if (subject.isNullOrBlank() && !fromDate.isNullOrBlank()) {
+        // The subject is required once it has been filled in
+        return if (subject.isNullOrBlank() && !previousSubject.isNullOrBlank()) {
             SubjectValidationResult.Blank
         } else if (subject !== null && subject.length > maxValidationError) {
             SubjectValidationResult.TooManyCharacters(maxValidationError)
