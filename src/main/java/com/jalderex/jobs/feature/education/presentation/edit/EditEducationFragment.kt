@@ -266,7 +266,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.onRetryClicked()
+                    viewModel.onBackPressed()
                 }
             },
         )

@@ -167,7 +167,7 @@ class EditEducationViewModel(
         }
     }
 
-    fun onRetryClicked() {
+    fun onBackPressed() {
         navigateBackWithoutSavingIfPossible()
     }
 
