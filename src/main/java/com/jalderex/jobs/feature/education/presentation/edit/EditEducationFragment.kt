@@ -227,7 +227,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
 
     private fun bindClicks(formBinder: EducationFormBinder) {
         binding.editEducationCancel.setOnClickListener {
-            viewModel.onErrorRetry()
+            viewModel.onCancelClicked()
         }
         binding.editEducationSave.setOnClickListener {
             viewModel.onSaveClicked()

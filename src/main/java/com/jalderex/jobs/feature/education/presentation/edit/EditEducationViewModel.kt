@@ -171,7 +171,7 @@ class EditEducationViewModel(
         navigateBackWithoutSavingIfPossible()
     }
 
-    fun onErrorRetry() {
+    fun onCancelClicked() {
         navigateBackWithoutSavingIfPossible()
     }
 
