@@ -196,7 +196,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         }
         binding.editEducationDateFromContainer.setOnClickListener {
             closeScreen(formBinder)
-            viewModel.onCancelDialog()
+            viewModel.onDateFromClicked()
         }
         binding.editEducationDateToContainer.setOnClickListener {
             closeScreen(formBinder)

@@ -369,10 +369,10 @@ class EditEducationViewModel(
         )
 
     /**
-     * Uses the same toggle: from idle this opens DropdownClosed, and otherwise it closes the open
+     * Uses the same toggle: from idle this opens the From year dropdown (DropdownClosed), and otherwise it closes the open
      * dropdown.
      */
-    fun onCancelDialog() = openDialog(DropdownClosed)
+    fun onDateFromClicked() = openDialog(DropdownClosed)
 
     fun onDropdownOpened() = openDialog(QualificationDropdown)
 
