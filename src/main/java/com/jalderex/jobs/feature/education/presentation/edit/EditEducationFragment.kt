@@ -200,7 +200,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         }
         binding.editEducationDateToContainer.setOnClickListener {
             closeScreen(formBinder)
-            viewModel.onDropdownOpened()
+            viewModel.onDateToClicked()
         }
         formBinder.onDomainCleared = { domainId ->
             closeScreen(formBinder)

@@ -374,7 +374,7 @@ class EditEducationViewModel(
      */
     fun onDateFromClicked() = openDialog(DropdownClosed)
 
-    fun onDropdownOpened() = openDialog(QualificationDropdown)
+    fun onDateToClicked() = openDialog(QualificationDropdown)
 
     fun onDropdownDismissed() = openDialog(DropdownDialog.SubjectDropdown)
 
