@@ -192,7 +192,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         }
         binding.editEducationTypeContainer.setOnClickListener {
             closeScreen(formBinder)
-            viewModel.onDropdownDismissed()
+            viewModel.onTypeClicked()
         }
         binding.editEducationDateFromContainer.setOnClickListener {
             closeScreen(formBinder)

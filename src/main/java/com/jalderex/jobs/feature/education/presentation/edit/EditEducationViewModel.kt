@@ -376,7 +376,7 @@ class EditEducationViewModel(
 
     fun onDateToClicked() = openDialog(QualificationDropdown)
 
-    fun onDropdownDismissed() = openDialog(DropdownDialog.SubjectDropdown)
+    fun onTypeClicked() = openDialog(DropdownDialog.SubjectDropdown)
 
     private fun pickQualificationLevel(
         selectedQualification: QualificationType?,
