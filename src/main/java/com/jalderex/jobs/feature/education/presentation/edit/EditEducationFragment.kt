@@ -166,7 +166,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
      * Runs before each picker-related view-model call, so focus leaves the institution field and
      * the keyboard is hidden first.
      */
-    private fun closeScreen(formBinder: EducationFormBinder) {
+    private fun hideKeyboardAndClearFocus(formBinder: EducationFormBinder) {
         formBinder.clearInstitutionFocus()
         hideKeyboard()
     }
@@ -191,19 +191,19 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             viewModel.closeDialog()
         }
         binding.editEducationTypeContainer.setOnClickListener {
-            closeScreen(formBinder)
+            hideKeyboardAndClearFocus(formBinder)
             viewModel.onTypeClicked()
         }
         binding.editEducationDateFromContainer.setOnClickListener {
-            closeScreen(formBinder)
+            hideKeyboardAndClearFocus(formBinder)
             viewModel.onDateFromClicked()
         }
         binding.editEducationDateToContainer.setOnClickListener {
-            closeScreen(formBinder)
+            hideKeyboardAndClearFocus(formBinder)
             viewModel.onDateToClicked()
         }
         formBinder.onDomainCleared = { domainId ->
-            closeScreen(formBinder)
+            hideKeyboardAndClearFocus(formBinder)
             viewModel.openGradeDropdown(domainId)
         }
     }
