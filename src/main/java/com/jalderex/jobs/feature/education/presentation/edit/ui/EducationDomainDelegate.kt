@@ -108,10 +108,10 @@ class EducationDomainDelegate(
             clone(binding.dropDownLayout)
             var above = binding.editEducationDateToContainer.id
             rows.values.forEach { row ->
-                connect(row.minYear, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
-                connect(row.minYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                if (row is SubjectGradeTextViewHolder) connect(row.minYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                connect(row.maxYear, ConstraintSet.TOP, row.minYear, ConstraintSet.BOTTOM)
+                connect(row.subjectViewId, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
+                connect(row.subjectViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                if (row is SubjectGradeTextViewHolder) connect(row.subjectViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                connect(row.maxYear, ConstraintSet.TOP, row.subjectViewId, ConstraintSet.BOTTOM)
                 connect(row.maxYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(row.maxYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 above = row.maxYear

@@ -7,9 +7,9 @@ public interface EducationEditView {
     val domainId: String
 
     /**
-     * The year bounds come from the view, so any range check depends on what the UI reports.
+     * The ids of the row's subject view and of its grade view, which the form chains by.
      */
-    val minYear: Int
+    val subjectViewId: Int
 
     val maxYear: Int
 

@@ -20,7 +20,7 @@ data class SubjectGradeTextViewHolder(
 
     private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
-    override val minYear: Int = layout.educationDegreeLayout.id
+    override val subjectViewId: Int = layout.educationDegreeLayout.id
     override val maxYear: Int = layout.educationGradeOtherLayout.id
 
     override fun showError() {

@@ -31,7 +31,7 @@ data class SubjectGradeViewHolder(
     private var removeButtonHeight: Int = 0
     private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
-    override val minYear: Int = layout.educationDegreeLayout.id
+    override val subjectViewId: Int = layout.educationDegreeLayout.id
     override val maxYear: Int = layout.educationGradeContainer.id
 
     override fun showError() {
