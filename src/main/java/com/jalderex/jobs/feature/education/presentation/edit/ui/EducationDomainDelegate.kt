@@ -58,7 +58,7 @@ class EducationDomainDelegate(
     }
 
     fun onDropdownItemClick(containerId: Int, item: UiText) {
-        rows.values.firstOrNull { it.maxYear == containerId }?.let { onItemSelected(it.domainId, item) }
+        rows.values.firstOrNull { it.gradeViewId == containerId }?.let { onItemSelected(it.domainId, item) }
     }
 
     fun showSubjectValidation(validation: Map<String, SubjectValidationResult>, type: QualificationType?) =
@@ -70,7 +70,7 @@ class EducationDomainDelegate(
     fun clearFocus() = rows.values.forEach { it.close() }
 
     fun showDropdown(domainId: String) {
-        rows[domainId]?.let { binding.dropDownLayout.showOnlyDropdown(it.maxYear) }
+        rows[domainId]?.let { binding.dropDownLayout.showOnlyDropdown(it.gradeViewId) }
     }
 
     private fun createRow(domainId: String, type: QualificationType): EducationEditView {
@@ -111,10 +111,10 @@ class EducationDomainDelegate(
                 connect(row.subjectViewId, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
                 connect(row.subjectViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 if (row is SubjectGradeTextViewHolder) connect(row.subjectViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                connect(row.maxYear, ConstraintSet.TOP, row.subjectViewId, ConstraintSet.BOTTOM)
-                connect(row.maxYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                connect(row.maxYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                above = row.maxYear
+                connect(row.gradeViewId, ConstraintSet.TOP, row.subjectViewId, ConstraintSet.BOTTOM)
+                connect(row.gradeViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                connect(row.gradeViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                above = row.gradeViewId
             }
             connect(binding.editEducationAddSubject.id, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
         }.applyTo(binding.dropDownLayout)

@@ -11,7 +11,7 @@ public interface EducationEditView {
      */
     val subjectViewId: Int
 
-    val maxYear: Int
+    val gradeViewId: Int
 
     fun showError()
 

@@ -21,7 +21,7 @@ data class SubjectGradeTextViewHolder(
     private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
     override val subjectViewId: Int = layout.educationDegreeLayout.id
-    override val maxYear: Int = layout.educationGradeOtherLayout.id
+    override val gradeViewId: Int = layout.educationGradeOtherLayout.id
 
     override fun showError() {
         with(binding.dropDownLayout) {

@@ -32,7 +32,7 @@ data class SubjectGradeViewHolder(
     private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
     override val subjectViewId: Int = layout.educationDegreeLayout.id
-    override val maxYear: Int = layout.educationGradeContainer.id
+    override val gradeViewId: Int = layout.educationGradeContainer.id
 
     override fun showError() {
         with(binding.dropDownLayout) {
