@@ -38,7 +38,7 @@ class EducationDomainDelegate(
             qualificationType = type
         }
         val subjects = if (type == null || type == QualificationType.UNKNOWN) emptyList() else state.education.subjects
-        rows.keys.filter { id -> subjects.none { it.domainId == id } }.forEach { id -> rows.remove(id)?.showError() }
+        rows.keys.filter { id -> subjects.none { it.domainId == id } }.forEach { id -> rows.remove(id)?.removeViews() }
         subjects.forEach { subject -> rows.getOrPut(subject.domainId) { createRow(subject.domainId, type!!) } }
         chainRows()
         subjects.forEach { subject ->
@@ -98,7 +98,7 @@ class EducationDomainDelegate(
     private fun ownIds(vararg views: View) = views.forEach { it.id = View.generateViewId() }
 
     private fun removeRows() {
-        rows.values.forEach { it.showError() }
+        rows.values.forEach { it.removeViews() }
         rows.clear()
     }
 

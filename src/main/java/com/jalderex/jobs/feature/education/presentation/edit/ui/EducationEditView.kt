@@ -13,7 +13,7 @@ public interface EducationEditView {
 
     val gradeViewId: Int
 
-    fun showError()
+    fun removeViews()
 
     fun close()
 

@@ -23,7 +23,7 @@ data class SubjectGradeTextViewHolder(
     override val subjectViewId: Int = layout.educationDegreeLayout.id
     override val gradeViewId: Int = layout.educationGradeOtherLayout.id
 
-    override fun showError() {
+    override fun removeViews() {
         with(binding.dropDownLayout) {
             removeView(layout.educationDegreeLayout)
             removeView(layout.educationGradeOtherLayout)

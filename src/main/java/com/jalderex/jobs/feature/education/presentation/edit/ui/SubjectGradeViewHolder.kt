@@ -34,7 +34,7 @@ data class SubjectGradeViewHolder(
     override val subjectViewId: Int = layout.educationDegreeLayout.id
     override val gradeViewId: Int = layout.educationGradeContainer.id
 
-    override fun showError() {
+    override fun removeViews() {
         with(binding.dropDownLayout) {
             removeView(layout.educationDegreeLayout)
             removeView(layout.educationGradeContainer)
