@@ -67,7 +67,7 @@ class EducationDomainDelegate(
     fun showGradeDescriptionValidation(validation: GradeDescriptionValidationResult) =
         rows.values.filterIsInstance<SubjectGradeTextViewHolder>().forEach { it.showValidationError(validation) }
 
-    fun clearFocus() = rows.values.forEach { it.close() }
+    fun clearFocus() = rows.values.forEach { it.clearFocus() }
 
     fun showDropdown(domainId: String) {
         rows[domainId]?.let { binding.dropDownLayout.showOnlyDropdown(it.gradeViewId) }

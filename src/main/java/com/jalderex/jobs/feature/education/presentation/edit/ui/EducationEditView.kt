@@ -15,7 +15,7 @@ public interface EducationEditView {
 
     fun removeViews()
 
-    fun close()
+    fun clearFocus()
 
     /**
      * The validation result is shown together with the qualification type it applies to.

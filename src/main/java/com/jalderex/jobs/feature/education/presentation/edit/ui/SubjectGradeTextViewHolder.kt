@@ -30,7 +30,7 @@ data class SubjectGradeTextViewHolder(
         }
     }
 
-    override fun close() {
+    override fun clearFocus() {
         layout.educationDegreeField.clearFocus()
         layout.educationGradeOtherField.clearFocus()
     }

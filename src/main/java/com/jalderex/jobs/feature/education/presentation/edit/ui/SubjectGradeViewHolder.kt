@@ -43,7 +43,7 @@ data class SubjectGradeViewHolder(
         }
     }
 
-    override fun close() {
+    override fun clearFocus() {
         layout.educationDegreeField.clearFocus()
     }
 
