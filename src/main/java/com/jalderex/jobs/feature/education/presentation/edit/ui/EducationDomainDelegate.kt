@@ -20,7 +20,7 @@ import com.jalderex.jobs.feature.profile.QualificationType
  */
 class EducationDomainDelegate(
     private val binding: EditEducationBinding,
-    private val onActiveDomainSelected: (String) -> Unit,
+    private val onRemoveClicked: (String) -> Unit,
     private val onTextChanged: (String, String) -> Unit,
     private val onTextCleared: (String) -> Unit,
     private val onItemSelected: (String, UiText) -> Unit,
@@ -89,7 +89,7 @@ class EducationDomainDelegate(
             )
             layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
             layout.educationGradeContainer.setOnClickListener { onTextCleared(domainId) }
-            layout.educationGradeRemove.setOnClickListener { onActiveDomainSelected(domainId) }
+            layout.educationGradeRemove.setOnClickListener { onRemoveClicked(domainId) }
             SubjectGradeViewHolder(domainId, layout, binding).apply { bindQualificationType(type) }
         }
     }

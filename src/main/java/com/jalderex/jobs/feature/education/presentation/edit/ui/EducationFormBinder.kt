@@ -261,7 +261,7 @@ class EducationFormBinder(
         // after construction still take effect.
         formDelegate = EducationDomainDelegate(
             binding = binding,
-            onActiveDomainSelected = { onDomainSelected?.invoke(it) },
+            onRemoveClicked = { onDomainSelected?.invoke(it) },
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
             onTextCleared = { onDomainCleared?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
