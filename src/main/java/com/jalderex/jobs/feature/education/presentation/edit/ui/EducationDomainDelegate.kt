@@ -22,7 +22,7 @@ class EducationDomainDelegate(
     private val binding: EditEducationBinding,
     private val onRemoveClicked: (String) -> Unit,
     private val onTextChanged: (String, String) -> Unit,
-    private val onTextCleared: (String) -> Unit,
+    private val onGradeClicked: (String) -> Unit,
     private val onItemSelected: (String, UiText) -> Unit,
     private val onInstitutionTextChanged: (String, String) -> Unit,
 ) {
@@ -88,7 +88,7 @@ class EducationDomainDelegate(
                 layout.educationGradeField, layout.educationGradeDescription, layout.educationGradeIcon, layout.educationGradeRemove,
             )
             layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
-            layout.educationGradeContainer.setOnClickListener { onTextCleared(domainId) }
+            layout.educationGradeContainer.setOnClickListener { onGradeClicked(domainId) }
             layout.educationGradeRemove.setOnClickListener { onRemoveClicked(domainId) }
             SubjectGradeViewHolder(domainId, layout, binding).apply { bindQualificationType(type) }
         }

@@ -263,7 +263,7 @@ class EducationFormBinder(
             binding = binding,
             onRemoveClicked = { onDomainSelected?.invoke(it) },
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
-            onTextCleared = { onDomainCleared?.invoke(it) },
+            onGradeClicked = { onDomainCleared?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
             onInstitutionTextChanged = { _, it -> onInstitutionTextChanged?.invoke(it) }
         )
