@@ -24,7 +24,7 @@ class EducationDomainDelegate(
     private val onTextChanged: (String, String) -> Unit,
     private val onGradeClicked: (String) -> Unit,
     private val onItemSelected: (String, UiText) -> Unit,
-    private val onInstitutionTextChanged: (String, String) -> Unit,
+    private val onGradeOtherTextChanged: (String, String) -> Unit,
 ) {
     private val rows = LinkedHashMap<String, EducationEditView>()
     private var qualificationType: QualificationType? = null
@@ -79,7 +79,7 @@ class EducationDomainDelegate(
             val layout = ItemEditEducationDegreeTextBinding.inflate(inflater, binding.dropDownLayout)
             ownIds(layout.educationDegreeLayout, layout.educationDegreeField, layout.educationGradeOtherLayout, layout.educationGradeOtherField)
             layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
-            layout.educationGradeOtherField.doAfterTextChanged { onInstitutionTextChanged(domainId, it.toString()) }
+            layout.educationGradeOtherField.doAfterTextChanged { onGradeOtherTextChanged(domainId, it.toString()) }
             SubjectGradeTextViewHolder(domainId, layout, binding).apply { setQualificationType(type) }
         } else {
             val layout = ItemEditEducationDegreeBinding.inflate(inflater, binding.dropDownLayout)

@@ -265,7 +265,7 @@ class EducationFormBinder(
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
             onGradeClicked = { onDomainCleared?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
-            onInstitutionTextChanged = { _, it -> onInstitutionTextChanged?.invoke(it) }
+            onGradeOtherTextChanged = { _, it -> onInstitutionTextChanged?.invoke(it) }
         )
     }
 
