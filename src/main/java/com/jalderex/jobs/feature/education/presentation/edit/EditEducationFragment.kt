@@ -202,7 +202,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             hideKeyboardAndClearFocus(formBinder)
             viewModel.onDateToClicked()
         }
-        formBinder.onDomainCleared = { domainId ->
+        formBinder.onGradeClicked = { domainId ->
             hideKeyboardAndClearFocus(formBinder)
             viewModel.openGradeDropdown(domainId)
         }

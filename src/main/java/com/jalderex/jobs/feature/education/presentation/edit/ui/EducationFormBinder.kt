@@ -24,7 +24,7 @@ class EducationFormBinder(
     var onDateFromSelected: ((UiText) -> Unit)? = null,
     var onDateToSelected: ((UiText) -> Unit)? = null,
     var onDomainTextChanged: ((String, String) -> Unit)? = null,
-    var onDomainCleared: ((String) -> Unit)? = null,
+    var onGradeClicked: ((String) -> Unit)? = null,
     var onDomainItemSelected: ((String, UiText) -> Unit)? = null,
     var onInstitutionTextChanged: ((String) -> Unit)? = null,
     var onDomainSelected: ((String) -> Unit)? = null,
@@ -263,7 +263,7 @@ class EducationFormBinder(
             binding = binding,
             onRemoveClicked = { onDomainSelected?.invoke(it) },
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
-            onGradeClicked = { onDomainCleared?.invoke(it) },
+            onGradeClicked = { onGradeClicked?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
             onGradeOtherTextChanged = { _, it -> onInstitutionTextChanged?.invoke(it) }
         )
