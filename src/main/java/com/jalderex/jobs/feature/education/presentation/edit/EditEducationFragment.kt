@@ -220,7 +220,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         formBinder.onDomainTextChanged = { domainId, text ->
             viewModel.onSubjectNameChanged(domainId, text)
         }
-        formBinder.onInstitutionTextChanged = { text ->
+        formBinder.onGradeOtherTextChanged = { text ->
             viewModel.onDescriptionChanged(text)
         }
     }

@@ -26,7 +26,7 @@ class EducationFormBinder(
     var onDomainTextChanged: ((String, String) -> Unit)? = null,
     var onGradeClicked: ((String) -> Unit)? = null,
     var onDomainItemSelected: ((String, UiText) -> Unit)? = null,
-    var onInstitutionTextChanged: ((String) -> Unit)? = null,
+    var onGradeOtherTextChanged: ((String) -> Unit)? = null,
     var onDomainSelected: ((String) -> Unit)? = null,
 ) {
     private var formDelegate: EducationDomainDelegate? = null
@@ -265,7 +265,7 @@ class EducationFormBinder(
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
             onGradeClicked = { onGradeClicked?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
-            onGradeOtherTextChanged = { _, it -> onInstitutionTextChanged?.invoke(it) }
+            onGradeOtherTextChanged = { _, it -> onGradeOtherTextChanged?.invoke(it) }
         )
     }
 
