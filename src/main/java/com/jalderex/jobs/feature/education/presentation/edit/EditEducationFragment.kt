@@ -238,7 +238,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         binding.editEducationAddSubject.setOnClickListener {
             viewModel.onAddSubjectClicked()
         }
-        formBinder.onDomainSelected = { domainId ->
+        formBinder.onSubjectRemoveClicked = { domainId ->
             viewModel.onSubjectRemoved(domainId)
         }
     }

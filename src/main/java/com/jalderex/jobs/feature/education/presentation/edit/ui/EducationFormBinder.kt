@@ -27,7 +27,7 @@ class EducationFormBinder(
     var onGradeClicked: ((String) -> Unit)? = null,
     var onDomainItemSelected: ((String, UiText) -> Unit)? = null,
     var onGradeOtherTextChanged: ((String) -> Unit)? = null,
-    var onDomainSelected: ((String) -> Unit)? = null,
+    var onSubjectRemoveClicked: ((String) -> Unit)? = null,
 ) {
     private var formDelegate: EducationDomainDelegate? = null
     private var toLabel: String = ""
@@ -261,7 +261,7 @@ class EducationFormBinder(
         // after construction still take effect.
         formDelegate = EducationDomainDelegate(
             binding = binding,
-            onRemoveClicked = { onDomainSelected?.invoke(it) },
+            onRemoveClicked = { onSubjectRemoveClicked?.invoke(it) },
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
             onGradeClicked = { onGradeClicked?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
