@@ -65,9 +65,9 @@ class WorkExperienceCardFragment : Fragment(R.layout.fragment_profile_card_work_
             }
         }
 
-        // Tapping the empty background retries the load, and the edit icon starts adding a new
+        // Tapping the empty background and the edit icon both start adding a new
         // entry.
-        binding.workExperienceCardEmptyBackground.setOnClickListener { viewModel.onRetryClick() }
+        binding.workExperienceCardEmptyBackground.setOnClickListener { viewModel.onEmptyCardClick() }
         binding.workExperienceCardIconEdit.setOnClickListener { viewModel.onAddClick() }
 
         observeNavigationResults()

@@ -98,7 +98,7 @@ class WorkExperienceCardViewModel(
 
     fun onAddClick() = checkConnectivityAndNavigate()
 
-    fun onRetryClick() = checkConnectivityAndNavigate()
+    fun onEmptyCardClick() = checkConnectivityAndNavigate()
 
     /**
      * Connectivity is checked at tap time. The analytics event is tracked only when online.
