@@ -27,8 +27,8 @@ class WorkExperienceCardFragment : Fragment(R.layout.fragment_profile_card_work_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val contentView = WorkExperienceCardView(binding).apply {
-            onItemClick = { education ->
-                viewModel.onItemClicked(education)
+            onItemClick = { workExperience ->
+                viewModel.onItemClicked(workExperience)
             }
         }
 
