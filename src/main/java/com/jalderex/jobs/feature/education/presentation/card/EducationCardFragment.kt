@@ -63,7 +63,7 @@ class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education)
             viewModel.onReconnect()
         }
         binding.iconEdit.setOnClickListener {
-            viewModel.onRetry()
+            viewModel.onAddClicked()
         }
 
         collectState()

@@ -126,7 +126,7 @@ class EducationCardViewModel(
     /**
      * Re-checks connectivity now rather than reusing an earlier result.
      */
-    fun onRetry() {
+    fun onAddClicked() {
         sendConnectivityEvent()
     }
 
