@@ -60,7 +60,7 @@ class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education)
         }
 
         binding.emptyBackground.setOnClickListener {
-            viewModel.onReconnect()
+            viewModel.onEmptyCardClicked()
         }
         binding.iconEdit.setOnClickListener {
             viewModel.onAddClicked()

@@ -137,7 +137,7 @@ class EducationCardViewModel(
         } ?: Timber.e(IllegalStateException("Education has no id to navigate to the edit navigation screen!"))
     }
 
-    fun onReconnect() {
+    fun onEmptyCardClicked() {
         sendConnectivityEvent()
     }
 }
