@@ -111,8 +111,8 @@ class EducationCardViewModel(
 
     fun navigateToEditEducation(educationId: Long) {
         viewModelScope.launch {
-            // Connectivity is read at call time; with the connection lost, the user is sent back
-            // instead of to the editor.
+            // Connectivity is read at call time; with the connection lost, a network error is
+            // shown instead of the editor.
             val navigationEvent = when (connectivity.currentState()) {
                 ConnectivityState.Available -> {
                     NavigationEvent.OpenEditEducationScreen(educationId = educationId)
