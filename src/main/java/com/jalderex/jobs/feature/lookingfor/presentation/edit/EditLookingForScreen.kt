@@ -48,7 +48,7 @@ fun renderEditLookingForScreen(viewModel: LookingForViewModel) {
     val ready = state as? ScreenState.Ready ?: return
     EditLookingForReadyStateContent(
         screenState = ready,
-        onCancelClick = viewModel::loadLocationSuggestions,
+        onCancelClick = viewModel::onCancelClicked,
         onJobTitleChanged = viewModel::changeJobTitle,
         onJobTitleFocused = viewModel::selectJobTitleField,
         onSuggestionClicked = viewModel::selectSuggestion,

@@ -473,7 +473,7 @@ class LookingForViewModel(
     private fun computeLocations(text: String, index: Int): Int =
         if (index > text.length) text.length else index
 
-    fun loadLocationSuggestions() {
+    fun onCancelClicked() {
         viewModelScope.launch {
             eventChannel.send(Effect.GoBack(LookingForNavigationParameters.Empty))
         }
