@@ -57,7 +57,7 @@ fun renderEditLookingForScreen(viewModel: LookingForViewModel) {
         onLocationChanged = viewModel::selectLocation,
         onLocationFocused = viewModel::showDomainSuggestions,
         onCurrentLocationClick = viewModel::selectJobLocation,
-        onAddLocationClick = viewModel::clearLocation,
+        onAddLocationClick = viewModel::addLocation,
         onRemoveLocationClick = viewModel::removeLocation,
         onSaveClick = viewModel::revalidateLocations,
     )

@@ -259,7 +259,7 @@ class LookingForViewModel(
         }
     }
 
-    fun clearLocation() {
+    fun addLocation() {
         val newLocation = EditWorkLocation.empty()
 
         applyReadyUpdate { state, stateForUpdate ->
