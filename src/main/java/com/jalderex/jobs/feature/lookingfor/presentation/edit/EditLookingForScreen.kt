@@ -59,7 +59,7 @@ fun renderEditLookingForScreen(viewModel: LookingForViewModel) {
         onCurrentLocationClick = viewModel::selectJobLocation,
         onAddLocationClick = viewModel::addLocation,
         onRemoveLocationClick = viewModel::removeLocation,
-        onSaveClick = viewModel::revalidateLocations,
+        onSaveClick = viewModel::onSaveClicked,
     )
 }
 

@@ -329,7 +329,7 @@ class LookingForViewModel(
         viewModelScope.launch{ collectLocationSuggestions() }
     }
 
-    fun revalidateLocations() {
+    fun onSaveClicked() {
         viewModelScope.launch {
             // Saving starts only once every location has been validated.
             applyReadyUpdate { state, _ -> state.loadingState = LoadingState.Loading }
