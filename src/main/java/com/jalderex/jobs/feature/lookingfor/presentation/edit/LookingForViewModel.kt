@@ -470,7 +470,7 @@ class LookingForViewModel(
      * Clamps an index to the text length, for example text "abc" with index 5 gives 3. Indexes at
      * or below the length are returned unchanged.
      */
-    private fun computeLocations(text: String, index: Int): Int =
+    private fun clampCursor(text: String, index: Int): Int =
         if (index > text.length) text.length else index
 
     fun onCancelClicked() {
@@ -521,7 +521,7 @@ class LookingForViewModel(
                 if (searchText.options.forceUpdate) {
                     searchText.text.length
                 } else
-                    computeLocations(searchText.text, current.desiredJobTitle.selection.last)
+                    clampCursor(searchText.text, current.desiredJobTitle.selection.last)
             state.desiredJobTitle = current.desiredJobTitle.copy(
                 text = searchText.text,
                 selection = cursorPosition..cursorPosition
@@ -539,7 +539,7 @@ class LookingForViewModel(
                         if (searchResult.options.forceUpdate) {
                             searchResult.text.length
                         } else
-                            computeLocations(searchResult.text, workLocation.location.selection.last)
+                            clampCursor(searchResult.text, workLocation.location.selection.last)
                     workLocation.copy(
                         location = SimpleTextFieldValue(
                             text = searchResult.text,
