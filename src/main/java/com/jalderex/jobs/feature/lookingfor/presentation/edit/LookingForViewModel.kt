@@ -151,7 +151,7 @@ class LookingForViewModel(
             val jobTitle = stateForUpdate.desiredJobTitle ?: state.desiredJobTitle
             val salaryType = stateForUpdate.salaryType ?: state.salaryType
             val desiredSalary = stateForUpdate.desiredSalary ?: state.desiredSalary
-            val result = mergeLocation(desiredSalary, state.desiredSalary)
+            val result = mergeDesiredSalary(desiredSalary, state.desiredSalary)
             val locations = stateForUpdate.desiredLocations ?: state.desiredLocations
             // Job title and salary are revalidated on every update, even when the action touched
             // neither, so the result never lags behind the fields.
@@ -369,7 +369,7 @@ class LookingForViewModel(
         }
     }
 
-    private fun mergeLocation(first: SimpleTextFieldValue, current: SimpleTextFieldValue): SimpleTextFieldValue =
+    private fun mergeDesiredSalary(first: SimpleTextFieldValue, current: SimpleTextFieldValue): SimpleTextFieldValue =
         DesiredSalaryUpdater.updateDesiredSalary(first, current)
 
     private suspend fun validateLocations(): Boolean {
