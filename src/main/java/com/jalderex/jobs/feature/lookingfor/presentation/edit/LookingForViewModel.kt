@@ -206,10 +206,10 @@ class LookingForViewModel(
         if (field is JobField.JobLocation) {
             jobLocationSearch.onSearch(field.domainId, suggestion)
 
-            // Despite the names, the first lambda argument is the StateForUpdate being written and
+            // The first lambda argument is the StateForUpdate being written and
             // the second is the current Ready state.
-            applyReadyUpdate { state, stateForUpdate ->
-                val validations = updateLocationFlags(field.domainId, stateForUpdate.locationValidation)
+            applyReadyUpdate { state, current ->
+                val validations = updateLocationFlags(field.domainId, current.locationValidation)
                 state.locationValidation = validations
             }
         } else if (field == JobField.JobTitle) {
@@ -238,19 +238,19 @@ class LookingForViewModel(
         var queryChanged = false
 
         // The action runs synchronously, so queryChanged is set before the check below reads it.
-        applyReadyUpdate { state, stateForUpdate ->
-            val index = stateForUpdate.desiredLocations.indexOfFirst { it.domainId == domainId }
+        applyReadyUpdate { state, current ->
+            val index = current.desiredLocations.indexOfFirst { it.domainId == domainId }
 
             if (index != -1) {
-                state.desiredLocations = stateForUpdate.desiredLocations.toMutableList().apply {
+                state.desiredLocations = current.desiredLocations.toMutableList().apply {
                     this[index] = this[index].copy(location = value)
                 }
-                val flags = updateLocationFlags(domainId, stateForUpdate.locationValidation)
+                val flags = updateLocationFlags(domainId, current.locationValidation)
                 state.locationValidation = flags
 
                 // Compared against the pre-update list, so a change of cursor or selection alone
                 // does not trigger a new search.
-                queryChanged = stateForUpdate.desiredLocations[index].location.text != value.text
+                queryChanged = current.desiredLocations[index].location.text != value.text
             }
         }
 
@@ -262,17 +262,17 @@ class LookingForViewModel(
     fun addLocation() {
         val newLocation = EditWorkLocation.empty()
 
-        applyReadyUpdate { state, stateForUpdate ->
-            state.desiredLocations = stateForUpdate.desiredLocations + newLocation
-            state.locationValidation = stateForUpdate.locationValidation + ValidatedLocation(newLocation.domainId, true)
+        applyReadyUpdate { state, current ->
+            state.desiredLocations = current.desiredLocations + newLocation
+            state.locationValidation = current.locationValidation + ValidatedLocation(newLocation.domainId, true)
         }
         jobLocationSearch.onTextInput(newLocation.domainId, "")
     }
 
     fun removeLocation() {
-        applyReadyUpdate { state, stateForUpdate ->
-            stateForUpdate.desiredLocations.firstOrNull()?.let { location ->
-                state.desiredLocations = stateForUpdate.desiredLocations.toMutableList().apply { remove(location) }.toList()
+        applyReadyUpdate { state, current ->
+            current.desiredLocations.firstOrNull()?.let { location ->
+                state.desiredLocations = current.desiredLocations.toMutableList().apply { remove(location) }.toList()
                 // Suggestions are cleared only when the removed location is the selected field, so
                 // they do not point at a field that is gone.
                 if ((selectedField as? JobField.JobLocation)?.domainId == location.domainId) {
@@ -282,7 +282,7 @@ class LookingForViewModel(
 
                 // Its validation entry goes too, otherwise a stale invalid entry would keep the
                 // save button disabled.
-                state.locationValidation = stateForUpdate.locationValidation.toMutableList().apply { this.removeIf { it.tag == location.domainId } }
+                state.locationValidation = current.locationValidation.toMutableList().apply { this.removeIf { it.tag == location.domainId } }
             }
         }
     }
@@ -291,8 +291,8 @@ class LookingForViewModel(
         // Set by the updater when the title text actually changed. The search query is only
         // updated then.
         val jobTitleChanged = Ref.BooleanRef()
-        applyReadyUpdate { state, stateForUpdate ->
-            jobTitleChanged.element = stateForUpdate.desiredJobTitle.text != newValue.text
+        applyReadyUpdate { state, current ->
+            jobTitleChanged.element = current.desiredJobTitle.text != newValue.text
             state.desiredJobTitle = newValue
         }
 
