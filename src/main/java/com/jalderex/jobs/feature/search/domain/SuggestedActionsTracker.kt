@@ -24,7 +24,7 @@ class SuggestedActionsTracker(
         // Users who already have applications never trigger it.
         if (!isSuggestedActionActivated
             && authentication.isSignedIn()
-            && applicationsCountStorage.count() == 0
+            && applicationsCountStorage.getApplicationsCount() == 0
         ) {
             // The flag is set before tracking, so the event fires at most once per device storage
             // even if later calls repeat.

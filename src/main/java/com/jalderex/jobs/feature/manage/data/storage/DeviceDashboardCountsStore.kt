@@ -24,7 +24,7 @@ class DeviceDashboardCountsStore(
      * Reads storage on every call instead of the cached flow, and returns 0 when nothing is
      * stored.
      */
-    override fun count(): Int {
+    override fun getApplicationsCount(): Int {
         return deviceStorage
             .getIntOrNull(APPLICATIONS_COUNT_KEY)
             .orZero()

@@ -3,11 +3,11 @@ package com.jalderex.jobs.feature.manage.data.storage
 import kotlinx.coroutines.flow.Flow
 
 /**
- * count() is synchronous, while delete and update by id suspend.
+ * getApplicationsCount() is synchronous, while the two saves suspend.
  */
 interface ManageStorage {
 
-    fun count(): Int
+    fun getApplicationsCount(): Int
 
     suspend fun deleteById(jobId: Int)
 
