@@ -34,7 +34,7 @@ class UserDataCleaner(
         // sign-out.
         savedJobsCountRepository.updateCount(0)
         applicationsCountStorage.updateById(0)
-        applicationsCountStorage.deleteById(0)
+        applicationsCountStorage.saveApplicationsCount(0)
         jobRelevanceQuestionStorage.deleteCachedJobs()
         dailyRecommendationsStorage.saveEnabled(enabled = false)
         desiredSalaryDrawerShownUseCase.clearDrawerShown()

@@ -122,7 +122,7 @@ internal class DashboardRepository(
             cvName = dto.cvName
         )
 
-        applicationsCountStorage.deleteById(dto.applicationsCount.orZero())
+        applicationsCountStorage.saveApplicationsCount(dto.applicationsCount.orZero())
         applicationsCountStorage.updateById(dto.applicationsInNewStatusCount.orZero())
     }
 

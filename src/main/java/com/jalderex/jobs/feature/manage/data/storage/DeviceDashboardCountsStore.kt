@@ -46,8 +46,8 @@ class DeviceDashboardCountsStore(
         applicationsInNewStatusCountFlow.value = jobId
     }
 
-    override suspend fun deleteById(jobId: Int) {
-        deviceStorage.putInt(APPLICATIONS_COUNT_KEY, jobId)
-        applicationsCountFlow.value = jobId
+    override suspend fun saveApplicationsCount(count: Int) {
+        deviceStorage.putInt(APPLICATIONS_COUNT_KEY, count)
+        applicationsCountFlow.value = count
     }
 }

@@ -9,7 +9,7 @@ interface ManageStorage {
 
     fun getApplicationsCount(): Int
 
-    suspend fun deleteById(jobId: Int)
+    suspend fun saveApplicationsCount(count: Int)
 
     fun observeAll(): Flow<Int>
 
