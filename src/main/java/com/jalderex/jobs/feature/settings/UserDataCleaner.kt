@@ -33,7 +33,7 @@ class UserDataCleaner(
         // Counts are reset to zero rather than left stale, so badges read empty straight after
         // sign-out.
         savedJobsCountRepository.updateCount(0)
-        applicationsCountStorage.updateById(0)
+        applicationsCountStorage.saveNewApplicationsCount(0)
         applicationsCountStorage.saveApplicationsCount(0)
         jobRelevanceQuestionStorage.deleteCachedJobs()
         dailyRecommendationsStorage.saveEnabled(enabled = false)

@@ -123,7 +123,7 @@ internal class DashboardRepository(
         )
 
         applicationsCountStorage.saveApplicationsCount(dto.applicationsCount.orZero())
-        applicationsCountStorage.updateById(dto.applicationsInNewStatusCount.orZero())
+        applicationsCountStorage.saveNewApplicationsCount(dto.applicationsInNewStatusCount.orZero())
     }
 
     private suspend fun savedCount(): Int =

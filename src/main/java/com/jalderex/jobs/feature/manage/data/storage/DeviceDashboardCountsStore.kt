@@ -41,9 +41,9 @@ class DeviceDashboardCountsStore(
      * Persists first and then emits. MutableStateFlow ignores an equal value, so writing the same
      * number again notifies no collector.
      */
-    override suspend fun updateById(jobId: Int) {
-        deviceStorage.putInt(SAVED_NEW_APPLIED_JOBS_STATUSES_COUNT_KEY, jobId)
-        applicationsInNewStatusCountFlow.value = jobId
+    override suspend fun saveNewApplicationsCount(count: Int) {
+        deviceStorage.putInt(SAVED_NEW_APPLIED_JOBS_STATUSES_COUNT_KEY, count)
+        applicationsInNewStatusCountFlow.value = count
     }
 
     override suspend fun saveApplicationsCount(count: Int) {

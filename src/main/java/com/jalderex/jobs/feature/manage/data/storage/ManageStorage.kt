@@ -15,5 +15,5 @@ interface ManageStorage {
 
     fun observeStatus(): Flow<Int>
 
-    suspend fun updateById(jobId: Int)
+    suspend fun saveNewApplicationsCount(count: Int)
 }
