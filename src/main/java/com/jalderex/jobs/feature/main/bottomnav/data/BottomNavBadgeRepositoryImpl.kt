@@ -16,7 +16,7 @@ internal class BottomNavBadgeRepositoryImpl(
      */
     override fun observeTabSelection(): Flow<Int> {
         @Suppress("UNCHECKED_CAST")
-        return applicationsCountStorage.observeAll() as Flow<Int>
+        return applicationsCountStorage.observeNewApplicationsCount() as Flow<Int>
     }
 
     /**

@@ -30,7 +30,7 @@ class DeviceDashboardCountsStore(
             .orZero()
     }
 
-    override fun observeAll(): Flow<Int> {
+    override fun observeNewApplicationsCount(): Flow<Int> {
         return applicationsInNewStatusCountFlow
     }
     override fun observeStatus(): Flow<Int> {

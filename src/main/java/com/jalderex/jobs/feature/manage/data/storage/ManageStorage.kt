@@ -11,7 +11,7 @@ interface ManageStorage {
 
     suspend fun saveApplicationsCount(count: Int)
 
-    fun observeAll(): Flow<Int>
+    fun observeNewApplicationsCount(): Flow<Int>
 
     fun observeStatus(): Flow<Int>
 
