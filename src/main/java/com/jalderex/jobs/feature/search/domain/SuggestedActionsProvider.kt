@@ -30,7 +30,7 @@ class SuggestedActionsProvider(
         flow2 = getCvUseCase.observeCv().distinctUntilChanged(),
         flow3 = lookingForRepository.observeLookingFor().distinctUntilChanged(),
         flow4 = userProfileUseCase.observeDetails().distinctUntilChanged(),
-        flow5 = applicationsCountStorage.observeStatus().distinctUntilChanged()
+        flow5 = applicationsCountStorage.observeApplicationsCount().distinctUntilChanged()
     ) { signInState, uploadCVState, lookingForState, userDetailsState, applicationsCount ->
         when {
             // Signed-out users get no suggestions regardless of the other states.

@@ -33,7 +33,7 @@ class DeviceDashboardCountsStore(
     override fun observeNewApplicationsCount(): Flow<Int> {
         return applicationsInNewStatusCountFlow
     }
-    override fun observeStatus(): Flow<Int> {
+    override fun observeApplicationsCount(): Flow<Int> {
         return applicationsCountFlow
     }
 

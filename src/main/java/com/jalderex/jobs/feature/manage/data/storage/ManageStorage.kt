@@ -13,7 +13,7 @@ interface ManageStorage {
 
     fun observeNewApplicationsCount(): Flow<Int>
 
-    fun observeStatus(): Flow<Int>
+    fun observeApplicationsCount(): Flow<Int>
 
     suspend fun saveNewApplicationsCount(count: Int)
 }
