@@ -246,7 +246,7 @@ class ProfileRulesTest {
                 override fun observeState(): Flow<ConnectivityState> = flowOf(online)
             },
             dashboardUseCase = object : ManageSyncUseCases {
-                override suspend fun clear() = Unit
+                override suspend fun updateStoredDashboard() = Unit
                 override suspend fun refresh(): Flow<Dashboard> = flowOf(
                     Dashboard("Ann", 3, 1, CvUploadState.Empty, "Ann Lee",
                         ProfileVisibilityResult.Success(ProfileVisibility.Hidden), 2, 5)

@@ -67,7 +67,7 @@ internal class DashboardRepository(
         return DashboardOperationResult.Success
     }
 
-    override suspend fun clear() {
+    override suspend fun updateStoredDashboard() {
         // Any non-Success response leaves the stored data unchanged.
         val response = when (val result = dashboardApi.getDashboard()) {
             is NetworkResponse.Success -> result

@@ -3,10 +3,10 @@ package com.jalderex.jobs.feature.manage.domain
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Groups three suspending operations: clear, refresh and sync.
+ * Groups three suspending operations: updateStoredDashboard, refresh and sync.
  */
 interface ManageSyncUseCases {
-    suspend fun clear()
+    suspend fun updateStoredDashboard()
 
     suspend fun refresh(): Flow<Dashboard>
 

@@ -52,7 +52,7 @@ class ApplicationSubmitterImpl(
         // is cleared last.
         jobsDao.withdrawJob(application.jobId)
         checkJobExternalUrl(application.jobId, success.externalUrl)
-        dashboardUseCase.clear()
+        dashboardUseCase.updateStoredDashboard()
 
         return SubmitResult.Success(
             externalJobUrl = success.externalUrl,
