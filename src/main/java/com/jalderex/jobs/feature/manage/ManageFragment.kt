@@ -67,7 +67,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
 
     private val viewModel by viewModel<ManageViewModel>()
     private val authViewModel by activityViewModel<AuthViewModel>()
-    private val manageViewModel by inject<ManageSelectionListener>()
+    private val dataStateListener by inject<ManageSelectionListener>()
     private var loadingDialog: LifecycleDisposable? = null
 
     /**
@@ -183,7 +183,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             }
             // Every data state is forwarded after rendering, including Loading, not only
             // DataReady.
-            manageViewModel.onSelection(it)
+            dataStateListener.onSelection(it)
         }
 
         viewModel.networkStateLiveData.observe(viewLifecycleOwner) {
