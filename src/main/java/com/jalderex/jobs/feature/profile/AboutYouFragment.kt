@@ -369,9 +369,9 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         observeLastName()
         observeCityOrPostcode()
         observePhoneNumber()
-        // The view model keeps the current position in emailInput.
-        bindEditText(binding.currentPositionEditText, viewModel.emailInput, { binding.currentPositionEditText.setText(it) }) {
-            viewModel.emailInput.value = it
+        // The view model keeps the current position in currentPositionInput.
+        bindEditText(binding.currentPositionEditText, viewModel.currentPositionInput, { binding.currentPositionEditText.setText(it) }) {
+            viewModel.currentPositionInput.value = it
             viewModel.updateDirtyState()
         }
         observeEmailState()

@@ -65,8 +65,8 @@ open class ProfileViewModel (
     val phoneNumberInput = MutableLiveData("")
     val emailUpdatedResult = MutableLiveData<String>()
     val emailUpdatedResultLiveData: LiveData<String> = emailUpdatedResult
-    val emailInput = MutableLiveData<String>()
-    val emailInputLiveData: LiveData<String> = emailInput
+    val currentPositionInput = MutableLiveData<String>()
+    val emailInputLiveData: LiveData<String> = currentPositionInput
     val positionValidation = MutableLiveData<CurrentPositionValidationResult>(CurrentPositionValidationResult.Valid)
     val positionValidationLiveData: LiveData<CurrentPositionValidationResult> = positionValidation
     val phoneNumberValidation = MutableLiveData<ProfileFormState>(ProfileFormState.CityInputState)
@@ -98,7 +98,7 @@ open class ProfileViewModel (
             lastNameInput.value = lastName ?: ""
             // A number typed while the profile was loading stays.
             phoneNumberInput.value = phoneNumberInput.value?.ifEmpty { null } ?: phone ?: ""
-            emailInput.value = currentPosition ?: ""
+            currentPositionInput.value = currentPosition ?: ""
             country?.let { updateLocationState(CountryItem(it)) }
             locationInput.value = locationName ?: ""
             // This mapping must mirror hasEligibilityChanged and buildProfileRequest: Yes maps to
@@ -262,7 +262,7 @@ open class ProfileViewModel (
             } || with(userProfile) {
                 phone != phoneNumberInput.value
             } || with(userProfile) {
-                currentPosition != emailInput.value
+                currentPosition != currentPositionInput.value
             } || hasEligibilityChanged(userProfile)
         }
 
@@ -342,7 +342,7 @@ open class ProfileViewModel (
             eligibleToWorkInUk = eligibleToWorkInUk,
             country = locationName,
             locationName = locationInput.value,
-            currentPosition = emailInput.value
+            currentPosition = currentPositionInput.value
         )
     }
 
