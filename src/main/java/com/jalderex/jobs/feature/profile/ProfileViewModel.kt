@@ -66,7 +66,7 @@ open class ProfileViewModel (
     val emailUpdatedResult = MutableLiveData<String>()
     val emailUpdatedResultLiveData: LiveData<String> = emailUpdatedResult
     val currentPositionInput = MutableLiveData<String>()
-    val emailInputLiveData: LiveData<String> = currentPositionInput
+    val currentPositionInputLiveData: LiveData<String> = currentPositionInput
     val positionValidation = MutableLiveData<CurrentPositionValidationResult>(CurrentPositionValidationResult.Valid)
     val positionValidationLiveData: LiveData<CurrentPositionValidationResult> = positionValidation
     val phoneNumberValidation = MutableLiveData<ProfileFormState>(ProfileFormState.CityInputState)
@@ -363,7 +363,7 @@ open class ProfileViewModel (
         val lastNameError = lastNameValidation.value?.let { isValidResult(it) } ?: false
 
         positionValidation.value =
-            currentPositionValidationUseCase.find(emailInputLiveData.value ?: "")
+            currentPositionValidationUseCase.find(currentPositionInputLiveData.value ?: "")
         val positionError = positionValidation.value != CurrentPositionValidationResult.Valid
 
         // With no country picked, the picker becomes Cleared. hasLocationError then matches
