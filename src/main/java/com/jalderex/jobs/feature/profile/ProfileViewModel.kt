@@ -80,7 +80,7 @@ open class ProfileViewModel (
     private val dismissEvents = MutableLiveData<OneTimeEvent<ScreenEvent>>()
     val dismissLiveData: LiveData<OneTimeEvent<ScreenEvent>> = dismissEvents
 
-    private fun isValidResult(result: NameValidationResult): Boolean = when (result) {
+    private fun isErrorResult(result: NameValidationResult): Boolean = when (result) {
         NameValidationResult.Unchanged, NameValidationResult.Valid -> false
         else -> true
     }
@@ -353,14 +353,14 @@ open class ProfileViewModel (
     protected fun computeSaveEvent(): ProfileEvent.SaveOutcome.SaveRequired? {
         firstNameValidation.value =
             firstLastNameUseCase.forTitle(firstNameInput.value ?: "")
-        // isValidResult is true when the result is an error. Unchanged and Valid are the only
+        // isErrorResult is true when the result is an error. Unchanged and Valid are the only
         // non-error results.
         val firstNameError = firstNameValidation.value
-            ?.let { isValidResult(it) } ?: false
+            ?.let { isErrorResult(it) } ?: false
 
         lastNameValidation.value =
             firstLastNameUseCase.forLabel(lastNameInput.value ?: "")
-        val lastNameError = lastNameValidation.value?.let { isValidResult(it) } ?: false
+        val lastNameError = lastNameValidation.value?.let { isErrorResult(it) } ?: false
 
         positionValidation.value =
             currentPositionValidationUseCase.find(currentPositionInputLiveData.value ?: "")
