@@ -68,7 +68,7 @@ class PostRegistrationViewModel(
     }
 
     private fun validateNames(): Boolean {
-        val firstNameValidation = firstLastNameUseCase.forTitle(state.firstName)
+        val firstNameValidation = firstLastNameUseCase.validateFirstName(state.firstName)
         val lastNameValidation = firstLastNameUseCase.forLabel(state.lastName)
 
         viewModelScope.updateState {

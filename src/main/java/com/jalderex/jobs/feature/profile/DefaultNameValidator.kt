@@ -13,7 +13,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
     /**
      * Same as forLabel, but applies the first-name rules through forRange.
      */
-    override fun forTitle(updatedFirstName: String): NameValidationResult =
+    override fun validateFirstName(updatedFirstName: String): NameValidationResult =
         forRange(updatedFirstName, updatedFirstName).run {
             if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
         }

@@ -4,11 +4,11 @@ package com.jalderex.jobs.feature.profile;
  * Four synchronous builders, each returning a NameValidationResult from string input.
  */
 public interface ProfileRequestFactory {
-    NameValidationResult forLabel(String label);
+    NameValidationResult forLabel(String lastName);
 
-    NameValidationResult forPair(String first, String second);
+    NameValidationResult forPair(String updatedLastName, String oldLastName);
 
-    NameValidationResult forRange(String from, String to);
+    NameValidationResult forRange(String updatedFirstName, String oldFirstName);
 
-    NameValidationResult forTitle(String title);
+    NameValidationResult validateFirstName(String firstName);
 }

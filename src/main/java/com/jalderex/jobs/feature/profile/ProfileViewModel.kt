@@ -352,7 +352,7 @@ open class ProfileViewModel (
      */
     protected fun computeSaveEvent(): ProfileEvent.SaveOutcome.SaveRequired? {
         firstNameValidation.value =
-            firstLastNameUseCase.forTitle(firstNameInput.value ?: "")
+            firstLastNameUseCase.validateFirstName(firstNameInput.value ?: "")
         // isErrorResult is true when the result is an error. Unchanged and Valid are the only
         // non-error results.
         val firstNameError = firstNameValidation.value

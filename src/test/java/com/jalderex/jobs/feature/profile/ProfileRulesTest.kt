@@ -140,9 +140,9 @@ class ProfileRulesTest {
     fun `first and last name rules`() {
         val names = DefaultNameValidator(NameValidationConfigImpl(config))
 
-        assertEquals(NameValidationResult.Empty, names.forTitle(""))
-        assertEquals(NameValidationResult.ContainsDigits, names.forTitle("J0hn"))
-        assertEquals(NameValidationResult.TooShort(2), names.forTitle("J"))
+        assertEquals(NameValidationResult.Empty, names.validateFirstName(""))
+        assertEquals(NameValidationResult.ContainsDigits, names.validateFirstName("J0hn"))
+        assertEquals(NameValidationResult.TooShort(2), names.validateFirstName("J"))
         assertEquals(NameValidationResult.TooLong(50), names.forLabel("a".repeat(51)))
         assertEquals(NameValidationResult.InvalidCharacters, names.forLabel("J@ne"))
         assertEquals(NameValidationResult.Valid, names.forRange("Anna", "Ann"))
