@@ -69,7 +69,7 @@ class PostRegistrationViewModel(
 
     private fun validateNames(): Boolean {
         val firstNameValidation = firstLastNameUseCase.validateFirstName(state.firstName)
-        val lastNameValidation = firstLastNameUseCase.forLabel(state.lastName)
+        val lastNameValidation = firstLastNameUseCase.validateLastName(state.lastName)
 
         viewModelScope.updateState {
             it.copy(

@@ -6,12 +6,12 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
      * Compares the value with itself, so this never yields Unchanged; that case maps to Valid, and
      * a value gets either Valid or its specific error.
      */
-    override fun forLabel(updatedLastName: String): NameValidationResult = forPair(updatedLastName, updatedLastName).run {
+    override fun validateLastName(updatedLastName: String): NameValidationResult = forPair(updatedLastName, updatedLastName).run {
         if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
     }
 
     /**
-     * Same as forLabel, but applies the first-name rules through forRange.
+     * Same as validateLastName, but applies the first-name rules through forRange.
      */
     override fun validateFirstName(updatedFirstName: String): NameValidationResult =
         forRange(updatedFirstName, updatedFirstName).run {

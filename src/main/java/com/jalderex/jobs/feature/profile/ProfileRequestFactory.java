@@ -4,7 +4,7 @@ package com.jalderex.jobs.feature.profile;
  * Four synchronous builders, each returning a NameValidationResult from string input.
  */
 public interface ProfileRequestFactory {
-    NameValidationResult forLabel(String lastName);
+    NameValidationResult validateLastName(String lastName);
 
     NameValidationResult forPair(String updatedLastName, String oldLastName);
 

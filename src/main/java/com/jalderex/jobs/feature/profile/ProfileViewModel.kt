@@ -359,7 +359,7 @@ open class ProfileViewModel (
             ?.let { isErrorResult(it) } ?: false
 
         lastNameValidation.value =
-            firstLastNameUseCase.forLabel(lastNameInput.value ?: "")
+            firstLastNameUseCase.validateLastName(lastNameInput.value ?: "")
         val lastNameError = lastNameValidation.value?.let { isErrorResult(it) } ?: false
 
         positionValidation.value =

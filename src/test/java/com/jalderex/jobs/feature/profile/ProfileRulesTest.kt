@@ -143,8 +143,8 @@ class ProfileRulesTest {
         assertEquals(NameValidationResult.Empty, names.validateFirstName(""))
         assertEquals(NameValidationResult.ContainsDigits, names.validateFirstName("J0hn"))
         assertEquals(NameValidationResult.TooShort(2), names.validateFirstName("J"))
-        assertEquals(NameValidationResult.TooLong(50), names.forLabel("a".repeat(51)))
-        assertEquals(NameValidationResult.InvalidCharacters, names.forLabel("J@ne"))
+        assertEquals(NameValidationResult.TooLong(50), names.validateLastName("a".repeat(51)))
+        assertEquals(NameValidationResult.InvalidCharacters, names.validateLastName("J@ne"))
         assertEquals(NameValidationResult.Valid, names.forRange("Anna", "Ann"))
         assertEquals(NameValidationResult.Unchanged, names.forPair("Smith", "Smith"))
     }
