@@ -182,7 +182,7 @@ class PostRegistrationViewModel(
             // current state.
             it.copy(
                 firstName = updatedFirstName,
-                firstNameValidation = firstLastNameUseCase.forRange(
+                firstNameValidation = firstLastNameUseCase.validateFirstNameChange(
                     updatedFirstName,
                     state.firstName,
                 )

@@ -11,10 +11,10 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
     }
 
     /**
-     * Same as validateLastName, but applies the first-name rules through forRange.
+     * Same as validateLastName, but applies the first-name rules through validateFirstNameChange.
      */
     override fun validateFirstName(updatedFirstName: String): NameValidationResult =
-        forRange(updatedFirstName, updatedFirstName).run {
+        validateFirstNameChange(updatedFirstName, updatedFirstName).run {
             if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
         }
 
@@ -42,7 +42,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         else -> NameValidationResult.Unchanged
     }
 
-    override fun forRange(
+    override fun validateFirstNameChange(
         updatedFirstName: String,
         oldFirstName: String
     ): NameValidationResult = when {

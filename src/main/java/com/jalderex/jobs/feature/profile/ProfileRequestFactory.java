@@ -8,7 +8,7 @@ public interface ProfileRequestFactory {
 
     NameValidationResult forPair(String updatedLastName, String oldLastName);
 
-    NameValidationResult forRange(String updatedFirstName, String oldFirstName);
+    NameValidationResult validateFirstNameChange(String updatedFirstName, String oldFirstName);
 
     NameValidationResult validateFirstName(String firstName);
 }

@@ -210,7 +210,7 @@ open class ProfileViewModel (
     fun updateFirstName(updatedFirstName: String) {
         // The previous input goes in as summary, so validation must run before firstNameInput is
         // overwritten.
-        firstNameValidation.value = firstLastNameUseCase.forRange(
+        firstNameValidation.value = firstLastNameUseCase.validateFirstNameChange(
             updatedFirstName,
             firstNameInput.value ?: ""
         )

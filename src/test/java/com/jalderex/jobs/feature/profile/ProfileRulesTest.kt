@@ -145,7 +145,7 @@ class ProfileRulesTest {
         assertEquals(NameValidationResult.TooShort(2), names.validateFirstName("J"))
         assertEquals(NameValidationResult.TooLong(50), names.validateLastName("a".repeat(51)))
         assertEquals(NameValidationResult.InvalidCharacters, names.validateLastName("J@ne"))
-        assertEquals(NameValidationResult.Valid, names.forRange("Anna", "Ann"))
+        assertEquals(NameValidationResult.Valid, names.validateFirstNameChange("Anna", "Ann"))
         assertEquals(NameValidationResult.Unchanged, names.forPair("Smith", "Smith"))
     }
 
