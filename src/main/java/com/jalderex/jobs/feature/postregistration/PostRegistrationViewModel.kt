@@ -194,7 +194,7 @@ class PostRegistrationViewModel(
             // Same rule as the first name: compared against the last name held before this change.
             it.copy(
                 lastName = updatedLastName,
-                lastNameValidation = firstLastNameUseCase.forPair(
+                lastNameValidation = firstLastNameUseCase.validateLastNameChange(
                     updatedLastName,
                     state.lastName,
                 )

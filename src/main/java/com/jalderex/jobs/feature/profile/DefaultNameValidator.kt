@@ -6,7 +6,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
      * Compares the value with itself, so this never yields Unchanged; that case maps to Valid, and
      * a value gets either Valid or its specific error.
      */
-    override fun validateLastName(updatedLastName: String): NameValidationResult = forPair(updatedLastName, updatedLastName).run {
+    override fun validateLastName(updatedLastName: String): NameValidationResult = validateLastNameChange(updatedLastName, updatedLastName).run {
         if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
     }
 
@@ -18,7 +18,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
             if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
         }
 
-    override fun forPair(
+    override fun validateLastNameChange(
         updatedLastName: String,
         oldLastName: String
     ): NameValidationResult = when {

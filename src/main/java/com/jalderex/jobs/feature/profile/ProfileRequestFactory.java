@@ -6,7 +6,7 @@ package com.jalderex.jobs.feature.profile;
 public interface ProfileRequestFactory {
     NameValidationResult validateLastName(String lastName);
 
-    NameValidationResult forPair(String updatedLastName, String oldLastName);
+    NameValidationResult validateLastNameChange(String updatedLastName, String oldLastName);
 
     NameValidationResult validateFirstNameChange(String updatedFirstName, String oldFirstName);
 

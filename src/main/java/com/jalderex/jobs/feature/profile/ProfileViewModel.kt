@@ -222,7 +222,7 @@ open class ProfileViewModel (
     fun updateLastName(updatedLastName: String) {
         // Same order as updateFirstName: the previous lastNameInput value is passed in before it
         // is replaced.
-        lastNameValidation.value = firstLastNameUseCase.forPair(
+        lastNameValidation.value = firstLastNameUseCase.validateLastNameChange(
             updatedLastName,
             lastNameInput.value ?: ""
         )

@@ -146,7 +146,7 @@ class ProfileRulesTest {
         assertEquals(NameValidationResult.TooLong(50), names.validateLastName("a".repeat(51)))
         assertEquals(NameValidationResult.InvalidCharacters, names.validateLastName("J@ne"))
         assertEquals(NameValidationResult.Valid, names.validateFirstNameChange("Anna", "Ann"))
-        assertEquals(NameValidationResult.Unchanged, names.forPair("Smith", "Smith"))
+        assertEquals(NameValidationResult.Unchanged, names.validateLastNameChange("Smith", "Smith"))
     }
 
     @Test
