@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.profile
 
 class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) : ProfileValidationMessages {
-    override fun forEmail(phoneNumber: String): ProfileFormState {
+    override fun validatePhoneNumber(phoneNumber: String): ProfileFormState {
         // Empty input skips the pattern check entirely.
         return if (phoneNumber.isEmpty()) {
             ProfileFormState.ValidState

@@ -1,10 +1,10 @@
 package com.jalderex.jobs.feature.profile;
 
 /**
- * Email and name each map to a ProfileFormState, synchronously.
+ * The phone number maps to a ProfileFormState, on save or as typed, synchronously.
  */
 public interface ProfileValidationMessages {
-    ProfileFormState forEmail(String email);
+    ProfileFormState validatePhoneNumber(String phoneNumber);
 
     ProfileFormState forName(String name);
 }

@@ -375,7 +375,7 @@ open class ProfileViewModel (
         val localityError = hasLocationError()
 
         phoneNumberValidation.value =
-            phoneNumberUseCase.forEmail(phoneNumberInput.value ?: "")
+            phoneNumberUseCase.validatePhoneNumber(phoneNumberInput.value ?: "")
         val phoneNumberError =
             phoneNumberValidation.value != ProfileFormState.CityInputState
 

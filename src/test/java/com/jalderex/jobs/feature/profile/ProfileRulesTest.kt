@@ -153,9 +153,9 @@ class ProfileRulesTest {
     fun `phone, current position and education field rules`() {
         val phone = PhoneNumberValidatorImpl(PhoneNumberRemoteConfigImpl(config))
         assertEquals("no error while the field is empty", ProfileFormState.CityInputState, phone.forName(""))
-        assertEquals("empty error on save", ProfileFormState.ValidState, phone.forEmail(""))
-        assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.forEmail("0770 abc"))
-        assertEquals(ProfileFormState.CityInputState, phone.forEmail("+447700900123"))
+        assertEquals("empty error on save", ProfileFormState.ValidState, phone.validatePhoneNumber(""))
+        assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.validatePhoneNumber("0770 abc"))
+        assertEquals(ProfileFormState.CityInputState, phone.validatePhoneNumber("+447700900123"))
 
         assertEquals(CurrentPositionValidationResult.TooLong(150), CurrentPositionValidator(true, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
         assertEquals(CurrentPositionValidationResult.Valid, CurrentPositionValidator(false, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
