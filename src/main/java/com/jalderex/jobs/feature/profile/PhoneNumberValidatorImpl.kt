@@ -12,7 +12,7 @@ class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) :
         }
     }
 
-    override fun forName(phoneNumber: String): ProfileFormState {
+    override fun validatePhoneNumberAsTyped(phoneNumber: String): ProfileFormState {
         return if (phoneNumber.isEmpty()) {
             ProfileFormState.CityInputState
         } else if (isInvalid(phoneNumber)) {

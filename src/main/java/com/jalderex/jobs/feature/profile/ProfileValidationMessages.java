@@ -6,5 +6,5 @@ package com.jalderex.jobs.feature.profile;
 public interface ProfileValidationMessages {
     ProfileFormState validatePhoneNumber(String phoneNumber);
 
-    ProfileFormState forName(String name);
+    ProfileFormState validatePhoneNumberAsTyped(String phoneNumber);
 }

@@ -233,7 +233,7 @@ open class ProfileViewModel (
 
     fun updatePhoneNumber(phoneNumber: String) {
         phoneNumberInput.value = phoneNumber
-        phoneNumberValidation.value = phoneNumberUseCase.forName(phoneNumber)
+        phoneNumberValidation.value = phoneNumberUseCase.validatePhoneNumberAsTyped(phoneNumber)
 
         updateDirtyState()
     }

@@ -152,7 +152,7 @@ class ProfileRulesTest {
     @Test
     fun `phone, current position and education field rules`() {
         val phone = PhoneNumberValidatorImpl(PhoneNumberRemoteConfigImpl(config))
-        assertEquals("no error while the field is empty", ProfileFormState.CityInputState, phone.forName(""))
+        assertEquals("no error while the field is empty", ProfileFormState.CityInputState, phone.validatePhoneNumberAsTyped(""))
         assertEquals("empty error on save", ProfileFormState.ValidState, phone.validatePhoneNumber(""))
         assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.validatePhoneNumber("0770 abc"))
         assertEquals(ProfileFormState.CityInputState, phone.validatePhoneNumber("+447700900123"))
