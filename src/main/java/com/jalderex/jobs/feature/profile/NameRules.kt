@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.profile
 import java.util.regex.Pattern
 
 interface NameRules {
-    fun nameRegex(): Pattern
+    fun phoneNumberRegex(): Pattern
 }

@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
 
 class PhoneNumberRemoteConfigImpl(private val appConfig: RemoteConfig) : NameRules {
-    override fun nameRegex(): Pattern {
+    override fun phoneNumberRegex(): Pattern {
         val phoneNumberRegex: String = appConfig.getString(KEY_PHONE_NR_VALIDATION)
         // An empty or uncompilable configured pattern falls back to the default, so a Pattern is
         // always returned.

@@ -26,7 +26,7 @@ class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) :
      * matches() requires the whole string to fit the pattern, not just a substring.
      */
     fun isInvalid(nickname: String): Boolean =
-        !phoneNumberRemoteConfig.nameRegex().matcher(nickname).matches()
+        !phoneNumberRemoteConfig.phoneNumberRegex().matcher(nickname).matches()
 }
 
 /** The phone number rules under the name the validation module binds them by. */
