@@ -25,8 +25,8 @@ class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) :
     /**
      * matches() requires the whole string to fit the pattern, not just a substring.
      */
-    fun isInvalid(nickname: String): Boolean =
-        !phoneNumberRemoteConfig.phoneNumberRegex().matcher(nickname).matches()
+    fun isInvalid(phoneNumber: String): Boolean =
+        !phoneNumberRemoteConfig.phoneNumberRegex().matcher(phoneNumber).matches()
 }
 
 /** The phone number rules under the name the validation module binds them by. */
