@@ -8,7 +8,7 @@ class CurrentPositionValidator(
     /**
      * Read once at construction, so this instance keeps the limit it started with.
      */
-    private val maxLength = currentPositionConfig.timestamp()
+    private val maxLength = currentPositionConfig.currentPositionMaxLength()
 
     /**
      * When truncationEnabled is false, any length is Valid.

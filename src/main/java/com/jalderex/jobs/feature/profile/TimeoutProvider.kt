@@ -2,5 +2,5 @@ package com.jalderex.jobs.feature.profile
 
 interface TimeoutProvider {
     /** The configured value, read as a Long. */
-    fun timestamp(): Long
+    fun currentPositionMaxLength(): Long
 }
