@@ -13,7 +13,7 @@ class CurrentPositionValidator(
     /**
      * When truncationEnabled is false, any length is Valid.
      */
-    override fun find(currentPosition: String) =
+    override fun validate(currentPosition: String) =
         if (currentPosition.length > maxLength && truncationEnabled) {
             CurrentPositionValidationResult.TooLong(maxLength)
         } else {

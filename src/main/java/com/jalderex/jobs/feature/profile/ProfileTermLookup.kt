@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.profile
 interface ProfileTermLookup {
     val truncationEnabled: Boolean
 
-    fun find(currentPosition: String): CurrentPositionValidationResult
+    fun validate(currentPosition: String): CurrentPositionValidationResult
 }

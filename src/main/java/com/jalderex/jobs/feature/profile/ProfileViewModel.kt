@@ -363,7 +363,7 @@ open class ProfileViewModel (
         val lastNameError = lastNameValidation.value?.let { isErrorResult(it) } ?: false
 
         positionValidation.value =
-            currentPositionValidationUseCase.find(currentPositionInputLiveData.value ?: "")
+            currentPositionValidationUseCase.validate(currentPositionInputLiveData.value ?: "")
         val positionError = positionValidation.value != CurrentPositionValidationResult.Valid
 
         // With no country picked, the picker becomes Cleared. hasLocationError then matches

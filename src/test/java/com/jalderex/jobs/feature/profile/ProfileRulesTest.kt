@@ -157,8 +157,8 @@ class ProfileRulesTest {
         assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.validatePhoneNumber("0770 abc"))
         assertEquals(ProfileFormState.CityInputState, phone.validatePhoneNumber("+447700900123"))
 
-        assertEquals(CurrentPositionValidationResult.TooLong(150), CurrentPositionValidator(true, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
-        assertEquals(CurrentPositionValidationResult.Valid, CurrentPositionValidator(false, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
+        assertEquals(CurrentPositionValidationResult.TooLong(150), CurrentPositionValidator(true, CurrentPositionConfigImpl(config)).validate("p".repeat(151)))
+        assertEquals(CurrentPositionValidationResult.Valid, CurrentPositionValidator(false, CurrentPositionConfigImpl(config)).validate("p".repeat(151)))
 
         // Education fields: a field that held a value may not be emptied; each has its length limit.
         val institution = InstitutionValidatorImpl(InstitutionLengthConfig(config))
