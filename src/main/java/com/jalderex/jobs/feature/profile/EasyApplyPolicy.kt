@@ -5,7 +5,7 @@ package com.jalderex.jobs.feature.profile
  * SkillsTooMany.
  */
 class EasyApplyPolicy(private val easyApplyEnabled: Boolean) : ProfileFactory {
-    override fun create(state: ExperienceValidationResult): SkillsValidationResult =
+    override fun validateEligibility(state: ExperienceValidationResult): SkillsValidationResult =
         if (state is ExperienceValidationResult.ExperienceTooShort && isEasyApplyEnabled) {
             SkillsValidationResult.SkillsEmpty
         } else {

@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.profile
 interface ProfileFactory {
     val isEasyApplyEnabled: Boolean
 
-    fun create(state: ExperienceValidationResult): SkillsValidationResult
+    fun validateEligibility(state: ExperienceValidationResult): SkillsValidationResult
 }

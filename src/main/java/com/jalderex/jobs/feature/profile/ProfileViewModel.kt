@@ -381,7 +381,7 @@ open class ProfileViewModel (
 
         // A null eligibility falls back to DEFAULT_FILTER.
         val eligibilityFilter = eligibility.value ?: DEFAULT_FILTER
-        val resultState = eligibilityUseCase.create(eligibilityFilter)
+        val resultState = eligibilityUseCase.validateEligibility(eligibilityFilter)
         // Only SkillsTooMany counts as no error.
         val eligibilityError =
             resultState != SkillsValidationResult.SkillsTooMany
