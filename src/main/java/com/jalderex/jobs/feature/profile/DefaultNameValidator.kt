@@ -49,7 +49,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         updatedFirstName.isEmpty() -> NameValidationResult.Empty
         containsDigit(updatedFirstName) -> NameValidationResult.ContainsDigits
         isFirstNameTooLong(updatedFirstName) -> NameValidationResult.TooLong(
-            nameValidationConfig.minLength
+            nameValidationConfig.maxFirstNameLength
         )
 
         hasInvalidCharacters(updatedFirstName) -> NameValidationResult.InvalidCharacters
@@ -68,7 +68,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         !nameValidationConfig.pattern.matcher(firstName).matches()
 
     private fun isFirstNameTooLong(firstName: String): Boolean =
-        isLongerThan(firstName, nameValidationConfig.minLength)
+        isLongerThan(firstName, nameValidationConfig.maxFirstNameLength)
 
     private fun isFirstNameTooShort(firstName: String): Boolean =
         isShorterThan(firstName, nameValidationConfig.maxLength)

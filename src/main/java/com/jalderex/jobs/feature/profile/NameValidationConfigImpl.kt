@@ -43,10 +43,10 @@ class NameValidationConfigImpl(
         minLengthOrDefault(REMOTE_CONFIG_KEY_LAST_NAME_MIN)
     }
     /**
-     * minLength and maxLength return the first-name maximum and minimum, and minAge and maxAge
-     * return the last-name ones. DefaultNameValidator uses them in that sense.
+     * Each returns the limit that its name gives, and DefaultNameValidator uses them in that
+     * sense.
      */
-    override val minLength: Long
+    override val maxFirstNameLength: Long
         get() = firstNameMaxLength
     override val maxLength: Long
         get() = firstNameMinLength

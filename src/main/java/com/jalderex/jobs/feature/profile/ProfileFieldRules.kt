@@ -4,7 +4,7 @@ import java.util.regex.Pattern
 
 interface ProfileFieldRules {
     val pattern: Pattern
-    val minLength: Long
+    val maxFirstNameLength: Long
     val maxLength: Long
     val minAge: Long
     val maxAge: Long
