@@ -54,7 +54,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
 
         hasInvalidCharacters(updatedFirstName) -> NameValidationResult.InvalidCharacters
         isFirstNameTooShort(updatedFirstName) -> NameValidationResult.TooShort(
-            nameValidationConfig.maxLength
+            nameValidationConfig.minFirstNameLength
         )
 
         oldFirstName != updatedFirstName -> NameValidationResult.Valid
@@ -71,7 +71,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         isLongerThan(firstName, nameValidationConfig.maxFirstNameLength)
 
     private fun isFirstNameTooShort(firstName: String): Boolean =
-        isShorterThan(firstName, nameValidationConfig.maxLength)
+        isShorterThan(firstName, nameValidationConfig.minFirstNameLength)
 
     private fun isLastNameTooLong(lastName: String): Boolean =
         isLongerThan(lastName, nameValidationConfig.minAge)

@@ -48,7 +48,7 @@ class NameValidationConfigImpl(
      */
     override val maxFirstNameLength: Long
         get() = firstNameMaxLength
-    override val maxLength: Long
+    override val minFirstNameLength: Long
         get() = firstNameMinLength
     override val minAge: Long
         get() = lastNameMaxLength

@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 interface ProfileFieldRules {
     val pattern: Pattern
     val maxFirstNameLength: Long
-    val maxLength: Long
+    val minFirstNameLength: Long
     val minAge: Long
     val maxAge: Long
 }
