@@ -26,10 +26,10 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         // ContainsDigits rather than TooShort.
         updatedLastName.isEmpty() -> NameValidationResult.Empty
         containsDigit(updatedLastName) -> NameValidationResult.ContainsDigits
-        // TooLong carries the limit that was exceeded, which is the same minAge value
+        // TooLong carries the limit that was exceeded, which is the same maxLastNameLength value
         // isLastNameTooLong compares against.
         isLastNameTooLong(updatedLastName) -> NameValidationResult.TooLong(
-            nameValidationConfig.minAge
+            nameValidationConfig.maxLastNameLength
         )
 
         hasInvalidCharacters(updatedLastName) -> NameValidationResult.InvalidCharacters
@@ -74,7 +74,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         isShorterThan(firstName, nameValidationConfig.minFirstNameLength)
 
     private fun isLastNameTooLong(lastName: String): Boolean =
-        isLongerThan(lastName, nameValidationConfig.minAge)
+        isLongerThan(lastName, nameValidationConfig.maxLastNameLength)
 
     private fun isLastNameTooShort(lastName: String): Boolean =
         isShorterThan(lastName, nameValidationConfig.maxAge)

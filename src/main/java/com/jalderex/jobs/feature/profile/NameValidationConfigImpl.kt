@@ -50,7 +50,7 @@ class NameValidationConfigImpl(
         get() = firstNameMaxLength
     override val minFirstNameLength: Long
         get() = firstNameMinLength
-    override val minAge: Long
+    override val maxLastNameLength: Long
         get() = lastNameMaxLength
     override val maxAge: Long
         get() = lastNameMinLength

@@ -6,6 +6,6 @@ interface ProfileFieldRules {
     val pattern: Pattern
     val maxFirstNameLength: Long
     val minFirstNameLength: Long
-    val minAge: Long
+    val maxLastNameLength: Long
     val maxAge: Long
 }
