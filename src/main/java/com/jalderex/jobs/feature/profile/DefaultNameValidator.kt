@@ -34,7 +34,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
 
         hasInvalidCharacters(updatedLastName) -> NameValidationResult.InvalidCharacters
         isLastNameTooShort(updatedLastName) -> NameValidationResult.TooShort(
-            nameValidationConfig.maxAge
+            nameValidationConfig.minLastNameLength
         )
 
         // Valid or Unchanged can only be reached after every check passes.
@@ -77,7 +77,7 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         isLongerThan(lastName, nameValidationConfig.maxLastNameLength)
 
     private fun isLastNameTooShort(lastName: String): Boolean =
-        isShorterThan(lastName, nameValidationConfig.maxAge)
+        isShorterThan(lastName, nameValidationConfig.minLastNameLength)
 
     /**
      * Both limits are inclusive. With a limit of 50, a 50-character name passes and a 51-character

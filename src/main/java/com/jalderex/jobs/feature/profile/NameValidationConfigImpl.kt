@@ -52,7 +52,7 @@ class NameValidationConfigImpl(
         get() = firstNameMinLength
     override val maxLastNameLength: Long
         get() = lastNameMaxLength
-    override val maxAge: Long
+    override val minLastNameLength: Long
         get() = lastNameMinLength
 
     private fun maxLengthOrDefault(

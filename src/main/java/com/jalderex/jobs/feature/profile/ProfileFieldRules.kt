@@ -7,5 +7,5 @@ interface ProfileFieldRules {
     val maxFirstNameLength: Long
     val minFirstNameLength: Long
     val maxLastNameLength: Long
-    val maxAge: Long
+    val minLastNameLength: Long
 }
