@@ -1,8 +1,8 @@
 package com.jalderex.jobs.feature.education.domain;
 
 /**
- * A single flag saying whether the education entry counts as complete.
+ * A single flag saying whether the education feature is enabled.
  */
 public interface EducationCompletion {
-    boolean isComplete();
+    boolean isEnabled();
 }

@@ -6,12 +6,12 @@ data class EducationFeatureConfigurationImpl(
     private val appConfig: RemoteConfig
 ) : EducationCompletion {
     /**
-     * Read once at construction, so isComplete returns that value for this instance's whole
+     * Read once at construction, so isEnabled returns that value for this instance's whole
      * lifetime.
      */
     private val enabled = appConfig.getBoolean("education_android_feature_enabled")
 
-    override fun isComplete(): Boolean {
+    override fun isEnabled(): Boolean {
         return enabled
     }
 

@@ -56,7 +56,7 @@ class ProfileGroupViewModel(
     private val mutableLookingForState = MutableStateFlow(lookingForFeatureConfigurationUseCase.isEnabled())
     internal val lookingForState: Flow<Boolean> = mutableLookingForState.asStateFlow()
 
-    private val mutableEducationState = MutableStateFlow(educationFeatureConfiguration.isComplete())
+    private val mutableEducationState = MutableStateFlow(educationFeatureConfiguration.isEnabled())
     internal val educationState: Flow<Boolean> = mutableEducationState.asStateFlow()
 
     private val mutableCvReviewState = MutableStateFlow(cvReviewFeatureConfiguration.isReviewEnabled())
