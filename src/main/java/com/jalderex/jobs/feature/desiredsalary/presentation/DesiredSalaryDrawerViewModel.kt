@@ -168,12 +168,10 @@ class DesiredSalaryDrawerViewModel(
 
     private fun updatePeriod(salaryType: SalaryPeriod) {
         val currentState = getReadyState()
-        val oldUiState = currentState
-        val newSalaryType = salaryType
         // Revalidates the existing text because validateSalary takes the period as an input.
-        screenState.value = oldUiState.copy(
-            salaryTypeState = newSalaryType,
-            salaryValidation = editLookingForValidation.validateSalary(newSalaryType, currentState.salaryValue.text),
+        screenState.value = currentState.copy(
+            salaryTypeState = salaryType,
+            salaryValidation = editLookingForValidation.validateSalary(salaryType, currentState.salaryValue.text),
         )
     }
 }
