@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
 class UserProfileLoaderImpl(
-    private val invalidationStatus: UserProfileStateHolder,
+    private val profileStateHolder: UserProfileStateHolder,
     private val userProfileRepository: UserProfileService,
     private val authentication: AuthRepository,
     private val getCvReviewUseCase: CvReviewSaveUseCase
@@ -34,10 +34,10 @@ class UserProfileLoaderImpl(
                 // not during this call.
                 val result = getDataFlows()
                     .onStart {
-                        invalidationStatus.setState(ProfileFetchResult.Failed)
+                        profileStateHolder.setState(ProfileFetchResult.Failed)
                     }
                     .onEach {
-                        invalidationStatus.setState(
+                        profileStateHolder.setState(
                             when (it) {
                                 // Idle maps to Failed, and any other store result sets
                                 // GuestProfile.
@@ -51,7 +51,7 @@ class UserProfileLoaderImpl(
                     }
                     .catch {
                         // in the flow error
-                        invalidationStatus.setState(ProfileFetchResult.Loading)
+                        profileStateHolder.setState(ProfileFetchResult.Loading)
                     }
                     .conflate()
                 UserProfileState.Success(result)
