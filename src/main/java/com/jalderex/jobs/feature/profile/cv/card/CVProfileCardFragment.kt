@@ -52,7 +52,7 @@ class CVProfileCardFragment :
                     is CvFileTooBig -> showFileTooBigDialog(
                         megaBytes = it.megabytesLimit
                     )
-                    is CvReadyToPreview -> downloadCv(it)
+                    is CvReadyToPreview -> openCvPreview(it)
                     CvUploadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvReplaced)
                     CvDownloadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvUploaded)
                     CvUploadTimeout -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvUploadError)
@@ -135,7 +135,7 @@ class CVProfileCardFragment :
         binding.cvCardBackground.setOnClickListener { onPreviewClicked() }
     }
 
-    private fun downloadCv(event: CvReadyToPreview) {
+    private fun openCvPreview(event: CvReadyToPreview) {
         val ctx = binding.root.context
         // The preview is tracked only when the viewer reports it opened the file.
         if (ctx.openFileInViewer(event.path, event.fileName) == ViewFileOutcome.Success) {
