@@ -56,7 +56,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     public final SharedSQLiteStatement __preparedStmtOfSaveContactDetails;
     public final SharedSQLiteStatement __preparedStmtOfSaveCvUpload;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileCoverLetter;
-    public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
+    public final SharedSQLiteStatement __preparedStmtOfSaveEmail;
     public final SharedSQLiteStatement __preparedStmtOfSaveStatusAndAvailability;
     public final EntityDeletionOrUpdateAdapter<UpdateUserProfileAfterRegistration> __updateAdapterOfUpdateUserProfileAfterRegistration;
 
@@ -229,7 +229,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 return "UPDATE user_profile SET cvVisible = ?";
             }
         };
-        this.__preparedStmtOfSaveProfileVisibility = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveEmail = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE user_profile SET email = ?";
@@ -920,7 +920,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveEmail.acquire();
                 // There is no bindNull branch here, unlike the other nullable bindings, so email
                 // is expected to be non-null.
                 stmt.bindString(1, email);
@@ -934,7 +934,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveEmail.release(stmt);
                 }
             }
         }, continuation);
