@@ -53,7 +53,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     public final ProfileVisibilityConverter __profileVisibilityConverter = new ProfileVisibilityConverter();
     public final SharedSQLiteStatement __preparedStmtOfDeleteCvUpload;
     public final SharedSQLiteStatement __preparedStmtOfDeleteSkills;
-    public final SharedSQLiteStatement __preparedStmtOfSaveContactDetails;
+    public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
     public final SharedSQLiteStatement __preparedStmtOfSaveCvUpload;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileCoverLetter;
     public final SharedSQLiteStatement __preparedStmtOfSaveEmail;
@@ -223,7 +223,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 return "update user_profile set firstName = ?, cvVisible = ?, cvName = ?";
             }
         };
-        this.__preparedStmtOfSaveContactDetails = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveProfileVisibility = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE user_profile SET cvVisible = ?";
@@ -967,7 +967,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.acquire();
                 stmt.bindLong(1, UserProfileDao_Impl.this.__profileVisibilityConverter.toBoolean(profileVisibility) ? 1 : 0);
                 try {
                     UserProfileDao_Impl.this.__db.beginTransaction();
@@ -979,7 +979,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.release(stmt);
                 }
             }
         }, continuation);
