@@ -54,7 +54,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteCvUpload;
     public final SharedSQLiteStatement __preparedStmtOfDeleteSkills;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
-    public final SharedSQLiteStatement __preparedStmtOfSaveCvUpload;
+    public final SharedSQLiteStatement __preparedStmtOfSaveContactDetails;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileCoverLetter;
     public final SharedSQLiteStatement __preparedStmtOfSaveEmail;
     public final SharedSQLiteStatement __preparedStmtOfSaveStatusAndAvailability;
@@ -217,7 +217,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 return "update user_profile set coverLetter = ?";
             }
         };
-        this.__preparedStmtOfSaveCvUpload = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveContactDetails = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "update user_profile set firstName = ?, cvVisible = ?, cvName = ?";
@@ -994,7 +994,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.acquire();
                 if (firstName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -1016,7 +1016,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.release(stmt);
                 }
             }
         }, continuation);
