@@ -51,7 +51,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     public final EntityInsertionAdapter<SkillsEntity> __insertionAdapterOfSkillsEntity;
     public final EntityInsertionAdapter<UserProfileEntity> __insertionAdapterOfUserProfileEntity;
     public final ProfileVisibilityConverter __profileVisibilityConverter = new ProfileVisibilityConverter();
-    public final SharedSQLiteStatement __preparedStmtOfDeleteCvUpload;
+    public final SharedSQLiteStatement __preparedStmtOfSaveCvUpload;
     public final SharedSQLiteStatement __preparedStmtOfDeleteSkills;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
     public final SharedSQLiteStatement __preparedStmtOfSaveContactDetails;
@@ -235,7 +235,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 return "UPDATE user_profile SET email = ?";
             }
         };
-        this.__preparedStmtOfDeleteCvUpload = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveCvUpload = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "update user_profile set cvName = ?, cvUploadedOn = ?";
@@ -882,7 +882,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfDeleteCvUpload.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.acquire();
                 if (cvName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -906,7 +906,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfDeleteCvUpload.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.release(stmt);
                 }
             }
         }, continuation);
