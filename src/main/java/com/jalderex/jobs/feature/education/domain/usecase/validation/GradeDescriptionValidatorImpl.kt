@@ -12,10 +12,10 @@ class GradeDescriptionValidatorImpl(
      * TooManyCharacters(100).
      */
     override fun validateGradeDescription(gradeDescription: String?): GradeDescriptionValidationResult {
-        val maxValidationError = gradeDescriptionValidationConfig.gradeDescriptionMaxLength
+        val maxLength = gradeDescriptionValidationConfig.gradeDescriptionMaxLength
         return gradeDescription?.let {
-            if (gradeDescription.isNotBlank().and(gradeDescription.length > maxValidationError)) {
-                GradeDescriptionValidationResult.TooManyCharacters(maxValidationError)
+            if (gradeDescription.isNotBlank().and(gradeDescription.length > maxLength)) {
+                GradeDescriptionValidationResult.TooManyCharacters(maxLength)
             } else {
                 GradeDescriptionValidationResult.Empty
             }

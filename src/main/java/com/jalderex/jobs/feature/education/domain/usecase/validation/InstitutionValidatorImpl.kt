@@ -11,12 +11,12 @@ class InstitutionValidatorImpl(
      * than a length error.
      */
     override fun validateInstitution(institution: String?, previousInstitution: String?): InstitutionValidationResult {
-        val maxValidationError = institutionValidationConfig.institutionMaxLength
+        val maxLength = institutionValidationConfig.institutionMaxLength
         // The institution is required once it has been filled in
         return if (institution.isNullOrBlank() && !previousInstitution.isNullOrBlank()) {
             InstitutionValidationResult.Blank
-        } else if (institution !== null && institution.length > maxValidationError) {
-            InstitutionValidationResult.TooManyCharacters(maxValidationError)
+        } else if (institution !== null && institution.length > maxLength) {
+            InstitutionValidationResult.TooManyCharacters(maxLength)
         } else {
             InstitutionValidationResult.Valid
         }

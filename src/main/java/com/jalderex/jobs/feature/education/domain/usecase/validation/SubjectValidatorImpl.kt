@@ -11,12 +11,12 @@ class SubjectValidatorImpl(
      * length error.
      */
     override fun validateSubject(subject: String?, previousSubject: String?): SubjectValidationResult {
-        val maxValidationError = subjectValidationConfig.qualificationTitleMaxLength
+        val maxLength = subjectValidationConfig.qualificationTitleMaxLength
         // The subject is required once it has been filled in
         return if (subject.isNullOrBlank() && !previousSubject.isNullOrBlank()) {
             SubjectValidationResult.Blank
-        } else if (subject !== null && subject.length > maxValidationError) {
-            SubjectValidationResult.TooManyCharacters(maxValidationError)
+        } else if (subject !== null && subject.length > maxLength) {
+            SubjectValidationResult.TooManyCharacters(maxLength)
         } else {
             SubjectValidationResult.Valid
         }
