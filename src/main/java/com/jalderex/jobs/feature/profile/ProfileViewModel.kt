@@ -424,7 +424,7 @@ open class ProfileViewModel (
     /**
      * A null profileState reaches the else branch and throws IllegalStateException.
      */
-    private fun buildSummary(): OneTimeEvent<Destination> {
+    private fun buildLeaveDestination(): OneTimeEvent<Destination> {
         return when (profileState.value) {
             is ProfileDataState.AsStored ->
                 OneTimeEvent(Destination.AsStoredDestination)
@@ -444,11 +444,11 @@ open class ProfileViewModel (
     }
 
     fun refreshEmailSummary() {
-        emailSummaryLiveData.value = buildSummary()
+        emailSummaryLiveData.value = buildLeaveDestination()
     }
 
     fun refreshSummary() {
-        summaryLiveData.value = buildSummary()
+        summaryLiveData.value = buildLeaveDestination()
     }
 
     sealed class ProfileDataState {
