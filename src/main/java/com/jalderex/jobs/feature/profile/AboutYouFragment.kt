@@ -50,7 +50,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
             // Back presses that arrive while another destination is current do not trigger the
             // refresh.
             if (currentDestination?.id == R.id.aboutYouFragment) {
-                viewModel.refreshEmailSummary()
+                viewModel.postBackDestination()
             }
         }
         // Stored data leaves at once. Edited data asks first, and the answer returns through

@@ -443,7 +443,7 @@ open class ProfileViewModel (
             state !is LocationState.CityCountry
     }
 
-    fun refreshEmailSummary() {
+    fun postBackDestination() {
         emailSummaryLiveData.value = buildLeaveDestination()
     }
 
