@@ -55,7 +55,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         }
         // Stored data leaves at once. Edited data asks first, and the answer returns through
         // onDiscardReasonSelected.
-        viewModel.emailSummaryLiveData.observeConsumable(viewLifecycleOwner) { destination ->
+        viewModel.backDestinationLiveData.observeConsumable(viewLifecycleOwner) { destination ->
             when (destination) {
                 is ProfileViewModel.Destination.AsStoredDestination -> findNavController().navigateUp()
                 is ProfileViewModel.Destination.UpdatedDestination -> showBackDiscardDialog()

@@ -76,7 +76,7 @@ open class ProfileViewModel (
     val eligibilityResult = MutableLiveData<SkillsValidationResult>(SkillsValidationResult.SkillsTooMany)
     val eligibilityResultLiveData: LiveData<SkillsValidationResult> = eligibilityResult
     val summaryLiveData = MutableLiveData<OneTimeEvent<Destination>>()
-    val emailSummaryLiveData = MutableLiveData<OneTimeEvent<Destination>>()
+    val backDestinationLiveData = MutableLiveData<OneTimeEvent<Destination>>()
     private val dismissEvents = MutableLiveData<OneTimeEvent<ScreenEvent>>()
     val dismissLiveData: LiveData<OneTimeEvent<ScreenEvent>> = dismissEvents
 
@@ -444,7 +444,7 @@ open class ProfileViewModel (
     }
 
     fun postBackDestination() {
-        emailSummaryLiveData.value = buildLeaveDestination()
+        backDestinationLiveData.value = buildLeaveDestination()
     }
 
     fun refreshSummary() {
