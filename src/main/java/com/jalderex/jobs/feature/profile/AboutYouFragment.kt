@@ -64,7 +64,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     }
 
     private fun observeCancelClicks() {
-        binding.cancelButton.setOnClickListener { viewModel.refreshSummary() }
+        binding.cancelButton.setOnClickListener { viewModel.postCancelDestination() }
 
         viewModel.summaryLiveData.observeConsumable(viewLifecycleOwner) { event ->
             when (event) {

@@ -447,7 +447,7 @@ open class ProfileViewModel (
         backDestinationLiveData.value = buildLeaveDestination()
     }
 
-    fun refreshSummary() {
+    fun postCancelDestination() {
         summaryLiveData.value = buildLeaveDestination()
     }
 

@@ -220,7 +220,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
                     // With a peek height of 0 a collapsed sheet is fully off screen, so dragging
                     // it down counts as a cancel request; the view model then decides whether to
                     // close at once or ask for confirmation.
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.refreshSummary()
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.postCancelDestination()
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
