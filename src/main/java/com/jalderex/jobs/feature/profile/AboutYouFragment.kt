@@ -66,7 +66,7 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     private fun observeCancelClicks() {
         binding.cancelButton.setOnClickListener { viewModel.postCancelDestination() }
 
-        viewModel.summaryLiveData.observeConsumable(viewLifecycleOwner) { event ->
+        viewModel.cancelDestinationLiveData.observeConsumable(viewLifecycleOwner) { event ->
             when (event) {
                 is ProfileViewModel.Destination.AsStoredDestination -> navigateBack()
                 is ProfileViewModel.Destination.UpdatedDestination -> showCancelDiscardDialog()

@@ -75,7 +75,7 @@ open class ProfileViewModel (
     val eligibilityLiveData: LiveData<ExperienceValidationResult> = eligibility
     val eligibilityResult = MutableLiveData<SkillsValidationResult>(SkillsValidationResult.SkillsTooMany)
     val eligibilityResultLiveData: LiveData<SkillsValidationResult> = eligibilityResult
-    val summaryLiveData = MutableLiveData<OneTimeEvent<Destination>>()
+    val cancelDestinationLiveData = MutableLiveData<OneTimeEvent<Destination>>()
     val backDestinationLiveData = MutableLiveData<OneTimeEvent<Destination>>()
     private val dismissEvents = MutableLiveData<OneTimeEvent<ScreenEvent>>()
     val dismissLiveData: LiveData<OneTimeEvent<ScreenEvent>> = dismissEvents
@@ -448,7 +448,7 @@ open class ProfileViewModel (
     }
 
     fun postCancelDestination() {
-        summaryLiveData.value = buildLeaveDestination()
+        cancelDestinationLiveData.value = buildLeaveDestination()
     }
 
     sealed class ProfileDataState {

@@ -138,7 +138,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * confirmation first.
      */
     private fun observeCancelEvents() {
-        viewModel.summaryLiveData.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
+        viewModel.cancelDestinationLiveData.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
             when (cancelClickedEvent) {
                 is ProfileViewModel.Destination.AsStoredDestination -> dismissFragment()
                 is ProfileViewModel.Destination.UpdatedDestination -> showCancelDialog()
