@@ -47,8 +47,8 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         // below.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             val currentDestination = findNavController().currentDestination
-            // Back presses that arrive while another destination is current do not trigger the
-            // refresh.
+            // Back presses that arrive while another destination is current do not post the
+            // back destination.
             if (currentDestination?.id == R.id.aboutYouFragment) {
                 viewModel.postBackDestination()
             }
