@@ -42,7 +42,7 @@ class SkillsCardFragment : Fragment(R.layout.fragment_profile_card_skills) {
     }
 
     private fun onAddSkillsClick(view: View) {
-        viewModel.onRetry()
+        viewModel.onAddClicked()
     }
 
     private fun onEditSkillsClick(view: View) {

@@ -80,7 +80,7 @@ class SkillsCardViewModel(
     }
 
     /** The empty card was tapped: add skills. */
-    fun onRetry() {
+    fun onAddClicked() {
         if (checkConnectivity() == ConnectivityAction.Connected) {
             analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobCardTapped(AnalyticsParamValue.Add))
         }
