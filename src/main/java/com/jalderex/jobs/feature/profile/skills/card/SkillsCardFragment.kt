@@ -46,7 +46,7 @@ class SkillsCardFragment : Fragment(R.layout.fragment_profile_card_skills) {
     }
 
     private fun onEditSkillsClick(view: View) {
-        viewModel.onRefresh()
+        viewModel.onEditClicked()
     }
 
     /**

@@ -87,7 +87,7 @@ class SkillsCardViewModel(
     }
 
     /** The edit icon was tapped: edit the skills. */
-    fun onRefresh() {
+    fun onEditClicked() {
         checkConnectivity()
     }
 
