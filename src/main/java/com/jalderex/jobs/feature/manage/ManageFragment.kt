@@ -67,7 +67,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
 
     private val viewModel by viewModel<ManageViewModel>()
     private val authViewModel by activityViewModel<AuthViewModel>()
-    private val manageViewModel by inject<ManageSelectionListener>()
+    private val dataStateListener by inject<ManageSelectionListener>()
     private var loadingDialog: LifecycleDisposable? = null
 
     /**
@@ -183,7 +183,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             }
             // Every data state is forwarded after rendering, including Loading, not only
             // DataReady.
-            manageViewModel.onSelection(it)
+            dataStateListener.onSelection(it)
         }
 
         viewModel.networkStateLiveData.observe(viewLifecycleOwner) {
@@ -467,7 +467,7 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         // Both the locked and unlocked states bind the same handler. The view model decides where
         // a tap leads.
         binding.applicationsButton.setOnClickListener {
-            viewModel.onLogoutPrompted()
+            viewModel.onApplicationsClicked()
         }
     }
 
@@ -480,11 +480,11 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
             resources.getColor(R.color.lockBackground, null)
         )
         binding.applicationsButton.setOnClickListener {
-            viewModel.onLogoutPrompted()
+            viewModel.onApplicationsClicked()
         }
     }
 
-    override fun dismissDialog() {
+    override fun onViewCvSelected() {
         viewModel.onCvPreviewClicked()
     }
 
@@ -492,15 +492,15 @@ class ManageFragment : BaseFragment(), ManageScreenActions, ManageRefreshListene
         viewModel.onAddCvClicked()
     }
 
-    override fun showDialog() {
+    override fun onReplaceCvSelected() {
         ReplaceCvDialog().show(childFragmentManager, null)
     }
 
     /**
-     * A refresh request from ManageRefreshListener starts the replace-CV flow rather than
+     * A confirmed replace from ReplaceCvDialog starts the replace-CV flow rather than
      * reloading the dashboard.
      */
-    override fun onRefresh() {
+    override fun onReplaceCvConfirmed() {
         viewModel.onReplaceCvClicked()
     }
 

@@ -68,8 +68,8 @@ class PostRegistrationViewModel(
     }
 
     private fun validateNames(): Boolean {
-        val firstNameValidation = firstLastNameUseCase.forTitle(state.firstName)
-        val lastNameValidation = firstLastNameUseCase.forLabel(state.lastName)
+        val firstNameValidation = firstLastNameUseCase.validateFirstName(state.firstName)
+        val lastNameValidation = firstLastNameUseCase.validateLastName(state.lastName)
 
         viewModelScope.updateState {
             it.copy(
@@ -182,7 +182,7 @@ class PostRegistrationViewModel(
             // current state.
             it.copy(
                 firstName = updatedFirstName,
-                firstNameValidation = firstLastNameUseCase.forRange(
+                firstNameValidation = firstLastNameUseCase.validateFirstNameChange(
                     updatedFirstName,
                     state.firstName,
                 )
@@ -194,7 +194,7 @@ class PostRegistrationViewModel(
             // Same rule as the first name: compared against the last name held before this change.
             it.copy(
                 lastName = updatedLastName,
-                lastNameValidation = firstLastNameUseCase.forPair(
+                lastNameValidation = firstLastNameUseCase.validateLastNameChange(
                     updatedLastName,
                     state.lastName,
                 )

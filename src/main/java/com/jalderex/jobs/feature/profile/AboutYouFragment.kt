@@ -47,15 +47,15 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         // below.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             val currentDestination = findNavController().currentDestination
-            // Back presses that arrive while another destination is current do not trigger the
-            // refresh.
+            // Back presses that arrive while another destination is current do not post the
+            // back destination.
             if (currentDestination?.id == R.id.aboutYouFragment) {
-                viewModel.refreshEmailSummary()
+                viewModel.postBackDestination()
             }
         }
         // Stored data leaves at once. Edited data asks first, and the answer returns through
         // onDiscardReasonSelected.
-        viewModel.emailSummaryLiveData.observeConsumable(viewLifecycleOwner) { destination ->
+        viewModel.backDestinationLiveData.observeConsumable(viewLifecycleOwner) { destination ->
             when (destination) {
                 is ProfileViewModel.Destination.AsStoredDestination -> findNavController().navigateUp()
                 is ProfileViewModel.Destination.UpdatedDestination -> showBackDiscardDialog()
@@ -64,9 +64,9 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
     }
 
     private fun observeCancelClicks() {
-        binding.cancelButton.setOnClickListener { viewModel.refreshSummary() }
+        binding.cancelButton.setOnClickListener { viewModel.postCancelDestination() }
 
-        viewModel.summaryLiveData.observeConsumable(viewLifecycleOwner) { event ->
+        viewModel.cancelDestinationLiveData.observeConsumable(viewLifecycleOwner) { event ->
             when (event) {
                 is ProfileViewModel.Destination.AsStoredDestination -> navigateBack()
                 is ProfileViewModel.Destination.UpdatedDestination -> showCancelDiscardDialog()
@@ -369,9 +369,9 @@ class AboutYouFragment : BaseFragment(), DiscardPopupListener, BottomNavVisibili
         observeLastName()
         observeCityOrPostcode()
         observePhoneNumber()
-        // The view model keeps the current position in emailInput.
-        bindEditText(binding.currentPositionEditText, viewModel.emailInput, { binding.currentPositionEditText.setText(it) }) {
-            viewModel.emailInput.value = it
+        // The view model keeps the current position in currentPositionInput.
+        bindEditText(binding.currentPositionEditText, viewModel.currentPositionInput, { binding.currentPositionEditText.setText(it) }) {
+            viewModel.currentPositionInput.value = it
             viewModel.updateDirtyState()
         }
         observeEmailState()

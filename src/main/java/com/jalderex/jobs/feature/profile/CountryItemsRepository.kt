@@ -6,30 +6,30 @@ import com.jalderex.jobs.feature.profile.CityValidationResult.Valid
 
 class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : ProfileRepository {
 
-    override suspend fun fetchProfile(): List<CountryItem> {
-        return countryPickerRemoteConfig.allowedPrefixes().map { CountryItem(it.name) }
+    override suspend fun fetchCountries(): List<CountryItem> {
+        return countryPickerRemoteConfig.countries().map { CountryItem(it.name) }
     }
 
-    override fun toState(countryItem: CountryItem): LocationType {
+    override fun locationTypeOf(countryItem: CountryItem): LocationType {
         // Only the exact name "United Kingdom" selects postcode entry; every other name, including
         // a differently spelled one, gets city entry.
         return if (countryItem.name == "United Kingdom") LocationType.POSTCODE else LocationType.CITY
     }
 
-    override fun formatTitle(city: String): CityValidationResult {
-        // An empty city passes this check, and a name exactly maxDigits long is still Valid; only
+    override fun validateCityLength(city: String): CityValidationResult {
+        // An empty city passes this check, and a name exactly cityMaxLength long is still Valid; only
         // longer names fail.
-        return if (city.length > countryPickerRemoteConfig.maxDigits()) {
-            CityNameTooLong(countryPickerRemoteConfig.maxDigits())
+        return if (city.length > countryPickerRemoteConfig.cityMaxLength()) {
+            CityNameTooLong(countryPickerRemoteConfig.cityMaxLength())
         } else {
             Valid
         }
     }
 
     /**
-     * An empty postcode is Valid here, while formatDate reports the same input as PostcodeEmpty.
+     * An empty postcode is Valid here, while validatePostcode reports the same input as PostcodeEmpty.
      */
-    override fun formatSummary(postcode: String): CityValidationResult {
+    override fun validatePostcodePattern(postcode: String): CityValidationResult {
         return if (postcode.isEmpty()) {
             Valid
         } else {
@@ -41,15 +41,15 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
         }
     }
 
-    override fun formatLocation(city: String): CityValidationResult {
+    override fun validateCity(city: String): CityValidationResult {
         return if (city.isEmpty()) {
             CityEmpty
         } else {
-            if (city.length > countryPickerRemoteConfig.maxDigits()) CityNameTooLong(countryPickerRemoteConfig.maxDigits()) else Valid
+            if (city.length > countryPickerRemoteConfig.cityMaxLength()) CityNameTooLong(countryPickerRemoteConfig.cityMaxLength()) else Valid
         }
     }
 
-    override fun formatDate(postcode: String): CityValidationResult {
+    override fun validatePostcode(postcode: String): CityValidationResult {
         return if (postcode.isEmpty()) {
             CityValidationResult.PostcodeEmpty
         } else {
@@ -62,8 +62,8 @@ class CountryItemsRepository(val countryPickerRemoteConfig: PhoneRules) : Profil
     }
 
     /**
-     * matches() needs the whole string to fit phonePattern, so a valid postcode with extra
+     * matches() needs the whole string to fit postcodePattern, so a valid postcode with extra
      * characters around it fails.
      */
-    private fun String.isInvalidPostcode() = !countryPickerRemoteConfig.phonePattern().matcher(this).matches()
+    private fun String.isInvalidPostcode() = !countryPickerRemoteConfig.postcodePattern().matcher(this).matches()
 }

@@ -8,12 +8,12 @@ class CurrentPositionValidator(
     /**
      * Read once at construction, so this instance keeps the limit it started with.
      */
-    private val maxLength = currentPositionConfig.timestamp()
+    private val maxLength = currentPositionConfig.currentPositionMaxLength()
 
     /**
      * When truncationEnabled is false, any length is Valid.
      */
-    override fun find(currentPosition: String) =
+    override fun validate(currentPosition: String) =
         if (currentPosition.length > maxLength && truncationEnabled) {
             CurrentPositionValidationResult.TooLong(maxLength)
         } else {

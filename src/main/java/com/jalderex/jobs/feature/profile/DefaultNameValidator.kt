@@ -6,19 +6,19 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
      * Compares the value with itself, so this never yields Unchanged; that case maps to Valid, and
      * a value gets either Valid or its specific error.
      */
-    override fun forLabel(updatedLastName: String): NameValidationResult = forPair(updatedLastName, updatedLastName).run {
+    override fun validateLastName(updatedLastName: String): NameValidationResult = validateLastNameChange(updatedLastName, updatedLastName).run {
         if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
     }
 
     /**
-     * Same as forLabel, but applies the first-name rules through forRange.
+     * Same as validateLastName, but applies the first-name rules through validateFirstNameChange.
      */
-    override fun forTitle(updatedFirstName: String): NameValidationResult =
-        forRange(updatedFirstName, updatedFirstName).run {
+    override fun validateFirstName(updatedFirstName: String): NameValidationResult =
+        validateFirstNameChange(updatedFirstName, updatedFirstName).run {
             if (this == NameValidationResult.Unchanged) NameValidationResult.Valid else this
         }
 
-    override fun forPair(
+    override fun validateLastNameChange(
         updatedLastName: String,
         oldLastName: String
     ): NameValidationResult = when {
@@ -26,15 +26,15 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         // ContainsDigits rather than TooShort.
         updatedLastName.isEmpty() -> NameValidationResult.Empty
         containsDigit(updatedLastName) -> NameValidationResult.ContainsDigits
-        // TooLong carries the limit that was exceeded, which is the same minAge value
+        // TooLong carries the limit that was exceeded, which is the same maxLastNameLength value
         // isLastNameTooLong compares against.
         isLastNameTooLong(updatedLastName) -> NameValidationResult.TooLong(
-            nameValidationConfig.minAge
+            nameValidationConfig.maxLastNameLength
         )
 
         hasInvalidCharacters(updatedLastName) -> NameValidationResult.InvalidCharacters
         isLastNameTooShort(updatedLastName) -> NameValidationResult.TooShort(
-            nameValidationConfig.maxAge
+            nameValidationConfig.minLastNameLength
         )
 
         // Valid or Unchanged can only be reached after every check passes.
@@ -42,19 +42,19 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         else -> NameValidationResult.Unchanged
     }
 
-    override fun forRange(
+    override fun validateFirstNameChange(
         updatedFirstName: String,
         oldFirstName: String
     ): NameValidationResult = when {
         updatedFirstName.isEmpty() -> NameValidationResult.Empty
         containsDigit(updatedFirstName) -> NameValidationResult.ContainsDigits
         isFirstNameTooLong(updatedFirstName) -> NameValidationResult.TooLong(
-            nameValidationConfig.minLength
+            nameValidationConfig.maxFirstNameLength
         )
 
         hasInvalidCharacters(updatedFirstName) -> NameValidationResult.InvalidCharacters
         isFirstNameTooShort(updatedFirstName) -> NameValidationResult.TooShort(
-            nameValidationConfig.maxLength
+            nameValidationConfig.minFirstNameLength
         )
 
         oldFirstName != updatedFirstName -> NameValidationResult.Valid
@@ -68,16 +68,16 @@ class DefaultNameValidator(private val nameValidationConfig: ProfileFieldRules) 
         !nameValidationConfig.pattern.matcher(firstName).matches()
 
     private fun isFirstNameTooLong(firstName: String): Boolean =
-        isLongerThan(firstName, nameValidationConfig.minLength)
+        isLongerThan(firstName, nameValidationConfig.maxFirstNameLength)
 
     private fun isFirstNameTooShort(firstName: String): Boolean =
-        isShorterThan(firstName, nameValidationConfig.maxLength)
+        isShorterThan(firstName, nameValidationConfig.minFirstNameLength)
 
     private fun isLastNameTooLong(lastName: String): Boolean =
-        isLongerThan(lastName, nameValidationConfig.minAge)
+        isLongerThan(lastName, nameValidationConfig.maxLastNameLength)
 
     private fun isLastNameTooShort(lastName: String): Boolean =
-        isShorterThan(lastName, nameValidationConfig.maxAge)
+        isShorterThan(lastName, nameValidationConfig.minLastNameLength)
 
     /**
      * Both limits are inclusive. With a limit of 50, a 50-character name passes and a 51-character

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.profile
 
 class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) : ProfileValidationMessages {
-    override fun forEmail(phoneNumber: String): ProfileFormState {
+    override fun validatePhoneNumber(phoneNumber: String): ProfileFormState {
         // Empty input skips the pattern check entirely.
         return if (phoneNumber.isEmpty()) {
             ProfileFormState.ValidState
@@ -12,7 +12,7 @@ class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) :
         }
     }
 
-    override fun forName(phoneNumber: String): ProfileFormState {
+    override fun validatePhoneNumberAsTyped(phoneNumber: String): ProfileFormState {
         return if (phoneNumber.isEmpty()) {
             ProfileFormState.CityInputState
         } else if (isInvalid(phoneNumber)) {
@@ -25,8 +25,8 @@ class PhoneNumberValidatorImpl(private val phoneNumberRemoteConfig: NameRules) :
     /**
      * matches() requires the whole string to fit the pattern, not just a substring.
      */
-    fun isInvalid(nickname: String): Boolean =
-        !phoneNumberRemoteConfig.nameRegex().matcher(nickname).matches()
+    fun isInvalid(phoneNumber: String): Boolean =
+        !phoneNumberRemoteConfig.phoneNumberRegex().matcher(phoneNumber).matches()
 }
 
 /** The phone number rules under the name the validation module binds them by. */

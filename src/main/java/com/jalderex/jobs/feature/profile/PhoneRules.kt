@@ -6,9 +6,9 @@ import java.util.regex.Pattern
  * Country list, longest town or city name and postcode pattern, supplied together by implementers.
  */
 interface PhoneRules {
-    fun allowedPrefixes(): List<CountryDTO>
+    fun countries(): List<CountryDTO>
 
-    fun maxDigits(): Long
+    fun cityMaxLength(): Long
 
-    fun phonePattern(): Pattern
+    fun postcodePattern(): Pattern
 }

@@ -4,8 +4,8 @@ import java.util.regex.Pattern
 
 interface ProfileFieldRules {
     val pattern: Pattern
-    val minLength: Long
-    val maxLength: Long
-    val minAge: Long
-    val maxAge: Long
+    val maxFirstNameLength: Long
+    val minFirstNameLength: Long
+    val maxLastNameLength: Long
+    val minLastNameLength: Long
 }

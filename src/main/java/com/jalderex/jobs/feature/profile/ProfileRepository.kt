@@ -1,15 +1,15 @@
 package com.jalderex.jobs.feature.profile
 
 interface ProfileRepository {
-    suspend fun fetchProfile(): List<CountryItem>
+    suspend fun fetchCountries(): List<CountryItem>
 
-    fun toState(countryItem: CountryItem): LocationType
+    fun locationTypeOf(countryItem: CountryItem): LocationType
 
-    fun formatTitle(city: String): CityValidationResult
+    fun validateCityLength(city: String): CityValidationResult
 
-    fun formatSummary(postcode: String): CityValidationResult
+    fun validatePostcodePattern(postcode: String): CityValidationResult
 
-    fun formatLocation(city: String): CityValidationResult
+    fun validateCity(city: String): CityValidationResult
 
-    fun formatDate(postcode: String): CityValidationResult
+    fun validatePostcode(postcode: String): CityValidationResult
 }

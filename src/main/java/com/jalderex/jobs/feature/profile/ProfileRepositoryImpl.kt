@@ -13,12 +13,12 @@ class ProfileRepositoryImpl(
     private val moshi: Moshi,
 ) : PhoneRules {
 
-    override fun allowedPrefixes(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
+    override fun countries(): List<CountryDTO> = CountryListParser.defaultCountries(moshi)
 
-    override fun maxDigits(): Long =
+    override fun cityMaxLength(): Long =
         remoteConfig.getLong(KEY_CITY_MAX_LENGTH).takeIf { it > 0 } ?: DEFAULT_CITY_MAX_LENGTH
 
-    override fun phonePattern(): Pattern =
+    override fun postcodePattern(): Pattern =
         Pattern.compile(remoteConfig.getString(KEY_POSTCODE_REGEX).ifBlank { DEFAULT_POSTCODE_REGEX })
 
     companion object {

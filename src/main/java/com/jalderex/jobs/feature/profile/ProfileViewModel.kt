@@ -65,8 +65,8 @@ open class ProfileViewModel (
     val phoneNumberInput = MutableLiveData("")
     val emailUpdatedResult = MutableLiveData<String>()
     val emailUpdatedResultLiveData: LiveData<String> = emailUpdatedResult
-    val emailInput = MutableLiveData<String>()
-    val emailInputLiveData: LiveData<String> = emailInput
+    val currentPositionInput = MutableLiveData<String>()
+    val currentPositionInputLiveData: LiveData<String> = currentPositionInput
     val positionValidation = MutableLiveData<CurrentPositionValidationResult>(CurrentPositionValidationResult.Valid)
     val positionValidationLiveData: LiveData<CurrentPositionValidationResult> = positionValidation
     val phoneNumberValidation = MutableLiveData<ProfileFormState>(ProfileFormState.CityInputState)
@@ -75,12 +75,12 @@ open class ProfileViewModel (
     val eligibilityLiveData: LiveData<ExperienceValidationResult> = eligibility
     val eligibilityResult = MutableLiveData<SkillsValidationResult>(SkillsValidationResult.SkillsTooMany)
     val eligibilityResultLiveData: LiveData<SkillsValidationResult> = eligibilityResult
-    val summaryLiveData = MutableLiveData<OneTimeEvent<Destination>>()
-    val emailSummaryLiveData = MutableLiveData<OneTimeEvent<Destination>>()
+    val cancelDestinationLiveData = MutableLiveData<OneTimeEvent<Destination>>()
+    val backDestinationLiveData = MutableLiveData<OneTimeEvent<Destination>>()
     private val dismissEvents = MutableLiveData<OneTimeEvent<ScreenEvent>>()
     val dismissLiveData: LiveData<OneTimeEvent<ScreenEvent>> = dismissEvents
 
-    private fun isValidResult(result: NameValidationResult): Boolean = when (result) {
+    private fun isErrorResult(result: NameValidationResult): Boolean = when (result) {
         NameValidationResult.Unchanged, NameValidationResult.Valid -> false
         else -> true
     }
@@ -90,7 +90,7 @@ open class ProfileViewModel (
      * Loaded comes last, so observers of Loaded always find the comparison baseline in place.
      */
     private suspend fun loadProfileUseCase() {
-        countries.value = countryPickerUseCase.fetchProfile()
+        countries.value = countryPickerUseCase.fetchCountries()
         val profile = userProfileUseCase.load()
 
         with(profile) {
@@ -98,7 +98,7 @@ open class ProfileViewModel (
             lastNameInput.value = lastName ?: ""
             // A number typed while the profile was loading stays.
             phoneNumberInput.value = phoneNumberInput.value?.ifEmpty { null } ?: phone ?: ""
-            emailInput.value = currentPosition ?: ""
+            currentPositionInput.value = currentPosition ?: ""
             country?.let { updateLocationState(CountryItem(it)) }
             locationInput.value = locationName ?: ""
             // This mapping must mirror hasEligibilityChanged and buildProfileRequest: Yes maps to
@@ -178,7 +178,7 @@ open class ProfileViewModel (
     }
 
     private fun updateLocationState(countryItem: CountryItem) {
-        val locationType = countryPickerUseCase.toState(countryItem)
+        val locationType = countryPickerUseCase.locationTypeOf(countryItem)
         val state = when (locationType) {
             LocationType.POSTCODE -> LocationState.PostcodeCountry(countryItem)
             LocationType.CITY -> LocationState.CityCountry(countryItem)
@@ -210,7 +210,7 @@ open class ProfileViewModel (
     fun updateFirstName(updatedFirstName: String) {
         // The previous input goes in as summary, so validation must run before firstNameInput is
         // overwritten.
-        firstNameValidation.value = firstLastNameUseCase.forRange(
+        firstNameValidation.value = firstLastNameUseCase.validateFirstNameChange(
             updatedFirstName,
             firstNameInput.value ?: ""
         )
@@ -222,7 +222,7 @@ open class ProfileViewModel (
     fun updateLastName(updatedLastName: String) {
         // Same order as updateFirstName: the previous lastNameInput value is passed in before it
         // is replaced.
-        lastNameValidation.value = firstLastNameUseCase.forPair(
+        lastNameValidation.value = firstLastNameUseCase.validateLastNameChange(
             updatedLastName,
             lastNameInput.value ?: ""
         )
@@ -233,7 +233,7 @@ open class ProfileViewModel (
 
     fun updatePhoneNumber(phoneNumber: String) {
         phoneNumberInput.value = phoneNumber
-        phoneNumberValidation.value = phoneNumberUseCase.forName(phoneNumber)
+        phoneNumberValidation.value = phoneNumberUseCase.validatePhoneNumberAsTyped(phoneNumber)
 
         updateDirtyState()
     }
@@ -262,7 +262,7 @@ open class ProfileViewModel (
             } || with(userProfile) {
                 phone != phoneNumberInput.value
             } || with(userProfile) {
-                currentPosition != emailInput.value
+                currentPosition != currentPositionInput.value
             } || hasEligibilityChanged(userProfile)
         }
 
@@ -342,7 +342,7 @@ open class ProfileViewModel (
             eligibleToWorkInUk = eligibleToWorkInUk,
             country = locationName,
             locationName = locationInput.value,
-            currentPosition = emailInput.value
+            currentPosition = currentPositionInput.value
         )
     }
 
@@ -352,18 +352,18 @@ open class ProfileViewModel (
      */
     protected fun computeSaveEvent(): ProfileEvent.SaveOutcome.SaveRequired? {
         firstNameValidation.value =
-            firstLastNameUseCase.forTitle(firstNameInput.value ?: "")
-        // isValidResult is true when the result is an error. Unchanged and Valid are the only
+            firstLastNameUseCase.validateFirstName(firstNameInput.value ?: "")
+        // isErrorResult is true when the result is an error. Unchanged and Valid are the only
         // non-error results.
         val firstNameError = firstNameValidation.value
-            ?.let { isValidResult(it) } ?: false
+            ?.let { isErrorResult(it) } ?: false
 
         lastNameValidation.value =
-            firstLastNameUseCase.forLabel(lastNameInput.value ?: "")
-        val lastNameError = lastNameValidation.value?.let { isValidResult(it) } ?: false
+            firstLastNameUseCase.validateLastName(lastNameInput.value ?: "")
+        val lastNameError = lastNameValidation.value?.let { isErrorResult(it) } ?: false
 
         positionValidation.value =
-            currentPositionValidationUseCase.find(emailInputLiveData.value ?: "")
+            currentPositionValidationUseCase.validate(currentPositionInputLiveData.value ?: "")
         val positionError = positionValidation.value != CurrentPositionValidationResult.Valid
 
         // With no country picked, the picker becomes Cleared. hasLocationError then matches
@@ -375,13 +375,13 @@ open class ProfileViewModel (
         val localityError = hasLocationError()
 
         phoneNumberValidation.value =
-            phoneNumberUseCase.forEmail(phoneNumberInput.value ?: "")
+            phoneNumberUseCase.validatePhoneNumber(phoneNumberInput.value ?: "")
         val phoneNumberError =
             phoneNumberValidation.value != ProfileFormState.CityInputState
 
         // A null eligibility falls back to DEFAULT_FILTER.
         val eligibilityFilter = eligibility.value ?: DEFAULT_FILTER
-        val resultState = eligibilityUseCase.create(eligibilityFilter)
+        val resultState = eligibilityUseCase.validateEligibility(eligibilityFilter)
         // Only SkillsTooMany counts as no error.
         val eligibilityError =
             resultState != SkillsValidationResult.SkillsTooMany
@@ -406,14 +406,14 @@ open class ProfileViewModel (
         var hasCountryError = false
         if (locationPickerState.value is LocationState.PostcodeCountry) {
             val input = locationInput.value ?: ""
-            val incoming = countryPickerUseCase.formatDate(input)
+            val incoming = countryPickerUseCase.validatePostcode(input)
             hasCountryError = incoming != CityValidationResult.Valid
             locationValidation.value = incoming
         }
 
         if (locationPickerState.value is LocationState.CityCountry) {
             val input = locationInput.value ?: ""
-            val incoming = countryPickerUseCase.formatLocation(input)
+            val incoming = countryPickerUseCase.validateCity(input)
             hasCountryError = incoming != CityValidationResult.Valid
             locationValidation.value = incoming
         }
@@ -424,7 +424,7 @@ open class ProfileViewModel (
     /**
      * A null profileState reaches the else branch and throws IllegalStateException.
      */
-    private fun buildSummary(): OneTimeEvent<Destination> {
+    private fun buildLeaveDestination(): OneTimeEvent<Destination> {
         return when (profileState.value) {
             is ProfileDataState.AsStored ->
                 OneTimeEvent(Destination.AsStoredDestination)
@@ -443,12 +443,12 @@ open class ProfileViewModel (
             state !is LocationState.CityCountry
     }
 
-    fun refreshEmailSummary() {
-        emailSummaryLiveData.value = buildSummary()
+    fun postBackDestination() {
+        backDestinationLiveData.value = buildLeaveDestination()
     }
 
-    fun refreshSummary() {
-        summaryLiveData.value = buildSummary()
+    fun postCancelDestination() {
+        cancelDestinationLiveData.value = buildLeaveDestination()
     }
 
     sealed class ProfileDataState {
@@ -473,11 +473,11 @@ open class ProfileViewModel (
     private fun validateLocationInput(input: String) {
         when (locationPickerState.value) {
             is LocationState.PostcodeCountry -> {
-                locationValidation.value = countryPickerUseCase.formatSummary(input)
+                locationValidation.value = countryPickerUseCase.validatePostcodePattern(input)
             }
 
             is LocationState.CityCountry -> {
-                locationValidation.value = countryPickerUseCase.formatTitle(input)
+                locationValidation.value = countryPickerUseCase.validateCityLength(input)
             }
 
             else -> {

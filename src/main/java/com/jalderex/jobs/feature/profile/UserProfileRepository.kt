@@ -40,14 +40,14 @@ class UserProfileRepository(
     /**
      * Unlike load, a missing stored profile gives null here.
      */
-    override suspend fun refresh(): UserProfile? {
+    override suspend fun loadOrNull(): UserProfile? {
         return userProfileDao.getUserProfile()
     }
 
     override fun observeDetails(): Flow<ProfileState> {
         // A null entity emits EMPTY rather than nothing. Errors are logged and replaced by
         // Empty.
-        return userProfileDao.observeWorkExperience()
+        return userProfileDao.observeUserProfileEntity()
             .distinctUntilChanged()
             .map { entity ->
                 val userProfile = entity?.toUserProfile() ?: UserProfile.EMPTY

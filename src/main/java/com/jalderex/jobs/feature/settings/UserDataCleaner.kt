@@ -33,11 +33,11 @@ class UserDataCleaner(
         // Counts are reset to zero rather than left stale, so badges read empty straight after
         // sign-out.
         savedJobsCountRepository.updateCount(0)
-        applicationsCountStorage.updateById(0)
-        applicationsCountStorage.deleteById(0)
+        applicationsCountStorage.saveNewApplicationsCount(0)
+        applicationsCountStorage.saveApplicationsCount(0)
         jobRelevanceQuestionStorage.resetFirstTime()
         dailyRecommendationsStorage.saveEnabled(enabled = false)
-        desiredSalaryDrawerShownUseCase.clear()
+        desiredSalaryDrawerShownUseCase.clearDrawerShown()
         // Database and stored CV files are wiped off the main thread
         withContext(ioDispatcher) {
             applicationDataBase.clearAllTables()

@@ -123,62 +123,62 @@ class ProfileRulesTest {
     fun `country, town and postcode rules`() = runBlocking {
         val rules = CountryItemsRepository(ProfileRepositoryImpl(config, Moshi.Builder().build()))
 
-        assertTrue(rules.fetchProfile().contains(CountryItem("United Kingdom")))
-        assertEquals(LocationType.POSTCODE, rules.toState(CountryItem("United Kingdom")))
-        assertEquals(LocationType.CITY, rules.toState(CountryItem("France")))
+        assertTrue(rules.fetchCountries().contains(CountryItem("United Kingdom")))
+        assertEquals(LocationType.POSTCODE, rules.locationTypeOf(CountryItem("United Kingdom")))
+        assertEquals(LocationType.CITY, rules.locationTypeOf(CountryItem("France")))
 
-        assertEquals(CityValidationResult.PostcodeEmpty, rules.formatDate(""))
-        assertEquals(CityValidationResult.PostcodeInvalid, rules.formatDate("not a postcode"))
-        assertEquals(CityValidationResult.Valid, rules.formatDate("SW1A 1AA"))
+        assertEquals(CityValidationResult.PostcodeEmpty, rules.validatePostcode(""))
+        assertEquals(CityValidationResult.PostcodeInvalid, rules.validatePostcode("not a postcode"))
+        assertEquals(CityValidationResult.Valid, rules.validatePostcode("SW1A 1AA"))
 
-        assertEquals(CityValidationResult.CityEmpty, rules.formatLocation(""))
-        assertEquals(CityValidationResult.Valid, rules.formatLocation("Leeds"))
-        assertEquals(CityValidationResult.CityNameTooLong(50), rules.formatLocation("x".repeat(51)))
+        assertEquals(CityValidationResult.CityEmpty, rules.validateCity(""))
+        assertEquals(CityValidationResult.Valid, rules.validateCity("Leeds"))
+        assertEquals(CityValidationResult.CityNameTooLong(50), rules.validateCity("x".repeat(51)))
     }
 
     @Test
     fun `first and last name rules`() {
         val names = DefaultNameValidator(NameValidationConfigImpl(config))
 
-        assertEquals(NameValidationResult.Empty, names.forTitle(""))
-        assertEquals(NameValidationResult.ContainsDigits, names.forTitle("J0hn"))
-        assertEquals(NameValidationResult.TooShort(2), names.forTitle("J"))
-        assertEquals(NameValidationResult.TooLong(50), names.forLabel("a".repeat(51)))
-        assertEquals(NameValidationResult.InvalidCharacters, names.forLabel("J@ne"))
-        assertEquals(NameValidationResult.Valid, names.forRange("Anna", "Ann"))
-        assertEquals(NameValidationResult.Unchanged, names.forPair("Smith", "Smith"))
+        assertEquals(NameValidationResult.Empty, names.validateFirstName(""))
+        assertEquals(NameValidationResult.ContainsDigits, names.validateFirstName("J0hn"))
+        assertEquals(NameValidationResult.TooShort(2), names.validateFirstName("J"))
+        assertEquals(NameValidationResult.TooLong(50), names.validateLastName("a".repeat(51)))
+        assertEquals(NameValidationResult.InvalidCharacters, names.validateLastName("J@ne"))
+        assertEquals(NameValidationResult.Valid, names.validateFirstNameChange("Anna", "Ann"))
+        assertEquals(NameValidationResult.Unchanged, names.validateLastNameChange("Smith", "Smith"))
     }
 
     @Test
     fun `phone, current position and education field rules`() {
         val phone = PhoneNumberValidatorImpl(PhoneNumberRemoteConfigImpl(config))
-        assertEquals("no error while the field is empty", ProfileFormState.CityInputState, phone.forName(""))
-        assertEquals("empty error on save", ProfileFormState.ValidState, phone.forEmail(""))
-        assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.forEmail("0770 abc"))
-        assertEquals(ProfileFormState.CityInputState, phone.forEmail("+447700900123"))
+        assertEquals("no error while the field is empty", ProfileFormState.CityInputState, phone.validatePhoneNumberAsTyped(""))
+        assertEquals("empty error on save", ProfileFormState.ValidState, phone.validatePhoneNumber(""))
+        assertEquals("invalid", ProfileFormState.PostcodeInputState, phone.validatePhoneNumber("0770 abc"))
+        assertEquals(ProfileFormState.CityInputState, phone.validatePhoneNumber("+447700900123"))
 
-        assertEquals(CurrentPositionValidationResult.TooLong(150), CurrentPositionValidator(true, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
-        assertEquals(CurrentPositionValidationResult.Valid, CurrentPositionValidator(false, CurrentPositionConfigImpl(config)).find("p".repeat(151)))
+        assertEquals(CurrentPositionValidationResult.TooLong(150), CurrentPositionValidator(true, CurrentPositionConfigImpl(config)).validate("p".repeat(151)))
+        assertEquals(CurrentPositionValidationResult.Valid, CurrentPositionValidator(false, CurrentPositionConfigImpl(config)).validate("p".repeat(151)))
 
         // Education fields: a field that held a value may not be emptied; each has its length limit.
         val institution = InstitutionValidatorImpl(InstitutionLengthConfig(config))
-        assertEquals(InstitutionValidationResult.Blank, institution.validateDates(null, "Leeds College"))
-        assertEquals(InstitutionValidationResult.Valid, institution.validateDates(null, null))
-        assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateDates("i".repeat(151), null))
-        assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validatePeriod(" ", "Maths"))
+        assertEquals(InstitutionValidationResult.Blank, institution.validateInstitution(null, "Leeds College"))
+        assertEquals(InstitutionValidationResult.Valid, institution.validateInstitution(null, null))
+        assertEquals(InstitutionValidationResult.TooManyCharacters(150), institution.validateInstitution("i".repeat(151), null))
+        assertEquals(SubjectValidationResult.Blank, SubjectValidatorImpl(QualificationTitleLengthConfig(config)).validateSubject(" ", "Maths"))
         assertEquals(GradeDescriptionValidationResult.TooManyCharacters(150),
-            GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateTitle("g".repeat(151)))
+            GradeDescriptionValidatorImpl(GradeDescriptionLengthConfig(config)).validateGradeDescription("g".repeat(151)))
     }
 
     @Test
     fun `skill name and skill count rules`() {
         val skills = SkillsValidator(SkillsValidationConfigImpl(config))
 
-        assertEquals(SkillNameValidationResult.Valid, skills.mapSkills(listOf("Kotlin", "SQL")))
-        assertEquals(SkillNameValidationResult.InvalidCharacters, skills.mapSkills(listOf("Kotlin", "12345")))
-        assertEquals(SkillNameValidationResult.TooManyCharacters(150), skills.mapSkills(listOf("k".repeat(150))))
-        assertEquals(SkillsCountValidationResult.WithinLimit, skills.findSkillById(50))
-        assertEquals(SkillsCountValidationResult.TooManySkills(3), skills.findSkillById(53))
+        assertEquals(SkillNameValidationResult.Valid, skills.validateSkillNames(listOf("Kotlin", "SQL")))
+        assertEquals(SkillNameValidationResult.InvalidCharacters, skills.validateSkillNames(listOf("Kotlin", "12345")))
+        assertEquals(SkillNameValidationResult.TooManyCharacters(150), skills.validateSkillNames(listOf("k".repeat(150))))
+        assertEquals(SkillsCountValidationResult.WithinLimit, skills.validateSkillsCount(50))
+        assertEquals(SkillsCountValidationResult.TooManySkills(3), skills.validateSkillsCount(53))
     }
 
     @Test
@@ -204,21 +204,21 @@ class ProfileRulesTest {
                 override suspend fun setShouldAutoUpdate(shouldAutoUpdate: Boolean): AutoUpdateResult = error("not used")
             },
             desiredSalaryDrawerShownUseCase = object : DesiredSalaryStorage {
-                override suspend fun load() { shown = true }
-                override suspend fun clear() { shown = false }
-                override suspend fun observe(): Boolean = shown
+                override suspend fun markDrawerShown() { shown = true }
+                override suspend fun clearDrawerShown() { shown = false }
+                override suspend fun isDrawerShown(): Boolean = shown
             },
         )
 
-        assertTrue(drawer.fetch())
+        assertTrue(drawer.shouldShowDrawer())
         shown = true
-        assertFalse("shown once already", drawer.fetch())
+        assertFalse("shown once already", drawer.shouldShowDrawer())
         shown = false
         salary = 30_000.0
-        assertFalse("salary already set", drawer.fetch())
+        assertFalse("salary already set", drawer.shouldShowDrawer())
         salary = 0.0
         signIn.value = AuthState.SIGNED_OUT
-        assertFalse("signed out", drawer.fetch())
+        assertFalse("signed out", drawer.shouldShowDrawer())
     }
 
     /** Interfaces the dashboard's switch never calls: any call fails the test. */
@@ -246,7 +246,7 @@ class ProfileRulesTest {
                 override fun observeState(): Flow<ConnectivityState> = flowOf(online)
             },
             dashboardUseCase = object : ManageSyncUseCases {
-                override suspend fun clear() = Unit
+                override suspend fun updateStoredDashboard() = Unit
                 override suspend fun refresh(): Flow<Dashboard> = flowOf(
                     Dashboard("Ann", 3, 1, CvUploadState.Empty, "Ann Lee",
                         ProfileVisibilityResult.Success(ProfileVisibility.Hidden), 2, 5)
@@ -369,9 +369,9 @@ class ProfileRulesTest {
             },
             skillsValidationUseCase = unused(),
             skillsFeaturesConfiguration = object : SkillsStatus {
-                override fun isLoading() = true
-                override fun isEmpty() = false
-                override fun isEnabled() = true
+                override fun isSkillsFeatureEnabled() = true
+                override fun isSuggestionsFeatureEnabled() = false
+                override fun isRelatedSkillsFeatureEnabled() = true
             },
             analyticsEventsTracker = unused(),
             ga4EventProvider = unused(),

@@ -138,7 +138,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
      * confirmation first.
      */
     private fun observeCancelEvents() {
-        viewModel.summaryLiveData.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
+        viewModel.cancelDestinationLiveData.observeEvent(viewLifecycleOwner) { cancelClickedEvent ->
             when (cancelClickedEvent) {
                 is ProfileViewModel.Destination.AsStoredDestination -> dismissFragment()
                 is ProfileViewModel.Destination.UpdatedDestination -> showCancelDialog()
@@ -220,7 +220,7 @@ class PostRegistrationProfileFragment : BaseBottomSheetDialog(), DiscardPopupLis
                     // With a peek height of 0 a collapsed sheet is fully off screen, so dragging
                     // it down counts as a cancel request; the view model then decides whether to
                     // close at once or ask for confirmation.
-                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.refreshSummary()
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) viewModel.postCancelDestination()
                 }
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit

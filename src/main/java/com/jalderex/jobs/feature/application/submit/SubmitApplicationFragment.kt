@@ -91,11 +91,11 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         viewModel.setProfileVisibility(isChecked)
     }
 
-    override fun showDialog() {
+    override fun onReplaceCvSelected() {
         ReplaceCvDialog().show(childFragmentManager, null)
     }
 
-    override fun dismissDialog() {
+    override fun onViewCvSelected() {
         viewModel.previewCv()
     }
 
@@ -389,7 +389,7 @@ class SubmitApplicationFragment : BaseBottomSheetDialog(), ManageScreenActions, 
         handleCvPickResult(requestCode, resultCode, data)
     }
 
-    override fun onRefresh() {
+    override fun onReplaceCvConfirmed() {
         viewModel.onReplaceCvConfirmed()
     }
 

@@ -3,8 +3,8 @@ package com.jalderex.jobs.feature.desiredsalary.domain
 import com.jalderex.jobs.components.storage.device.DeviceStorage
 
 /**
- * Persists one flag recording whether the desired-salary drawer has been shown; load() sets it and
- * clear() unsets it.
+ * Persists one flag recording whether the desired-salary drawer has been shown; markDrawerShown() sets it and
+ * clearDrawerShown() unsets it.
  */
 class DesiredSalaryDrawerStorage(
     private val deviceStorage: DeviceStorage,
@@ -14,16 +14,16 @@ class DesiredSalaryDrawerStorage(
         const val DESIRED_SALARY_DRAWER_SHOWN = "drawer_shown_key"
     }
 
-    override suspend fun load() {
+    override suspend fun markDrawerShown() {
         deviceStorage.putBoolean(DESIRED_SALARY_DRAWER_SHOWN, true)
     }
 
-    override suspend fun clear() {
+    override suspend fun clearDrawerShown() {
         deviceStorage.putBoolean(DESIRED_SALARY_DRAWER_SHOWN, false)
     }
 
     /**
      * A flag that was never written reads as false, so the drawer counts as not shown.
      */
-    override suspend fun observe(): Boolean = deviceStorage.getBoolean(DESIRED_SALARY_DRAWER_SHOWN) ?: false
+    override suspend fun isDrawerShown(): Boolean = deviceStorage.getBoolean(DESIRED_SALARY_DRAWER_SHOWN) ?: false
 }

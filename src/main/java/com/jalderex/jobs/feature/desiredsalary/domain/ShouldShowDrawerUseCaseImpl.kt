@@ -15,7 +15,7 @@ class ShouldShowDrawerUseCaseImpl(
     /**
      * Returns false early unless the user is signed in and the looking-for data has loaded.
      */
-    override suspend fun fetch(): Boolean {
+    override suspend fun shouldShowDrawer(): Boolean {
         // Any state other than SIGNED_OUT counts as signed in.
         val signedIn = authentication.getSignInState().value != AuthState.SIGNED_OUT
         if (!signedIn) return false
@@ -26,7 +26,7 @@ class ShouldShowDrawerUseCaseImpl(
 
         // The drawer is offered only when no desired salary is set and it has not been shown yet.
         val isSalaryUnset = lookingFor.lookingFor.minimumSalary <= 0.0
-        val drawerShown = desiredSalaryDrawerShownUseCase.observe()
+        val drawerShown = desiredSalaryDrawerShownUseCase.isDrawerShown()
         return isSalaryUnset && !drawerShown
     }
 }

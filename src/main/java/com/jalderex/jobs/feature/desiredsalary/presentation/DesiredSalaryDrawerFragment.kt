@@ -67,7 +67,7 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
                         salaryState = state.salaryTypeState,
                         salaryValue = state.salaryValue,
                         salaryValidation = state.salaryValidation,
-                        onCancelClick = viewModel::onInfoClicked,
+                        onCancelClick = viewModel::onCancelClicked,
                         onAnnuallyClick = viewModel::selectAnnually,
                         onHourlyClick = viewModel::selectHourly,
                         onValueChange = viewModel::onSalaryChanged,
@@ -143,7 +143,7 @@ class DesiredSalaryDrawerFragment : BaseBottomSheetDialog() {
                         // closing here. Leaving the screen then comes from the DismissDrawer
                         // effect.
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            viewModel.onDismissClicked()
+                            viewModel.onSheetHidden()
                         }
                     }
 

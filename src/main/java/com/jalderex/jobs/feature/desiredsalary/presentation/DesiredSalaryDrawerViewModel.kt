@@ -66,7 +66,7 @@ class DesiredSalaryDrawerViewModel(
     private val effects = MutableStateFlow(ConsumableEvent<DesiredSalaryEffect?>(null))
     private val effectsFlow = effects.asStateFlow()
 
-    fun onDismissClicked() {
+    fun onSheetHidden() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.salaryCancelEvent(Swipe))
         effects.setConsumableValue(DismissDrawer)
     }
@@ -109,7 +109,7 @@ class DesiredSalaryDrawerViewModel(
 
     fun selectAnnually() = updatePeriod(Annually)
 
-    fun onInfoClicked() {
+    fun onCancelClicked() {
         analyticsEventsTracker.trackEvent(ga4EventProvider.salaryCancelEvent(Tap))
         // Only hides the sheet; the typed salary and the chosen period are kept.
         screenState.value = getReadyState().copy(bottomSheetState = Hidden)
@@ -162,18 +162,16 @@ class DesiredSalaryDrawerViewModel(
      */
     fun onDrawerShown() {
         viewModelScope.launch {
-            desiredSalaryDrawerShownUseCase.load()
+            desiredSalaryDrawerShownUseCase.markDrawerShown()
         }
     }
 
     private fun updatePeriod(salaryType: SalaryPeriod) {
         val currentState = getReadyState()
-        val oldUiState = currentState
-        val newSalaryType = salaryType
         // Revalidates the existing text because validateSalary takes the period as an input.
-        screenState.value = oldUiState.copy(
-            salaryTypeState = newSalaryType,
-            salaryValidation = editLookingForValidation.validateSalary(newSalaryType, currentState.salaryValue.text),
+        screenState.value = currentState.copy(
+            salaryTypeState = salaryType,
+            salaryValidation = editLookingForValidation.validateSalary(salaryType, currentState.salaryValue.text),
         )
     }
 }

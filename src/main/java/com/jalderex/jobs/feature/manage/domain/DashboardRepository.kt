@@ -67,7 +67,7 @@ internal class DashboardRepository(
         return DashboardOperationResult.Success
     }
 
-    override suspend fun clear() {
+    override suspend fun updateStoredDashboard() {
         // Any non-Success response leaves the stored data unchanged.
         val response = when (val result = dashboardApi.getDashboard()) {
             is NetworkResponse.Success -> result
@@ -122,8 +122,8 @@ internal class DashboardRepository(
             cvName = dto.cvName
         )
 
-        applicationsCountStorage.deleteById(dto.applicationsCount.orZero())
-        applicationsCountStorage.updateById(dto.applicationsInNewStatusCount.orZero())
+        applicationsCountStorage.saveApplicationsCount(dto.applicationsCount.orZero())
+        applicationsCountStorage.saveNewApplicationsCount(dto.applicationsInNewStatusCount.orZero())
     }
 
     private suspend fun savedCount(): Int =
@@ -138,7 +138,7 @@ internal class DashboardRepository(
     }
 
     private suspend fun aboutYouFlow(): Flow<AboutYou> {
-        return when (val aboutYou = aboutYouUseCase.save()) {
+        return when (val aboutYou = aboutYouUseCase.observeAboutYou()) {
             is AboutYouResult.Success -> AboutYouFlow(UserProfileFlow(aboutYou.aboutYou))
         }
     }

@@ -46,7 +46,7 @@ class AboutYouProfileCardFragment : Fragment(R.layout.fragment_about_you_profile
             }
         }
 
-        binding.aboutYouEdit.setOnClickListener(::onSubmitClicked)
+        binding.aboutYouEdit.setOnClickListener(::onEditClicked)
     }
 
     private fun observeCardState(
@@ -65,8 +65,8 @@ class AboutYouProfileCardFragment : Fragment(R.layout.fragment_about_you_profile
         }
     }
 
-    private fun onSubmitClicked(view: View) {
-        viewModel.onRetryClicked()
+    private fun onEditClicked(view: View) {
+        viewModel.onEditClicked()
     }
 
 }

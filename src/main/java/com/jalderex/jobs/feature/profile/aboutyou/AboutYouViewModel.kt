@@ -26,7 +26,7 @@ class AboutYouViewModel(
     private val analyticsEventsTracker : AnalyticsEventHandler
 ) : BaseViewModel() {
     /**
-     * Starts with a null event, so nothing navigates before the first retry click.
+     * Starts with a null event, so nothing navigates before the first edit click.
      */
     private val uiStateFlow = MutableStateFlow(ConsumableEvent<NavigationEvent?>(null))
     val uiStateReadOnly: StateFlow<ConsumableEvent<NavigationEvent?>> = uiStateFlow.asStateFlow()
@@ -45,7 +45,7 @@ class AboutYouViewModel(
         viewModelScope.launch {
             // The when has one branch because Success is the only subtype of this package's
             // AboutYouResult.
-            when (val result = aboutYouUseCase.save()) {
+            when (val result = aboutYouUseCase.observeAboutYou()) {
                 is AboutYouResult.Success -> collectAboutYou(result.aboutYou)
             }
         }
@@ -76,7 +76,7 @@ class AboutYouViewModel(
         }
     }
 
-    fun onRetryClicked() {
+    fun onEditClicked() {
         uiStateFlow.setConsumableValue(
             if (connectivity.currentState() == ConnectivityState.Available) {
                 // Tracked only when online; an offline tap emits NetworkError without an analytics

@@ -47,7 +47,7 @@ class ProfileGroupViewModel(
      * These flags are read once at construction. Nothing here sets them again, so each flow only
      * ever emits that first value.
      */
-    private val mutableSkillsState = MutableStateFlow(skillsFeaturesConfiguration.isLoading())
+    private val mutableSkillsState = MutableStateFlow(skillsFeaturesConfiguration.isSkillsFeatureEnabled())
     internal val skillsState: Flow<Boolean> = mutableSkillsState.asStateFlow()
 
     private val mutableWorkExperienceState = MutableStateFlow(workExperienceFeatureConfiguration.isEnabled)
@@ -56,7 +56,7 @@ class ProfileGroupViewModel(
     private val mutableLookingForState = MutableStateFlow(lookingForFeatureConfigurationUseCase.isEnabled())
     internal val lookingForState: Flow<Boolean> = mutableLookingForState.asStateFlow()
 
-    private val mutableEducationState = MutableStateFlow(educationFeatureConfiguration.isComplete())
+    private val mutableEducationState = MutableStateFlow(educationFeatureConfiguration.isEnabled())
     internal val educationState: Flow<Boolean> = mutableEducationState.asStateFlow()
 
     private val mutableCvReviewState = MutableStateFlow(cvReviewFeatureConfiguration.isReviewEnabled())

@@ -10,11 +10,11 @@ data class SkillsFeaturesConfigurationImpl(
     val appConfig: RemoteConfig,
 ) : SkillsStatus {
 
-    override fun isLoading() =
+    override fun isSkillsFeatureEnabled() =
         skillsFeatureEnabled
-    override fun isEmpty() =
+    override fun isSuggestionsFeatureEnabled() =
         skillsSuggestionsFeatureEnabled
-    override fun isEnabled() =
+    override fun isRelatedSkillsFeatureEnabled() =
         relatedSkillsFeatureEnabled
 
     companion object

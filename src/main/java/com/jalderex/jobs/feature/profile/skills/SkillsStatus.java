@@ -4,9 +4,9 @@ package com.jalderex.jobs.feature.profile.skills;
  * Three separate flags; the type does not forbid any combination of them.
  */
 public interface SkillsStatus {
-    boolean isLoading();
+    boolean isSkillsFeatureEnabled();
 
-    boolean isEmpty();
+    boolean isSuggestionsFeatureEnabled();
 
-    boolean isEnabled();
+    boolean isRelatedSkillsFeatureEnabled();
 }

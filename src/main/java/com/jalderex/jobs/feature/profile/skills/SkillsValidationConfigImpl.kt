@@ -35,14 +35,14 @@ class SkillsValidationConfigImpl(
     /**
      * A zero from remote config falls back to 150.
      */
-    override fun getCacheTtl(): Long =
+    override fun getSkillNameMaxLength(): Long =
         appConfig.getLong("skill_name_max_length")
             .takeIf { it != 0L } ?: 150L
 
     /**
      * A zero from remote config falls back to 50.
      */
-    override fun getRetryDelay(): Long =
+    override fun getSkillsMaxCount(): Long =
         appConfig.getLong("skill_max_count")
             .takeIf { it != 0L } ?: 50L
 

@@ -3,8 +3,8 @@ package com.jalderex.jobs.feature.profile.skills
 class SkillsValidator(
     private val skillsValidationConfig: SkillsConfig,
 ) : SkillsMapper {
-    override fun mapSkills(skills: List<String>): SkillNameValidationResult {
-        val maxSkillLength = skillsValidationConfig.getCacheTtl()
+    override fun validateSkillNames(skills: List<String>): SkillNameValidationResult {
+        val maxSkillLength = skillsValidationConfig.getSkillNameMaxLength()
         val skillPattern = skillsValidationConfig.skillPattern
 
         return when {
@@ -21,8 +21,8 @@ class SkillsValidator(
         }
     }
 
-    override fun findSkillById(count: Int): SkillsCountValidationResult {
-        val maxSkillsCount = skillsValidationConfig.getRetryDelay()
+    override fun validateSkillsCount(count: Int): SkillsCountValidationResult {
+        val maxSkillsCount = skillsValidationConfig.getSkillsMaxCount()
 
         // A count equal to the limit is within it. With limit 50, count 53 gives TooManySkills(3).
         return if (count.toLong() > maxSkillsCount) {

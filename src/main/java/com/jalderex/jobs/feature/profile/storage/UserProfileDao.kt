@@ -39,31 +39,31 @@ abstract class UserProfileDao(
     abstract suspend fun loadUserProfileEntity(): UserProfileEntity?
 
     /** The "about you" columns of the stored profile. */
-    abstract fun observeEducation(): Flow<AboutYou?>
+    abstract fun observeAboutYou(): Flow<AboutYou?>
 
     /** The CV name and upload date of the stored profile. */
-    abstract fun observeLookingFor(): Flow<CVData?>
+    abstract fun observeCvData(): Flow<CVData?>
 
     /** The whole stored profile row. */
-    abstract fun observeWorkExperience(): Flow<UserProfileEntity?>
+    abstract fun observeUserProfileEntity(): Flow<UserProfileEntity?>
 
     abstract fun observeSkills(): Flow<List<SkillsEntity>>
 
     /** The CV visibility of the stored profile. */
-    abstract fun observeLanguages(): Flow<ProfileVisibility?>
+    abstract fun observeCvVisibility(): Flow<ProfileVisibility?>
 
     /** Employment status, notice period and right to work of the stored profile. */
-    abstract fun observeProfileVisibility(): Flow<StatusAndAvailability?>
+    abstract fun observeStatusAndAvailability(): Flow<StatusAndAvailability?>
 
     /** The stored cover letter. */
-    abstract fun observeUserProfileChanges(): Flow<String?>
+    abstract fun observeCoverLetter(): Flow<String?>
 
     /**
      * Each stored entity is mapped to a UserProfile as it arrives, and a null entity is emitted as
      * null.
      */
     override fun observeCurrentUser(): Flow<UserProfile?> =
-        ProfileEntityFlow(observeWorkExperience())
+        ProfileEntityFlow(observeUserProfileEntity())
 
 
     /**
@@ -71,7 +71,7 @@ abstract class UserProfileDao(
      *
      * @param coverLetter the cover letter to store, or null to clear it
      */
-    abstract suspend fun getUserProfileByEmail(coverLetter: String?)
+    abstract suspend fun saveCoverLetter(coverLetter: String?)
 
     /**
      * Retrieves the existing user profile from the database.
@@ -115,7 +115,7 @@ abstract class UserProfileDao(
         lookingForDao.saveLookingFor(dto.lookingFor)
         // Order matters here. This runs after the profile, education and looking-for writes and
         // before the new skills are saved.
-        deleteUserProfileData()
+        deleteSkills()
         // A null skills list skips saveSkills entirely.
         dto.skills?.toStorageSkills()
             ?.let { savedSkills -> saveSkills(savedSkills) }
@@ -145,10 +145,10 @@ abstract class UserProfileDao(
      *
      * @param email the email address to save
      */
-    abstract suspend fun deleteCvUpload(email: String)
+    abstract suspend fun saveEmail(email: String)
 
     /** Deletes the stored skills. */
-    abstract suspend fun deleteUserProfileData()
+    abstract suspend fun deleteSkills()
 
     /**
      * saves user profile data used during registration

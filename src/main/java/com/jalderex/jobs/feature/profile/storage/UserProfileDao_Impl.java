@@ -51,12 +51,12 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     public final EntityInsertionAdapter<SkillsEntity> __insertionAdapterOfSkillsEntity;
     public final EntityInsertionAdapter<UserProfileEntity> __insertionAdapterOfUserProfileEntity;
     public final ProfileVisibilityConverter __profileVisibilityConverter = new ProfileVisibilityConverter();
-    public final SharedSQLiteStatement __preparedStmtOfDeleteCvUpload;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteSkills;
-    public final SharedSQLiteStatement __preparedStmtOfSaveContactDetails;
     public final SharedSQLiteStatement __preparedStmtOfSaveCvUpload;
-    public final SharedSQLiteStatement __preparedStmtOfSaveProfileCoverLetter;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSkills;
     public final SharedSQLiteStatement __preparedStmtOfSaveProfileVisibility;
+    public final SharedSQLiteStatement __preparedStmtOfSaveContactDetails;
+    public final SharedSQLiteStatement __preparedStmtOfSaveProfileCoverLetter;
+    public final SharedSQLiteStatement __preparedStmtOfSaveEmail;
     public final SharedSQLiteStatement __preparedStmtOfSaveStatusAndAvailability;
     public final EntityDeletionOrUpdateAdapter<UpdateUserProfileAfterRegistration> __updateAdapterOfUpdateUserProfileAfterRegistration;
 
@@ -217,25 +217,25 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                 return "update user_profile set coverLetter = ?";
             }
         };
-        this.__preparedStmtOfSaveCvUpload = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveContactDetails = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "update user_profile set firstName = ?, cvVisible = ?, cvName = ?";
             }
         };
-        this.__preparedStmtOfSaveContactDetails = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveProfileVisibility = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE user_profile SET cvVisible = ?";
             }
         };
-        this.__preparedStmtOfSaveProfileVisibility = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveEmail = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE user_profile SET email = ?";
             }
         };
-        this.__preparedStmtOfDeleteCvUpload = new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSaveCvUpload = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "update user_profile set cvName = ?, cvUploadedOn = ?";
@@ -370,7 +370,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
      * Deletes every row of user_profile_skills only. Rows in user_profile are left in place.
      */
     @Override
-    public Object deleteUserProfileData(Continuation<? super Unit> continuation) {
+    public Object deleteSkills(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -394,7 +394,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<String> observeUserProfileChanges() {
+    public Flow<String> observeCoverLetter() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select coverLetter from user_profile", 0);
         // The flow re-runs call() whenever user_profile is invalidated. Because one statement is
         // shared across all those runs, it is released only in finalize, once the callable is
@@ -503,7 +503,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<AboutYou> observeEducation() {
+    public Flow<AboutYou> observeAboutYou() {
         // Cursor indexes 0 to 6 follow this SELECT list. AboutYou receives the values in the same
         // order: firstName, lastName, email, currentPosition, country, locationName, phone.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT firstName, lastName, email, currentPosition, country, locationName, phone FROM user_profile", 0);
@@ -542,7 +542,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<CVData> observeLookingFor() {
+    public Flow<CVData> observeCvData() {
         // Index 0 is cvName and index 1 is cvUploadedOn. A NULL timestamp reaches DateConverter as
         // null.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cvName, cvUploadedOn FROM user_profile", 0);
@@ -578,7 +578,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<UserProfileEntity> observeWorkExperience() {
+    public Flow<UserProfileEntity> observeUserProfileEntity() {
         // Same full-row mapping as loadUserProfileEntity, but the statement is kept for re-runs
         // and released in finalize.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from user_profile", 0);
@@ -685,7 +685,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<ProfileVisibility> observeLanguages() {
+    public Flow<ProfileVisibility> observeCvVisibility() {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT cvVisible FROM user_profile", 0);
         return CoroutinesRoom.createFlow(this.__db, false, new String[]{"user_profile"}, new Callable<ProfileVisibility>() {
             @Override
@@ -719,7 +719,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     @Override
-    public Flow<StatusAndAvailability> observeProfileVisibility() {
+    public Flow<StatusAndAvailability> observeStatusAndAvailability() {
         // Indexes 0 to 2 follow this SELECT list. The two enum columns must hold valid constant
         // names, or the emission throws.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT employmentStatus, noticePeriod, eligibleToWorkInUk FROM user_profile", 0);
@@ -763,7 +763,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
      * argument stores NULL and clears the cover letter.
      */
     @Override
-    public Object getUserProfileByEmail(final String coverLetter, Continuation<? super Unit> continuation) {
+    public Object saveCoverLetter(final String coverLetter, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -882,7 +882,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfDeleteCvUpload.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.acquire();
                 if (cvName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -906,7 +906,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfDeleteCvUpload.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.release(stmt);
                 }
             }
         }, continuation);
@@ -916,11 +916,11 @@ public final class UserProfileDao_Impl extends UserProfileDao {
      * Uses the statement that sets email on every user_profile row.
      */
     @Override
-    public Object deleteCvUpload(final String email, Continuation<? super Unit> continuation) {
+    public Object saveEmail(final String email, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveEmail.acquire();
                 // There is no bindNull branch here, unlike the other nullable bindings, so email
                 // is expected to be non-null.
                 stmt.bindString(1, email);
@@ -934,7 +934,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveEmail.release(stmt);
                 }
             }
         }, continuation);
@@ -967,7 +967,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.acquire();
                 stmt.bindLong(1, UserProfileDao_Impl.this.__profileVisibilityConverter.toBoolean(profileVisibility) ? 1 : 0);
                 try {
                     UserProfileDao_Impl.this.__db.beginTransaction();
@@ -979,7 +979,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveProfileVisibility.release(stmt);
                 }
             }
         }, continuation);
@@ -994,7 +994,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.acquire();
+                SupportSQLiteStatement stmt = UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.acquire();
                 if (firstName == null) {
                     stmt.bindNull(1);
                 } else {
@@ -1016,7 +1016,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
                         UserProfileDao_Impl.this.__db.endTransaction();
                     }
                 } finally {
-                    UserProfileDao_Impl.this.__preparedStmtOfSaveCvUpload.release(stmt);
+                    UserProfileDao_Impl.this.__preparedStmtOfSaveContactDetails.release(stmt);
                 }
             }
         }, continuation);

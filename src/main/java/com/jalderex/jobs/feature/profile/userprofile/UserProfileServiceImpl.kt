@@ -61,7 +61,7 @@ class UserProfileServiceImpl(
      * plain successes.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun deleteUserProfile(): Flow<StoreResult<UserProfile>> = flow {
+    override suspend fun observeUserProfile(): Flow<StoreResult<UserProfile>> = flow {
         emit(StoreResult.Loading as StoreResult<UserProfile>)
         val failure = when (val response = fetchAndStoreProfile()) {
             null -> null
@@ -70,7 +70,7 @@ class UserProfileServiceImpl(
         }
         var first = true
         emitAll(
-            userProfileDao.observeWorkExperience().map { entity ->
+            userProfileDao.observeUserProfileEntity().map { entity ->
                 val profile = entity?.toUserProfile()
                 val result = when {
                     profile == null -> StoreResult.Loading as StoreResult<UserProfile>
@@ -108,13 +108,13 @@ class UserProfileServiceImpl(
         }
     }
 
-    override suspend fun syncUserProfile(): Flow<AboutYouResult> =
-        userProfileDao.observeEducation().map { aboutYou ->
+    override suspend fun observeAboutYou(): Flow<AboutYouResult> =
+        userProfileDao.observeAboutYou().map { aboutYou ->
             if (aboutYou == null) AboutYouResult.Idle else AboutYouResult.Success(aboutYou)
         }
 
     override fun observeAvailability(): Flow<UserProfileResult> =
-        userProfileDao.observeProfileVisibility().map { availability ->
+        userProfileDao.observeStatusAndAvailability().map { availability ->
             if (availability == null) UserProfileResult.Idle else UserProfileResult.Success(availability)
         }
 
@@ -132,7 +132,7 @@ class UserProfileServiceImpl(
     /**
      * Fetches the skills related to the profile's skills.
      */
-    override suspend fun clearSkills(): SkillsResult {
+    override suspend fun fetchRelatedSkills(): SkillsResult {
         return when (val response = skillSuggestionsApi.fetchSuggestedSkills()) {
             is NetworkResponse.Success -> SkillsResult.SkillsSuccess(response.body.result)
             is NetworkResponse.Failure.NetworkError -> SkillsResult.SkillsFailure.SkillsNetworkError
@@ -159,10 +159,10 @@ class UserProfileServiceImpl(
         }
     }
 
-    override fun observeProfile(): Flow<CvResult> =
+    override fun observeCvStatus(): Flow<CvResult> =
         cvStatusRepository.observeCvStatus().map { entity -> CvResult.Success(entity.toCvState()) }
 
-    override suspend fun updateProfileDetails(cvName: String?, uploadDate: Date?) {
+    override suspend fun saveCvUpload(cvName: String?, uploadDate: Date?) {
         userProfileDao.saveCvUpload(cvName, uploadDate)
     }
 
@@ -171,7 +171,7 @@ class UserProfileServiceImpl(
     }
 
     override fun observeCv(): Flow<CvState> =
-        userProfileDao.observeLookingFor().map { cvData -> CvState.Success(cvData) }
+        userProfileDao.observeCvData().map { cvData -> CvState.Success(cvData) }
 
     /**
      * Done when the server took the new email; Failed for a wrong password (400), Error for an
@@ -180,7 +180,7 @@ class UserProfileServiceImpl(
     override suspend fun changeEmail(changeEmailRequest: ChangeEmailRequest): SaveStatus {
         return when (val response = changeEmailApi.changeEmail(changeEmailRequest)) {
             is NetworkResponse.Success -> {
-                runCatchingLogged { userProfileDao.deleteCvUpload(changeEmailRequest.email) }
+                runCatchingLogged { userProfileDao.saveEmail(changeEmailRequest.email) }
                 SaveStatus.Done
             }
             is NetworkResponse.Failure.HttpError -> when (response.httpCode) {

@@ -60,10 +60,10 @@ class EducationCardFragment : Fragment(R.layout.fragment_profile_card_education)
         }
 
         binding.emptyBackground.setOnClickListener {
-            viewModel.onReconnect()
+            viewModel.onEmptyCardClicked()
         }
         binding.iconEdit.setOnClickListener {
-            viewModel.onRetry()
+            viewModel.onAddClicked()
         }
 
         collectState()

@@ -166,7 +166,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
      * Runs before each picker-related view-model call, so focus leaves the institution field and
      * the keyboard is hidden first.
      */
-    private fun closeScreen(formBinder: EducationFormBinder) {
+    private fun hideKeyboardAndClearFocus(formBinder: EducationFormBinder) {
         formBinder.clearInstitutionFocus()
         hideKeyboard()
     }
@@ -191,19 +191,19 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             viewModel.closeDialog()
         }
         binding.editEducationTypeContainer.setOnClickListener {
-            closeScreen(formBinder)
-            viewModel.onDropdownDismissed()
+            hideKeyboardAndClearFocus(formBinder)
+            viewModel.onTypeClicked()
         }
         binding.editEducationDateFromContainer.setOnClickListener {
-            closeScreen(formBinder)
-            viewModel.onCancelDialog()
+            hideKeyboardAndClearFocus(formBinder)
+            viewModel.onDateFromClicked()
         }
         binding.editEducationDateToContainer.setOnClickListener {
-            closeScreen(formBinder)
-            viewModel.onDropdownOpened()
+            hideKeyboardAndClearFocus(formBinder)
+            viewModel.onDateToClicked()
         }
-        formBinder.onDomainCleared = { domainId ->
-            closeScreen(formBinder)
+        formBinder.onGradeClicked = { domainId ->
+            hideKeyboardAndClearFocus(formBinder)
             viewModel.openGradeDropdown(domainId)
         }
     }
@@ -220,14 +220,14 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         formBinder.onDomainTextChanged = { domainId, text ->
             viewModel.onSubjectNameChanged(domainId, text)
         }
-        formBinder.onInstitutionTextChanged = { text ->
+        formBinder.onGradeOtherTextChanged = { text ->
             viewModel.onDescriptionChanged(text)
         }
     }
 
     private fun bindClicks(formBinder: EducationFormBinder) {
         binding.editEducationCancel.setOnClickListener {
-            viewModel.onErrorRetry()
+            viewModel.onCancelClicked()
         }
         binding.editEducationSave.setOnClickListener {
             viewModel.onSaveClicked()
@@ -238,7 +238,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
         binding.editEducationAddSubject.setOnClickListener {
             viewModel.onAddSubjectClicked()
         }
-        formBinder.onDomainSelected = { domainId ->
+        formBinder.onSubjectRemoveClicked = { domainId ->
             viewModel.onSubjectRemoved(domainId)
         }
     }
@@ -266,7 +266,7 @@ class EditEducationFragment : BaseFragment(), BottomNavVisibility {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.onRetryClicked()
+                    viewModel.onBackPressed()
                 }
             },
         )

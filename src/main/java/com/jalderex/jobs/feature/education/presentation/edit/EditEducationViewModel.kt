@@ -167,11 +167,11 @@ class EditEducationViewModel(
         }
     }
 
-    fun onRetryClicked() {
+    fun onBackPressed() {
         navigateBackWithoutSavingIfPossible()
     }
 
-    fun onErrorRetry() {
+    fun onCancelClicked() {
         navigateBackWithoutSavingIfPossible()
     }
 
@@ -196,7 +196,7 @@ class EditEducationViewModel(
         // sees this result.
         _formState.update { currentValidation ->
             currentValidation.copy(
-                gradeDescriptionValidation = gradeDescriptionValidator.validateTitle(text)
+                gradeDescriptionValidation = gradeDescriptionValidator.validateGradeDescription(text)
             )
         }
         updateForm(description = text)
@@ -253,7 +253,7 @@ class EditEducationViewModel(
             // An empty text reaches the validator as null, the same way updateForm stores it.
             _formState.update { currentValidation ->
                 currentValidation.copy(
-                    institutionValidation = institutionValidator.validateDates(
+                    institutionValidation = institutionValidator.validateInstitution(
                         nullIfBlank(text, currentInstitutionName),
                         currentInstitutionName
                     )
@@ -310,7 +310,7 @@ class EditEducationViewModel(
             // value.
             updateValidation(
                 domainId,
-                subjectValidator.validatePeriod(text, subject?.name)
+                subjectValidator.validateSubject(text, subject?.name)
             )
             updateSubjectWith(domainId) { subject ->
                 subject.copy(name = text)
@@ -369,14 +369,14 @@ class EditEducationViewModel(
         )
 
     /**
-     * Uses the same toggle: from idle this opens DropdownClosed, and otherwise it closes the open
+     * Uses the same toggle: from idle this opens the From year dropdown (DropdownClosed), and otherwise it closes the open
      * dropdown.
      */
-    fun onCancelDialog() = openDialog(DropdownClosed)
+    fun onDateFromClicked() = openDialog(DropdownClosed)
 
-    fun onDropdownOpened() = openDialog(QualificationDropdown)
+    fun onDateToClicked() = openDialog(QualificationDropdown)
 
-    fun onDropdownDismissed() = openDialog(DropdownDialog.SubjectDropdown)
+    fun onTypeClicked() = openDialog(DropdownDialog.SubjectDropdown)
 
     private fun pickQualificationLevel(
         selectedQualification: QualificationType?,

@@ -48,7 +48,7 @@ fun renderEditLookingForScreen(viewModel: LookingForViewModel) {
     val ready = state as? ScreenState.Ready ?: return
     EditLookingForReadyStateContent(
         screenState = ready,
-        onCancelClick = viewModel::loadLocationSuggestions,
+        onCancelClick = viewModel::onCancelClicked,
         onJobTitleChanged = viewModel::changeJobTitle,
         onJobTitleFocused = viewModel::selectJobTitleField,
         onSuggestionClicked = viewModel::selectSuggestion,
@@ -57,9 +57,9 @@ fun renderEditLookingForScreen(viewModel: LookingForViewModel) {
         onLocationChanged = viewModel::selectLocation,
         onLocationFocused = viewModel::showDomainSuggestions,
         onCurrentLocationClick = viewModel::selectJobLocation,
-        onAddLocationClick = viewModel::clearLocation,
+        onAddLocationClick = viewModel::addLocation,
         onRemoveLocationClick = viewModel::removeLocation,
-        onSaveClick = viewModel::revalidateLocations,
+        onSaveClick = viewModel::onSaveClicked,
     )
 }
 

@@ -151,7 +151,7 @@ class LookingForViewModel(
             val jobTitle = stateForUpdate.desiredJobTitle ?: state.desiredJobTitle
             val salaryType = stateForUpdate.salaryType ?: state.salaryType
             val desiredSalary = stateForUpdate.desiredSalary ?: state.desiredSalary
-            val result = mergeLocation(desiredSalary, state.desiredSalary)
+            val result = mergeDesiredSalary(desiredSalary, state.desiredSalary)
             val locations = stateForUpdate.desiredLocations ?: state.desiredLocations
             // Job title and salary are revalidated on every update, even when the action touched
             // neither, so the result never lags behind the fields.
@@ -206,10 +206,10 @@ class LookingForViewModel(
         if (field is JobField.JobLocation) {
             jobLocationSearch.onSearch(field.domainId, suggestion)
 
-            // Despite the names, the first lambda argument is the StateForUpdate being written and
+            // The first lambda argument is the StateForUpdate being written and
             // the second is the current Ready state.
-            applyReadyUpdate { state, stateForUpdate ->
-                val validations = updateLocationFlags(field.domainId, stateForUpdate.locationValidation)
+            applyReadyUpdate { state, current ->
+                val validations = updateLocationFlags(field.domainId, current.locationValidation)
                 state.locationValidation = validations
             }
         } else if (field == JobField.JobTitle) {
@@ -238,19 +238,19 @@ class LookingForViewModel(
         var queryChanged = false
 
         // The action runs synchronously, so queryChanged is set before the check below reads it.
-        applyReadyUpdate { state, stateForUpdate ->
-            val index = stateForUpdate.desiredLocations.indexOfFirst { it.domainId == domainId }
+        applyReadyUpdate { state, current ->
+            val index = current.desiredLocations.indexOfFirst { it.domainId == domainId }
 
             if (index != -1) {
-                state.desiredLocations = stateForUpdate.desiredLocations.toMutableList().apply {
+                state.desiredLocations = current.desiredLocations.toMutableList().apply {
                     this[index] = this[index].copy(location = value)
                 }
-                val flags = updateLocationFlags(domainId, stateForUpdate.locationValidation)
+                val flags = updateLocationFlags(domainId, current.locationValidation)
                 state.locationValidation = flags
 
                 // Compared against the pre-update list, so a change of cursor or selection alone
                 // does not trigger a new search.
-                queryChanged = stateForUpdate.desiredLocations[index].location.text != value.text
+                queryChanged = current.desiredLocations[index].location.text != value.text
             }
         }
 
@@ -259,20 +259,20 @@ class LookingForViewModel(
         }
     }
 
-    fun clearLocation() {
+    fun addLocation() {
         val newLocation = EditWorkLocation.empty()
 
-        applyReadyUpdate { state, stateForUpdate ->
-            state.desiredLocations = stateForUpdate.desiredLocations + newLocation
-            state.locationValidation = stateForUpdate.locationValidation + ValidatedLocation(newLocation.domainId, true)
+        applyReadyUpdate { state, current ->
+            state.desiredLocations = current.desiredLocations + newLocation
+            state.locationValidation = current.locationValidation + ValidatedLocation(newLocation.domainId, true)
         }
         jobLocationSearch.onTextInput(newLocation.domainId, "")
     }
 
     fun removeLocation() {
-        applyReadyUpdate { state, stateForUpdate ->
-            stateForUpdate.desiredLocations.firstOrNull()?.let { location ->
-                state.desiredLocations = stateForUpdate.desiredLocations.toMutableList().apply { remove(location) }.toList()
+        applyReadyUpdate { state, current ->
+            current.desiredLocations.firstOrNull()?.let { location ->
+                state.desiredLocations = current.desiredLocations.toMutableList().apply { remove(location) }.toList()
                 // Suggestions are cleared only when the removed location is the selected field, so
                 // they do not point at a field that is gone.
                 if ((selectedField as? JobField.JobLocation)?.domainId == location.domainId) {
@@ -282,7 +282,7 @@ class LookingForViewModel(
 
                 // Its validation entry goes too, otherwise a stale invalid entry would keep the
                 // save button disabled.
-                state.locationValidation = stateForUpdate.locationValidation.toMutableList().apply { this.removeIf { it.tag == location.domainId } }
+                state.locationValidation = current.locationValidation.toMutableList().apply { this.removeIf { it.tag == location.domainId } }
             }
         }
     }
@@ -291,8 +291,8 @@ class LookingForViewModel(
         // Set by the updater when the title text actually changed. The search query is only
         // updated then.
         val jobTitleChanged = Ref.BooleanRef()
-        applyReadyUpdate { state, stateForUpdate ->
-            jobTitleChanged.element = stateForUpdate.desiredJobTitle.text != newValue.text
+        applyReadyUpdate { state, current ->
+            jobTitleChanged.element = current.desiredJobTitle.text != newValue.text
             state.desiredJobTitle = newValue
         }
 
@@ -329,7 +329,7 @@ class LookingForViewModel(
         viewModelScope.launch{ collectLocationSuggestions() }
     }
 
-    fun revalidateLocations() {
+    fun onSaveClicked() {
         viewModelScope.launch {
             // Saving starts only once every location has been validated.
             applyReadyUpdate { state, _ -> state.loadingState = LoadingState.Loading }
@@ -369,7 +369,7 @@ class LookingForViewModel(
         }
     }
 
-    private fun mergeLocation(first: SimpleTextFieldValue, current: SimpleTextFieldValue): SimpleTextFieldValue =
+    private fun mergeDesiredSalary(first: SimpleTextFieldValue, current: SimpleTextFieldValue): SimpleTextFieldValue =
         DesiredSalaryUpdater.updateDesiredSalary(first, current)
 
     private suspend fun validateLocations(): Boolean {
@@ -470,10 +470,10 @@ class LookingForViewModel(
      * Clamps an index to the text length, for example text "abc" with index 5 gives 3. Indexes at
      * or below the length are returned unchanged.
      */
-    private fun computeLocations(text: String, index: Int): Int =
+    private fun clampCursor(text: String, index: Int): Int =
         if (index > text.length) text.length else index
 
-    fun loadLocationSuggestions() {
+    fun onCancelClicked() {
         viewModelScope.launch {
             eventChannel.send(Effect.GoBack(LookingForNavigationParameters.Empty))
         }
@@ -521,7 +521,7 @@ class LookingForViewModel(
                 if (searchText.options.forceUpdate) {
                     searchText.text.length
                 } else
-                    computeLocations(searchText.text, current.desiredJobTitle.selection.last)
+                    clampCursor(searchText.text, current.desiredJobTitle.selection.last)
             state.desiredJobTitle = current.desiredJobTitle.copy(
                 text = searchText.text,
                 selection = cursorPosition..cursorPosition
@@ -539,7 +539,7 @@ class LookingForViewModel(
                         if (searchResult.options.forceUpdate) {
                             searchResult.text.length
                         } else
-                            computeLocations(searchResult.text, workLocation.location.selection.last)
+                            clampCursor(searchResult.text, workLocation.location.selection.last)
                     workLocation.copy(
                         location = SimpleTextFieldValue(
                             text = searchResult.text,

@@ -15,7 +15,7 @@ internal class BottomNavBadgeRepositoryImpl(
      * dot.
      */
     override fun observeApplicationsCount(): Flow<Int> {
-        return applicationsCountStorage.observeAll()
+        return applicationsCountStorage.observeNewApplicationsCount()
     }
 
     /**

@@ -24,16 +24,16 @@ class DeviceDashboardCountsStore(
      * Reads storage on every call instead of the cached flow, and returns 0 when nothing is
      * stored.
      */
-    override fun count(): Int {
+    override fun getApplicationsCount(): Int {
         return deviceStorage
             .getIntOrNull(APPLICATIONS_COUNT_KEY)
             .orZero()
     }
 
-    override fun observeAll(): Flow<Int> {
+    override fun observeNewApplicationsCount(): Flow<Int> {
         return applicationsInNewStatusCountFlow
     }
-    override fun observeStatus(): Flow<Int> {
+    override fun observeApplicationsCount(): Flow<Int> {
         return applicationsCountFlow
     }
 
@@ -41,13 +41,13 @@ class DeviceDashboardCountsStore(
      * Persists first and then emits. MutableStateFlow ignores an equal value, so writing the same
      * number again notifies no collector.
      */
-    override suspend fun updateById(jobId: Int) {
-        deviceStorage.putInt(SAVED_NEW_APPLIED_JOBS_STATUSES_COUNT_KEY, jobId)
-        applicationsInNewStatusCountFlow.value = jobId
+    override suspend fun saveNewApplicationsCount(count: Int) {
+        deviceStorage.putInt(SAVED_NEW_APPLIED_JOBS_STATUSES_COUNT_KEY, count)
+        applicationsInNewStatusCountFlow.value = count
     }
 
-    override suspend fun deleteById(jobId: Int) {
-        deviceStorage.putInt(APPLICATIONS_COUNT_KEY, jobId)
-        applicationsCountFlow.value = jobId
+    override suspend fun saveApplicationsCount(count: Int) {
+        deviceStorage.putInt(APPLICATIONS_COUNT_KEY, count)
+        applicationsCountFlow.value = count
     }
 }

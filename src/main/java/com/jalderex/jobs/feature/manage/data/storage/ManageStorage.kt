@@ -3,17 +3,17 @@ package com.jalderex.jobs.feature.manage.data.storage
 import kotlinx.coroutines.flow.Flow
 
 /**
- * count() is synchronous, while delete and update by id suspend.
+ * getApplicationsCount() is synchronous, while the two saves suspend.
  */
 interface ManageStorage {
 
-    fun count(): Int
+    fun getApplicationsCount(): Int
 
-    suspend fun deleteById(jobId: Int)
+    suspend fun saveApplicationsCount(count: Int)
 
-    fun observeAll(): Flow<Int>
+    fun observeNewApplicationsCount(): Flow<Int>
 
-    fun observeStatus(): Flow<Int>
+    fun observeApplicationsCount(): Flow<Int>
 
-    suspend fun updateById(jobId: Int)
+    suspend fun saveNewApplicationsCount(count: Int)
 }

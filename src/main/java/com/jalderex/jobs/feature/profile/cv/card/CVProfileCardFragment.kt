@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Implements ManageRefreshListener so a host can call onRefresh to reload this card.
+ * Implements ManageRefreshListener so ReplaceCvDialog can start the replace flow.
  */
 class CVProfileCardFragment :
     Fragment(R.layout.fragment_profile_card_cv),
@@ -52,7 +52,7 @@ class CVProfileCardFragment :
                     is CvFileTooBig -> showFileTooBigDialog(
                         megaBytes = it.megabytesLimit
                     )
-                    is CvReadyToPreview -> downloadCv(it)
+                    is CvReadyToPreview -> openCvPreview(it)
                     CvUploadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvReplaced)
                     CvDownloadFailed -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvUploaded)
                     CvUploadTimeout -> sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.CvUploadError)
@@ -80,9 +80,9 @@ class CVProfileCardFragment :
                 viewModel.uploadCvFile(result.fileName, result.content)
 
             FilePickResult.Failed -> {
-                // The view model is told to drop its error before the parent reports the failed
+                // The view model posts its error event before the parent reports the failed
                 // pick.
-                viewModel.onDismissError()
+                viewModel.onFilePickFailed()
                 sendChildrenEvent(ProfileGroupFragment.ChildrenEvents.SomethingWentWrong)
             }
 
@@ -135,7 +135,7 @@ class CVProfileCardFragment :
         binding.cvCardBackground.setOnClickListener { onPreviewClicked() }
     }
 
-    private fun downloadCv(event: CvReadyToPreview) {
+    private fun openCvPreview(event: CvReadyToPreview) {
         val ctx = binding.root.context
         // The preview is tracked only when the viewer reports it opened the file.
         if (ctx.openFileInViewer(event.path, event.fileName) == ViewFileOutcome.Success) {
@@ -154,14 +154,14 @@ class CVProfileCardFragment :
     }
 
     private fun onReplaceClicked() {
-        viewModel.onUploadCvClicked()
+        viewModel.onEditCvClicked()
     }
 
     private fun onPreviewClicked() {
         viewModel.onPreviewCv()
     }
 
-    override fun onRefresh() {
+    override fun onReplaceCvConfirmed() {
         viewModel.onReplaceCvClicked()
     }
 }

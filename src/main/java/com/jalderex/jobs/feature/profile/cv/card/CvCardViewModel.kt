@@ -156,7 +156,7 @@ class CvCardViewModel(
         }
     }
 
-    fun onDismissError() {
+    fun onFilePickFailed() {
         _eventFlow.setConsumableValue(CvServerError)
     }
 
@@ -188,7 +188,7 @@ class CvCardViewModel(
         }
     }
 
-    fun onUploadCvClicked() {
+    fun onEditCvClicked() {
         runWhenOnline {
             _eventFlow.setConsumableValue(CvPickFile)
         }

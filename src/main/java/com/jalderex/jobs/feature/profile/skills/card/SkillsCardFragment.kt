@@ -42,11 +42,11 @@ class SkillsCardFragment : Fragment(R.layout.fragment_profile_card_skills) {
     }
 
     private fun onAddSkillsClick(view: View) {
-        viewModel.onRetry()
+        viewModel.onAddClicked()
     }
 
     private fun onEditSkillsClick(view: View) {
-        viewModel.onRefresh()
+        viewModel.onEditClicked()
     }
 
     /**

@@ -80,14 +80,14 @@ class SkillsCardViewModel(
     }
 
     /** The empty card was tapped: add skills. */
-    fun onRetry() {
+    fun onAddClicked() {
         if (checkConnectivity() == ConnectivityAction.Connected) {
             analyticsEventsTracker.trackEvent(ga4EventProvider.workExperienceEvent(AnalyticsParamValue.Add))
         }
     }
 
     /** The edit icon was tapped: edit the skills. */
-    fun onRefresh() {
+    fun onEditClicked() {
         checkConnectivity()
     }
 

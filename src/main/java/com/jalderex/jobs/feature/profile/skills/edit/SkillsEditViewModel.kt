@@ -154,7 +154,7 @@ class SkillsEditViewModel(
     private fun handleProfileChanged(skills: SkillsUpdateResult) {
         // With the feature off, related skills stay hidden, but only once the user's skills are
         // Ready.
-        if (skillsFeaturesConfiguration.isEnabled()) {
+        if (skillsFeaturesConfiguration.isRelatedSkillsFeatureEnabled()) {
             loadRelatedSkills(skills)
         } else {
             val currentState = stateFlow.value
@@ -293,7 +293,7 @@ class SkillsEditViewModel(
                         val skillsSet = skillsState.skills
                         when (
                             val validationResult =
-                                skillsValidationUseCase.findSkillById(skillsSet.size)
+                                skillsValidationUseCase.validateSkillsCount(skillsSet.size)
                         ) {
                             SkillsCountValidationResult.WithinLimit -> {
                                 saveSkills(skillsSet)

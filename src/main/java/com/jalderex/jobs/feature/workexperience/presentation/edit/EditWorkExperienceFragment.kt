@@ -227,11 +227,11 @@ class EditWorkExperienceFragment : BaseFragment(), BottomNavVisibility {
         }
         binding.editWorkExperienceSave.setOnClickListener {
             dismissKeyboard(editView)
-            viewModel.onSaveSucceeded()
+            viewModel.onSaveClicked()
         }
         binding.editWorkExperienceSaveButton.setOnClickListener {
             dismissKeyboard(editView)
-            viewModel.onSaveClicked()
+            viewModel.onAddAnotherClicked()
         }
         binding.editWorkExperienceDelete.setOnClickListener {
             dismissKeyboard(editView)

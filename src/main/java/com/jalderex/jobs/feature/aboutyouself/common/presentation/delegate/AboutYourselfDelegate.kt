@@ -101,7 +101,7 @@ class AboutYourselfDelegate(
             // location is not checked remotely.
             if (validation.isValidFor(step)) {
                 when (validateLocation()) {
-                    // The location verdict is shown as an empty-address error, and because
+                    // The location verdict is shown as the invalid-town error, and because
                     // validation is supplied, the automatic revalidation is skipped.
                     InvalidLocation -> updateState {
                         this.validation =
@@ -147,7 +147,7 @@ class AboutYourselfDelegate(
 
     suspend fun prefillFromProfile() {
         updateState { isLoading = true }
-        val profile = userProfileUseCase.refresh()
+        val profile = userProfileUseCase.loadOrNull()
         // With no profile, only loading is cleared and the current fields stay as they are.
         if (profile == null) {
             updateState { isLoading = false }
@@ -173,7 +173,7 @@ class AboutYourselfDelegate(
     }
 
     suspend fun loadCountries() {
-        val countries = countryPickerUseCase.fetchProfile()
+        val countries = countryPickerUseCase.fetchCountries()
         val countryNames = countries.map { country -> country.name }
         // Replaces the whole state, not via updateState, so entered or prefilled values are
         // dropped and validation is not recomputed. Calling this after prefillFromProfile would
@@ -258,8 +258,8 @@ class AboutYourselfDelegate(
                 }
             }
 
-            // A too-long result is shown on the address field with the same empty-value error as
-            // an invalid location.
+            // A town-not-found result is shown on the address field with the same invalid-town
+            // error as an invalid location.
             SummaryValidationResult.SummaryError.SummaryTooLong -> {
                 updateState {
                     this.validation = it.validation.copy(
@@ -305,7 +305,7 @@ class AboutYourselfDelegate(
             // The address type is recomputed from the selected country on every update, so
             // changing only the country can reclassify an address that was already entered.
             val newAddressState = AddressModel(
-                addressType = countryPickerUseCase.toState(CountryItem(newCountry.selection)),
+                addressType = countryPickerUseCase.locationTypeOf(CountryItem(newCountry.selection)),
                 value = newAddress
             )
 

@@ -11,11 +11,11 @@ class GradeDescriptionValidatorImpl(
      * configured limit is reported, e.g. limit 100 with 101 characters gives
      * TooManyCharacters(100).
      */
-    override fun validateTitle(gradeDescription: String?): GradeDescriptionValidationResult {
-        val maxValidationError = gradeDescriptionValidationConfig.cacheTtlMillis
+    override fun validateGradeDescription(gradeDescription: String?): GradeDescriptionValidationResult {
+        val maxLength = gradeDescriptionValidationConfig.gradeDescriptionMaxLength
         return gradeDescription?.let {
-            if (gradeDescription.isNotBlank().and(gradeDescription.length > maxValidationError)) {
-                GradeDescriptionValidationResult.TooManyCharacters(maxValidationError)
+            if (gradeDescription.isNotBlank().and(gradeDescription.length > maxLength)) {
+                GradeDescriptionValidationResult.TooManyCharacters(maxLength)
             } else {
                 GradeDescriptionValidationResult.Empty
             }

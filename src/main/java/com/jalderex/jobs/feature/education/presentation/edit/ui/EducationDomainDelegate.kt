@@ -20,11 +20,11 @@ import com.jalderex.jobs.feature.profile.QualificationType
  */
 class EducationDomainDelegate(
     private val binding: EditEducationBinding,
-    private val onActiveDomainSelected: (String) -> Unit,
+    private val onRemoveClicked: (String) -> Unit,
     private val onTextChanged: (String, String) -> Unit,
-    private val onTextCleared: (String) -> Unit,
+    private val onGradeClicked: (String) -> Unit,
     private val onItemSelected: (String, UiText) -> Unit,
-    private val onInstitutionTextChanged: (String, String) -> Unit,
+    private val onGradeOtherTextChanged: (String, String) -> Unit,
 ) {
     private val rows = LinkedHashMap<String, EducationEditView>()
     private var qualificationType: QualificationType? = null
@@ -38,7 +38,7 @@ class EducationDomainDelegate(
             qualificationType = type
         }
         val subjects = if (type == null || type == QualificationType.UNKNOWN) emptyList() else state.education.subjects
-        rows.keys.filter { id -> subjects.none { it.domainId == id } }.forEach { id -> rows.remove(id)?.showError() }
+        rows.keys.filter { id -> subjects.none { it.domainId == id } }.forEach { id -> rows.remove(id)?.removeViews() }
         subjects.forEach { subject -> rows.getOrPut(subject.domainId) { createRow(subject.domainId, type!!) } }
         chainRows()
         subjects.forEach { subject ->
@@ -58,7 +58,7 @@ class EducationDomainDelegate(
     }
 
     fun onDropdownItemClick(containerId: Int, item: UiText) {
-        rows.values.firstOrNull { it.maxYear == containerId }?.let { onItemSelected(it.domainId, item) }
+        rows.values.firstOrNull { it.gradeViewId == containerId }?.let { onItemSelected(it.domainId, item) }
     }
 
     fun showSubjectValidation(validation: Map<String, SubjectValidationResult>, type: QualificationType?) =
@@ -67,10 +67,10 @@ class EducationDomainDelegate(
     fun showGradeDescriptionValidation(validation: GradeDescriptionValidationResult) =
         rows.values.filterIsInstance<SubjectGradeTextViewHolder>().forEach { it.showValidationError(validation) }
 
-    fun clearFocus() = rows.values.forEach { it.close() }
+    fun clearFocus() = rows.values.forEach { it.clearFocus() }
 
     fun showDropdown(domainId: String) {
-        rows[domainId]?.let { binding.dropDownLayout.showOnlyDropdown(it.maxYear) }
+        rows[domainId]?.let { binding.dropDownLayout.showOnlyDropdown(it.gradeViewId) }
     }
 
     private fun createRow(domainId: String, type: QualificationType): EducationEditView {
@@ -79,7 +79,7 @@ class EducationDomainDelegate(
             val layout = ItemEditEducationDegreeTextBinding.inflate(inflater, binding.dropDownLayout)
             ownIds(layout.educationDegreeLayout, layout.educationDegreeField, layout.educationGradeOtherLayout, layout.educationGradeOtherField)
             layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
-            layout.educationGradeOtherField.doAfterTextChanged { onInstitutionTextChanged(domainId, it.toString()) }
+            layout.educationGradeOtherField.doAfterTextChanged { onGradeOtherTextChanged(domainId, it.toString()) }
             SubjectGradeTextViewHolder(domainId, layout, binding).apply { setQualificationType(type) }
         } else {
             val layout = ItemEditEducationDegreeBinding.inflate(inflater, binding.dropDownLayout)
@@ -88,8 +88,8 @@ class EducationDomainDelegate(
                 layout.educationGradeField, layout.educationGradeDescription, layout.educationGradeIcon, layout.educationGradeRemove,
             )
             layout.educationDegreeField.doAfterTextChanged { onTextChanged(domainId, it.toString()) }
-            layout.educationGradeContainer.setOnClickListener { onTextCleared(domainId) }
-            layout.educationGradeRemove.setOnClickListener { onActiveDomainSelected(domainId) }
+            layout.educationGradeContainer.setOnClickListener { onGradeClicked(domainId) }
+            layout.educationGradeRemove.setOnClickListener { onRemoveClicked(domainId) }
             SubjectGradeViewHolder(domainId, layout, binding).apply { bindQualificationType(type) }
         }
     }
@@ -98,7 +98,7 @@ class EducationDomainDelegate(
     private fun ownIds(vararg views: View) = views.forEach { it.id = View.generateViewId() }
 
     private fun removeRows() {
-        rows.values.forEach { it.showError() }
+        rows.values.forEach { it.removeViews() }
         rows.clear()
     }
 
@@ -108,13 +108,13 @@ class EducationDomainDelegate(
             clone(binding.dropDownLayout)
             var above = binding.editEducationDateToContainer.id
             rows.values.forEach { row ->
-                connect(row.minYear, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
-                connect(row.minYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                if (row is SubjectGradeTextViewHolder) connect(row.minYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                connect(row.maxYear, ConstraintSet.TOP, row.minYear, ConstraintSet.BOTTOM)
-                connect(row.maxYear, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                connect(row.maxYear, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                above = row.maxYear
+                connect(row.subjectViewId, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
+                connect(row.subjectViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                if (row is SubjectGradeTextViewHolder) connect(row.subjectViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                connect(row.gradeViewId, ConstraintSet.TOP, row.subjectViewId, ConstraintSet.BOTTOM)
+                connect(row.gradeViewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                connect(row.gradeViewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                above = row.gradeViewId
             }
             connect(binding.editEducationAddSubject.id, ConstraintSet.TOP, above, ConstraintSet.BOTTOM)
         }.applyTo(binding.dropDownLayout)

@@ -24,10 +24,10 @@ class EducationFormBinder(
     var onDateFromSelected: ((UiText) -> Unit)? = null,
     var onDateToSelected: ((UiText) -> Unit)? = null,
     var onDomainTextChanged: ((String, String) -> Unit)? = null,
-    var onDomainCleared: ((String) -> Unit)? = null,
+    var onGradeClicked: ((String) -> Unit)? = null,
     var onDomainItemSelected: ((String, UiText) -> Unit)? = null,
-    var onInstitutionTextChanged: ((String) -> Unit)? = null,
-    var onDomainSelected: ((String) -> Unit)? = null,
+    var onGradeOtherTextChanged: ((String) -> Unit)? = null,
+    var onSubjectRemoveClicked: ((String) -> Unit)? = null,
 ) {
     private var formDelegate: EducationDomainDelegate? = null
     private var toLabel: String = ""
@@ -261,11 +261,11 @@ class EducationFormBinder(
         // after construction still take effect.
         formDelegate = EducationDomainDelegate(
             binding = binding,
-            onActiveDomainSelected = { onDomainSelected?.invoke(it) },
+            onRemoveClicked = { onSubjectRemoveClicked?.invoke(it) },
             onTextChanged = { id, text -> onDomainTextChanged?.invoke(id, text) },
-            onTextCleared = { onDomainCleared?.invoke(it) },
+            onGradeClicked = { onGradeClicked?.invoke(it) },
             onItemSelected = { id, uiText -> onDomainItemSelected?.invoke(id, uiText) },
-            onInstitutionTextChanged = { _, it -> onInstitutionTextChanged?.invoke(it) }
+            onGradeOtherTextChanged = { _, it -> onGradeOtherTextChanged?.invoke(it) }
         )
     }
 

@@ -20,17 +20,17 @@ data class SubjectGradeTextViewHolder(
 
     private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
-    override val minYear: Int = layout.educationDegreeLayout.id
-    override val maxYear: Int = layout.educationGradeOtherLayout.id
+    override val subjectViewId: Int = layout.educationDegreeLayout.id
+    override val gradeViewId: Int = layout.educationGradeOtherLayout.id
 
-    override fun showError() {
+    override fun removeViews() {
         with(binding.dropDownLayout) {
             removeView(layout.educationDegreeLayout)
             removeView(layout.educationGradeOtherLayout)
         }
     }
 
-    override fun close() {
+    override fun clearFocus() {
         layout.educationDegreeField.clearFocus()
         layout.educationGradeOtherField.clearFocus()
     }

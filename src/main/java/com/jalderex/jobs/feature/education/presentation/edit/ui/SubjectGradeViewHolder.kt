@@ -31,10 +31,10 @@ data class SubjectGradeViewHolder(
     private var removeButtonHeight: Int = 0
     private val degreeFields = DegreeFormFields(layout.educationDegreeLayout, layout.educationDegreeField)
 
-    override val minYear: Int = layout.educationDegreeLayout.id
-    override val maxYear: Int = layout.educationGradeContainer.id
+    override val subjectViewId: Int = layout.educationDegreeLayout.id
+    override val gradeViewId: Int = layout.educationGradeContainer.id
 
-    override fun showError() {
+    override fun removeViews() {
         with(binding.dropDownLayout) {
             removeView(layout.educationDegreeLayout)
             removeView(layout.educationGradeContainer)
@@ -43,7 +43,7 @@ data class SubjectGradeViewHolder(
         }
     }
 
-    override fun close() {
+    override fun clearFocus() {
         layout.educationDegreeField.clearFocus()
     }
 
