@@ -38,7 +38,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract suspend fun getJobById2(jobId: Long): JobWithBrandedMedia?
 
-    open suspend fun withdrawJob(jobId: Long) = changeJobStateAndAppliedOnTime(jobId, currentDate().time)
+    open suspend fun markJobApplied(jobId: Long) = changeJobStateAndAppliedOnTime(jobId, currentDate().time)
 
     open suspend fun withdrawJobOnTime(jobId: Long) {
         updateJobState(jobId, JobStatus.WITHDRAWN)

@@ -2420,12 +2420,12 @@ public final class JobsDao extends AbstractJobsRepository {
     }
 
     /**
-     * The inherited refreshJob runs in one transaction, so its delete and re-insert steps commit
-     * as one.
+     * The inherited markJobApplied runs in one transaction, so the job's state and application
+     * status change as one.
      */
     @Override
-    public Object withdrawJob(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJob(id, transactionContinuation), continuation);
+    public Object markJobApplied(long id, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.markJobApplied(id, transactionContinuation), continuation);
     }
 
     /**

@@ -48,9 +48,9 @@ class ApplicationSubmitterImpl(
                 return SubmitResult.Failure.GenericError
         }
 
-        // The check below reads the stored job back, so it runs after withdrawJob; the dashboard
+        // The check below reads the stored job back, so it runs after markJobApplied; the dashboard
         // is cleared last.
-        jobsDao.withdrawJob(application.jobId)
+        jobsDao.markJobApplied(application.jobId)
         checkJobExternalUrl(application.jobId, success.externalUrl)
         dashboardUseCase.clear()
 
