@@ -19,7 +19,7 @@ class ApplicationWithdrawerImpl(
         // result.
         return when (response) {
             is NetworkResponse.Success -> {
-                jobsDao.withdrawJobOnTime(jobId)
+                jobsDao.withdrawJob(jobId)
                 WithdrawResult.Success
             }
             is NetworkResponse.Failure.HttpError ->

@@ -40,7 +40,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     open suspend fun markJobApplied(jobId: Long) = changeJobStateAndAppliedOnTime(jobId, currentDate().time)
 
-    open suspend fun withdrawJobOnTime(jobId: Long) {
+    open suspend fun withdrawJob(jobId: Long) {
         updateJobState(jobId, JobStatus.WITHDRAWN)
         updateApplicationStatus(jobId, ApplicationStatus.WITHDRAWN)
     }

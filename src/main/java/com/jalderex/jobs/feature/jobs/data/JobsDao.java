@@ -2055,12 +2055,12 @@ public final class JobsDao extends AbstractJobsRepository {
     }
 
     /**
-     * Runs the inherited removeJobDetails as one transaction, so the detail tables for a job are
-     * cleared together or not at all.
+     * Runs the inherited withdrawJob as one transaction, so the job's state and application status
+     * are changed together or not at all.
      */
     @Override
-    public Object withdrawJobOnTime(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJobOnTime(id, transactionContinuation), continuation);
+    public Object withdrawJob(long id, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJob(id, transactionContinuation), continuation);
     }
 
     /**
