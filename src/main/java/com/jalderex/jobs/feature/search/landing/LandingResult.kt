@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.search.landing
 sealed class LandingResult {
 
     /**
-     * Returned when isShown() is false or there are no recent searches.
+     * Returned when isLandingDue() is false or there are no recent searches.
      */
     object NoResult: LandingResult()
 }

@@ -11,12 +11,12 @@ class RecentSearchesLanding(
 ): LandingDataSource {
 
     override suspend fun fetchLandingContent(): LandingResult {
-        // When isShown() is false, recent searches are never read.
-        val result = when (landingStorage.isShown()) {
+        // When isLandingDue() is false, recent searches are never read.
+        val result = when (landingStorage.isLandingDue()) {
             false -> LandingResult.NoResult
             true -> loadFirstSearch()
         }
-        // Runs after either branch, so a later call takes the true branch.
+        // Runs after either branch, so a later call takes the false branch.
         landingStorage.markShown()
         return result
     }

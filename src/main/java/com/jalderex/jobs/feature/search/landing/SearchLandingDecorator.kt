@@ -13,10 +13,10 @@ class SearchLandingDecorator(
 ) : LandingDataSource {
 
     override suspend fun fetchLandingContent(): LandingResult {
-        // && short-circuits, so count() is only queried when the flag is on and isShown() is true.
+        // && short-circuits, so count() is only queried when the flag is on and isLandingDue() is true.
         val result = if (
             appConfigRepository.isEnabled(FeatureFlag.DAILY_RECOMMENDATIONS_LANDING_PAGE) &&
-            landingStorage.isShown() &&
+            landingStorage.isLandingDue() &&
             repository.count()
         ) {
             LandingEmptyState

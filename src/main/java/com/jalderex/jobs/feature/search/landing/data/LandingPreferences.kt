@@ -1,6 +1,6 @@
 package com.jalderex.jobs.feature.search.landing.data
 
 interface LandingPreferences {
-    fun isShown(): Boolean
+    fun isLandingDue(): Boolean
     fun markShown()
 }

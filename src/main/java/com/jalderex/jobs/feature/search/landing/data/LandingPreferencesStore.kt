@@ -1,13 +1,13 @@
 package com.jalderex.jobs.feature.search.landing.data
 
 class LandingPreferencesStore : LandingPreferences {
-    var shown: Boolean = true
+    var landingDue: Boolean = true
 
-    override fun isShown(): Boolean {
-        return this.shown
+    override fun isLandingDue(): Boolean {
+        return this.landingDue
     }
 
     override fun markShown() {
-        this.shown = false
+        this.landingDue = false
     }
 }
