@@ -177,9 +177,9 @@ class JobDetailsViewModel(
         val wasSaved = state.job.jobState == JobStatus.SAVED
         try {
             if (wasSaved) {
-                jobActionRepository.getActionsForJob(jobId)
+                jobActionRepository.unsaveJob(jobId)
             } else {
-                jobActionRepository.removeActionsForJob(jobId)
+                jobActionRepository.saveJob(jobId)
             }
             loadSavedJobCoroutine()
             if (wasSaved) navigationEvents.postConsumable(JobDetailsEffect.ShowNoLongerSavedMessage)
@@ -194,7 +194,7 @@ class JobDetailsViewModel(
                 navigationEvents.postConsumable(JobDetailsEffect.NavigateToSimilarJob(reason.jobId))
 
             LeaveJobDetailsReason.HideJob -> {
-                jobActionRepository.removeAction(jobId)
+                jobActionRepository.hideJob(jobId)
                 navigationEvents.postConsumable(JobDetailsEffect.GoBack)
             }
 

@@ -101,9 +101,9 @@ class JobsRulesTest {
         val dao = InMemoryJobActionDao()
         val actions = UserActionRepositoryImpl(dao)
 
-        actions.removeActionsForJob(7) // save
-        actions.getActionsForJob(7) // unsave
-        actions.removeAction(8) // hide
+        actions.saveJob(7) // save
+        actions.unsaveJob(7) // unsave
+        actions.hideJob(8) // hide
         assertEquals(listOf(7L to ActionType.UN_SAVE_JOB, 8L to ActionType.HIDE_JOB), dao.getAllActions().map { it.jobId to it.actionType })
         assertEquals(2, dao.observeActionIds().first().size)
 

@@ -96,8 +96,8 @@ class TrackingJobsTest {
         get<RecommendationsRepository>().update(force = true)
         val (saved, hidden) = get<RecommendationsRepository>().observeRecommendations().first().map { it.jobId }
         val actions = get<JobActionSource>()
-        actions.removeActionsForJob(saved) // save
-        actions.removeAction(hidden) // hide
+        actions.saveJob(saved) // save
+        actions.hideJob(hidden) // hide
         pushPendingActions()
 
         assertEquals(listOf(saved), ids(get<SavedJobsRepository>().saveJob(firstPageKey())))
@@ -105,8 +105,8 @@ class TrackingJobsTest {
         assertEquals(1, get<SavedCountRepository>().getCount())
         assertBadge(BadgeModel.Text("1"), NavItem.Saved)
 
-        actions.getActionsForJob(saved) // unsave
-        actions.getAllActions(hidden) // unhide
+        actions.unsaveJob(saved) // unsave
+        actions.unhideJob(hidden) // unhide
         pushPendingActions()
 
         assertEquals(0, (get<SavedJobsRepository>().saveJob(firstPageKey()) as LoadResult.Page).totalJobsCount)

@@ -40,8 +40,8 @@ class TrackingScreensTest : TrackingAlertsAppTest() {
         start()
         val (saved, other) = storedJobs()
         sendActions {
-            removeActionsForJob(saved.jobId) // save
-            if (hide) removeAction(other.jobId) else removeActionsForJob(other.jobId)
+            saveJob(saved.jobId) // save
+            if (hide) hideJob(other.jobId) else saveJob(other.jobId)
         }
         return listOf(saved, other)
     }
@@ -182,7 +182,7 @@ class TrackingBadgesTest : TrackingAppTest() {
         val (job) = storedJobs()
         AppScreen.settleUntil { badges()[NavItem.ForYou] == BadgeModel.Dot }
         assertEquals(BadgeModel.Dot, badges()[NavItem.ForYou])
-        runBlocking { get<JobActionRepository>().removeActionsForJob(job.jobId) } // save, as the job card does
+        runBlocking { get<JobActionRepository>().saveJob(job.jobId) } // save, as the job card does
         AppScreen.settleUntil { badges()[NavItem.Saved] == BadgeModel.Text("1") && "1" in barTexts(NavItem.Saved) }
         assertEquals(BadgeModel.Text("1"), badges()[NavItem.Saved])
         assertTrue(barTexts(NavItem.Saved).toString(), "1" in barTexts(NavItem.Saved))

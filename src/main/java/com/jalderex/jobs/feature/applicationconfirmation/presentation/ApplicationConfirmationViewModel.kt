@@ -210,7 +210,7 @@ class ApplicationConfirmationViewModel(
     ) {
         viewModelScope.launch {
             if (jobListViewObject.jobState == JobStatus.SAVED) {
-                userActionUseCase.getActionsForJob(jobListViewObject.id)
+                userActionUseCase.unsaveJob(jobListViewObject.id)
             } else {
                 // If the id is not in the last loaded list, the lookup logs an error and nothing
                 // is saved.

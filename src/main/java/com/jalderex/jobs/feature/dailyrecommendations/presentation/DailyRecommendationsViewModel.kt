@@ -197,7 +197,7 @@ class DailyRecommendationsViewModel(
         // call fails.
         onJobShown(jobCardUI.jobId)
         viewModelScope.launchSafely {
-            userActionUseCase.removeAction(jobCardUI.jobId)
+            userActionUseCase.hideJob(jobCardUI.jobId)
             val snackbarState = SnackbarState.createSuccessWithAction(
                 R.string.jobHidden,
                 actionButtonRes = R.string.undo,
@@ -309,7 +309,7 @@ class DailyRecommendationsViewModel(
                     )
                 }
             } else {
-                userActionUseCase.getActionsForJob(jobCardUI.jobId)
+                userActionUseCase.unsaveJob(jobCardUI.jobId)
                 updateJobSavedState(jobCardUI.jobId, isSaving)
                 sendEvent(Action.ShowSnackbar(SnackbarState.createSuccess(R.string.unSaveJobActionSuccessMessage)))
             }
@@ -318,7 +318,7 @@ class DailyRecommendationsViewModel(
 
     private fun hideJob(jobId: Long) {
         viewModelScope.launchSafely {
-            userActionUseCase.getAllActions(jobId)
+            userActionUseCase.unhideJob(jobId)
         }
     }
 

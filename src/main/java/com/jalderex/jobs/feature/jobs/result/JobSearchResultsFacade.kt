@@ -95,7 +95,7 @@ class JobSearchResultsFacade(
         getTrainingJobsStatusUseCase.refreshJobs().toExcludeTrainingJobs()
 
     suspend fun trackJobView(jobId: Long) {
-        userActionUseCase.removeAction(jobId)
+        userActionUseCase.hideJob(jobId)
     }
 
     suspend fun getJobAlerts() = jobAlertsRepository.clearAlerts()
@@ -143,11 +143,11 @@ class JobSearchResultsFacade(
         jobSearchUseCase.saveJobsResult(jobSearchParameters)
 
     suspend fun saveJob(jobId: Long) {
-        userActionUseCase.getAllActions(jobId)
+        userActionUseCase.unhideJob(jobId)
     }
 
     suspend fun unsaveJob(jobId: Long) {
-        userActionUseCase.getActionsForJob(jobId)
+        userActionUseCase.unsaveJob(jobId)
     }
 
     fun updateFiltersForLocation(

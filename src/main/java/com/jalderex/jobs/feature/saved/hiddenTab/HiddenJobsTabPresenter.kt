@@ -40,7 +40,7 @@ class HiddenJobsTabPresenter(
         // Launched in viewModelScope, so it is cancelled with the view model. The steps run in
         // order, so submitData reloads only after the action call returns.
         viewModelScope.launch {
-            userActionUseCase.getAllActions(jobId = jobId)
+            userActionUseCase.unhideJob(jobId = jobId)
             loadNextPage()
             analyticsEventsTracker.trackEvent(gA4EventProvider.trackAppOpened())
         }

@@ -77,7 +77,7 @@ class SavedJobsTabPresenter(
         viewModelScope.launch {
             // The list is reloaded only after the removal call returns, so the refreshed pages
             // should no longer hold the job; JobRemoved is sent last, after tracking.
-            userActionUseCase.getActionsForJob(jobId)
+            userActionUseCase.unsaveJob(jobId)
             loadNextPage()
             analyticsEventsTracker.trackEvent(gA4EventProvider.trackPushReceived())
             sendEvent(SavedJobsState.SavedJobEffects)

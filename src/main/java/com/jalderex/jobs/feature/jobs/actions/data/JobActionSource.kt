@@ -1,11 +1,11 @@
 package com.jalderex.jobs.feature.jobs.actions.data
 
 interface JobActionSource {
-    suspend fun removeAction(jobId: Long)
+    suspend fun hideJob(jobId: Long)
 
-    suspend fun removeActionsForJob(jobId: Long)
+    suspend fun saveJob(jobId: Long)
 
-    suspend fun getActionsForJob(jobId: Long)
+    suspend fun unsaveJob(jobId: Long)
 
-    suspend fun getAllActions(jobId: Long)
+    suspend fun unhideJob(jobId: Long)
 }

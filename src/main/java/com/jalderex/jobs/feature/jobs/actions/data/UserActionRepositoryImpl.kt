@@ -10,25 +10,25 @@ class UserActionRepositoryImpl(
     private val actionsDao: JobActionDao
 ) : JobActionSource {
 
-    override suspend fun removeAction(jobId: Long) {
+    override suspend fun hideJob(jobId: Long) {
         // Stores HIDE_JOB at the current time.
         val userAction = UserAction(jobId, ActionType.HIDE_JOB, currentDate())
         actionsDao.insert(userAction)
     }
 
-    override suspend fun removeActionsForJob(jobId: Long) {
+    override suspend fun saveJob(jobId: Long) {
         // Stores SAVE_JOB at the current time.
         val userAction = UserAction(jobId, ActionType.SAVE_JOB, currentDate())
         actionsDao.insert(userAction)
     }
 
-    override suspend fun getActionsForJob(jobId: Long) {
+    override suspend fun unsaveJob(jobId: Long) {
         // Stores UN_SAVE_JOB at the current time.
         val userAction = UserAction(jobId, ActionType.UN_SAVE_JOB, currentDate())
         actionsDao.insert(userAction)
     }
 
-    override suspend fun getAllActions(jobId: Long) {
+    override suspend fun unhideJob(jobId: Long) {
         // Stores UN_HIDE_JOB at the current time.
         val userAction = UserAction(jobId, ActionType.UN_HIDE_JOB, currentDate())
         actionsDao.insert(userAction)

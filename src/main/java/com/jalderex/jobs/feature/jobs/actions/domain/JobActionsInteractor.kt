@@ -26,7 +26,7 @@ class JobActionsInteractor(
     private val appConfigRepository: FeatureFlagMapper
 ) : JobActionRepository {
 
-    override suspend fun removeAction(jobId: Long) {
+    override suspend fun hideJob(jobId: Long) {
 
         try {
             val job = jobsRepository.saveJob(jobId)
@@ -42,7 +42,7 @@ class JobActionsInteractor(
             }
 
             // Reached only if the earlier steps did not throw.
-            actionsRepository.removeAction(jobId)
+            actionsRepository.hideJob(jobId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -50,7 +50,7 @@ class JobActionsInteractor(
         }
     }
 
-    override suspend fun removeActionsForJob(jobId: Long) {
+    override suspend fun saveJob(jobId: Long) {
         // Checked outside the try, so AuthorizedUserOnlyException reaches the caller instead of
         // being logged.
         if (appConfigRepository.isEnabled(FeatureFlag.SAVE_JOB_ONLY_SIGNED_IN_USER)) {
@@ -64,7 +64,7 @@ class JobActionsInteractor(
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.fetchCount()
             }
-            actionsRepository.removeActionsForJob(jobId)
+            actionsRepository.saveJob(jobId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -72,14 +72,14 @@ class JobActionsInteractor(
         }
     }
 
-    override suspend fun getActionsForJob(jobId: Long) {
+    override suspend fun unsaveJob(jobId: Long) {
         try {
             jobsRepository.unsaveJob(jobId)
             val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.resetCount()
             }
-            actionsRepository.getActionsForJob(jobId)
+            actionsRepository.unsaveJob(jobId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -87,10 +87,10 @@ class JobActionsInteractor(
         }
     }
 
-    override suspend fun getAllActions(jobId: Long) {
+    override suspend fun unhideJob(jobId: Long) {
         try {
             // If this fetch throws, unsaveJob is never called.
-            actionsRepository.getAllActions(jobId)
+            actionsRepository.unhideJob(jobId)
             jobsRepository.unsaveJob(jobId)
         } catch (e: CancellationException) {
             throw e

@@ -74,9 +74,9 @@ class JobSavePresenter(
                 }
             }
         ) {
-            userActionUseCase.removeActionsForJob(job.jobId)
+            userActionUseCase.saveJob(job.jobId)
 
-            // Runs only once removeActionsForJob has returned. If either step throws, the tracking
+            // Runs only once saveJob has returned. If either step throws, the tracking
             // call is skipped.
             onSuccess?.invoke()
 
