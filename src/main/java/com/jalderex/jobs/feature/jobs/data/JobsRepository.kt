@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobs.data
 
 interface JobsRepository {
-    suspend fun getJob(jobId: Long)
+    suspend fun hideJob(jobId: Long)
 
     suspend fun getJobDetails(jobId: Long)
 

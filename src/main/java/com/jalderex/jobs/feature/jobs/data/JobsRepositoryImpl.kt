@@ -20,7 +20,7 @@ internal class JobsRepositoryImpl(
      * Marks a job as hidden by updating its state in the local database.
      * @param jobId The ID of the job to update
      */
-    override suspend fun getJob(jobId: Long) {
+    override suspend fun hideJob(jobId: Long) {
         jobsDao.updateJobState(jobId, JobStatus.HIDDEN)
     }
 

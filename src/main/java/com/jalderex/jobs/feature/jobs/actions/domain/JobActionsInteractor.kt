@@ -31,7 +31,7 @@ class JobActionsInteractor(
         try {
             val job = jobsRepository.saveJob(jobId)
 
-            jobsRepository.getJob(jobId)
+            jobsRepository.hideJob(jobId)
             // A null job from saveJob fails this check, so the saved count is left alone.
             if (job?.jobState == JobStatus.SAVED) {
                 val state = connectivity.currentState()
