@@ -7,7 +7,7 @@ interface JobsRepository {
 
     suspend fun getSavedJobs(): Int
 
-    suspend fun saveJob(jobId: Long): Job?
+    suspend fun getJob(jobId: Long): Job?
 
     suspend fun unsaveJob(jobId: Long)
 

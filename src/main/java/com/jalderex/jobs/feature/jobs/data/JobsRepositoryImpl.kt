@@ -67,7 +67,7 @@ internal class JobsRepositoryImpl(
         }
     }
 
-    override suspend fun saveJob(jobId: Long): Job? {
+    override suspend fun getJob(jobId: Long): Job? {
         return jobsDao.getJobById(jobId)
     }
 

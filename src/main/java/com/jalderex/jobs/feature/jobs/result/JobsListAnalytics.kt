@@ -49,9 +49,9 @@ class JobsListAnalytics(
         pendingHiddenJobIds.clear()
 
         coroutineScope.launch {
-            // IDs for which saveJob returns null are dropped. With ids {1, 2, 3} and 2 missing,
+            // IDs for which getJob returns null are dropped. With ids {1, 2, 3} and 2 missing,
             // only two jobs are logged.
-            val savedJobs = ids.mapNotNull { id -> jobsRepository.saveJob(id) }
+            val savedJobs = ids.mapNotNull { id -> jobsRepository.getJob(id) }
             // Nothing is logged when none of the IDs resolve.
             if (savedJobs.isNotEmpty()) eventLogsPostProviderUseCase.logJobsViewed(savedJobs)
         }
@@ -114,7 +114,7 @@ class JobsListAnalytics(
         coroutineScope.launch {
             // A null result is only reported to Timber, so no tracking event is sent and nothing
             // is thrown.
-            jobsRepository.saveJob(jobId)?.let {
+            jobsRepository.getJob(jobId)?.let {
                 analyticsEventsTracker.trackEvent(
                     JobClickAnalytics.buildJobClickEvent(it, currentSearch, positionInSearch)
                 )
@@ -132,7 +132,7 @@ class JobsListAnalytics(
         coroutineScope.launch {
             // Both logJobSaved and trackJobUnsaved run only for a found job. A missing job gets
             // the same Timber error path as logSelectedJob.
-            jobsRepository.saveJob(jobId)?.let {
+            jobsRepository.getJob(jobId)?.let {
                 eventLogsPostProviderUseCase.logJobSaved(it)
                 analyticsEventsTracker.trackEvent(ga4EventProvider.trackJobUnsaved(it))
             } ?: Timber.e(

@@ -443,7 +443,7 @@ class JobsResultViewModel(
 
     fun showJobDetailFromSuggestions(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
         viewModelScope.launch {
-            val job = jobsRepository.saveJob(jobId)
+            val job = jobsRepository.getJob(jobId)
             if (job != null) {
                 saveJob(
                     viewModelScope,
@@ -1028,7 +1028,7 @@ class JobsResultViewModel(
 
     fun applyForJob(viewObject: JobListViewObject) {
         viewModelScope.launch {
-            val job = jobsRepository.saveJob(viewObject.id)
+            val job = jobsRepository.getJob(viewObject.id)
             // An unknown job id sends no action and tracks nothing.
             if (job != null) {
                 _events.setConsumableValue(

@@ -58,7 +58,7 @@ class SavedJobsTabPresenter(
         viewModelScope.launch {
             // When the repository returns null, nothing is tracked and no event is emitted, so the
             // tap has no visible effect.
-            jobsRepository.saveJob(jobId)?.run {
+            jobsRepository.getJob(jobId)?.run {
                 trackEasyApplyClick(this)
                 // The application always carries NoQuestions, so the apply flow started from this
                 // tab gets no screening questions from here.

@@ -29,10 +29,10 @@ class JobActionsInteractor(
     override suspend fun hideJob(jobId: Long) {
 
         try {
-            val job = jobsRepository.saveJob(jobId)
+            val job = jobsRepository.getJob(jobId)
 
             jobsRepository.hideJob(jobId)
-            // A null job from saveJob fails this check, so the saved count is left alone.
+            // A null job from getJob fails this check, so the saved count is left alone.
             if (job?.jobState == JobStatus.SAVED) {
                 val state = connectivity.currentState()
                 // This amounts to state == Lost; Available or any other state skips the reset.
