@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobs.data
 interface JobsRepository {
     suspend fun hideJob(jobId: Long)
 
-    suspend fun getJobDetails(jobId: Long)
+    suspend fun saveJob(jobId: Long)
 
     suspend fun getSavedJobs(): Int
 

@@ -28,7 +28,7 @@ internal class JobsRepositoryImpl(
      * Marks a job as saved by updating its state in the local database.
      * @param jobId The ID of the job to update
      */
-    override suspend fun getJobDetails(jobId: Long) {
+    override suspend fun saveJob(jobId: Long) {
         jobsDao.updateJobState(jobId, JobStatus.SAVED)
     }
 

@@ -59,7 +59,7 @@ class JobActionsInteractor(
             }
         }
         try {
-            jobsRepository.getJobDetails(jobId)
+            jobsRepository.saveJob(jobId)
             val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.fetchCount()
