@@ -9,5 +9,5 @@ class JobsUseCaseImpl(
     /**
      * The jobs page here is the repository's saved jobs.
      */
-    override suspend fun loadJobsPage() = jobsRepository.getSavedJobs()
+    override suspend fun loadJobsPage() = jobsRepository.getJobsCount()
 }

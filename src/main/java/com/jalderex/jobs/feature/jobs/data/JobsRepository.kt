@@ -5,7 +5,7 @@ interface JobsRepository {
 
     suspend fun saveJob(jobId: Long)
 
-    suspend fun getSavedJobs(): Int
+    suspend fun getJobsCount(): Int
 
     suspend fun getJob(jobId: Long): Job?
 

@@ -39,7 +39,7 @@ internal class JobsRepositoryImpl(
      * @return Number of jobs
      * @throws IOException if the request fails and the local count is not positive
      */
-    override suspend fun getSavedJobs(): Int {
+    override suspend fun getJobsCount(): Int {
         // The refresh runs first because its result decides excludeTrainingJobs. An IOException
         // from either call falls back to the local count, and any other exception propagates.
         return try {
