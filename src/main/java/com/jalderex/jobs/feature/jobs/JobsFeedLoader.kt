@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.jobs
 
 interface JobsFeedLoader {
-    suspend fun loadJobsPage(): Int
+    suspend fun loadJobsCount(): Int
 }

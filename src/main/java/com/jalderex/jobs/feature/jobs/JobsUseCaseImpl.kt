@@ -7,7 +7,7 @@ class JobsUseCaseImpl(
 ) : JobsFeedLoader {
 
     /**
-     * The jobs page here is the repository's saved jobs.
+     * The count here is the repository's jobs count.
      */
-    override suspend fun loadJobsPage() = jobsRepository.getJobsCount()
+    override suspend fun loadJobsCount() = jobsRepository.getJobsCount()
 }

@@ -32,7 +32,7 @@ class SearchInteractor(
 ) : NewJobsCountStore by recentSearchesNewJobsCount {
     suspend fun fetchJobCount(): JobsState {
         return try {
-            JobsState.JobCountState(jobCountUseCase.loadJobsPage())
+            JobsState.JobCountState(jobCountUseCase.loadJobsCount())
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Throwable) {
