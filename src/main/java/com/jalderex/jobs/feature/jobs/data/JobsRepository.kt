@@ -11,7 +11,7 @@ interface JobsRepository {
 
     suspend fun unsaveJob(jobId: Long)
 
-    suspend fun clearSavedJobs(): ApplyJobsState
+    suspend fun getAppliedJobsCount(): ApplyJobsState
 
     suspend fun updateJob(job: Job)
 }

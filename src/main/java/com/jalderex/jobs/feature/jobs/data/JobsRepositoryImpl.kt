@@ -98,12 +98,12 @@ internal class JobsRepositoryImpl(
     }
 
     /**
-     * Gets the saved jobs count from the local database.
+     * Gets the applied jobs count from the local database.
      * @return ApplyJobsState Success with the count, or the default state on error
      */
-    override suspend fun clearSavedJobs(): ApplyJobsState {
-        // Errors are turned into Initial rather than thrown. Success passes getAllJobs' result
-        // through as deleted.
+    override suspend fun getAppliedJobsCount(): ApplyJobsState {
+        // Errors are turned into Initial rather than thrown. Success passes the stored count
+        // through.
         return runLoggedOrDefault(
             key = "An error occurred during getting saved jobs count!",
             defaultValue = ApplyJobsState.Initial

@@ -7,8 +7,8 @@ class JobsLoader(
     private val jobsRepository: JobsRepository
 ): LoadManageItems {
     /**
-     * The applied-jobs state from clearSavedJobs, handed back to the caller.
+     * The applied-jobs state from getAppliedJobsCount, handed back to the caller.
      */
     override suspend fun loadItems(): ApplyJobsState =
-        jobsRepository.clearSavedJobs()
+        jobsRepository.getAppliedJobsCount()
 }
