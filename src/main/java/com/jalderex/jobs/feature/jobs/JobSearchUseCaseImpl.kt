@@ -41,7 +41,7 @@ class JobSearchUseCaseImpl(
         jobSearchesRepository.clearHistory()
     }
 
-    override suspend fun markJobSaved(jobId: Long): SearchDetails? {
+    override suspend fun continueSearch(jobId: Long): SearchDetails? {
         // Returns null when no search matches jobId. Nothing is updated or deleted in that case.
         val jobSearch = jobSearchesRepository.markSearchViewed(jobId) ?: return null
 

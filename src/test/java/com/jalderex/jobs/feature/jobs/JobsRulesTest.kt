@@ -156,7 +156,7 @@ class JobsRulesTest {
             }
         }
 
-        val continued = JobSearchUseCaseImpl(searches) { now }.markJobSaved(5)
+        val continued = JobSearchUseCaseImpl(searches) { now }.continueSearch(5)
 
         // This visit lists the jobs new since the last one; the next visit's come after this one.
         assertEquals(dayBefore, continued?.newJobsFromDate)

@@ -41,7 +41,7 @@ class JobSearchResultsFacade(
     private val averageSalaryGraphDataUseCase: SalaryRangeUseCase,
     private val getNewJobsCountUseCase: NewJobsCountSource,
 ) {
-    suspend fun loadJobById(jobId: Long) = jobSearchUseCase.markJobSaved(jobId)
+    suspend fun loadJobById(jobId: Long) = jobSearchUseCase.continueSearch(jobId)
     fun getFiltersForLocation(locationWithType: LocationWithType): Filters =
         jobFiltersUseCase.getFiltersForLocation(locationWithType)
 
