@@ -41,16 +41,16 @@ class JobSearchUseCaseImpl(
         jobSearchesRepository.clearHistory()
     }
 
-    override suspend fun continueSearch(jobId: Long): SearchDetails? {
-        // Returns null when no search matches jobId. Nothing is updated or deleted in that case.
-        val jobSearch = jobSearchesRepository.markSearchViewed(jobId) ?: return null
+    override suspend fun continueSearch(searchId: Long): SearchDetails? {
+        // Returns null when no search matches searchId. Nothing is updated or deleted in that case.
+        val jobSearch = jobSearchesRepository.markSearchViewed(searchId) ?: return null
 
         // only update when more than an hour has passed since usedAt
         jobSearch.usedAt?.let { usedAt ->
             val now = Instant.ofEpochMilli(currentDate().time)
             Instant.ofEpochMilli(usedAt.time).let { last ->
                 if (now.isAfter(last.plus(Duration.ofMillis(60 * 60 * 1000L)))) {
-                    jobSearchesRepository.updateLastSearched(jobId, Date(now.toEpochMilli()))
+                    jobSearchesRepository.updateLastSearched(searchId, Date(now.toEpochMilli()))
                 }
             }
         } ?: Timber.d("JobSearchUseCase.continueSearch: No saveNewJobsFromDate, $jobSearch")

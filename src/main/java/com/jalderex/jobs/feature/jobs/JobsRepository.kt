@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.search.entity.SearchDetails
 interface JobsRepository {
     suspend fun clearJobs()
 
-    suspend fun continueSearch(jobId: Long): SearchDetails?
+    suspend fun continueSearch(searchId: Long): SearchDetails?
 
     suspend fun refreshJobs()
 
