@@ -41,7 +41,7 @@ class JobSearchResultsFacade(
     private val averageSalaryGraphDataUseCase: SalaryRangeUseCase,
     private val getNewJobsCountUseCase: NewJobsCountSource,
 ) {
-    suspend fun loadJobById(searchId: Long) = jobSearchUseCase.continueSearch(searchId)
+    suspend fun continueSearch(searchId: Long) = jobSearchUseCase.continueSearch(searchId)
     fun getFiltersForLocation(locationWithType: LocationWithType): Filters =
         jobFiltersUseCase.getFiltersForLocation(locationWithType)
 

@@ -578,7 +578,7 @@ class JobsResultViewModel(
                     // This branch never goes through searchJobs, so it needs its own query id for
                     // the tracking done in loadPage.
                     generateQueryId()
-                    val searchResult = model.loadJobById(arguments.searchId)
+                    val searchResult = model.continueSearch(arguments.searchId)
                     if (searchResult == null) {
                         _events.setConsumableValue(JobResultsAction.NavigateUp)
                         return@launch
