@@ -12,7 +12,7 @@ internal suspend fun JobDetailsViewModel.sendApplyAnalyticsCoroutine(
     exitSource: ApplicationState.ApplicationExitSource
 ) {
     // A null id skips the removal, so the event gets null components.
-    val components = id?.let { recentlyVisitedSearchUseCase.removeSavedJob(id) }
+    val components = id?.let { recentlyVisitedSearchUseCase.findSearch(id) }
     analyticsEvents.trackEvent(
         ga4EventProvider.trackJobDetailsOpened(
             job,

@@ -63,7 +63,7 @@ class JobSearchUseCaseImpl(
         return jobSearch
     }
 
-    override suspend fun removeSavedJob(jobSearchId: Long): SearchDetails? {
+    override suspend fun findSearch(jobSearchId: Long): SearchDetails? {
         return jobSearchesRepository.markSearchViewed(jobSearchId)
     }
 }

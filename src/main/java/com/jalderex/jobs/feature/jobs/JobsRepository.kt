@@ -10,7 +10,7 @@ interface JobsRepository {
 
     suspend fun refreshJobs()
 
-    suspend fun removeSavedJob(jobSearchId: Long): SearchDetails?
+    suspend fun findSearch(jobSearchId: Long): SearchDetails?
 
     suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails
 }

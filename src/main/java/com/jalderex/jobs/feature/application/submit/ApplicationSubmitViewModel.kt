@@ -126,7 +126,7 @@ class ApplicationSubmitViewModel(
         // An application id exists only when userCameFrom is an ApplicationIdProvider. Removing
         // that saved job also yields the saved-search details attached to both events.
         val applicationId = (userCameFrom as? ApplicationIdProvider)?.applicationId
-        val savedJobSearchDetails = applicationId?.let { jobSearchUseCase.removeSavedJob(it.toLong()) }
+        val savedJobSearchDetails = applicationId?.let { jobSearchUseCase.findSearch(it.toLong()) }
         analyticsEventTracker.trackEvent(
             SubmitAnalyticsEvents.submitApplicationEvent(job, savedJobSearchDetails, userCameFrom),
         )

@@ -146,7 +146,7 @@ class ApplicationConfirmationViewModel(
         // Stays null unless the source implements ApplicationIdProvider and has a non-null
         // application id.
         searchParams = (userCameToJobFrom as? ApplicationIdProvider)?.applicationId?.let {
-            jobSearchUseCase.removeSavedJob(it)
+            jobSearchUseCase.findSearch(it)
         }
     }
 

@@ -247,7 +247,7 @@ class RegistrationJourneyViewModel(
         // yields an id. Otherwise both events get null.
         val applicationIdProvider = userCameFrom as? ApplicationIdProvider
         val searchDetails = applicationIdProvider?.applicationId?.let { id ->
-            jobSearchUseCase.removeSavedJob(id)
+            jobSearchUseCase.findSearch(id)
         }
         analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobView(job, searchDetails))
         analyticsEventsTracker.trackEvent(analyticsModelProvider.trackJobEntry(job, searchDetails, userCameFrom))
