@@ -33,7 +33,7 @@ class JobSearchUseCaseImpl(
         return searchDetails
     }
 
-    override suspend fun clearJobs() {
+    override suspend fun trimSearches() {
         jobSearchesRepository.fetchPage(3)
     }
 

@@ -4,7 +4,7 @@ import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 
 interface JobsRepository {
-    suspend fun clearJobs()
+    suspend fun trimSearches()
 
     suspend fun continueSearch(searchId: Long): SearchDetails?
 

@@ -129,7 +129,7 @@ class JobSearchResultsFacade(
         }.also { result ->
             if (result is LoadResult.Page) {
                 if (result.connectionType == ConnectionType.ONLINE) {
-                    jobSearchUseCase.clearJobs()
+                    jobSearchUseCase.trimSearches()
                 }
             }
         }
