@@ -34,7 +34,7 @@ class JobSearchUseCaseImpl(
     }
 
     override suspend fun trimSearches() {
-        jobSearchesRepository.fetchPage(3)
+        jobSearchesRepository.trimSearches(3)
     }
 
     override suspend fun refreshJobs() {

@@ -18,8 +18,8 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
 
     override suspend fun getSearchHistory() = jobSearchesDao.findLatestSearch()
 
-    override suspend fun fetchPage(pageNumber: Int) {
-        jobSearchesDao.refreshSector(pageNumber)
+    override suspend fun trimSearches(count: Int) {
+        jobSearchesDao.refreshSector(count)
     }
 
     override fun observeRecentSearches(count: Int) = jobSearchesDao.observeSectors(count)

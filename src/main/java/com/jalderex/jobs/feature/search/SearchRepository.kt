@@ -10,7 +10,7 @@ interface SearchRepository {
 
     suspend fun deleteSearch(id: Long)
 
-    suspend fun fetchPage(pageNumber: Int)
+    suspend fun trimSearches(count: Int)
 
     suspend fun getSearchHistory(): SearchDetails?
 

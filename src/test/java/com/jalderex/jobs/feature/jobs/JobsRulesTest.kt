@@ -118,7 +118,7 @@ class JobsRulesTest {
         val searches = object : SearchRepository {
             override suspend fun clearHistory() = Unit
             override suspend fun deleteSearch(id: Long) = Unit
-            override suspend fun fetchPage(pageNumber: Int) = Unit
+            override suspend fun trimSearches(count: Int) = Unit
             override suspend fun getSearchHistory(): SearchDetails? = null
             override suspend fun markSearchViewed(searchId: Long): SearchDetails? = null
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> {
@@ -145,7 +145,7 @@ class JobsRulesTest {
         val searches = object : SearchRepository {
             override suspend fun clearHistory() = Unit
             override suspend fun deleteSearch(id: Long) = Unit
-            override suspend fun fetchPage(pageNumber: Int) = Unit
+            override suspend fun trimSearches(count: Int) = Unit
             override suspend fun getSearchHistory(): SearchDetails? = null
             override suspend fun markSearchViewed(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
                 SortOrder.RELEVANT, Filters(), newJobsFromDate = dayBefore, usedAt = dayBefore)
