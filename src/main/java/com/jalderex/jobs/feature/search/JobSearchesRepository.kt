@@ -19,7 +19,7 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
     override suspend fun getSearchHistory() = jobSearchesDao.findLatestSearch()
 
     override suspend fun trimSearches(count: Int) {
-        jobSearchesDao.refreshSector(count)
+        jobSearchesDao.trimSearches(count)
     }
 
     override fun observeRecentSearches(count: Int) = jobSearchesDao.observeSectors(count)

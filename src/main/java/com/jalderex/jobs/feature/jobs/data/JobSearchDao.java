@@ -679,10 +679,10 @@ public final class JobSearchDao extends JobSearchRepository {
     }
 
     @Override
-    public Object refreshSector(final int limit, final Continuation $completion) {
+    public Object trimSearches(final int limit, final Continuation $completion) {
         // The superclass logic runs inside one transaction, so a failure part way leaves no
         // partial change.
-        return RoomDatabaseKt.withTransaction(__db, (continuation) -> JobSearchDao.super.refreshSector(limit, continuation), $completion);
+        return RoomDatabaseKt.withTransaction(__db, (continuation) -> JobSearchDao.super.trimSearches(limit, continuation), $completion);
     }
 
     @Override

@@ -34,12 +34,12 @@ abstract class JobSearchRepository(
     sectorId: Int
   ): Flow<List<JobSearchWithSectorsEntity>>
 
-  open suspend fun refreshSector(sectorId: Int) {
+  open suspend fun trimSearches(count: Int) {
     deleteExcessSearches(
-      count = sectorId
+      count = count
     )
 
-    // Runs after loading so jobs no longer tied to any search are pruned with the default status
+    // Runs after deleting so jobs no longer tied to any search are pruned with the default status
     // and view state.
     removeJobsNotConnectedToAnySearch()
   }
