@@ -22,7 +22,7 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
         jobSearchesDao.trimSearches(count)
     }
 
-    override fun observeRecentSearches(count: Int) = jobSearchesDao.observeSectors(count)
+    override fun observeRecentSearches(count: Int) = jobSearchesDao.observeRecentSearches(count)
 
     override suspend fun updateLastSearched(
         findLastSearched: Long,

@@ -23,11 +23,11 @@ abstract class JobSearchRepository(
 
   constructor(database: ApplicationDataBase) : this(database.sectorDao())
 
-  open fun observeSectors(
-    sectorId: Int
+  open fun observeRecentSearches(
+    count: Int
   ): Flow<List<SearchDetails>> =
     observeSearchesBySector(
-      sectorId = sectorId
+      sectorId = count
     ).map { searches -> searches.map { search -> search.toSearchEntity() } }
 
   protected abstract fun observeSearchesBySector(
