@@ -283,7 +283,7 @@ public final class JobSearchDao extends JobSearchRepository {
     }
 
     @Override
-    public Flow<List<JobSearchWithSectorsEntity>> observeSearchesBySector(final int size) {
+    public Flow<List<JobSearchWithSectorsEntity>> observeLatestSearches(final int size) {
         // Blank searches, where title and location are both empty, are hidden from this list,
         // matching the rows deleteExcessSearches ignores. A negative size means no limit in
         // SQLite.
@@ -710,7 +710,7 @@ public final class JobSearchDao extends JobSearchRepository {
 
     @Override
     public Object getLastSearch(final Continuation $completion) {
-        // Unlike observeSearchesBySector, this does not skip blank searches. The latest search may
+        // Unlike observeLatestSearches, this does not skip blank searches. The latest search may
         // be one with empty title and location. A row with a null used_at is returned only when no
         // row has a time set.
         final String _sql = "select * from job_searches order by used_at desc limit 1";

@@ -26,12 +26,12 @@ abstract class JobSearchRepository(
   open fun observeRecentSearches(
     count: Int
   ): Flow<List<SearchDetails>> =
-    observeSearchesBySector(
-      sectorId = count
+    observeLatestSearches(
+      count = count
     ).map { searches -> searches.map { search -> search.toSearchEntity() } }
 
-  protected abstract fun observeSearchesBySector(
-    sectorId: Int
+  protected abstract fun observeLatestSearches(
+    count: Int
   ): Flow<List<JobSearchWithSectorsEntity>>
 
   open suspend fun trimSearches(count: Int) {
