@@ -12,15 +12,15 @@ import java.util.Date
  * Job search use case backed by [SearchRepository].
  *
  * A saved or continued search gets its last-searched date updated where needed and is then
- * passed to [SearchRepository.deleteSearch].
+ * marked used through [SearchRepository.markSearchUsed].
  */
 class JobSearchUseCaseImpl(
     private val jobSearchesRepository: SearchRepository,
     private val currentDate: () -> Date,
 ) : JobsRepository {
     /**
-     * The saved details are returned after their search has been passed to deleteSearch, so
-     * callers still receive them.
+     * The saved details are returned after their search has been marked used; their usedAt is
+     * the value read before.
      */
     override suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails {
         val searchDetails = jobSearchesRepository.saveJobResult(jobSearchParameters)
@@ -28,7 +28,7 @@ class JobSearchUseCaseImpl(
         // the call.
         searchDetails.id.let { jobSearchId ->
             jobSearchesRepository.updateLastSearched(jobSearchId, currentDate())
-            jobSearchesRepository.deleteSearch(jobSearchId)
+            jobSearchesRepository.markSearchUsed(jobSearchId)
         }
         return searchDetails
     }
@@ -42,7 +42,7 @@ class JobSearchUseCaseImpl(
     }
 
     override suspend fun continueSearch(searchId: Long): SearchDetails? {
-        // Returns null when no search matches searchId. Nothing is updated or deleted in that case.
+        // Returns null when no search matches searchId. Nothing is updated or marked used in that case.
         val jobSearch = jobSearchesRepository.markSearchViewed(searchId) ?: return null
 
         // only update when more than an hour has passed since usedAt
@@ -55,11 +55,11 @@ class JobSearchUseCaseImpl(
             }
         } ?: Timber.d("JobSearchUseCase.continueSearch: No saveNewJobsFromDate, $jobSearch")
 
-        // delete these search details:
-        jobSearchesRepository.deleteSearch(jobSearch.id)
+        // mark this search used:
+        jobSearchesRepository.markSearchUsed(jobSearch.id)
 
         // Returned whether or not the date was updated. A null usedAt is only logged, and the
-        // delete still runs.
+        // search is still marked used.
         return jobSearch
     }
 

@@ -32,7 +32,7 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
         jobSearchesDao.updateNewJobsFromDate(findLastSearched, searchDate)
     }
 
-    override suspend fun deleteSearch(id: Long) {
+    override suspend fun markSearchUsed(id: Long) {
         // The current time in epoch milliseconds is passed alongside the id.
         jobSearchesDao.updateUsedAt(id, Date().time)
     }

@@ -8,7 +8,7 @@ import java.util.Date
 interface SearchRepository {
     suspend fun clearHistory()
 
-    suspend fun deleteSearch(id: Long)
+    suspend fun markSearchUsed(id: Long)
 
     suspend fun trimSearches(count: Int)
 

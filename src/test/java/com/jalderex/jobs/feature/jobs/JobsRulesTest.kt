@@ -117,7 +117,7 @@ class JobsRulesTest {
         var requested = 0
         val searches = object : SearchRepository {
             override suspend fun clearHistory() = Unit
-            override suspend fun deleteSearch(id: Long) = Unit
+            override suspend fun markSearchUsed(id: Long) = Unit
             override suspend fun trimSearches(count: Int) = Unit
             override suspend fun getSearchHistory(): SearchDetails? = null
             override suspend fun markSearchViewed(searchId: Long): SearchDetails? = null
@@ -144,7 +144,7 @@ class JobsRulesTest {
         var newJobsFrom: Date? = null
         val searches = object : SearchRepository {
             override suspend fun clearHistory() = Unit
-            override suspend fun deleteSearch(id: Long) = Unit
+            override suspend fun markSearchUsed(id: Long) = Unit
             override suspend fun trimSearches(count: Int) = Unit
             override suspend fun getSearchHistory(): SearchDetails? = null
             override suspend fun markSearchViewed(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
