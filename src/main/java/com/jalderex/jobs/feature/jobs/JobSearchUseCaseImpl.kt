@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * Job search use case backed by [SearchRepository].
  *
- * A saved or continued search gets its last-searched date updated where needed and is then
+ * A saved or continued search gets its new-jobs-from date updated where needed and is then
  * marked used through [SearchRepository.markSearchUsed].
  */
 class JobSearchUseCaseImpl(
@@ -27,7 +27,7 @@ class JobSearchUseCaseImpl(
         // Both calls use the saved search's id. The date is read from currentDate at the time of
         // the call.
         searchDetails.id.let { jobSearchId ->
-            jobSearchesRepository.updateLastSearched(jobSearchId, currentDate())
+            jobSearchesRepository.updateNewJobsFromDate(jobSearchId, currentDate())
             jobSearchesRepository.markSearchUsed(jobSearchId)
         }
         return searchDetails
@@ -50,7 +50,7 @@ class JobSearchUseCaseImpl(
             val now = Instant.ofEpochMilli(currentDate().time)
             Instant.ofEpochMilli(usedAt.time).let { last ->
                 if (now.isAfter(last.plus(Duration.ofMillis(60 * 60 * 1000L)))) {
-                    jobSearchesRepository.updateLastSearched(searchId, Date(now.toEpochMilli()))
+                    jobSearchesRepository.updateNewJobsFromDate(searchId, Date(now.toEpochMilli()))
                 }
             }
         } ?: Timber.d("JobSearchUseCase.continueSearch: No saveNewJobsFromDate, $jobSearch")

@@ -24,12 +24,12 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
 
     override fun observeRecentSearches(count: Int) = jobSearchesDao.observeRecentSearches(count)
 
-    override suspend fun updateLastSearched(
-        findLastSearched: Long,
+    override suspend fun updateNewJobsFromDate(
+        searchId: Long,
         searchDate: Date,
     ) {
         // The id and date are passed through unchanged.
-        jobSearchesDao.updateNewJobsFromDate(findLastSearched, searchDate)
+        jobSearchesDao.updateNewJobsFromDate(searchId, searchDate)
     }
 
     override suspend fun markSearchUsed(id: Long) {

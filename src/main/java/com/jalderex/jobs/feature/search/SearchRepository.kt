@@ -20,5 +20,5 @@ interface SearchRepository {
 
     suspend fun saveJobResult(result: JobSearchParameters): SearchDetails
 
-    suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date)
+    suspend fun updateNewJobsFromDate(searchId: Long, searchDate: Date)
 }

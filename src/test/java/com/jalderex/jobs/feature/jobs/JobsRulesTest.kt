@@ -126,7 +126,7 @@ class JobsRulesTest {
                 return stored
             }
             override suspend fun saveJobResult(result: JobSearchParameters): SearchDetails = error("unused")
-            override suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date) = Unit
+            override suspend fun updateNewJobsFromDate(searchId: Long, searchDate: Date) = Unit
         }
         val recent = RecentJobSearches(searches)
 
@@ -151,7 +151,7 @@ class JobsRulesTest {
                 SortOrder.RELEVANT, Filters(), newJobsFromDate = dayBefore, usedAt = dayBefore)
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> = flowOf(emptyList())
             override suspend fun saveJobResult(result: JobSearchParameters): SearchDetails = error("unused")
-            override suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date) {
+            override suspend fun updateNewJobsFromDate(searchId: Long, searchDate: Date) {
                 newJobsFrom = searchDate
             }
         }
