@@ -43,7 +43,7 @@ class JobSearchUseCaseImpl(
 
     override suspend fun continueSearch(searchId: Long): SearchDetails? {
         // Returns null when no search matches searchId. Nothing is updated or marked used in that case.
-        val jobSearch = jobSearchesRepository.markSearchViewed(searchId) ?: return null
+        val jobSearch = jobSearchesRepository.findSearch(searchId) ?: return null
 
         // only update when more than an hour has passed since usedAt
         jobSearch.usedAt?.let { usedAt ->
@@ -64,6 +64,6 @@ class JobSearchUseCaseImpl(
     }
 
     override suspend fun findSearch(jobSearchId: Long): SearchDetails? {
-        return jobSearchesRepository.markSearchViewed(jobSearchId)
+        return jobSearchesRepository.findSearch(jobSearchId)
     }
 }

@@ -10,7 +10,7 @@ import java.util.Date
 class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : SearchRepository {
     override suspend fun saveJobResult(result: JobSearchParameters) = jobSearchesDao.storeJobSearch(result)
 
-    override suspend fun markSearchViewed(searchId: Long) = jobSearchesDao.findSearchById(searchId)
+    override suspend fun findSearch(searchId: Long) = jobSearchesDao.findSearchById(searchId)
 
     override suspend fun clearHistory() {
         jobSearchesDao.clearSearches()

@@ -14,7 +14,7 @@ interface SearchRepository {
 
     suspend fun getSearchHistory(): SearchDetails?
 
-    suspend fun markSearchViewed(searchId: Long): SearchDetails?
+    suspend fun findSearch(searchId: Long): SearchDetails?
 
     fun observeRecentSearches(count: Int): Flow<List<SearchDetails>>
 

@@ -120,7 +120,7 @@ class JobsRulesTest {
             override suspend fun markSearchUsed(id: Long) = Unit
             override suspend fun trimSearches(count: Int) = Unit
             override suspend fun getSearchHistory(): SearchDetails? = null
-            override suspend fun markSearchViewed(searchId: Long): SearchDetails? = null
+            override suspend fun findSearch(searchId: Long): SearchDetails? = null
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> {
                 requested = count
                 return stored
@@ -147,7 +147,7 @@ class JobsRulesTest {
             override suspend fun markSearchUsed(id: Long) = Unit
             override suspend fun trimSearches(count: Int) = Unit
             override suspend fun getSearchHistory(): SearchDetails? = null
-            override suspend fun markSearchViewed(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
+            override suspend fun findSearch(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
                 SortOrder.RELEVANT, Filters(), newJobsFromDate = dayBefore, usedAt = dayBefore)
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> = flowOf(emptyList())
             override suspend fun saveJobResult(result: JobSearchParameters): SearchDetails = error("unused")
