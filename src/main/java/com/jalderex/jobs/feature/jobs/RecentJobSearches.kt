@@ -25,7 +25,7 @@ internal class RecentJobSearches(
             }
 
     override suspend fun fetchJobs() {
-        jobSearchesRepository.getSearchHistory()
+        jobSearchesRepository.findLatestSearch()
     }
 
     /**

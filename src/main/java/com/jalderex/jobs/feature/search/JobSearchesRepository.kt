@@ -16,7 +16,7 @@ class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : S
         jobSearchesDao.clearSearches()
     }
 
-    override suspend fun getSearchHistory() = jobSearchesDao.findLatestSearch()
+    override suspend fun findLatestSearch() = jobSearchesDao.findLatestSearch()
 
     override suspend fun trimSearches(count: Int) {
         jobSearchesDao.trimSearches(count)

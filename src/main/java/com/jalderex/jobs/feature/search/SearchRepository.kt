@@ -12,7 +12,7 @@ interface SearchRepository {
 
     suspend fun trimSearches(count: Int)
 
-    suspend fun getSearchHistory(): SearchDetails?
+    suspend fun findLatestSearch(): SearchDetails?
 
     suspend fun findSearch(searchId: Long): SearchDetails?
 

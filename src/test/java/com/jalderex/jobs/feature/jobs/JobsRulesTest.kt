@@ -119,7 +119,7 @@ class JobsRulesTest {
             override suspend fun clearHistory() = Unit
             override suspend fun markSearchUsed(id: Long) = Unit
             override suspend fun trimSearches(count: Int) = Unit
-            override suspend fun getSearchHistory(): SearchDetails? = null
+            override suspend fun findLatestSearch(): SearchDetails? = null
             override suspend fun findSearch(searchId: Long): SearchDetails? = null
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> {
                 requested = count
@@ -146,7 +146,7 @@ class JobsRulesTest {
             override suspend fun clearHistory() = Unit
             override suspend fun markSearchUsed(id: Long) = Unit
             override suspend fun trimSearches(count: Int) = Unit
-            override suspend fun getSearchHistory(): SearchDetails? = null
+            override suspend fun findLatestSearch(): SearchDetails? = null
             override suspend fun findSearch(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
                 SortOrder.RELEVANT, Filters(), newJobsFromDate = dayBefore, usedAt = dayBefore)
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> = flowOf(emptyList())

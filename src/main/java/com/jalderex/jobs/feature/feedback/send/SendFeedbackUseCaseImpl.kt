@@ -30,10 +30,10 @@ class SendFeedbackUseCaseImpl(
             return validationError
         }
 
-        // Attach the current search criteria if refreshJobs returns any. Otherwise an empty
+        // Attach the current search criteria if findLatestSearch returns any. Otherwise an empty
         // JobSearchRequest is serialized.
         val jobSearchRequest =
-            jobSearchUseCase.getSearchHistory()?.let {
+            jobSearchUseCase.findLatestSearch()?.let {
                 JobsPageRequest(
                     jobTitle = it.jobTitle,
                     jobLocation = it.jobLocation.locationTitle,
