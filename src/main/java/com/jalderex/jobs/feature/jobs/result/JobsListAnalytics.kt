@@ -64,7 +64,7 @@ class JobsListAnalytics(
         AnalyticsTracker.Defaults.filtersEvent(ga4EventProvider, AnalyticsEventType.TAP, AnalyticsAction.CLEAR_ALL, null, null, 12, null)
     )
 
-    fun trackSearchResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSessionEnded())
+    fun trackCreateJobAlert() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSessionEnded())
 
     fun trackEditJobAlert() = analyticsEventsTracker.trackEvent(
         ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.EDIT_JOB_ALERT, AnalyticsComponent.JOB_ALERT, null)

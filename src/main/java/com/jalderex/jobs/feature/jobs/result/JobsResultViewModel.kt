@@ -183,7 +183,7 @@ class JobsResultViewModel(
     }
 
     fun onStop() {
-        jobsEventHandler.trackSearchResultsViewed()
+        jobsEventHandler.trackCreateJobAlert()
     }
 
     fun onEditJobAlert() {
