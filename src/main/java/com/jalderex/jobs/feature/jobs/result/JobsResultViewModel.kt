@@ -182,7 +182,7 @@ class JobsResultViewModel(
         jobsEventHandler.trackClearAll()
     }
 
-    fun onStop() {
+    fun trackCreateJobAlert() {
         jobsEventHandler.trackCreateJobAlert()
     }
 

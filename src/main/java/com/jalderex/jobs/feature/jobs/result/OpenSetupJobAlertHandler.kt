@@ -44,7 +44,7 @@ class OpenSetupJobAlertHandler(private val viewModel: JobsResultViewModel) {
         val msg = when (val countResult = viewModel.model.getJobAlerts()) {
             is CountResult.Count -> {
                 if (countResult.count < 10) {
-                    viewModel.onStop()
+                    viewModel.trackCreateJobAlert()
                     JobResultsAction.OpenSetupJobAlertScreen(viewModel.currentSearch.id)
                 } else {
                     JobResultsAction.ShowLimitEffect
