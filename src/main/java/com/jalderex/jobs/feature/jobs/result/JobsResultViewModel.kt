@@ -178,7 +178,7 @@ class JobsResultViewModel(
         landingStorage.markShown()
     }
 
-    fun onStart() {
+    fun trackClearAll() {
         jobsEventHandler.trackClearAll()
     }
 
@@ -287,7 +287,7 @@ class JobsResultViewModel(
             filtersInteractor.reset()
             searchNewJobs(filters, sortOrder)
             saveSearch(currentSearch.jobTitle, currentSearch.jobLocation, sortOrder, filters)
-            onStart()
+            trackClearAll()
         }
     }
 
