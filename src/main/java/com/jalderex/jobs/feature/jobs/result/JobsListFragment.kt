@@ -756,7 +756,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
 
     class ClearAllClickFunction(private val viewModel: JobsResultViewModel) : () -> Unit {
         override fun invoke() {
-            viewModel.loadFilters()
+            viewModel.clearAllFilters()
         }
     }
 }

@@ -278,7 +278,7 @@ class JobsResultViewModel(
         )
     }
 
-    fun loadFilters() {
+    fun clearAllFilters() {
         viewModelScope.launch {
             val sortOrder = model.getSortOrder(currentSearch.jobTitle)
             val filters = model.normaliseSalaryFilters(
