@@ -70,7 +70,7 @@ class JobsListAnalytics(
         ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.EDIT_JOB_ALERT, AnalyticsComponent.JOB_ALERT, null)
     )
 
-    fun trackSimilarJobsToggle(isActive: Boolean) = analyticsEventsTracker.trackEvent(
+    fun trackEarlyBirdToggle(isActive: Boolean) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.trackSubscriptionChanged(isActive)
     )
 

@@ -199,7 +199,7 @@ class JobsResultViewModel(
     }
 
     fun trackEarlyBirdFilter(enabled: Boolean) {
-        jobsEventHandler.trackSimilarJobsToggle(enabled)
+        jobsEventHandler.trackEarlyBirdToggle(enabled)
     }
 
     fun onJobClicked(job: Job, currentSearch: SearchDetails) {
