@@ -730,7 +730,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val viewModel: JobsResultViewModel
     ) : () -> Unit {
         override fun invoke() {
-            viewModel.onFilterToggled()
+            viewModel.onEarlyBirdToggled()
         }
     }
 

@@ -301,7 +301,7 @@ class JobsResultViewModel(
         viewModelScope.launch { OpenSetupJobAlertHandler(this@JobsResultViewModel)() }
     }
 
-    fun onFilterToggled() {
+    fun onEarlyBirdToggled() {
         // currentSearch is lateinit. Calls made before the first search is set are logged instead
         // of throwing.
         if (::_currentSearch.isInitialized) {
