@@ -100,7 +100,7 @@ class JobsListAnalytics(
     fun trackSalaryFilter(state: ExpandState)
             = analyticsEventsTracker.trackEvent(ga4EventProvider.trackSalaryRangeSelected(state))
 
-    fun trackSearchResultsTap() = analyticsEventsTracker.trackEvent(
+    fun trackSearchBarTap() = analyticsEventsTracker.trackEvent(
         ga4EventProvider.trackSearchSortChanged(
             AnalyticsScreen.SEARCH_RESULTS,
         ),

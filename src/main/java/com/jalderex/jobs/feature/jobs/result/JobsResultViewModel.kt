@@ -219,7 +219,7 @@ class JobsResultViewModel(
     }
 
     fun onRetainedJobsClicked() {
-        jobsEventHandler.trackSearchResultsTap()
+        jobsEventHandler.trackSearchBarTap()
     }
 
     fun logSelectedJob(jobId: Long, currentSearch: SearchDetails, index: Int?) {
