@@ -218,7 +218,7 @@ class JobsResultViewModel(
         jobsEventHandler.trackSalaryFilter(state)
     }
 
-    fun onRetainedJobsClicked() {
+    fun trackSearchBarTap() {
         jobsEventHandler.trackSearchBarTap()
     }
 
@@ -358,7 +358,7 @@ class JobsResultViewModel(
 
     fun onSearchClicked() {
         if (::_currentSearch.isInitialized) {
-            onRetainedJobsClicked()
+            trackSearchBarTap()
             _events.setConsumableValue(
                 JobResultsAction.OpenInlineSearch(
                     currentSearch.jobTitle,
