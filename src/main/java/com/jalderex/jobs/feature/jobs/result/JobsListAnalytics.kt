@@ -31,22 +31,22 @@ class JobsListAnalytics(
     /**
      * Job IDs queued by [queueHiddenJob], waiting for [flushPendingHides].
      */
-    private val pendingHiddenJobIds = mutableSetOf<Long>()
+    private val pendingShownJobIds = mutableSetOf<Long>()
 
     /**
-     * Takes all IDs queued in [pendingHiddenJobIds] and clears the queue, then on
+     * Takes all IDs queued in [pendingShownJobIds] and clears the queue, then on
      * [coroutineScope] looks the jobs up in [jobsRepository] and logs the ones found.
      */
     fun flushPendingHides() {
         // Returning early avoids launching a coroutine when nothing is queued.
-        if (pendingHiddenJobIds.isEmpty()) return
+        if (pendingShownJobIds.isEmpty()) return
 
         // Snapshot the IDs so the set can be cleared now and refilled while the coroutine runs.
         // The coroutine never reads the live set. IDs queued after this point wait for the next
         // flush.
-        val ids = pendingHiddenJobIds.toSet()
+        val ids = pendingShownJobIds.toSet()
         // Cleared before the lookups run, so IDs whose lookup fails or throws are not re-queued.
-        pendingHiddenJobIds.clear()
+        pendingShownJobIds.clear()
 
         coroutineScope.launch {
             // IDs for which getJob returns null are dropped. With ids {1, 2, 3} and 2 missing,
@@ -163,7 +163,7 @@ class JobsListAnalytics(
      * has no effect because the backing collection is a set.
      */
     fun queueHiddenJob(jobId: Long) {
-        pendingHiddenJobIds.add(jobId)
+        pendingShownJobIds.add(jobId)
     }
 
     /**
