@@ -29,7 +29,7 @@ class JobsListAnalytics(
     private val analyticsEventsTracker: AnalyticsEventHandler
 ) {
     /**
-     * Job IDs queued by [queueHiddenJob], waiting for [flushPendingHides].
+     * Job IDs queued by [queueShownJob], waiting for [flushPendingHides].
      */
     private val pendingShownJobIds = mutableSetOf<Long>()
 
@@ -162,7 +162,7 @@ class JobsListAnalytics(
      * Queues [jobId] for the next [flushPendingHides]. Queuing the same id twice
      * has no effect because the backing collection is a set.
      */
-    fun queueHiddenJob(jobId: Long) {
+    fun queueShownJob(jobId: Long) {
         pendingShownJobIds.add(jobId)
     }
 

@@ -420,7 +420,7 @@ class JobsResultViewModel(
     }
 
     fun setJobIdToBookMark(jobIdToBookMark: Long) {
-        jobsEventHandler.queueHiddenJob(jobIdToBookMark)
+        jobsEventHandler.queueShownJob(jobIdToBookMark)
     }
 
     fun markPageIndex(pageIndex: Int) {
