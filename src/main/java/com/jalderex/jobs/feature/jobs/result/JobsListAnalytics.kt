@@ -29,7 +29,7 @@ class JobsListAnalytics(
     private val analyticsEventsTracker: AnalyticsEventHandler
 ) {
     /**
-     * Job IDs queued by [queueShownJob], waiting for [flushPendingHides].
+     * Job IDs queued by [queueShownJob], waiting for [flushShownJobs].
      */
     private val pendingShownJobIds = mutableSetOf<Long>()
 
@@ -37,7 +37,7 @@ class JobsListAnalytics(
      * Takes all IDs queued in [pendingShownJobIds] and clears the queue, then on
      * [coroutineScope] looks the jobs up in [jobsRepository] and logs the ones found.
      */
-    fun flushPendingHides() {
+    fun flushShownJobs() {
         // Returning early avoids launching a coroutine when nothing is queued.
         if (pendingShownJobIds.isEmpty()) return
 
@@ -159,7 +159,7 @@ class JobsListAnalytics(
     }
 
     /**
-     * Queues [jobId] for the next [flushPendingHides]. Queuing the same id twice
+     * Queues [jobId] for the next [flushShownJobs]. Queuing the same id twice
      * has no effect because the backing collection is a set.
      */
     fun queueShownJob(jobId: Long) {
@@ -169,5 +169,5 @@ class JobsListAnalytics(
     /**
      * Flushes the queued job IDs.
      */
-    fun onStop() = flushPendingHides()
+    fun onStop() = flushShownJobs()
 }
