@@ -296,7 +296,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             jobHeartClickListener = ::onSaveToggled,
             easyApplyClickListener = viewModel::applyForJob,
             onGraphHeaderBackgroundClicked = viewModel::toggleSalaryFilter,
-            onListItemShownListener = viewModel::setJobIdToBookMark
+            onListItemShownListener = viewModel::queueShownJob
         )
         // The observer is registered before the current items are submitted, so the insert from
         // this first submit is checked too.

@@ -419,8 +419,8 @@ class JobsResultViewModel(
         }
     }
 
-    fun setJobIdToBookMark(jobIdToBookMark: Long) {
-        jobsEventHandler.queueShownJob(jobIdToBookMark)
+    fun queueShownJob(jobId: Long) {
+        jobsEventHandler.queueShownJob(jobId)
     }
 
     fun markPageIndex(pageIndex: Int) {
