@@ -110,9 +110,9 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            // A refresh is requested only once scrolling has fully stopped, not on every frame.
+            // Shown jobs are flushed only once scrolling has fully stopped, not on every frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                viewModel.refreshJobsListRequest()
+                viewModel.flushShownJobs()
             }
         }
 
@@ -185,7 +185,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     override fun onPause() {
         super.onPause()
-        viewModel.refreshJobsListRequest()
+        viewModel.flushShownJobs()
     }
 
     override fun onResume() {

@@ -427,7 +427,7 @@ class JobsResultViewModel(
         resultsDelegate.updateEmptyState(pageIndex)
     }
 
-    fun refreshJobsListRequest() {
+    fun flushShownJobs() {
         jobsEventHandler.onStop()
     }
 
