@@ -51,9 +51,9 @@ class JobsListAnalytics(
         coroutineScope.launch {
             // IDs for which getJob returns null are dropped. With ids {1, 2, 3} and 2 missing,
             // only two jobs are logged.
-            val savedJobs = ids.mapNotNull { id -> jobsRepository.getJob(id) }
+            val shownJobs = ids.mapNotNull { id -> jobsRepository.getJob(id) }
             // Nothing is logged when none of the IDs resolve.
-            if (savedJobs.isNotEmpty()) eventLogsPostProviderUseCase.logJobsViewed(savedJobs)
+            if (shownJobs.isNotEmpty()) eventLogsPostProviderUseCase.logJobsViewed(shownJobs)
         }
     }
 
