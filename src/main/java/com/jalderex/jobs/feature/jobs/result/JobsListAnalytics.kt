@@ -128,7 +128,7 @@ class JobsListAnalytics(
      * Looks the job up in [jobsRepository], logs it through [eventLogsPostProviderUseCase]
      * and tracks the hide event; logs an error if the job is not stored locally.
      */
-    fun hideJob(jobId: Long) {
+    fun trackJobHidden(jobId: Long) {
         coroutineScope.launch {
             // Both logJobSaved and trackJobUnsaved run only for a found job. A missing job gets
             // the same Timber error path as logSelectedJob.

@@ -231,7 +231,7 @@ class JobsResultViewModel(
     }
 
     fun onJobsLoaded(jobId: Long) {
-        jobsEventHandler.hideJob(jobId)
+        jobsEventHandler.trackJobHidden(jobId)
     }
 
     fun trackJobsLoaded(result: LoadResult.Page, currentSearch: SearchDetails, generatedQueryId: String) {
