@@ -230,7 +230,7 @@ class JobsResultViewModel(
         )
     }
 
-    fun onJobsLoaded(jobId: Long) {
+    fun trackJobHidden(jobId: Long) {
         jobsEventHandler.trackJobHidden(jobId)
     }
 
@@ -879,7 +879,7 @@ class JobsResultViewModel(
         viewModelScope.launchSafely {
             model.trackJobView(selectedJob.id)
             refreshListItems()
-            onJobsLoaded(selectedJob.id)
+            trackJobHidden(selectedJob.id)
         }
     }
 
