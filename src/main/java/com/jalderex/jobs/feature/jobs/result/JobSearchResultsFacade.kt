@@ -94,7 +94,7 @@ class JobSearchResultsFacade(
     suspend fun getTrainingJobsStatus() =
         getTrainingJobsStatusUseCase.refreshJobs().toExcludeTrainingJobs()
 
-    suspend fun trackJobView(jobId: Long) {
+    suspend fun hideJob(jobId: Long) {
         userActionUseCase.hideJob(jobId)
     }
 

@@ -877,7 +877,7 @@ class JobsResultViewModel(
 
     suspend fun viewJob(selectedJob: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.trackJobView(selectedJob.id)
+            model.hideJob(selectedJob.id)
             refreshListItems()
             trackJobHidden(selectedJob.id)
         }
