@@ -7,8 +7,8 @@ private class ItemActionCoroutine(
     private val item: JobListViewObject,
 ) {
     suspend fun execute() {
-        // viewJob suspends and completes before the result is shown below.
-        fragment.viewModel.viewJob(item)
+        // hideJob suspends and completes before the result is shown below.
+        fragment.viewModel.hideJob(item)
         fragment.showJobHiddenSnackbar(item)
     }
 }

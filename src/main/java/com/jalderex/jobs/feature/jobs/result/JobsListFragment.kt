@@ -531,7 +531,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             }
             setSwipeLeftAction(R.layout.layout_swipe_job_left) { item ->
                 this@JobsListFragment.viewLifecycle.launch {
-                    viewModel.viewJob(item)
+                    viewModel.hideJob(item)
                     // The undo snackbar appears only when the real adapter is attached. With
                     // placeholders showing, the item is removed through the ViewModel instead.
                     when (binding.jobListContent.adapter) {

@@ -324,7 +324,7 @@ class JobsResultViewModel(
 
     fun onListJobClicked(job: JobListViewObject) {
         viewModelScope.launch {
-            viewJob(job)
+            hideJob(job)
         }
     }
 
@@ -875,7 +875,7 @@ class JobsResultViewModel(
         )
     }
 
-    suspend fun viewJob(selectedJob: JobListViewObject) {
+    suspend fun hideJob(selectedJob: JobListViewObject) {
         viewModelScope.launchSafely {
             model.hideJob(selectedJob.id)
             refreshListItems()
