@@ -142,7 +142,7 @@ class JobSearchResultsFacade(
     suspend fun searchJobs(jobSearchParameters: JobSearchParameters) =
         jobSearchUseCase.saveJobsResult(jobSearchParameters)
 
-    suspend fun saveJob(jobId: Long) {
+    suspend fun unhideJob(jobId: Long) {
         userActionUseCase.unhideJob(jobId)
     }
 

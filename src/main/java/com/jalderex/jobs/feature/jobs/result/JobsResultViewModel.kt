@@ -689,7 +689,7 @@ class JobsResultViewModel(
 
     suspend fun saveJobFromList(job: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.saveJob(job.id)
+            model.unhideJob(job.id)
             refreshListItems()
         }
     }
