@@ -7,7 +7,7 @@ private class ItemRemovalCoroutine(
     private val item: JobListViewObject,
 ) {
     suspend fun execute() {
-        // Forwards the item to the view model's saveJob; nothing else runs here.
-        fragment.viewModel.saveJobFromList(item)
+        // Forwards the item to the view model's unhideJobFromList; nothing else runs here.
+        fragment.viewModel.unhideJobFromList(item)
     }
 }

@@ -536,7 +536,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                     // placeholders showing, the item is removed through the ViewModel instead.
                     when (binding.jobListContent.adapter) {
                         is JobsListAdapter -> showJobHiddenSnackbar(item)
-                        else -> viewModel.saveJobFromList(item)
+                        else -> viewModel.unhideJobFromList(item)
                     }
                 }
             }
@@ -580,7 +580,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             iconRes = R.drawable.ic_check,
             iconTint = resources.getColor(R.color.successTickColor, null),
             action = {
-                viewLifecycle.launch { viewModel.saveJobFromList(item) }
+                viewLifecycle.launch { viewModel.unhideJobFromList(item) }
             }
         )
     }

@@ -687,7 +687,7 @@ class JobsResultViewModel(
         }
     }
 
-    suspend fun saveJobFromList(job: JobListViewObject) {
+    suspend fun unhideJobFromList(job: JobListViewObject) {
         viewModelScope.launchSafely {
             model.unhideJob(job.id)
             refreshListItems()
