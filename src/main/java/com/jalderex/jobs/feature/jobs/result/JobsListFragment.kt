@@ -506,9 +506,9 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             }
         } else {
             viewLifecycle.launch {
-                // Jobs that aren't saved are not saved here. They go to showJobDetails, with
-                // isForLongAction telling a swipe apart from a heart tap.
-                viewModel.showJobDetailFromSuggestions(item.id, isForLongAction)
+                // Jobs that aren't saved are saved here, with isForLongAction telling a swipe
+                // apart from a heart tap.
+                viewModel.saveJobFromList(item.id, isForLongAction)
             }
         }
     }

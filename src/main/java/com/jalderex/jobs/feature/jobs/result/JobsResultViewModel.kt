@@ -441,7 +441,7 @@ class JobsResultViewModel(
         }
     }
 
-    fun showJobDetailFromSuggestions(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
+    fun saveJobFromList(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
         viewModelScope.launch {
             val job = jobsRepository.getJob(jobId)
             if (job != null) {
