@@ -441,14 +441,14 @@ class JobsResultViewModel(
         }
     }
 
-    fun saveJobFromList(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
+    fun saveJobFromList(jobId: Long, isSwiped: Boolean) {
         viewModelScope.launch {
             val job = jobsRepository.getJob(jobId)
             if (job != null) {
                 saveJob(
                     viewModelScope,
                     job,
-                    openJobDetailsInExpandedMode,
+                    isSwiped,
                     currentSearch,
                 ) { updateJobsList() }
             }
