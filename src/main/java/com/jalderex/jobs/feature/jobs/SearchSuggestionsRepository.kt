@@ -7,7 +7,7 @@ class SearchSuggestionsRepository(
     private val suggestionsApi: SearchApi
 ) : JobSearchStore {
 
-    override fun hasSavedSearch(inputtedText: String): Boolean {
+    override fun isQueryLongEnough(inputtedText: String): Boolean {
         // True only for input of three or more characters, so shorter text, including empty, gives
         // false.
         return inputtedText.length >= 3

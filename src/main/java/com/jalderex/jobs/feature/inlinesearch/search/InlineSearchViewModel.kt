@@ -155,8 +155,8 @@ internal class InlineSearchViewModel(
             scope.throttleLatest { input: String ->
                 locationThrottle?.cancel()
 
-                // Input failing hasSavedSearch clears the list and never reaches saveSearch.
-                if (!suggestionsUseCase.hasSavedSearch(input)) {
+                // Input failing isQueryLongEnough clears the list and never reaches saveSearch.
+                if (!suggestionsUseCase.isQueryLongEnough(input)) {
                     suggestionsState.value = emptyList()
                     return@throttleLatest
                 }

@@ -72,7 +72,7 @@ class SearchViewModel(
             listOf(resultsMessage) + current.filter { it !is Suggestion.DividerSuggestion }
         }
 
-        // Only the last item of the query, the one being typed, goes to the saved-search lookup.
+        // Only the last item of the query, the one being typed, goes to the job-title lookup.
         val query = getLastItem(text)
         throttler?.accept(query to resultsMessage)
     }
@@ -82,9 +82,9 @@ class SearchViewModel(
     override fun attachScope(coroutineScope: CoroutineScope) {
         // Calling attachScope again replaces the throttler.
         throttler = coroutineScope.throttleLatestSend { (query, resultsMessage) ->
-            val isDeletion = suggestionsUseCase.hasSavedSearch(query)
+            val isDeletion = suggestionsUseCase.isQueryLongEnough(query)
 
-            // With no saved search, every other suggestion is dropped and only the message is
+            // With a query too short, every other suggestion is dropped and only the message is
             // left.
             if (!isDeletion) {
                 suggestionsState.value = listOf(resultsMessage) + emptyList<Suggestion>()
