@@ -82,11 +82,11 @@ class SearchViewModel(
     override fun attachScope(coroutineScope: CoroutineScope) {
         // Calling attachScope again replaces the throttler.
         throttler = coroutineScope.throttleLatestSend { (query, resultsMessage) ->
-            val isDeletion = suggestionsUseCase.isQueryLongEnough(query)
+            val isLongEnough = suggestionsUseCase.isQueryLongEnough(query)
 
             // With a query too short, every other suggestion is dropped and only the message is
             // left.
-            if (!isDeletion) {
+            if (!isLongEnough) {
                 suggestionsState.value = listOf(resultsMessage) + emptyList<Suggestion>()
                 return@throttleLatestSend
             }
