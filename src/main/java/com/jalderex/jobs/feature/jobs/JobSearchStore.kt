@@ -5,5 +5,5 @@ interface JobSearchStore {
 
     fun isQueryLongEnough(inputtedText: String): Boolean
 
-    suspend fun saveSearch(searchText: String): LookupState
+    suspend fun fetchLocationSuggestions(searchText: String): LookupState
 }

@@ -13,7 +13,7 @@ class SearchSuggestionsRepository(
         return inputtedText.length >= 3
     }
 
-    override suspend fun saveSearch(searchText: String): LookupState {
+    override suspend fun fetchLocationSuggestions(searchText: String): LookupState {
         // NetworkError must be checked before the general Failure branch, or it would map to
         // Failed instead of Loading.
         return when (val response = suggestionsApi.fetchLocationSuggestions(searchText)) {

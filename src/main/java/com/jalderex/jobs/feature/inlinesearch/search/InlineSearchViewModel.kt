@@ -155,13 +155,13 @@ internal class InlineSearchViewModel(
             scope.throttleLatest { input: String ->
                 locationThrottle?.cancel()
 
-                // Input failing isQueryLongEnough clears the list and never reaches saveSearch.
+                // Input failing isQueryLongEnough clears the list and never reaches fetchLocationSuggestions.
                 if (!suggestionsUseCase.isQueryLongEnough(input)) {
                     suggestionsState.value = emptyList()
                     return@throttleLatest
                 }
 
-                val suggestions = suggestionsUseCase.saveSearch(input)
+                val suggestions = suggestionsUseCase.fetchLocationSuggestions(input)
                 // Checked after the suspending lookup so that a run superseded by newer input, or
                 // cancelled by the location lookup, never overwrites suggestions with stale
                 // results.
