@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.jobs
 
 interface JobSearchStore {
-    suspend fun deleteSearch(searchText: String): LookupState
+    suspend fun fetchJobTitleSuggestions(searchText: String): LookupState
 
     fun isQueryLongEnough(inputtedText: String): Boolean
 

@@ -23,7 +23,7 @@ class SearchSuggestionsRepository(
         }
     }
 
-    override suspend fun deleteSearch(searchText: String): LookupState {
+    override suspend fun fetchJobTitleSuggestions(searchText: String): LookupState {
         return when (val response = suggestionsApi.fetchJobTitleSuggestions(searchText)) {
             is NetworkResponse.Failure.NetworkError -> LookupState.LookupStatus.Loading
             is NetworkResponse.Failure -> LookupState.LookupStatus.Failed

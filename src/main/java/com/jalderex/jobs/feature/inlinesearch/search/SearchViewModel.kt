@@ -92,7 +92,7 @@ class SearchViewModel(
             }
 
             // Only job-title results become pills. Location results and lookup status give none.
-            val titleDividerPills = when (val deleteState = suggestionsUseCase.deleteSearch(query)) {
+            val titleDividerPills = when (val deleteState = suggestionsUseCase.fetchJobTitleSuggestions(query)) {
                 is LookupState.LookupResult.JobTitles -> {
                     deleteState.titles
                         .map { title ->
