@@ -92,9 +92,9 @@ class SearchViewModel(
             }
 
             // Only job-title results become pills. Location results and lookup status give none.
-            val titleDividerPills = when (val deleteState = suggestionsUseCase.fetchJobTitleSuggestions(query)) {
+            val titleDividerPills = when (val titlesState = suggestionsUseCase.fetchJobTitleSuggestions(query)) {
                 is LookupState.LookupResult.JobTitles -> {
-                    deleteState.titles
+                    titlesState.titles
                         .map { title ->
                             Suggestion.TextSuggestion.Item(
                                 title.trimSpaceSeparated()
