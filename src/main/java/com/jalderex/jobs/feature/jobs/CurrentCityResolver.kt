@@ -12,7 +12,7 @@ class CurrentCityResolver(
     private val suggestionsApi: SearchApi
 ): JobsRefresher {
 
-    override suspend fun reloadJobs(): LocationLookupResult {
+    override suspend fun resolveCurrentCity(): LocationLookupResult {
         val locationResult = locationProvider.getCurrentLocation()
         val location = when (locationResult) {
             // Either location failure returns before any request is made, so only a found location

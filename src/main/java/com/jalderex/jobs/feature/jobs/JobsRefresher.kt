@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.jobs
 
 interface JobsRefresher {
-    suspend fun reloadJobs(): LocationLookupResult
+    suspend fun resolveCurrentCity(): LocationLookupResult
 }

@@ -197,9 +197,9 @@ internal class InlineSearchViewModel(
                 when (connectivity.currentState()) {
                     ConnectivityState.Available -> {
                         // Loading is shown only when there is permission and connectivity. Every
-                        // reloadJobs outcome clears it before writing the query or an event.
+                        // resolveCurrentCity outcome clears it before writing the query or an event.
                         updateLocationLoading(CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION, true)
-                        val result = userLocationUseCase.reloadJobs()
+                        val result = userLocationUseCase.resolveCurrentCity()
                         // Same guard as in the suggestions query: a cancelled lookup must not
                         // write loading state, the query or an event after it resumes.
                         coroutineContext.ensureActive()
