@@ -334,7 +334,7 @@ class JobsResultViewModel(
             // Branches are checked in order and the first match wins. The connectivity check comes
             // first, so neither location nor sectors notices are shown while it holds.
             val jobsResultsAction = when {
-                !isOffline() -> JobResultsAction.ShowOfflineEffect
+                !isOnline() -> JobResultsAction.ShowOfflineEffect
                 dialogFilterType == DialogFilterType.DISTANCE &&
                     currentSearch.jobLocation.locationTitle.isBlank() -> JobResultsAction.ShowAddLocationEffect
 
@@ -630,7 +630,7 @@ class JobsResultViewModel(
         _private_actionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 
-    fun isOffline(): Boolean = connectivity.currentState() == ConnectivityStateHolder.Available
+    fun isOnline(): Boolean = connectivity.currentState() == ConnectivityStateHolder.Available
 
     /**
      * The defaults read currentSearch, so callers that rely on them need a search already set.
