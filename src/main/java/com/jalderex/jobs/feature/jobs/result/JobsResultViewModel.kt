@@ -665,7 +665,7 @@ class JobsResultViewModel(
         jobLocation: LocationWithType = currentSearch.jobLocation,
     ): JobResultsAction.OpenFilters {
         val currentFilters = currentSearch.filters
-        val currentPosition = getCurrentPosition()
+        val currentPosition = getTotalJobsCount()
         // The filters screen gets 0 when no count is known yet.
         val jobsFound = currentPosition ?: 0
         val sortOrder = currentSearch.sortBy
@@ -756,7 +756,7 @@ class JobsResultViewModel(
         }
     }
 
-    fun getCurrentPosition(): Int? {
+    fun getTotalJobsCount(): Int? {
         // Returns the total while the first page is loading and the loaded count once results are
         // shown. It returns null otherwise.
         return when (val currentListState = _listState.value) {
