@@ -665,9 +665,9 @@ class JobsResultViewModel(
         jobLocation: LocationWithType = currentSearch.jobLocation,
     ): JobResultsAction.OpenFilters {
         val currentFilters = currentSearch.filters
-        val currentPosition = getTotalJobsCount()
+        val totalJobsCount = getTotalJobsCount()
         // The filters screen gets 0 when no count is known yet.
-        val jobsFound = currentPosition ?: 0
+        val jobsFound = totalJobsCount ?: 0
         val sortOrder = currentSearch.sortBy
         val parameters = AllFiltersParameters(
             jobTitle,
