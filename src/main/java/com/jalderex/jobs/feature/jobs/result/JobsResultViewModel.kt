@@ -431,7 +431,7 @@ class JobsResultViewModel(
         jobsEventHandler.onStop()
     }
 
-    fun loadPagedJobs() {
+    fun checkDesiredSalary() {
         // Only the latest desired-salary check runs. Any earlier one is cancelled first.
         asyncContext?.cancel()
         asyncContext = viewModelScope.launch {
@@ -481,7 +481,7 @@ class JobsResultViewModel(
     }
 
     fun refreshSearch() {
-        loadPagedJobs()
+        checkDesiredSalary()
     }
 
     private fun splitJobsBySavedStatus(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
