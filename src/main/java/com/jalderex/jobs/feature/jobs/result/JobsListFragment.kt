@@ -190,7 +190,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshSearch()
+        viewModel.recheckDesiredSalary()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -480,7 +480,7 @@ class JobsResultViewModel(
         return CoroutineScope(Dispatchers.Main + SupervisorJob(viewModelScope.coroutineContext[kotlinx.coroutines.Job]))
     }
 
-    fun refreshSearch() {
+    fun recheckDesiredSalary() {
         checkDesiredSalary()
     }
 
