@@ -484,7 +484,7 @@ class JobsResultViewModel(
         checkDesiredSalary()
     }
 
-    private fun splitJobsBySavedStatus(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
+    private fun splitJobsByMatch(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
         val saved = ArrayList<Long>()
         val unsaved = ArrayList<Long>()
         items.forEach { item ->
@@ -722,7 +722,7 @@ class JobsResultViewModel(
         val currentState = _listState.value
         if (currentState !is InitialPageState.Loaded) return
         val items = currentItems()
-        val (saved, unsaved) = splitJobsBySavedStatus(items)
+        val (saved, unsaved) = splitJobsByMatch(items)
         val params = UpdateSearchResultParams(
             currentSearch.id,
             saved,
