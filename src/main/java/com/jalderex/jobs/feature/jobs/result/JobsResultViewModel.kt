@@ -485,14 +485,14 @@ class JobsResultViewModel(
     }
 
     private fun splitJobsByMatch(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
-        val saved = ArrayList<Long>()
-        val unsaved = ArrayList<Long>()
+        val exact = ArrayList<Long>()
+        val similar = ArrayList<Long>()
         items.forEach { item ->
             if (item is JobListViewObject) {
-                if (item.isExactMatchedJob) saved.add(item.id) else unsaved.add(item.id)
+                if (item.isExactMatchedJob) exact.add(item.id) else similar.add(item.id)
             }
         }
-        return saved to unsaved
+        return exact to similar
     }
 
     fun updateJobsList() {
@@ -722,11 +722,11 @@ class JobsResultViewModel(
         val currentState = _listState.value
         if (currentState !is InitialPageState.Loaded) return
         val items = currentItems()
-        val (saved, unsaved) = splitJobsByMatch(items)
+        val (exact, similar) = splitJobsByMatch(items)
         val params = UpdateSearchResultParams(
             currentSearch.id,
-            saved,
-            unsaved,
+            exact,
+            similar,
             nextPage,
             currentState.totalJobsCount,
         )
