@@ -37,7 +37,7 @@ class JobSearchUseCaseImpl(
         jobSearchesRepository.trimSearches(3)
     }
 
-    override suspend fun refreshJobs() {
+    override suspend fun clearSearches() {
         jobSearchesRepository.clearHistory()
     }
 

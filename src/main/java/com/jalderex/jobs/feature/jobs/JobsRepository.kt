@@ -8,7 +8,7 @@ interface JobsRepository {
 
     suspend fun continueSearch(searchId: Long): SearchDetails?
 
-    suspend fun refreshJobs()
+    suspend fun clearSearches()
 
     suspend fun findSearch(jobSearchId: Long): SearchDetails?
 
