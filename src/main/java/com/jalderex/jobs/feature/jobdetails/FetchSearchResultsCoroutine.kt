@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobdetails
 import com.jalderex.jobs.feature.jobs.result.usecase.toExcludeTrainingJobs
 
 /**
- * The imported map extension reduces the refresh result to a Boolean.
+ * The imported map extension reduces the training-jobs status to a Boolean.
  */
 internal suspend fun JobDetailsViewModel.fetchSearchResultsCoroutine(): Boolean =
-    getTrainingJobsStatus.refreshJobs().toExcludeTrainingJobs()
+    getTrainingJobsStatus.getTrainingJobsStatus().toExcludeTrainingJobs()

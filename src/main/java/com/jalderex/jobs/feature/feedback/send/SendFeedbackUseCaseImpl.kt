@@ -75,7 +75,7 @@ class SendFeedbackUseCaseImpl(
 
     /**
      * Whitespace-only text counts as Empty. With the limit of 1000, a 1000-character text passes
-     * and a 1001-character one is too long. This runs before refreshJobs, so invalid input makes
+     * and a 1001-character one is too long. This runs before findLatestSearch, so invalid input makes
      * no calls.
      */
     fun validateFeedback(rawText: String): SendFeedbackResult.ValidationError? = when {

@@ -43,7 +43,7 @@ internal class JobsRepositoryImpl(
         // The refresh runs first because its result decides excludeTrainingJobs. An IOException
         // from either call falls back to the local count, and any other exception propagates.
         return try {
-            val searchResult = getTrainingJobsStatusUseCase.refreshJobs()
+            val searchResult = getTrainingJobsStatusUseCase.getTrainingJobsStatus()
             val isTrainingOnly = searchResult.toExcludeTrainingJobs()
             // Only the first page is requested (cursor 0, 25 items), and only the total in
             // result.result is returned.

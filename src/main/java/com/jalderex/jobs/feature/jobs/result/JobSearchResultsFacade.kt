@@ -92,7 +92,7 @@ class JobSearchResultsFacade(
         }
 
     suspend fun getTrainingJobsStatus() =
-        getTrainingJobsStatusUseCase.refreshJobs().toExcludeTrainingJobs()
+        getTrainingJobsStatusUseCase.getTrainingJobsStatus().toExcludeTrainingJobs()
 
     suspend fun hideJob(jobId: Long) {
         userActionUseCase.hideJob(jobId)

@@ -7,7 +7,7 @@ class GetTrainingJobsStatusUseCase(
     private val deviceStorage: DeviceStorage
 ) : RefreshJobsUseCase {
 
-    override suspend fun refreshJobs(): TrainingJobsStatusResult {
+    override suspend fun getTrainingJobsStatus(): TrainingJobsStatusResult {
         // Any thrown failure is logged and returned as Error. A missing stored value gives
         // Success(false), not Error.
         return runLoggedOrDefault(

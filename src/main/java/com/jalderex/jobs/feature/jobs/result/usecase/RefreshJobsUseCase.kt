@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.jobs.result.usecase
 
 interface RefreshJobsUseCase {
-    suspend fun refreshJobs(): TrainingJobsStatusResult
+    suspend fun getTrainingJobsStatus(): TrainingJobsStatusResult
 }
