@@ -44,14 +44,14 @@ internal class JobsRepositoryImpl(
         // from either call falls back to the local count, and any other exception propagates.
         return try {
             val searchResult = getTrainingJobsStatusUseCase.getTrainingJobsStatus()
-            val isTrainingOnly = searchResult.toExcludeTrainingJobs()
+            val excludeTrainingJobs = searchResult.toExcludeTrainingJobs()
             // Only the first page is requested (cursor 0, 25 items), and only the total in
             // result.result is returned.
             val result = jobsApi.countAnonymousJobs(
                 JobSearchRequest(
                     itemsPerPage = 25,
                     cursor = 0,
-                    excludeTrainingJobs = isTrainingOnly,
+                    excludeTrainingJobs = excludeTrainingJobs,
                 )
             )
             result.result
