@@ -58,9 +58,9 @@ internal class JobsRepositoryImpl(
         } catch (e: IOException) {
             // If the local count is zero or negative, the original IOException is rethrown, so a
             // failed request never returns 0.
-            val savedJobsFromDb = jobsDao.getLocalJobCount("", "")
-            if (savedJobsFromDb > 0) {
-                savedJobsFromDb
+            val localJobsCount = jobsDao.getLocalJobCount("", "")
+            if (localJobsCount > 0) {
+                localJobsCount
             } else {
                 throw e
             }
