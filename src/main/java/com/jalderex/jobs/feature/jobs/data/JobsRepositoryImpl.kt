@@ -108,8 +108,8 @@ internal class JobsRepositoryImpl(
             key = "An error occurred during getting saved jobs count!",
             defaultValue = ApplyJobsState.Initial
         ){
-            val savedJobs = jobsDao.countJobsWithApplicationStatus()
-            ApplyJobsState.Success(appliedJobsCount = savedJobs)
+            val appliedJobsCount = jobsDao.countJobsWithApplicationStatus()
+            ApplyJobsState.Success(appliedJobsCount = appliedJobsCount)
         }
     }
     
