@@ -4,7 +4,7 @@ import com.jalderex.jobs.feature.jobs.result.usecase.SaveTrainingJobsStatusResul
 import com.jalderex.jobs.utils.extensions.postConsumable
 
 internal suspend fun JobDetailsViewModel.checkAvailabilityCoroutine() {
-    saveTrainingJobsStatus.setAutoUpdateEnabled(true).let {
+    saveTrainingJobsStatus.saveTrainingJobsStatus(true).let {
         when (it) {
             // Failure leaves the screen state untouched and only posts an error.
             SaveTrainingJobsStatusResult.Failure -> {

@@ -136,7 +136,7 @@ class JobSearchResultsFacade(
     }
 
     suspend fun saveTrainingJobsStatus(status: Boolean) {
-        saveTrainingJobsStatusUseCase.setAutoUpdateEnabled(status)
+        saveTrainingJobsStatusUseCase.saveTrainingJobsStatus(status)
     }
 
     suspend fun searchJobs(jobSearchParameters: JobSearchParameters) =

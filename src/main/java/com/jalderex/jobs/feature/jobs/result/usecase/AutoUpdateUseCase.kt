@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.jobs.result.usecase
 
 interface AutoUpdateUseCase {
-    suspend fun setAutoUpdateEnabled(isEnabled: Boolean): SaveTrainingJobsStatusResult
+    suspend fun saveTrainingJobsStatus(isEnabled: Boolean): SaveTrainingJobsStatusResult
 }

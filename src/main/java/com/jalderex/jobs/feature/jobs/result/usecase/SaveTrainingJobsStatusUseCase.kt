@@ -11,7 +11,7 @@ internal class SaveTrainingJobsStatusUseCase(
     /**
      * Stores the flag under a literal key; anything reading it must use the same string.
      */
-    override suspend fun setAutoUpdateEnabled(isEnabled: Boolean): SaveTrainingJobsStatusResult =
+    override suspend fun saveTrainingJobsStatus(isEnabled: Boolean): SaveTrainingJobsStatusResult =
         runLoggedOrDefault(
             key = "An error occurred during saving training jobs status!",
             defaultValue = SaveTrainingJobsStatusResult.Failure
