@@ -649,7 +649,7 @@ public final class JobSearchDao extends JobSearchRepository {
     }
 
     @Override
-    public Object markJobViewed(final long searchId, final Long serverSideId,
+    public Object updateServerSideId(final long searchId, final Long serverSideId,
                                      final Continuation $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override

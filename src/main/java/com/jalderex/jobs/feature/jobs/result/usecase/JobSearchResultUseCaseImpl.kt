@@ -109,7 +109,7 @@ class JobSearchResultUseCaseImpl(
             is NetworkResponse.Success -> {
                 val jobsSearchResult = jobs.body
                 with(jobsSearchResult) {
-                    searchStorage.markJobViewed(
+                    searchStorage.updateServerSideId(
                         jobId = searchId,
                         jobAlertId = jobsSearchCriteriaId,
                     )
