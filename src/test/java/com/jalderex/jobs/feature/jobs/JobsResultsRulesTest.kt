@@ -60,7 +60,7 @@ class JobsResultsRulesTest {
             override suspend fun findJobsForSearch(searchId: Long): JobsOutcome = stored
         },
         object : MarkJobViewedUseCase {
-            override suspend fun updateServerSideId(jobId: Long, jobAlertId: Long?) = Unit
+            override suspend fun updateServerSideId(searchId: Long, serverSideId: Long?) = Unit
         },
         api,
         object : FeatureFlagMapper {

@@ -110,8 +110,8 @@ class JobSearchResultUseCaseImpl(
                 val jobsSearchResult = jobs.body
                 with(jobsSearchResult) {
                     searchStorage.updateServerSideId(
-                        jobId = searchId,
-                        jobAlertId = jobsSearchCriteriaId,
+                        searchId = searchId,
+                        serverSideId = jobsSearchCriteriaId,
                     )
                     if (request.cursor == startCursor()) {
                         jobsSearchResultStorage.deleteJobsForSearch(

@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.jobs.result.usecase
 
 interface MarkJobViewedUseCase {
-    suspend fun updateServerSideId(jobId: Long, jobAlertId: Long?)
+    suspend fun updateServerSideId(searchId: Long, serverSideId: Long?)
 }
