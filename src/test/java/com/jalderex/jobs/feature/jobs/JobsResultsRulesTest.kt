@@ -55,7 +55,7 @@ class JobsResultsRulesTest {
         object : JobResultsRepository {
             override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>) = jobIds
             override suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long) = Unit
-            override suspend fun saveJobs(jobIds: List<Long>) = emptyList<Long>()
+            override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = emptyList<Long>()
             override suspend fun deleteJobsForSearch(searchId: Long) = Unit
             override suspend fun findJobsForSearch(searchId: Long): JobsOutcome = stored
         },

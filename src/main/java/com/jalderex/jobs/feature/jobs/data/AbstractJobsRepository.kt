@@ -214,7 +214,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract suspend fun getLastOrderHint(searchId: Long): Int?
 
-    override suspend fun saveJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
+    override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
 
     override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long> =
         findJobIdsInSearch(jobId, jobIds)

@@ -8,7 +8,7 @@ interface JobResultsRepository {
 
     suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long)
 
-    suspend fun saveJobs(jobIds: List<Long>): List<Long>
+    suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>): List<Long>
 
     suspend fun deleteJobsForSearch(searchId: Long)
 
