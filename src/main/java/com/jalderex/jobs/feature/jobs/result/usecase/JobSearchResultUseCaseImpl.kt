@@ -120,10 +120,10 @@ class JobSearchResultUseCaseImpl(
                     }
 
                     //Step 1: find the jobs that are neither ordinary nor saved
-                    val savedJobIds = jobsSearchResultStorage.findNotOrdinaryOrSavedJobs(result.map { it.job.jobId }).toSet()
+                    val excludedJobIds = jobsSearchResultStorage.findNotOrdinaryOrSavedJobs(result.map { it.job.jobId }).toSet()
 
                     //Step 2: replace job relations for the search
-                    val allJobsToSave = result.filterNot { savedJobIds.contains(it.job.jobId) }
+                    val allJobsToSave = result.filterNot { excludedJobIds.contains(it.job.jobId) }
                     // Jobs whose ids came back from findNotOrdinaryOrSavedJobs are neither replaced, appended nor
                     // shown on this page.
                     val allJobsIdsToSave = allJobsToSave.map { it.job.jobId }
