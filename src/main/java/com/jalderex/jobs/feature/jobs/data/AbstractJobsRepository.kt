@@ -216,7 +216,7 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
 
-    override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long> =
+    override suspend fun findJobsInSearch(jobId: Long, jobIds: List<Long>): List<Long> =
         findJobIdsInSearch(jobId, jobIds)
 
     abstract suspend fun findJobIdsInSearch(jobSearchId: Long, ids: List<Long>): List<Long>

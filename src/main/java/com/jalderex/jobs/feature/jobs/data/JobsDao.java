@@ -1922,12 +1922,12 @@ public final class JobsDao extends AbstractJobsRepository {
     }
 
     /**
-     * The inherited replaceJobsForSearch runs in one transaction. The search's old links and the
-     * new ones are never both visible after a failure.
+     * The inherited findJobsInSearch runs in one transaction, so it reads the search's links as
+     * one snapshot.
      */
     @Override
-    public Object replaceJobsForSearch(long jobSearchId, List jobIds, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.replaceJobsForSearch(jobSearchId, jobIds, transactionContinuation), continuation);
+    public Object findJobsInSearch(long jobSearchId, List jobIds, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.findJobsInSearch(jobSearchId, jobIds, transactionContinuation), continuation);
     }
 
     /**

@@ -122,12 +122,12 @@ class JobSearchResultUseCaseImpl(
                     //Step 1: find the jobs that are neither ordinary nor saved
                     val excludedJobIds = jobsSearchResultStorage.findNotOrdinaryOrSavedJobs(result.map { it.job.jobId }).toSet()
 
-                    //Step 2: replace job relations for the search
+                    //Step 2: find the jobs already linked to the search
                     val allJobsToSave = result.filterNot { excludedJobIds.contains(it.job.jobId) }
-                    // Jobs whose ids came back from findNotOrdinaryOrSavedJobs are neither replaced, appended nor
-                    // shown on this page.
+                    // Jobs whose ids came back from findNotOrdinaryOrSavedJobs are neither looked
+                    // up, appended nor shown on this page.
                     val allJobsIdsToSave = allJobsToSave.map { it.job.jobId }
-                    val replacedJobIds = jobsSearchResultStorage.replaceJobsForSearch(
+                    val replacedJobIds = jobsSearchResultStorage.findJobsInSearch(
                         jobId = searchId,
                         jobIds = allJobsIdsToSave,
                     )
