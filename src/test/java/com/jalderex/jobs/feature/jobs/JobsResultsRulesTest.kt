@@ -53,7 +53,7 @@ class JobsResultsRulesTest {
 
     private fun useCase(stored: JobsOutcome, api: JobSearchApi) = JobSearchResultUseCaseImpl(
         object : JobResultsRepository {
-            override suspend fun findJobsInSearch(jobId: Long, jobIds: List<Long>) = jobIds
+            override suspend fun findJobsInSearch(searchId: Long, jobIds: List<Long>) = jobIds
             override suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long) = Unit
             override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = emptyList<Long>()
             override suspend fun deleteJobsForSearch(searchId: Long) = Unit

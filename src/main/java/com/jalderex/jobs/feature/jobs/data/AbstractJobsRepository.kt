@@ -216,8 +216,8 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
 
-    override suspend fun findJobsInSearch(jobId: Long, jobIds: List<Long>): List<Long> =
-        findJobIdsInSearch(jobId, jobIds)
+    override suspend fun findJobsInSearch(searchId: Long, jobIds: List<Long>): List<Long> =
+        findJobIdsInSearch(searchId, jobIds)
 
     abstract suspend fun findJobIdsInSearch(jobSearchId: Long, ids: List<Long>): List<Long>
 

@@ -4,7 +4,7 @@ import com.jalderex.jobs.feature.jobs.data.JobsOutcome
 import com.jalderex.jobs.feature.jobs.data.SearchedJob
 
 interface JobResultsRepository {
-    suspend fun findJobsInSearch(jobId: Long, jobIds: List<Long>): List<Long>
+    suspend fun findJobsInSearch(searchId: Long, jobIds: List<Long>): List<Long>
 
     suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long)
 

@@ -128,7 +128,7 @@ class JobSearchResultUseCaseImpl(
                     // up, appended nor shown on this page.
                     val allJobsIdsToSave = allJobsToSave.map { it.job.jobId }
                     val replacedJobIds = jobsSearchResultStorage.findJobsInSearch(
-                        jobId = searchId,
+                        searchId = searchId,
                         jobIds = allJobsIdsToSave,
                     )
 
