@@ -127,13 +127,13 @@ class JobSearchResultUseCaseImpl(
                     // Jobs whose ids came back from findNotOrdinaryOrSavedJobs are neither looked
                     // up, appended nor shown on this page.
                     val allJobsIdsToSave = allJobsToSave.map { it.job.jobId }
-                    val replacedJobIds = jobsSearchResultStorage.findJobsInSearch(
+                    val linkedJobIds = jobsSearchResultStorage.findJobsInSearch(
                         searchId = searchId,
                         jobIds = allJobsIdsToSave,
                     )
 
                     //Step 3: append the remaining jobs for the search
-                    val jobsToAppend = allJobsToSave.filterNot { replacedJobIds.contains(it.job.jobId) }
+                    val jobsToAppend = allJobsToSave.filterNot { linkedJobIds.contains(it.job.jobId) }
                     // When the request has a queryId it overrides each job's own.
                     val newJobsToDisplay = jobsToAppend.map { searchedJob ->
                         searchedJob.copy(
