@@ -140,7 +140,7 @@ class InlineSearchViewModel(
     // Navigates once both a submitted title and a submitted location are available.
     fun launchNavigation() {
         viewModelScope.launch {
-            val titleEvents = observeLoading()
+            val titleEvents = observeNavigation()
                 .map { it.getContent() }
                 .filterIsInstance<NavigationEvents.JobSearchNavigation>()
 

@@ -17,7 +17,7 @@ interface InlineSearchActions {
 
     fun observeResults(): Flow<List<Suggestion>>
 
-    fun observeLoading(): Flow<ConsumableEvent<NavigationEvents?>>
+    fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>>
 
     fun observeErrors(): Flow<UserInput>
 }

@@ -140,7 +140,7 @@ class SearchViewModel(
      * The loading stream carries navigation events, and the error stream carries the current
      * input.
      */
-    override fun observeLoading(): Flow<ConsumableEvent<NavigationEvents?>> = navigation
+    override fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>> = navigation
     override fun observeErrors(): Flow<UserInput> = userInput
 
 
