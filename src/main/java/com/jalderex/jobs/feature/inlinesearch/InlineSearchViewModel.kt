@@ -121,7 +121,7 @@ class InlineSearchViewModel(
         // copy.
         viewModelScope.launch { observeResults().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(titleSuggestions = newList) } } }
         viewModelScope.launch { results.distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(locationSuggestions = newList) } } }
-        viewModelScope.launch { observeErrors().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(title = newList) } } }
+        viewModelScope.launch { observeInput().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(title = newList) } } }
         // The location analytics event fires only for emissions whose options state is IdleState.
         // The state's location is updated on every distinct emission.
         viewModelScope.launch { loading.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }

@@ -19,5 +19,5 @@ interface InlineSearchActions {
 
     fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>>
 
-    fun observeErrors(): Flow<UserInput>
+    fun observeInput(): Flow<UserInput>
 }

@@ -141,7 +141,7 @@ class SearchViewModel(
      * input.
      */
     override fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>> = navigation
-    override fun observeErrors(): Flow<UserInput> = userInput
+    override fun observeInput(): Flow<UserInput> = userInput
 
 
 }

@@ -508,7 +508,7 @@ class LookingForViewModel(
      * buffer(1) holds at most one pending value while the update runs. Beyond that the upstream
      * suspends.
      */
-    private suspend fun collectSearchText() = jobTitleSearch.observeErrors()
+    private suspend fun collectSearchText() = jobTitleSearch.observeInput()
         .buffer(1)
         .collect { searchText: UserInput -> handleSearchText(searchText) }
 
