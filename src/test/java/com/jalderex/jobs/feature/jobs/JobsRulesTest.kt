@@ -189,7 +189,7 @@ class JobsRulesTest {
         controller.onTextInput(1L, "York") // the same field, searched again
         queries.first().value = UserInput("Leeds, West Yorkshire") // the first search's late result
 
-        assertEquals(UserInput("York"), controller.observeLoading().first()[1L])
+        assertEquals(UserInput("York"), controller.observeInputs().first()[1L])
         scope.cancel()
     }
 

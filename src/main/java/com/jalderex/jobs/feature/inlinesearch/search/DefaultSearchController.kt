@@ -24,7 +24,7 @@ class DefaultSearchController(
     private var coroutineScope: CoroutineScope? = null
 
     /**
-     * Holds the latest getLoading value for each key, exposed through observeLoading.
+     * Holds the latest input value for each key, exposed through observeInputs.
      */
     private val suggestionsState = MutableStateFlow(mapOf<Any?, UserInput>())
     private val suggestions = suggestionsState.asStateFlow()
@@ -39,7 +39,7 @@ class DefaultSearchController(
     private val resultsState = MutableStateFlow<ConsumableEvent<*>?>(ConsumableEvent(null))
     private val results = resultsState.asStateFlow()
 
-    override fun observeLoading(): Flow<Map<Any?, UserInput>> = suggestions
+    override fun observeInputs(): Flow<Map<Any?, UserInput>> = suggestions
 
     override fun observeErrors(): Flow<Map<Any?, List<Suggestion>>> = inputs
 

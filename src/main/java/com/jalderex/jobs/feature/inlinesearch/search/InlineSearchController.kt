@@ -16,7 +16,7 @@ interface InlineSearchController : ScopeAware {
 
     fun observeResults(): Flow<ConsumableEvent<*>?>
 
-    fun observeLoading(): Flow<Map<Any?, UserInput>>
+    fun observeInputs(): Flow<Map<Any?, UserInput>>
 
     fun observeErrors(): Flow<Map<Any?, List<Suggestion>>>
 }

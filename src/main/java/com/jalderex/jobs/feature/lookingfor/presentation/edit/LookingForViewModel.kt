@@ -529,7 +529,7 @@ class LookingForViewModel(
         }
     }
 
-    private suspend fun collectLocation() = jobLocationSearch.observeLoading()
+    private suspend fun collectLocation() = jobLocationSearch.observeInputs()
         .buffer(1)
         .collect { searchResults: Map<Any?, UserInput> ->
             applyReadyUpdate { state, current ->
