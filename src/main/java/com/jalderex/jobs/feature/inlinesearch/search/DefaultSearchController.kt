@@ -41,7 +41,7 @@ class DefaultSearchController(
 
     override fun observeInputs(): Flow<Map<Any?, UserInput>> = suggestions
 
-    override fun observeErrors(): Flow<Map<Any?, List<Suggestion>>> = inputs
+    override fun observeSuggestions(): Flow<Map<Any?, List<Suggestion>>> = inputs
 
     override fun observeResults(): Flow<ConsumableEvent<*>?> = results
 

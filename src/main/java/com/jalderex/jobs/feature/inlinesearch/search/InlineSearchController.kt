@@ -18,5 +18,5 @@ interface InlineSearchController : ScopeAware {
 
     fun observeInputs(): Flow<Map<Any?, UserInput>>
 
-    fun observeErrors(): Flow<Map<Any?, List<Suggestion>>>
+    fun observeSuggestions(): Flow<Map<Any?, List<Suggestion>>>
 }

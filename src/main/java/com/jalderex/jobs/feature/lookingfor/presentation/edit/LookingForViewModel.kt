@@ -565,7 +565,7 @@ class LookingForViewModel(
             }
 
     private suspend fun collectLocationSuggestions() =
-        jobLocationSearch.observeErrors()
+        jobLocationSearch.observeSuggestions()
             .buffer(1)
             .collect { suggestionsByLocation: Map<Any?, List<Suggestion>> ->
                 suggestionsByDomainId = suggestionsByLocation.mapKeys { it.key.toString() }
