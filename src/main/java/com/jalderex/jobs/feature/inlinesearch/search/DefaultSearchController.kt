@@ -26,11 +26,11 @@ class DefaultSearchController(
     /**
      * Holds the latest input value for each key, exposed through observeInputs.
      */
-    private val suggestionsState = MutableStateFlow(mapOf<Any?, UserInput>())
-    private val suggestions = suggestionsState.asStateFlow()
-
-    private val inputsState = MutableStateFlow(mapOf<Any?, List<Suggestion>>())
+    private val inputsState = MutableStateFlow(mapOf<Any?, UserInput>())
     private val inputs = inputsState.asStateFlow()
+
+    private val suggestionsState = MutableStateFlow(mapOf<Any?, List<Suggestion>>())
+    private val suggestions = suggestionsState.asStateFlow()
 
     /**
      * Every key's store writes here, so the most recent emission from any key replaces the
@@ -39,9 +39,9 @@ class DefaultSearchController(
     private val resultsState = MutableStateFlow<ConsumableEvent<*>?>(ConsumableEvent(null))
     private val results = resultsState.asStateFlow()
 
-    override fun observeInputs(): Flow<Map<Any?, UserInput>> = suggestions
+    override fun observeInputs(): Flow<Map<Any?, UserInput>> = inputs
 
-    override fun observeSuggestions(): Flow<Map<Any?, List<Suggestion>>> = inputs
+    override fun observeSuggestions(): Flow<Map<Any?, List<Suggestion>>> = suggestions
 
     override fun observeResults(): Flow<ConsumableEvent<*>?> = results
 
@@ -74,7 +74,7 @@ class DefaultSearchController(
                     override suspend fun emit(value: UserInput) {
                         // The map is copied, so a snapshot never changes after it has been
                         // published.
-                        suggestionsState.update { current ->
+                        inputsState.update { current ->
                             val mutableMap = current.toMutableMap()
                             mutableMap[key] = value
                             mutableMap.toMap()
@@ -87,7 +87,7 @@ class DefaultSearchController(
             inlineSearchStore.results
                 .collect(object : FlowCollector<List<Suggestion>> {
                     override suspend fun emit(value: List<Suggestion>) {
-                        inputsState.update { current ->
+                        suggestionsState.update { current ->
                             val mutableMap = current.toMutableMap()
                             mutableMap[key] = value
                             mutableMap.toMap()
