@@ -68,7 +68,7 @@ class DefaultSearchController(
         // A store that needs a scope gets the controller's scope before its flows are collected.
         coroutineScope?.let { (inlineSearchStore as? ScopeAware)?.attachScope(it) }
 
-        val loadingJob = coroutineScope?.launch {
+        val inputJob = coroutineScope?.launch {
             inlineSearchStore.loading
                 .collect(object : FlowCollector<UserInput> {
                     override suspend fun emit(value: UserInput) {
@@ -83,7 +83,7 @@ class DefaultSearchController(
                 })
         }
 
-        val inputJob = coroutineScope?.launch {
+        val suggestionsJob = coroutineScope?.launch {
             inlineSearchStore.results
                 .collect(object : FlowCollector<List<Suggestion>> {
                     override suspend fun emit(value: List<Suggestion>) {
@@ -106,7 +106,7 @@ class DefaultSearchController(
         }
 
         // Holds nulls when no scope was attached, and onClear skips those nulls when cancelling.
-        jobsByKey[key] = listOf(loadingJob, inputJob, resultsJob)
+        jobsByKey[key] = listOf(inputJob, suggestionsJob, resultsJob)
     }
 
     /**
