@@ -124,7 +124,7 @@ class InlineSearchViewModel(
         viewModelScope.launch { observeInput().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(title = newList) } } }
         // The location analytics event fires only for emissions whose options state is IdleState.
         // The state's location is updated on every distinct emission.
-        viewModelScope.launch { loading.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
+        viewModelScope.launch { input.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
         viewModelScope.launch { suggestions.distinctUntilChanged().collect { validationResult ->
             val newState = validationResult is LocationValidationResult.Valid
 

@@ -171,7 +171,7 @@ class JobsRulesTest {
             object : InlineSearchStore {
                 override fun clear() = Unit
                 override val actions = emptyFlow<ConsumableEvent<SearchAction?>>()
-                override val loading: Flow<UserInput> = query
+                override val input: Flow<UserInput> = query
                 override val results = emptyFlow<List<Suggestion>>()
                 override val suggestions = emptyFlow<LocationValidator.LocationValidationResult>()
                 override fun refresh() = Unit

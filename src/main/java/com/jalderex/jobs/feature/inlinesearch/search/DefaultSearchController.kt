@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * One store per key, built by the factory. Each store's loading and error streams are merged into
+ * One store per key, built by the factory. Each store's input and suggestion streams are merged into
  * maps indexed by key, while all stores share one results slot.
  */
 class DefaultSearchController(
@@ -69,7 +69,7 @@ class DefaultSearchController(
         coroutineScope?.let { (inlineSearchStore as? ScopeAware)?.attachScope(it) }
 
         val inputJob = coroutineScope?.launch {
-            inlineSearchStore.loading
+            inlineSearchStore.input
                 .collect(object : FlowCollector<UserInput> {
                     override suspend fun emit(value: UserInput) {
                         // The map is copied, so a snapshot never changes after it has been

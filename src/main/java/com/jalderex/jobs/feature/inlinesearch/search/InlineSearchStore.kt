@@ -12,7 +12,7 @@ interface InlineSearchStore {
 
     val actions: Flow<ConsumableEvent<SearchAction?>>
 
-    val loading: Flow<UserInput>
+    val input: Flow<UserInput>
 
     val results: Flow<List<Suggestion>>
 

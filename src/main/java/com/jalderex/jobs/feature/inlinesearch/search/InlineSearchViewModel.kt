@@ -75,7 +75,7 @@ internal class InlineSearchViewModel(
 
     override val actions: Flow<ConsumableEvent<SearchAction?>> = eventFlow
     override val results: Flow<List<Suggestion>> = suggestionsFlow
-    override val loading: Flow<UserInput> = queryFlow
+    override val input: Flow<UserInput> = queryFlow
     override val suggestions: Flow<LocationValidationResult> = validationFlow
 
     /**
