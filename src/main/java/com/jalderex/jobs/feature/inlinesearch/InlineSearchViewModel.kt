@@ -125,7 +125,7 @@ class InlineSearchViewModel(
         // The location analytics event fires only for emissions whose options state is IdleState.
         // The state's location is updated on every distinct emission.
         viewModelScope.launch { input.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
-        viewModelScope.launch { suggestions.distinctUntilChanged().collect { validationResult ->
+        viewModelScope.launch { validation.distinctUntilChanged().collect { validationResult ->
             val newState = validationResult is LocationValidationResult.Valid
 
             mutableUiState.update {

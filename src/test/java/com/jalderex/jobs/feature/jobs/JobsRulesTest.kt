@@ -173,7 +173,7 @@ class JobsRulesTest {
                 override val actions = emptyFlow<ConsumableEvent<SearchAction?>>()
                 override val input: Flow<UserInput> = query
                 override val results = emptyFlow<List<Suggestion>>()
-                override val suggestions = emptyFlow<LocationValidator.LocationValidationResult>()
+                override val validation = emptyFlow<LocationValidator.LocationValidationResult>()
                 override fun refresh() = Unit
                 override fun retry() = Unit
                 override fun search(suggestion: Suggestion) = Unit

@@ -16,7 +16,7 @@ interface InlineSearchStore {
 
     val results: Flow<List<Suggestion>>
 
-    val suggestions: Flow<LocationValidationResult>
+    val validation: Flow<LocationValidationResult>
 
     fun refresh()
 

@@ -76,7 +76,7 @@ internal class InlineSearchViewModel(
     override val actions: Flow<ConsumableEvent<SearchAction?>> = eventFlow
     override val results: Flow<List<Suggestion>> = suggestionsFlow
     override val input: Flow<UserInput> = queryFlow
-    override val suggestions: Flow<LocationValidationResult> = validationFlow
+    override val validation: Flow<LocationValidationResult> = validationFlow
 
     /**
      * The current-location entry always comes first. The profile entry follows only for a Ready
