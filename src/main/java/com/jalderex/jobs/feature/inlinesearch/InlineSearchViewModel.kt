@@ -219,26 +219,26 @@ class InlineSearchViewModel(
     }
 
     /**
-     * This does nothing while locationError is Error. When it does run, it clears both delegates
+     * This does nothing while locationError is Error. When it does run, it submits both delegates
      * and leaves searchMode Active.
      */
     fun resetSearchAfterError() {
         if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Active
-            jobTitleSearch.clear()
-            jobLocationSearch.clear()
+            jobTitleSearch.submit()
+            jobLocationSearch.submit()
         }
     }
 
     /**
      * This has the same guard as resetSearchAfterError, but it leaves searchMode Idle. When
-     * locationError is Error, neither delegate is cleared.
+     * locationError is Error, neither delegate is submitted.
      */
-    override fun clear() {
+    override fun submit() {
         if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Idle
-            jobTitleSearch.clear()
-            jobLocationSearch.clear()
+            jobTitleSearch.submit()
+            jobLocationSearch.submit()
         }
     }
 

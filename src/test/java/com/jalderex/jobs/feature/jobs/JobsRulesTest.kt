@@ -169,7 +169,7 @@ class JobsRulesTest {
         val controller = DefaultSearchController { _ ->
             val query = MutableStateFlow(UserInput("")).also { queries += it }
             object : InlineSearchStore {
-                override fun clear() = Unit
+                override fun submit() = Unit
                 override val actions = emptyFlow<ConsumableEvent<SearchAction?>>()
                 override val input: Flow<UserInput> = query
                 override val results = emptyFlow<List<Suggestion>>()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * The job-title side of the inline search.
  */
 interface InlineSearchActions {
-    fun clear()
+    fun submit()
 
     fun search(suggestion: Suggestion)
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * The location side of the inline search.
  */
 interface InlineSearchStore {
-    fun clear()
+    fun submit()
 
     val actions: Flow<ConsumableEvent<SearchAction?>>
 

@@ -281,7 +281,7 @@ internal class InlineSearchViewModel(
         }
     }
 
-    override fun clear() {
+    override fun submit() {
         val currentQuery = queryState.value.text
         val currentSuggestions = suggestionsState.value
 

@@ -46,7 +46,7 @@ class SearchViewModel(
      */
     private var throttler: ThrottleSink<Pair<String, Suggestion.DividerSuggestion>>? = null
 
-    override fun clear() {
+    override fun submit() {
         val currentSearch = userInputState.value
         // The trailing comma is trimmed before the items are joined into the navigation argument.
         val filteredSearch = joinItems(currentSearch.text.trimTrailingComma())
