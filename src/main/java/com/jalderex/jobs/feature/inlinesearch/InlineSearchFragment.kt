@@ -233,7 +233,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
         // Returning false leaves the default editor action to run as well. Both fields share this
         // listener, so the action key in either one calls submitSearch.
         val editorActionListener = TextView.OnEditorActionListener { _, _, _ ->
-            viewModelInstance.resetSearchAfterError()
+            viewModelInstance.submitSearch()
             false
         }
 
@@ -269,7 +269,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModelInstance.retry()
         }
         binding.inlineSearchSearchView.setOnClickListener {
-            viewModelInstance.resetSearchAfterError()
+            viewModelInstance.submitSearch()
         }
     }
 }

@@ -222,7 +222,7 @@ class InlineSearchViewModel(
      * This does nothing while locationError is Error. When it does run, it submits both delegates
      * and leaves searchMode Active.
      */
-    fun resetSearchAfterError() {
+    fun submitSearch() {
         if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Active
             jobTitleSearch.submit()
@@ -231,7 +231,7 @@ class InlineSearchViewModel(
     }
 
     /**
-     * This has the same guard as resetSearchAfterError, but it leaves searchMode Idle. When
+     * This has the same guard as submitSearch, but it leaves searchMode Idle. When
      * locationError is Error, neither delegate is submitted.
      */
     override fun submit() {
