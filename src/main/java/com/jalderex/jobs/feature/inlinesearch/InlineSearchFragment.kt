@@ -266,7 +266,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModelInstance.retry2()
         }
         binding.inlineSearchLocationClear.setOnClickListener {
-            viewModelInstance.retry()
+            viewModelInstance.clearQuery()
         }
         binding.inlineSearchSearchView.setOnClickListener {
             viewModelInstance.submitSearch()

@@ -175,7 +175,7 @@ class JobsRulesTest {
                 override val results = emptyFlow<List<Suggestion>>()
                 override val validation = emptyFlow<LocationValidator.LocationValidationResult>()
                 override fun refresh() = Unit
-                override fun retry() = Unit
+                override fun clearQuery() = Unit
                 override fun search(suggestion: Suggestion) = Unit
                 override fun updateQuery(text: String) {
                     query.value = UserInput(text)

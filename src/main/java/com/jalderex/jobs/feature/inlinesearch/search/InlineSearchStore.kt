@@ -20,7 +20,7 @@ interface InlineSearchStore {
 
     fun refresh()
 
-    fun retry()
+    fun clearQuery()
 
     fun search(suggestion: Suggestion)
 

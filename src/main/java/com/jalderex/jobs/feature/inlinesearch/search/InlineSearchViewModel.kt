@@ -338,7 +338,7 @@ internal class InlineSearchViewModel(
     /**
      * Empties the query with forceUpdate; suggestions and validation state stay as they are.
      */
-    override fun retry() {
+    override fun clearQuery() {
         queryState.value = UserInput(
             text = "",
             options = UserInputOptions(forceUpdate = true)
