@@ -263,7 +263,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModelInstance.sendDismiss()
         }
         binding.inlineSearchJobTitleClear.setOnClickListener {
-            viewModelInstance.retry2()
+            viewModelInstance.clearQuery2()
         }
         binding.inlineSearchLocationClear.setOnClickListener {
             viewModelInstance.clearQuery()

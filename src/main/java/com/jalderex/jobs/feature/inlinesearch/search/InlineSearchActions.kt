@@ -13,7 +13,7 @@ interface InlineSearchActions {
 
     fun updateQuery2(text: String)
 
-    fun retry2()
+    fun clearQuery2()
 
     fun observeResults(): Flow<List<Suggestion>>
 

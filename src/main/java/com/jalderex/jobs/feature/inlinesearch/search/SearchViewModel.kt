@@ -64,7 +64,7 @@ class SearchViewModel(
 
     override fun updateQuery2(text: String) {
         // Typed text never sets forceUpdate, unlike the initial value, TextSuggestion searches and
-        // retry.
+        // clearing.
         this.userInputState.value=UserInput(text)
         val resultsMessage = resolveResultsMessage(text)
         // Replace the previous results message and keep the other suggestions
@@ -110,8 +110,8 @@ class SearchViewModel(
         }
     }
 
-    override fun retry2() {
-        // Retry resets the input to empty text and forces an update.
+    override fun clearQuery2() {
+        // Clearing resets the input to empty text and forces an update.
         this.userInputState.value=UserInput("", UserInputOptions(forceUpdate = true))
     }
 
