@@ -62,7 +62,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             // Any of the two requested permissions are enough to allow
             val coarsePermissionGranted = !result.isEmpty() && result.any { it.value }
             requestLocationPermission(coarsePermissionGranted) {
-                viewModelInstance.refresh()
+                viewModelInstance.lookUpCurrentLocation()
             }
         }
 

@@ -192,11 +192,11 @@ class InlineSearchViewModel(
 
     /**
      * Any code other than RESULT_OK, including a cancel, tracks the current-location event without
-     * text instead of refreshing.
+     * text instead of looking the location up.
      */
     fun onResultCode(resultCode: Int) {
         when (resultCode) {
-            Activity.RESULT_OK -> refresh()
+            Activity.RESULT_OK -> lookUpCurrentLocation()
             else -> analyticsEventsTracker.trackEvent(
                 ga4EventProvider.currentLocation(comesFromScreen, null)
             )

@@ -174,7 +174,7 @@ class JobsRulesTest {
                 override val input: Flow<UserInput> = query
                 override val results = emptyFlow<List<Suggestion>>()
                 override val validation = emptyFlow<LocationValidator.LocationValidationResult>()
-                override fun refresh() = Unit
+                override fun lookUpCurrentLocation() = Unit
                 override fun clearQuery() = Unit
                 override fun search(suggestion: Suggestion) = Unit
                 override fun updateQuery(text: String) {

@@ -121,7 +121,7 @@ class DefaultSearchController(
     }
 
     override fun onRetry(key: Any?) {
-        searchesByKey[key]?.refresh()
+        searchesByKey[key]?.lookUpCurrentLocation()
 
     }
 

@@ -18,7 +18,7 @@ interface InlineSearchStore {
 
     val validation: Flow<LocationValidationResult>
 
-    fun refresh()
+    fun lookUpCurrentLocation()
 
     fun clearQuery()
 

@@ -117,9 +117,9 @@ internal class InlineSearchViewModel(
 
     private fun handleLocationSuggestion(suggestion: CurrentLocationSuggestion) {
         when (suggestion.kind) {
-            // Goes through refresh, so a tap is subject to the same trailing throttle.
+            // Goes through lookUpCurrentLocation, so a tap is subject to the same trailing throttle.
             CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION -> {
-                refresh()
+                lookUpCurrentLocation()
             }
 
             CurrentLocationSuggestion.LocationKind.PROFILE_LOCATION -> {
@@ -346,7 +346,7 @@ internal class InlineSearchViewModel(
     }
 
     /**
-     * Both throttles are null until this runs, so accept, cancel and refresh calls made earlier do
+     * Both throttles are null until this runs, so accept, cancel and run calls made earlier do
      * nothing.
      */
     override fun attachScope(coroutineScope: CoroutineScope) {
@@ -395,7 +395,7 @@ internal class InlineSearchViewModel(
      * Runs the current-location lookup through its trailing throttle. Before attachScope this does
      * nothing.
      */
-    override fun refresh() {
+    override fun lookUpCurrentLocation() {
         locationThrottle?.run()
     }
 
