@@ -91,7 +91,7 @@ class JobsListAnalytics(
         )
     )
 
-    fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackRetryTapped())
+    fun trackSuggestedActionActivation() = analyticsEventsTracker.trackEvent(ga4EventProvider.trackRetryTapped())
 
     fun trackFilterDialog(dialogFilterType: DialogFilterType) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.trackFiltersOpened(dialogFilterType)

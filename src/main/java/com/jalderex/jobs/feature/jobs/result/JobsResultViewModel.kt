@@ -207,7 +207,7 @@ class JobsResultViewModel(
     }
 
     fun onRetryFromErrorList() {
-        jobsEventHandler.trackNoResultsViewed()
+        jobsEventHandler.trackSuggestedActionActivation()
     }
 
     fun onFilterDialogOpened(dialogFilterType: DialogFilterType) {
