@@ -438,7 +438,7 @@ class SearchViewModel(
 
         viewModelScope.launch {
             // The result is not used here; the call is only made for its effect.
-            suggestedActionsActivationUseCase.fetchRecentSearches()
+            suggestedActionsActivationUseCase.activateSuggestedActions()
         }
     }
 }

@@ -1,5 +1,5 @@
 package com.jalderex.jobs.feature.search.domain
 
 interface RecentSearchesRepository {
-    suspend fun fetchRecentSearches()
+    suspend fun activateSuggestedActions()
 }

@@ -16,7 +16,7 @@ class SuggestedActionsTracker(
 ) : RecentSearchesRepository {
 
     // Activates suggested actions once for a signed-in user without applications and tracks it.
-    override suspend fun fetchRecentSearches() {
+    override suspend fun activateSuggestedActions() {
         // A missing flag counts as not yet activated.
         val isSuggestedActionActivated =
             deviceStorage.getBoolean("is_suggested_actions_activated").orFalse()
