@@ -398,7 +398,7 @@ class SearchViewModel(
      * SUGGESTED_ACTIONS flag is enabled.
      */
     fun observeSuggestedActions() {
-        suggestedActionsUseCase.observeSearches()
+        suggestedActionsUseCase.observeSuggestedActions()
             .handleFlowErrors { suggestedActions: List<SuggestedAction> ->
                 if (suggestedActions.isNotEmpty()) {
                     searchState.value = SearchViewState.SuggestedActionsUI.Actions(suggestedActions)

@@ -4,5 +4,5 @@ import com.jalderex.jobs.feature.search.presentation.model.SuggestedAction
 import kotlinx.coroutines.flow.Flow
 
 interface SearchesFlowSource {
-    fun observeSearches(): Flow<List<SuggestedAction>>
+    fun observeSuggestedActions(): Flow<List<SuggestedAction>>
 }

@@ -25,7 +25,7 @@ class SuggestedActionsProvider(
      * combine emits only after all five flows have emitted once, then again on each change of any
      * one.
      */
-    override fun observeSearches() = combine(
+    override fun observeSuggestedActions() = combine(
         flow = authentication.getSignInState(),
         flow2 = getCvUseCase.observeCv().distinctUntilChanged(),
         flow3 = lookingForRepository.observeLookingFor().distinctUntilChanged(),
