@@ -133,7 +133,7 @@ class SearchViewModel(
     private var hasTrackedScreenView: Boolean = false
 
     /**
-     * The block reads mutableRecentSearches, which is declared further down. run() is only called
+     * The block reads mutableJobCountState, which is declared further down. run() is only called
      * from observeData and onRetryClicked, both after construction.
      */
     private val throttledAction = LeadingThrottle(viewModelScope) {
@@ -144,15 +144,15 @@ class SearchViewModel(
                 )
                 // With no connection the fetch is not attempted. The user gets the message and the
                 // count goes straight to error.
-                mutableRecentSearches.value = JobCountError
+                mutableJobCountState.value = JobCountError
             }
 
             ConnectivityState.Available -> {
                 // Loading is published before the fetch so the UI can show progress. Any result
                 // other than Success, including a failed fetch, becomes JobCountError.
-                mutableRecentSearches.value = JobCountLoading
+                mutableJobCountState.value = JobCountLoading
                 val result = model.fetchJobCount()
-                mutableRecentSearches.value = when (result) {
+                mutableJobCountState.value = when (result) {
                     is JobsState.JobCountState -> JobCountState.Ready(result.jobCount)
                     else -> JobCountError
                 }
@@ -164,9 +164,9 @@ class SearchViewModel(
      * Holds no value until throttledAction first runs. Until then readers see null and jobCount
      * resolves to null.
      */
-    private val mutableRecentSearches: MutableLiveData<JobCountState> = MutableLiveData()
+    private val mutableJobCountState: MutableLiveData<JobCountState> = MutableLiveData()
     val recentSearches: LiveData<JobCountState>
-        get() = mutableRecentSearches
+        get() = mutableJobCountState
 
 
     private fun observeData() {
