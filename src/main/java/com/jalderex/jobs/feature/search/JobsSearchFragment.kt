@@ -232,7 +232,7 @@ class JobsSearchFragment : BaseFragment() {
     }
 
     private fun observeSaveButtonState() {
-        presenter.recentSearches.observeNonNull(viewLifecycleOwner) { jobCountButtonState ->
+        presenter.jobCountState.observeNonNull(viewLifecycleOwner) { jobCountButtonState ->
             val buttonState = jobCountButtonState.toButtonState(requireContext())
             binding.browseButton.showState(buttonState)
         }

@@ -165,7 +165,7 @@ class SearchViewModel(
      * resolves to null.
      */
     private val mutableJobCountState: MutableLiveData<JobCountState> = MutableLiveData()
-    val recentSearches: LiveData<JobCountState>
+    val jobCountState: LiveData<JobCountState>
         get() = mutableJobCountState
 
 
@@ -265,7 +265,7 @@ class SearchViewModel(
         // Only JobCountReady carries a count. Analytics gets 0 for any other state, while
         // navigation passes null. For example, while Loading the event reports 0 and jobCountTotal
         // is null.
-        val jobCount = (recentSearches.value as? JobCountState.Ready)?.jobCount
+        val jobCount = (jobCountState.value as? JobCountState.Ready)?.jobCount
 
         analyticsEventsTracker.trackEvent(
             jobSearchAnalyticProvider.createRunSearchEvent(jobCount.nullToZero()),
@@ -368,7 +368,7 @@ class SearchViewModel(
                 SuggestedAction.APPLY_JOB -> {
                     // Same rule as onSearchButtonClicked: the count is null unless the state is
                     // JobCountReady.
-                    val jobCount = (recentSearches.value as? JobCountState.Ready)?.jobCount
+                    val jobCount = (jobCountState.value as? JobCountState.Ready)?.jobCount
                     JobsList(
                         JobsListArguments.SearchByProvidedValues(
                             jobCountTotal = jobCount
