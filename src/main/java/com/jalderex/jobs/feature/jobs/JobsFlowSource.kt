@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.Flow
 interface JobsFlowSource {
     suspend fun fetchJobs()
 
-    fun observeJobs(): Flow<RecentSearchesResult>
+    fun observeRecentSearches(): Flow<RecentSearchesResult>
 }

@@ -18,7 +18,7 @@ internal class RecentJobSearches(
     /**
      * Passes 3 to observeRecentSearches and maps every list it emits.
      */
-    override fun observeJobs(): Flow<RecentSearchesResult> =
+    override fun observeRecentSearches(): Flow<RecentSearchesResult> =
         jobSearchesRepository.observeRecentSearches(3)
             .let {
                 SearchListFlow(it)

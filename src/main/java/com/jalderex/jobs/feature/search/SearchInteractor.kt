@@ -114,7 +114,7 @@ class SearchInteractor(
     fun getSearchItems(): Flow<List<RecentSearchViewObject>> =
         combine(
             recentSearchesUseCase
-                .observeJobs()
+                .observeRecentSearches()
                 .map { result ->
                     when (result) {
                         // An empty result still maps to a list, so the combined flow keeps

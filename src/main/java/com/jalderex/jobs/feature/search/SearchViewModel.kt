@@ -248,7 +248,7 @@ class SearchViewModel(
     fun continueLastSearch() {
         viewModelScope.launch {
             // first() reads a single snapshot rather than keeping an observer.
-            when (val result = recentSearchesUseCase.observeJobs().first()) {
+            when (val result = recentSearchesUseCase.observeRecentSearches().first()) {
                 RecentSearchesResult.EmptyResult -> Unit
                 is RecentSearchesResult.Loaded -> {
                     // The first entry of Loaded is treated as the search to continue.

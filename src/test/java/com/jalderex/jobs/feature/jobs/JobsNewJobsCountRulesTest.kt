@@ -46,7 +46,7 @@ class JobsNewJobsCountRulesTest {
         newJobsCountApi = api,
         recentSearchesUseCase = object : JobsFlowSource {
             override suspend fun fetchJobs() = Unit
-            override fun observeJobs() = flowOf(searches)
+            override fun observeRecentSearches() = flowOf(searches)
         },
         appConfigRepository = flags,
     )

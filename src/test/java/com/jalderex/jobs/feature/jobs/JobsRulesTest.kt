@@ -130,11 +130,11 @@ class JobsRulesTest {
         }
         val recent = RecentJobSearches(searches)
 
-        assertEquals(RecentSearchesResult.EmptyResult, recent.observeJobs().first())
+        assertEquals(RecentSearchesResult.EmptyResult, recent.observeRecentSearches().first())
         assertEquals(3, requested)
         val search = SearchDetails(5, "nurse", LocationWithType("York", JobLocationType.OTHER), SortOrder.RELEVANT, Filters(), newJobsFromDate = null, usedAt = null)
         stored.value = listOf(search)
-        assertEquals(RecentSearchesResult.Loaded(listOf(search)), recent.observeJobs().first())
+        assertEquals(RecentSearchesResult.Loaded(listOf(search)), recent.observeRecentSearches().first())
     }
 
     @Test

@@ -76,7 +76,7 @@ class JobAlertsEmptyViewModel(
         // Collection lasts as long as viewModelScope, so later changes to recent searches keep
         // reaching the UI until the view model is cleared.
         viewModelScope.launch {
-            recentSearchesUseCase.observeJobs().collect(RecentSearchesCollector())
+            recentSearchesUseCase.observeRecentSearches().collect(RecentSearchesCollector())
         }
     }
 

@@ -23,7 +23,7 @@ class RecentSearchesLanding(
 
     private suspend fun loadFirstSearch() : LandingResult {
         // first() takes only the current emission and then stops collecting.
-        return when (val result = recentSearches.observeJobs().first()) {
+        return when (val result = recentSearches.observeRecentSearches().first()) {
             is RecentSearchesResult.Loaded -> RecentSearch(result.searches.first().id)
             RecentSearchesResult.EmptyResult -> LandingResult.NoResult
         }

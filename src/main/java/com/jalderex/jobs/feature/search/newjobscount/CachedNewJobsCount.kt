@@ -41,7 +41,7 @@ class CachedNewJobsCount(
         // Runs for the scope's lifetime. The first emission also passes the distinct filter, so
         // the cache is cleared at start and again on every distinct change.
         coroutineScope.launch {
-            recentSearchesUseCase.observeJobs()
+            recentSearchesUseCase.observeRecentSearches()
                 .mapToJobsList()
                 .distinctUntilChanged(NewJobsListComparator::compareJobLists)
                 .collect(NewJobsCollector())

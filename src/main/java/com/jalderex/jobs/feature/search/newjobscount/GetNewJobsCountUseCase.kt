@@ -43,7 +43,7 @@ class GetNewJobsCountUseCase(
      * a subscription.
      */
     private suspend fun loadRecentSearches(): List<NewJobsCountRequestDto> = recentSearchesUseCase
-        .observeJobs()
+        .observeRecentSearches()
         .first()
         .let { result ->
             when (result) {

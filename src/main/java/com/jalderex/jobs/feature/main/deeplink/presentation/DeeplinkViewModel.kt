@@ -167,7 +167,7 @@ class DeeplinkViewModel(
     private fun resolveRecentSearches() {
         viewModelScope.launchSafely {
             updateState { it.copy(isLoading = true) }
-            val recent = recentSearchesUseCase.observeJobs().first()
+            val recent = recentSearchesUseCase.observeRecentSearches().first()
 
             when (recent) {
                 // An empty result sends no navigation event; only the loading flag is toggled.
