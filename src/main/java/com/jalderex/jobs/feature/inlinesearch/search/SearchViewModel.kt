@@ -137,7 +137,7 @@ class SearchViewModel(
     }
 
     /**
-     * The loading stream carries navigation events, and the error stream carries the current
+     * The navigation stream carries navigation events, and the input stream carries the current
      * input.
      */
     override fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>> = navigation

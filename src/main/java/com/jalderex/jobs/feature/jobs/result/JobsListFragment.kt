@@ -498,7 +498,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     private fun updateSavedState(item: JobListViewObject, isForLongAction: Boolean) {
         if (item.jobState == JobStatus.SAVED) {
-            // The unsave snackbar appears only after removeSavedJob returns. Both steps are
+            // The unsave snackbar appears only after removeBookmarkFromList returns. Both steps are
             // dropped if the view's scope is cancelled first.
             viewLifecycle.launch {
                 viewModel.removeBookmarkFromList(item)
