@@ -75,7 +75,7 @@ class JobsResultsRulesTest {
             override suspend fun searchJobs(request: JobSearchRequest): NetworkResponse<JobSearchResult, Unit> =
                 error("no request expected")
         }
-        val result = useCase(JobsOutcome.NotFound, noApi).loadJobsForKey(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
+        val result = useCase(JobsOutcome.NotFound, noApi).updateSearchResults(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
         assertEquals(40, result.totalJobsCount)
         assertEquals(10, result.nextPageCursor)
         assertEquals(emptyList<Any>(), result.newJobsList)

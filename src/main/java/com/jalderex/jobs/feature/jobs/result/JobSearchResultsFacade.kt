@@ -159,7 +159,7 @@ class JobSearchResultsFacade(
         searchParams: UpdateSearchResultParams,
         currentJobs: List<ListStateViewObject>,
         allPagesLoaded: Boolean
-    ) = jobSearchResultUseCase.loadJobsForKey(searchParams).mapListItems {
+    ) = jobSearchResultUseCase.updateSearchResults(searchParams).mapListItems {
         jobPagesMapper.appendJobs(it.filterIsInstance<SearchedJob>(), currentJobs, allPagesLoaded)
     }
 }

@@ -55,7 +55,7 @@ class JobSearchResultUseCaseImpl(
             LoadResult.Error()
         }
 
-    override suspend fun loadJobsForKey(params: UpdateSearchResultParams): UpdateJobListResult =
+    override suspend fun updateSearchResults(params: UpdateSearchResultParams): UpdateJobListResult =
         with(params) {
             when (val jobs = jobsSearchResultStorage.findJobsForSearch(searchId)) {
                 // With nothing stored, loaded exact matches are taken off the total and the

@@ -6,5 +6,5 @@ import com.jalderex.jobs.feature.jobs.paging.LoadResult
 interface JobsPagingUseCase {
     suspend fun loadJobsPage(jobPage: JobPageRequest): LoadResult
 
-    suspend fun loadJobsForKey(params: UpdateSearchResultParams): UpdateJobListResult
+    suspend fun updateSearchResults(params: UpdateSearchResultParams): UpdateJobListResult
 }
