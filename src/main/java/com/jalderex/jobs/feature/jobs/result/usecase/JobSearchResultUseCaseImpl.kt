@@ -73,7 +73,7 @@ class JobSearchResultUseCaseImpl(
                     val exactlyMatchedJobsCount = jobs.jobs.count { it.matchRelevance == SearchedJobType.Regular }
                     // Loaded exact matches that are no longer among the stored jobs
                     val removedExactlyMatchedJobsCount = loadedExactlyMatchedJobsIds.size - exactlyMatchedJobsCount
-                    val otherJobsCount = if (nextPageCursor != null) {
+                    val newTotalCount = if (nextPageCursor != null) {
                         // max keeps the total from growing when more exact matches are stored than
                         // were loaded. Example: total 50, 10 loaded, 7 stored gives 47.
                         currentTotalCount - max(removedExactlyMatchedJobsCount, 0)
@@ -86,7 +86,7 @@ class JobSearchResultUseCaseImpl(
                     val newPageCursor = nextPageCursor?.let { it - removedExactlyMatchedJobsCount }
                     UpdateJobListResult(
                         newJobsList = jobs.jobs,
-                        totalJobsCount = otherJobsCount,
+                        totalJobsCount = newTotalCount,
                         nextPageCursor = if (newPageCursor != null && newPageCursor < 0) {
                             // A negative cursor is logged and returned as null, the same as having
                             // no next page.
