@@ -52,12 +52,12 @@ class JobsListViewObjectsBuilder(
         when {
             // E.g. jobs [Similar, Similar] with no extras and a marker in filterItems match here,
             // not the third branch.
-            extraItems.isEmpty() && startsWithLoading(jobs) && hasTrailingMarker(filterItems) ->
+            extraItems.isEmpty() && startsWithSimilar(jobs) && hasTrailingMarker(filterItems) ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(true)) + jobViewObjects
             // Empty jobs with a marker become a single after-action item.
             extraItems.isEmpty() && hasTrailingMarker(filterItems) && jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(false))
-            extraItems.isEmpty() && startsWithLoading(jobs) ->
+            extraItems.isEmpty() && startsWithSimilar(jobs) ->
                 jobViewObjects = listOf(NoJobsFoundViewObject(similarJobsAvailable = true)) + jobViewObjects
             // Extras ending in an exact-matched job, followed by a page starting with Similar, get
             // the separator at the head of this page.
@@ -94,7 +94,7 @@ class JobsListViewObjectsBuilder(
     private fun hasTrailingMarker(items: List<ListStateViewObject>) =
         endsWithFooter(items) || endsWithEmptyMarker(items)
 
-    private fun startsWithLoading(jobs: List<SearchedJob>) =
+    private fun startsWithSimilar(jobs: List<SearchedJob>) =
         jobs.firstOrNull()?.matchRelevance == SearchedJobType.Similar
 
     /**
