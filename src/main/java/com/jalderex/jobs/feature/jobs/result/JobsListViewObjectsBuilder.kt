@@ -66,7 +66,7 @@ class JobsListViewObjectsBuilder(
             // E.g. [Regular, Regular, Similar] becomes two job items, the separator, then one job
             // item.
             containsBothStatuses(jobs) ->
-                jobViewObjects = insertSeparatorBeforeLoading(jobs, jobViewObjects, NoMoreExactMatchedJobsViewObject(true))
+                jobViewObjects = insertSeparatorBeforeSimilar(jobs, jobViewObjects, NoMoreExactMatchedJobsViewObject(true))
             jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundViewObject())
             // The footer is appended only when no earlier branch matched.
@@ -80,7 +80,7 @@ class JobsListViewObjectsBuilder(
         jobs.any { it.matchRelevance == SearchedJobType.Regular } &&
             jobs.any { it.matchRelevance == SearchedJobType.Similar }
 
-    private fun insertSeparatorBeforeLoading(
+    private fun insertSeparatorBeforeSimilar(
         jobs: List<SearchedJob>,
         items: List<ListStateViewObject>,
         separator: ListStateViewObject,
