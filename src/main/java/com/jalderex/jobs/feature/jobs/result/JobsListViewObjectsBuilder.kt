@@ -92,15 +92,15 @@ class JobsListViewObjectsBuilder(
     }
 
     private fun hasTrailingMarker(items: List<ListStateViewObject>) =
-        endsWithFooter(items) || endsWithEmptyMarker(items)
+        startsWithExactMatch(items) || endsWithEmptyMarker(items)
 
     private fun startsWithSimilar(jobs: List<SearchedJob>) =
         jobs.firstOrNull()?.matchRelevance == SearchedJobType.Similar
 
     /**
-     * Checks the first item, not the last, for an exact-matched job.
+     * Checks the first item for an exact-matched job.
      */
-    private fun endsWithFooter(items: List<ListStateViewObject>) =
+    private fun startsWithExactMatch(items: List<ListStateViewObject>) =
         (items.firstOrNull() as? JobListViewObject)?.isExactMatchedJob ?: false
 
     private fun endsWithEmptyMarker(items: List<ListStateViewObject>) =
