@@ -92,7 +92,7 @@ class JobsListViewObjectsBuilder(
     }
 
     private fun hasTrailingMarker(items: List<ListStateViewObject>) =
-        startsWithExactMatch(items) || endsWithEmptyMarker(items)
+        startsWithExactMatch(items) || startsWithEmptyMarker(items)
 
     private fun startsWithSimilar(jobs: List<SearchedJob>) =
         jobs.firstOrNull()?.matchRelevance == SearchedJobType.Similar
@@ -103,7 +103,7 @@ class JobsListViewObjectsBuilder(
     private fun startsWithExactMatch(items: List<ListStateViewObject>) =
         (items.firstOrNull() as? JobListViewObject)?.isExactMatchedJob ?: false
 
-    private fun endsWithEmptyMarker(items: List<ListStateViewObject>) =
+    private fun startsWithEmptyMarker(items: List<ListStateViewObject>) =
         items.firstOrNull() is NoJobsFoundAfterUserActionViewObject
 
     private fun shouldShowLoadMore(jobs: List<SearchedJob>, extraItems: List<ListStateViewObject>) =
