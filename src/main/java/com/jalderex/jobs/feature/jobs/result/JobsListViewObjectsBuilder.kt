@@ -52,10 +52,10 @@ class JobsListViewObjectsBuilder(
         when {
             // E.g. jobs [Similar, Similar] with no extras and a marker in filterItems match here,
             // not the third branch.
-            extraItems.isEmpty() && startsWithSimilar(jobs) && hasTrailingMarker(filterItems) ->
+            extraItems.isEmpty() && startsWithSimilar(jobs) && hasLeadingMarker(filterItems) ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(true)) + jobViewObjects
             // Empty jobs with a marker become a single after-action item.
-            extraItems.isEmpty() && hasTrailingMarker(filterItems) && jobs.isEmpty() ->
+            extraItems.isEmpty() && hasLeadingMarker(filterItems) && jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(false))
             extraItems.isEmpty() && startsWithSimilar(jobs) ->
                 jobViewObjects = listOf(NoJobsFoundViewObject(similarJobsAvailable = true)) + jobViewObjects
@@ -91,7 +91,7 @@ class JobsListViewObjectsBuilder(
         return items.subList(0, similarIndex) + listOf(separator) + items.subList(similarIndex, jobs.size)
     }
 
-    private fun hasTrailingMarker(items: List<ListStateViewObject>) =
+    private fun hasLeadingMarker(items: List<ListStateViewObject>) =
         startsWithExactMatch(items) || startsWithEmptyMarker(items)
 
     private fun startsWithSimilar(jobs: List<SearchedJob>) =
