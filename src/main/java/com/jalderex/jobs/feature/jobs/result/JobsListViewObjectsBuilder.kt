@@ -61,7 +61,7 @@ class JobsListViewObjectsBuilder(
                 jobViewObjects = listOf(NoJobsFoundViewObject(similarJobsAvailable = true)) + jobViewObjects
             // Extras ending in an exact-matched job, followed by a page starting with Similar, get
             // the separator at the head of this page.
-            shouldShowLoadMore(jobs, extraItems) ->
+            isSimilarAfterExactMatch(jobs, extraItems) ->
                 jobViewObjects = listOf(NoMoreExactMatchedJobsViewObject(true)) + jobViewObjects
             // E.g. [Regular, Regular, Similar] becomes two job items, the separator, then one job
             // item.
@@ -106,7 +106,7 @@ class JobsListViewObjectsBuilder(
     private fun startsWithEmptyMarker(items: List<ListStateViewObject>) =
         items.firstOrNull() is NoJobsFoundAfterUserActionViewObject
 
-    private fun shouldShowLoadMore(jobs: List<SearchedJob>, extraItems: List<ListStateViewObject>) =
+    private fun isSimilarAfterExactMatch(jobs: List<SearchedJob>, extraItems: List<ListStateViewObject>) =
         (extraItems.lastOrNull() as? JobListViewObject)?.isExactMatchedJob == true &&
             jobs.firstOrNull()?.matchRelevance == SearchedJobType.Similar
 }
