@@ -3,5 +3,5 @@ package com.jalderex.jobs.feature.jobs.result
 import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
 
 interface JobResultListener {
-    fun onItemClick(state: InitialPageState)
+    fun onListState(state: InitialPageState)
 }

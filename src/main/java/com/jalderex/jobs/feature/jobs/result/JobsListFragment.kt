@@ -205,7 +205,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
                 }
             }
             // Analytics receives every state, including InitialPageIdle.
-            analytics.onItemClick(state)
+            analytics.onListState(state)
         }
 
         binding.jobListContent.apply {

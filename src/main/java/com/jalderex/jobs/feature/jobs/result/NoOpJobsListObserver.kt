@@ -6,5 +6,5 @@ import com.jalderex.jobs.feature.jobs.result.ui.list.InitialPageState
  * Listener that ignores item clicks, for when no reaction is wanted.
  */
 class NoOpJobsListObserver : JobResultListener {
-    override fun onItemClick(state: InitialPageState) = Unit
+    override fun onListState(state: InitialPageState) = Unit
 }
