@@ -199,7 +199,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             when (state) {
                 is InitialPageState.FirstPageLoading -> showPlaceholders(state.totalJobsCount)
                 is InitialPageState.Loaded -> handleListState(state)
-                is InitialPageState.InitialPageLoadingError -> handleFooterState(state)
+                is InitialPageState.InitialPageLoadingError -> handleInitialPageError(state)
                 InitialPageState.InitialPageIdle -> {
                     // ignore
                 }
@@ -585,7 +585,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         )
     }
 
-    private fun handleFooterState(state: InitialPageLoadingError) {
+    private fun handleInitialPageError(state: InitialPageLoadingError) {
         ensureAdapterAttached()
         // An initial-page failure hides the FAB. Only connection errors show a message; every
         // other error type shows nothing.
