@@ -609,7 +609,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         binding.jobListFab.hide()
     }
 
-    private fun handleFilterState(state: NextPageLoadingRetryableError) {
+    private fun handleNextPageError(state: NextPageLoadingRetryableError) {
         ensureAdapterAttached()
         // Non-connection errors on the next page offer a retry that calls the state's own retry().
         when (state.errorType) {
@@ -630,7 +630,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         ensureAdapterAttached()
         when (state.nextPageLoadingState) {
             is NextPageLoadingRetryableError -> {
-                handleFilterState(state.nextPageLoadingState)
+                handleNextPageError(state.nextPageLoadingState)
             }
 
             NextPageLoadingState.NextPageIdle -> { // nothing to handle
