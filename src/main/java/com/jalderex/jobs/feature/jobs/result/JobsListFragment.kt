@@ -477,12 +477,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     private fun handleConnectivity(state: ConnectivityState.Offline) {
         ensureAdapterAttached()
         when {
-            // A restored connection takes priority. The offline snackbar is shown, and the list
-            // state reset, only if it hasn't been shown before. Otherwise nothing happens.
+            // A restored connection takes priority. The offline snackbar is shown, and marked
+            // shown, only if it hasn't been shown before. Otherwise nothing happens.
             state.canGoOnline -> showInternetRestored(binding.rootLayout, anchor = binding.jobListFab)
             state.offlineMessageAlreadyShown.not() -> {
                 showNoInternet(binding.rootLayout, anchor = binding.jobListFab)
-                viewModel.resetListState()
+                viewModel.markOfflineMessageShown()
             }
         }
     }
@@ -560,10 +560,10 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     ) {
         when {
             error.isOnline -> showInternetRestored(binding.rootLayout, anchor)
-            // Here the list state is reset before the offline snackbar is shown. The two calls are
+            // Here the message is marked shown before the offline snackbar is shown. The two calls are
             // made in the opposite order in handleConnectivity.
             error.offlineWasAlreadyDisplayed.not() -> {
-                viewModel.resetListState()
+                viewModel.markOfflineMessageShown()
                 showNoInternet(binding.rootLayout, anchor)
             }
         }

@@ -248,7 +248,7 @@ class JobsResultViewModel(
         }
     }
 
-    fun resetListState() {
+    fun markOfflineMessageShown() {
         // Needs a list state to have been collected already, or the !! throws.
         sendListState(JobsResultStateUpdater.applyOffline(_listState.value!!))
     }
