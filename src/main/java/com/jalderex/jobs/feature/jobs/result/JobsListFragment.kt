@@ -118,7 +118,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            viewModel.markPageIndex(dy)
+            viewModel.onListScrolled(dy)
             fabAnimator?.onScrolled(dy)
 
             totalDy += dy

@@ -423,8 +423,8 @@ class JobsResultViewModel(
         jobsEventHandler.queueShownJob(jobId)
     }
 
-    fun markPageIndex(pageIndex: Int) {
-        resultsDelegate.updateEmptyState(pageIndex)
+    fun onListScrolled(dy: Int) {
+        resultsDelegate.updateEmptyState(dy)
     }
 
     fun flushShownJobs() {
