@@ -310,7 +310,7 @@ class JobsSearchFragment : BaseFragment() {
         observeRegistrationResult()
         observeCompleteProfileResult()
 
-        // Whether the host activity is ready is sampled once per view creation. A later change is
+        // Whether dark mode is on is sampled once per view creation. A later change is
         // not reported from here.
         presenter.updateDynamicLogo(isHostActivityReady)
     }

@@ -296,8 +296,8 @@ class SearchViewModel(
         navigationEvents.setConsumableValue(DesiredSalarySubmitted)
     }
 
-    fun updateDynamicLogo(enabled: Boolean) {
-        logoState.value = dynamicLogoUseCase.createLoader(enabled)
+    fun updateDynamicLogo(isDarkMode: Boolean) {
+        logoState.value = dynamicLogoUseCase.createLoader(isDarkMode)
     }
 
     fun onInlineSearchClicked() {
