@@ -102,7 +102,7 @@ class JobResultsStateDelegate(
             ),
             distanceFilterState = currentState.distanceFilterState.copy(
                 text = mapper.getFilterSummary(filters),
-                isSelected = mapper.hasActiveFilters(filters),
+                isSelected = mapper.isDistanceSet(filters),
             ),
             earlyBirdFilterState = currentState.earlyBirdFilterState.copy(
                 isSelected = mapper.isSearchFiltered(filters),

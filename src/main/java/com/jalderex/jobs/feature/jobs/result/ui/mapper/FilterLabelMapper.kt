@@ -17,7 +17,7 @@ class FilterLabelMapper(
     /**
      * A distance other than zero miles counts as an active filter.
      */
-    override fun hasActiveFilters(filters: Filters): Boolean =
+    override fun isDistanceSet(filters: Filters): Boolean =
         filters.distance != DistanceFilter.ZERO_MILES
 
     override fun hasLocationFilter(filters: Filters): Boolean =

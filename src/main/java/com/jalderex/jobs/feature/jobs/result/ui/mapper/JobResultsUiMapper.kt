@@ -30,7 +30,7 @@ interface JobResultsUiMapper {
 
     fun getWorkTypeLabel(selectedJobTypeCount: Int): String?
 
-    fun hasActiveFilters(filters: Filters): Boolean
+    fun isDistanceSet(filters: Filters): Boolean
 
     fun hasLocationFilter(filters: Filters): Boolean
 
