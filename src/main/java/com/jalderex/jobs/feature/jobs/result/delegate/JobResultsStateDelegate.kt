@@ -118,7 +118,7 @@ class JobResultsStateDelegate(
             ),
             datePostedFilterState = currentState.datePostedFilterState.copy(
                 text = mapper.getFilterSubtitle(filters),
-                isSelected = mapper.hasLocationFilter(filters),
+                isSelected = mapper.isDatePostedSet(filters),
             ),
         )
     }

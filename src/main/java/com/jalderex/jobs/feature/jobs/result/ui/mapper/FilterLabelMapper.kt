@@ -20,7 +20,7 @@ class FilterLabelMapper(
     override fun isDistanceSet(filters: Filters): Boolean =
         filters.distance != DistanceFilter.ZERO_MILES
 
-    override fun hasLocationFilter(filters: Filters): Boolean =
+    override fun isDatePostedSet(filters: Filters): Boolean =
         filters.datePosted != DatePosted.ANYTIME
 
     /**

@@ -32,7 +32,7 @@ interface JobResultsUiMapper {
 
     fun isDistanceSet(filters: Filters): Boolean
 
-    fun hasLocationFilter(filters: Filters): Boolean
+    fun isDatePostedSet(filters: Filters): Boolean
 
     fun isExperienceSelected(selected: Int): Boolean
 
