@@ -101,7 +101,7 @@ class JobResultsStateDelegate(
                 isSelected = mapper.isJobTypeSelected(selectedCount),
             ),
             distanceFilterState = currentState.distanceFilterState.copy(
-                text = mapper.getFilterSummary(filters),
+                text = mapper.getDistanceLabel(filters),
                 isSelected = mapper.isDistanceSet(filters),
             ),
             earlyBirdFilterState = currentState.earlyBirdFilterState.copy(

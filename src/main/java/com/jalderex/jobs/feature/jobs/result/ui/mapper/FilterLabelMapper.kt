@@ -27,7 +27,7 @@ class FilterLabelMapper(
      * Zero miles shows the generic distance label. One mile uses the singular string and every
      * other distance the plural one.
      */
-    override fun getFilterSummary(filters: Filters): String {
+    override fun getDistanceLabel(filters: Filters): String {
         val distance =
             filters.distance
 

@@ -18,7 +18,7 @@ interface JobResultsUiMapper {
 
     fun getFilterSubtitle(filters: Filters): String
 
-    fun getFilterSummary(filters: Filters): String
+    fun getDistanceLabel(filters: Filters): String
 
     fun getJobTypeLabel(selectedJobTypeCount: Int): String?
 
