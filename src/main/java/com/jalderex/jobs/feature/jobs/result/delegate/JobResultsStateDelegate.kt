@@ -117,7 +117,7 @@ class JobResultsStateDelegate(
                 isSelected = mapper.isExperienceSelected(filters.sectors.size),
             ),
             datePostedFilterState = currentState.datePostedFilterState.copy(
-                text = mapper.getFilterSubtitle(filters),
+                text = mapper.getDatePostedLabel(filters),
                 isSelected = mapper.isDatePostedSet(filters),
             ),
         )

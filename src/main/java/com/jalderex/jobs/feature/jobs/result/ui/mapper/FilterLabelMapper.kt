@@ -94,7 +94,7 @@ class FilterLabelMapper(
      * This `when` is exhaustive with no else branch, so a new DatePosted value will not compile
      * until it gets a string here.
      */
-    override fun getFilterSubtitle(filters: Filters): String =
+    override fun getDatePostedLabel(filters: Filters): String =
         resourceProvider.getString(
             when (filters.datePosted) {
                 DatePosted.ANYTIME -> R.string.datePosted

@@ -16,7 +16,7 @@ interface JobResultsUiMapper {
 
     fun getActiveFilterBadgeCount(filters: Filters): Int
 
-    fun getFilterSubtitle(filters: Filters): String
+    fun getDatePostedLabel(filters: Filters): String
 
     fun getDistanceLabel(filters: Filters): String
 
