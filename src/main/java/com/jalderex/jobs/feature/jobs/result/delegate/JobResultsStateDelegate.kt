@@ -96,7 +96,7 @@ class JobResultsStateDelegate(
                 isSelected = mapper.isJobTypeSelected(activeCount),
             ),
             jobTypeFilterState = currentState.jobTypeFilterState.copy(
-                text = mapper.buildJobTitle(selectedCount, filters.jobTypes, filters.workFromHome),
+                text = mapper.getJobTypeFilterText(selectedCount, filters.jobTypes, filters.workFromHome),
                 badgeText = mapper.getJobTypeLabel(selectedCount),
                 isSelected = mapper.isJobTypeSelected(selectedCount),
             ),

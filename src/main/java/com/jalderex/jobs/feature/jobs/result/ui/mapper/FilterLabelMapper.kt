@@ -109,7 +109,7 @@ class FilterLabelMapper(
      * The remote check must come before the single-type check, or the remote label would never be
      * reached. elementAt(0) assumes the set is non-empty whenever the count is 1.
      */
-    override fun buildJobTitle(
+    override fun getJobTypeFilterText(
         selectedJobTypeCount: Int,
         selectedJobTypes: Set<JobType>,
         workFromHome: RemoteWorkingOption

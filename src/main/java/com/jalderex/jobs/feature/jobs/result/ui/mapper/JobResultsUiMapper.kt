@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.filters.domain.model.JobType
 import com.jalderex.jobs.feature.jobs.LocationWithType
 
 interface JobResultsUiMapper {
-    fun buildJobTitle(
+    fun getJobTypeFilterText(
         selectedJobTypeCount: Int,
         selectedJobTypes: Set<JobType>,
         workFromHome: RemoteWorkingOption
