@@ -112,7 +112,7 @@ class JobResultsStateDelegate(
                 isSelected = mapper.isSalaryFilterSet(filters),
             ),
             sectorsFilterState = currentState.sectorsFilterState.copy(
-                text = mapper.getNoResultsMessage(),
+                text = mapper.getSectorsLabel(),
                 badgeText = mapper.getWorkTypeLabel(filters.sectors.size),
                 isSelected = mapper.isExperienceSelected(filters.sectors.size),
             ),

@@ -137,7 +137,7 @@ class FilterLabelMapper(
         return if (selectedJobTypeCount > 1) selectedJobTypeCount.toString() else null
     }
 
-    override fun getNoResultsMessage(): String =
+    override fun getSectorsLabel(): String =
         resourceProvider.getString(R.string.sectors)
 
     /**

@@ -24,7 +24,7 @@ interface JobResultsUiMapper {
 
     fun getLocationLabel(jobTitle: String, jobLocation: LocationWithType): String
 
-    fun getNoResultsMessage(): String
+    fun getSectorsLabel(): String
 
     fun getSalaryLabel(filters: Filters): String
 
