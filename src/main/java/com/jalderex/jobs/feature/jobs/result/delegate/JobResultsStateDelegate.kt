@@ -105,7 +105,7 @@ class JobResultsStateDelegate(
                 isSelected = mapper.isDistanceSet(filters),
             ),
             earlyBirdFilterState = currentState.earlyBirdFilterState.copy(
-                isSelected = mapper.isSearchFiltered(filters),
+                isSelected = mapper.isEarlyBirdSet(filters),
             ),
             salaryFilterState = currentState.salaryFilterState.copy(
                 text = mapper.getSalaryLabel(filters),

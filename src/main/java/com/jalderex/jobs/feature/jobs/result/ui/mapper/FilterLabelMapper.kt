@@ -158,7 +158,7 @@ class FilterLabelMapper(
         return count
     }
 
-    override fun isSearchFiltered(filters: Filters): Boolean = filters.isEarlyBird
+    override fun isEarlyBirdSet(filters: Filters): Boolean = filters.isEarlyBird
 
     /**
      * A blank title and a blank location give "all jobs". If only one is present, it is shown

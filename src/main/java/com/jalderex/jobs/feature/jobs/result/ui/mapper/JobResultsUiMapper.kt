@@ -40,5 +40,5 @@ interface JobResultsUiMapper {
 
     fun isSalaryFilterSet(filters: Filters): Boolean
 
-    fun isSearchFiltered(filters: Filters): Boolean
+    fun isEarlyBirdSet(filters: Filters): Boolean
 }
