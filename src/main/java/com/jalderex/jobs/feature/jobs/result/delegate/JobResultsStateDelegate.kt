@@ -113,7 +113,7 @@ class JobResultsStateDelegate(
             ),
             sectorsFilterState = currentState.sectorsFilterState.copy(
                 text = mapper.getSectorsLabel(),
-                badgeText = mapper.getWorkTypeLabel(filters.sectors.size),
+                badgeText = mapper.getCountBadge(filters.sectors.size),
                 isSelected = mapper.isExperienceSelected(filters.sectors.size),
             ),
             datePostedFilterState = currentState.datePostedFilterState.copy(

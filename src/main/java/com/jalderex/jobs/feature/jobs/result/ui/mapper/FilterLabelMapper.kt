@@ -125,12 +125,12 @@ class FilterLabelMapper(
     }
 
 
-    override fun getWorkTypeLabel(selectedJobTypeCount: Int): String? {
+    override fun getCountBadge(selectedJobTypeCount: Int): String? {
         return if (selectedJobTypeCount > 0) selectedJobTypeCount.toString() else null
     }
 
     /**
-     * This returns null for a single selection, while getWorkTypeLabel already shows a count for
+     * This returns null for a single selection, while getCountBadge already shows a count for
      * one.
      */
     override fun getJobTypeLabel(selectedJobTypeCount: Int): String? {

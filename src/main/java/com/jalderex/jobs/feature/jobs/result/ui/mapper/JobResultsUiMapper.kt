@@ -28,7 +28,7 @@ interface JobResultsUiMapper {
 
     fun getSalaryLabel(filters: Filters): String
 
-    fun getWorkTypeLabel(selectedJobTypeCount: Int): String?
+    fun getCountBadge(selectedJobTypeCount: Int): String?
 
     fun isDistanceSet(filters: Filters): Boolean
 
