@@ -62,7 +62,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             // Any of the two requested permissions are enough to allow
             val coarsePermissionGranted = !result.isEmpty() && result.any { it.value }
             requestLocationPermission(coarsePermissionGranted) {
-                viewModelInstance.refresh()
+                viewModelInstance.lookUpCurrentLocation()
             }
         }
 
@@ -233,7 +233,7 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
         // Returning false leaves the default editor action to run as well. Both fields share this
         // listener, so the action key in either one calls submitSearch.
         val editorActionListener = TextView.OnEditorActionListener { _, _, _ ->
-            viewModelInstance.resetSearchAfterError()
+            viewModelInstance.submitSearch()
             false
         }
 
@@ -263,13 +263,13 @@ class InlineSearchFragment : BaseFragment(), BottomNavVisibility {
             viewModelInstance.sendDismiss()
         }
         binding.inlineSearchJobTitleClear.setOnClickListener {
-            viewModelInstance.retry2()
+            viewModelInstance.clearQuery2()
         }
         binding.inlineSearchLocationClear.setOnClickListener {
-            viewModelInstance.retry()
+            viewModelInstance.clearQuery()
         }
         binding.inlineSearchSearchView.setOnClickListener {
-            viewModelInstance.resetSearchAfterError()
+            viewModelInstance.submitSearch()
         }
     }
 }

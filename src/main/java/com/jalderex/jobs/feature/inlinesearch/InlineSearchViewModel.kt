@@ -121,11 +121,11 @@ class InlineSearchViewModel(
         // copy.
         viewModelScope.launch { observeResults().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(titleSuggestions = newList) } } }
         viewModelScope.launch { results.distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(locationSuggestions = newList) } } }
-        viewModelScope.launch { observeErrors().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(title = newList) } } }
+        viewModelScope.launch { observeInput().distinctUntilChanged().collect { newList -> mutableUiState.update { it.copy(title = newList) } } }
         // The location analytics event fires only for emissions whose options state is IdleState.
         // The state's location is updated on every distinct emission.
-        viewModelScope.launch { loading.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
-        viewModelScope.launch { suggestions.distinctUntilChanged().collect { validationResult ->
+        viewModelScope.launch { input.distinctUntilChanged().collect { location -> if(location.options.userInputType == InlineSearchState.IdleState) { analyticsEventsTracker.trackEvent(ga4EventProvider.currentLocation(comesFromScreen, location.text)) }; mutableUiState.update { it.copy(location = location) } } }
+        viewModelScope.launch { validation.distinctUntilChanged().collect { validationResult ->
             val newState = validationResult is LocationValidationResult.Valid
 
             mutableUiState.update {
@@ -140,7 +140,7 @@ class InlineSearchViewModel(
     // Navigates once both a submitted title and a submitted location are available.
     fun launchNavigation() {
         viewModelScope.launch {
-            val titleEvents = observeLoading()
+            val titleEvents = observeNavigation()
                 .map { it.getContent() }
                 .filterIsInstance<NavigationEvents.JobSearchNavigation>()
 
@@ -192,11 +192,11 @@ class InlineSearchViewModel(
 
     /**
      * Any code other than RESULT_OK, including a cancel, tracks the current-location event without
-     * text instead of refreshing.
+     * text instead of looking the location up.
      */
     fun onResultCode(resultCode: Int) {
         when (resultCode) {
-            Activity.RESULT_OK -> refresh()
+            Activity.RESULT_OK -> lookUpCurrentLocation()
             else -> analyticsEventsTracker.trackEvent(
                 ga4EventProvider.currentLocation(comesFromScreen, null)
             )
@@ -219,26 +219,26 @@ class InlineSearchViewModel(
     }
 
     /**
-     * This does nothing while locationError is Error. When it does run, it clears both delegates
+     * This does nothing while locationError is Error. When it does run, it submits both delegates
      * and leaves searchMode Active.
      */
-    fun resetSearchAfterError() {
+    fun submitSearch() {
         if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Active
-            jobTitleSearch.clear()
-            jobLocationSearch.clear()
+            jobTitleSearch.submit()
+            jobLocationSearch.submit()
         }
     }
 
     /**
-     * This has the same guard as resetSearchAfterError, but it leaves searchMode Idle. When
-     * locationError is Error, neither delegate is cleared.
+     * This has the same guard as submitSearch, but it leaves searchMode Idle. When
+     * locationError is Error, neither delegate is submitted.
      */
-    override fun clear() {
+    override fun submit() {
         if (mutableUiState.value.locationError is LocationErrorState.NoError) {
             searchMode = SearchMode.Idle
-            jobTitleSearch.clear()
-            jobLocationSearch.clear()
+            jobTitleSearch.submit()
+            jobLocationSearch.submit()
         }
     }
 

@@ -1,9 +1,9 @@
 package com.jalderex.jobs.feature.jobs
 
 interface JobSearchStore {
-    suspend fun deleteSearch(searchText: String): LookupState
+    suspend fun fetchJobTitleSuggestions(searchText: String): LookupState
 
-    fun hasSavedSearch(inputtedText: String): Boolean
+    fun isQueryLongEnough(inputtedText: String): Boolean
 
-    suspend fun saveSearch(searchText: String): LookupState
+    suspend fun fetchLocationSuggestions(searchText: String): LookupState
 }

@@ -11,59 +11,59 @@ import java.util.Date
 /**
  * Job search use case backed by [SearchRepository].
  *
- * A saved or continued search gets its last-searched date updated where needed and is then
- * passed to [SearchRepository.deleteSearch].
+ * A saved or continued search gets its new-jobs-from date updated where needed and is then
+ * marked used through [SearchRepository.markSearchUsed].
  */
 class JobSearchUseCaseImpl(
     private val jobSearchesRepository: SearchRepository,
     private val currentDate: () -> Date,
 ) : JobsRepository {
     /**
-     * The saved details are returned after their search has been passed to deleteSearch, so
-     * callers still receive them.
+     * The saved details are returned after their search has been marked used; their usedAt is
+     * the value read before.
      */
     override suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails {
         val searchDetails = jobSearchesRepository.saveJobResult(jobSearchParameters)
         // Both calls use the saved search's id. The date is read from currentDate at the time of
         // the call.
         searchDetails.id.let { jobSearchId ->
-            jobSearchesRepository.updateLastSearched(jobSearchId, currentDate())
-            jobSearchesRepository.deleteSearch(jobSearchId)
+            jobSearchesRepository.updateNewJobsFromDate(jobSearchId, currentDate())
+            jobSearchesRepository.markSearchUsed(jobSearchId)
         }
         return searchDetails
     }
 
-    override suspend fun clearJobs() {
-        jobSearchesRepository.fetchPage(3)
+    override suspend fun trimSearches() {
+        jobSearchesRepository.trimSearches(3)
     }
 
-    override suspend fun refreshJobs() {
+    override suspend fun clearSearches() {
         jobSearchesRepository.clearHistory()
     }
 
-    override suspend fun markJobSaved(jobId: Long): SearchDetails? {
-        // Returns null when no search matches jobId. Nothing is updated or deleted in that case.
-        val jobSearch = jobSearchesRepository.markSearchViewed(jobId) ?: return null
+    override suspend fun continueSearch(searchId: Long): SearchDetails? {
+        // Returns null when no search matches searchId. Nothing is updated or marked used in that case.
+        val jobSearch = jobSearchesRepository.findSearch(searchId) ?: return null
 
         // only update when more than an hour has passed since usedAt
         jobSearch.usedAt?.let { usedAt ->
             val now = Instant.ofEpochMilli(currentDate().time)
             Instant.ofEpochMilli(usedAt.time).let { last ->
                 if (now.isAfter(last.plus(Duration.ofMillis(60 * 60 * 1000L)))) {
-                    jobSearchesRepository.updateLastSearched(jobId, Date(now.toEpochMilli()))
+                    jobSearchesRepository.updateNewJobsFromDate(searchId, Date(now.toEpochMilli()))
                 }
             }
         } ?: Timber.d("JobSearchUseCase.continueSearch: No saveNewJobsFromDate, $jobSearch")
 
-        // delete these search details:
-        jobSearchesRepository.deleteSearch(jobSearch.id)
+        // mark this search used:
+        jobSearchesRepository.markSearchUsed(jobSearch.id)
 
         // Returned whether or not the date was updated. A null usedAt is only logged, and the
-        // delete still runs.
+        // search is still marked used.
         return jobSearch
     }
 
-    override suspend fun removeSavedJob(jobSearchId: Long): SearchDetails? {
-        return jobSearchesRepository.markSearchViewed(jobSearchId)
+    override suspend fun findSearch(jobSearchId: Long): SearchDetails? {
+        return jobSearchesRepository.findSearch(jobSearchId)
     }
 }

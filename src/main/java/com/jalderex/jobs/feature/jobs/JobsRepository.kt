@@ -4,13 +4,13 @@ import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
 import com.jalderex.jobs.feature.search.entity.SearchDetails
 
 interface JobsRepository {
-    suspend fun clearJobs()
+    suspend fun trimSearches()
 
-    suspend fun markJobSaved(jobId: Long): SearchDetails?
+    suspend fun continueSearch(searchId: Long): SearchDetails?
 
-    suspend fun refreshJobs()
+    suspend fun clearSearches()
 
-    suspend fun removeSavedJob(jobSearchId: Long): SearchDetails?
+    suspend fun findSearch(jobSearchId: Long): SearchDetails?
 
     suspend fun saveJobsResult(jobSearchParameters: JobSearchParameters): SearchDetails
 }

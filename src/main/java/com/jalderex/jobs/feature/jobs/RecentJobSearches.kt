@@ -18,14 +18,14 @@ internal class RecentJobSearches(
     /**
      * Passes 3 to observeRecentSearches and maps every list it emits.
      */
-    override fun observeJobs(): Flow<RecentSearchesResult> =
+    override fun observeRecentSearches(): Flow<RecentSearchesResult> =
         jobSearchesRepository.observeRecentSearches(3)
             .let {
                 SearchListFlow(it)
             }
 
     override suspend fun fetchJobs() {
-        jobSearchesRepository.getSearchHistory()
+        jobSearchesRepository.findLatestSearch()
     }
 
     /**

@@ -7,13 +7,13 @@ class SearchSuggestionsRepository(
     private val suggestionsApi: SearchApi
 ) : JobSearchStore {
 
-    override fun hasSavedSearch(inputtedText: String): Boolean {
+    override fun isQueryLongEnough(inputtedText: String): Boolean {
         // True only for input of three or more characters, so shorter text, including empty, gives
         // false.
         return inputtedText.length >= 3
     }
 
-    override suspend fun saveSearch(searchText: String): LookupState {
+    override suspend fun fetchLocationSuggestions(searchText: String): LookupState {
         // NetworkError must be checked before the general Failure branch, or it would map to
         // Failed instead of Loading.
         return when (val response = suggestionsApi.fetchLocationSuggestions(searchText)) {
@@ -23,7 +23,7 @@ class SearchSuggestionsRepository(
         }
     }
 
-    override suspend fun deleteSearch(searchText: String): LookupState {
+    override suspend fun fetchJobTitleSuggestions(searchText: String): LookupState {
         return when (val response = suggestionsApi.fetchJobTitleSuggestions(searchText)) {
             is NetworkResponse.Failure.NetworkError -> LookupState.LookupStatus.Loading
             is NetworkResponse.Failure -> LookupState.LookupStatus.Failed

@@ -10,29 +10,29 @@ import java.util.Date
 class JobSearchesRepository(private val jobSearchesDao: JobSearchRepository) : SearchRepository {
     override suspend fun saveJobResult(result: JobSearchParameters) = jobSearchesDao.storeJobSearch(result)
 
-    override suspend fun markSearchViewed(searchId: Long) = jobSearchesDao.findSearchById(searchId)
+    override suspend fun findSearch(searchId: Long) = jobSearchesDao.findSearchById(searchId)
 
     override suspend fun clearHistory() {
         jobSearchesDao.clearSearches()
     }
 
-    override suspend fun getSearchHistory() = jobSearchesDao.findLatestSearch()
+    override suspend fun findLatestSearch() = jobSearchesDao.findLatestSearch()
 
-    override suspend fun fetchPage(pageNumber: Int) {
-        jobSearchesDao.refreshSector(pageNumber)
+    override suspend fun trimSearches(count: Int) {
+        jobSearchesDao.trimSearches(count)
     }
 
-    override fun observeRecentSearches(count: Int) = jobSearchesDao.observeSectors(count)
+    override fun observeRecentSearches(count: Int) = jobSearchesDao.observeRecentSearches(count)
 
-    override suspend fun updateLastSearched(
-        findLastSearched: Long,
+    override suspend fun updateNewJobsFromDate(
+        searchId: Long,
         searchDate: Date,
     ) {
         // The id and date are passed through unchanged.
-        jobSearchesDao.updateNewJobsFromDate(findLastSearched, searchDate)
+        jobSearchesDao.updateNewJobsFromDate(searchId, searchDate)
     }
 
-    override suspend fun deleteSearch(id: Long) {
+    override suspend fun markSearchUsed(id: Long) {
         // The current time in epoch milliseconds is passed alongside the id.
         jobSearchesDao.updateUsedAt(id, Date().time)
     }

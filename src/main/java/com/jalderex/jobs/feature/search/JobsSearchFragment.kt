@@ -232,7 +232,7 @@ class JobsSearchFragment : BaseFragment() {
     }
 
     private fun observeSaveButtonState() {
-        presenter.recentSearches.observeNonNull(viewLifecycleOwner) { jobCountButtonState ->
+        presenter.jobCountState.observeNonNull(viewLifecycleOwner) { jobCountButtonState ->
             val buttonState = jobCountButtonState.toButtonState(requireContext())
             binding.browseButton.showState(buttonState)
         }
@@ -310,7 +310,7 @@ class JobsSearchFragment : BaseFragment() {
         observeRegistrationResult()
         observeCompleteProfileResult()
 
-        // Whether the host activity is ready is sampled once per view creation. A later change is
+        // Whether dark mode is on is sampled once per view creation. A later change is
         // not reported from here.
         presenter.updateDynamicLogo(isDarkModeOn)
     }

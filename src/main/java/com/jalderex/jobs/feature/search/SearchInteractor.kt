@@ -32,7 +32,7 @@ class SearchInteractor(
 ) : NewJobsCountStore by recentSearchesNewJobsCount {
     suspend fun fetchJobCount(): JobsState {
         return try {
-            JobsState.JobCountState(jobCountUseCase.loadJobsPage())
+            JobsState.JobCountState(jobCountUseCase.loadJobsCount())
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Throwable) {
@@ -114,7 +114,7 @@ class SearchInteractor(
     fun getSearchItems(): Flow<List<RecentSearchViewObject>> =
         combine(
             recentSearchesUseCase
-                .observeJobs()
+                .observeRecentSearches()
                 .map { result ->
                     when (result) {
                         // An empty result still maps to a list, so the combined flow keeps

@@ -8,17 +8,17 @@ import java.util.Date
 interface SearchRepository {
     suspend fun clearHistory()
 
-    suspend fun deleteSearch(id: Long)
+    suspend fun markSearchUsed(id: Long)
 
-    suspend fun fetchPage(pageNumber: Int)
+    suspend fun trimSearches(count: Int)
 
-    suspend fun getSearchHistory(): SearchDetails?
+    suspend fun findLatestSearch(): SearchDetails?
 
-    suspend fun markSearchViewed(searchId: Long): SearchDetails?
+    suspend fun findSearch(searchId: Long): SearchDetails?
 
     fun observeRecentSearches(count: Int): Flow<List<SearchDetails>>
 
     suspend fun saveJobResult(result: JobSearchParameters): SearchDetails
 
-    suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date)
+    suspend fun updateNewJobsFromDate(searchId: Long, searchDate: Date)
 }

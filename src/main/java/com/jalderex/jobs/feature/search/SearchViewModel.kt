@@ -133,7 +133,7 @@ class SearchViewModel(
     private var hasTrackedScreenView: Boolean = false
 
     /**
-     * The block reads mutableRecentSearches, which is declared further down. run() is only called
+     * The block reads mutableJobCountState, which is declared further down. run() is only called
      * from observeData and onRetryClicked, both after construction.
      */
     private val throttledAction = LeadingThrottle(viewModelScope) {
@@ -144,15 +144,15 @@ class SearchViewModel(
                 )
                 // With no connection the fetch is not attempted. The user gets the message and the
                 // count goes straight to error.
-                mutableRecentSearches.value = JobCountError
+                mutableJobCountState.value = JobCountError
             }
 
             ConnectivityState.Available -> {
                 // Loading is published before the fetch so the UI can show progress. Any result
                 // other than Success, including a failed fetch, becomes JobCountError.
-                mutableRecentSearches.value = JobCountLoading
+                mutableJobCountState.value = JobCountLoading
                 val result = model.fetchJobCount()
-                mutableRecentSearches.value = when (result) {
+                mutableJobCountState.value = when (result) {
                     is JobsState.JobCountState -> JobCountState.Ready(result.jobCount)
                     else -> JobCountError
                 }
@@ -164,9 +164,9 @@ class SearchViewModel(
      * Holds no value until throttledAction first runs. Until then readers see null and jobCount
      * resolves to null.
      */
-    private val mutableRecentSearches: MutableLiveData<JobCountState> = MutableLiveData()
-    val recentSearches: LiveData<JobCountState>
-        get() = mutableRecentSearches
+    private val mutableJobCountState: MutableLiveData<JobCountState> = MutableLiveData()
+    val jobCountState: LiveData<JobCountState>
+        get() = mutableJobCountState
 
 
     private fun observeData() {
@@ -248,7 +248,7 @@ class SearchViewModel(
     fun continueLastSearch() {
         viewModelScope.launch {
             // first() reads a single snapshot rather than keeping an observer.
-            when (val result = recentSearchesUseCase.observeJobs().first()) {
+            when (val result = recentSearchesUseCase.observeRecentSearches().first()) {
                 RecentSearchesResult.EmptyResult -> Unit
                 is RecentSearchesResult.Loaded -> {
                     // The first entry of Loaded is treated as the search to continue.
@@ -265,7 +265,7 @@ class SearchViewModel(
         // Only JobCountReady carries a count. Analytics gets 0 for any other state, while
         // navigation passes null. For example, while Loading the event reports 0 and jobCountTotal
         // is null.
-        val jobCount = (recentSearches.value as? JobCountState.Ready)?.jobCount
+        val jobCount = (jobCountState.value as? JobCountState.Ready)?.jobCount
 
         analyticsEventsTracker.trackEvent(
             jobSearchAnalyticProvider.createRunSearchEvent(jobCount.nullToZero()),
@@ -296,8 +296,8 @@ class SearchViewModel(
         navigationEvents.setConsumableValue(DesiredSalarySubmitted)
     }
 
-    fun updateDynamicLogo(enabled: Boolean) {
-        logoState.value = dynamicLogoUseCase.createLoader(enabled)
+    fun updateDynamicLogo(isDarkMode: Boolean) {
+        logoState.value = dynamicLogoUseCase.createLoader(isDarkMode)
     }
 
     fun onInlineSearchClicked() {
@@ -368,7 +368,7 @@ class SearchViewModel(
                 SuggestedAction.APPLY_JOB -> {
                     // Same rule as onSearchButtonClicked: the count is null unless the state is
                     // JobCountReady.
-                    val jobCount = (recentSearches.value as? JobCountState.Ready)?.jobCount
+                    val jobCount = (jobCountState.value as? JobCountState.Ready)?.jobCount
                     JobsList(
                         JobsListArguments.SearchByProvidedValues(
                             jobCountTotal = jobCount
@@ -398,7 +398,7 @@ class SearchViewModel(
      * SUGGESTED_ACTIONS flag is enabled.
      */
     fun observeSuggestedActions() {
-        suggestedActionsUseCase.observeSearches()
+        suggestedActionsUseCase.observeSuggestedActions()
             .handleFlowErrors { suggestedActions: List<SuggestedAction> ->
                 if (suggestedActions.isNotEmpty()) {
                     searchState.value = SearchViewState.SuggestedActionsUI.Actions(suggestedActions)
@@ -438,7 +438,7 @@ class SearchViewModel(
 
         viewModelScope.launch {
             // The result is not used here; the call is only made for its effect.
-            suggestedActionsActivationUseCase.fetchRecentSearches()
+            suggestedActionsActivationUseCase.activateSuggestedActions()
         }
     }
 }

@@ -53,14 +53,14 @@ class JobsResultsRulesTest {
 
     private fun useCase(stored: JobsOutcome, api: JobSearchApi) = JobSearchResultUseCaseImpl(
         object : JobResultsRepository {
-            override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>) = jobIds
+            override suspend fun findJobsInSearch(searchId: Long, jobIds: List<Long>) = jobIds
             override suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long) = Unit
-            override suspend fun saveJobs(jobIds: List<Long>) = emptyList<Long>()
+            override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = emptyList<Long>()
             override suspend fun deleteJobsForSearch(searchId: Long) = Unit
             override suspend fun findJobsForSearch(searchId: Long): JobsOutcome = stored
         },
         object : MarkJobViewedUseCase {
-            override suspend fun markJobViewed(jobId: Long, jobAlertId: Long?) = Unit
+            override suspend fun updateServerSideId(searchId: Long, serverSideId: Long?) = Unit
         },
         api,
         object : FeatureFlagMapper {
@@ -75,7 +75,7 @@ class JobsResultsRulesTest {
             override suspend fun searchJobs(request: JobSearchRequest): NetworkResponse<JobSearchResult, Unit> =
                 error("no request expected")
         }
-        val result = useCase(JobsOutcome.NotFound, noApi).loadJobsForKey(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
+        val result = useCase(JobsOutcome.NotFound, noApi).updateSearchResults(UpdateSearchResultParams(1, List(10) { it.toLong() }, emptyList<Long>(), 20, 50))
         assertEquals(40, result.totalJobsCount)
         assertEquals(10, result.nextPageCursor)
         assertEquals(emptyList<Any>(), result.newJobsList)

@@ -101,9 +101,9 @@ class JobsRulesTest {
         val dao = InMemoryJobActionDao()
         val actions = UserActionRepositoryImpl(dao)
 
-        actions.removeActionsForJob(7) // save
-        actions.getActionsForJob(7) // unsave
-        actions.removeAction(8) // hide
+        actions.saveJob(7) // save
+        actions.unsaveJob(7) // unsave
+        actions.hideJob(8) // hide
         assertEquals(listOf(7L to ActionType.UN_SAVE_JOB, 8L to ActionType.HIDE_JOB), dao.getAllActions().map { it.jobId to it.actionType })
         assertEquals(2, dao.observeActionIds().first().size)
 
@@ -117,24 +117,24 @@ class JobsRulesTest {
         var requested = 0
         val searches = object : SearchRepository {
             override suspend fun clearHistory() = Unit
-            override suspend fun deleteSearch(id: Long) = Unit
-            override suspend fun fetchPage(pageNumber: Int) = Unit
-            override suspend fun getSearchHistory(): SearchDetails? = null
-            override suspend fun markSearchViewed(searchId: Long): SearchDetails? = null
+            override suspend fun markSearchUsed(id: Long) = Unit
+            override suspend fun trimSearches(count: Int) = Unit
+            override suspend fun findLatestSearch(): SearchDetails? = null
+            override suspend fun findSearch(searchId: Long): SearchDetails? = null
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> {
                 requested = count
                 return stored
             }
             override suspend fun saveJobResult(result: JobSearchParameters): SearchDetails = error("unused")
-            override suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date) = Unit
+            override suspend fun updateNewJobsFromDate(searchId: Long, searchDate: Date) = Unit
         }
         val recent = RecentJobSearches(searches)
 
-        assertEquals(RecentSearchesResult.EmptyResult, recent.observeJobs().first())
+        assertEquals(RecentSearchesResult.EmptyResult, recent.observeRecentSearches().first())
         assertEquals(3, requested)
         val search = SearchDetails(5, "nurse", LocationWithType("York", JobLocationType.OTHER), SortOrder.RELEVANT, Filters(), newJobsFromDate = null, usedAt = null)
         stored.value = listOf(search)
-        assertEquals(RecentSearchesResult.Loaded(listOf(search)), recent.observeJobs().first())
+        assertEquals(RecentSearchesResult.Loaded(listOf(search)), recent.observeRecentSearches().first())
     }
 
     @Test
@@ -144,19 +144,19 @@ class JobsRulesTest {
         var newJobsFrom: Date? = null
         val searches = object : SearchRepository {
             override suspend fun clearHistory() = Unit
-            override suspend fun deleteSearch(id: Long) = Unit
-            override suspend fun fetchPage(pageNumber: Int) = Unit
-            override suspend fun getSearchHistory(): SearchDetails? = null
-            override suspend fun markSearchViewed(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
+            override suspend fun markSearchUsed(id: Long) = Unit
+            override suspend fun trimSearches(count: Int) = Unit
+            override suspend fun findLatestSearch(): SearchDetails? = null
+            override suspend fun findSearch(searchId: Long) = SearchDetails(searchId, "nurse", LocationWithType("York", JobLocationType.OTHER),
                 SortOrder.RELEVANT, Filters(), newJobsFromDate = dayBefore, usedAt = dayBefore)
             override fun observeRecentSearches(count: Int): Flow<List<SearchDetails>> = flowOf(emptyList())
             override suspend fun saveJobResult(result: JobSearchParameters): SearchDetails = error("unused")
-            override suspend fun updateLastSearched(findLastSearched: Long, searchDate: Date) {
+            override suspend fun updateNewJobsFromDate(searchId: Long, searchDate: Date) {
                 newJobsFrom = searchDate
             }
         }
 
-        val continued = JobSearchUseCaseImpl(searches) { now }.markJobSaved(5)
+        val continued = JobSearchUseCaseImpl(searches) { now }.continueSearch(5)
 
         // This visit lists the jobs new since the last one; the next visit's come after this one.
         assertEquals(dayBefore, continued?.newJobsFromDate)
@@ -169,13 +169,13 @@ class JobsRulesTest {
         val controller = DefaultSearchController { _ ->
             val query = MutableStateFlow(UserInput("")).also { queries += it }
             object : InlineSearchStore {
-                override fun clear() = Unit
+                override fun submit() = Unit
                 override val actions = emptyFlow<ConsumableEvent<SearchAction?>>()
-                override val loading: Flow<UserInput> = query
+                override val input: Flow<UserInput> = query
                 override val results = emptyFlow<List<Suggestion>>()
-                override val suggestions = emptyFlow<LocationValidator.LocationValidationResult>()
-                override fun refresh() = Unit
-                override fun retry() = Unit
+                override val validation = emptyFlow<LocationValidator.LocationValidationResult>()
+                override fun lookUpCurrentLocation() = Unit
+                override fun clearQuery() = Unit
                 override fun search(suggestion: Suggestion) = Unit
                 override fun updateQuery(text: String) {
                     query.value = UserInput(text)
@@ -189,7 +189,7 @@ class JobsRulesTest {
         controller.onTextInput(1L, "York") // the same field, searched again
         queries.first().value = UserInput("Leeds, West Yorkshire") // the first search's late result
 
-        assertEquals(UserInput("York"), controller.observeLoading().first()[1L])
+        assertEquals(UserInput("York"), controller.observeInputs().first()[1L])
         scope.cancel()
     }
 

@@ -146,7 +146,7 @@ class ApplicationConfirmationViewModel(
         // Stays null unless the source implements ApplicationIdProvider and has a non-null
         // search id.
         searchParams = (userCameToJobFrom as? ApplicationIdProvider)?.searchId?.let {
-            jobSearchUseCase.removeSavedJob(it)
+            jobSearchUseCase.findSearch(it)
         }
     }
 
@@ -210,7 +210,7 @@ class ApplicationConfirmationViewModel(
     ) {
         viewModelScope.launch {
             if (jobListViewObject.jobState == JobStatus.SAVED) {
-                userActionUseCase.getActionsForJob(jobListViewObject.id)
+                userActionUseCase.unsaveJob(jobListViewObject.id)
             } else {
                 // If the id is not in the last loaded list, the lookup logs an error and nothing
                 // is saved.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * One store per key, built by the factory. Each store's loading and error streams are merged into
+ * One store per key, built by the factory. Each store's input and suggestion streams are merged into
  * maps indexed by key, while all stores share one results slot.
  */
 class DefaultSearchController(
@@ -24,13 +24,13 @@ class DefaultSearchController(
     private var coroutineScope: CoroutineScope? = null
 
     /**
-     * Holds the latest getLoading value for each key, exposed through observeLoading.
+     * Holds the latest input value for each key, exposed through observeInputs.
      */
-    private val suggestionsState = MutableStateFlow(mapOf<Any?, UserInput>())
-    private val suggestions = suggestionsState.asStateFlow()
-
-    private val inputsState = MutableStateFlow(mapOf<Any?, List<Suggestion>>())
+    private val inputsState = MutableStateFlow(mapOf<Any?, UserInput>())
     private val inputs = inputsState.asStateFlow()
+
+    private val suggestionsState = MutableStateFlow(mapOf<Any?, List<Suggestion>>())
+    private val suggestions = suggestionsState.asStateFlow()
 
     /**
      * Every key's store writes here, so the most recent emission from any key replaces the
@@ -39,9 +39,9 @@ class DefaultSearchController(
     private val resultsState = MutableStateFlow<ConsumableEvent<*>?>(ConsumableEvent(null))
     private val results = resultsState.asStateFlow()
 
-    override fun observeLoading(): Flow<Map<Any?, UserInput>> = suggestions
+    override fun observeInputs(): Flow<Map<Any?, UserInput>> = inputs
 
-    override fun observeErrors(): Flow<Map<Any?, List<Suggestion>>> = inputs
+    override fun observeSuggestions(): Flow<Map<Any?, List<Suggestion>>> = suggestions
 
     override fun observeResults(): Flow<ConsumableEvent<*>?> = results
 
@@ -68,13 +68,13 @@ class DefaultSearchController(
         // A store that needs a scope gets the controller's scope before its flows are collected.
         coroutineScope?.let { (inlineSearchStore as? ScopeAware)?.attachScope(it) }
 
-        val loadingJob = coroutineScope?.launch {
-            inlineSearchStore.loading
+        val inputJob = coroutineScope?.launch {
+            inlineSearchStore.input
                 .collect(object : FlowCollector<UserInput> {
                     override suspend fun emit(value: UserInput) {
                         // The map is copied, so a snapshot never changes after it has been
                         // published.
-                        suggestionsState.update { current ->
+                        inputsState.update { current ->
                             val mutableMap = current.toMutableMap()
                             mutableMap[key] = value
                             mutableMap.toMap()
@@ -83,11 +83,11 @@ class DefaultSearchController(
                 })
         }
 
-        val inputJob = coroutineScope?.launch {
+        val suggestionsJob = coroutineScope?.launch {
             inlineSearchStore.results
                 .collect(object : FlowCollector<List<Suggestion>> {
                     override suspend fun emit(value: List<Suggestion>) {
-                        inputsState.update { current ->
+                        suggestionsState.update { current ->
                             val mutableMap = current.toMutableMap()
                             mutableMap[key] = value
                             mutableMap.toMap()
@@ -106,7 +106,7 @@ class DefaultSearchController(
         }
 
         // Holds nulls when no scope was attached, and onClear skips those nulls when cancelling.
-        jobsByKey[key] = listOf(loadingJob, inputJob, resultsJob)
+        jobsByKey[key] = listOf(inputJob, suggestionsJob, resultsJob)
     }
 
     /**
@@ -121,7 +121,7 @@ class DefaultSearchController(
     }
 
     override fun onRetry(key: Any?) {
-        searchesByKey[key]?.refresh()
+        searchesByKey[key]?.lookUpCurrentLocation()
 
     }
 

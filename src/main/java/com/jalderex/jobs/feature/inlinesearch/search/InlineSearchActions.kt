@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.Flow
  * The job-title side of the inline search.
  */
 interface InlineSearchActions {
-    fun clear()
+    fun submit()
 
     fun search(suggestion: Suggestion)
 
     fun updateQuery2(text: String)
 
-    fun retry2()
+    fun clearQuery2()
 
     fun observeResults(): Flow<List<Suggestion>>
 
-    fun observeLoading(): Flow<ConsumableEvent<NavigationEvents?>>
+    fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>>
 
-    fun observeErrors(): Flow<UserInput>
+    fun observeInput(): Flow<UserInput>
 }

@@ -8,19 +8,19 @@ import kotlinx.coroutines.flow.Flow
  * The location side of the inline search.
  */
 interface InlineSearchStore {
-    fun clear()
+    fun submit()
 
     val actions: Flow<ConsumableEvent<SearchAction?>>
 
-    val loading: Flow<UserInput>
+    val input: Flow<UserInput>
 
     val results: Flow<List<Suggestion>>
 
-    val suggestions: Flow<LocationValidationResult>
+    val validation: Flow<LocationValidationResult>
 
-    fun refresh()
+    fun lookUpCurrentLocation()
 
-    fun retry()
+    fun clearQuery()
 
     fun search(suggestion: Suggestion)
 

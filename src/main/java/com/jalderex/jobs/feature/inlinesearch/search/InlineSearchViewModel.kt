@@ -75,8 +75,8 @@ internal class InlineSearchViewModel(
 
     override val actions: Flow<ConsumableEvent<SearchAction?>> = eventFlow
     override val results: Flow<List<Suggestion>> = suggestionsFlow
-    override val loading: Flow<UserInput> = queryFlow
-    override val suggestions: Flow<LocationValidationResult> = validationFlow
+    override val input: Flow<UserInput> = queryFlow
+    override val validation: Flow<LocationValidationResult> = validationFlow
 
     /**
      * The current-location entry always comes first. The profile entry follows only for a Ready
@@ -117,9 +117,9 @@ internal class InlineSearchViewModel(
 
     private fun handleLocationSuggestion(suggestion: CurrentLocationSuggestion) {
         when (suggestion.kind) {
-            // Goes through refresh, so a tap is subject to the same trailing throttle.
+            // Goes through lookUpCurrentLocation, so a tap is subject to the same trailing throttle.
             CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION -> {
-                refresh()
+                lookUpCurrentLocation()
             }
 
             CurrentLocationSuggestion.LocationKind.PROFILE_LOCATION -> {
@@ -155,13 +155,13 @@ internal class InlineSearchViewModel(
             scope.throttleLatest { input: String ->
                 locationThrottle?.cancel()
 
-                // Input failing hasSavedSearch clears the list and never reaches saveSearch.
-                if (!suggestionsUseCase.hasSavedSearch(input)) {
+                // Input failing isQueryLongEnough clears the list and never reaches fetchLocationSuggestions.
+                if (!suggestionsUseCase.isQueryLongEnough(input)) {
                     suggestionsState.value = emptyList()
                     return@throttleLatest
                 }
 
-                val suggestions = suggestionsUseCase.saveSearch(input)
+                val suggestions = suggestionsUseCase.fetchLocationSuggestions(input)
                 // Checked after the suspending lookup so that a run superseded by newer input, or
                 // cancelled by the location lookup, never overwrites suggestions with stale
                 // results.
@@ -197,9 +197,9 @@ internal class InlineSearchViewModel(
                 when (connectivity.currentState()) {
                     ConnectivityState.Available -> {
                         // Loading is shown only when there is permission and connectivity. Every
-                        // reloadJobs outcome clears it before writing the query or an event.
+                        // resolveCurrentCity outcome clears it before writing the query or an event.
                         updateLocationLoading(CurrentLocationSuggestion.LocationKind.CURRENT_LOCATION, true)
-                        val result = userLocationUseCase.reloadJobs()
+                        val result = userLocationUseCase.resolveCurrentCity()
                         // Same guard as in the suggestions query: a cancelled lookup must not
                         // write loading state, the query or an event after it resumes.
                         coroutineContext.ensureActive()
@@ -281,7 +281,7 @@ internal class InlineSearchViewModel(
         }
     }
 
-    override fun clear() {
+    override fun submit() {
         val currentQuery = queryState.value.text
         val currentSuggestions = suggestionsState.value
 
@@ -338,7 +338,7 @@ internal class InlineSearchViewModel(
     /**
      * Empties the query with forceUpdate; suggestions and validation state stay as they are.
      */
-    override fun retry() {
+    override fun clearQuery() {
         queryState.value = UserInput(
             text = "",
             options = UserInputOptions(forceUpdate = true)
@@ -346,7 +346,7 @@ internal class InlineSearchViewModel(
     }
 
     /**
-     * Both throttles are null until this runs, so accept, cancel and refresh calls made earlier do
+     * Both throttles are null until this runs, so accept, cancel and run calls made earlier do
      * nothing.
      */
     override fun attachScope(coroutineScope: CoroutineScope) {
@@ -395,7 +395,7 @@ internal class InlineSearchViewModel(
      * Runs the current-location lookup through its trailing throttle. Before attachScope this does
      * nothing.
      */
-    override fun refresh() {
+    override fun lookUpCurrentLocation() {
         locationThrottle?.run()
     }
 

@@ -46,7 +46,7 @@ class SearchViewModel(
      */
     private var throttler: ThrottleSink<Pair<String, Suggestion.DividerSuggestion>>? = null
 
-    override fun clear() {
+    override fun submit() {
         val currentSearch = userInputState.value
         // The trailing comma is trimmed before the items are joined into the navigation argument.
         val filteredSearch = joinItems(currentSearch.text.trimTrailingComma())
@@ -64,7 +64,7 @@ class SearchViewModel(
 
     override fun updateQuery2(text: String) {
         // Typed text never sets forceUpdate, unlike the initial value, TextSuggestion searches and
-        // retry.
+        // clearing.
         this.userInputState.value=UserInput(text)
         val resultsMessage = resolveResultsMessage(text)
         // Replace the previous results message and keep the other suggestions
@@ -72,7 +72,7 @@ class SearchViewModel(
             listOf(resultsMessage) + current.filter { it !is Suggestion.DividerSuggestion }
         }
 
-        // Only the last item of the query, the one being typed, goes to the saved-search lookup.
+        // Only the last item of the query, the one being typed, goes to the job-title lookup.
         val query = getLastItem(text)
         throttler?.accept(query to resultsMessage)
     }
@@ -82,19 +82,19 @@ class SearchViewModel(
     override fun attachScope(coroutineScope: CoroutineScope) {
         // Calling attachScope again replaces the throttler.
         throttler = coroutineScope.throttleLatestSend { (query, resultsMessage) ->
-            val isDeletion = suggestionsUseCase.hasSavedSearch(query)
+            val isLongEnough = suggestionsUseCase.isQueryLongEnough(query)
 
-            // With no saved search, every other suggestion is dropped and only the message is
+            // With a query too short, every other suggestion is dropped and only the message is
             // left.
-            if (!isDeletion) {
+            if (!isLongEnough) {
                 suggestionsState.value = listOf(resultsMessage) + emptyList<Suggestion>()
                 return@throttleLatestSend
             }
 
             // Only job-title results become pills. Location results and lookup status give none.
-            val titleDividerPills = when (val deleteState = suggestionsUseCase.deleteSearch(query)) {
+            val titleDividerPills = when (val titlesState = suggestionsUseCase.fetchJobTitleSuggestions(query)) {
                 is LookupState.LookupResult.JobTitles -> {
-                    deleteState.titles
+                    titlesState.titles
                         .map { title ->
                             Suggestion.TextSuggestion.Item(
                                 title.capitalizeWords()
@@ -110,8 +110,8 @@ class SearchViewModel(
         }
     }
 
-    override fun retry2() {
-        // Retry resets the input to empty text and forces an update.
+    override fun clearQuery2() {
+        // Clearing resets the input to empty text and forces an update.
         this.userInputState.value=UserInput("", UserInputOptions(forceUpdate = true))
     }
 
@@ -137,11 +137,11 @@ class SearchViewModel(
     }
 
     /**
-     * The loading stream carries navigation events, and the error stream carries the current
+     * The navigation stream carries navigation events, and the input stream carries the current
      * input.
      */
-    override fun observeLoading(): Flow<ConsumableEvent<NavigationEvents?>> = navigation
-    override fun observeErrors(): Flow<UserInput> = userInput
+    override fun observeNavigation(): Flow<ConsumableEvent<NavigationEvents?>> = navigation
+    override fun observeInput(): Flow<UserInput> = userInput
 
 
 }

@@ -38,9 +38,9 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract suspend fun getJobById2(jobId: Long): JobWithBrandedMedia?
 
-    open suspend fun withdrawJob(jobId: Long) = changeJobStateAndAppliedOnTime(jobId, currentDate().time)
+    open suspend fun markJobApplied(jobId: Long) = changeJobStateAndAppliedOnTime(jobId, currentDate().time)
 
-    open suspend fun withdrawJobOnTime(jobId: Long) {
+    open suspend fun withdrawJob(jobId: Long) {
         updateJobState(jobId, JobStatus.WITHDRAWN)
         updateApplicationStatus(jobId, ApplicationStatus.WITHDRAWN)
     }
@@ -214,10 +214,10 @@ abstract class AbstractJobsRepository : JobResultsRepository {
 
     abstract suspend fun getLastOrderHint(searchId: Long): Int?
 
-    override suspend fun saveJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
+    override suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>) = findNotOrdinaryAndSavedJobsInListInternal(jobIds)
 
-    override suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long> =
-        findJobIdsInSearch(jobId, jobIds)
+    override suspend fun findJobsInSearch(searchId: Long, jobIds: List<Long>): List<Long> =
+        findJobIdsInSearch(searchId, jobIds)
 
     abstract suspend fun findJobIdsInSearch(jobSearchId: Long, ids: List<Long>): List<Long>
 

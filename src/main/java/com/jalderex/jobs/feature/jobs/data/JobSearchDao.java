@@ -283,7 +283,7 @@ public final class JobSearchDao extends JobSearchRepository {
     }
 
     @Override
-    public Flow<List<JobSearchWithSectorsEntity>> observeSearchesBySector(final int size) {
+    public Flow<List<JobSearchWithSectorsEntity>> observeLatestSearches(final int size) {
         // Blank searches, where title and location are both empty, are hidden from this list,
         // matching the rows deleteExcessSearches ignores. A negative size means no limit in
         // SQLite.
@@ -649,7 +649,7 @@ public final class JobSearchDao extends JobSearchRepository {
     }
 
     @Override
-    public Object markJobViewed(final long searchId, final Long serverSideId,
+    public Object updateServerSideId(final long searchId, final Long serverSideId,
                                      final Continuation $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -679,10 +679,10 @@ public final class JobSearchDao extends JobSearchRepository {
     }
 
     @Override
-    public Object refreshSector(final int limit, final Continuation $completion) {
+    public Object trimSearches(final int limit, final Continuation $completion) {
         // The superclass logic runs inside one transaction, so a failure part way leaves no
         // partial change.
-        return RoomDatabaseKt.withTransaction(__db, (continuation) -> JobSearchDao.super.refreshSector(limit, continuation), $completion);
+        return RoomDatabaseKt.withTransaction(__db, (continuation) -> JobSearchDao.super.trimSearches(limit, continuation), $completion);
     }
 
     @Override
@@ -710,7 +710,7 @@ public final class JobSearchDao extends JobSearchRepository {
 
     @Override
     public Object getLastSearch(final Continuation $completion) {
-        // Unlike observeSearchesBySector, this does not skip blank searches. The latest search may
+        // Unlike observeLatestSearches, this does not skip blank searches. The latest search may
         // be one with empty title and location. A row with a null used_at is returned only when no
         // row has a time set.
         final String _sql = "select * from job_searches order by used_at desc limit 1";

@@ -23,23 +23,23 @@ abstract class JobSearchRepository(
 
   constructor(database: ApplicationDataBase) : this(database.sectorDao())
 
-  open fun observeSectors(
-    sectorId: Int
+  open fun observeRecentSearches(
+    count: Int
   ): Flow<List<SearchDetails>> =
-    observeSearchesBySector(
-      sectorId = sectorId
+    observeLatestSearches(
+      count = count
     ).map { searches -> searches.map { search -> search.toSearchEntity() } }
 
-  protected abstract fun observeSearchesBySector(
-    sectorId: Int
+  protected abstract fun observeLatestSearches(
+    count: Int
   ): Flow<List<JobSearchWithSectorsEntity>>
 
-  open suspend fun refreshSector(sectorId: Int) {
+  open suspend fun trimSearches(count: Int) {
     deleteExcessSearches(
-      count = sectorId
+      count = count
     )
 
-    // Runs after loading so jobs no longer tied to any search are pruned with the default status
+    // Runs after deleting so jobs no longer tied to any search are pruned with the default status
     // and view state.
     removeJobsNotConnectedToAnySearch()
   }

@@ -1922,12 +1922,12 @@ public final class JobsDao extends AbstractJobsRepository {
     }
 
     /**
-     * The inherited replaceJobsForSearch runs in one transaction. The search's old links and the
-     * new ones are never both visible after a failure.
+     * The inherited findJobsInSearch runs in one transaction, so it reads the search's links as
+     * one snapshot.
      */
     @Override
-    public Object replaceJobsForSearch(long jobSearchId, List jobIds, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.replaceJobsForSearch(jobSearchId, jobIds, transactionContinuation), continuation);
+    public Object findJobsInSearch(long jobSearchId, List jobIds, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.findJobsInSearch(jobSearchId, jobIds, transactionContinuation), continuation);
     }
 
     /**
@@ -2055,12 +2055,12 @@ public final class JobsDao extends AbstractJobsRepository {
     }
 
     /**
-     * Runs the inherited removeJobDetails as one transaction, so the detail tables for a job are
-     * cleared together or not at all.
+     * Runs the inherited withdrawJob as one transaction, so the job's state and application status
+     * are changed together or not at all.
      */
     @Override
-    public Object withdrawJobOnTime(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJobOnTime(id, transactionContinuation), continuation);
+    public Object withdrawJob(long id, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJob(id, transactionContinuation), continuation);
     }
 
     /**
@@ -2420,12 +2420,12 @@ public final class JobsDao extends AbstractJobsRepository {
     }
 
     /**
-     * The inherited refreshJob runs in one transaction, so its delete and re-insert steps commit
-     * as one.
+     * The inherited markJobApplied runs in one transaction, so the job's state and application
+     * status change as one.
      */
     @Override
-    public Object withdrawJob(long id, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.withdrawJob(id, transactionContinuation), continuation);
+    public Object markJobApplied(long id, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(__db, transactionContinuation -> super.markJobApplied(id, transactionContinuation), continuation);
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.jalderex.jobs.feature.jobs.data
 
 interface JobsRepository {
-    suspend fun getJob(jobId: Long)
+    suspend fun hideJob(jobId: Long)
 
-    suspend fun getJobDetails(jobId: Long)
+    suspend fun saveJob(jobId: Long)
 
-    suspend fun getSavedJobs(): Int
+    suspend fun getJobsCount(): Int
 
-    suspend fun saveJob(jobId: Long): Job?
+    suspend fun getJob(jobId: Long): Job?
 
     suspend fun unsaveJob(jobId: Long)
 
-    suspend fun clearSavedJobs(): ApplyJobsState
+    suspend fun getAppliedJobsCount(): ApplyJobsState
 
     suspend fun updateJob(job: Job)
 }

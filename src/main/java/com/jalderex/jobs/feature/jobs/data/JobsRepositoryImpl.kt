@@ -20,7 +20,7 @@ internal class JobsRepositoryImpl(
      * Marks a job as hidden by updating its state in the local database.
      * @param jobId The ID of the job to update
      */
-    override suspend fun getJob(jobId: Long) {
+    override suspend fun hideJob(jobId: Long) {
         jobsDao.updateJobState(jobId, JobStatus.HIDDEN)
     }
 
@@ -28,7 +28,7 @@ internal class JobsRepositoryImpl(
      * Marks a job as saved by updating its state in the local database.
      * @param jobId The ID of the job to update
      */
-    override suspend fun getJobDetails(jobId: Long) {
+    override suspend fun saveJob(jobId: Long) {
         jobsDao.updateJobState(jobId, JobStatus.SAVED)
     }
 
@@ -39,35 +39,35 @@ internal class JobsRepositoryImpl(
      * @return Number of jobs
      * @throws IOException if the request fails and the local count is not positive
      */
-    override suspend fun getSavedJobs(): Int {
+    override suspend fun getJobsCount(): Int {
         // The refresh runs first because its result decides excludeTrainingJobs. An IOException
         // from either call falls back to the local count, and any other exception propagates.
         return try {
-            val searchResult = getTrainingJobsStatusUseCase.refreshJobs()
-            val isTrainingOnly = searchResult.toExcludeTrainingJobs()
+            val searchResult = getTrainingJobsStatusUseCase.getTrainingJobsStatus()
+            val excludeTrainingJobs = searchResult.toExcludeTrainingJobs()
             // Only the first page is requested (cursor 0, 25 items), and only the total in
             // result.result is returned.
             val result = jobsApi.countAnonymousJobs(
                 JobSearchRequest(
                     itemsPerPage = 25,
                     cursor = 0,
-                    excludeTrainingJobs = isTrainingOnly,
+                    excludeTrainingJobs = excludeTrainingJobs,
                 )
             )
             result.result
         } catch (e: IOException) {
             // If the local count is zero or negative, the original IOException is rethrown, so a
             // failed request never returns 0.
-            val savedJobsFromDb = jobsDao.getLocalJobCount("", "")
-            if (savedJobsFromDb > 0) {
-                savedJobsFromDb
+            val localJobsCount = jobsDao.getLocalJobCount("", "")
+            if (localJobsCount > 0) {
+                localJobsCount
             } else {
                 throw e
             }
         }
     }
 
-    override suspend fun saveJob(jobId: Long): Job? {
+    override suspend fun getJob(jobId: Long): Job? {
         return jobsDao.getJobById(jobId)
     }
 
@@ -98,18 +98,18 @@ internal class JobsRepositoryImpl(
     }
 
     /**
-     * Gets the saved jobs count from the local database.
+     * Gets the applied jobs count from the local database.
      * @return ApplyJobsState Success with the count, or the default state on error
      */
-    override suspend fun clearSavedJobs(): ApplyJobsState {
-        // Errors are turned into Initial rather than thrown. Success passes getAllJobs' result
-        // through as deleted.
+    override suspend fun getAppliedJobsCount(): ApplyJobsState {
+        // Errors are turned into Initial rather than thrown. Success passes the stored count
+        // through.
         return runLoggedOrDefault(
             key = "An error occurred during getting saved jobs count!",
             defaultValue = ApplyJobsState.Initial
         ){
-            val savedJobs = jobsDao.countJobsWithApplicationStatus()
-            ApplyJobsState.Success(appliedJobsCount = savedJobs)
+            val appliedJobsCount = jobsDao.countJobsWithApplicationStatus()
+            ApplyJobsState.Success(appliedJobsCount = appliedJobsCount)
         }
     }
     

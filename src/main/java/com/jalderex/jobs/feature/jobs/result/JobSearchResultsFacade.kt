@@ -41,7 +41,7 @@ class JobSearchResultsFacade(
     private val averageSalaryGraphDataUseCase: SalaryRangeUseCase,
     private val getNewJobsCountUseCase: NewJobsCountSource,
 ) {
-    suspend fun loadJobById(jobId: Long) = jobSearchUseCase.markJobSaved(jobId)
+    suspend fun continueSearch(searchId: Long) = jobSearchUseCase.continueSearch(searchId)
     fun getFiltersForLocation(locationWithType: LocationWithType): Filters =
         jobFiltersUseCase.getFiltersForLocation(locationWithType)
 
@@ -92,10 +92,10 @@ class JobSearchResultsFacade(
         }
 
     suspend fun getTrainingJobsStatus() =
-        getTrainingJobsStatusUseCase.refreshJobs().toExcludeTrainingJobs()
+        getTrainingJobsStatusUseCase.getTrainingJobsStatus().toExcludeTrainingJobs()
 
-    suspend fun trackJobView(jobId: Long) {
-        userActionUseCase.removeAction(jobId)
+    suspend fun hideJob(jobId: Long) {
+        userActionUseCase.hideJob(jobId)
     }
 
     suspend fun getJobAlerts() = jobAlertsRepository.countAlerts()
@@ -129,25 +129,25 @@ class JobSearchResultsFacade(
         }.also { result ->
             if (result is LoadResult.Page) {
                 if (result.connectionType == ConnectionType.ONLINE) {
-                    jobSearchUseCase.clearJobs()
+                    jobSearchUseCase.trimSearches()
                 }
             }
         }
     }
 
     suspend fun saveTrainingJobsStatus(status: Boolean) {
-        saveTrainingJobsStatusUseCase.setAutoUpdateEnabled(status)
+        saveTrainingJobsStatusUseCase.saveTrainingJobsStatus(status)
     }
 
     suspend fun searchJobs(jobSearchParameters: JobSearchParameters) =
         jobSearchUseCase.saveJobsResult(jobSearchParameters)
 
-    suspend fun saveJob(jobId: Long) {
-        userActionUseCase.getAllActions(jobId)
+    suspend fun unhideJob(jobId: Long) {
+        userActionUseCase.unhideJob(jobId)
     }
 
     suspend fun unsaveJob(jobId: Long) {
-        userActionUseCase.getActionsForJob(jobId)
+        userActionUseCase.unsaveJob(jobId)
     }
 
     fun updateFiltersForLocation(
@@ -159,7 +159,7 @@ class JobSearchResultsFacade(
         searchParams: UpdateSearchResultParams,
         currentJobs: List<ListStateViewObject>,
         allPagesLoaded: Boolean
-    ) = jobSearchResultUseCase.loadJobsForKey(searchParams).mapListItems {
+    ) = jobSearchResultUseCase.updateSearchResults(searchParams).mapListItems {
         jobPagesMapper.appendJobs(it.filterIsInstance<SearchedJob>(), currentJobs, allPagesLoaded)
     }
 }

@@ -29,31 +29,31 @@ class JobsListAnalytics(
     private val analyticsEventsTracker: AnalyticsEventHandler
 ) {
     /**
-     * Job IDs queued by [queueHiddenJob], waiting for [flushPendingHides].
+     * Job IDs queued by [queueShownJob], waiting for [flushShownJobs].
      */
-    private val pendingHiddenJobIds = mutableSetOf<Long>()
+    private val pendingShownJobIds = mutableSetOf<Long>()
 
     /**
-     * Takes all IDs queued in [pendingHiddenJobIds] and clears the queue, then on
+     * Takes all IDs queued in [pendingShownJobIds] and clears the queue, then on
      * [coroutineScope] looks the jobs up in [jobsRepository] and logs the ones found.
      */
-    fun flushPendingHides() {
+    fun flushShownJobs() {
         // Returning early avoids launching a coroutine when nothing is queued.
-        if (pendingHiddenJobIds.isEmpty()) return
+        if (pendingShownJobIds.isEmpty()) return
 
         // Snapshot the IDs so the set can be cleared now and refilled while the coroutine runs.
         // The coroutine never reads the live set. IDs queued after this point wait for the next
         // flush.
-        val ids = pendingHiddenJobIds.toSet()
+        val ids = pendingShownJobIds.toSet()
         // Cleared before the lookups run, so IDs whose lookup fails or throws are not re-queued.
-        pendingHiddenJobIds.clear()
+        pendingShownJobIds.clear()
 
         coroutineScope.launch {
-            // IDs for which saveJob returns null are dropped. With ids {1, 2, 3} and 2 missing,
+            // IDs for which getJob returns null are dropped. With ids {1, 2, 3} and 2 missing,
             // only two jobs are logged.
-            val savedJobs = ids.mapNotNull { id -> jobsRepository.saveJob(id) }
+            val shownJobs = ids.mapNotNull { id -> jobsRepository.getJob(id) }
             // Nothing is logged when none of the IDs resolve.
-            if (savedJobs.isNotEmpty()) eventLogsPostProviderUseCase.logJobsViewed(savedJobs)
+            if (shownJobs.isNotEmpty()) eventLogsPostProviderUseCase.logJobsViewed(shownJobs)
         }
     }
 
@@ -64,13 +64,13 @@ class JobsListAnalytics(
         ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.CLEAR_ALL, AnalyticsComponent.SEARCH_FILTER, null)
     )
 
-    fun trackSearchResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsCreateJobAlertEvent())
+    fun trackCreateJobAlert() = analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsCreateJobAlertEvent())
 
     fun trackEditJobAlert() = analyticsEventsTracker.trackEvent(
         ga4EventProvider.filtersEvent(AnalyticsEventType.TAP, AnalyticsAction.EDIT_JOB_ALERT, AnalyticsComponent.JOB_ALERT, null)
     )
 
-    fun trackSimilarJobsToggle(isActive: Boolean) = analyticsEventsTracker.trackEvent(
+    fun trackEarlyBirdToggle(isActive: Boolean) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.earlyBirdEvent(isActive)
     )
 
@@ -91,7 +91,7 @@ class JobsListAnalytics(
         )
     )
 
-    fun trackNoResultsViewed() = analyticsEventsTracker.trackEvent(ga4EventProvider.suggestedActionActivationEvent())
+    fun trackSuggestedActionActivation() = analyticsEventsTracker.trackEvent(ga4EventProvider.suggestedActionActivationEvent())
 
     fun trackFilterDialog(dialogFilterType: DialogFilterType) = analyticsEventsTracker.trackEvent(
         ga4EventProvider.searchRailFilterEvent(dialogFilterType)
@@ -100,7 +100,7 @@ class JobsListAnalytics(
     fun trackSalaryFilter(state: ExpandState)
             = analyticsEventsTracker.trackEvent(ga4EventProvider.averageSalaryEvent(state))
 
-    fun trackSearchResultsTap() = analyticsEventsTracker.trackEvent(
+    fun trackSearchBarTap() = analyticsEventsTracker.trackEvent(
         ga4EventProvider.searchBarEvent(
             AnalyticsScreen.SEARCH_RESULTS,
         ),
@@ -114,7 +114,7 @@ class JobsListAnalytics(
         coroutineScope.launch {
             // A null result is only reported to Timber, so no tracking event is sent and nothing
             // is thrown.
-            jobsRepository.saveJob(jobId)?.let {
+            jobsRepository.getJob(jobId)?.let {
                 analyticsEventsTracker.trackEvent(
                     JobClickAnalytics.buildJobClickEvent(it, currentSearch, positionInSearch)
                 )
@@ -128,11 +128,11 @@ class JobsListAnalytics(
      * Looks the job up in [jobsRepository], logs it through [eventLogsPostProviderUseCase]
      * and tracks the hide event; logs an error if the job is not stored locally.
      */
-    fun hideJob(jobId: Long) {
+    fun trackJobHidden(jobId: Long) {
         coroutineScope.launch {
             // Both logSearchResultJobHidden and searchResultsHideJobEvent run only for a found job. A missing job gets
             // the same Timber error path as logSelectedJob.
-            jobsRepository.saveJob(jobId)?.let {
+            jobsRepository.getJob(jobId)?.let {
                 eventLogsPostProviderUseCase.logSearchResultJobHidden(it)
                 analyticsEventsTracker.trackEvent(ga4EventProvider.searchResultsHideJobEvent(it))
             } ?: Timber.e(
@@ -159,15 +159,15 @@ class JobsListAnalytics(
     }
 
     /**
-     * Queues [jobId] for the next [flushPendingHides]. Queuing the same id twice
+     * Queues [jobId] for the next [flushShownJobs]. Queuing the same id twice
      * has no effect because the backing collection is a set.
      */
-    fun queueHiddenJob(jobId: Long) {
-        pendingHiddenJobIds.add(jobId)
+    fun queueShownJob(jobId: Long) {
+        pendingShownJobIds.add(jobId)
     }
 
     /**
      * Flushes the queued job IDs.
      */
-    fun onStop() = flushPendingHides()
+    fun onStop() = flushShownJobs()
 }

@@ -110,15 +110,15 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            // A refresh is requested only once scrolling has fully stopped, not on every frame.
+            // Shown jobs are flushed only once scrolling has fully stopped, not on every frame.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                viewModel.refreshJobsListRequest()
+                viewModel.flushShownJobs()
             }
         }
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            viewModel.markPageIndex(dy)
+            viewModel.onListScrolled(dy)
             fabAnimator?.onScrolled(dy)
 
             totalDy += dy
@@ -185,12 +185,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     override fun onPause() {
         super.onPause()
-        viewModel.refreshJobsListRequest()
+        viewModel.flushShownJobs()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshSearch()
+        viewModel.recheckDesiredSalary()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,13 +199,13 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             when (state) {
                 is InitialPageState.FirstPageLoading -> showPlaceholders(state.totalJobsCount)
                 is InitialPageState.Loaded -> handleListState(state)
-                is InitialPageState.InitialPageLoadingError -> handleFooterState(state)
+                is InitialPageState.InitialPageLoadingError -> handleInitialPageError(state)
                 InitialPageState.InitialPageIdle -> {
                     // ignore
                 }
             }
             // Analytics receives every state, including InitialPageIdle.
-            analytics.onItemClick(state)
+            analytics.onListState(state)
         }
 
         binding.jobListContent.apply {
@@ -296,7 +296,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             jobHeartClickListener = ::onSaveToggled,
             easyApplyClickListener = viewModel::applyForJob,
             onGraphHeaderBackgroundClicked = viewModel::toggleSalaryFilter,
-            onListItemShownListener = viewModel::setJobIdToBookMark
+            onListItemShownListener = viewModel::queueShownJob
         )
         // The observer is registered before the current items are submitted, so the insert from
         // this first submit is checked too.
@@ -477,12 +477,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     private fun handleConnectivity(state: ConnectivityState.Offline) {
         ensureAdapterAttached()
         when {
-            // A restored connection takes priority. The offline snackbar is shown, and the list
-            // state reset, only if it hasn't been shown before. Otherwise nothing happens.
+            // A restored connection takes priority. The offline snackbar is shown, and marked
+            // shown, only if it hasn't been shown before. Otherwise nothing happens.
             state.canGoOnline -> showInternetRestored(binding.rootLayout, anchor = binding.jobListFab)
             state.offlineMessageAlreadyShown.not() -> {
                 showNoInternet(binding.rootLayout, anchor = binding.jobListFab)
-                viewModel.resetListState()
+                viewModel.markOfflineMessageShown()
             }
         }
     }
@@ -498,7 +498,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
 
     private fun updateSavedState(item: JobListViewObject, isForLongAction: Boolean) {
         if (item.jobState == JobStatus.SAVED) {
-            // The unsave snackbar appears only after removeSavedJob returns. Both steps are
+            // The unsave snackbar appears only after removeBookmarkFromList returns. Both steps are
             // dropped if the view's scope is cancelled first.
             viewLifecycle.launch {
                 viewModel.removeBookmarkFromList(item)
@@ -506,9 +506,9 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             }
         } else {
             viewLifecycle.launch {
-                // Jobs that aren't saved are not saved here. They go to showJobDetails, with
-                // isForLongAction telling a swipe apart from a heart tap.
-                viewModel.showJobDetailFromSuggestions(item.id, isForLongAction)
+                // Jobs that aren't saved are saved here, with isForLongAction telling a swipe
+                // apart from a heart tap.
+                viewModel.saveJobFromList(item.id, isForLongAction)
             }
         }
     }
@@ -531,12 +531,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             }
             setSwipeLeftAction(R.layout.layout_swipe_job_left) { item ->
                 this@JobsListFragment.viewLifecycle.launch {
-                    viewModel.viewJob(item)
+                    viewModel.hideJob(item)
                     // The undo snackbar appears only when the real adapter is attached. With
                     // placeholders showing, the item is removed through the ViewModel instead.
                     when (binding.jobListContent.adapter) {
                         is JobsListAdapter -> showJobHiddenSnackbar(item)
-                        else -> viewModel.saveJobFromList(item)
+                        else -> viewModel.unhideJobFromList(item)
                     }
                 }
             }
@@ -560,10 +560,10 @@ class JobsListFragment : BaseFragment(), KoinComponent {
     ) {
         when {
             error.isOnline -> showInternetRestored(binding.rootLayout, anchor)
-            // Here the list state is reset before the offline snackbar is shown. The two calls are
+            // Here the message is marked shown before the offline snackbar is shown. The two calls are
             // made in the opposite order in handleConnectivity.
             error.offlineWasAlreadyDisplayed.not() -> {
-                viewModel.resetListState()
+                viewModel.markOfflineMessageShown()
                 showNoInternet(binding.rootLayout, anchor)
             }
         }
@@ -580,12 +580,12 @@ class JobsListFragment : BaseFragment(), KoinComponent {
             iconRes = R.drawable.ic_check,
             iconTint = resources.getColor(R.color.successTickColor, null),
             action = {
-                viewLifecycle.launch { viewModel.saveJobFromList(item) }
+                viewLifecycle.launch { viewModel.unhideJobFromList(item) }
             }
         )
     }
 
-    private fun handleFooterState(state: InitialPageLoadingError) {
+    private fun handleInitialPageError(state: InitialPageLoadingError) {
         ensureAdapterAttached()
         // An initial-page failure hides the FAB. Only connection errors show a message; every
         // other error type shows nothing.
@@ -609,7 +609,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         binding.jobListFab.hide()
     }
 
-    private fun handleFilterState(state: NextPageLoadingRetryableError) {
+    private fun handleNextPageError(state: NextPageLoadingRetryableError) {
         ensureAdapterAttached()
         // Non-connection errors on the next page offer a retry that calls the state's own retry().
         when (state.errorType) {
@@ -630,7 +630,7 @@ class JobsListFragment : BaseFragment(), KoinComponent {
         ensureAdapterAttached()
         when (state.nextPageLoadingState) {
             is NextPageLoadingRetryableError -> {
-                handleFilterState(state.nextPageLoadingState)
+                handleNextPageError(state.nextPageLoadingState)
             }
 
             NextPageLoadingState.NextPageIdle -> { // nothing to handle
@@ -730,7 +730,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
         private val viewModel: JobsResultViewModel
     ) : () -> Unit {
         override fun invoke() {
-            viewModel.onFilterToggled()
+            viewModel.onEarlyBirdToggled()
         }
     }
 
@@ -756,7 +756,7 @@ internal class JobsListContentComposable(private val jobsListFragment: JobsListF
 
     class ClearAllClickFunction(private val viewModel: JobsResultViewModel) : () -> Unit {
         override fun invoke() {
-            viewModel.loadFilters()
+            viewModel.clearAllFilters()
         }
     }
 }

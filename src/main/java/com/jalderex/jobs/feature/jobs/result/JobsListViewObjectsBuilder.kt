@@ -52,21 +52,21 @@ class JobsListViewObjectsBuilder(
         when {
             // E.g. jobs [Similar, Similar] with no extras and a marker in filterItems match here,
             // not the third branch.
-            extraItems.isEmpty() && startsWithLoading(jobs) && hasTrailingMarker(filterItems) ->
+            extraItems.isEmpty() && startsWithSimilar(jobs) && hasLeadingMarker(filterItems) ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(true)) + jobViewObjects
             // Empty jobs with a marker become a single after-action item.
-            extraItems.isEmpty() && hasTrailingMarker(filterItems) && jobs.isEmpty() ->
+            extraItems.isEmpty() && hasLeadingMarker(filterItems) && jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundAfterUserActionViewObject(false))
-            extraItems.isEmpty() && startsWithLoading(jobs) ->
+            extraItems.isEmpty() && startsWithSimilar(jobs) ->
                 jobViewObjects = listOf(NoJobsFoundViewObject(similarJobsAvailable = true)) + jobViewObjects
             // Extras ending in an exact-matched job, followed by a page starting with Similar, get
             // the separator at the head of this page.
-            shouldShowLoadMore(jobs, extraItems) ->
+            isSimilarAfterExactMatch(jobs, extraItems) ->
                 jobViewObjects = listOf(NoMoreExactMatchedJobsViewObject(true)) + jobViewObjects
             // E.g. [Regular, Regular, Similar] becomes two job items, the separator, then one job
             // item.
             containsBothStatuses(jobs) ->
-                jobViewObjects = insertSeparatorBeforeLoading(jobs, jobViewObjects, NoMoreExactMatchedJobsViewObject(true))
+                jobViewObjects = insertSeparatorBeforeSimilar(jobs, jobViewObjects, NoMoreExactMatchedJobsViewObject(true))
             jobs.isEmpty() ->
                 jobViewObjects = listOf(NoJobsFoundViewObject())
             // The footer is appended only when no earlier branch matched.
@@ -80,7 +80,7 @@ class JobsListViewObjectsBuilder(
         jobs.any { it.matchRelevance == SearchedJobType.Regular } &&
             jobs.any { it.matchRelevance == SearchedJobType.Similar }
 
-    private fun insertSeparatorBeforeLoading(
+    private fun insertSeparatorBeforeSimilar(
         jobs: List<SearchedJob>,
         items: List<ListStateViewObject>,
         separator: ListStateViewObject,
@@ -91,22 +91,22 @@ class JobsListViewObjectsBuilder(
         return items.subList(0, similarIndex) + listOf(separator) + items.subList(similarIndex, jobs.size)
     }
 
-    private fun hasTrailingMarker(items: List<ListStateViewObject>) =
-        endsWithFooter(items) || endsWithEmptyMarker(items)
+    private fun hasLeadingMarker(items: List<ListStateViewObject>) =
+        startsWithExactMatch(items) || startsWithEmptyMarker(items)
 
-    private fun startsWithLoading(jobs: List<SearchedJob>) =
+    private fun startsWithSimilar(jobs: List<SearchedJob>) =
         jobs.firstOrNull()?.matchRelevance == SearchedJobType.Similar
 
     /**
-     * Checks the first item, not the last, for an exact-matched job.
+     * Checks the first item for an exact-matched job.
      */
-    private fun endsWithFooter(items: List<ListStateViewObject>) =
+    private fun startsWithExactMatch(items: List<ListStateViewObject>) =
         (items.firstOrNull() as? JobListViewObject)?.isExactMatchedJob ?: false
 
-    private fun endsWithEmptyMarker(items: List<ListStateViewObject>) =
+    private fun startsWithEmptyMarker(items: List<ListStateViewObject>) =
         items.firstOrNull() is NoJobsFoundAfterUserActionViewObject
 
-    private fun shouldShowLoadMore(jobs: List<SearchedJob>, extraItems: List<ListStateViewObject>) =
+    private fun isSimilarAfterExactMatch(jobs: List<SearchedJob>, extraItems: List<ListStateViewObject>) =
         (extraItems.lastOrNull() as? JobListViewObject)?.isExactMatchedJob == true &&
             jobs.firstOrNull()?.matchRelevance == SearchedJobType.Similar
 }

@@ -178,12 +178,12 @@ class JobsResultViewModel(
         landingStorage.markShown()
     }
 
-    fun onStart() {
+    fun trackClearAll() {
         jobsEventHandler.trackClearAll()
     }
 
-    fun onStop() {
-        jobsEventHandler.trackSearchResultsViewed()
+    fun trackCreateJobAlert() {
+        jobsEventHandler.trackCreateJobAlert()
     }
 
     fun onEditJobAlert() {
@@ -199,7 +199,7 @@ class JobsResultViewModel(
     }
 
     fun trackEarlyBirdFilter(enabled: Boolean) {
-        jobsEventHandler.trackSimilarJobsToggle(enabled)
+        jobsEventHandler.trackEarlyBirdToggle(enabled)
     }
 
     fun onJobClicked(job: Job, currentSearch: SearchDetails) {
@@ -207,7 +207,7 @@ class JobsResultViewModel(
     }
 
     fun onRetryFromErrorList() {
-        jobsEventHandler.trackNoResultsViewed()
+        jobsEventHandler.trackSuggestedActionActivation()
     }
 
     fun onFilterDialogOpened(dialogFilterType: DialogFilterType) {
@@ -218,8 +218,8 @@ class JobsResultViewModel(
         jobsEventHandler.trackSalaryFilter(state)
     }
 
-    fun onRetainedJobsClicked() {
-        jobsEventHandler.trackSearchResultsTap()
+    fun trackSearchBarTap() {
+        jobsEventHandler.trackSearchBarTap()
     }
 
     fun logSelectedJob(jobId: Long, currentSearch: SearchDetails, index: Int?) {
@@ -230,8 +230,8 @@ class JobsResultViewModel(
         )
     }
 
-    fun onJobsLoaded(jobId: Long) {
-        jobsEventHandler.hideJob(jobId)
+    fun trackJobHidden(jobId: Long) {
+        jobsEventHandler.trackJobHidden(jobId)
     }
 
     fun trackJobsLoaded(result: LoadResult.Page, currentSearch: SearchDetails, generatedQueryId: String) {
@@ -248,7 +248,7 @@ class JobsResultViewModel(
         }
     }
 
-    fun resetListState() {
+    fun markOfflineMessageShown() {
         // Needs a list state to have been collected already, or the !! throws.
         sendListState(JobsResultStateUpdater.applyOffline(_listState.value!!))
     }
@@ -278,7 +278,7 @@ class JobsResultViewModel(
         )
     }
 
-    fun loadFilters() {
+    fun clearAllFilters() {
         viewModelScope.launch {
             val sortOrder = model.getSortOrder(currentSearch.jobTitle)
             val filters = model.normaliseSalaryFilters(
@@ -287,7 +287,7 @@ class JobsResultViewModel(
             filtersInteractor.reset()
             searchNewJobs(filters, sortOrder)
             saveSearch(currentSearch.jobTitle, currentSearch.jobLocation, sortOrder, filters)
-            onStart()
+            trackClearAll()
         }
     }
 
@@ -301,7 +301,7 @@ class JobsResultViewModel(
         viewModelScope.launch { OpenSetupJobAlertHandler(this@JobsResultViewModel)() }
     }
 
-    fun onFilterToggled() {
+    fun onEarlyBirdToggled() {
         // currentSearch is lateinit. Calls made before the first search is set are logged instead
         // of throwing.
         if (::_currentSearch.isInitialized) {
@@ -324,7 +324,7 @@ class JobsResultViewModel(
 
     fun onListJobClicked(job: JobListViewObject) {
         viewModelScope.launch {
-            viewJob(job)
+            hideJob(job)
         }
     }
 
@@ -334,7 +334,7 @@ class JobsResultViewModel(
             // Branches are checked in order and the first match wins. The connectivity check comes
             // first, so neither location nor sectors notices are shown while it holds.
             val jobsResultsAction = when {
-                !isOffline() -> JobResultsAction.ShowOfflineEffect
+                !isOnline() -> JobResultsAction.ShowOfflineEffect
                 dialogFilterType == DialogFilterType.DISTANCE &&
                     currentSearch.jobLocation.locationTitle.isBlank() -> JobResultsAction.ShowAddLocationEffect
 
@@ -358,7 +358,7 @@ class JobsResultViewModel(
 
     fun onSearchClicked() {
         if (::_currentSearch.isInitialized) {
-            onRetainedJobsClicked()
+            trackSearchBarTap()
             _events.setConsumableValue(
                 JobResultsAction.OpenInlineSearch(
                     currentSearch.jobTitle,
@@ -419,19 +419,19 @@ class JobsResultViewModel(
         }
     }
 
-    fun setJobIdToBookMark(jobIdToBookMark: Long) {
-        jobsEventHandler.queueHiddenJob(jobIdToBookMark)
+    fun queueShownJob(jobId: Long) {
+        jobsEventHandler.queueShownJob(jobId)
     }
 
-    fun markPageIndex(pageIndex: Int) {
-        resultsDelegate.updateEmptyState(pageIndex)
+    fun onListScrolled(dy: Int) {
+        resultsDelegate.updateEmptyState(dy)
     }
 
-    fun refreshJobsListRequest() {
+    fun flushShownJobs() {
         jobsEventHandler.onStop()
     }
 
-    fun loadPagedJobs() {
+    fun checkDesiredSalary() {
         // Only the latest desired-salary check runs. Any earlier one is cancelled first.
         asyncContext?.cancel()
         asyncContext = viewModelScope.launch {
@@ -441,14 +441,14 @@ class JobsResultViewModel(
         }
     }
 
-    fun showJobDetailFromSuggestions(jobId: Long, openJobDetailsInExpandedMode: Boolean) {
+    fun saveJobFromList(jobId: Long, isSwiped: Boolean) {
         viewModelScope.launch {
-            val job = jobsRepository.saveJob(jobId)
+            val job = jobsRepository.getJob(jobId)
             if (job != null) {
                 saveJob(
                     viewModelScope,
                     job,
-                    openJobDetailsInExpandedMode,
+                    isSwiped,
                     currentSearch,
                 ) { updateJobsList() }
             }
@@ -480,19 +480,19 @@ class JobsResultViewModel(
         return CoroutineScope(Dispatchers.Main + SupervisorJob(viewModelScope.coroutineContext[kotlinx.coroutines.Job]))
     }
 
-    fun refreshSearch() {
-        loadPagedJobs()
+    fun recheckDesiredSalary() {
+        checkDesiredSalary()
     }
 
-    private fun splitJobsBySavedStatus(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
-        val saved = ArrayList<Long>()
-        val unsaved = ArrayList<Long>()
+    private fun splitJobsByMatch(items: List<ListStateViewObject>): Pair<List<Long>, List<Long>> {
+        val exact = ArrayList<Long>()
+        val similar = ArrayList<Long>()
         items.forEach { item ->
             if (item is JobListViewObject) {
-                if (item.isExactMatchedJob) saved.add(item.id) else unsaved.add(item.id)
+                if (item.isExactMatchedJob) exact.add(item.id) else similar.add(item.id)
             }
         }
-        return saved to unsaved
+        return exact to similar
     }
 
     fun updateJobsList() {
@@ -578,7 +578,7 @@ class JobsResultViewModel(
                     // This branch never goes through searchJobs, so it needs its own query id for
                     // the tracking done in loadPage.
                     generateQueryId()
-                    val searchResult = model.loadJobById(arguments.searchId)
+                    val searchResult = model.continueSearch(arguments.searchId)
                     if (searchResult == null) {
                         _events.setConsumableValue(JobResultsAction.NavigateUp)
                         return@launch
@@ -630,7 +630,7 @@ class JobsResultViewModel(
         _private_actionsPresenter.saveJob(scope, job, isSwiped, searchDetails, onSuccess)
     }
 
-    fun isOffline(): Boolean = connectivity.currentState() == ConnectivityStateHolder.Available
+    fun isOnline(): Boolean = connectivity.currentState() == ConnectivityStateHolder.Available
 
     /**
      * The defaults read currentSearch, so callers that rely on them need a search already set.
@@ -665,9 +665,9 @@ class JobsResultViewModel(
         jobLocation: LocationWithType = currentSearch.jobLocation,
     ): JobResultsAction.OpenFilters {
         val currentFilters = currentSearch.filters
-        val currentPosition = getCurrentPosition()
+        val totalJobsCount = getTotalJobsCount()
         // The filters screen gets 0 when no count is known yet.
-        val jobsFound = currentPosition ?: 0
+        val jobsFound = totalJobsCount ?: 0
         val sortOrder = currentSearch.sortBy
         val parameters = AllFiltersParameters(
             jobTitle,
@@ -687,9 +687,9 @@ class JobsResultViewModel(
         }
     }
 
-    suspend fun saveJobFromList(job: JobListViewObject) {
+    suspend fun unhideJobFromList(job: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.saveJob(job.id)
+            model.unhideJob(job.id)
             refreshListItems()
         }
     }
@@ -722,11 +722,11 @@ class JobsResultViewModel(
         val currentState = _listState.value
         if (currentState !is InitialPageState.Loaded) return
         val items = currentItems()
-        val (saved, unsaved) = splitJobsBySavedStatus(items)
+        val (exact, similar) = splitJobsByMatch(items)
         val params = UpdateSearchResultParams(
             currentSearch.id,
-            saved,
-            unsaved,
+            exact,
+            similar,
             nextPage,
             currentState.totalJobsCount,
         )
@@ -756,7 +756,7 @@ class JobsResultViewModel(
         }
     }
 
-    fun getCurrentPosition(): Int? {
+    fun getTotalJobsCount(): Int? {
         // Returns the total while the first page is loading and the loaded count once results are
         // shown. It returns null otherwise.
         return when (val currentListState = _listState.value) {
@@ -875,11 +875,11 @@ class JobsResultViewModel(
         )
     }
 
-    suspend fun viewJob(selectedJob: JobListViewObject) {
+    suspend fun hideJob(selectedJob: JobListViewObject) {
         viewModelScope.launchSafely {
-            model.trackJobView(selectedJob.id)
+            model.hideJob(selectedJob.id)
             refreshListItems()
-            onJobsLoaded(selectedJob.id)
+            trackJobHidden(selectedJob.id)
         }
     }
 
@@ -1028,7 +1028,7 @@ class JobsResultViewModel(
 
     fun applyForJob(viewObject: JobListViewObject) {
         viewModelScope.launch {
-            val job = jobsRepository.saveJob(viewObject.id)
+            val job = jobsRepository.getJob(viewObject.id)
             // An unknown job id sends no action and tracks nothing.
             if (job != null) {
                 _events.setConsumableValue(

@@ -11,19 +11,19 @@ class RecentSearchesLanding(
 ): LandingDataSource {
 
     override suspend fun fetchLandingContent(): LandingResult {
-        // When isShown() is false, recent searches are never read.
-        val result = when (landingStorage.isShown()) {
+        // When isLandingDue() is false, recent searches are never read.
+        val result = when (landingStorage.isLandingDue()) {
             false -> LandingResult.NoResult
             true -> loadFirstSearch()
         }
-        // Runs after either branch, so a later call takes the true branch.
+        // Runs after either branch, so a later call takes the false branch.
         landingStorage.markShown()
         return result
     }
 
     private suspend fun loadFirstSearch() : LandingResult {
         // first() takes only the current emission and then stops collecting.
-        return when (val result = recentSearches.observeJobs().first()) {
+        return when (val result = recentSearches.observeRecentSearches().first()) {
             is RecentSearchesResult.Loaded -> RecentSearch(result.searches.first().id)
             RecentSearchesResult.EmptyResult -> LandingResult.NoResult
         }

@@ -26,13 +26,13 @@ class JobActionsInteractor(
     private val appConfigRepository: FeatureFlagMapper
 ) : JobActionRepository {
 
-    override suspend fun removeAction(jobId: Long) {
+    override suspend fun hideJob(jobId: Long) {
 
         try {
-            val job = jobsRepository.saveJob(jobId)
+            val job = jobsRepository.getJob(jobId)
 
-            jobsRepository.getJob(jobId)
-            // A null job from saveJob fails this check, so the saved count is left alone.
+            jobsRepository.hideJob(jobId)
+            // A null job from getJob fails this check, so the saved count is left alone.
             if (job?.jobState == JobStatus.SAVED) {
                 val state = connectivity.currentState()
                 // This amounts to state == Lost; Available or any other state skips the decrement.
@@ -42,7 +42,7 @@ class JobActionsInteractor(
             }
 
             // Reached only if the earlier steps did not throw.
-            actionsRepository.removeAction(jobId)
+            actionsRepository.hideJob(jobId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -50,7 +50,7 @@ class JobActionsInteractor(
         }
     }
 
-    override suspend fun removeActionsForJob(jobId: Long) {
+    override suspend fun saveJob(jobId: Long) {
         // Checked outside the try, so AuthorizedUserOnlyException reaches the caller instead of
         // being logged.
         if (appConfigRepository.isEnabled(FeatureFlag.SAVE_JOB_ONLY_SIGNED_IN_USER)) {
@@ -59,12 +59,12 @@ class JobActionsInteractor(
             }
         }
         try {
-            jobsRepository.getJobDetails(jobId)
+            jobsRepository.saveJob(jobId)
             val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.incrementCount()
             }
-            actionsRepository.removeActionsForJob(jobId)
+            actionsRepository.saveJob(jobId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -72,14 +72,14 @@ class JobActionsInteractor(
         }
     }
 
-    override suspend fun getActionsForJob(jobId: Long) {
+    override suspend fun unsaveJob(jobId: Long) {
         try {
             jobsRepository.unsaveJob(jobId)
             val state = connectivity.currentState()
             if (state != ConnectivityState.Available && state == ConnectivityState.Lost) {
                 savedJobsCountRepository.decrementCount()
             }
-            actionsRepository.getActionsForJob(jobId)
+            actionsRepository.unsaveJob(jobId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -87,10 +87,10 @@ class JobActionsInteractor(
         }
     }
 
-    override suspend fun getAllActions(jobId: Long) {
+    override suspend fun unhideJob(jobId: Long) {
         try {
             // If this fetch throws, unsaveJob is never called.
-            actionsRepository.getAllActions(jobId)
+            actionsRepository.unhideJob(jobId)
             jobsRepository.unsaveJob(jobId)
         } catch (e: CancellationException) {
             throw e

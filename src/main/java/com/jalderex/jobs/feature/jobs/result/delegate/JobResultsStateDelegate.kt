@@ -96,29 +96,29 @@ class JobResultsStateDelegate(
                 isSelected = mapper.isJobTypeSelected(activeCount),
             ),
             jobTypeFilterState = currentState.jobTypeFilterState.copy(
-                text = mapper.buildJobTitle(selectedCount, filters.jobTypes, filters.workFromHome),
+                text = mapper.getJobTypeFilterText(selectedCount, filters.jobTypes, filters.workFromHome),
                 badgeText = mapper.getJobTypeLabel(selectedCount),
                 isSelected = mapper.isJobTypeSelected(selectedCount),
             ),
             distanceFilterState = currentState.distanceFilterState.copy(
-                text = mapper.getFilterSummary(filters),
-                isSelected = mapper.hasActiveFilters(filters),
+                text = mapper.getDistanceLabel(filters),
+                isSelected = mapper.isDistanceSet(filters),
             ),
             earlyBirdFilterState = currentState.earlyBirdFilterState.copy(
-                isSelected = mapper.isSearchFiltered(filters),
+                isSelected = mapper.isEarlyBirdSet(filters),
             ),
             salaryFilterState = currentState.salaryFilterState.copy(
                 text = mapper.getSalaryLabel(filters),
                 isSelected = mapper.isSalaryFilterSet(filters),
             ),
             sectorsFilterState = currentState.sectorsFilterState.copy(
-                text = mapper.getNoResultsMessage(),
-                badgeText = mapper.getWorkTypeLabel(filters.sectors.size),
+                text = mapper.getSectorsLabel(),
+                badgeText = mapper.getCountBadge(filters.sectors.size),
                 isSelected = mapper.isExperienceSelected(filters.sectors.size),
             ),
             datePostedFilterState = currentState.datePostedFilterState.copy(
-                text = mapper.getFilterSubtitle(filters),
-                isSelected = mapper.hasLocationFilter(filters),
+                text = mapper.getDatePostedLabel(filters),
+                isSelected = mapper.isDatePostedSet(filters),
             ),
         )
     }

@@ -4,11 +4,11 @@ import com.jalderex.jobs.feature.jobs.data.JobsOutcome
 import com.jalderex.jobs.feature.jobs.data.SearchedJob
 
 interface JobResultsRepository {
-    suspend fun replaceJobsForSearch(jobId: Long, jobIds: List<Long>): List<Long>
+    suspend fun findJobsInSearch(searchId: Long, jobIds: List<Long>): List<Long>
 
     suspend fun appendJobsForSearch(jobs: List<SearchedJob>, searchId: Long)
 
-    suspend fun saveJobs(jobIds: List<Long>): List<Long>
+    suspend fun findNotOrdinaryOrSavedJobs(jobIds: List<Long>): List<Long>
 
     suspend fun deleteJobsForSearch(searchId: Long)
 

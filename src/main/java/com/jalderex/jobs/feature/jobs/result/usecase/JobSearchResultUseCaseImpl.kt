@@ -55,7 +55,7 @@ class JobSearchResultUseCaseImpl(
             LoadResult.Error()
         }
 
-    override suspend fun loadJobsForKey(params: UpdateSearchResultParams): UpdateJobListResult =
+    override suspend fun updateSearchResults(params: UpdateSearchResultParams): UpdateJobListResult =
         with(params) {
             when (val jobs = jobsSearchResultStorage.findJobsForSearch(searchId)) {
                 // With nothing stored, loaded exact matches are taken off the total and the
@@ -73,7 +73,7 @@ class JobSearchResultUseCaseImpl(
                     val exactlyMatchedJobsCount = jobs.jobs.count { it.matchRelevance == SearchedJobType.Regular }
                     // Loaded exact matches that are no longer among the stored jobs
                     val removedExactlyMatchedJobsCount = loadedExactlyMatchedJobsIds.size - exactlyMatchedJobsCount
-                    val otherJobsCount = if (nextPageCursor != null) {
+                    val newTotalCount = if (nextPageCursor != null) {
                         // max keeps the total from growing when more exact matches are stored than
                         // were loaded. Example: total 50, 10 loaded, 7 stored gives 47.
                         currentTotalCount - max(removedExactlyMatchedJobsCount, 0)
@@ -86,7 +86,7 @@ class JobSearchResultUseCaseImpl(
                     val newPageCursor = nextPageCursor?.let { it - removedExactlyMatchedJobsCount }
                     UpdateJobListResult(
                         newJobsList = jobs.jobs,
-                        totalJobsCount = otherJobsCount,
+                        totalJobsCount = newTotalCount,
                         nextPageCursor = if (newPageCursor != null && newPageCursor < 0) {
                             // A negative cursor is logged and returned as null, the same as having
                             // no next page.
@@ -109,9 +109,9 @@ class JobSearchResultUseCaseImpl(
             is NetworkResponse.Success -> {
                 val jobsSearchResult = jobs.body
                 with(jobsSearchResult) {
-                    searchStorage.markJobViewed(
-                        jobId = searchId,
-                        jobAlertId = jobsSearchCriteriaId,
+                    searchStorage.updateServerSideId(
+                        searchId = searchId,
+                        serverSideId = jobsSearchCriteriaId,
                     )
                     if (request.cursor == startCursor()) {
                         jobsSearchResultStorage.deleteJobsForSearch(
@@ -119,21 +119,21 @@ class JobSearchResultUseCaseImpl(
                         )
                     }
 
-                    //Step 1: save jobs
-                    val savedJobIds = jobsSearchResultStorage.saveJobs(result.map { it.job.jobId }).toSet()
+                    //Step 1: find the jobs that are neither ordinary nor saved
+                    val excludedJobIds = jobsSearchResultStorage.findNotOrdinaryOrSavedJobs(result.map { it.job.jobId }).toSet()
 
-                    //Step 2: replace job relations for the search
-                    val allJobsToSave = result.filterNot { savedJobIds.contains(it.job.jobId) }
-                    // Jobs whose ids came back from saveJobs are neither replaced, appended nor
-                    // shown on this page.
+                    //Step 2: find the jobs already linked to the search
+                    val allJobsToSave = result.filterNot { excludedJobIds.contains(it.job.jobId) }
+                    // Jobs whose ids came back from findNotOrdinaryOrSavedJobs are neither looked
+                    // up, appended nor shown on this page.
                     val allJobsIdsToSave = allJobsToSave.map { it.job.jobId }
-                    val replacedJobIds = jobsSearchResultStorage.replaceJobsForSearch(
-                        jobId = searchId,
+                    val linkedJobIds = jobsSearchResultStorage.findJobsInSearch(
+                        searchId = searchId,
                         jobIds = allJobsIdsToSave,
                     )
 
                     //Step 3: append the remaining jobs for the search
-                    val jobsToAppend = allJobsToSave.filterNot { replacedJobIds.contains(it.job.jobId) }
+                    val jobsToAppend = allJobsToSave.filterNot { linkedJobIds.contains(it.job.jobId) }
                     // When the request has a queryId it overrides each job's own.
                     val newJobsToDisplay = jobsToAppend.map { searchedJob ->
                         searchedJob.copy(

@@ -508,7 +508,7 @@ class LookingForViewModel(
      * buffer(1) holds at most one pending value while the update runs. Beyond that the upstream
      * suspends.
      */
-    private suspend fun collectSearchText() = jobTitleSearch.observeErrors()
+    private suspend fun collectSearchText() = jobTitleSearch.observeInput()
         .buffer(1)
         .collect { searchText: UserInput -> handleSearchText(searchText) }
 
@@ -529,7 +529,7 @@ class LookingForViewModel(
         }
     }
 
-    private suspend fun collectLocation() = jobLocationSearch.observeLoading()
+    private suspend fun collectLocation() = jobLocationSearch.observeInputs()
         .buffer(1)
         .collect { searchResults: Map<Any?, UserInput> ->
             applyReadyUpdate { state, current ->
@@ -565,7 +565,7 @@ class LookingForViewModel(
             }
 
     private suspend fun collectLocationSuggestions() =
-        jobLocationSearch.observeErrors()
+        jobLocationSearch.observeSuggestions()
             .buffer(1)
             .collect { suggestionsByLocation: Map<Any?, List<Suggestion>> ->
                 suggestionsByDomainId = suggestionsByLocation.mapKeys { it.key.toString() }

@@ -17,17 +17,17 @@ class FilterLabelMapper(
     /**
      * A distance other than zero miles counts as an active filter.
      */
-    override fun hasActiveFilters(filters: Filters): Boolean =
+    override fun isDistanceSet(filters: Filters): Boolean =
         filters.distance != DistanceFilter.ZERO_MILES
 
-    override fun hasLocationFilter(filters: Filters): Boolean =
+    override fun isDatePostedSet(filters: Filters): Boolean =
         filters.datePosted != DatePosted.ANYTIME
 
     /**
      * Zero miles shows the generic distance label. One mile uses the singular string and every
      * other distance the plural one.
      */
-    override fun getFilterSummary(filters: Filters): String {
+    override fun getDistanceLabel(filters: Filters): String {
         val distance =
             filters.distance
 
@@ -94,7 +94,7 @@ class FilterLabelMapper(
      * This `when` is exhaustive with no else branch, so a new DatePosted value will not compile
      * until it gets a string here.
      */
-    override fun getFilterSubtitle(filters: Filters): String =
+    override fun getDatePostedLabel(filters: Filters): String =
         resourceProvider.getString(
             when (filters.datePosted) {
                 DatePosted.ANYTIME -> R.string.datePosted
@@ -109,7 +109,7 @@ class FilterLabelMapper(
      * The remote check must come before the single-type check, or the remote label would never be
      * reached. elementAt(0) assumes the set is non-empty whenever the count is 1.
      */
-    override fun buildJobTitle(
+    override fun getJobTypeFilterText(
         selectedJobTypeCount: Int,
         selectedJobTypes: Set<JobType>,
         workFromHome: RemoteWorkingOption
@@ -125,19 +125,19 @@ class FilterLabelMapper(
     }
 
 
-    override fun getWorkTypeLabel(selectedJobTypeCount: Int): String? {
+    override fun getCountBadge(selectedJobTypeCount: Int): String? {
         return if (selectedJobTypeCount > 0) selectedJobTypeCount.toString() else null
     }
 
     /**
-     * This returns null for a single selection, while getWorkTypeLabel already shows a count for
+     * This returns null for a single selection, while getCountBadge already shows a count for
      * one.
      */
     override fun getJobTypeLabel(selectedJobTypeCount: Int): String? {
         return if (selectedJobTypeCount > 1) selectedJobTypeCount.toString() else null
     }
 
-    override fun getNoResultsMessage(): String =
+    override fun getSectorsLabel(): String =
         resourceProvider.getString(R.string.sectors)
 
     /**
@@ -158,7 +158,7 @@ class FilterLabelMapper(
         return count
     }
 
-    override fun isSearchFiltered(filters: Filters): Boolean = filters.isEarlyBird
+    override fun isEarlyBirdSet(filters: Filters): Boolean = filters.isEarlyBird
 
     /**
      * A blank title and a blank location give "all jobs". If only one is present, it is shown

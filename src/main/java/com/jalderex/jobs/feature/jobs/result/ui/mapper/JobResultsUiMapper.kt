@@ -6,7 +6,7 @@ import com.jalderex.jobs.feature.filters.domain.model.JobType
 import com.jalderex.jobs.feature.jobs.LocationWithType
 
 interface JobResultsUiMapper {
-    fun buildJobTitle(
+    fun getJobTypeFilterText(
         selectedJobTypeCount: Int,
         selectedJobTypes: Set<JobType>,
         workFromHome: RemoteWorkingOption
@@ -16,23 +16,23 @@ interface JobResultsUiMapper {
 
     fun getActiveFilterBadgeCount(filters: Filters): Int
 
-    fun getFilterSubtitle(filters: Filters): String
+    fun getDatePostedLabel(filters: Filters): String
 
-    fun getFilterSummary(filters: Filters): String
+    fun getDistanceLabel(filters: Filters): String
 
     fun getJobTypeLabel(selectedJobTypeCount: Int): String?
 
     fun getLocationLabel(jobTitle: String, jobLocation: LocationWithType): String
 
-    fun getNoResultsMessage(): String
+    fun getSectorsLabel(): String
 
     fun getSalaryLabel(filters: Filters): String
 
-    fun getWorkTypeLabel(selectedJobTypeCount: Int): String?
+    fun getCountBadge(selectedJobTypeCount: Int): String?
 
-    fun hasActiveFilters(filters: Filters): Boolean
+    fun isDistanceSet(filters: Filters): Boolean
 
-    fun hasLocationFilter(filters: Filters): Boolean
+    fun isDatePostedSet(filters: Filters): Boolean
 
     fun isExperienceSelected(selected: Int): Boolean
 
@@ -40,5 +40,5 @@ interface JobResultsUiMapper {
 
     fun isSalaryFilterSet(filters: Filters): Boolean
 
-    fun isSearchFiltered(filters: Filters): Boolean
+    fun isEarlyBirdSet(filters: Filters): Boolean
 }
