@@ -186,21 +186,5 @@ public interface AnalyticsTracker {
             }
             return tracker.currentLocation(screen, (mask & 2) != 0 ? null : location);
         }
-
-        /**
-         * Only bits 4 and 8 are read, so name and action are always passed as given. For example,
-         * mask 12 (4 + 8) sends SEARCH_FILTER as the component and null as the value, while mask 4
-         * keeps the caller's value.
-         */
-        public static GA4AnalyticParameters filtersEvent(AnalyticsTracker tracker, AnalyticsEventType name, AnalyticsAction action,
-                AnalyticsComponent component, AnalyticsParamValue value, int mask, Object superCall) {
-            if (superCall != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: filtersEvent");
-            }
-            // Each bit is tested on its own, so bits 1 and 2 and any higher bits have no effect
-            // here.
-            return tracker.filtersEvent(name, action, (mask & 4) != 0 ? AnalyticsComponent.SEARCH_FILTER : component,
-                    (mask & 8) != 0 ? null : value);
-        }
     }
 }
