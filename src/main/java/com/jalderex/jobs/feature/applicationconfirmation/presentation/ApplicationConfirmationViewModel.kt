@@ -159,12 +159,12 @@ class ApplicationConfirmationViewModel(
                 val actualState = state.value
 
                 val viewState = when (result) {
-                    RecommendationsError.ApiError -> {
+                    RecommendationsError.NetworkError -> {
                         sendNetworkError()
                         ViewState.NetworkErrorState
                     }
 
-                    RecommendationsError.NetworkError -> {
+                    RecommendationsError.ApiError -> {
                         sendSomethingWentWrongError()
                         ViewState.SomethingWentWrong
                     }

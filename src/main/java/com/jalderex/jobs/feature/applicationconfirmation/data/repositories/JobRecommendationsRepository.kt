@@ -35,7 +35,7 @@ class JobRecommendationsRepository(
                     // The jobs must be saved before the query below, or the flow would find none
                     // of them. A failed save returns a single error without reading the database.
                     saveJobs(result, metaData) == SaveJobsResult.Failure -> {
-                        flowOf(RecommendationsResult.RecommendationsError.NetworkError)
+                        flowOf(RecommendationsResult.RecommendationsError.ApiError)
                     }
 
                     else -> {
@@ -44,26 +44,26 @@ class JobRecommendationsRepository(
                         val jobsFlow = jobsDao.getJobsFlowByIds(result.map { it.jobId })
                             .distinctUntilChanged()
                             .map { RecommendationsResult.RecommendationsSuccess.Loaded(it) }
-                        // NetworkError is given here as the value that stands for a database
+                        // ApiError is given here as the value that stands for a database
                         // error.
                         jobsFlow.catchAndLogErrors(
                             "Error getting job list from the database",
-                            RecommendationsResult.RecommendationsError.NetworkError
+                            RecommendationsResult.RecommendationsError.ApiError
                         )
                     }
                 }
             }
 
             is NetworkResponse.Failure.NetworkError -> {
-                flowOf(RecommendationsResult.RecommendationsError.ApiError)
+                flowOf(RecommendationsResult.RecommendationsError.NetworkError)
             }
 
             is NetworkResponse.Failure.HttpError -> {
-                flowOf(RecommendationsResult.RecommendationsError.NetworkError)
+                flowOf(RecommendationsResult.RecommendationsError.ApiError)
             }
 
             is NetworkResponse.Failure.OtherError -> {
-                flowOf(RecommendationsResult.RecommendationsError.NetworkError)
+                flowOf(RecommendationsResult.RecommendationsError.ApiError)
             }
         }
     }

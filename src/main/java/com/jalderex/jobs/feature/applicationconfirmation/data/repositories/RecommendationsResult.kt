@@ -7,12 +7,12 @@ import com.jalderex.jobs.feature.jobs.data.Job
  */
 sealed class RecommendationsResult {
     /**
-     * ApiError is a network failure; NetworkError is any other failure (an HTTP or other error,
+     * NetworkError is a network failure; ApiError is any other failure (an HTTP or other error,
      * or a failed save or database read).
      */
     sealed class RecommendationsError : RecommendationsResult() {
-        object ApiError : RecommendationsError()
         object NetworkError : RecommendationsError()
+        object ApiError : RecommendationsError()
     }
 
     /**
