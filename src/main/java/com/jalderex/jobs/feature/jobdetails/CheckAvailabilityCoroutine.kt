@@ -11,11 +11,11 @@ internal suspend fun JobDetailsViewModel.hideTrainingCoursesCoroutine() {
                 navigationEvents.postConsumable(JobDetailsEffect.SomethingWentWrong)
             }
 
-            // The note is marked saved only if data is already shown. Otherwise nothing changes.
+            // The note is collapsed only if data is already shown. Otherwise nothing changes.
             SaveTrainingJobsStatusResult.Success -> {
                 (jobDetailsFlow.value as? ScreenState.DataReady)?.let { dataReady ->
                     jobDetailsFlow.value = dataReady.copy(
-                        trainingCourseNoteState = TrainingCourseNoteState.NoteState.Expanded
+                        trainingCourseNoteState = TrainingCourseNoteState.NoteState.Collapsed
                     )
                 }
             }

@@ -21,6 +21,8 @@ import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataS
 import com.jalderex.jobs.feature.jobdetails.ui.BulletSpan
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import com.jalderex.jobs.feature.jobs.data.JobStatus
+import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
+import com.jalderex.jobs.feature.jobs.result.usecase.TrainingJobsStatusResult
 import com.jalderex.jobs.testing.AppScreen
 import com.jalderex.jobs.testing.StopKoinRule
 import com.jalderex.jobs.testing.StubServers
@@ -127,6 +129,17 @@ class JobDetailsJobsTest {
         clickToolbar(fragment, R.string.contentDescriptionUnsaveJob)
         AppScreen.settleUntil { storedState(50003) != JobStatus.SAVED }
         assertTrue(storedState(50003) != JobStatus.SAVED)
+    }
+
+    @Test
+    fun hidingTrainingCoursesLeavesTheNoteAsATrainingJobOpensWithThemHidden() {
+        val fragment = openJob(50038) // a training course: its note offers to hide training courses
+        fragment.binding.jobDetailsContentRoot.jobDetailsTrainingCourseHideButton.performClick()
+        AppScreen.settleUntil { runBlocking { get<RefreshJobsUseCase>().getTrainingJobsStatus() } == TrainingJobsStatusResult.Success(true) }
+        AppScreen.settle()
+        // showJob opens a training job with training courses hidden with the note collapsed
+        val note = (fragment.viewModel.uiFlow.value as ScreenState.DataReady).trainingCourseNoteState
+        assertEquals(TrainingCourseNoteState.NoteState.Collapsed, note)
     }
 
     @Test
