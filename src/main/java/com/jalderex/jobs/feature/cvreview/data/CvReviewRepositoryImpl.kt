@@ -58,15 +58,15 @@ class CvReviewRepositoryImpl(
             )
             return if (persistResult == SaveResult.SaveFailed) {
                 Timber.e(IllegalStateException("CvReviewRepositoryImpl.enableCvReview(), save to DB error"))
-                EnableCvReviewResult.Failure.NetworkError
+                EnableCvReviewResult.Failure.HttpError
             } else {
                 EnableCvReviewResult.Success
             }
         } else {
             return if (sendRequestResult is NetworkResponse.Failure.NetworkError) {
-                EnableCvReviewResult.Failure.HttpError
-            } else {
                 EnableCvReviewResult.Failure.NetworkError
+            } else {
+                EnableCvReviewResult.Failure.HttpError
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.jalderex.jobs.feature.cvreview.data
 
 /**
- * Success is returned only after the remote request and the local save both succeed. HttpError
- * stands for a network failure; NetworkError for any other failure, a failed save included.
+ * Success is returned only after the remote request and the local save both succeed. NetworkError
+ * stands for a network failure; HttpError for any other failure, a failed save included.
  */
 sealed class EnableCvReviewResult {
 
@@ -10,8 +10,8 @@ sealed class EnableCvReviewResult {
 
     sealed class Failure : EnableCvReviewResult() {
 
-        object NetworkError : Failure()
-
         object HttpError : Failure()
+
+        object NetworkError : Failure()
     }
 }

@@ -55,11 +55,11 @@ class CvReviewViewModel(
         viewModelScope
     ) {
         when (val result = enableCvReviewUseCase.execute()) {
-            EnableCvReviewResult.Failure.HttpError -> {
+            EnableCvReviewResult.Failure.NetworkError -> {
                 actionChannel.send(ConnectivityAction.Reconnected)
             }
 
-            EnableCvReviewResult.Failure.NetworkError -> actionChannel.send(ConnectivityAction.Unknown)
+            EnableCvReviewResult.Failure.HttpError -> actionChannel.send(ConnectivityAction.Unknown)
             EnableCvReviewResult.Success -> cvReviewPreferences.setReviewEnabled(true)
         }
     }
