@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,12 +19,17 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
 import com.jalderex.jobs.R
 import com.jalderex.jobs.components.compose.dropdown.Dropdown
 import com.jalderex.jobs.components.compose.dropdown.DropdownOption
 import com.jalderex.jobs.components.compose.dropdown.DropdownState
+import com.jalderex.jobs.components.compose.snackbar.AppSnackbarHost
+import com.jalderex.jobs.components.compose.snackbar.SnackbarDelegate
+import com.jalderex.jobs.components.compose.snackbar.model.SnackbarState
 import com.jalderex.jobs.components.compose.theme.AppTheme
 import com.jalderex.jobs.components.ui.snackbar.showSomethingWrong
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,5 +120,16 @@ class UiComponentsRulesTest {
         assertEquals(activity.getString(R.string.retryToastText), retry.text.toString())
         retry.performClick()
         assertEquals(1, retried)
+    }
+
+    @Test
+    fun `a snackbar asked for while another shows waits its turn and leaves the shown one as it is`() {
+        val delegate = SnackbarDelegate(SnackbarHostState())
+        activity.setContent { AppTheme(darkTheme = false) { AppSnackbarHost(snackbarDelegate = delegate) } }
+        settle()
+        activity.lifecycleScope.launch { delegate.showSnackbar(SnackbarState.createSuccess(R.string.cvUploadSuccess)) }
+        activity.lifecycleScope.launch { delegate.showSnackbar(SnackbarState.createError(R.string.somethingWentWrongToast)) }
+        settle()
+        assertTrue(bounds(activity.getString(R.string.cvUploadSuccess)).height > 0f)
     }
 }
