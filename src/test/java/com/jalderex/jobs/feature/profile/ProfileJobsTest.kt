@@ -24,6 +24,8 @@ import com.jalderex.jobs.feature.application.profile.PostRegistrationProfileFrag
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.desiredsalary.presentation.DesiredSalaryDrawerFragment
 import com.jalderex.jobs.feature.jobs.result.JobsListArguments
+import com.jalderex.jobs.feature.manage.domain.DashboardResult
+import com.jalderex.jobs.feature.manage.domain.LoadManageSummary
 import com.jalderex.jobs.feature.manage.ui.CvOptionsBottomSheet
 import com.jalderex.jobs.feature.profile.ui.discardpopup.DiscardPopupFragment
 import com.jalderex.jobs.feature.search.JobsSearchFragmentDirections
@@ -33,6 +35,7 @@ import com.jalderex.jobs.testing.StubServers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -183,6 +186,16 @@ class ProfileJobsTest {
         AppScreen.settleUntil { listOf("07700900123", "jobseeker@example.com", "Kotlin", "Java").all { it in texts() } }
         val profile = texts()
         assertTrue(profile.toString(), listOf("07700900123", "jobseeker@example.com", "Kotlin", "Java").all { it in profile })
+    }
+
+    @Test
+    fun `dashboard summary load, run at sign-in and each start, ends once the dashboard is fetched`() {
+        startSignedIn()
+        open(R.id.profileGroupFragment, 4000) // the app reads the profile back
+        val result = runBlocking {
+            withContext(Dispatchers.IO) { withTimeoutOrNull(30_000) { GlobalContext.get().get<LoadManageSummary>().load() } }
+        }
+        assertEquals(DashboardResult.Completed, result)
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.jalderex.jobs.feature.manage.domain
 
 import com.jalderex.jobs.feature.profile.ProfileDetailsRepository
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 
 class DashboardLoader(
     private val userProfileUseCase: ProfileDetailsRepository,
@@ -11,8 +11,8 @@ class DashboardLoader(
         // A null profile returns ProfileNotFound at once, and the dashboard sync is never started.
         val profile = userProfileUseCase.loadOrNull()
         return if (profile != null) {
-            // collect() suspends until the sync flow ends, so Completed comes only afterwards.
-            dashboardUseCase.refresh().collect()
+            // The sync flow never ends, so only its first dashboard (fetched and stored) is awaited.
+            dashboardUseCase.refresh().first()
             DashboardResult.Completed
         } else {
             DashboardResult.DashboardError.ProfileNotFound
