@@ -123,8 +123,8 @@ class ApplicationSubmitViewModel(
             Timber.e(IllegalArgumentException("Can't log GA4 submit application, job is null"))
             return
         }
-        // A search id exists only when userCameFrom is an ApplicationIdProvider. Removing
-        // that saved job also yields the saved-search details attached to both events.
+        // A search id exists only when userCameFrom is an ApplicationIdProvider. The stored
+        // search of that id gives the saved-search details attached to both events.
         val searchId = (userCameFrom as? ApplicationIdProvider)?.searchId
         val savedJobSearchDetails = searchId?.let { jobSearchUseCase.findSearch(it) }
         analyticsEventTracker.trackEvent(

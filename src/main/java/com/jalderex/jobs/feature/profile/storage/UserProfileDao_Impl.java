@@ -759,7 +759,7 @@ public final class UserProfileDao_Impl extends UserProfileDao {
     }
 
     /**
-     * Writes coverLetter on every user_profile row, whatever the method name suggests. A null
+     * Writes coverLetter on every user_profile row. A null
      * argument stores NULL and clears the cover letter.
      */
     @Override
