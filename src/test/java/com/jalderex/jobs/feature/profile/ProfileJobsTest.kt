@@ -189,6 +189,20 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun `a profile with no first name is shown by its last name on the about-you card and the dashboard`() {
+        startSignedIn()
+        serverPost("profiles/", """{"firstName":null}""", "PUT")
+        open(R.id.profileGroupFragment, 4000)
+        fun cardName() = activity.findViewById<TextView>(R.id.aboutYouName)?.text?.toString().orEmpty()
+        AppScreen.settleUntil { "Morgan" in cardName() }
+        assertEquals("Morgan", cardName())
+        open(R.id.manageFragment)
+        AppScreen.settleUntil { texts().any { "Morgan" in it } }
+        assertTrue(texts().toString(), "Morgan" in texts())
+        serverPost("profiles/", """{"firstName":"Alex"}""", "PUT") // as seeded, for the other tests
+    }
+
+    @Test
     fun `dashboard summary load, run at sign-in and each start, ends once the dashboard is fetched`() {
         startSignedIn()
         open(R.id.profileGroupFragment, 4000) // the app reads the profile back

@@ -178,7 +178,7 @@ internal class DashboardRepository(
             val profile = data.copy(
                 firstName = aboutYou.firstName,
                 cvResult = cvState,
-                profileName = aboutYou.firstName + " " + aboutYou.lastName,
+                profileName = listOfNotNull(aboutYou.firstName, aboutYou.lastName).joinToString(" "),
                 profileVisibility = visibility,
             )
 

@@ -23,10 +23,10 @@ data class AboutYou(
     }
 
     /**
-     * The name is always a non-null string built from both parts, with a space between them.
+     * The name is built from the parts that are set, with a space between them, and is blank when neither is.
      */
     fun toCard() = AboutYouProfileCard(
-        name = "$firstName $lastName",
+        name = listOf(firstName, lastName).filterNot { it.isNullOrBlank() }.joinToString(" "),
         email = email,
         currentPosition = currentPosition,
         countryPost = country.joinWithBullet(locationName),
