@@ -3,7 +3,7 @@ package com.jalderex.jobs.feature.jobs
 import kotlinx.coroutines.flow.Flow
 
 interface JobsFlowSource {
-    suspend fun fetchJobs()
+    suspend fun clearRecentSearches()
 
     fun observeRecentSearches(): Flow<RecentSearchesResult>
 }

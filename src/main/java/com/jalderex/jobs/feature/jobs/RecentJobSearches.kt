@@ -24,8 +24,8 @@ internal class RecentJobSearches(
                 SearchListFlow(it)
             }
 
-    override suspend fun fetchJobs() {
-        jobSearchesRepository.findLatestSearch()
+    override suspend fun clearRecentSearches() {
+        jobSearchesRepository.clearHistory()
     }
 
     /**

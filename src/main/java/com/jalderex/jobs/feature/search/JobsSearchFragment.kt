@@ -179,7 +179,7 @@ class JobsSearchFragment : BaseFragment() {
 
     private fun setClickListeners() {
         binding.browseButton.setOnClickListener { presenter.onSearchButtonClicked() }
-        binding.clearAllButton.setOnClickListener { presenter.onScreenOpened() }
+        binding.clearAllButton.setOnClickListener { presenter.onClearAllClicked() }
         binding.signInButton.setOnClickListener {
             authViewModel.onSignInClicked(UserCameToAuthFrom.Authentication.Search, AuthenticationSignInType.SIGN_IN)
         }

@@ -101,10 +101,10 @@ class SearchInteractor(
     }
 
     /**
-     * Counts are cleared only after fetchJobs returns. If it throws, they are kept.
+     * Counts are cleared only after the searches are. If that throws, they are kept.
      */
-    suspend fun refreshRecentSearches() {
-        recentSearchesUseCase.fetchJobs()
+    suspend fun clearRecentSearches() {
+        recentSearchesUseCase.clearRecentSearches()
         clearNewJobsCount()
     }
 

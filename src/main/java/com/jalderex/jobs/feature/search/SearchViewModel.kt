@@ -279,12 +279,12 @@ class SearchViewModel(
         )
     }
 
-    fun onScreenOpened() {
+    fun onClearAllClicked() {
         analyticsEventsTracker.trackEvent(
-            ga4EventProvider.firstOpenEvent(),
+            ga4EventProvider.trackRecentSearchCleared(),
         )
         viewModelScope.launch {
-            model.refreshRecentSearches()
+            model.clearRecentSearches()
         }
     }
 

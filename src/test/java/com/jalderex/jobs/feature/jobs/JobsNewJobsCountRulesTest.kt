@@ -45,7 +45,7 @@ class JobsNewJobsCountRulesTest {
     private fun useCase(searches: RecentSearchesResult, api: NewJobsCountApi) = GetNewJobsCountUseCase(
         newJobsCountApi = api,
         recentSearchesUseCase = object : JobsFlowSource {
-            override suspend fun fetchJobs() = Unit
+            override suspend fun clearRecentSearches() = Unit
             override fun observeRecentSearches() = flowOf(searches)
         },
         appConfigRepository = flags,

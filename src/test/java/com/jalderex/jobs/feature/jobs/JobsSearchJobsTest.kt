@@ -8,6 +8,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.jalderex.jobs.R
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
+import com.jalderex.jobs.feature.filters.domain.model.Filters
+import com.jalderex.jobs.feature.jobs.data.JobSearchRepository
+import com.jalderex.jobs.feature.jobs.result.JobSearchParameters
+import com.jalderex.jobs.feature.jobs.result.SortOrder
+import com.jalderex.jobs.feature.jobs.suggestions.JobLocationType
 import com.jalderex.jobs.feature.inlinesearch.InlineSearchFragment
 import com.jalderex.jobs.feature.search.JobsSearchFragment
 import com.jalderex.jobs.testing.AppScreen
@@ -19,9 +24,11 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 
 /**
  * The search jobs from the start screen against the stand-in backend (40 seeded jobs): the live count on
@@ -71,6 +78,18 @@ class JobsSearchJobsTest {
         assertTrue("${fragments(activity)} ${AppScreen.texts(activity)}", fragments(activity).any { it is JobsSearchFragment })
         AppScreen.settleUntil { count(AppScreen.texts(activity), """Browse ([\d,]+) jobs?""") == 40 } // the count comes from the stand-in
         assertEquals(AppScreen.texts(activity).toString(), 40, count(AppScreen.texts(activity), """Browse ([\d,]+) jobs?"""))
+    }
+
+    @Test
+    fun clearAllEmptiesTheRecentSearches() {
+        val activity = start()
+        val searches = GlobalContext.get().get<JobSearchRepository>()
+        runBlocking { searches.storeJobSearch(JobSearchParameters("Care Assistant", LocationWithType("Leeds", JobLocationType.OTHER), SortOrder.RELEVANT, Filters())) }
+        val clearAll = activity.findViewById<View>(R.id.clearAllButton)
+        AppScreen.settleUntil { clearAll.isShown } // the recent search shown
+        clearAll.performClick()
+        AppScreen.settleUntil { !clearAll.isShown && runBlocking { searches.findLatestSearch() } == null }
+        assertEquals(null, runBlocking { searches.findLatestSearch() })
     }
 
     @Test
