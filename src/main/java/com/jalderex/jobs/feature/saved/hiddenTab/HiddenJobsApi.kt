@@ -15,7 +15,7 @@ interface HiddenJobsApi {
     @Headers("x-api-version: 4.0")
     suspend fun getHiddenJobs(
         @Query("cursor") cursor: Int? = null,
-        @Query("itemsPerPage") itemsPerPage: Int = 0,
+        @Query("itemsPerPage") itemsPerPage: Int = 25,
         @Query("sortBy") sortBy: String = "oldest"
     ): NetworkResponse<JobsListResult, Unit>
 }
