@@ -126,6 +126,10 @@ class InlineSearchFragment : BaseFragment() {
         scopeOf().launchWhenStarted {
             viewModel.getErrors().collectWith(ErrorRenderer(this@InlineSearchFragment))
         }
+
+        scopeOf().launchWhenStarted {
+            viewModel.getEvents().collect { handleState(it) }
+        }
     }
 
     private fun handleState(event: InlineSearchEvent) {
