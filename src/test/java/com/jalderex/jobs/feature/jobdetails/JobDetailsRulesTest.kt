@@ -17,6 +17,10 @@ import com.jalderex.jobs.feature.jobs.data.CoverLetterPreference
 import com.jalderex.jobs.feature.jobs.data.Job
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.data.JobSkillsSource
+import com.jalderex.jobs.feature.jobs.data.JobsApi
+import com.jalderex.jobs.feature.jobs.data.JobsRepositoryImpl
+import com.jalderex.jobs.feature.jobs.data.json.JobSearchRequest
+import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
 import com.jalderex.jobs.feature.jobs.data.JobsListAction
 import com.jalderex.jobs.feature.jobs.data.Skill
 import com.jalderex.jobs.feature.jobdetails.usecase.SkillUpdateResult
@@ -137,7 +141,7 @@ class JobDetailsRulesTest {
     fun addingASkillPutsItInTheProfileAndRemovingTakesItOut() = runBlocking {
         val stored = mutableListOf<Skill>()
         val jobSkills = object : JobSkillsSource {
-            override suspend fun saveSkill(jobId: Long, skill: Skill): JobsListAction { stored += skill; return JobsListAction.Refresh }
+            override suspend fun saveSkill(jobId: Long, skill: Skill): JobsListAction { stored += skill; return JobsListAction.Retry }
         }
         val kotlin = Skill(id = 1, remoteId = 11, name = "Kotlin", isInCandidateSkills = false)
         val profile = Skills("Java")
@@ -149,5 +153,19 @@ class JobDetailsRulesTest {
         SkillUseCaseImpl(withKotlin, jobSkills).removeSkill(7, kotlin.copy(isInCandidateSkills = true))
         assertEquals(listOf("Java"), withKotlin.saved)
         assertTrue(!stored.last().isInCandidateSkills)
+    }
+
+    @Test
+    fun aJobSkillTheStoreRejectsIsReportedAsNotSaved() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ApplicationDataBase::class.java).build()
+        val jobs = JobsRepositoryImpl(
+            object : JobsApi { override suspend fun countAnonymousJobs(request: JobSearchRequest) = error("unused") },
+            db.jobsDao(),
+            object : RefreshJobsUseCase { override suspend fun getTrainingJobsStatus() = error("unused") },
+        )
+        // Job 7 is not stored, so the store rejects its skill row (the foreign key to jobs).
+        val kotlin = Skill(id = 1, remoteId = 11, name = "Kotlin", isInCandidateSkills = false)
+        assertEquals(SkillUpdateResult.SkillUpdateFailure.ProfileUnavailable, SkillUseCaseImpl(Skills("Java"), jobs).addSkill(7, kotlin))
+        db.close()
     }
 }

@@ -58,11 +58,10 @@ class SkillUseCaseImpl(
                 // On any failure the job skill is left unsaved and the failure is returned as is.
                 SkillUpdated ->
                     when (jobSkillRepository.saveSkill(jobId, skill)) {
-                        // Both actions count as success, so the job save itself never produces a
-                        // failure.
-                        JobsListAction.Refresh,
-                        JobsListAction.Retry,
-                        -> SkillUpdated
+                        // Retry is what a stored job skill returns; Refresh is the fallback of a
+                        // failed insert, reported as a failure.
+                        JobsListAction.Refresh -> SkillUpdateFailure.ProfileUnavailable
+                        JobsListAction.Retry -> SkillUpdated
                     }
                 is SkillUpdateFailure -> profileResult
             }
