@@ -19,17 +19,17 @@ class SearchCriteriaDtoAdapter : DtoAdapter {
     @FromJson
     fun fromJson(dto: SearchCriteriaDto): CreateJobAlertRequest {
         // Only flags equal to true become set members, so null and false in the DTO both mean
-        // absent. Salaries are truncated: 25000.9 becomes 25000. The DTO's datePostedRange fills
-        // workFromHome, and toJson writes it back the same way.
+        // absent. Salaries are truncated: 25000.9 becomes 25000. The DTO's remoteWorkingOption
+        // fills workFromHome, and toJson writes it back the same way.
         val filters = Filters(
             distance = findByCode(dto.distance),
             jobTypes = jobTypes(dto).toSet(),
-            workFromHome = dto.datePostedRange,
+            workFromHome = dto.remoteWorkingOption,
             salaryType = dto.salaryType,
-            fromSalary = dto.fromSalary?.toInt(),
-            toSalary = dto.toSalary?.toInt(),
+            fromSalary = dto.minimumSalary?.toInt(),
+            toSalary = dto.maximumSalary?.toInt(),
             postedBy = postedBy(dto).toSet(),
-            datePosted = dto.datePosted
+            datePosted = dto.postedWithin
         )
         // The DTO carries no location type, so it is always OTHER. A missing sort order falls back
         // to RELEVANT. The request date comes from the first alert, or the current time when the
@@ -38,15 +38,15 @@ class SearchCriteriaDtoAdapter : DtoAdapter {
             searchCriteria = SearchCriteria(
                 keywords = dto.keywords.orEmpty(),
                 location = LocationWithType(
-                    name = dto.location.orEmpty(),
-                    suggestionType = LocationType.OTHER
-                ), sortOrder = dto.sortOrder ?: SortOrder.RELEVANT,
+                    jobLocationTitle = dto.location.orEmpty(),
+                    jobLocationType = LocationType.OTHER
+                ), sortOrder = dto.sortBy ?: SortOrder.RELEVANT,
                 filters = filters,
                 page = dto.page,
 
                 ),
-            alerts = dto.alerts.map { AlertFilter(name = it.name, frequency = it.frequency) },
-            date = dto.alerts.firstOrNull()?.date ?: now()
+            alerts = dto.alerts.map { AlertFilter(name = it.type, frequency = it.alertFrequency) },
+            date = dto.alerts.firstOrNull()?.createdOn ?: now()
         )
     }
 
@@ -79,7 +79,7 @@ class SearchCriteriaDtoAdapter : DtoAdapter {
         return SearchCriteriaDto(
             id = createJobAlertRequest.searchCriteria.id,
             keywords = createJobAlertRequest.searchCriteria.keywords,
-            location = createJobAlertRequest.searchCriteria.location.name,
+            location = createJobAlertRequest.searchCriteria.location.jobLocationTitle,
             alerts = createJobAlertRequest.alerts.map {
                 // Every alert gets the same search criteria id and request date, so any differing
                 // per-alert dates are not kept.
@@ -90,21 +90,22 @@ class SearchCriteriaDtoAdapter : DtoAdapter {
                 )
             },
             distance = createJobAlertRequest.searchCriteria.filters?.distance?.code,
-            fromSalary = createJobAlertRequest.searchCriteria.filters?.fromSalary?.toDouble(),
-            toSalary = createJobAlertRequest.searchCriteria.filters?.toSalary?.toDouble(),
+            minimumSalary = createJobAlertRequest.searchCriteria.filters?.fromSalary?.toDouble(),
+            maximumSalary = createJobAlertRequest.searchCriteria.filters?.toSalary?.toDouble(),
             salaryType = createJobAlertRequest.searchCriteria.filters?.salaryType,
-            fullTime = alertFilter.fullTime,
-            partTime = alertFilter.partTime,
-            contract = alertFilter.contract,
-            temporary = alertFilter.temporary,
-            permanent = alertFilter.permanent,
-            graduate = alertFilter.graduate,
-            datePostedRange = createJobAlertRequest.searchCriteria.filters?.workFromHome,
-            reed = postedBy.reed,
-            agency = postedBy.agency,
-            employer = postedBy.employer,
-            sortOrder = createJobAlertRequest.searchCriteria.sortOrder,
-            datePosted = createJobAlertRequest.searchCriteria.filters?.datePosted
+            isFullTime = alertFilter.fullTime,
+            isPartTime = alertFilter.partTime,
+            isContract = alertFilter.contract,
+            isTemp = alertFilter.temporary,
+            isPermanent = alertFilter.permanent,
+            isGraduate = alertFilter.graduate,
+            remoteWorkingOption = createJobAlertRequest.searchCriteria.filters?.workFromHome,
+            isReed = postedBy.reed,
+            isAgency = postedBy.agency,
+            isEmployer = postedBy.employer,
+            sortBy = createJobAlertRequest.searchCriteria.sortOrder,
+            postedWithin = createJobAlertRequest.searchCriteria.filters?.datePosted,
+            jobSectorIds = null
         )
     }
 
@@ -123,17 +124,17 @@ class SearchCriteriaDtoAdapter : DtoAdapter {
      * Yield order has no effect because callers turn the sequence into a set.
      */
     private fun postedBy(dto: SearchCriteriaDto): Sequence<PostedBy> = sequence {
-        if (dto.reed == true) yield(PostedBy.REED)
-        if (dto.employer == true) yield(PostedBy.EMPLOYER)
-        if (dto.agency == true) yield(PostedBy.AGENCY)
+        if (dto.isReed == true) yield(PostedBy.REED)
+        if (dto.isEmployer == true) yield(PostedBy.EMPLOYER)
+        if (dto.isAgency == true) yield(PostedBy.AGENCY)
     }
 
     private fun jobTypes(dto: SearchCriteriaDto) = sequence {
-        if (dto.fullTime == true) yield(JobType.FULL_TIME)
-        if (dto.partTime == true) yield(JobType.PART_TIME)
-        if (dto.temporary == true) yield(JobType.TEMPORARY)
-        if (dto.contract == true) yield(JobType.CONTRACT)
-        if (dto.permanent == true) yield(JobType.PERMANENT)
-        if (dto.graduate == true) yield(JobType.GRADUATE)
+        if (dto.isFullTime == true) yield(JobType.FULL_TIME)
+        if (dto.isPartTime == true) yield(JobType.PART_TIME)
+        if (dto.isTemp == true) yield(JobType.TEMPORARY)
+        if (dto.isContract == true) yield(JobType.CONTRACT)
+        if (dto.isPermanent == true) yield(JobType.PERMANENT)
+        if (dto.isGraduate == true) yield(JobType.GRADUATE)
     }
 }
