@@ -232,7 +232,7 @@ class UserProfileDtoJsonAdapter(
         writer.name("savedJobsCount"); intAdapter.toJson(writer, value.savedJobsCount)
         writer.name("employmentStatus"); employmentStatusAdapter.toJson(writer, value.employmentStatus)
         writer.name("noticePeriod"); noticePeriodAdapter.toJson(writer, value.noticePeriod)
-        writer.name("education"); educationListAdapter.toJson(writer, value.education)
+        writer.name("education"); educationListAdapter.toJson(writer, value.education as List<Education>?)
         writer.name("skills"); skillListAdapter.toJson(writer, value.skills)
         writer.name("currentPosition"); stringAdapter.toJson(writer, value.currentPosition)
         writer.name("email"); stringAdapter.toJson(writer, value.email)
