@@ -48,8 +48,8 @@ internal class ImpressionLogRequestJsonAdapter(
         }
         reader.endObject()
         return ImpressionLogRequest(
-            jobId = jobId ?: throw Util.missingProperty("jobId", "jobId", reader),
-            rank = rank ?: throw Util.missingProperty("rank", "rank", reader)
+            jobId ?: throw Util.missingProperty("jobId", "jobId", reader),
+            rank ?: throw Util.missingProperty("rank", "rank", reader)
         )
     }
 
