@@ -62,11 +62,11 @@ class BucketDataDTOJsonAdapter (
 
         // Any of the three keys missing throws, so a BucketDataDTO always has all its values.
         return BucketDataDTO(
-            jobsCount = jobsCount ?: throw Util.missingProperty("jobsCount", "count", reader),
-            bucketHeightPercentage = bucketHeightPercentage ?: throw Util.missingProperty(
+            jobsCount ?: throw Util.missingProperty("jobsCount", "count", reader),
+            bucketHeightPercentage ?: throw Util.missingProperty(
                 "bucketHeightPercentage", "percentageOfMax", reader
             ),
-            isAverage = isAverage ?: throw Util.missingProperty("isAverage", "isAvgValue", reader)
+            isAverage ?: throw Util.missingProperty("isAverage", "isAvgValue", reader)
         )
     }
 
