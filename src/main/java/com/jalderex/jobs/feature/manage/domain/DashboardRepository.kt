@@ -178,7 +178,7 @@ internal class DashboardRepository(
             val profile = data.copy(
                 firstName = aboutYou.firstName,
                 cvResult = cvState,
-                profileName = listOf(aboutYou.firstName, aboutYou.lastName).filterNot { it.isNullOrBlank() }.joinToString(" "),
+                profileName = aboutYou.toCard().name,
                 profileVisibility = visibility,
             )
 
