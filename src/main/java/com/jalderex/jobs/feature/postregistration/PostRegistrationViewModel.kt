@@ -155,10 +155,11 @@ class PostRegistrationViewModel(
                 // Keeps the completed modal on screen for completedModalDelayMillis before leaving.
                 delay(completedModalDelayMillis)
 
-                // The outcome carrying userCameToAuthFrom is emitted before GoBack closes this
-                // screen.
-                postRegistrationResultEmitter.emit(AuthFlow.ProceedFrom(userCameToAuthFrom))
+                // GoBack closes this screen before the outcome carrying userCameToAuthFrom is
+                // emitted: a drawer the outcome opens (desired salary) would otherwise be the one
+                // GoBack closes, leaving this form and its completed modal on screen.
                 viewModelScope.emitEvent(ViewModelAction.GoBack)
+                postRegistrationResultEmitter.emit(AuthFlow.ProceedFrom(userCameToAuthFrom))
             }
 
             is PostRegistrationResult.Failure -> {

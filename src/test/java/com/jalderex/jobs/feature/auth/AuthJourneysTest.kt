@@ -91,9 +91,9 @@ class AuthJourneysTest {
 
     /**
      * Lets the app run [until] it holds (failing if not within [millis]), playing the browser (with [query]) whenever
-     * it starts web sign-in or sign-out. A minute: on a busy two-core machine one journey step has taken over 30 s.
+     * it starts web sign-in or sign-out.
      */
-    private fun run(query: String = "", millis: Long = 60_000, until: () -> Boolean) =
+    private fun run(query: String = "", millis: Long = 30_000, until: () -> Boolean) =
         AppScreen.settleUntil(millis) { composeLayout(); StubServers.completeBrowserStep(activity, query); until() }
 
     /**
