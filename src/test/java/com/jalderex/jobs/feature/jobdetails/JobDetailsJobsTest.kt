@@ -19,6 +19,8 @@ import com.jalderex.jobs.feature.application.UserCameToJobFrom
 import com.jalderex.jobs.feature.auth.FakeAndroidKeyStore
 import com.jalderex.jobs.feature.jobdetails.logjobview.storage.JobViewStateDataSource
 import com.jalderex.jobs.feature.jobdetails.ui.BulletSpan
+import com.jalderex.jobs.feature.jobs.actions.data.ActionType
+import com.jalderex.jobs.feature.jobs.actions.data.db.JobActionDao
 import com.jalderex.jobs.feature.jobs.data.AbstractJobsRepository
 import com.jalderex.jobs.feature.jobs.data.JobStatus
 import com.jalderex.jobs.feature.jobs.result.usecase.RefreshJobsUseCase
@@ -129,6 +131,19 @@ class JobDetailsJobsTest {
         clickToolbar(fragment, R.string.contentDescriptionUnsaveJob)
         AppScreen.settleUntil { storedState(50003) != JobStatus.SAVED }
         assertTrue(storedState(50003) != JobStatus.SAVED)
+    }
+
+    @Test
+    fun hidingTheJobStoresItHiddenQueuesTheHideAndLeaves() {
+        val fragment = openJob(50004)
+        fragment.binding.jobDetailsContentRoot.hideButton.performClick()
+        // the screen left, and the job's action queued (offline) after its state was stored
+        AppScreen.settleUntil {
+            nav.currentDestination?.id != R.id.jobDetailsFragment && runBlocking { get<JobActionDao>().getAllActions() }.any { it.jobId == 50004L }
+        }
+        val queued = runBlocking { get<JobActionDao>().getAllActions() }.filter { it.jobId == 50004L }.map { it.actionType }
+        assertEquals(listOf(ActionType.HIDE_JOB), queued)
+        assertEquals(JobStatus.HIDDEN, storedState(50004))
     }
 
     @Test
